@@ -1,0 +1,51 @@
+package api.models;
+
+import app.dispatch7.g_2;
+import org.jetbrains.annotations.NotNull;
+import pd.d0_2;
+
+@g_2
+public final class Cancellation extends Surcharge {
+   public final int price;
+   @NotNull
+   public static final CancellationCompanion Companion = new CancellationCompanion();
+
+   // seen1 holds one bit per decoded field; the price field is required
+   public Cancellation(int seen1, int price) {
+      super();
+      // Mask 1 tests only bit 0, which marks price. Example: seen1=0 fails, seen1=3 passes because
+      // extra bits are ignored.
+      if (1 != (seen1 & 1)) {
+         d0_2.i(seen1, 1, CancellationPositionSerializer.INSTANCE.getDescriptor());
+         // If d0_2.i returns, throw null still raises NullPointerException, so no Cancellation is
+         // built without price.
+         throw null;
+      }
+
+      this.price = price;
+   }
+
+   @NotNull
+   @Override
+   public final String toString() {
+      return "Cancellation(price=" + this.price + ")";
+   }
+
+   @Override
+   public final int hashCode() {
+      // Integer.hashCode returns the int itself, so price 150 hashes to 150.
+      return Integer.hashCode(this.price);
+   }
+
+   @Override
+   public final boolean equals(Object other) {
+      if (this == other) {
+         return true;
+      } else if (!(other instanceof Cancellation)) {
+         return false;
+      } else {
+         Cancellation cancellation = (Cancellation)other;
+         return this.price == cancellation.price;
+      }
+   }
+}

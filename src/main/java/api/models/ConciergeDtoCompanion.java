@@ -1,0 +1,14 @@
+package api.models;
+
+import kotlinx.serialization.KSerializer;
+import org.jetbrains.annotations.NotNull;
+
+public final class ConciergeDtoCompanion {
+    /**
+     * ConciergeDTO checks that totalPrice is present against this serializer's descriptor.
+     */
+    @NotNull
+    public final KSerializer serializer() {
+        return ConciergeProductSerializer.INSTANCE;
+    }
+}

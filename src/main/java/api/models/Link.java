@@ -1,0 +1,12 @@
+package api.models;
+
+import app.dispatch7.a_2;
+import org.jetbrains.annotations.NotNull;
+
+public final class Link {
+   @NotNull
+   public final a_2 serializer() {
+      // Returns PaylateDataSerializer.INSTANCE; all callers share that one object.
+      return PaylateDataSerializer.INSTANCE;
+   }
+}

@@ -1,0 +1,82 @@
+package api.models;
+
+import kc.h_2;
+import kc.j_2;
+import kc.k_2;
+import app.dispatch7.a_2;
+import app.dispatch7.g_2;
+import org.jetbrains.annotations.NotNull;
+import pd.d0_2;
+
+@g_2
+public final class PassportExpirationRestrictionDTO {
+   public final ChipElevationKind checkMoment;
+   public final ChipSpacingKind unit;
+   public final int value;
+   @NotNull
+   public static final DescriptionStatus Companion = new DescriptionStatus();
+   // Lazily built serializers of the fields; the int field needs none
+   public static final h_2[] childSerializers;
+
+   // seen1 holds one bit per decoded field; all three fields are required
+   public PassportExpirationRestrictionDTO(int seen1, ChipElevationKind checkMoment, ChipSpacingKind unit, int value) {
+      // Mask 7 needs bits 0 (checkMoment), 1 (unit) and 2 (value); seen1=3 fails, seen1=15 passes.
+      if (7 != (seen1 & 7)) {
+         d0_2.i(seen1, 7, PassportExpirationRestrictionSerializer.INSTANCE.getDescriptor());
+         // If d0_2.i returns, throw null still stops construction with NullPointerException.
+         throw null;
+      }
+
+      // No null check here, so a null checkMoment or unit is stored and later makes hashCode
+      // throw.
+      this.checkMoment = checkMoment;
+      this.unit = unit;
+      this.value = value;
+   }
+
+   @NotNull
+   @Override
+   public final String toString() {
+      return "PassportExpirationRestrictionDTO(checkMoment=" + this.checkMoment + ", unit=" + this.unit + ", value=" + this.value + ")";
+   }
+
+   @Override
+   public final int hashCode() {
+      // Example with field hashes 5 and 7, value 2: (5*31+7)*31+2 = 5024.
+      return (this.checkMoment.hashCode() * 31 + this.unit.hashCode()) * 31 + Integer.hashCode(this.value);
+   }
+
+   @Override
+   public final boolean equals(Object other) {
+      if (this == other) {
+         return true;
+      } else if (!(other instanceof PassportExpirationRestrictionDTO)) {
+         return false;
+      } else {
+         PassportExpirationRestrictionDTO restriction = (PassportExpirationRestrictionDTO)other;
+         // The kind fields are compared by reference, not with equals().
+         if (this.checkMoment != restriction.checkMoment) {
+            return false;
+         } else if (this.unit != restriction.unit) {
+            return false;
+         } else {
+            return this.value == restriction.value;
+         }
+      }
+   }
+
+   private static final a_2 checkMomentSerializer() {
+      return ChipElevationKind.Companion.serializer();
+   }
+
+   private static final a_2 unitSerializer() {
+      return ChipSpacingKind.Companion.serializer();
+   }
+
+   static {
+      k_2 mode = k_2.PUBLICATION;
+      // Slot order must match field order: checkMoment, unit, then null for the int value. Each
+      // method reference runs only when its slot is first read.
+      childSerializers = new h_2[]{j_2.a(mode, PassportExpirationRestrictionDTO::checkMomentSerializer), j_2.a(mode, PassportExpirationRestrictionDTO::unitSerializer), null};
+   }
+}

@@ -1,0 +1,12 @@
+package api.models;
+
+import app.dispatch7.a_2;
+import org.jetbrains.annotations.NotNull;
+
+public final class ResortDtoCompanion {
+   @NotNull
+   public final a_2 serializer() {
+      // Returns the static ResortDTOSerializer.INSTANCE shared by all callers.
+      return ResortDTOSerializer.INSTANCE;
+   }
+}

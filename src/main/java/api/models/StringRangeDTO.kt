@@ -1,0 +1,12 @@
+package api.models
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Both bounds are required strings; their order is not checked.
+ */
+@Serializable
+internal data class StringRangeDTO(
+    val from: String,
+    val to: String,
+)

@@ -1,0 +1,40 @@
+package api.models
+
+import app.util.AppHelpers
+import kotlinx.serialization.Serializable
+
+/**
+ * No property has a default or a nullable type, so every key must be present and non-null.
+ */
+@Serializable
+data class TourDTO(
+    val id: String,
+    val price: Int,
+    val checkInDate: String,
+    val touristGroup: TouristGroupDTO,
+    val hotelAvailable: PaymentDTO,
+    val medicalInsurance: Boolean,
+    val maxHistoricalPrice: Int,
+    val room: RoomDTO,
+    val meal: MealDTO,
+    val country: CountryDTO,
+    val resort: ResortDTO,
+    val hotel: HotelDTO,
+    val hotelCategory: HotelCategoryDTO,
+    val operator: OperatorDTO,
+    val firstPaymentDefinitions: List<FirstPaymentDefinitionDTO>,
+    val cashbackAvailable: Boolean,
+    val discount: Int,
+    val nights: Nights,
+    val oilTax: Int,
+    val transferType: TransferType,
+    val flightType: ChipVariantKind,
+    val departureCity: CityDto,
+    val routes: List<RouteDTO>,
+    val legs: List<SimpleLegDto>,
+    val tariffs: List<TariffDTO>,
+    val airlines: List<FlightCarrierDTO>,
+    val airports: List<AirportDto>,
+    val freeCancellation: Boolean,
+    val transfers: List<TransferDTO>
+) : AppHelpers(0)

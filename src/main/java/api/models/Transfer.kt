@@ -1,0 +1,15 @@
+package api.models
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Overrides totalPrice from TransferBase; there and back may each be null.
+ */
+@Serializable
+internal data class Transfer(
+    override val totalPrice: Int,
+    val there: UpsellTransferDTO?,
+    val back: UpsellTransferDTO?
+) : TransferBase() {
+    companion object
+}

@@ -1,0 +1,28 @@
+package app.auth2
+
+import android.support.v4.media.session.y
+import app.http.ApiResponse
+import app.util2.AppUtils
+import kotlin.jvm.internal.Ref
+
+/**
+ * Stores the response body in [resultHolder]; true only when the status is
+ * neither successful nor in the repository's status list.
+ */
+class AuthTokenFilter(
+    val resultHolder: Ref.ObjectRef<Any?>,
+    val api: AuthApi,
+) {
+    suspend operator fun invoke(response: ApiResponse): Boolean {
+        // Stored first, so the holder receives the body whichever way the result goes, success
+        // included.
+        resultHolder.element =
+            response.y(kotlin.text.b_2.b)
+
+        // A success returns false before the status list is consulted.
+        if (AppUtils.isSuccessful(response.status())) {
+            return false
+        }
+        return !api.mindboxBridge.contains(response.status())
+    }
+}

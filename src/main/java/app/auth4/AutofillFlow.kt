@@ -1,0 +1,10 @@
+package app.auth4
+
+import kotlinx.coroutines.withContext
+
+internal suspend fun AuthViewModel.autofillFlow() {
+    // The lookup runs on io; authorize() then launches its own coroutine in viewModelScope.
+    withContext(dispatcherProvider.io) {
+        loadSavedCredentials()
+    }
+}

@@ -1,0 +1,31 @@
+package app.booking;
+
+import android.widget.CompoundButton;
+
+/**
+ * Any checked-state change, whatever the kind or the new state, rebuilds the tourists screen
+ * through the navigator.
+ */
+public final class CheckChangeListener implements CompoundButton.OnCheckedChangeListener {
+
+    public final int kind;
+    public final Navigator navigator;
+
+    @Override
+    public void onCheckedChanged(final CompoundButton view0, final boolean checked) {
+        final int mKind;
+        mKind = CheckChangeListener.this.kind;
+        switch (mKind) {
+            default:
+                navigator.updateTouristsScreen();
+                break;
+        }
+
+    }
+
+    public CheckChangeListener(final Navigator navigator, final int kind) {
+        this.kind = kind;
+        this.navigator = navigator;
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.booking.model
+
+import android.support.v4.media.session.a_2
+
+data class MakeCardPaymentRequestDTO(
+    val invoiceUuid: String,
+    val encryptedPan: String?,
+    val encryptedDate: String?,
+    val encryptedCvv: String?,
+    val encryptedCardholder: String?,
+) {
+    fun buildRequestParams(): java.util.ArrayList<Any?> {
+        // The list is filled by kind 0 of LambdaDispatcher, given this DTO.
+        return a_2.z(LambdaDispatcher(0, this))
+    }
+}

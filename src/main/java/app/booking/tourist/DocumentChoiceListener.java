@@ -1,0 +1,131 @@
+package app.booking.tourist;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.a_2;
+
+import app.booking.CommonUtils;
+
+import app.common.input.LayoutUtils;
+
+import app.dialogs.VariantsDialogFragment;
+
+import app.dispatch8.FragmentHostActivity;
+
+import java.util.ArrayList;
+
+import ru.zalrorio.app.R;
+
+/**
+ * Opens a VariantsDialogFragment for the tourist at position. Kinds 0 and 2 pick a nationality
+ * from countryNames; kind 1 and the default pick a document type.
+ */
+public final class DocumentChoiceListener implements View.OnClickListener {
+    public final int kind;
+    public final TouristDataFragment owner;
+    public final int position;
+
+    /**
+     * Argument order differs from field order: i becomes position and i2 becomes kind.
+     */
+    public DocumentChoiceListener(TouristDataFragment touristDataFragment, int i, int i2) {
+        this.kind = i2;
+        this.owner = touristDataFragment;
+        this.position = i;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        TouristDataFragment touristDataFragment;
+        switch (this.kind) {
+            case 0:
+                // Preselects the nationality currently shown. indexOf gives -1 when that text is
+                // not in countryNames.
+                String charSequence = ((TextView) view.findViewById(R.id.val)).getText().toString();
+                TouristDataFragment touristDataFragment2 = this.owner;
+                Fragment newInstance = VariantsDialogFragment.newInstance((ArrayList<String>) touristDataFragment2.countryNames, this.position, 4, touristDataFragment2.countryNames.indexOf(charSequence), "Национальность");
+                touristDataFragment = this.owner;
+                // Assumes the owner is attached to a FragmentHostActivity, or the cast throws.
+                // With no fragment manager the click does nothing.
+                if (((FragmentHostActivity) touristDataFragment.getActivity()).getSupportFragmentManager() != null) {
+                    FragmentManager supportFragmentManager = ((FragmentHostActivity) touristDataFragment.getActivity()).getSupportFragmentManager();
+                    a_2 beginTransaction = CommonUtils.beginTransaction(supportFragmentManager, supportFragmentManager);
+                    // The dialog is added under the tag "ChoiseVariant".
+                    beginTransaction.d(0, newInstance, "ChoiseVariant", 1);
+                    // The owner is set as the target fragment so it is linked to the dialog's
+                    // choice.
+                    newInstance.setTargetFragment(touristDataFragment, 0);
+                    beginTransaction.k(true, true);
+                    return;
+                }
+                return;
+            case 1:
+                ArrayList arrayList = new ArrayList();
+                // Selection index follows the current label: 0 by default, 1 for the foreign
+                // passport label, 2 for the birth certificate label.
+                int i = 0;
+                if (LayoutUtils.textEqualsIgnoreCase((TextView) view.findViewById(R.id.doc_type_selector_text), "Заграничный паспорт")) {
+                    i = 1;
+                }
+                if (LayoutUtils.textEqualsIgnoreCase((TextView) view.findViewById(R.id.doc_type_selector_text), "Свидетельство о рождении")) {
+                    i = 2;
+                }
+                TouristDataFragment touristDataFragment3 = this.owner;
+                // The dialog gets a fresh ArrayList copy of foreignPassportTypes, not the owner's
+                // list itself.
+                arrayList.addAll(touristDataFragment3.foreignPassportTypes);
+                Fragment newInstance2 = VariantsDialogFragment.newInstance((ArrayList<String>) arrayList, this.position, 1, i, "Тип паспорта");
+                touristDataFragment = this.owner;
+                if (((FragmentHostActivity) touristDataFragment3.getActivity()).getSupportFragmentManager() != null) {
+                    FragmentManager supportFragmentManager2 = ((FragmentHostActivity) touristDataFragment.getActivity()).getSupportFragmentManager();
+                    a_2 beginTransaction2 = CommonUtils.beginTransaction(supportFragmentManager2, supportFragmentManager2);
+                    beginTransaction2.d(0, newInstance2, "ChoiseVariant", 1);
+                    newInstance2.setTargetFragment(touristDataFragment, 0);
+                    beginTransaction2.k(true, true);
+                    return;
+                }
+                return;
+            case 2:
+                // Same nationality dialog as kind 0, preselected from the shown value.
+                String charSequence2 = ((TextView) view.findViewById(R.id.val)).getText().toString();
+                TouristDataFragment touristDataFragment4 = this.owner;
+                Fragment newInstance3 = VariantsDialogFragment.newInstance((ArrayList<String>) touristDataFragment4.countryNames, this.position, 4, touristDataFragment4.countryNames.indexOf(charSequence2), "Национальность");
+                touristDataFragment = this.owner;
+                if (((FragmentHostActivity) touristDataFragment.getActivity()).getSupportFragmentManager() != null) {
+                    FragmentManager supportFragmentManager3 = ((FragmentHostActivity) touristDataFragment.getActivity()).getSupportFragmentManager();
+                    a_2 beginTransaction3 = CommonUtils.beginTransaction(supportFragmentManager3, supportFragmentManager3);
+                    beginTransaction3.d(0, newInstance3, "ChoiseVariant", 1);
+                    newInstance3.setTargetFragment(touristDataFragment, 0);
+                    beginTransaction3.k(true, true);
+                    return;
+                }
+                return;
+            default:
+                // Index 0 by default, 2 for the no-Russian-citizenship label, 1 for the Russian
+                // passport label.
+                int i2 = 0;
+                if (LayoutUtils.textEqualsIgnoreCase((TextView) view.findViewById(R.id.doc_type_selector_text), "нет российского гражданства")) {
+                    i2 = 2;
+                }
+                if (LayoutUtils.textEqualsIgnoreCase((TextView) view.findViewById(R.id.doc_type_selector_text), "Российский паспорт")) {
+                    i2 = 1;
+                }
+                TouristDataFragment touristDataFragment5 = this.owner;
+                // Uses childDocumentTypes and list code 2, where kind 1 uses foreign passport
+                // types and code 1.
+                Fragment newInstance4 = VariantsDialogFragment.newInstance((ArrayList<String>) touristDataFragment5.childDocumentTypes, this.position, 2, i2, "Тип паспорта");
+                if (((FragmentHostActivity) touristDataFragment5.getActivity()).getSupportFragmentManager() != null) {
+                    FragmentManager supportFragmentManager4 = ((FragmentHostActivity) touristDataFragment5.getActivity()).getSupportFragmentManager();
+                    a_2 beginTransaction4 = CommonUtils.beginTransaction(supportFragmentManager4, supportFragmentManager4);
+                    beginTransaction4.d(0, newInstance4, "ChoiseVariant", 1);
+                    newInstance4.setTargetFragment(touristDataFragment5, 0);
+                    beginTransaction4.k(true, true);
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.booking.ui;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import app.tasks2.b_2;
+import app.tasks2.m_2;
+
+import x0.o_2;
+
+/**
+ * Composable callback that forwards a modifier and an int to one of two label renderers.
+ */
+public final class IntArgBlock implements Function2 {
+    public final int kind;
+    public final o_2 state;
+    public final int index;
+
+    /**
+     * The third int is not stored.
+     */
+    public IntArgBlock(o_2 modifier, int index, int unused, int kind) {
+        this.kind = kind;
+        this.state = modifier;
+        this.index = index;
+    }
+
+    @Override
+    public final Object invoke(Object first, Object second) {
+        int changedFlags;
+        int kind = this.kind;
+        m_2 composer = (m_2) first;
+        ((Integer) second).getClass();
+        // Kind 0 draws the formatted label; every other kind calls the second renderer with the
+        // same arguments in the same order.
+        switch (kind) {
+            case 0:
+                changedFlags = b_2.w(1);
+                o_2 modifier = this.state;
+                BookingComposables.showFormattedLabel(this.index, changedFlags, composer, modifier);
+                return Unit.a;
+            default:
+                changedFlags = b_2.w(1);
+                o_2 otherModifier = this.state;
+                android.support.v4.media.session.a_2.s(this.index, changedFlags, composer, otherModifier);
+                return Unit.a;
+        }
+    }
+}

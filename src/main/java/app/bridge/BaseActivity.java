@@ -1,0 +1,15 @@
+package app.bridge;
+
+import android.os.Bundle;
+
+import app.dispatch8.FragmentHostActivity;
+import app.parsing.PromotionCache;
+
+public abstract class BaseActivity extends FragmentHostActivity {
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Runs after super.onCreate, so the activity's base setup is done before it is passed on.
+        PromotionCache.obtain(this);
+    }
+}

@@ -1,0 +1,40 @@
+package app.bridge2
+
+/**
+ * Coroutine state machine: label 0 starts the work, label 1 resumes after the suspension.
+ */
+class ScrollJob(
+    @JvmField val owner: B.o0_2,
+    completion: oc.a_2?
+) : qc.i_2(2, completion), Function2<Any?, Any?, Any?> {
+
+    @JvmField
+    var label: Int = 0
+
+    override fun create(value: Any?, completion: oc.a_2?): oc.a_2 {
+        return ScrollJob(owner, completion)
+    }
+
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        return (create(p1 as Nc.E_2, p2 as oc.a_2) as ScrollJob).invokeSuspend(Unit)
+    }
+
+    override fun invokeSuspend(result: Any?): Any? {
+        val suspended = pc.a_2.COROUTINE_SUSPENDED
+        if (label != 0) {
+            if (label != 1) {
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            }
+            kc.p_2.b(result)
+        } else {
+            kc.p_2.b(result)
+            // label is set before the call so a resume enters the label-1 branch; both paths then
+            // return Unit.
+            label = 1
+            if (B.o0_2.T(owner, this) === suspended) {
+                return suspended
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,19 @@
+package app.checkout
+
+import kotlin.jvm.internal.B_2
+import ui.compose.ComposeLambdaDispatcher
+
+/**
+ * Animates from zero to [target] with [spec], handing each step to a [ComposeLambdaDispatcher].
+ */
+class AnimateSuspendLambda(
+    @JvmField val target: Float,
+    @JvmField val spec: B.E_2,
+    @JvmField val ref: B_2,
+) : suspend (FloatTransformation) -> Unit {
+	override suspend fun invoke(scope: FloatTransformation) {
+		val dispatcher = ComposeLambdaDispatcher(1, ref, scope)
+		// The start is always 0f, so each run covers 0f to target whatever earlier runs reached.
+		B.f_2.e(0f, target, spec, dispatcher)
+	}
+}

@@ -1,0 +1,40 @@
+package app.checkout
+
+/**
+ * Delegates to a [t1.c_2] and tracks whether it was marked ready or cancelled.
+ * Callers can suspend until one of the two happens.
+ */
+class CardPaymentRequest(
+    @JvmField val delegate: t1.c_2,
+) : t1.c_2 by delegate {
+
+    @JvmField var ready = false
+    @JvmField var cancelled = false
+    @JvmField val signal = Yc.c_2(false)
+
+    suspend fun awaitReady(): Boolean {
+        // Returns at once without touching signal when either flag is already set; the result is
+        // true only when ready.
+        if (ready || cancelled) return ready
+        signal.a()
+        signal.f(null) // unlock again for the next waiter
+        return ready
+    }
+
+    suspend fun awaitDismiss() {
+        signal.a()
+        // Both flags are cleared after the wait, so a later awaitReady suspends again.
+        ready = false
+        cancelled = false
+    }
+
+    fun onReady() {
+        ready = true
+        if (signal.e()) signal.f(null)
+    }
+
+    fun onCancel() {
+        cancelled = true
+        if (signal.e()) signal.f(null)
+    }
+}

@@ -1,0 +1,31 @@
+package app.checkout;
+
+/**
+ * Continuation of {@link DurationAnimator#animateDuration}.
+ */
+public final class DurationContinuation extends qc.c_2 {
+
+    public Object result;
+
+    /** Suspension label; its sign bit is set on every resume. */
+    public int label;
+
+    public long offset;
+
+    public final DurationAnimator owner;
+
+    public DurationContinuation(DurationAnimator owner, qc.c_2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        this.result = value;
+        // Sets the sign bit so animateDuration resumes this continuation.
+        this.label |= Integer.MIN_VALUE;
+        // The zero arguments rely on animateDuration reading offset and its other state from this
+        // continuation.
+        return owner.animateDuration(0L, 0L, this);
+    }
+}

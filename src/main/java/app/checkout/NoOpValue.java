@@ -1,0 +1,7 @@
+package app.checkout;
+
+/**
+ * Marker object returned by {@link ScrollableNode#j()}.
+ */
+public final class NoOpValue {
+}

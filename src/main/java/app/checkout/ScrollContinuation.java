@@ -1,0 +1,37 @@
+package app.checkout;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Continuation of {@link ScrollHost#performFling}.
+ */
+public final class ScrollContinuation extends qc.c_2 {
+
+    public final ScrollHost scrollHost;
+
+    public Object result;
+
+    /** Suspension label; its sign bit is set on every resume. */
+    public int label;
+
+    public float velocity;
+
+    public kc.g_2 job;
+
+    public Function0 onFling;
+
+    public ScrollContinuation(ScrollHost scrollHost, qc.c_2 continuation) {
+        super(continuation);
+        this.scrollHost = scrollHost;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        this.result = value;
+        // A set sign bit makes performFling resume from this continuation rather than start over.
+        this.label |= Integer.MIN_VALUE;
+        // The null arguments rely on performFling reading velocity, job and onFling from this
+        // continuation.
+        return scrollHost.performFling(null, null, this);
+    }
+}

@@ -1,0 +1,36 @@
+package app.cities
+
+import app.date.formatIsoDateTime
+import app.experiment.toAbTestPairs
+import app.request.ApiResponse
+import app.request.CommonError
+import app.request.ResultType
+import app.response.successResult
+import kotlinx.datetime.Clock
+import ru.zalrorio.feature_search.data.db.entities.HotelCategoryDBEntity
+
+suspend fun SyncDependencies.syncCategories(): ApiResponse<Boolean> {
+    val response = api.fetchHotelCategories(
+        requestTime = Clock.System.now().formatIsoDateTime(),
+        versionCode = environment.getVersionCode(),
+        platform = environment.platform.name,
+        deviceToken = identityManager.userId(),
+        espressoId = settings.getString("ESPRESSO", ""),
+        ABtestHeader = getDalroMexUseCase.repository.getSavedTests().toAbTestPairs()
+    )
+    // On failure the stored categories stay untouched, and a missing error becomes unknownError.
+    if (!response.isSuccess()) {
+        return ApiResponse(
+            resultType = ResultType.ERROR,
+            error = response.error ?: CommonError.unknownError
+        )
+    }
+    // A null body counts as an empty list, which still clears the table.
+    val categories = response.value.orEmpty().map { dto ->
+        HotelCategoryDBEntity(dto.id, dto.name)
+    }
+    // Delete then insert replaces the whole set, so no stale rows remain.
+    categoriesDao.deleteAll()
+    categoriesDao.insertAll(categories)
+    return successResult()
+}

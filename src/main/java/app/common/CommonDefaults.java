@@ -1,0 +1,15 @@
+package app.common;
+
+import app.di.ClientConfigurator;
+
+import app.registry.FactoryRegistry;
+
+import app.ui.compat.UiUtils;
+
+public abstract class CommonDefaults {
+  /**
+   * Built once, the first time the class is used, then shared by every caller.
+   */
+  public static final FactoryRegistry lazyValue =
+      UiUtils.createModule(new ClientConfigurator(14));
+}

@@ -1,0 +1,185 @@
+package app.common.builders
+
+import android.os.Build
+import android.widget.TextView
+import app.filter.TourFiltersFragment
+import app.ui2.Icon
+import app.window.ViewWindowHolder
+import com.google.android.gms.internal.measurement.E1_2
+import compat.WindowStyles
+import graphics.ColorUtils
+import graphics.ColorValue
+import io.ably.lib.types.AblyException
+import io.ably.lib.types.ErrorInfo
+import io.intercom.android.sdk.Injector
+import io.intercom.android.sdk.survey.SurveyUiColors
+import io.intercom.android.sdk.survey.model.SurveyCustomization
+import io.intercom.android.sdk.survey.toSurveyUiColors
+import kotlin.jvm.internal.DefaultConstructorMarker
+import material.RangeValues
+import app.tasks2.ComposeScopeUpdate
+import runtime.ComposerImpl
+import app.tasks2.FloatStateHolder
+import app.tasks2.MutableState
+import ui.Modifier2
+import ui.ModifierCompanion
+
+object UiHelpers {
+
+    /**
+     * The end is set before the start, and the start is always reset to zero.
+     */
+    fun setRangeValues(range: RangeValues, f: Float) {
+        (range.mutableState.end as FloatStateHolder).setFloat(f)
+        (range.mutableState.start as FloatStateHolder).setFloat(0.0f)
+    }
+
+    /**
+     * A null s counts as the four characters of "null", so addLength(2, null) is 6.
+     */
+    fun addLength(i: Int, s: String?): Int = s.toString().length + i
+
+    fun ablyException(i: Int, i1: Int, s: String?): AblyException =
+        AblyException.fromErrorInfo(ErrorInfo(s, i, i1))
+
+    /**
+     * Appending a null s writes "null" before c.
+     */
+    fun appendString(builder: StringBuilder, s: String?, c: Char): String = builder.append(s).append(c).toString()
+
+    fun appendArrayList(builder: StringBuilder, list: ArrayList<*>?, c: Char): String =
+        builder.append(list).append(c).toString()
+
+    fun appendList(builder: StringBuilder, list: List<*>?, c: Char): String =
+        builder.append(list).append(c).toString()
+
+    fun newBuilder(s: String?): StringBuilder = StringBuilder().append(s)
+
+    fun builderOf(s: String, s1: String?, s2: String?): StringBuilder = StringBuilder(s).append(s1).append(s2)
+
+    fun setNavigationBarColor(holder: ViewWindowHolder, l: Long) {
+        val windowInsetsController = holder.insetsController
+        if (windowInsetsController != null) {
+            (windowInsetsController.payload as E1_2).z(false)
+        }
+        val intrinsicBlurRadius = Build.VERSION.SDK_INT
+        val window = holder.window
+        // The window style is applied only on API 29 and above, before the color is set.
+        if (intrinsicBlurRadius >= 29 && window != null) {
+            WindowStyles.applyTo(window)
+        }
+        window?.setNavigationBarColor(ColorUtils.toArgb(l))
+    }
+
+    fun setStatusBarColor(holder: ViewWindowHolder, l: Long) {
+        val windowInsetsController = holder.insetsController
+        if (windowInsetsController != null) {
+            (windowInsetsController.payload as E1_2).A(false)
+        }
+        holder.window?.setStatusBarColor(ColorUtils.toArgb(l))
+    }
+
+    /**
+     * Each index from 1 to 5 divides the multiplier by 1024, so 4 gives 1024 and 5 gives 1. Any
+     * other index throws.
+     */
+    fun getUnitBytes(i: Int): Long {
+        return when (i) {
+            1 -> 1099511627776L
+            2 -> 1073741824L
+            3 -> 1048576L
+            4 -> 1024L
+            5 -> 1L
+            else -> throw NullPointerException()
+        }
+    }
+
+    fun getUri(): Any? = Injector.get().appConfigProvider.get()
+
+    /**
+     * Order matters: the current group ends before the replace group starts, so the remembered
+     * value read belongs to the new group.
+     */
+    fun endAndGetRemembered(i: Int, rememberComposition: ComposerImpl, z: Boolean): Any? {
+        rememberComposition.end(z)
+        rememberComposition.startReplaceGroup(i)
+        return rememberComposition.rememberedValue()
+    }
+
+    /**
+     * Closes the group just opened and returns the exception for the caller to throw.
+     */
+    fun noWhenBranch(i: Int, rememberComposition: ComposerImpl, z: Boolean): NoWhenBranchMatchedException {
+        rememberComposition.startReplaceGroup(i)
+        rememberComposition.end(z)
+        return NoWhenBranchMatchedException()
+    }
+
+    fun toSurveyColors(s: String?, s1: String?, i: Int, marker: DefaultConstructorMarker?): SurveyUiColors {
+        val surveyCustomization = SurveyCustomization(s, s1, i, marker)
+        return surveyCustomization.toSurveyUiColors()
+    }
+
+    /**
+     * The new state is written into the current remembered slot before being returned.
+     */
+    fun rememberColorState(color: Long, rememberComposition: ComposerImpl): MutableState<ColorValue> {
+        val state: MutableState<ColorValue> = androidx.compose.runtime.d_2.j(ColorValue(color))
+        rememberComposition.updateRememberedValue(state)
+        return state
+    }
+
+    /**
+     * Null parts become "null", so concat("a", null, "b") is "anullb".
+     */
+    fun concat(s: String?, s1: String?, s2: String?): String = s + s1 + s2
+
+    /**
+     * Two groups are closed, in this order, before the restart group ends.
+     */
+    fun endGroupsAndRestart(rememberComposition: ComposerImpl, z: Boolean, z1: Boolean): ComposeScopeUpdate? {
+        rememberComposition.end(z)
+        rememberComposition.end(z1)
+        return rememberComposition.endRestartGroup()
+    }
+
+    fun spacerThenModifier(first: ModifierCompanion, f: Float, rememberComposition: ComposerImpl, second: ModifierCompanion, f1: Float): Modifier2 {
+        Icon.render(rememberComposition, androidx.compose.foundation.layout.d_2.d(first, f))
+        return androidx.compose.foundation.layout.d_2.c(second, f1)
+    }
+
+    fun setTextColorRes(fragment: TourFiltersFragment, i: Int, view: TextView) {
+        view.setTextColor(fragment.getResources().getColor(i))
+    }
+
+    /**
+     * Builds s, then i in decimal, then s1, so repeat(3, "x", "y") is "x3y".
+     */
+    fun repeat(i: Int, s: String, s1: String?): String {
+        val sb = StringBuilder(s)
+        sb.append(i)
+        sb.append(s1)
+        return sb.toString()
+    }
+
+    fun endGroups(composer: ComposerImpl, z: Boolean, z1: Boolean, z2: Boolean) {
+        composer.end(z)
+        composer.end(z1)
+        composer.end(z2)
+    }
+
+    /**
+     * i is boxed, so only Integer elements equal to i match.
+     */
+    fun setActivatedIfContained(i: Int, view: TextView, list: ArrayList<Any?>) {
+        view.setActivated(list.contains(i))
+    }
+
+    fun setActivatedIfContainedBoxed(i: Int, view: TextView, list: ArrayList<Any?>) {
+        view.setActivated(list.contains(i))
+    }
+
+    fun addInteger(i: Int, list: ArrayList<Any?>) {
+        list.add(i)
+    }
+}

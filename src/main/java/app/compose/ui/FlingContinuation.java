@@ -1,0 +1,22 @@
+package app.compose.ui;
+
+public final class FlingContinuation extends qc.c_2 {
+   public long savedVelocity;
+   public Object result;
+   public int label;
+   public final FlingNestedScrollConnection connection;
+
+   public FlingContinuation(FlingNestedScrollConnection connection, qc.c_2 completion) {
+      super(completion);
+      this.connection = connection;
+   }
+
+   /**
+    * Sets the top bit of label to mark a resume, then calls onPostFling again with zero values.
+    */
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      this.label |= 1 << 31;
+      return this.connection.onPostFling(0L, 0L, this);
+   }
+}

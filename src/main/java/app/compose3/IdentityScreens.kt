@@ -1,0 +1,760 @@
+package app.compose3
+
+import B.O0_2
+import C0.j_2
+import G4.t_2
+import J.z_2
+import Ki.i_2
+import Ki.k_2
+import L.E_2
+import U7.e_2
+import android.content.Context
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.platform.y0_2
+import bd.x_2
+import app.flight.ui2.n
+import app.factories.g_2
+import app.compose.content.w_2
+import app.search.ui.E0_2
+import app.search.ui.y4_2
+import kb.f_2
+import app.tasks2.X0
+import app.tasks2.b0_2
+import app.tasks2.l_2
+import app.tasks2.m_2
+import app.tasks2.q_2
+import lc.u
+import app.documents.form.s_2
+import app.calendar2.p_2
+import app.travel.model.h3_2
+import app.travel.model.i3_2
+import app.travel.model.j3_2
+import app.travel.model.k3
+import app.travel.model.l3
+import app.travel.model.m1_2
+import app.prefs.u0_2
+import x0.o_2
+
+val composableLambda: t0.c_2 = t0.c_2(mh.b_2(14), false, -1819056062)
+
+/**
+ * Renders one of two fixed strings (p6 or q6, picked by useAlternateText), full width, using the
+ * shared spacing token for its insets.
+ */
+fun showStatusText(modifier: o_2, useAlternateText: Boolean, composer: m_2, changed: Int) {
+    val composer2 = composer as q_2
+    composer2.e0(-188069700)
+    // Bits 1-2 are always forced by `or 6`, and bits 4-5 record the flag: 32 when h reports a
+    // change, 16 otherwise. Example: changed = 0 and h false gives dirty = 22.
+    val dirty = changed or 6 or (if (composer2.h(useAlternateText)) 32 else 16)
+    val modifier2: o_2
+    // 0x13 keeps bits 0, 1 and 4, and 18 is 0x12. The test is false only when bit 0 of changed is
+    // clear and the flag's slot holds 16, so the body runs whenever the flag changed or bit 0 was
+    // passed in.
+    if (composer2.T(dirty and 1, (dirty and 0x13) != 18)) {
+        modifier2 = o_2.a
+        // True only when bits 4-6 are exactly 32, so a stale holder is replaced exactly when the
+        // flag was reported changed.
+        val flagChanged = (dirty and 0x70) == 32
+        var textHolder = composer2.Q()
+        // The text holder is built on the first pass and rebuilt only on a flag change. Otherwise
+        // the stored resource stays in place across passes.
+        if (flagChanged || textHolder == l_2.a) {
+            textHolder = androidx.compose.runtime.d_2.j(if (useAlternateText) sk.a_2.q6 else sk.a_2.p6)
+            composer2.n0(textHolder)
+        }
+        val textState: X0 = textHolder as b0_2
+        val fillModifier = androidx.compose.foundation.layout.d_2.c(modifier2, 1f)
+        val spacing = Ki.c_2.a
+        // Both padding calls read the same e from the spacing token, so changing that token moves
+        // both insets together.
+        val paddedModifier = androidx.compose.foundation.layout.c_2.n(androidx.compose.foundation.layout.c_2.l(fillModifier,
+                (composer2.k(spacing) as Ki.d_2).e, 0f, 2), 0f, 0f, 0f, (composer2.k(spacing) as Ki.d_2).e, 7)
+        val text = com.bumptech.glide.c_2.B(textState.value as ib.b_2, composer2)
+        val textStyle = (composer2.k(k_2.b) as i_2).b.a.c
+        y4_2.b(text, paddedModifier, (composer2.k(Ki.a_2.a) as Ki.b_2).d, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle,
+                composer2, 0, 0, 131064)
+    } else {
+        composer2.W()
+        modifier2 = modifier
+    }
+    // The restart lambda captures the original changed rather than dirty, so the forced bits and
+    // the h/i/e checks are recomputed on every rerun.
+    val restartScope = composer2.u()
+    if (restartScope != null) {
+        restartScope.d = n(changed, 3, modifier2, useAlternateText)
+    }
+}
+
+/**
+ * Builds one row per document with a title and a subtitle, then shows them through a list whose
+ * content is rebuilt only when its inputs change.
+ */
+fun showDocumentList(modifier: o_2, id: Int, documents: Kc.b_2<k3>, onEvent: Function1<Any?, Unit>, composer: m_2, changed: Int) {
+    val composer2 = composer as q_2
+    composer2.e0(-1981052043)
+    // Per-argument slots are 3 bits wide: id uses 16/32, documents 128/256 and onEvent 1024/2048,
+    // each picking the higher value when the check reports a change.
+    val dirty = changed or 6 or (if (composer2.e(id)) 32 else 16) or (if (composer2.i(documents)) 256 else 128) or
+            (if (composer2.i(onEvent)) 2048 else 1024)
+    val modifier2: o_2
+    // 0x493 is 1171 and 1170 is 0x492, which is bit 1 plus the "unchanged" value of each of the
+    // three argument slots. The body is skipped only when nothing changed and bit 0 is clear.
+    if (composer2.T(dirty and 1, (dirty and 0x493) != 1170)) {
+        modifier2 = o_2.a
+        val context = composer2.k(AndroidCompositionLocals_androidKt.b) as Context
+        val focusManager = composer2.k(y0_2.i) as j_2
+        // Rows hold strings resolved against context, so a new context must rebuild them even when
+        // documents is the same.
+        val itemsInvalid = composer2.g(documents) or composer2.g(context)
+        var itemsHolder = composer2.Q()
+        val empty = l_2.a
+        if (itemsInvalid || itemsHolder == empty) {
+            val items = ArrayList<vi.a_2>(u.q(documents, 10))
+            // Title is e(), a space and d(), plus " " and the series when one is set. Example: "A
+            // B 12" for e = "A", d = "B", series = "12".
+            for (document in documents) {
+                val title = StringBuilder()
+                title.append(document.e())
+                title.append(" ")
+                title.append(document.d())
+                val subtitle = StringBuilder()
+                var validUntil: String? = null
+                // Subtitle is "label, number" with ", date" added when an expiry exists, as in
+                // "Label, 123456, 01.01".
+                if (document is j3_2) {
+                    val series = document.i
+                    if (series != null) {
+                        title.append(" ")
+                        title.append(series)
+                    }
+                    val typeLabel = e_2.g(f_2.a, sk.a_2.A6).a(context)
+                    val formatter = s_2.a.f
+                    val numberBuilder = StringBuilder(16)
+                    ArrayList<Any?>()
+                    val spanStyles = ArrayList<g1.c_2>()
+                    ArrayList<Any?>()
+                    numberBuilder.append(document.d)
+                    val numberText = numberBuilder.toString()
+                    // spanStyles is never filled, so ranges is always empty and g_2 receives only
+                    // the plain number text.
+                    val ranges = List(spanStyles.size) { index -> spanStyles[index].a(numberBuilder.length) }
+                    val formattedNumber = formatter.d(g_2(numberText, ranges)).a.b
+                    val expiry = document.j
+                    if (expiry != null) {
+                        validUntil = Oh.k_2.l(expiry)
+                    }
+                    subtitle.append(typeLabel)
+                    subtitle.append(", $formattedNumber")
+                    if (validUntil != null) {
+                        subtitle.append(", " + validUntil)
+                    }
+                } else if (document is h3_2) {
+                    val series = document.i
+                    if (series != null) {
+                        title.append(" ")
+                        title.append(series)
+                    }
+                    val typeLabel = e_2.g(f_2.a, sk.a_2.C6).a(context)
+                    val formatter = s_2.c.f
+                    val numberBuilder = StringBuilder(16)
+                    ArrayList<Any?>()
+                    val spanStyles = ArrayList<g1.c_2>()
+                    ArrayList<Any?>()
+                    numberBuilder.append(document.d)
+                    val numberText = numberBuilder.toString()
+                    val ranges = List(spanStyles.size) { index -> spanStyles[index].a(numberBuilder.length) }
+                    val formattedNumber = formatter.d(g_2(numberText, ranges)).a.b
+                    val expiry = document.j
+                    if (expiry != null) {
+                        validUntil = Oh.k_2.l(expiry)
+                    }
+                    subtitle.append(typeLabel)
+                    subtitle.append(", $formattedNumber")
+                    if (validUntil != null) {
+                        subtitle.append(", " + validUntil)
+                    }
+                } else {
+                    // Only j3_2, h3_2 and i3_2 are handled; any other subtype of k3 in documents
+                    // throws here while the rows are being built.
+                    if (document !is i3_2) {
+                        throw NoWhenBranchMatchedException()
+                    }
+                    val formatter = s_2.b.f
+                    val usesAlternateLabel = document.l
+                    val number = document.d
+                    // When l is set, the row shows label D6 and the number only, and the expiry is
+                    // never read, so validUntil stays null for that row.
+                    if (usesAlternateLabel) {
+                        val typeLabel = e_2.g(f_2.a, sk.a_2.D6).a(context)
+                        val numberBuilder = StringBuilder(16)
+                        ArrayList<Any?>()
+                        val spanStyles = ArrayList<g1.c_2>()
+                        ArrayList<Any?>()
+                        numberBuilder.append(number)
+                        val numberText = numberBuilder.toString()
+                        val ranges = List(spanStyles.size) { index -> spanStyles[index].a(numberBuilder.length) }
+                        val formattedNumber = formatter.d(g_2(numberText, ranges)).a.b
+                        subtitle.append(typeLabel)
+                        subtitle.append(", $formattedNumber")
+                    } else {
+                        val typeLabel = e_2.g(f_2.a, sk.a_2.B6).a(context)
+                        val numberBuilder = StringBuilder(16)
+                        ArrayList<Any?>()
+                        val spanStyles = ArrayList<g1.c_2>()
+                        ArrayList<Any?>()
+                        numberBuilder.append(number)
+                        val numberText = numberBuilder.toString()
+                        val ranges = List(spanStyles.size) { index -> spanStyles[index].a(numberBuilder.length) }
+                        val formattedNumber = formatter.d(g_2(numberText, ranges)).a.b
+                        val expiry = document.j
+                        if (expiry != null) {
+                            validUntil = Oh.k_2.l(expiry)
+                        }
+                        subtitle.append(typeLabel)
+                        subtitle.append(", $formattedNumber")
+                        if (validUntil != null) {
+                            subtitle.append(", " + validUntil)
+                        }
+                    }
+                }
+                val titleText = title.toString()
+                val subtitleText = subtitle.toString()
+                // The three-argument form keeps the document itself as the row's value, next to
+                // its two display strings.
+                items.add(vi.a_2(titleText, document, subtitleText))
+            }
+            itemsHolder = androidx.compose.runtime.d_2.j(u0_2.s0(items))
+            composer2.n0(itemsHolder)
+        }
+        val itemsState = itemsHolder as b0_2
+        val fillModifier = androidx.compose.foundation.layout.d_2.c(modifier2, 1f)
+        // documents is not checked here directly; its changes reach the content through
+        // itemsState. Bits 0x1c00 == 2048 and 0x70 == 32 mean onEvent and id were reported
+        // changed.
+        val contentInvalid = composer2.g(itemsState) or composer2.i(focusManager) or ((dirty and 0x1c00) == 2048) or
+                ((dirty and 0x70) == 32)
+        var content = composer2.Q()
+        if (contentInvalid || content == empty) {
+            val listContent = T.P_2(itemsState, focusManager, onEvent, id, 4)
+            composer2.n0(listContent)
+            content = listContent
+        }
+        // The stored content is cast back to the lambda type; the slot only ever receives the
+        // T.P_2 value built above.
+        @Suppress("UNCHECKED_CAST")
+        Ed.m_2.f(fillModifier, null, null, null, null, null, false, null, content as Function1<Any?, Unit>, composer2, 0, 510)
+    } else {
+        composer2.W()
+        modifier2 = modifier
+    }
+    val restartScope = composer2.u()
+    if (restartScope != null) {
+        restartScope.d = io.intercom.android.sdk.m5.components.j_2(modifier2, id, documents, onEvent, changed, 4)
+    }
+}
+
+/**
+ * Shows a title, the hint image (described as "birth certificate hint") and a hint text stacked in
+ * one column with spacing e between children.
+ */
+fun showBirthCertificateHint(modifier: o_2, composer: m_2, changed: Int) {
+    val composer2 = composer as q_2
+    composer2.e0(-1739210922)
+    // Only the modifier slot exists; with bit 1 forced, (dirty and 3) equals 2 unless bit 0 of
+    // changed is set, which is the only case that runs the body without a change.
+    val dirty = changed or 6
+    val modifier2: o_2
+    if (composer2.T(dirty and 1, (dirty and 3) != 2)) {
+        modifier2 = o_2.a
+        val fillModifier = androidx.compose.foundation.layout.d_2.c(modifier2, 1f)
+        val spacing = Ki.c_2.a
+        val paddedModifier = androidx.compose.foundation.layout.c_2.n(androidx.compose.foundation.layout.c_2.l(fillModifier,
+                (composer2.k(spacing) as Ki.d_2).e, 0f, 2), 0f, 0f, 0f, (composer2.k(spacing) as Ki.d_2).e, 7)
+        val columnPolicy = z_2.a(J.m_2.g((composer2.k(spacing) as Ki.d_2).e), x0.c_2.m, composer2, 0)
+        val keyHash = composer2.T
+        // T is a Long, and its halves are XOR-ed into an Int. Example: 0x0000000100000002 gives 3.
+        val compositeKeyHash = (keyHash xor (keyHash ushr 32)).toInt()
+        val localMap = composer2.m()
+        val materializedModifier = x0.a_2.c(composer2, paddedModifier)
+        val nodeFactory = W0.j_2.b
+        // g0 here is matched by q(true) after the last child of this branch; new children belong
+        // between the two.
+        composer2.g0()
+        if (composer2.S) {
+            composer2.l(nodeFactory)
+        } else {
+            composer2.q0()
+        }
+        l0.b_2.u(columnPolicy, W0.j_2.f, composer2)
+        l0.b_2.u(localMap, W0.j_2.e, composer2)
+        val setKeyHash = W0.j_2.g
+        // The key hash is written when S is set or when the stored value differs from the freshly
+        // computed one, so an unchanged hash is not rewritten.
+        if (composer2.S || composer2.Q() != compositeKeyHash) {
+            b4.a_2.H(compositeKeyHash, composer2, compositeKeyHash, setKeyHash)
+        }
+        l0.b_2.u(materializedModifier, W0.j_2.d, composer2)
+        // Children are emitted in display order: title, image, hint.
+        val title = com.bumptech.glide.c_2.B(sk.a_2.r6, composer2)
+        val typography = k_2.b
+        val titleStyle = (composer2.k(typography) as i_2).b.a.c
+        val colors = Ki.a_2.a
+        y4_2.b(title, null, (composer2.k(colors) as Ki.b_2).d, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle,
+                composer2, 0, 0, 131066)
+        O4.d_2.h(b9.b_2.L(sk.a_2.j0, composer2), "birth certificate hint",
+                androidx.compose.foundation.layout.d_2.c(modifier2, 1f), null, U0.j_2.d, 0f, null, composer2, 25008, 104)
+        val hint = com.bumptech.glide.c_2.B(sk.a_2.s6, composer2)
+        val hintStyle = (composer2.k(typography) as i_2).b.a.c
+        y4_2.b(hint, null, (composer2.k(colors) as Ki.b_2).d, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, hintStyle,
+                composer2, 0, 0, 131066)
+        composer2.q(true)
+    } else {
+        composer2.W()
+        modifier2 = modifier
+    }
+    val restartScope = composer2.u()
+    if (restartScope != null) {
+        restartScope.d = Xh.i_2(modifier2, changed, 17)
+    }
+}
+
+/**
+ * Two texts with fixed resources, t6 as title and u6 as body, both using the e spacing value for
+ * their padding.
+ */
+fun showLabeledFields(modifier: o_2, composer: m_2, changed: Int) {
+    val composer2 = composer as q_2
+    composer2.e0(1911168590)
+    val dirty = changed or 6
+    val modifier2: o_2
+    if (composer2.T(dirty and 1, (dirty and 3) != 2)) {
+        modifier2 = o_2.a
+        val titleModifier = androidx.compose.foundation.layout.c_2.n(androidx.compose.foundation.layout.c_2.l(
+                androidx.compose.foundation.layout.d_2.c(modifier2, 1f), Ed.e_2.r0(composer2).e, 0f, 2), 0f, 0f, 0f,
+                Ed.e_2.r0(composer2).e, 7)
+        val title = com.bumptech.glide.c_2.B(sk.a_2.t6, composer2)
+        val titleStyle = Ed.e_2.x0(composer2).a.h
+        y4_2.b(title, titleModifier, Ed.e_2.h0(composer2).d, 0L, null, null, null, 0L, r1.k_2(3), 0L, 0, false, 0, 0, null, titleStyle,
+                composer2, 0, 0, 130040)
+        val bodyModifier = androidx.compose.foundation.layout.c_2.n(androidx.compose.foundation.layout.c_2.l(fa.a_2.r(modifier2,
+                Ed.e_2.r0(composer2).e, composer2, modifier2, 1f), Ed.e_2.r0(composer2).e, 0f, 2), 0f, 0f, 0f, Ed.e_2.r0(composer2).e, 7)
+        val body = com.bumptech.glide.c_2.B(sk.a_2.u6, composer2)
+        val bodyStyle = Ed.e_2.x0(composer2).b.a.d
+        y4_2.b(body, bodyModifier, Ed.e_2.h0(composer2).d, 0L, null, null, null, 0L, r1.k_2(5), 0L, 0, false, 0, 0, null, bodyStyle,
+                composer2, 0, 0, 130040)
+    } else {
+        composer2.W()
+        modifier2 = modifier
+    }
+    val restartScope = composer2.u()
+    if (restartScope != null) {
+        restartScope.d = Xh.i_2(modifier2, changed, 18)
+    }
+}
+
+/**
+ * Same layout as showStatusText but with the single fixed resource H6 and no flag to track.
+ */
+fun showHintText(modifier: o_2, composer: m_2, changed: Int) {
+    val composer2 = composer as q_2
+    composer2.e0(-817987994)
+    val dirty = changed or 6
+    val modifier2: o_2
+    if (composer2.T(dirty and 1, (dirty and 3) != 2)) {
+        modifier2 = o_2.a
+        val fillModifier = androidx.compose.foundation.layout.d_2.c(modifier2, 1f)
+        val spacing = Ki.c_2.a
+        val paddedModifier = androidx.compose.foundation.layout.c_2.n(androidx.compose.foundation.layout.c_2.l(fillModifier,
+                (composer2.k(spacing) as Ki.d_2).e, 0f, 2), 0f, 0f, 0f, (composer2.k(spacing) as Ki.d_2).e, 7)
+        val text = com.bumptech.glide.c_2.B(sk.a_2.H6, composer2)
+        val textStyle = (composer2.k(k_2.b) as i_2).b.a.c
+        y4_2.b(text, paddedModifier, (composer2.k(Ki.a_2.a) as Ki.b_2).d, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle,
+                composer2, 0, 0, 131064)
+    } else {
+        composer2.W()
+        modifier2 = modifier
+    }
+    val restartScope = composer2.u()
+    if (restartScope != null) {
+        restartScope.d = Xh.i_2(modifier2, changed, 19)
+    }
+}
+
+/**
+ * Scrollable column with a picture, title, message and one confirm button; onConfirm is the
+ * button's only action.
+ */
+fun showLonelyMenWarning(modifier: o_2, onConfirm: Function0<Unit>, composer: m_2, changed: Int) {
+    val composer2 = composer as q_2
+    composer2.e0(1346214590)
+    // onConfirm's slot is bits 4-6: 32 when i reports a change, 16 otherwise.
+    val dirty = changed or 6 or (if (composer2.i(onConfirm)) 32 else 16)
+    val modifier2: o_2
+    if (composer2.T(dirty and 1, (dirty and 0x13) != 18)) {
+        modifier2 = o_2.a
+        val scrollModifier = Q1.h_2.Z(androidx.compose.foundation.layout.d_2.c(modifier2, 1f), Q1.h_2.X(0, composer2, 1), false, true, true)
+        val spacing = Ki.c_2.a
+        val paddedModifier = androidx.compose.foundation.layout.c_2.j(scrollModifier, (composer2.k(spacing) as Ki.d_2).e)
+        val horizontalAlignment = x0.c_2.n
+        val columnPolicy = z_2.a(J.m_2.g((composer2.k(spacing) as Ki.d_2).e), horizontalAlignment, composer2, 48)
+        val keyHash = composer2.T
+        val compositeKeyHash = (keyHash xor (keyHash ushr 32)).toInt()
+        val localMap = composer2.m()
+        val materializedModifier = x0.a_2.c(composer2, paddedModifier)
+        val nodeFactory = W0.j_2.b
+        composer2.g0()
+        if (composer2.S) {
+            composer2.l(nodeFactory)
+        } else {
+            composer2.q0()
+        }
+        l0.b_2.u(columnPolicy, W0.j_2.f, composer2)
+        l0.b_2.u(localMap, W0.j_2.e, composer2)
+        val setKeyHash = W0.j_2.g
+        if (composer2.S || composer2.Q() != compositeKeyHash) {
+            b4.a_2.H(compositeKeyHash, composer2, compositeKeyHash, setKeyHash)
+        }
+        l0.b_2.u(materializedModifier, W0.j_2.d, composer2)
+        O4.d_2.h(b9.b_2.L(sk.a_2.Z, composer2), "lonely men warning",
+                androidx.compose.foundation.layout.d_2.c(androidx.compose.foundation.layout.d_2.d(modifier2, 191), 1f),
+                null, U0.j_2.c, 0f, null, composer2, 25008, 104)
+        val title = com.bumptech.glide.c_2.B(sk.a_2.H5, composer2)
+        val typography = k_2.b
+        val titleStyle = (composer2.k(typography) as i_2).a.h
+        val colors = Ki.a_2.a
+        val titleColor = (composer2.k(colors) as Ki.b_2).d
+        y4_2.b(title, androidx.compose.foundation.layout.d_2.c(modifier2, 1f), titleColor, 0L, null, null, null, 0L, r1.k_2(3),
+                0L, 0, false, 0, 0, null, titleStyle, composer2, 48, 0, 130040)
+        val message = com.bumptech.glide.c_2.B(sk.a_2.I5, composer2)
+        val messageStyle = (composer2.k(typography) as i_2).b.a.d
+        val messageColor = (composer2.k(colors) as Ki.b_2).d
+        y4_2.b(message, androidx.compose.foundation.layout.d_2.c(modifier2, 1f), messageColor, 0L, null, null, null, 0L, r1.k_2(3),
+                0L, 0, false, 0, 0, null, messageStyle, composer2, 48, 0, 130040)
+        val buttonModifier = androidx.compose.foundation.layout.d_2.c(modifier2, 1f)
+        val buttonStyle = ji.l_2.M
+        j6.g_2.e(buttonModifier, com.bumptech.glide.c_2.B(sk.a_2.J5, composer2), null, null, null, buttonStyle, null, null, false, false, null,
+                null, null, onConfirm, composer2, 196614, (dirty shl 12) and 0x70000, 32732)
+        composer2.q(true)
+    } else {
+        composer2.W()
+        modifier2 = modifier
+    }
+    val restartScope = composer2.u()
+    if (restartScope != null) {
+        restartScope.d = Yg.b_2(modifier2, onConfirm, changed, 10)
+    }
+}
+
+/**
+ * Lists nationalities with nationality.a as the title and an empty subtitle, scrolled through
+ * listState.
+ */
+fun showNationalityPicker(modifier: o_2, id: Int, nationalities: Kc.b_2<m1_2>, selectedNationality: m1_2, onEvent: Function1<Any?, Unit>,
+        composer: m_2, changed: Int) {
+    val composer2 = composer as q_2
+    composer2.e0(1675689901)
+    val dirty = changed or 6 or (if (composer2.e(id)) 32 else 16) or (if (composer2.i(nationalities)) 256 else 128) or
+            (if (composer2.i(selectedNationality)) 2048 else 1024) or (if (composer2.i(onEvent)) 16384 else 8192)
+    var modifier2: o_2 = modifier
+    // 0x2493 is 9363 and 9362 is 0x2492; the same skip rule as above, now across four argument
+    // slots.
+    if (composer2.T(dirty and 1, (dirty and 0x2493) != 9362)) {
+        modifier2 = o_2.a
+        val focusManager = composer2.k(y0_2.i) as j_2
+        // Rows depend only on nationalities; selectedNationality, focusManager and onEvent are
+        // passed straight to the list content instead.
+        val itemsInvalid = composer2.g(nationalities)
+        var itemsHolder = composer2.Q()
+        if (itemsInvalid || itemsHolder == l_2.a) {
+            val items = ArrayList<vi.a_2>(u.q(nationalities, 10))
+            for (nationality in nationalities) {
+                items.add(vi.a_2(nationality.a, nationality, ""))
+            }
+            itemsHolder = androidx.compose.runtime.d_2.j(u0_2.s0(items))
+            composer2.n0(itemsHolder)
+        }
+        val itemsState = itemsHolder as b0_2
+        val listState = E_2.a(0, composer2, 0, 3)
+        S7.a_2.d(listState, 0f, 0f, false, false,
+                t0.d_2.d(306473180, O0_2(listState, itemsState, selectedNationality, focusManager, onEvent, id, 16), composer2), composer2, 196608,
+                30)
+    } else {
+        composer2.W()
+    }
+    val restartScope = composer2.u()
+    if (restartScope != null) {
+        restartScope.d = Q6.s_2(modifier2, id, nationalities, selectedNationality, onEvent, changed, 10)
+    }
+}
+
+/**
+ * Lists serialNumbers plus one extra entry labelled F6; each serial is both the row text and its
+ * value.
+ */
+fun showSerialNumberPicker(modifier: o_2, id: Int, currentSerialNumber: String, serialNumbers: Kc.b_2<String>, onEvent: Function1<Any?, Unit>,
+        composer: m_2, changed: Int) {
+    val composer2 = composer as q_2
+    composer2.e0(1432911803)
+    val dirty = changed or 6 or (if (composer2.e(id)) 32 else 16) or (if (composer2.g(currentSerialNumber)) 256 else 128) or
+            (if (composer2.g(serialNumbers)) 2048 else 1024) or (if (composer2.i(onEvent)) 16384 else 8192)
+    val modifier2: o_2
+    if (composer2.T(dirty and 1, (dirty and 0x2493) != 9362)) {
+        modifier2 = o_2.a
+        val focusManager = composer2.k(y0_2.i) as j_2
+        // Bits 10-12 exactly 2048 mean g reported serialNumbers changed; that, or an empty slot,
+        // rebuilds the rows.
+        val serialNumbersChanged = (dirty and 0x1c00) == 2048
+        var itemsHolder = composer2.Q()
+        val empty = l_2.a
+        if (serialNumbersChanged || itemsHolder == empty) {
+            val items = ArrayList<vi.a_2>(u.q(serialNumbers, 10))
+            for (serialNumber in serialNumbers) {
+                items.add(vi.a_2(serialNumber, serialNumber))
+            }
+            itemsHolder = androidx.compose.runtime.d_2.j(u0_2.s0(items))
+            composer2.n0(itemsHolder)
+        }
+        val itemsState = itemsHolder as b0_2
+        val extraLabel = com.bumptech.glide.c_2.B(sk.a_2.F6, composer2)
+        var extraHolder = composer2.Q()
+        // The extra entry is built on the first pass only; later passes reuse the stored entry
+        // even if extraLabel resolves differently.
+        if (extraHolder == empty) {
+            extraHolder = vi.a_2(extraLabel, extraLabel)
+            composer2.n0(extraHolder)
+        }
+        val extraOption = extraHolder as vi.a_2
+        val fillModifier = androidx.compose.foundation.layout.d_2.c(modifier2, 1f)
+        // currentSerialNumber (0x380 == 256), onEvent (0xe000 == 16384) and id (0x70 == 32) each
+        // rebuild the content, along with itemsState and focusManager.
+        val contentInvalid = ((dirty and 0x380) == 256) or composer2.g(itemsState) or composer2.i(focusManager) or
+                ((dirty and 0xe000) == 16384) or ((dirty and 0x70) == 32)
+        var content = composer2.Q()
+        if (contentInvalid || content == empty) {
+            val listContent = io.intercom.android.sdk.ui.preview.ui.d_2(itemsState, currentSerialNumber, focusManager, onEvent, id, extraOption)
+            composer2.n0(listContent)
+            content = listContent
+        }
+        @Suppress("UNCHECKED_CAST")
+        Ed.m_2.f(fillModifier, null, null, null, null, null, false, null, content as Function1<Any?, Unit>, composer2, 0, 510)
+    } else {
+        composer2.W()
+        modifier2 = modifier
+    }
+    val restartScope = composer2.u()
+    if (restartScope != null) {
+        restartScope.d = Q6.s_2(modifier2, id, currentSerialNumber, serialNumbers, onEvent, changed, 11)
+    }
+}
+
+/**
+ * Same layout as showHintText with resource G6.
+ */
+fun showSubtitle(modifier: o_2, composer: m_2, changed: Int) {
+    val composer2 = composer as q_2
+    composer2.e0(-2056216074)
+    val dirty = changed or 6
+    val modifier2: o_2
+    if (composer2.T(dirty and 1, (dirty and 3) != 2)) {
+        modifier2 = o_2.a
+        val fillModifier = androidx.compose.foundation.layout.d_2.c(modifier2, 1f)
+        val spacing = Ki.c_2.a
+        val paddedModifier = androidx.compose.foundation.layout.c_2.n(androidx.compose.foundation.layout.c_2.l(fillModifier,
+                (composer2.k(spacing) as Ki.d_2).e, 0f, 2), 0f, 0f, 0f, (composer2.k(spacing) as Ki.d_2).e, 7)
+        val text = com.bumptech.glide.c_2.B(sk.a_2.G6, composer2)
+        val textStyle = (composer2.k(k_2.b) as i_2).b.a.c
+        y4_2.b(text, paddedModifier, (composer2.k(Ki.a_2.a) as Ki.b_2).d, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle,
+                composer2, 0, 0, 131064)
+    } else {
+        composer2.W()
+        modifier2 = modifier
+    }
+    val restartScope = composer2.u()
+    if (restartScope != null) {
+        restartScope.d = Xh.i_2(modifier2, changed, 20)
+    }
+}
+
+/**
+ * Same padded full-width layout, using style h and r1.k_2(3) with resource v6.
+ */
+fun showFooterText(modifier: o_2, composer: m_2, changed: Int) {
+    val composer2 = composer as q_2
+    composer2.e0(-1720929098)
+    val dirty = changed or 6
+    val modifier2: o_2
+    if (composer2.T(dirty and 1, (dirty and 3) != 2)) {
+        modifier2 = o_2.a
+        val fillModifier = androidx.compose.foundation.layout.d_2.c(modifier2, 1f)
+        val spacing = Ki.c_2.a
+        val paddedModifier = androidx.compose.foundation.layout.c_2.n(androidx.compose.foundation.layout.c_2.l(fillModifier,
+                (composer2.k(spacing) as Ki.d_2).e, 0f, 2), 0f, 0f, 0f, (composer2.k(spacing) as Ki.d_2).e, 7)
+        val text = com.bumptech.glide.c_2.B(sk.a_2.v6, composer2)
+        val textStyle = (composer2.k(k_2.b) as i_2).a.h
+        y4_2.b(text, paddedModifier, (composer2.k(Ki.a_2.a) as Ki.b_2).d, 0L, null, null, null, 0L, r1.k_2(3), 0L, 0, false, 0, 0,
+                null, textStyle, composer2, 0, 0, 130040)
+    } else {
+        composer2.W()
+        modifier2 = modifier
+    }
+    val restartScope = composer2.u()
+    if (restartScope != null) {
+        restartScope.d = Xh.i_2(modifier2, changed, 21)
+    }
+}
+
+/**
+ * Lists document types by their localized names; currentType marks the selected one.
+ */
+fun showDocumentTypePicker(modifier: o_2, id: Int, currentType: l3, types: Kc.b_2<l3>, onEvent: Function1<Any?, Unit>, composer: m_2,
+        changed: Int) {
+    val composer2 = composer as q_2
+    composer2.e0(-1772423686)
+    // currentType is compared through its ordinal with e, so two values with the same ordinal
+    // count as unchanged.
+    val dirty = changed or 6 or (if (composer2.e(id)) 32 else 16) or (if (composer2.e(currentType.ordinal)) 256 else 128) or
+            (if (composer2.g(types)) 2048 else 1024) or (if (composer2.i(onEvent)) 16384 else 8192)
+    val modifier2: o_2
+    if (composer2.T(dirty and 1, (dirty and 0x2493) != 9362)) {
+        modifier2 = o_2.a
+        val context = composer2.k(AndroidCompositionLocals_androidKt.b) as Context
+        val focusManager = composer2.k(y0_2.i) as j_2
+        // Bits 10-12 exactly 2048 mean types changed; a new context also rebuilds, since names
+        // come from t_2.H(type) resolved against it.
+        val itemsInvalid = ((dirty and 0x1c00) == 2048) or composer2.g(context)
+        var itemsHolder = composer2.Q()
+        val empty = l_2.a
+        if (itemsInvalid || itemsHolder == empty) {
+            val items = ArrayList<vi.a_2>(u.q(types, 10))
+            for (type in types) {
+                val typeResource = t_2.H(type)
+                val typeName = e_2.g(f_2.a, typeResource).a(context)
+                items.add(vi.a_2(typeName, type, ""))
+            }
+            itemsHolder = androidx.compose.runtime.d_2.j(u0_2.s0(items))
+            composer2.n0(itemsHolder)
+        }
+        val itemsState = itemsHolder as b0_2
+        val fillModifier = androidx.compose.foundation.layout.d_2.c(modifier2, 1f)
+        val contentInvalid = composer2.g(itemsState) or ((dirty and 0x380) == 256) or composer2.i(focusManager) or
+                ((dirty and 0xe000) == 16384) or ((dirty and 0x70) == 32)
+        var content = composer2.Q()
+        if (contentInvalid || content == empty) {
+            // currentType (0x380 == 256), onEvent, id and focusManager each rebuild this content,
+            // as does a change in itemsState.
+            content = E0_2(itemsState, currentType, focusManager, onEvent, id, 4)
+            composer2.n0(content)
+        }
+        @Suppress("UNCHECKED_CAST")
+        Ed.m_2.f(fillModifier, null, null, null, null, null, false, null, content as Function1<Any?, Unit>, composer2, 0, 510)
+    } else {
+        composer2.W()
+        modifier2 = modifier
+    }
+    val restartScope = composer2.u()
+    if (restartScope != null) {
+        restartScope.d = Q6.s_2(modifier2, id, currentType, types, onEvent, changed, 12)
+    }
+}
+
+@Suppress("UNCHECKED_CAST")
+fun showDatePicker(modifier: o_2, startSelection: x_2, minDate: x_2, maxDate: x_2, exposedInitDateToScroll: x_2, onEvent: Function1<Any?, Unit>,
+        composer: m_2, changed: Int) {
+    val composer2 = composer as q_2
+    composer2.e0(1218893973)
+    // Five argument slots: startSelection 16/32, minDate 128/256, maxDate 1024/2048,
+    // exposedInitDateToScroll 8192/16384 and onEvent 65536/131072.
+    val dirty = changed or 6 or (if (composer2.i(startSelection)) 32 else 16) or (if (composer2.i(minDate)) 256 else 128) or
+            (if (composer2.i(maxDate)) 2048 else 1024) or (if (composer2.i(exposedInitDateToScroll)) 16384 else 8192) or
+            (if (composer2.i(onEvent)) 131072 else 65536)
+    val modifier2: o_2
+    // 0x12493 is 74899 and 74898 is 0x12492; the body is skipped only when all five arguments are
+    // unchanged and bit 0 is clear.
+    if (composer2.T(dirty and 1, (0x12493 and dirty) != 74898)) {
+        modifier2 = o_2.a
+        val focusManager = composer2.k(y0_2.i) as j_2
+        val callbackInvalid = composer2.g(focusManager)
+        var callbackHolder = composer2.Q()
+        val empty = l_2.a
+        // The callback is rebuilt only when focusManager changes or the slot is still empty.
+        if (callbackInvalid || callbackHolder == empty) {
+            callbackHolder = hk.e_2(18, onEvent, focusManager)
+            composer2.n0(callbackHolder)
+        }
+        val onDatesChosen = callbackHolder as Function2<Any?, Any?, Unit>
+        var stateHolder = composer2.Q()
+        // pickerState is created once, and every effect below is keyed on it, so replacing it
+        // restarts all of them.
+        if (stateHolder == empty) {
+            stateHolder = ni.f_2(onDatesChosen)
+            composer2.n0(stateHolder)
+        }
+        val pickerState = stateHolder as ni.f_2
+        val startInvalid = composer2.i(pickerState) or composer2.i(startSelection)
+        var startEffect = composer2.Q()
+        if (startInvalid || startEffect == empty) {
+            startEffect = ni.o_2(pickerState, startSelection, null)
+            composer2.n0(startEffect)
+        }
+        // Each effect pairs pickerState with one input, so a new startSelection restarts only the
+        // effects that take it.
+        l0.b_2.g(pickerState, startSelection, startEffect as Function2<Any?, Any?, Any?>, composer2)
+        // disabled is always false, so the two flag effects below restart only when pickerState
+        // changes.
+        val disabled = false
+        val rangeInvalid = composer2.h(false) or composer2.i(pickerState) or composer2.i(startSelection)
+        var rangeEffect = composer2.Q()
+        if (rangeInvalid || rangeEffect == empty) {
+            rangeEffect = p_2(pickerState, startSelection, null)
+            composer2.n0(rangeEffect)
+        }
+        l0.b_2.f(pickerState, startSelection, disabled, rangeEffect as Function2<Any?, Any?, Any?>, composer2)
+        val firstFlagInvalid = composer2.i(pickerState) or composer2.h(false)
+        var firstFlagEffect = composer2.Q()
+        if (firstFlagInvalid || firstFlagEffect == empty) {
+            firstFlagEffect = ni.q_2(pickerState, null)
+            composer2.n0(firstFlagEffect)
+        }
+        l0.b_2.g(pickerState, disabled, firstFlagEffect as Function2<Any?, Any?, Any?>, composer2)
+        val secondFlagInvalid = composer2.i(pickerState) or composer2.h(false)
+        var secondFlagEffect = composer2.Q()
+        if (secondFlagInvalid || secondFlagEffect == empty) {
+            secondFlagEffect = ni.r_2(pickerState, null)
+            composer2.n0(secondFlagEffect)
+        }
+        l0.b_2.g(pickerState, disabled, secondFlagEffect as Function2<Any?, Any?, Any?>, composer2)
+        val minDateInvalid = composer2.i(pickerState) or composer2.i(minDate)
+        var minDateEffect = composer2.Q()
+        if (minDateInvalid || minDateEffect == empty) {
+            minDateEffect = ni.s_2(pickerState, minDate, null)
+            composer2.n0(minDateEffect)
+        }
+        l0.b_2.g(pickerState, minDate, minDateEffect as Function2<Any?, Any?, Any?>, composer2)
+        val maxDateInvalid = composer2.i(pickerState) or composer2.i(maxDate)
+        var maxDateEffect = composer2.Q()
+        if (maxDateInvalid || maxDateEffect == empty) {
+            maxDateEffect = ni.t_2(pickerState, maxDate, null)
+            composer2.n0(maxDateEffect)
+        }
+        l0.b_2.g(pickerState, maxDate, maxDateEffect as Function2<Any?, Any?, Any?>, composer2)
+        val scrollInvalid = composer2.i(pickerState) or composer2.i(exposedInitDateToScroll)
+        var scrollEffect = composer2.Q()
+        if (scrollInvalid || scrollEffect == empty) {
+            scrollEffect = ni.n(pickerState, exposedInitDateToScroll, null)
+            composer2.n0(scrollEffect)
+        }
+        l0.b_2.g(pickerState, exposedInitDateToScroll, scrollEffect as Function2<Any?, Any?, Any?>, composer2)
+        val spacing = Ki.c_2.a
+        // Spacing f is applied to three sides, with 0f in the second position.
+        ni.a_2.a(androidx.compose.foundation.layout.c_2.n(modifier2, (composer2.k(spacing) as Ki.d_2).f, 0f, (composer2.k(spacing) as Ki.d_2).f,
+                (composer2.k(spacing) as Ki.d_2).f, 2), null, pickerState, composer2, 512)
+    } else {
+        composer2.W()
+        modifier2 = modifier
+    }
+    val restartScope = composer2.u()
+    if (restartScope != null) {
+        restartScope.d = w_2(modifier2, startSelection, minDate, maxDate, exposedInitDateToScroll, onEvent, changed)
+    }
+}

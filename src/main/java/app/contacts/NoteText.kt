@@ -1,0 +1,5 @@
+package app.contacts
+
+class NoteText(
+    val note: String
+)

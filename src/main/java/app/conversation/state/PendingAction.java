@@ -1,0 +1,7 @@
+package app.conversation.state;
+
+/**
+ * Abstract with no members; it declares no shared state or behaviour.
+ */
+public abstract class PendingAction {
+}

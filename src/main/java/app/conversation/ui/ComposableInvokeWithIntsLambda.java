@@ -1,0 +1,67 @@
+package app.conversation.ui;
+
+import D.F_2;
+
+import J.u0_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+import app.tasks2.m_2;
+
+import x0.r_2;
+
+/**
+ * Re-invokes Button with the captured arguments. The three int flag words are kept so each call
+ * passes them along again.
+ */
+public final class ComposableInvokeWithIntsLambda implements Function2 {
+    public final r_2 modifier;
+    public final Function0 onClick;
+    public final boolean enabled;
+    public final S.a_2 interactionSource;
+    public final long backgroundColor;
+    public final long contentColor;
+    public final long disabledBackgroundColor;
+    public final long disabledContentColor;
+    public final long rippleColor;
+    public final F_2 border;
+    public final u0_2 contentPadding;
+    public final t0.c_2 content;
+    public final int changed;
+    public final int changed1;
+    public final int defaults;
+
+    public ComposableInvokeWithIntsLambda(final r_2 modifier, final Function0 onClick, final boolean enabled, final S.a_2 interactionSource, final long backgroundColor, final long contentColor, final long disabledBackgroundColor, final long disabledContentColor, final long rippleColor, final F_2 border, final u0_2 contentPadding, final t0.c_2 content, final int changed, final int changed1, final int defaults) {
+        this.modifier = modifier;
+        this.onClick = onClick;
+        this.enabled = enabled;
+        this.interactionSource = interactionSource;
+        this.backgroundColor = backgroundColor;
+        this.contentColor = contentColor;
+        this.disabledBackgroundColor = disabledBackgroundColor;
+        this.disabledContentColor = disabledContentColor;
+        this.rippleColor = rippleColor;
+        this.border = border;
+        this.contentPadding = contentPadding;
+        this.content = content;
+        this.changed = changed;
+        this.changed1 = changed1;
+        this.defaults = defaults;
+    }
+
+    @Override
+    public final Object invoke(final Object o, final Object o2) {
+        // The second argument must be a non-null Integer or the unboxing throws; its value is
+        // discarded.
+        final m_2 composer = (m_2) o;
+        ((Integer) o2).intValue();
+        // Only the first flag word gets bit 1 set before w. changed1 goes through w as captured,
+        // and defaults is passed unchanged.
+        final int changedFlags = l0.b_2.w(this.changed | 1);
+        final int changedFlags1 = l0.b_2.w(this.changed1);
+        ButtonComponents.Button(this.modifier, this.onClick, this.enabled, this.interactionSource, this.backgroundColor, this.contentColor, this.disabledBackgroundColor, this.disabledContentColor, this.rippleColor, this.border, this.contentPadding, this.content, composer, changedFlags, changedFlags1, this.defaults);
+        return Unit.INSTANCE;
+    }
+}

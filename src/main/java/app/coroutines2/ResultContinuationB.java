@@ -1,0 +1,28 @@
+package app.coroutines2;
+
+import app.tour.search.MiscHelper;
+
+import kc.n;
+
+import qc.c_2;
+
+public final class ResultContinuationB extends c_2 {
+    public int label;
+    public final MiscHelper invoker;
+    public Object result;
+
+    public ResultContinuationB(MiscHelper miscHelper, c_2 continuationImpl) {
+        super(continuationImpl);
+        this.invoker = miscHelper;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit of label on each resume and keeps the lower bits.
+        this.label |= Integer.MIN_VALUE;
+        Object requestByName = this.invoker.requestByName(null, this);
+        // A COROUTINE_SUSPENDED result is returned unwrapped, and anything else is wrapped in n.
+        return requestByName == pc.a_2.COROUTINE_SUSPENDED ? requestByName : new n<>(requestByName);
+    }
+}

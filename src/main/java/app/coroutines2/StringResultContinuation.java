@@ -1,0 +1,29 @@
+package app.coroutines2;
+
+import app.push3.PushToken;
+
+import app.tour.search.MiscHelper;
+
+import qc.c_2;
+
+public final class StringResultContinuation extends c_2 {
+    public int label;
+    public final MiscHelper invoker;
+    public Object result;
+
+    public StringResultContinuation(MiscHelper miscHelper, c_2 continuationImpl) {
+        super(continuationImpl);
+        this.invoker = miscHelper;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit of label on each resume and keeps the lower bits.
+        this.label |= Integer.MIN_VALUE;
+        Object fetchSnapshot = this.invoker.fetchSnapshot(this);
+        // COROUTINE_SUSPENDED passes through unchanged. Any other result must be a String for
+        // PushToken, or a ClassCastException is thrown.
+        return fetchSnapshot == pc.a_2.COROUTINE_SUSPENDED ? fetchSnapshot : new PushToken((String) fetchSnapshot);
+    }
+}

@@ -1,0 +1,10 @@
+package app.destinations2
+
+import androidx.room.RoomDatabase
+
+/**
+ * Keeps the given RoomDatabase for the lifetime of this object.
+ */
+internal class CountryDao(private val db: RoomDatabase) {
+
+}

@@ -1,0 +1,84 @@
+package app.di
+
+import app.cdn.CdnHostFetcher2
+import app.imagehost.ImageHostConfigurator
+import app.push.cdn.CdnHostRepositoryHolder
+import app.push.cdn.CdnHostRepositoryWrapper
+import app.request.AppContextHolder
+import app.request.AppSettings
+import app.request.AppVersionProvider
+import app.request.ServiceRequestRepository
+import app.auth2.AuthNetworkClient
+import app.auth2.PasswordRepository
+import app.auth2.AuthRemoteSource
+import app.auth2.CustomerConsentsLoader
+import app.auth3.SessionRepository
+import app.auth3.RegistrationRepository
+import app.auth3.ConfirmationRepository
+import app.auth3.CodeRequestRepository
+import app.config2.ServiceHolder
+import app.brarobex.SaveDalroMexUseCase
+import app.auth5.TokenStore
+import identity.DeviceIdentity
+import app.coroutines2.DispatcherProvider
+import com.google.android.gms.internal.measurement.w1_2
+import kotlin.coroutines.CoroutineContext
+import ru.zalrorio.core_network.AndroidSignatureProvider
+
+/** Dependency definitions and saver callbacks sharing one function; [kind] selects the branch. */
+class DiDefinitions(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
+    /**
+     * Kind 0 is a saver; whatever saveValue() returns becomes the saved state of the holder.
+     */
+    override fun invoke(p1: Any?, p2: Any?): Any? { when (kind) { 0 -> { val saveScope = p1 as u0.l_2; val holder = p2 as SaveableHolder; return holder.saveValue() }
+    // The http client and signature provider come from the same scope. This fetcher is the one
+    // that kind 2 then resolves and passes into ImageHostConfigurator.
+    1 -> { val scope = p1 as ge.a_2; val params = p2 as de.a_2; val httpClient = scope.a(Bb.e_2::class, null) as Bb.e_2; val signatureProvider = scope.a(AndroidSignatureProvider::class, null) as AndroidSignatureProvider; return CdnHostFetcher2(httpClient, signatureProvider) }
+    2 -> { val scope = p1 as ge.a_2; val params = p2 as de.a_2; val fetcher = scope.a(CdnHostFetcher2::class, null) as CdnHostFetcher2; val settings = scope.a(AppSettings::class, null) as AppSettings; val app = scope.a(AppVersionProvider::class, null) as AppVersionProvider; val deviceIdentity = scope.a(DeviceIdentity::class, null) as DeviceIdentity; val saveDalroMexUseCase = scope.a(SaveDalroMexUseCase::class, null) as SaveDalroMexUseCase; return ImageHostConfigurator(fetcher, settings, app, deviceIdentity, saveDalroMexUseCase) }
+    // The factor is 2 for any direction other than Ltr and 0 for Ltr, so the result is w or 0. For
+    // example, w = 100 gives 100 when not Ltr and 0 when Ltr.
+    3 -> { val w = p1 as Int; val direction = p2 as t1.m_2; return Math.round((1 + (if (direction != t1.m_2.Ltr) -1.0f * -1 else -1.0f)) * (w / 2.0f)) }
+    // The factor is 1 in both branches, so direction never changes the result, which is round(w /
+    // 2). For example, w = 101 gives round(50.5) = 51.
+    4 -> { val w = p1 as Int; val direction = p2 as t1.m_2; return Math.round((1 + (if (direction != t1.m_2.Ltr) 0.0f * -1 else 0.0f)) * ((0 + w) / 2.0f)) }
+    // Kinds 5 and 6 wrap the same resolved configurator. The two types differ only in the class
+    // they construct.
+    5 -> { val scope = p1 as ge.a_2; val params = p2 as de.a_2; val configurator = scope.a(ImageHostConfigurator::class, null) as ImageHostConfigurator; return CdnHostRepositoryWrapper(configurator) }
+    6 -> { val scope = p1 as ge.a_2; val params = p2 as de.a_2; val configurator = scope.a(ImageHostConfigurator::class, null) as ImageHostConfigurator; return CdnHostRepositoryHolder(configurator) }
+    // Saves the two values read from result.e. Kind 9 does the same with result.d.
+    7 -> { val saveScope = p1 as u0.l_2; val result = p2 as L.C_2; return lc.t_2.k(result.e.a(), result.e.b()) }
+    8 -> { val spanScope = p1 as M.u; val index = p2 as Int; val span = w1_2.c(1); return M.b_2(span) }
+    9 -> { val saveScope = p1 as u0.l_2; val result = p2 as M.z_2; return lc.t_2.k(result.d.a(), result.d.b()) }
+    10 -> { val scope = p1 as ge.a_2; val params = p2 as de.a_2; return ServiceRequestRepository() }
+    11 -> { val scope = p1 as ge.a_2; val params = p2 as de.a_2; val appContextHolder = scope.a(AppContextHolder::class, null) as AppContextHolder; return AppVersionProvider(appContextHolder) }
+    // The context is read once when the provider is created. Later changes to the holder do not
+    // reach this instance.
+    12 -> { val scope = p1 as ge.a_2; val params = p2 as de.a_2; val appContextHolder = scope.a(AppContextHolder::class, null) as AppContextHolder; val context = appContextHolder.context; return DispatcherProvider(context) }
+    13 -> { val scope = p1 as ge.a_2; val params = p2 as de.a_2; val appContextHolder = scope.a(AppContextHolder::class, null) as AppContextHolder; return AppSettings(appContextHolder) }
+    14 -> { val scope = p1 as ge.a_2; val params = p2 as de.a_2; val httpClient = scope.a(Bb.e_2::class, null) as Bb.e_2; val signatureProvider = scope.a(AndroidSignatureProvider::class, null) as AndroidSignatureProvider; return AuthNetworkClient(httpClient, signatureProvider) }
+    15 -> { val scope = p1 as ge.a_2; val params = p2 as de.a_2; val httpClient = scope.a(Bb.e_2::class, null) as Bb.e_2; val signatureProvider = scope.a(AndroidSignatureProvider::class, null) as AndroidSignatureProvider; return PasswordRepository(httpClient, signatureProvider) }
+    16 -> { val scope = p1 as ge.a_2; val params = p2 as de.a_2; val httpClient = scope.a(Bb.e_2::class, null) as Bb.e_2; val signatureProvider = scope.a(AndroidSignatureProvider::class, null) as AndroidSignatureProvider; return AuthRemoteSource(httpClient, signatureProvider) }
+    17 -> { val scope = p1 as ge.a_2; val params = p2 as de.a_2; val httpClient = scope.a(Bb.e_2::class, null) as Bb.e_2; val signatureProvider = scope.a(AndroidSignatureProvider::class, null) as AndroidSignatureProvider; return CustomerConsentsLoader(httpClient, signatureProvider) }
+    // Kinds 18 to 21 each resolve their own remote client plus the shared settings, identity and
+    // version provider. The constructor argument order differs between them, so keep it when
+    // editing.
+    18 -> { val scope = p1 as ge.a_2; val params = p2 as de.a_2; val networkClient = scope.a(AuthNetworkClient::class, null) as AuthNetworkClient; val settings = scope.a(AppSettings::class, null) as AppSettings; val deviceIdentity = scope.a(DeviceIdentity::class, null) as DeviceIdentity; val app = scope.a(AppVersionProvider::class, null) as AppVersionProvider; return SessionRepository(networkClient, settings, deviceIdentity, app) }
+    19 -> { val scope = p1 as ge.a_2; val params = p2 as de.a_2; val remoteSource = scope.a(AuthRemoteSource::class, null) as AuthRemoteSource; val settings = scope.a(AppSettings::class, null) as AppSettings; val tokenStore = scope.a(TokenStore::class, null) as TokenStore; val deviceIdentity = scope.a(DeviceIdentity::class, null) as DeviceIdentity; val app = scope.a(AppVersionProvider::class, null) as AppVersionProvider; return RegistrationRepository(remoteSource, settings, tokenStore, deviceIdentity, app) }
+    20 -> { val scope = p1 as ge.a_2; val params = p2 as de.a_2; val passwordRepository = scope.a(PasswordRepository::class, null) as PasswordRepository; val settings = scope.a(AppSettings::class, null) as AppSettings; val app = scope.a(AppVersionProvider::class, null) as AppVersionProvider; val deviceIdentity = scope.a(DeviceIdentity::class, null) as DeviceIdentity; return ConfirmationRepository(passwordRepository, settings, app, deviceIdentity) }
+    21 -> { val scope = p1 as ge.a_2; val params = p2 as de.a_2; val customerConsentsLoader = scope.a(CustomerConsentsLoader::class, null) as CustomerConsentsLoader; val settings = scope.a(AppSettings::class, null) as AppSettings; val deviceIdentity = scope.a(DeviceIdentity::class, null) as DeviceIdentity; val app = scope.a(AppVersionProvider::class, null) as AppVersionProvider; return CodeRequestRepository(customerConsentsLoader, settings, deviceIdentity, app) }
+    // An empty string is saved as null, so nothing is stored for an empty value.
+    22 -> { val saveScope = p1 as u0.l_2; val registry = p2 as N.j0_2; val s = registry.b(); return s.ifEmpty { null } }
+    // Ignores the element and passes the accumulated Boolean through unchanged.
+    23 -> { val outerCount = p1 as Boolean; val element = p2 as CoroutineContext.Element; return outerCount }
+    // Adding a context element replaces any element with the same key. Folding with this keeps the
+    // last element for each key.
+    24 -> { val context = p1 as CoroutineContext; val element = p2 as CoroutineContext.Element; return context + element }
+    25 -> { val context = p1 as CoroutineContext; val element = p2 as CoroutineContext.Element; return context + element }
+    26 -> { val scope = p1 as ge.a_2; val params = p2 as de.a_2; return ServiceHolder() }
+    27 -> { val saveScope = p1 as u0.l_2; val holder = (p2 as O.y_2).c; return lc.t_2.k(holder.c as IntArray, holder.e as IntArray) }
+    // The middle value is clamped to [-0.5, 0.5] before saving. For example, 0.8 is saved as 0.5
+    // and -0.7 as -0.5.
+    28 -> { val saveScope = p1 as u0.l_2; val state = p2 as P.c_2; return lc.t_2.k(state.k(), state.d.a().coerceIn(-0.5f, 0.5f), state.m()) }
+    else -> { val saveScope = p1 as u0.l_2; val content = p2 as Q6.p_2; val detent = content.a().a; return lc.J_2.b(
+                    "detent" to detent
+                ) } } } }

@@ -1,0 +1,51 @@
+package app.dialogs;
+
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import app.factories.LinkAnnotation;
+import app.booking.OfferClickListener;
+import io.intercom.android.sdk.survey.block.b_2;
+
+/**
+ * Action 0 needs an ActionClickListener target, 1 an OfferClickListener, and anything else a
+ * LinkAnnotation. A mismatch throws ClassCastException.
+ */
+public final class ActionClickableSpan extends ClickableSpan {
+   public final int action;
+   public Object target;
+
+   /**
+    * Leaves target null, so callers must assign it before the first click.
+    */
+   public ActionClickableSpan(int action) {
+      super();
+      this.action = action;
+   }
+
+   public ActionClickableSpan(LinkAnnotation target) {
+      super();
+      this.action = 2;
+      this.target = target;
+   }
+
+   public final void onClick(View view) {
+      switch(this.action) {
+      case 0:
+         ((ActionClickListener)this.target).onClick(view);
+         return;
+      case 1:
+         ((OfferClickListener)this.target).onClick(view);
+         return;
+      default:
+         LinkAnnotation annotation = (LinkAnnotation)this.target;
+         b_2 listener = annotation.getListener();
+         // A link without a listener does nothing when tapped.
+         if(listener != null) {
+            listener.a(annotation);
+            return;
+         }
+
+      }
+   }
+}

@@ -1,0 +1,27 @@
+package app.dispatch
+
+class AnimatedLambda(
+    val flag: Boolean,
+    val modifier: x0.r_2,
+    val enter: A.g0_2,
+    val exit: A.i0_2,
+    val label: String,
+    val content: Function3<*, *, *, *>,
+    val changedA: Int,
+    val changedB: Int,
+    val kind: Int,
+) : Function2<l0.m_2?, Int?, Unit> {
+    override fun invoke(
+        composer: l0.m_2?,
+        changed: Int?,
+    ) {
+        // The low bit of changedA is always set before the value is passed through l0.b_2.w.
+        val changed1 = l0.b_2.w(changedA or 1)
+        // Only kind 0 casts content to t0.c_2 and calls d; any other kind passes it uncast to e.
+        if (kind == 0) {
+            androidx.compose.animation.b_2.d(flag, modifier, enter, exit, label, content as t0.c_2, composer, changed1, changedB)
+        } else {
+            androidx.compose.animation.b_2.e(flag, modifier, enter, exit, label, content, composer, changed1, changedB)
+        }
+    }
+}

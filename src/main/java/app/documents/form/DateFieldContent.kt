@@ -1,0 +1,140 @@
+package app.documents.form
+
+import androidx.compose.ui.platform.Y0
+import app.booking.StateHelpers
+import app.columns.Arrangements
+import app.columns.ColumnPolicies
+import app.fields.SessionState
+import app.keys.KeyHashUpdater
+import app.layout.TextComponents
+import app.modifiers.Alignments
+import app.modifiers.ModifierMaterializer
+import app.modifiers.ModifierRoot
+import app.nodes.NodeSetters
+import app.resources.AppResources
+import app.tasks2.ComposeEmpty
+import app.tasks2.Composer
+import app.tasks2.ComposerImpl
+import app.tasks2.MutableState2
+import app.tasks2.NodeUpdater
+import app.theme.ColorLocals
+import app.theme.Spacing
+import app.theme.SpacingLocals
+import app.theme.ThemeColors
+import app.tour.search.UiHelpers
+import java.util.Arrays
+
+/**
+ * Composable body that shows the day count as plural text when the day is valid, plus an action
+ * icon unless it is read-only.
+ */
+class DateFieldContent(
+    val dayValue: Int?,
+    val readOnly: Boolean,
+    val textToolbar: Y0,
+    val onChange: (Any) -> Unit,
+    val flags: Int,
+) : (SessionState, Composer, Int) -> Unit {
+    override fun invoke(scope: SessionState, p1: Composer, p2: Int) {
+        var changedFlags = p2
+        // When bits 1 and 2 are both clear, the caller has not said whether scope changed, so it
+        // is checked here. Bit 8 selects an instance comparison instead of equality.
+        if ((changedFlags and 6) == 0) {
+            val scopeChanged = if ((changedFlags and 8) == 0) (p1 as ComposerImpl).changed(scope) else (p1 as ComposerImpl).changedInstance(scope)
+            // 4 marks scope as changed and 2 as unchanged.
+            changedFlags = changedFlags or if (scopeChanged) 4 else 2
+        }
+        // Skipping is allowed only when the masked flags equal 18: scope unchanged (2), bit 16 set
+        // and bit 1 clear.
+        val shouldRun = (changedFlags and 0x13) != 18
+        val state = p1 as ComposerImpl
+        if (state.shouldExecute(changedFlags and 1, shouldRun)) {
+            val itemAdded = state.changed(dayValue)
+            val itemDeleted = state.rememberedValue()
+            val empty = ComposeEmpty.empty
+            // The validity flag is rebuilt only when dayValue changes or nothing is remembered
+            // yet. A null or negative day counts as invalid.
+            val dayFormatValid = (if (itemAdded || itemDeleted === empty)
+                StateHelpers.rememberFlag(dayValue != null && dayValue >= 0, state)
+            else
+                itemDeleted) as MutableState2
+
+            // Each branch opens exactly one replace group, and the end at 112 closes it. The
+            // invalid branch therefore still opens an empty group.
+            if (dayFormatValid.value as Boolean) {
+                state.startReplaceGroup(-1592966414)
+                val arrangement = Arrangements.spacedBy((state.consume(SpacingLocals.localSpacing) as Spacing).itemSpacing)
+                val modifier = ModifierRoot.instance
+                val measurePolicy = ColumnPolicies.measurePolicy(arrangement, Alignments.start, state, 0)
+                // fold the 64-bit compound key into an int hash
+                val compoundKey = state.compoundKeyHash
+                // The low and high halves are xor-ed, so 0x0000000100000002 becomes 1 xor 2 = 3.
+                val keyHash = (compoundKey xor (compoundKey ushr 32)).toInt()
+                val localMap = state.currentLocalMap()
+                val materialized = ModifierMaterializer.materialize(state, modifier)
+                val factory = NodeSetters.nodeFactory
+                state.startReusableNode()
+                // A node is created on the first insertion and reused on later passes.
+                if (state.inserting) {
+                    state.createNode(factory)
+                } else {
+                    state.useNode()
+                }
+                NodeUpdater.set(measurePolicy, NodeSetters.setMeasurePolicy, state)
+                NodeUpdater.set(localMap, NodeSetters.setLocalMap, state)
+                val setKeyHash = NodeSetters.setCompositeKeyHash
+                // The key hash is written only on insertion or when it differs from the remembered
+                // one.
+                if (state.inserting || state.rememberedValue() != keyHash) {
+                    KeyHashUpdater.update(keyHash, state, keyHash, setKeyHash)
+                }
+                NodeUpdater.set(materialized, NodeSetters.setModifier, state)
+
+                val plural = AppResources.valuePlural
+                // The 0 fallback keeps the plural count and its format argument non-null.
+                val count = dayValue ?: 0
+                val formatArgs = arrayOf<Any>(dayValue ?: 0)
+                state.startReplaceGroup(675302624)
+                // A one-element copy of the arguments is passed as the vararg.
+                val text = com.bumptech.glide.c_2.A(plural, count, Arrays.copyOf(formatArgs, 1), state)
+                state.end(false)
+                val textStyle = scope.styles.textStyle(state)
+                val colorsLocal = ColorLocals.localColors
+                TextComponents.text(
+                    text, null, (state.consume(colorsLocal) as ThemeColors).contentColor, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle,
+                    state, 0, 0, 131066
+                )
+
+                // Read-only hides the icon, but the empty group in the else branch keeps the end
+                // at 107 balanced.
+                if (!readOnly) {
+                    state.startReplaceGroup(-885848214)
+                    val icon = AppResources.actionIcon
+                    val tint = (state.consume(colorsLocal) as ThemeColors).contentColor
+                    val iconColors = scope.styles.iconColors(state)
+                    val toolbar = textToolbar
+                    val toolbarChanged = state.changed(toolbar)
+                    var onClick = state.rememberedValue()
+                    // The click action is rebuilt only when textToolbar changes or nothing is
+                    // remembered yet.
+                    if (toolbarChanged || onClick === empty) {
+                        onClick = DateFieldAction(toolbar, onChange, flags)
+                        state.updateRememberedValue(onClick)
+                    }
+                    @Suppress("UNCHECKED_CAST")
+                    UiHelpers.ImageWidgets(null, icon, iconColors, tint, true, null, onClick as () -> Unit, state, 24576, 33)
+                } else {
+                    state.startReplaceGroup(-901833457)
+                }
+                state.end(false)
+                // This closes the reusable node started before the column was set up.
+                state.end(true)
+            } else {
+                state.startReplaceGroup(-1608521842)
+            }
+            state.end(false)
+        } else {
+            state.skipToGroupEnd()
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.documents.form;
+
+import app.async2.CoroutineScope;
+import app.result.ResultUtils;
+import app.ui.focus.FocusRequester;
+
+import coroutine2.Continuation;
+import coroutine2.impl.SuspendLambda;
+import coroutine2.intrinsics.CoroutineSingletons;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+// Cancels the focus of the session when enabled.
+public final class SessionCloseCoroutine extends SuspendLambda implements Function2 {
+    public final boolean enabled;
+    public final FocusRequester session;
+
+    public SessionCloseCoroutine(boolean enabled, FocusRequester session, Continuation continuation) {
+        this.enabled = enabled;
+        this.session = session;
+        super(2, continuation);
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new SessionCloseCoroutine(this.enabled, this.session, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object value, Object continuation) {
+        // Each call creates a new instance from the stored fields and runs its body at once with
+        // Unit.
+        return ((SessionCloseCoroutine) this.create((CoroutineScope) value, (Continuation) continuation))
+            .invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed result is rethrown before any focus change.
+        ResultUtils.throwOnFailure(result);
+        // When enabled is false, the body does nothing and only returns Unit.
+        if (this.enabled) {
+            FocusRequester.cancelFocus(this.session);
+        }
+        return Unit.INSTANCE;
+    }
+}

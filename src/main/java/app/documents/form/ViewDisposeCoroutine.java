@@ -1,0 +1,51 @@
+package app.documents.form;
+
+import app.async2.CoroutineScope;
+import app.result.ResultUtils;
+
+import androidx.compose.ui.platform.Y0;
+import androidx.compose.ui.platform.z0_2;
+
+import coroutine2.Continuation;
+import coroutine2.impl.SuspendLambda;
+import coroutine2.intrinsics.CoroutineSingletons;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+// Calls a() on the platform view, if there is one.
+public final class ViewDisposeCoroutine extends SuspendLambda implements Function2 {
+    public final Y0 view;
+
+    public ViewDisposeCoroutine(Y0 view, Continuation continuation) {
+        this.view = view;
+        super(2, continuation);
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new ViewDisposeCoroutine(this.view, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object value, Object continuation) {
+        // Each call creates a new instance from the stored view and runs its body at once with
+        // Unit.
+        return ((ViewDisposeCoroutine) this.create((CoroutineScope) value, (Continuation) continuation))
+            .invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed result is rethrown before the view is touched.
+        ResultUtils.throwOnFailure(result);
+        Y0 viewValue = this.view;
+        // The view may be null. In that case the body only returns Unit, and otherwise a() runs
+        // once per run.
+        if (viewValue != null) {
+            ((z0_2) viewValue).a();
+        }
+        return Unit.INSTANCE;
+    }
+}

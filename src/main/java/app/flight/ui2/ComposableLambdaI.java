@@ -1,0 +1,62 @@
+package app.flight.ui2;
+
+import app.collect.SharedList;
+import app.lists.ListComposables;
+import app.tasks2.Composer;
+import app.tasks2.ComposerUtils;
+import app.ui.modifier.ModifierCompanion;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Variant picks the list composable: 0 legs list, 1 flight legs, 2 item list, any other value
+ * calls d_2.f.
+ */
+public final class ComposableLambdaI implements Function2 {
+
+   /** Selects which composable body this lambda runs. */
+   public final int variant;
+
+   public final ModifierCompanion modifier;
+
+   public final SharedList list;
+
+   /**
+    * The third int is ignored; no changed flags are kept, so every branch passes a constant 1.
+    */
+   public ComposableLambdaI(ModifierCompanion modifierCompanion, SharedList sharedList, int unused, int variant) {
+      this.variant = variant;
+      this.modifier = modifierCompanion;
+      this.list = sharedList;
+   }
+
+   @Override
+   public final Object invoke(Object obj, Object obj2) {
+      // Throws on a null boxed int; nothing else reads it.
+      Composer composer = (Composer) obj;
+      ((Integer) obj2).getClass();
+      switch (this.variant) {
+         case 0: {
+            int flags = ComposerUtils.updateChangedFlags(1);
+            FlightComponents.LegsList(this.modifier, this.list, composer, flags);
+            return Unit.a;
+         }
+         case 1: {
+            int flags = ComposerUtils.updateChangedFlags(1);
+            FlightComponents.FlightLegs(this.modifier, this.list, composer, flags);
+            return Unit.a;
+         }
+         case 2: {
+            int flags = ComposerUtils.updateChangedFlags(1);
+            ListComposables.ItemList(this.modifier, this.list, composer, flags);
+            return Unit.a;
+         }
+         default: {
+            int flags = ComposerUtils.updateChangedFlags(1);
+            com.bumptech.glide.d_2.f(this.modifier, this.list, composer, flags);
+            return Unit.a;
+         }
+      }
+   }
+}

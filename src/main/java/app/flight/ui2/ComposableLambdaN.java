@@ -1,0 +1,63 @@
+package app.flight.ui2;
+
+import app.compose2.PurchaseComposables;
+import app.compose3.IdentityScreensKt;
+import app.tasks2.Composer;
+import app.tasks2.ComposerUtils;
+import app.ui.modifier.ModifierCompanion;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * One checked flag and modifier; variant picks the mark: 0 checked icon, 1 selected mark, 2
+ * availability mark, otherwise identity check row.
+ */
+public final class ComposableLambdaN implements Function2 {
+
+   /** Selects which composable body this lambda runs. */
+   public final int variant;
+
+   public final ModifierCompanion modifier;
+
+   public final boolean checked;
+
+   /**
+    * The first int is ignored; variant is the second parameter, not the last as in sibling
+    * classes.
+    */
+   public ComposableLambdaN(int unused, int variant, ModifierCompanion modifierCompanion, boolean z) {
+      this.variant = variant;
+      this.modifier = modifierCompanion;
+      this.checked = z;
+   }
+
+   @Override
+   public final Object invoke(Object obj, Object obj2) {
+      Composer composer = (Composer) obj;
+      ((Integer) obj2).getClass();
+      switch (this.variant) {
+         case 0: {
+            // No flags are captured, so every branch passes the constant 1.
+            int flags = ComposerUtils.updateChangedFlags(1);
+            FlightComponents.CheckedIcon(this.modifier, this.checked, composer, flags);
+            return Unit.a;
+         }
+         case 1: {
+            int flags = ComposerUtils.updateChangedFlags(1);
+            PurchaseComposables.SelectedMark(this.modifier, this.checked, composer, flags);
+            return Unit.a;
+         }
+         case 2: {
+            int flags = ComposerUtils.updateChangedFlags(1);
+            PurchaseComposables.AvailabilityMark(this.modifier, this.checked, composer, flags);
+            return Unit.a;
+         }
+         default: {
+            int flags = ComposerUtils.updateChangedFlags(1);
+            IdentityScreensKt.IdentityCheckRow(this.modifier, this.checked, composer, flags);
+            return Unit.a;
+         }
+      }
+   }
+}

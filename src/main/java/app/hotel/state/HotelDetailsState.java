@@ -1,0 +1,22 @@
+package app.hotel.state;
+
+import androidx.lifecycle.c0_2;
+
+import java.util.ArrayList;
+
+import ru.zalrorio.app.dataclasses.Hotel;
+import ru.zalrorio.app.dataclasses.TopHotelsReviewsInfo;
+import ru.zalrorio.app.dataclasses.TourCriteria;
+
+/**
+ * Every field, items included, stays null until assigned, unlike TourSearchState's lists.
+ */
+public class HotelDetailsState extends c0_2 {
+
+    public ArrayList items;
+    public TopHotelsReviewsInfo reviewsInfo;
+    public TourCriteria tourCriteria;
+    public Hotel hotel;
+    public String checkIn;
+    public String checkOut;
+}

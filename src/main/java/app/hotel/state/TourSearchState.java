@@ -1,0 +1,16 @@
+package app.hotel.state;
+
+import androidx.lifecycle.c0_2;
+
+import java.util.ArrayList;
+
+import ru.zalrorio.app.dataclasses.TourCriteria;
+
+/**
+ * items starts empty and non-null; criteria stays null until assigned.
+ */
+public class TourSearchState extends c0_2 {
+
+    public ArrayList items = new ArrayList();
+    public TourCriteria criteria;
+}

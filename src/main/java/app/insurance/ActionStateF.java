@@ -1,0 +1,12 @@
+package app.insurance;
+
+/**
+ * Shared singleton key, created once with 1 passed to SimpleStateKey.
+ */
+public final class ActionStateF extends SimpleStateKey {
+    public static final ActionStateF INSTANCE = new ActionStateF(1);
+
+    public ActionStateF(int i5) {
+        super(i5);
+    }
+}

@@ -1,0 +1,12 @@
+package app.insurance;
+
+/**
+ * Shared singleton key, created once with 1 passed to SimpleStateKey.
+ */
+public final class ActionStateL extends SimpleStateKey {
+    public static final ActionStateL INSTANCE = new ActionStateL(1);
+
+    public ActionStateL(int i5) {
+        super(i5);
+    }
+}

@@ -1,0 +1,44 @@
+package app.insurance;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import payment.result.FlightUpsellResponse;
+
+/**
+ * Handles each FlightUpsellResponse. It refreshes the transfer upsell in state first, then sends a
+ * ScrollEvent built from that response's totalAmount and firstPaymentPrice.
+ */
+public final class EventCollector extends qc.i_2 implements Function2 {
+    public Object L$0;
+    public final UpsellViewModel this$0;
+
+    public EventCollector(UpsellViewModel upsellViewModel, oc.a_2 continuation) {
+        super(2, continuation);
+        this.this$0 = upsellViewModel;
+    }
+
+    @Override
+    public final oc.a_2 create(Object obj, oc.a_2 continuation) {
+        // Each value gets a fresh instance, so L$0 only ever holds the response being handled.
+        EventCollector eventCollector = new EventCollector(this.this$0, continuation);
+        eventCollector.L$0 = obj;
+        return eventCollector;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        return ((EventCollector) create((FlightUpsellResponse) obj, (oc.a_2) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        FlightUpsellResponse flightUpsellResponse = (FlightUpsellResponse) this.L$0;
+        pc.a_2 coroutineSingletons = pc.a_2.COROUTINE_SUSPENDED;
+        kc.p_2.b(obj);
+        UpsellViewModel upsellViewModel = this.this$0;
+        // The state update runs before the event is sent.
+        upsellViewModel.updateState(((UpsellsState) upsellViewModel.mutableState.getValue()).transferUpsell);
+        upsellViewModel.sendEvent(new ScrollEvent(flightUpsellResponse.totalAmount, flightUpsellResponse.firstPaymentPrice));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,10 @@
+package app.insurance;
+
+/**
+ * Empty base type; EmptyState is its only shown subclass.
+ */
+public abstract class StateBase {
+    public StateBase() {
+    }
+
+}

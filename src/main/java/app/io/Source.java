@@ -1,0 +1,12 @@
+package app.io;
+
+import java.io.Closeable;
+
+/**
+ * Read side that pairs with Sink, and each implementation supplies its own Timeout.
+ */
+public interface Source extends Closeable {
+   long read(Buffer sink, long byteCount);
+
+   Timeout timeout();
+}

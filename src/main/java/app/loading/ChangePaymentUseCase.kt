@@ -1,0 +1,10 @@
+package app.loading
+
+import app.cities.ApiRepository
+
+/**
+ * Holds only the repository that changePaymentCoroutine uses to fetch bookings.
+ */
+internal class ChangePaymentUseCase(
+    val quotesRepository: ApiRepository,
+)

@@ -1,0 +1,83 @@
+package app.notice;
+
+import ancillary.MedicalInsuranceOption;
+
+import Nc.E_2;
+
+import android.content.Context;
+
+import kc.p_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import app.tasks2.b0_2;
+
+import app.prefs.u0_2;
+
+import app.auth.AuthFeature;
+
+import app.resources.AppResources;
+
+import app.util3.AppUtils;
+
+/**
+ * Coroutine body that fills four label states from string resources, using the Russia-trip texts
+ * when the settings flag is set.
+ */
+public final class LoadLabelsSuspend extends qc.i_2 implements Function2 {
+    public final b0_2 primaryLabel;
+    public final b0_2 secondaryLabel;
+    public final b0_2 inputText;
+    public final MedicalInsuranceOption settings;
+    public final Context context;
+    public final b0_2 helpText;
+
+    public LoadLabelsSuspend(MedicalInsuranceOption medicalInsuranceOption, Context context, b0_2 primaryLabel, b0_2 secondaryLabel, b0_2 inputText, b0_2 helpText, oc.a_2 continuation) {
+        // Arity 2 matches the scope and continuation pair taken by invoke.
+        super(2, continuation);
+        this.settings = medicalInsuranceOption;
+        this.context = context;
+        this.primaryLabel = primaryLabel;
+        this.secondaryLabel = secondaryLabel;
+        this.inputText = inputText;
+        this.helpText = helpText;
+    }
+
+    @Override
+    public final oc.a_2 create(Object value, oc.a_2 continuation) {
+        return new LoadLabelsSuspend(this.settings, this.context, this.primaryLabel, this.secondaryLabel, this.inputText, this.helpText, continuation);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object scope, Object continuation) {
+        // The scope must be an E_2 and the continuation an oc.a_2, otherwise the casts throw.
+        return ((LoadLabelsSuspend) create((E_2) scope, (oc.a_2) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        pc.a_2 coroutineSingletons = pc.a_2.COROUTINE_SUSPENDED;
+        p_2.b(result);
+        // Fills the label states with the texts for the selected trip variant.
+        if (this.settings.isTripToRussia) {
+            // Every text is resolved against the stored context each time this body runs.
+            this.primaryLabel.setValue(AppUtils.wrapStringResource(AuthFeature.instance, AppResources.russiaTripPrimaryLabel).resolve(this.context));
+            this.secondaryLabel.setValue(AppUtils.wrapStringResource(AuthFeature.instance, AppResources.russiaTripSecondaryLabel).resolve(this.context));
+            // The Russia variant sets the input text to an empty string rather than keeping an
+            // earlier value.
+            this.inputText.setValue("");
+            // The help text combines three resolved strings through u0_2.j0, passed in first,
+            // second, third order.
+            this.helpText.setValue(u0_2.j0(AppUtils.wrapStringResource(AuthFeature.instance, AppResources.russiaTripFirstHelpText).resolve(this.context), AppUtils.wrapStringResource(AuthFeature.instance, AppResources.russiaTripSecondHelpText).resolve(this.context), AppUtils.wrapStringResource(AuthFeature.instance, AppResources.russiaTripThirdHelpText).resolve(this.context)));
+        } else {
+            this.primaryLabel.setValue(AppUtils.wrapStringResource(AuthFeature.instance, AppResources.primaryLabel).resolve(this.context));
+            this.secondaryLabel.setValue(AppUtils.wrapStringResource(AuthFeature.instance, AppResources.secondaryLabel).resolve(this.context));
+            this.inputText.setValue(AppUtils.wrapStringResource(AuthFeature.instance, AppResources.inputText).resolve(this.context));
+            this.helpText.setValue(u0_2.j0(AppUtils.wrapStringResource(AuthFeature.instance, AppResources.firstHelpText).resolve(this.context), AppUtils.wrapStringResource(AuthFeature.instance, AppResources.secondHelpText).resolve(this.context), AppUtils.wrapStringResource(AuthFeature.instance, AppResources.thirdHelpText).resolve(this.context)));
+        }
+        // There is no suspension point, so the body finishes in one step and returns Unit
+        // directly.
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,8 @@
+package app.payment
+
+import app.cities.EncryptedApiClient
+
+class PaymentRepositoryCarrier(
+    @JvmField
+    val paymentRepository: EncryptedApiClient
+)

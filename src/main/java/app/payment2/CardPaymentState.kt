@@ -1,0 +1,19 @@
+package app.payment2
+
+import card.CardFormUI
+
+/**
+ * copy() can change one field, such as step, while keeping cardForm.
+ */
+data class CardPaymentState(
+    val bottomSheetVisible: Boolean,
+    val loading: Boolean,
+    val price: Int,
+    val percentage: Double,
+    val timerSeconds: Int,
+    val step: SecurityMode,
+    val cardForm: CardFormUI,
+    val threeDSUrl: String,
+    val threeDSTermUrl: String,
+    val threeDSRequest: String,
+)

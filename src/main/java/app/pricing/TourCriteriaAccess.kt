@@ -1,0 +1,11 @@
+package app.pricing
+
+import app.cities.TourSearchRepository
+
+/**
+ * Holds the repository reference and defines no methods of its own.
+ */
+class TourCriteriaAccess(val tourCriteriaRepository: TourSearchRepository) {
+
+
+}

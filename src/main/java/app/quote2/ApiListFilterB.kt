@@ -1,0 +1,15 @@
+package app.quote2
+
+import android.support.v4.media.session.readBodyText
+import app.http.ApiResponse
+import app.util2.AppUtils
+import kotlin.jvm.internal.Ref
+
+// Keeps the body text in paramB; true for a failed status that is not listed in mindboxBridge.
+@Suppress("unused")
+private suspend fun CustomerConsentsBackend.apiListFilterB(paramA: ApiResponse, paramB: Ref.ObjectRef<Any>): Boolean {
+    // The body is read before the status check, so paramB is filled even on success.
+    paramB.element = paramA.readBodyText(Charsets.UTF_8)
+    // Listed failure statuses return false, like successful ones.
+    return if (AppUtils.isSuccessful(paramA.errorType())) false else !(mindboxBridge as List<*>).contains(paramA.errorType())
+}

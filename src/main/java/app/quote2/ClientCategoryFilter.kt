@@ -1,0 +1,21 @@
+package app.quote2
+
+import app.http.ApiResponse
+import app.util2.AppUtils
+import kotlin.jvm.internal.Ref
+
+class ClientCategoryFilter(
+    private val resultHolder: Ref.ObjectRef<Any?>,
+    private val backend: CustomerConsentsBackend
+) {
+    // Keeps the body text; true when the status is neither successful nor listed by the backend.
+    suspend operator fun invoke(
+        response: ApiResponse<*>
+    ): Boolean {
+        // Written before the status check, so the caller keeps the body text for every response.
+        resultHolder.element = android.support.v4.media.session.a_2.y(response, Charsets.UTF_8)
+        // Throws ClassCastException when mindboxBridge is not a List.
+        return !AppUtils.isSuccessful(response.errorType()) &&
+                response.errorType() !in (backend.mindboxBridge as List<*>)
+    }
+}

@@ -1,0 +1,44 @@
+// Coroutine internals are used directly.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.quote2
+
+import app.network.ApiServer
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlin.jvm.internal.M_2
+import kotlin.jvm.internal.Ref
+
+/**
+ * Synthetic continuation wrapper
+ */
+class QuoteSearchContinuation(
+    val owner: HotelDirectoryService,
+    completion: Continuation<Any?>?,
+) : ContinuationImpl(completion) {
+    /**
+     * Fields keep fetchHotelCategories locals across a suspension so the function can restore them
+     * when it is re-entered.
+     */
+    var service: HotelDirectoryService? = null
+    var sessionId: String? = null
+    var currency: String? = null
+    var environment: ApiServer? = null
+    var firstList: M_2? = null
+    var secondList: M_2? = null
+    var url: String? = null
+    var method: String? = null
+    var resultRef: Ref.ObjectRef<*>? = null
+    var index: Int = 0
+    var startTime: Long = 0
+    var result: Any? = null
+    var state: Int = 0
+
+    override fun invokeSuspend(value: Result<Any?>): Any? {
+        this.result = value.value
+        // The sign bit marks a resume, so fetchHotelCategories reuses this object and its saved
+        // fields instead of the null arguments passed here.
+        this.state = this.state or Int.MIN_VALUE
+        return this.owner.fetchHotelCategories(null, null, null, null, null, null, this)
+    }
+}

@@ -1,0 +1,78 @@
+package app.quote2
+
+import app.http.ApiResponse
+import app.request2.BaseApiRepository
+import app.util2.AppUtils
+import coroutine2.Continuation
+import coroutineimpl.SuspendLambda
+import intrinsics.CoroutineSingletons
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Ref
+import results.ResultUtils
+
+/**
+ * Suspend filter over one ApiResponse. It stores the value returned by a_2.y into resultRef and
+ * returns the Boolean decision as its result.
+ */
+class TourExclusionFilter(
+    val resultRef: Ref.ObjectRef<Any?>,
+    val filterSource: PingRequest,
+    completion: Continuation<Any?>?
+) : SuspendLambda(2, completion), Function2<ApiResponse, Continuation<Any?>, Any?> {
+    var label = 0
+    var tourValue: Any? = null
+    var result: Ref.ObjectRef<Any?>? = null
+
+    /**
+     * Each invocation gets a fresh instance that carries its own response, so label and tourValue
+     * are never shared between calls.
+     */
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Any?> {
+        val source = this.filterSource
+        val cont = TourExclusionFilter(resultRef, source, completion as Continuation<Any?>)
+        cont.tourValue = value
+        return cont
+    }
+
+    override fun invoke(p1: ApiResponse, p2: Continuation<Any?>): Any? {
+        return (create(p1, p2) as TourExclusionFilter).invokeSuspend(Unit)
+    }
+
+    override fun invokeSuspend(value: Any?): Any? {
+        var result: Ref.ObjectRef<Any?>
+        val tourValue = this.tourValue as ApiResponse
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        when (label) {
+            0 -> {
+                ResultUtils.throwOnFailure(value)
+                this.tourValue = tourValue
+                this.result = resultRef
+                result = resultRef
+                // Set before the call that may suspend, so a resume enters branch 1 with the body
+                // as its value.
+                label = 1
+                val body = android.support.v4.media.session.a_2.y(tourValue, kotlin.text.b_2.b, this)
+                if (body === suspended) {
+                    return suspended
+                }
+                result.element = body
+            }
+            1 -> {
+                // After a suspension, the ref comes back from the field saved in branch 0.
+                result = this.result!!
+                ResultUtils.throwOnFailure(value)
+                result.element = value
+            }
+            else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+        }
+        // True only for an unsuccessful status that is not in the repository's status list
+        var matches = !AppUtils.isSuccessful(tourValue.status())
+        if (matches) {
+            // filterSource must also be a BaseApiRepository, or this cast throws
+            // ClassCastException. This line runs only for unsuccessful statuses.
+            val statuses = (filterSource as BaseApiRepository).mindboxBridge as List<*>
+            matches = !statuses.contains(tourValue.status())
+        } else matches = false
+        return matches
+    }
+}

@@ -1,0 +1,9 @@
+package app.quotes
+
+import app.cities.ApiRepository
+import com.bumptech.glide.d_2
+
+/**
+ * Holds the repository that fetchQuoteSuspend delegates to.
+ */
+class QuotesUseCase(val quotesRepository: ApiRepository) : d_2()

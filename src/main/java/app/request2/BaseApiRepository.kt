@@ -1,0 +1,189 @@
+package app.request2
+
+import Bb.e_2
+import Tb.r_2
+import Tb.t_2
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteStatement
+import app.request.AppSettings
+import app.analytics2.AppContextHolder
+import app.analytics3.EventForwarder
+import app.analytics3.ParamsEventForwarder
+import app.auth5.TokenStore
+import app.ui3.SetupFunction
+import app.crashreporting.CrashReporter
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.forms.FormDataContent
+import http.content.TextContent
+import ru.zalrorio.core_network.AndroidSignatureProvider
+import java.util.Locale
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * The three constructors fill the same three fields with different types. Each method casts them,
+ * so calling a method built for another constructor throws ClassCastException.
+ */
+abstract class BaseApiRepository {
+
+    val primaryDependency: Any
+    val secondaryDependency: Any
+    val mindboxBridge: Any
+
+    constructor(accountManager: TokenStore, sharedSettings: app.request.AppSettings, mindboxBridge: AppContextHolder) {
+        this.primaryDependency = accountManager
+        this.secondaryDependency = sharedSettings
+        this.mindboxBridge = mindboxBridge
+    }
+
+    constructor(database: RoomDatabase) {
+        this.primaryDependency = database
+        // True while the shared statement is handed out. See acquireStatement.
+        this.secondaryDependency = AtomicBoolean(false)
+        // The shared statement is compiled on first use.
+        this.mindboxBridge = lazy { createStatement() }
+    }
+
+    constructor(httpClient: e_2, signatureProvider: AndroidSignatureProvider) {
+        this.primaryDependency = httpClient
+        this.secondaryDependency = signatureProvider
+        this.mindboxBridge = listOf(t_2.h, t_2.i, t_2.j, t_2.k)
+    }
+
+    abstract fun createSql(): String
+
+    fun getSignatureProvider(): AndroidSignatureProvider {
+        return this.secondaryDependency as AndroidSignatureProvider
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun acquireStatement(): SupportSQLiteStatement {
+        (this.primaryDependency as RoomDatabase).assertNotMainThread()
+        // Only one caller at a time gets the shared statement. A concurrent caller gets its own
+        // freshly compiled one.
+        return if ((this.secondaryDependency as AtomicBoolean).compareAndSet(false, true)) {
+            (this.mindboxBridge as Lazy<SupportSQLiteStatement>).value
+        } else {
+            createStatement()
+        }
+    }
+
+    fun createStatement(): SupportSQLiteStatement {
+        val sql = createSql()
+        val database = this.primaryDependency as RoomDatabase
+        // Throws on the main thread before any SQL is compiled.
+        database.assertNotMainThread()
+        database.assertNotSuspendingTransaction()
+        return database.openHelper.writableDatabase.compileStatement(sql)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun releaseStatement(statement: SupportSQLiteStatement) {
+        // Only handing back the shared statement frees it. Reading value also compiles the shared
+        // statement if it was never created.
+        if (statement === (this.mindboxBridge as Lazy<SupportSQLiteStatement>).value) {
+            (this.secondaryDependency as AtomicBoolean).set(false)
+        }
+    }
+
+    companion object {
+        fun logMessage(tag: String, message: String) {
+        }
+
+        fun buildCurlCommand(request: HttpRequestBuilder): String {
+            val method = request.method.value
+            val url = request.url.buildString()
+            val headers = request.headers.build().entries().joinToString(" ", transform = SetupFunction(25))
+            val body = request.body
+            val formattedBody: String
+            when (body) {
+                is FormDataContent -> {
+                    val data = body.formData
+                    val entries = data.entries()
+                    val list = mutableListOf<String>()
+                    val iterator = entries.iterator()
+                    while (iterator.hasNext()) {
+                        // A key with several values yields one pair each, e.g. a to [1, 2] gives
+                        // "a=1&a=2". Values are not encoded or escaped.
+                        val (key, values) = iterator.next()
+                        val list2 = values
+                        val mapped = mutableListOf<String>()
+                        for (value in list2) {
+                            mapped.add("$key=$value")
+                        }
+                        list.addAll(mapped)
+                    }
+                    val joined = list.joinToString("&")
+                    formattedBody = "--data \"$joined\""
+                }
+                is TextContent -> {
+                    // Text bodies go in single quotes, while form bodies go in double quotes.
+                    formattedBody = "--data '${body.text}'"
+                }
+                else -> {
+                    formattedBody = ""
+                }
+            }
+            // Without a form or text body, the data part is an empty string between two spaces.
+            return "curl -X $method $headers $formattedBody \"$url\""
+        }
+
+        fun reportError403(baseUrl: String, method: r_2, getParams: String, postParams: String) {
+            // The "?" is added even when getParams is empty. For example, "v12/login", "x=1" and a
+            // method whose a is POST give "v12/login?x=1_post".
+            var endpoint = "$baseUrl?$getParams"
+            val verb = method.a.lowercase(Locale.ROOT)
+            endpoint = "${endpoint}_$verb"
+            // Keeps login and register bodies out of the event, the crash URL and the exception
+            // message.
+            if (postParams.length > 0 && !isAuthEndpoint(baseUrl)) {
+                endpoint = "${endpoint}_$postParams"
+            }
+            val params = mapOf(Pair("request", endpoint))
+            ParamsEventForwarder.instance.reportEvent("error_403", params)
+            EventForwarder.instance.track("error_403", params)
+            CrashReporter.getImplementation2().setUrl(endpoint)
+            val exception = Exception(endpoint)
+            CrashReporter.getImplementation2().recordException(exception)
+        }
+
+        fun reportRequestEvent(source: BaseApiRepository, baseUrl: String, statusCode: Int, responseBody: String, method: r_2, responseTimeMs: Long, getParams: String, postParams: String) {
+            // Integer division, so 1999 ms gives 1 second.
+            val seconds = responseTimeMs / 1000
+            val eventName: String
+            // Only methods c and e add the seconds to the crash-report name. The forwarded event
+            // name never includes them.
+            if (method == r_2.c || method == r_2.e) {
+                val verb = method.a.lowercase(Locale.ROOT)
+                eventName = "${baseUrl}_${statusCode}_${verb}_$seconds"
+            } else {
+                val verb = method.a.lowercase(Locale.ROOT)
+                eventName = "${baseUrl}_${statusCode}_${verb}"
+            }
+            CrashReporter.getImplementation2().setUrl(eventName)
+            // Recorded as a non-fatal exception whose message is the event name.
+            val breadcrumbError = Exception(eventName, null)
+            CrashReporter.getImplementation2().recordException(breadcrumbError)
+            val verb = method.a.lowercase(Locale.ROOT)
+            val mindboxEvent = "${baseUrl}_${statusCode}_${verb}"
+            val eventParams = linkedMapOf<String, Any?>()
+            if (getParams.length > 0) {
+                eventParams["get"] = getParams
+            }
+            if (postParams.length > 0 && !isAuthEndpoint(baseUrl)) {
+                eventParams["post"] = postParams
+            }
+            if (responseBody.length > 0) {
+                eventParams["response"] = responseBody
+            }
+            // Always sent, and it is 0 for responses under one second.
+            eventParams["requestTime"] = seconds
+            ParamsEventForwarder.instance.reportEvent(mindboxEvent, eventParams)
+        }
+
+        fun isAuthEndpoint(baseUrl: String): Boolean {
+            // This is a substring match, so any URL containing these paths counts, whatever the
+            // host or suffix.
+            return baseUrl.contains("v12/login") || baseUrl.contains("v12/register") || baseUrl.contains("v12/finishRegister")
+        }
+    }
+}

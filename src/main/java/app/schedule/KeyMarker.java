@@ -1,0 +1,6 @@
+package app.schedule;
+
+/**
+ * Marker interface for keys.
+ */
+public interface KeyMarker {}

@@ -1,0 +1,11 @@
+package app.schedule;
+
+import binding.BindingSource;
+
+/**
+ * Adds onSecondary to the RangeHandler callbacks.
+ */
+public interface SecondaryHandler extends RangeHandler{
+
+    void onSecondary(BindingSource value);
+}

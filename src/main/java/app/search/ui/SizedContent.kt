@@ -1,0 +1,55 @@
+package app.search.ui
+
+import app.compose.HashSupport
+import app.layout.BoxPolicies
+import app.node.NodeSetters
+import app.tasks2.ComposerUtils
+import app.tasks2.NodeComposer
+import app.tasks2.NodeComposerImpl
+import app.ui.Alignments
+import app.ui.EmptyModifier
+import app.ui.ModifierSupport
+import app.ui.theme.UiTokens
+
+/** Box sized from [width] that hosts [content]. */
+class SizedContent(val width: Float, val content: (NodeComposer, Int) -> Unit) : (NodeComposer, Int) -> Unit {
+    init {
+        UiTokens.minSize
+    }
+
+    override fun invoke(composer: NodeComposer, changed: Int) {
+        val it = composer as NodeComposerImpl
+        // The low two bits of changed decide whether this call may be skipped. When it is skipped,
+        // skipToGroupEnd keeps the slot table in step.
+        if (it.shouldRender(changed and 1, (changed and 3) != 2)) {
+            val base = EmptyModifier.instance
+            val modifier = androidx.compose.foundation.layout.d_2.a(width, UiTokens.minSize, base)
+            val measurePolicy = BoxPolicies.measurePolicy(Alignments.defaultAlignment, false)
+            val hash = ComposerUtils.currentHash(it)
+            val locals = it.currentLocals()
+            val materialized = ModifierSupport.materialize(it, modifier)
+            val factory = NodeSetters.factory
+            it.startNode()
+            // A node is created on first insertion and reused on recomposition.
+            if (it.inserting) {
+                it.createNode(factory)
+            } else {
+                it.useNode()
+            }
+            ComposerUtils.applySetter(measurePolicy, NodeSetters.setMeasurePolicy, it)
+            ComposerUtils.applySetter(locals, NodeSetters.setLocals, it)
+            val setHash = NodeSetters.setHash
+            // The hash is written only on insertion or when the stored slot differs.
+            if (it.inserting || it.nextSlot() != hash) {
+                HashSupport.updateHash(hash, it, hash, setHash)
+            }
+            ComposerUtils.applySetter(materialized, NodeSetters.setModifier, it)
+            // content is emitted as this Box's child, after its modifier is set and before
+            // end(true) closes the node.
+            content.invoke(it, 0)
+            it.end(true)
+        } else {
+            it.skipToGroupEnd()
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.search4
+
+import kotlinx.coroutines.withContext
+
+class BackgroundTask(
+    private val viewModel: SearchViewModel
+) {
+    suspend operator fun invoke() =
+        withContext(Vc.d_2.c) {
+            val context = viewModel.appContext
+            val config = viewModel.config
+
+            SpbBanksRequest(
+                context = context,
+                config = config
+            )
+        }
+}

@@ -1,0 +1,43 @@
+package app.search4;
+
+import app.async2.CoroutineScope;
+import coroutine2.Continuation;
+import coroutinebase.SuspendLambda;
+import coroutineintrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import results.ResultUtils;
+
+/**
+ * When run, passes the captured message to SearchViewModel.showError. The message is fixed when
+ * the instance is built.
+ */
+public final class ErrorToastLambda extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public final String $message;
+    public final SearchViewModel this$0;
+
+    public ErrorToastLambda(SearchViewModel searchViewModel, String str, Continuation continuation) {
+        super(2, continuation);
+        this.this$0 = searchViewModel;
+        this.$message = str;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        // Each run gets a new instance that carries the same view model and message.
+        return new ErrorToastLambda(this.this$0, this.$message, continuation);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
+        return ((ErrorToastLambda) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(obj);
+        SearchViewModel.showError(this.this$0, this.$message);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,7 @@
+package app.search4;
+
+/**
+ * Abstract base with no members, shared by CodedEvent and LoadEvent.
+ */
+public abstract class Event2 {
+}

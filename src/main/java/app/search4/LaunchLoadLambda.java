@@ -1,0 +1,45 @@
+package app.search4;
+
+import app.async2.CoroutineLauncher;
+import app.async2.CoroutineScope;
+import coroutine2.Continuation;
+import coroutinebase.SuspendLambda;
+import coroutineintrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import results.ResultUtils;
+
+/**
+ * Launches ReloadCachedSearch in the received scope and returns whatever launch$default returns.
+ * That is why its result type is Object and not Unit.
+ */
+public final class LaunchLoadLambda extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Object>, Object> {
+    public Object L$0;
+    public final SearchViewModel this$0;
+
+    public LaunchLoadLambda(SearchViewModel searchViewModel, Continuation continuation) {
+        super(2, continuation);
+        this.this$0 = searchViewModel;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        LaunchLoadLambda launchLoadLambda = new LaunchLoadLambda(this.this$0, continuation);
+        // Stored so that invokeSuspend can cast it back to the scope used for the launch.
+        launchLoadLambda.L$0 = obj;
+        return launchLoadLambda;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Object> continuation) {
+        return ((LaunchLoadLambda) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineScope coroutineScope = (CoroutineScope) this.L$0;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(obj);
+        return CoroutineLauncher.launch$default(coroutineScope, null, null, new ReloadCachedSearch(this.this$0, null), 3);
+    }
+}

@@ -1,0 +1,27 @@
+package app.search4
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewmodel.CreationExtras
+
+class TourViewModelFactory(
+    val criteriaId: Int?,
+    val kind: Int,
+) : (CreationExtras) -> ViewModel {
+
+    /**
+     * kind 0 resolves SearchViewModel and any other value resolves TourSearchViewModel; both
+     * receive criteriaId, which may be null.
+     */
+    override fun invoke(extras: CreationExtras): ViewModel = when (kind) {
+        0 -> {
+            // Throws IllegalArgumentException if the container has not been set yet.
+            requireNotNull(AppContainerHolder.container)
+                .resolve<SearchViewModel>(criteriaId)
+        }
+
+        else -> {
+            requireNotNull(AppContainerHolder.container)
+                .resolve<TourSearchViewModel>(criteriaId)
+        }
+    }
+}

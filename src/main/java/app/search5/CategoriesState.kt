@@ -1,0 +1,6 @@
+package app.search5
+
+/**
+ * Keeps the passed ArrayList of categories; no copy is made here.
+ */
+class CategoriesState(val categories: ArrayList<HotelCategoryInfoExtended>) : AnchorEntry()

@@ -1,0 +1,7 @@
+package app.search5;
+
+/**
+ * Empty abstract type; it declares nothing to override.
+ */
+public abstract class DialogState {
+}

@@ -1,0 +1,7 @@
+package app.search5;
+
+/**
+ * Empty abstract type; it adds no state or behavior.
+ */
+public abstract class ErrorInfo2 {
+}

@@ -1,0 +1,7 @@
+package app.search5;
+
+/**
+ * Abstract with no members, so it cannot be instantiated directly.
+ */
+public abstract class Event2 {
+}

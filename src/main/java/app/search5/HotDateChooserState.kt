@@ -1,0 +1,11 @@
+package app.search5
+
+import app.travel.model.DateVariant
+
+/**
+ * Data class, so equals and copy cover both selection and variants.
+ */
+data class HotDateChooserState(
+  val selectedVariant: DateVariant,
+  val variants: Kc.b_2<DateVariantItem>
+)

@@ -1,0 +1,6 @@
+package app.search5
+
+/**
+ * Keeps the passed ArrayList reference; no copy is made here.
+ */
+class MealsState(val meals : ArrayList<MealInfoExtended>) : ErrorInfo2()

@@ -1,0 +1,40 @@
+package app.selection;
+
+import app.tasks2.Composer;
+import app.tasks2.ComposerUtils;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import layout.Modifier2;
+
+/**
+ * Restart lambda for TravellerSection. The last constructor argument is not stored.
+ */
+public final class SwitchContent implements Function2 {
+    public final boolean enabled;
+    public final boolean readOnly;
+    public final int index;
+    public final boolean singleLine;
+    public final Modifier2 modifier;
+
+    public SwitchContent(Modifier2 modifier, int index, boolean enabled, boolean readOnly, boolean singleLine, int ignored) {
+        this.modifier = modifier;
+        this.index = index;
+        this.enabled = enabled;
+        this.readOnly = readOnly;
+        this.singleLine = singleLine;
+    }
+    
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        Composer composer = (Composer)object;
+        ((Number)object2).intValue();
+
+        // No mask is captured, so the update always starts from the constant 1.
+        int updatedFlags = ComposerUtils.updateChangedFlags(1);
+        TransferComposables.TravellerSection(this.modifier, this.index, this.enabled, this.readOnly, this.singleLine, composer, updatedFlags);
+
+        return Unit.INSTANCE;
+    }
+}

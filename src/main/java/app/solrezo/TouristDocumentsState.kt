@@ -1,0 +1,32 @@
+package app.solrezo
+
+import ancillary.PassportForm
+import app.travel.model.DocumentType
+import app.travel.model.PassengerType
+import app.travel.model.PassportExpirationRestriction
+
+data class TouristDocumentsState(
+    val loading: Boolean,
+    val error: Any? = null,
+    val readOnly: Boolean,
+    val touristDocumentForms: Kc.b_2<PassportForm>,
+    val passportExpirationRestriction: PassportExpirationRestriction,
+    val bottomSheet: BeachLine?,
+) {
+    /**
+     * Takes names from adult forms with a foreign passport and a non-empty name, in form order.
+     * Duplicates are kept.
+     */
+    fun foreignPassportNames(): Kc.b_2<String> {
+        return u9.u0_2.s0(
+            touristDocumentForms
+                .filter { it.passengerType == PassengerType.Adult && it.documentType == DocumentType.ForeignPassport && it.name.value.isNotEmpty() }
+                .map { it.name.value }
+        )
+    }
+
+    fun allDocumentsValid(): Boolean {
+        // Returns true when there are no forms.
+        return touristDocumentForms.all { it.isValid() }
+    }
+}

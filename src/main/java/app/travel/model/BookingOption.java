@@ -1,0 +1,24 @@
+package app.travel.model;
+
+import dates.Date2;
+
+import java.util.List;
+
+/**
+ * Subclasses supply every field; getPassengers returns a raw List with no element type.
+ */
+public abstract class BookingOption {
+    public abstract Date2 getSearchParams();
+
+    public abstract boolean isRefundable();
+
+    public abstract List getPassengers();
+
+    public abstract String getCurrency();
+
+    public abstract String getTitle();
+
+    public abstract String getDescription();
+
+    public abstract Sex getProvider();
+}

@@ -1,0 +1,9 @@
+package app.travel.model
+
+/**
+ * Платёж через СБП
+ */
+data class KSbpPayment(
+    val prompt: Prompt,
+    val paymentUuid: String,
+)

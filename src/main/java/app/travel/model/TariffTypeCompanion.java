@@ -1,0 +1,10 @@
+package app.travel.model;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class TariffTypeCompanion {
+    @NotNull
+    public final ld.a_2 serializer() {
+        return (ld.a_2) ((kc.h_2) TariffType.cachedSerializer).getValue();
+    }
+}

@@ -1,0 +1,126 @@
+package app.ui.auth;
+
+import app.animation.ColorAnimations;
+import app.compose.effects.DispatchAction;
+import app.effects.CallbackRegistry;
+import app.factories.TextAppearance;
+import app.graphics.ColorValue;
+import app.interaction.InteractionSources;
+import app.modifiers.Modifier2;
+import app.modifiers.ModifierCompanion;
+import app.search.ui.TextView2;
+import app.tasks2.ComposeEmpty;
+import app.tasks2.ComposeValue;
+import app.tasks2.EmptySlot;
+import app.tasks2.UiComposerImpl;
+
+import ui.text.TextStyles;
+import ui.theme.Palette;
+import ui.theme.ThemeProviders;
+
+import androidx.compose.ui.platform.K_2;
+import androidx.compose.ui.platform.Y0;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Kinds 0 and 1 draw the same next-button label. They differ only in the DispatchAction variant, 1
+ * or 2, built as the click action.
+ */
+public final class NextButtonContent implements Function2 {
+   public final boolean enabled;
+   public final Function1 onClick;
+   public final Y0 scope;
+   public final int kind;
+
+   public NextButtonContent(boolean enabled, Y0 scope, Function1 onClick, int kind) {
+      this.kind = kind;
+      this.enabled = enabled;
+      this.scope = scope;
+      this.onClick = onClick;
+   }
+
+   @Override
+   public final Object invoke(Object composer, Object changed) {
+      switch(this.kind) {
+      case 0: {
+         UiComposerImpl host = (UiComposerImpl)composer;
+         int flags = ((Number)changed).intValue();
+         // Only low bits equal to binary 10 give render false before asking the host whether to
+         // skip.
+         boolean render = (flags & 3) != 2;
+
+         if (!host.shouldRender(flags & 1, render)) {
+            host.skipGroup();
+         } else {
+            boolean enabled = this.enabled;
+            // The label colour animates between the active and inactive palette entries whenever
+            // enabled flips.
+            ComposeValue animatedColor = ColorAnimations.animate(enabled ? Palette.active : Palette.inactive, null, "nextButtonColor", host, 384, 10);
+            TextAppearance style = ((TextStyles)host.current(ThemeProviders.localAppShapes)).button;
+            long textColor = ((ColorValue)animatedColor.getValue()).value;
+            Modifier2 modifier = K_2.L(ModifierCompanion.INSTANCE, "next_button");
+            // A filled slot supplies the stored interaction registry. The empty marker makes
+            // InteractionSources create a fresh one instead.
+            Object remembered = host.remembered();
+            EmptySlot empty = ComposeEmpty.marker;
+            CallbackRegistry interactions = (CallbackRegistry)(remembered == empty ? InteractionSources.create(host) : remembered);
+            Y0 scope = this.scope;
+            boolean scopeChanged = host.changed(scope);
+            Function1 onClick = this.onClick;
+            // The non-short-circuit | makes both host.changed calls always run. With || the
+            // onClick check would be skipped whenever scope changed.
+            boolean invalid = scopeChanged | host.changed(onClick);
+            Object action = host.remembered();
+            // The click action is rebuilt and stored only when scope or onClick changed or nothing
+            // was stored yet. Otherwise the remembered action is reused.
+            if (invalid || action == empty) {
+               action = new DispatchAction(scope, onClick, 1);
+               host.remember(action);
+            }
+
+            // enabled goes to the clickable modifier together with the interaction registry and
+            // the remembered action.
+            TextView2.show("ДАЛЕЕ", androidx.compose.foundation.a_2.c(modifier, interactions, null, enabled, null, (Function0)action, 24), textColor, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, host, 6, 0, 131064);
+         }
+
+         return Unit.INSTANCE;
+      }
+      default: {
+         UiComposerImpl host = (UiComposerImpl)composer;
+         int flags = ((Number)changed).intValue();
+         boolean render = (flags & 3) != 2;
+
+         if (!host.shouldRender(flags & 1, render)) {
+            host.skipGroup();
+         } else {
+            boolean enabled = this.enabled;
+            ComposeValue animatedColor = ColorAnimations.animate(enabled ? Palette.active : Palette.inactive, null, "nextButtonColor", host, 384, 10);
+            TextAppearance style = ((TextStyles)host.current(ThemeProviders.localAppShapes)).button;
+            long textColor = ((ColorValue)animatedColor.getValue()).value;
+            Modifier2 modifier = K_2.L(ModifierCompanion.INSTANCE, "next_button");
+            Object remembered = host.remembered();
+            EmptySlot empty = ComposeEmpty.marker;
+            CallbackRegistry interactions = (CallbackRegistry)(remembered == empty ? InteractionSources.create(host) : remembered);
+            Y0 scope = this.scope;
+            boolean scopeChanged = host.changed(scope);
+            Function1 onClick = this.onClick;
+            boolean invalid = scopeChanged | host.changed(onClick);
+            Object action = host.remembered();
+            if (invalid || action == empty) {
+               // This is the only difference from case 0: the action is built with variant 2.
+               action = new DispatchAction(scope, onClick, 2);
+               host.remember(action);
+            }
+
+            TextView2.show("ДАЛЕЕ", androidx.compose.foundation.a_2.c(modifier, interactions, null, enabled, null, (Function0)action, 24), textColor, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, host, 6, 0, 131064);
+         }
+
+         return Unit.INSTANCE;
+      }
+      }
+   }
+}

@@ -1,0 +1,201 @@
+package app.ui.compose
+
+import app.compose.lambda.ComposableLambda
+import app.compose.lambda.ComposableLambdas
+import app.compose.ui.ContentState
+import app.compose.ui.DragAnimatable
+import app.compose.ui.HorizontalDragAnimatable
+import app.compose.ui.VerticalDragAnimatable
+import app.ui2.AnimatedState
+import graphics.Color
+import graphics.Shapes
+import helpers.NodeKeys
+import layout.Arrangement
+import layout.Columns
+import layout.Rows
+import layout.Spacers
+import layout.node.ComposeNodeInitializers
+import app.tasks2.Composer
+import runtime.NodeUpdater
+import ui.Alignment
+import ui.ComposedModifiers
+import ui.ModifierCompanion
+
+/**
+ * Composable body for a scroll area. Kind 0 puts the content in a column with a scrollbar along
+ * the bottom. Any other kind puts it in a row with a scrollbar along the right edge. For kind 0,
+ * scrollRange must be a HorizontalDragAnimatable, otherwise a VerticalDragAnimatable; a mismatch
+ * throws ClassCastException.
+ */
+class ScrollAreaContent(
+    @JvmField val scrollRange: DragAnimatable,
+    @JvmField val padding: Float,
+    @JvmField val content: ComposableLambda,
+    @JvmField val edgePadding: Float,
+    @JvmField val reversed: Boolean,
+    @JvmField val kind: Int
+) : (ContentState, Composer, Int) -> Unit {
+    override fun invoke(
+        scope: ContentState,
+        composer: Composer,
+        flags: Int
+    ) {
+        when (kind) {
+            0 -> {
+                var changed: Int = flags
+                // If the caller left scope's state bits (0x6) unset, compare scope here. Bit 0x8
+                // selects an instance comparison instead of equality. The result is recorded as
+                // 0x4 (changed) or 0x2 (same).
+                if ((changed and 0x6) == 0) {
+                    changed = changed or if (if ((changed and 0x8) == 0) composer.changed(scope) else composer.changedInstance(scope)) 0x4 else 0x2
+                }
+                // The body is skipped only when bit 0x1 is clear and the masked value is 0x12,
+                // meaning scope is known unchanged. In that case skipToGroupEnd keeps the previous
+                // output.
+                if (composer.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
+                    val modifier = ModifierCompanion
+                    // Column holding the content followed by a spacer of the edge padding's height
+                    val measurePolicy = Columns.measurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
+                    val keyHash: Int = composer.compoundKeyHash.hashCode()
+                    val locals = composer.currentCompositionLocalMap()
+                    val materialized = ComposedModifiers.materialize(composer, modifier)
+                    val factory = ComposeNodeInitializers.Constructor
+                    // On recomposition the existing layout node is reused; a new node is created
+                    // only while inserting.
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
+                    } else {
+                        composer.useNode()
+                    }
+                    NodeUpdater.set(measurePolicy, ComposeNodeInitializers.SetMeasurePolicy, composer)
+                    NodeUpdater.set(locals, ComposeNodeInitializers.SetCompositionLocals, composer)
+                    val setKeyHash = ComposeNodeInitializers.SetCompositeKeyHash
+                    // The key hash is written on first insertion, or when it differs from the
+                    // remembered value, so unchanged recompositions skip this write.
+                    if (composer.inserting || composer.rememberedValue() != keyHash) {
+                        NodeKeys.setCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
+                    }
+                    NodeUpdater.set(materialized, ComposeNodeInitializers.SetModifier, composer)
+                    content.invoke(composer, 0)
+                    Spacers.spacer(composer, androidx.compose.foundation.layout.d_2.d(modifier, edgePadding))
+                    // The node closes here, so the scrollbar group below is a sibling of the
+                    // content, not a child.
+                    composer.end(true)
+                    val horizontalRange = scrollRange as HorizontalDragAnimatable
+                    // The scrollbar shows only while the max offset exceeds the current offset.
+                    // With max 300 and current 300 nothing is drawn.
+                    if (horizontalRange.getMaxOffset() > horizontalRange.getCurrentOffset()) {
+                        // Each branch opens a replace group under its own key, so the slot table
+                        // keeps the two branches apart. The single end(false) after the branches
+                        // closes whichever group was opened.
+                        composer.startReplaceGroup(1079200162)
+                        val alignment = Alignment.BottomStart
+                        val scrollbarModifier = androidx.compose.foundation.layout.c_2.l(
+                            androidx.compose.foundation.layout.d_2.d(
+                                androidx.compose.foundation.layout.d_2.c(
+                                    androidx.compose.foundation.a_2.b(
+                                        androidx.compose.foundation.layout.a_2.a.a(modifier, alignment),
+                                        Color.Transparent,
+                                        Shapes.RectangleShape
+                                    ),
+                                    1.0f
+                                ),
+                                ScrollbarHelper.ScrollbarThickness
+                            ),
+                            padding,
+                            0.0f,
+                            2
+                        )
+                        // Scope's comparison bits (0xe) pass through unchanged, so the scrollbar
+                        // can skip when scope is stable.
+                        AnimatedState.HorizontalScrollbar(
+                            0x30008 or (changed and 0xe),
+                            null,
+                            scope,
+                            composer,
+                            ComposableLambdas.remember(-1949984923, ScrollbarContent(reversed, 0), composer),
+                            scrollbarModifier,
+                            false
+                        )
+                    } else {
+                        composer.startReplaceGroup(1073986923)
+                    }
+                    composer.end(false)
+                } else {
+                    composer.skipToGroupEnd()
+                }
+            }
+            else -> {
+                var changed: Int = flags
+                // Same scope comparison as in the kind 0 branch.
+                if ((changed and 0x6) == 0) {
+                    changed = changed or if (if ((changed and 0x8) == 0) composer.changed(scope) else composer.changedInstance(scope)) 0x4 else 0x2
+                }
+                if (composer.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
+                    val modifier = ModifierCompanion
+                    // Row holding the content followed by a spacer of the edge padding's width
+                    val measurePolicy = Rows.measurePolicy(Arrangement.Start, Alignment.Top, composer, 0)
+                    val keyHash: Int = composer.compoundKeyHash.hashCode()
+                    val locals = composer.currentCompositionLocalMap()
+                    val materialized = ComposedModifiers.materialize(composer, modifier)
+                    val factory = ComposeNodeInitializers.Constructor
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
+                    } else {
+                        composer.useNode()
+                    }
+                    NodeUpdater.set(measurePolicy, ComposeNodeInitializers.SetMeasurePolicy, composer)
+                    NodeUpdater.set(locals, ComposeNodeInitializers.SetCompositionLocals, composer)
+                    val setKeyHash = ComposeNodeInitializers.SetCompositeKeyHash
+                    if (composer.inserting || composer.rememberedValue() != keyHash) {
+                        NodeKeys.setCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
+                    }
+                    NodeUpdater.set(materialized, ComposeNodeInitializers.SetModifier, composer)
+                    content.invoke(composer, 0)
+                    Spacers.spacer(composer, androidx.compose.foundation.layout.d_2.o(modifier, edgePadding))
+                    composer.end(true)
+                    // For this branch scrollRange must be a VerticalDragAnimatable, or this cast
+                    // throws.
+                    val verticalRange = scrollRange as VerticalDragAnimatable
+                    // No scrollbar when the current offset has reached the max offset.
+                    if (verticalRange.getMaxOffset() > verticalRange.getCurrentOffset()) {
+                        // Keys differ from the kind 0 branch so the two layouts never share group
+                        // state.
+                        composer.startReplaceGroup(802286414)
+                        val alignment = Alignment.TopEnd
+                        val scrollbarModifier = androidx.compose.foundation.layout.c_2.l(
+                            androidx.compose.foundation.layout.d_2.o(
+                                androidx.compose.foundation.a_2.b(
+                                    androidx.compose.foundation.layout.a_2.a.a(modifier, alignment),
+                                    Color.Transparent,
+                                    Shapes.RectangleShape
+                                ).then(androidx.compose.foundation.layout.d_2.b),
+                                ScrollbarHelper.ScrollbarThickness
+                            ),
+                            0.0f,
+                            padding,
+                            1
+                        )
+                        AnimatedState.VerticalScrollbar(
+                            0x30008 or (changed and 0xe),
+                            null,
+                            scope,
+                            composer,
+                            ComposableLambdas.remember(2063501559, ScrollbarContent(reversed, 1), composer),
+                            scrollbarModifier,
+                            false
+                        )
+                    } else {
+                        composer.startReplaceGroup(797383051)
+                    }
+                    composer.end(false)
+                } else {
+                    composer.skipToGroupEnd()
+                }
+            }
+        }
+    }
+
+}

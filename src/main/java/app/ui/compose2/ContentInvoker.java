@@ -1,0 +1,41 @@
+package app.ui.compose2;
+
+import app.modifiers.Modifier2;
+import app.tasks2.ComposerUtils;
+import app.tasks2.UiComposer;
+import app.util2.AppUtils;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Composable lambda that redraws the clickable icon button from the captured state, mode, flags
+ * and action.
+ */
+public final class ContentInvoker implements Function2 {
+   public final boolean enabled;
+   public final Function0 onAction;
+   public final boolean readOnly;
+   public final Modifier2 state;
+   public final int mode;
+
+   public ContentInvoker(Modifier2 state, int mode, boolean enabled, boolean readOnly, Function0 onAction, int defaults) {
+      this.state = state;
+      this.mode = mode;
+      this.enabled = enabled;
+      this.readOnly = readOnly;
+      this.onAction = onAction;
+   }
+
+   @Override
+   public final Object invoke(Object composer, Object changed) {
+      UiComposer host = (UiComposer)composer;
+      ((Number)changed).intValue();
+      byte base = 1;
+      // base | 1 is always 1, so the callee never sees the caller's changed value. The incoming
+      // changed argument is read and dropped.
+      AppUtils.clickableIconButton(this.state, this.mode, this.enabled, this.readOnly, this.onAction, host, ComposerUtils.normalizeFlags(base | 1));
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,71 @@
+package app.ui.compose5;
+
+import android.content.Context;
+
+import io.intercom.android.sdk.blocks.lib.models.BlockAttachment;
+import io.intercom.android.sdk.survey.block.PdfAttachmentBlockKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Composable wrapper with a layout fixed by the constructor: variant 0 renders RangeSliderBlock,
+ * variant 1 renders a PDF attachment block. The Object fields hold different types per variant, so
+ * the casts in invoke only hold for the constructor that set them.
+ */
+public final class AttachmentBlockContent implements Function2 {
+    public final int variant;
+    public final Object primary;
+    public final Object text;
+    public final Object attachment;
+    public final float width;
+    public final Object callback;
+    public final int changedBits;
+
+    // cons 0
+    public AttachmentBlockContent(Kc.b_2 primary, Kc.b_2 text, Kc.b_2 attachment, float width, Function1 callback, int changedBits) {
+        this.variant = 0;
+        this.primary = primary;
+        this.text = text;
+        this.attachment = attachment;
+        this.width = width;
+        this.callback = callback;
+        this.changedBits = changedBits;
+    }
+
+    // cons 1
+    public AttachmentBlockContent(Context context, String text, BlockAttachment blockAttachment, t1.c_2 density, float width, int changedBits) {
+        this.variant = 1;
+        this.primary = context;
+        this.text = text;
+        this.attachment = blockAttachment;
+        // For variant 1 the density is kept in the callback field, and invoke casts it back to
+        // t1.c_2.
+        this.callback = density;
+        this.width = width;
+        this.changedBits = changedBits;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object p1, Object p2) {
+        l0.m_2 composer;
+        switch (this.variant) {
+            case 0:
+                composer = (l0.m_2) p1;
+                ((Integer) p2).getClass();
+                // Bit 1 is forced on before the flags go through l0.b_2.w, e.g. 6 becomes 7.
+                int changedFlags = l0.b_2.w(this.changedBits | 1);
+                float width = this.width;
+                Function1 callback = (Function1) this.callback;
+                CalendarComposablesKt.RangeSliderBlock((Kc.b_2) this.primary, (Kc.b_2) this.text, (Kc.b_2) this.attachment, width, callback, composer, changedFlags);
+                return Unit.INSTANCE;
+            default:
+                composer = (l0.m_2) p1;
+                // Unlike variant 0, the caller's changed value is passed straight through beside
+                // changedBits.
+                int changed = ((Integer) p2).intValue();
+                return PdfAttachmentBlockKt.e((Context) this.primary, (String) this.text, (BlockAttachment) this.attachment, (t1.c_2) this.callback, this.width, this.changedBits, composer, changed);
+        }
+    }
+}

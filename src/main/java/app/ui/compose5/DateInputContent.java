@@ -1,0 +1,38 @@
+package app.ui.compose5;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import dates.Date2;
+
+/**
+ * Variant 0 renders dateTitle, any other value renders monthTitle, for the same modifier and date.
+ */
+public final class DateInputContent implements Function2 {
+    public final int variant;
+    public final x0.o_2 modifier;
+    public final Date2 date;
+
+    /**
+     * The int argument i is not stored.
+     */
+    public DateInputContent(x0.o_2 modifier, Date2 date, int i, int variant) {
+        this.variant = variant;
+        this.modifier = modifier;
+        this.date = date;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object p1, Object p2) {
+        l0.m_2 composer = (l0.m_2) p1;
+        ((Integer) p2).getClass();
+        switch (this.variant) {
+            case 0:
+                CalendarComposablesKt.dateTitle(this.modifier, this.date, composer, l0.b_2.w(1));
+                return Unit.INSTANCE;
+            default:
+                CalendarComposablesKt.monthTitle(this.modifier, this.date, composer, l0.b_2.w(1));
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.ui.compose6;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import app.config.ConfigRegistry;
+import app.selection.TransferComposables;
+
+import app.tasks2.m_2;
+
+import x0.r_2;
+
+public final class ComposeLambda implements Function2 {
+    public final r_2 content;
+    public final int value;
+
+    public final boolean flag;
+    // Selects which composable invoke() calls
+    public final int mode;
+
+    /**
+     * This constructor sets mode 1, so invoke() calls OfferDurationLabel.
+     */
+    public ComposeLambda(r_2 content, int value, boolean flag, int extra) {
+        this.mode = 1;
+        this.content = content;
+        this.value = value;
+        this.flag = flag;
+        this.extra = extra;
+    }
+
+    public final int extra;
+
+    /**
+     * variant is never read. Choosing this overload only sets mode 0, which makes invoke() call
+     * Content.
+     */
+    public ComposeLambda(r_2 content, int value, boolean flag, int extra, int variant) {
+        this.mode = 0;
+        this.content = content;
+        this.value = value;
+        this.flag = flag;
+        this.extra = extra;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        // p2 is not used. Both branches return Unit.INSTANCE.
+        switch(this.mode) {
+            case 0 : {
+                m_2 composer = (m_2) p1;
+                int changedFlags = l0.b_2.w(1);
+                ConfigRegistry.Content(this.content, this.value, this.flag, this.extra, composer, changedFlags);
+                return Unit.INSTANCE;
+            }
+            default : {
+                m_2 composer = (m_2) p1;
+                // In this branch extra is OR-ed into the flags, so extra 6 gives 7.
+                int changedFlags = l0.b_2.w(this.extra | 1);
+                TransferComposables.OfferDurationLabel(this.content, this.value, this.flag, composer, changedFlags);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

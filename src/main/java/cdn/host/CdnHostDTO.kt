@@ -1,0 +1,20 @@
+package cdn.host
+
+import app.dispatch7.g_2
+import pd.d0_2
+
+@g_2
+data class CdnHostDTO(
+    val host: String
+) {
+    // Used when decoding; fails if the required "cdnHost" field was not present.
+    constructor(seen1: Int, host: String?) : this(
+        if (1 != (seen1 and 1)) {
+            // Bit 0 clear means cdnHost was absent; the throw runs only if this call returns.
+            d0_2.i(seen1, 1, CdnHostDTOSerializer.descriptor)
+            throw NullPointerException()
+        } else {
+            host!!
+        }
+    )
+}

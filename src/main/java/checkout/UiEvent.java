@@ -1,0 +1,7 @@
+package checkout;
+
+/**
+ * Base type for UI events, sent as singletons or as ToggleEvent.
+ */
+public abstract class UiEvent {
+}

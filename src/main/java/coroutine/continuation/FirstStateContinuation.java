@@ -1,0 +1,29 @@
+package coroutine.continuation;
+
+public final class FirstStateContinuation extends qc.c_2 {
+
+    public int label;
+
+    public Object result;
+
+
+    public FirstStateContinuation(AbAndPostAnalyticsRepository owner,
+                           qc.c_2 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    // Stores the result, marks the continuation as resumed and re-enters the suspend function.
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit of label marks this object as resumed, so sendParams can tell a resumption
+        // from a first call.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.sendParams(null, this);
+    }
+
+    public final AbAndPostAnalyticsRepository owner;
+
+
+}

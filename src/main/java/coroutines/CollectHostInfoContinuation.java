@@ -1,0 +1,32 @@
+package coroutines;
+
+import app.chat.ObjectDispatcher;
+import kc.Result;
+import pc.CoroutineSingletons;
+import qc.ContinuationImpl;
+
+public final class CollectHostInfoContinuation extends ContinuationImpl {
+   public Object result;
+   public int label;
+   public final ObjectDispatcher owner;
+
+   public CollectHostInfoContinuation(ObjectDispatcher owner, ContinuationImpl completion) {
+      super(completion);
+      this.owner = owner;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object obj) {
+      this.result = obj;
+      // high bit marks a resumed call for the suspend function's state machine
+      this.label |= (int) Integer.MIN_VALUE;
+      obj = owner.collectHostInfo(null, this);
+      // The suspended marker is returned as is so that suspension propagates. A finished value is
+      // wrapped in Result before it goes back.
+      if (obj == CoroutineSingletons.COROUTINE_SUSPENDED) {
+         return obj;
+      } else {
+         return new Result<>(obj);
+      }
+   }
+}

@@ -1,0 +1,32 @@
+package coroutines;
+
+import app.util4.SlotHolder;
+import kc.Result;
+import pc.CoroutineSingletons;
+import qc.ContinuationImpl;
+
+public final class RegisterDeviceContinuation extends ContinuationImpl {
+   public Object result;
+   public int label;
+   public final SlotHolder owner;
+
+   public RegisterDeviceContinuation(SlotHolder owner, ContinuationImpl completion) {
+      super(completion);
+      this.owner = owner;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object obj) {
+      this.result = obj;
+      // high bit marks a resumed call for the suspend function's state machine
+      this.label |= (int) Integer.MIN_VALUE;
+      obj = owner.registerDevice(null, null, this);
+      // COROUTINE_SUSPENDED goes back unchanged so the caller suspends too. Any other value is a
+      // finished result and is wrapped in Result.
+      if (obj == CoroutineSingletons.COROUTINE_SUSPENDED) {
+         return obj;
+      } else {
+         return new Result<>(obj);
+      }
+   }
+}

@@ -1,0 +1,29 @@
+package feature.coroutine;
+
+import com.vk.push.core.feature.Feature;
+import com.vk.push.core.feature.FeatureManagerImpl;
+
+// Coroutine continuation state for Feature.BooleanFeature suspending evaluation.
+public final class BooleanFeatureContinuation extends qc.c_2 {
+
+    public FeatureManagerImpl savedManager;
+    public Feature.BooleanFeature feature;
+    public Object result;
+    public int label;
+
+    public final FeatureManagerImpl manager;
+
+    public BooleanFeatureContinuation(FeatureManagerImpl manager, oc.a_2 completion) {
+        super(completion);
+        this.manager = manager;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks this state as resumed. The re-entered getFeatureValue then
+        // continues from the saved label and fields rather than the null argument.
+        this.label |= Integer.MIN_VALUE;
+        return manager.getFeatureValue((Feature.BooleanFeature) null, this);
+    }
+}

@@ -1,0 +1,11 @@
+package ripple;
+
+/**
+ * Listener for animation end events.
+ */
+public interface AnimationEndListener {
+    /**
+     * Implementations here finish the view or start its pulse.
+     */
+    void onEnd();
+}

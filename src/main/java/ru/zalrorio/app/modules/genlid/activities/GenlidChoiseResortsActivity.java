@@ -1,0 +1,128 @@
+package ru.zalrorio.app.modules.genlid.activities;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
+
+import ru.zalrorio.app.R;
+import ru.zalrorio.app.activities.BaseAppCompatActivity;
+import ru.zalrorio.app.app.ZalrorioApplication;
+import ru.zalrorio.app.managers.UIManager;
+import ru.zalrorio.app.modules.genlid.fragments.GenlidChoiseResortFragment;
+
+/**
+ * Hosts the resort-selection step of the lead form. System back and the done button both leave
+ * through the fragment's setResult.
+ */
+public class GenlidChoiseResortsActivity extends BaseAppCompatActivity {
+
+    private GenlidChoiseResortFragment mFragment;
+    private View mCustomView;
+
+    public  int mCurrentToursFragment = 0;
+
+    private TextView mTvTitle;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_container);
+
+        Tracker tracker = ((ZalrorioApplication) getApplication()).getTracker();
+        tracker.send(new HitBuilders.EventBuilder().setCategory("GenLead")
+                .setAction("country click")
+                .setLabel("long form step 2.2")
+                .build());
+
+        UIManager.loadFonts(this);
+
+        choiseFragment();
+        initActionBar();
+
+        // The launching intent must have extras. A missing "CURRENT_FRAGMENT" key reads as 0.
+        mCurrentToursFragment = getIntent().getExtras().getInt("CURRENT_FRAGMENT");
+        // Only valid after initActionBar, which assigns mTvTitle.
+        setActionBarTitle("Выберите курорты");
+
+        if(Build.VERSION.SDK_INT > 20){
+            Window window = getWindow();
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.setStatusBarColor(getResources().getColor(R.color.zalrorio_dark_blue));
+        }
+    }
+
+
+    /**
+     * Replaces the default back behaviour. Without a super call, the activity never finishes here
+     * by itself, and leaving depends on the fragment's setResult.
+     */
+    @Override
+    public void onBackPressed() {
+        if(mFragment != null) mFragment.setResult();
+    }
+
+
+    public void setActionBarTitle(String actionBarTitle){
+        mTvTitle.setText(actionBarTitle);
+    }
+
+    protected void choiseFragment() {
+        if(mFragment == null)
+            mFragment = new GenlidChoiseResortFragment();
+
+        getFragmentManager().beginTransaction().add(R.id.container, mFragment).commit();
+    }
+
+    //--- Init Actionbar -------------------------------------------------------------------------------------------------------------------------------------------
+
+    private void initActionBar(){
+        // dont set anything, just let ActionBar instance there
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+
+        // init ActionBar view
+        mCustomView = LayoutInflater.from(this).inflate(R.layout.action_bar_back, null);
+
+        // init back button
+        mCustomView.findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Unlike system back, this toolbar button finishes without calling the fragment's
+                // setResult.
+                if (mFragment != null) finish();
+            }
+        });
+
+        // init done button
+        mCustomView.findViewById(R.id.tv_select).setVisibility(View.VISIBLE);
+        mCustomView.findViewById(R.id.tv_select).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // choiseFragment runs before initActionBar, so mFragment is always set here.
+                mFragment.setResult();
+            }
+        });
+
+        mTvTitle = (TextView) mCustomView.findViewById(R.id.tvTitle);
+        mTvTitle.setTypeface(UIManager.ROBOTO_REGULAR);
+
+        ((TextView) mCustomView.findViewById(R.id.tv_select)).setTypeface(UIManager.ROBOTO_MEDIUM);
+
+        getSupportActionBar().setCustomView(mCustomView);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+
+        // The custom view has a Toolbar parent only after setCustomView. Zero insets let it span
+        // the full bar width.
+        Toolbar parent = (Toolbar) mCustomView.getParent();
+        parent.setContentInsetsAbsolute(0, 0);
+    }
+}

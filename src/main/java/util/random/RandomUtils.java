@@ -1,0 +1,14 @@
+package util.random;
+
+import java.security.SecureRandom;
+
+/**
+ * Shared secure random instance.
+ */
+public abstract class RandomUtils {
+
+    /**
+     * Created once when the class loads and shared by every caller.
+     */
+    public static final SecureRandom random = new SecureRandom();
+}

@@ -1,0 +1,9 @@
+package value;
+
+/**
+ * Integer value; isNegative lets callers test the sign without converting first.
+ */
+public interface IntegerValue extends NumericValue, TypedValue {
+    long longValueExact();
+    boolean isNegative();
+}

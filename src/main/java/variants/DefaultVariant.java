@@ -1,0 +1,7 @@
+package variants;
+
+/**
+ * Concrete subclass with no members of its own; all behaviour comes from Variant.
+ */
+public final class DefaultVariant extends Variant {
+}
