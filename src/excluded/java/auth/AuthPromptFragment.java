@@ -65,7 +65,7 @@ public class AuthPromptFragment extends DialogFragment implements View.OnClickLi
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // The dialog holds this fragment so that a back press can send the close event.
-        Dialog dialog = new AuthDialog(this, getActivity(), f);
+        Dialog dialog = new AuthDialog(this, getActivity(), getTheme());
         dialog.getWindow().requestFeature(1);
         return dialog;
     }
@@ -77,16 +77,16 @@ public class AuthPromptFragment extends DialogFragment implements View.OnClickLi
         // id is ignored.
         if (id == R.id.auth) {
             startActivity(new Intent(getActivity(), AutorizeActivity.class));
-            l.dismiss();
+            getDialog().dismiss();
         } else if (id == R.id.register) {
             startActivity(new Intent(getActivity(), RegistrationActivity.class));
-            l.dismiss();
+            getDialog().dismiss();
         } else {
             if (id != R.id.exit) {
                 return;
             }
             sendCloseEvent();
-            l.dismiss();
+            getDialog().dismiss();
         }
     }
 
@@ -100,8 +100,8 @@ public class AuthPromptFragment extends DialogFragment implements View.OnClickLi
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        l.getWindow().requestFeature(1);
-        l.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        getDialog().getWindow().requestFeature(1);
+        getDialog().getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         // The impression event is logged each time the view is created. It uses the same keys as
         // the close event; only evAction differs.
         HashMap<String, Object> hashMap = new HashMap<>();
@@ -129,14 +129,14 @@ public class AuthPromptFragment extends DialogFragment implements View.OnClickLi
         this.rootView.findViewById(R.id.content_layout).setOnClickListener(new ClickHandler(0));
         this.titleView.setText(this.title);
         UIManager.prepareViews((ViewGroup) this.rootView);
-        E(true);
+        setCancelable(true);
         return this.rootView;
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        Dialog dialog = this.l;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             // Stretch the dialog window to match-parent size
             UrlBuilder.applyColor(0, UrlBuilder.setDialogSize(dialog, -1, -1));

@@ -2,7 +2,7 @@ package bottomsheet;
 
 import action.ActionInfo;
 
-import app.tasks2.Composer;
+import androidx.compose.runtime.Composer;
 import app.tasks2.ComposerUtils;
 
 import kotlin.Unit;
@@ -37,7 +37,7 @@ public final class ActionLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Sets the low bit on the stored flags, so a stored 0 becomes 1.
-        BottomSheetComponents.listItem(this.title, this.subtitle, this.style, this.enabled, this.loading, this.onClick, composer, ComposerUtils.updateChangedFlags(this.flags | 1));
+        BottomSheetComponents.listItem(this.title, this.subtitle, this.style, this.enabled, this.loading, this.onClick, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package bottomsheet;
 
 import app.effects.CallbackRegistry;
-import app.tasks2.Composer;
+import androidx.compose.runtime.Composer;
 import app.tasks2.ComposerUtils;
 
 import cache.InitializerCache;
@@ -10,7 +10,7 @@ import composable.ComposableLambda;
 
 import content.SuspendFunction3;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import io.intercom.android.sdk.m5.conversation.ui.components.composer.BottomBarButtonComponentKt;
 import io.intercom.android.sdk.survey.block.BlockRenderData;
@@ -34,7 +34,7 @@ public final class CardLambda implements Function2 {
     public final Object tertiary;
     public final Object primary;
     public final Object secondary;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final InitializerCache quaternary;
     public final int changed;
     public final int enabled;
@@ -46,7 +46,7 @@ public final class CardLambda implements Function2 {
      * ComposableLambda, so other cache types throw there. Kind 1 reads secondary as List and
      * tertiary and quaternary as Function0.
      */
-    public CardLambda(Modifier2 modifier2, Object obj, boolean z, Function0 function0, InitializerCache initializerCache, InitializerCache initializerCache2, int i, int i2, int i3) {
+    public CardLambda(Modifier modifier2, Object obj, boolean z, Function0 function0, InitializerCache initializerCache, InitializerCache initializerCache2, int i, int i2, int i3) {
         this.kind = i3;
         this.modifier = modifier2;
         this.secondary = obj;
@@ -62,7 +62,7 @@ public final class CardLambda implements Function2 {
      * Always kind 2. The suffix goes into primary, and the two functions go into tertiary and
      * quaternary.
      */
-    public CardLambda(Modifier2 modifier2, BlockRenderData blockRenderData, SuffixText suffixText, Function1 function1, boolean z, Function1 function12, int i, int i2) {
+    public CardLambda(Modifier modifier2, BlockRenderData blockRenderData, SuffixText suffixText, Function1 function1, boolean z, Function1 function12, int i, int i2) {
         this.kind = 2;
         this.modifier = modifier2;
         this.secondary = blockRenderData;
@@ -78,7 +78,7 @@ public final class CardLambda implements Function2 {
      * Always kind 3. The style goes into secondary, and the registry and suspend function go into
      * tertiary and quaternary.
      */
-    public CardLambda(Function0 function0, Modifier2 modifier2, boolean z, IntercomCardStyle.Style style, CallbackRegistry callbackRegistry, SuspendFunction3 suspendFunction3, int i, int i2) {
+    public CardLambda(Function0 function0, Modifier modifier2, boolean z, IntercomCardStyle.Style style, CallbackRegistry callbackRegistry, SuspendFunction3 suspendFunction3, int i, int i2) {
         this.kind = 3;
         this.primary = function0;
         this.modifier = modifier2;
@@ -99,7 +99,7 @@ public final class CardLambda implements Function2 {
             case 0:
                 // Only kind 0 adjusts flags here. It ORs the low bit into changed and passes
                 // enabled through untouched as the last argument.
-                int updateChangedFlags = ComposerUtils.updateChangedFlags(this.changed | 1);
+                int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ComposableLambda composableLambda = (ComposableLambda) this.quaternary;
                 int i2 = this.enabled;
                 BottomSheetComponents.filterOption(this.modifier, (String) this.secondary, this.changed2, (Function0) this.primary, (ComposableLambda) this.tertiary, composableLambda, composer, updateChangedFlags, i2);

@@ -2,7 +2,7 @@ package bottomsheet;
 
 import app.factories.ColorValue;
 import app.search.ui.Shapes;
-import app.tasks2.Composer;
+import androidx.compose.runtime.Composer;
 import app.tasks2.ComposerUtils;
 import app.ui.image.ComponentSize;
 import app.ui.image.ImageWidgets;
@@ -11,7 +11,7 @@ import resource.ImageResource;
 
 import composable.ComposableLambda;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import io.intercom.android.sdk.m5.components.FooterNoticeKt;
 import io.intercom.android.sdk.m5.conversation.ui.components.composer.GifGridKt;
@@ -62,7 +62,7 @@ public final class FooterLambda implements Function2 {
     /**
      * Always kind 8. changed is a plain value passed as is, and changed2 carries the flags.
      */
-    public FooterLambda(Modifier2 modifier2, int i, String str, Function1 function1, ComposableLambda composableLambda, int i2) {
+    public FooterLambda(Modifier modifier2, int i, String str, Function1 function1, ComposableLambda composableLambda, int i2) {
         this.kind = 8;
         this.modifier = modifier2;
         this.changed = i;
@@ -75,7 +75,7 @@ public final class FooterLambda implements Function2 {
     /**
      * Always kind 9. changed is the count given to QuantityRow, and changed2 carries the flags.
      */
-    public FooterLambda(Modifier2 modifier2, ImageResource imageResource, int i, ComponentSize componentSize, ColorValue colorValue, int i2) {
+    public FooterLambda(Modifier modifier2, ImageResource imageResource, int i, ComponentSize componentSize, ColorValue colorValue, int i2) {
         this.kind = 9;
         this.modifier = modifier2;
         this.second = imageResource;
@@ -94,46 +94,46 @@ public final class FooterLambda implements Function2 {
             case 0:
                 // Kind 0 sets the low bit on changed and forwards changed2 raw. Kinds 8 and 9 do
                 // the reverse.
-                int updateChangedFlags = ComposerUtils.updateChangedFlags(this.changed | 1);
+                int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 // Here fourth must be a ComposableLambda, while kinds 1 to 6 read fourth as a
                 // Function0 or Function1 or a List.
                 ComposableLambda composableLambda = (ComposableLambda) this.fourth;
                 int i2 = this.changed2;
-                BottomSheetComponents.titleRow((Modifier2) this.modifier, (String) this.second, (ComposableLambda) this.third, composableLambda, composer, updateChangedFlags, i2);
+                BottomSheetComponents.titleRow((Modifier) this.modifier, (String) this.second, (ComposableLambda) this.third, composableLambda, composer, updateChangedFlags, i2);
                 return Unit.INSTANCE;
             case 1:
                 // Kinds 1 to 7 return the callee's result. They pass both ints untouched, plus the
                 // raw second argument.
-                return FooterNoticeKt.g((Modifier2) this.modifier, (String) this.second, (List) this.third, (Function0) this.fourth, this.changed, this.changed2, composer, intValue);
+                return FooterNoticeKt.g((Modifier) this.modifier, (String) this.second, (List) this.third, (Function0) this.fourth, this.changed, this.changed2, composer, intValue);
             case 2:
-                return FooterNoticeKt.c((Modifier2) this.modifier, (String) this.second, (String) this.third, (List) this.fourth, this.changed, this.changed2, composer, intValue);
+                return FooterNoticeKt.c((Modifier) this.modifier, (String) this.second, (String) this.third, (List) this.fourth, this.changed, this.changed2, composer, intValue);
             case 3:
-                return GifGridKt.c((Modifier2) this.modifier, (List) this.second, (Function1) this.third, (Function1) this.fourth, this.changed, this.changed2, composer, intValue);
+                return GifGridKt.c((Modifier) this.modifier, (List) this.second, (Function1) this.third, (Function1) this.fourth, this.changed, this.changed2, composer, intValue);
             case 4:
-                return MergedConversationRowKt.d((Modifier2) this.modifier, (String) this.second, (String) this.third, (Function1) this.fourth, this.changed, this.changed2, composer, intValue);
+                return MergedConversationRowKt.d((Modifier) this.modifier, (String) this.second, (String) this.third, (Function1) this.fourth, this.changed, this.changed2, composer, intValue);
             case 5:
                 int i3 = this.changed2;
                 return HelpCenterCollectionDetailsScreenKt.a((HelpCenterViewModel) this.modifier, (String) this.second, (Function1) this.third, (Function1) this.fourth, this.changed, i3, composer, intValue);
             case 6:
                 int i4 = this.changed2;
-                return PreviewBottomBarKt.a((Modifier2) this.modifier, (PreviewUiState) this.second, (Function1) this.third, (Function0) this.fourth, this.changed, i4, composer, intValue);
+                return PreviewBottomBarKt.a((Modifier) this.modifier, (PreviewUiState) this.second, (Function1) this.third, (Function0) this.fourth, this.changed, i4, composer, intValue);
             case 7:
                 // Only kind 7 reads fourth as a Function2 and third as Shapes.
                 return IntercomThemeKt.b((IntercomColors) this.modifier, (IntercomTypography) this.second, (Shapes) this.third, (Function2) this.fourth, this.changed, this.changed2, composer, intValue);
             case 8:
-                int updateChangedFlags2 = ComposerUtils.updateChangedFlags(this.changed2 | 1);
+                int updateChangedFlags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed2 | 1);
                 ComposableLambda composableLambda2 = (ComposableLambda) this.third;
-                ImageWidgets.CountedTabRow((Modifier2) this.modifier, this.changed, (String) this.second, (Function1) this.fourth, composableLambda2, composer, updateChangedFlags2);
+                ImageWidgets.CountedTabRow((Modifier) this.modifier, this.changed, (String) this.second, (Function1) this.fourth, composableLambda2, composer, updateChangedFlags2);
                 return Unit.INSTANCE;
             default:
                 // Default takes kind 9 and any value outside 0 to 8. It sets the low bit on
                 // changed2, so a stored 4 becomes 5.
-                int updateChangedFlags3 = ComposerUtils.updateChangedFlags(this.changed2 | 1);
+                int updateChangedFlags3 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed2 | 1);
                 ImageResource imageResource = (ImageResource) this.second;
                 ComponentSize componentSize = (ComponentSize) this.third;
                 ColorValue colorValue = (ColorValue) this.fourth;
                 int count = this.changed;
-                TransferComposables.QuantityRow((Modifier2) this.modifier, imageResource, count, componentSize, colorValue, composer, updateChangedFlags3);
+                TransferComposables.QuantityRow((Modifier) this.modifier, imageResource, count, componentSize, colorValue, composer, updateChangedFlags3);
                 return Unit.INSTANCE;
         }
     }

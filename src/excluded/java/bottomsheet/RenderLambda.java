@@ -5,7 +5,7 @@ import app.search.ui.ButtonDefaults;
 import app.search.ui.ButtonRowScope;
 import app.search.ui.ButtonState;
 import app.search.ui.ColumnScope;
-import app.tasks2.Composer;
+import androidx.compose.runtime.Composer;
 import app.tasks2.ComposerUtils;
 
 import cache.InitializerCache;
@@ -14,7 +14,7 @@ import composable.ComposableLambda;
 
 import conversation.ConversationPart;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import io.intercom.android.sdk.m5.conversation.states.VoiceTranscriptionState;
 import io.intercom.android.sdk.m5.conversation.ui.components.composer.MessageComposerKt;
@@ -41,7 +41,7 @@ public final class RenderLambda implements Function2 {
      * Always kind 1. Here key holds the Long, shape holds the button state and target holds the
      * modifier. The last int is not kept.
      */
-    public RenderLambda(ButtonRowScope buttonRowScope, Long l, int i, ButtonState buttonState, Modifier2 modifier2, long j, int i2) {
+    public RenderLambda(ButtonRowScope buttonRowScope, Long l, int i, ButtonState buttonState, Modifier modifier2, long j, int i2) {
         this.kind = 1;
         this.receiver = buttonRowScope;
         this.key = l;
@@ -52,7 +52,7 @@ public final class RenderLambda implements Function2 {
     }
 
     /**
-     * Kind comes from the caller. Kind 0 reads target as Modifier2, receiver as BottomSheetState,
+     * Kind comes from the caller. Kind 0 reads target as Modifier, receiver as BottomSheetState,
      * and both caches as ComposableLambda. Any other value reaches the default branch, which casts
      * to different types.
      */
@@ -90,20 +90,20 @@ public final class RenderLambda implements Function2 {
             case 0:
                 // ORs in the lowest bit, so stored flags 6 become 7. The bit is set whatever the
                 // caller stored.
-                int updateChangedFlags = ComposerUtils.updateChangedFlags(this.flags | 1);
+                int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ComposableLambda composableLambda = (ComposableLambda) this.key;
                 ComposableLambda composableLambda2 = (ComposableLambda) this.shape;
-                BottomSheetComponents.sheetLayout((Modifier2) this.target, (BottomSheetState) this.receiver, this.timestamp, composableLambda, composableLambda2, composer, updateChangedFlags);
+                BottomSheetComponents.sheetLayout((Modifier) this.target, (BottomSheetState) this.receiver, this.timestamp, composableLambda, composableLambda2, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             case 1:
                 // Kind 1 ignores the stored flags and always passes the fixed value 199681.
-                int updateChangedFlags2 = ComposerUtils.updateChangedFlags(199681);
-                Modifier2 modifier2 = (Modifier2) this.target;
+                int updateChangedFlags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(199681);
+                Modifier modifier2 = (Modifier) this.target;
                 long j = this.timestamp;
                 ((ButtonRowScope) this.receiver).renderRow((Long) this.key, this.flags, (ButtonState) this.shape, modifier2, j, composer, updateChangedFlags2);
                 return Unit.INSTANCE;
             case 2:
-                int updateChangedFlags3 = ComposerUtils.updateChangedFlags(this.flags | 1);
+                int updateChangedFlags3 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ComposableLambda composableLambda3 = (ComposableLambda) this.key;
                 ButtonDefaults.buttonContent((Function0) this.target, this.timestamp, (ColumnScope) this.receiver, (StateProvider) this.shape, composableLambda3, composer, updateChangedFlags3);
                 return Unit.INSTANCE;

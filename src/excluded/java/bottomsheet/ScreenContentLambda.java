@@ -1,6 +1,6 @@
 package bottomsheet;
 
-import app.tasks2.Composer;
+import androidx.compose.runtime.Composer;
 import app.tasks2.ComposerUtils;
 
 import app.ui.compose5.CalendarComposablesKt;
@@ -43,77 +43,77 @@ public final class ScreenContentLambda implements Function2 {
         ((Integer) obj2).intValue();
         switch (i) {
             case 0:
-                BottomSheetComponents.divider(this.modifier, composer, ComposerUtils.updateChangedFlags(1));
+                BottomSheetComponents.divider(this.modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 1:
-                CalendarComposablesKt.GroupIconsBar(this.modifier, composer, ComposerUtils.updateChangedFlags(1));
+                CalendarComposablesKt.GroupIconsBar(this.modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 2:
-                BookingComposables.showVisaDetails(this.modifier, composer, ComposerUtils.updateChangedFlags(1));
+                BookingComposables.showVisaDetails(this.modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 3:
-                BookingComposables.showVisaHeader(this.modifier, composer, ComposerUtils.updateChangedFlags(1));
+                BookingComposables.showVisaHeader(this.modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 4:
-                BookingComposables.showSupportHeader(this.modifier, composer, ComposerUtils.updateChangedFlags(1));
+                BookingComposables.showSupportHeader(this.modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 5:
-                FlightComponents.TitleText(this.modifier, composer, ComposerUtils.updateChangedFlags(1));
+                FlightComponents.TitleText(this.modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 6:
-                FlightComponents.showRoseLabel(this.modifier, composer, ComposerUtils.updateChangedFlags(1));
+                FlightComponents.showRoseLabel(this.modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 7:
-                FlightComponents.FlightSummary(this.modifier, composer, ComposerUtils.updateChangedFlags(1));
+                FlightComponents.FlightSummary(this.modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 8:
-                FlightComponents.renderDisclaimer(this.modifier, composer, ComposerUtils.updateChangedFlags(1));
+                FlightComponents.renderDisclaimer(this.modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 9:
-                AppUtils.ShimmerPlaceholders(this.modifier, composer, ComposerUtils.updateChangedFlags(1));
+                AppUtils.ShimmerPlaceholders(this.modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 10:
-                UiHelpers.LoadingIndicator(this.modifier, composer, ComposerUtils.updateChangedFlags(1));
+                UiHelpers.LoadingIndicator(this.modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 11:
-                android.support.v4.media.session.a_2.r(this.modifier, composer, ComposerUtils.updateChangedFlags(1));
+                android.support.v4.media.session.a_2.r(this.modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 12:
-                CardFormComposablesKt.renderMethodsList(this.modifier, composer, ComposerUtils.updateChangedFlags(1));
+                CardFormComposablesKt.renderMethodsList(this.modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 13:
-                CardFormComposablesKt.renderFooter(this.modifier, composer, ComposerUtils.updateChangedFlags(1));
+                CardFormComposablesKt.renderFooter(this.modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 14:
-                ComposeScreensKt.StatusTexts(this.modifier, composer, ComposerUtils.updateChangedFlags(1));
+                ComposeScreensKt.StatusTexts(this.modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 15:
                 // Kinds 15 and 16 pass 49 rather than 1. Keep these constants with their cases if
                 // you reorder.
-                PurchaseComposables.HeaderLabel(this.modifier, composer, ComposerUtils.updateChangedFlags(49));
+                PurchaseComposables.HeaderLabel(this.modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49));
                 return Unit.INSTANCE;
             case 16:
-                PurchaseComposables.FooterLabel(this.modifier, composer, ComposerUtils.updateChangedFlags(49));
+                PurchaseComposables.FooterLabel(this.modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49));
                 return Unit.INSTANCE;
             case 17:
-                IdentityScreensKt.showBirthCertificateHint(this.modifier, composer, ComposerUtils.updateChangedFlags(1));
+                IdentityScreensKt.showBirthCertificateHint(this.modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 18:
-                IdentityScreensKt.showLabeledFields(this.modifier, composer, ComposerUtils.updateChangedFlags(1));
+                IdentityScreensKt.showLabeledFields(this.modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 19:
-                IdentityScreensKt.showHintText(this.modifier, composer, ComposerUtils.updateChangedFlags(1));
+                IdentityScreensKt.showHintText(this.modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 20:
-                IdentityScreensKt.showSubtitle(this.modifier, composer, ComposerUtils.updateChangedFlags(1));
+                IdentityScreensKt.showSubtitle(this.modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 21:
-                IdentityScreensKt.showFooterText(this.modifier, composer, ComposerUtils.updateChangedFlags(1));
+                IdentityScreensKt.showFooterText(this.modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             // Catches kind 22 and every other value, including negative ones. A mistyped kind
             // renders TransferIcon instead of failing.
             default:
-                TransferComposables.TransferIcon(this.modifier, composer, ComposerUtils.updateChangedFlags(1));
+                TransferComposables.TransferIcon(this.modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

@@ -188,7 +188,7 @@ class SheetLayout private constructor(
                     composer.startReplaceGroup(-1825459727)
                     composer.endReplaceGroup()
                     // Closes the box node, so the spacer and content below attach to the column.
-                    composer.endNode()
+                    composer.endReplaceGroup()
 
                     // The gap between the handle and the content comes from
                     // LocalDimensions.handleSpacing.
@@ -196,7 +196,7 @@ class SheetLayout private constructor(
                     content.invoke(composer, 0)
                     // Closes the column node; each startReusableNode needs a matching endNode, or
                     // the node tree goes out of step.
-                    composer.endNode()
+                    composer.endReplaceGroup()
                 } else {
                     composer.skipToGroupEnd()
                 }

@@ -4,7 +4,7 @@ import animation.ActionButtons;
 
 import app.dispatch.EnterTransition;
 import app.dispatch.ExitTransition;
-import app.tasks2.Composer;
+import androidx.compose.runtime.Composer;
 import app.tasks2.ComposerUtils;
 
 import modifier.ModifierCompanion;
@@ -44,11 +44,11 @@ public final class SurveyContentLambda implements Function2 {
         ((Integer) obj2).intValue();
         switch (i) {
             case 0:
-                int updateChangedFlags = ComposerUtils.updateChangedFlags(1);
+                int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 BottomSheetComponents.animatedSheet(this.modifier, this.visible, this.duration, this.enter, this.exit, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             default:
-                int updateChangedFlags2 = ComposerUtils.updateChangedFlags(1);
+                int updateChangedFlags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 ActionButtons.animatedSheet(this.modifier, this.visible, this.duration, this.enter, this.exit, composer, updateChangedFlags2);
                 return Unit.INSTANCE;
         }

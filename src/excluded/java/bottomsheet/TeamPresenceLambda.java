@@ -1,11 +1,11 @@
 package bottomsheet;
 
 import app.selection.TransferComposables;
-import app.tasks2.Composer;
+import androidx.compose.runtime.Composer;
 import app.tasks2.ComposerUtils;
 import app.travel.model.ChipTravelKind;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import modifier.ModifierCompanion;
 
 import io.intercom.android.sdk.helpcenter.articles.ArticleViewState;
@@ -29,7 +29,7 @@ public final class TeamPresenceLambda implements Function2 {
     public final int changed2;
 
     /**
-     * Kind comes from the caller. Kind 0 needs key to be a Modifier2 and buttonStyle a Function0.
+     * Kind comes from the caller. Kind 0 needs key to be a Modifier and buttonStyle a Function0.
      * Kind 1 needs a TeamPresenceState and a TeamPresenceButtonStyle.
      */
     public TeamPresenceLambda(Object obj, boolean z, Object obj2, int i, int i2, int i3) {
@@ -62,11 +62,11 @@ public final class TeamPresenceLambda implements Function2 {
             case 0:
                 int i2 = this.changed;
                 // Kind 0 sets the low bit on changed only. changed2 is forwarded raw.
-                int updateChangedFlags = ComposerUtils.updateChangedFlags(i2 | 1);
+                int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i2 | 1);
                 Function0<Unit> function0 = (Function0) this.buttonStyle;
                 // actionButton takes the flags first and the modifier after the composer. Keep
                 // this argument order when editing.
-                BottomSheetComponents.actionButton(updateChangedFlags, this.changed2, function0, composer, (Modifier2) this.key, this.visible);
+                BottomSheetComponents.actionButton(updateChangedFlags, this.changed2, function0, composer, (Modifier) this.key, this.visible);
                 return Unit.INSTANCE;
             case 1:
                 // Kind 1 forwards both stored ints unmodified, plus the raw second argument.
@@ -75,7 +75,7 @@ public final class TeamPresenceLambda implements Function2 {
                 int i3 = this.changed2;
                 // The roles swap from kind 0: changed2 gets the low bit, and changed is passed
                 // through as a value.
-                int updateChangedFlags2 = ComposerUtils.updateChangedFlags(i3 | 1);
+                int updateChangedFlags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i3 | 1);
                 int i4 = this.changed;
                 boolean z = this.visible;
                 TransferComposables.TravelKindChip((ModifierCompanion) this.key, (ChipTravelKind) this.buttonStyle, i4, z, composer, updateChangedFlags2);

@@ -1,6 +1,6 @@
 package bottomsheet;
 
-import app.tasks2.Composer;
+import androidx.compose.runtime.Composer;
 import app.tasks2.ComposerUtils;
 
 import app.ui.helpers.UiUtilsKt;
@@ -39,17 +39,17 @@ public final class ToggleLambda implements Function2 {
         ((Integer) obj2).intValue();
         switch (i) {
             case 0:
-                BottomSheetComponents.textButton(this.modifier, this.enabled, this.onClick, composer, ComposerUtils.updateChangedFlags(1));
+                BottomSheetComponents.textButton(this.modifier, this.enabled, this.onClick, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 1:
-                BottomSheetComponents.iconTextButton(this.modifier, this.enabled, this.onClick, composer, ComposerUtils.updateChangedFlags(1));
+                BottomSheetComponents.iconTextButton(this.modifier, this.enabled, this.onClick, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 2:
-                UiUtilsKt.InfoBanner(this.modifier, this.enabled, this.onClick, composer, ComposerUtils.updateChangedFlags(1));
+                UiUtilsKt.InfoBanner(this.modifier, this.enabled, this.onClick, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             // Reached by kind 3 and any value outside 0 to 2, including negative ones.
             default:
-                ComposeScreensKt.LoadingOrContent(this.modifier, this.enabled, this.onClick, composer, ComposerUtils.updateChangedFlags(1));
+                ComposeScreensKt.LoadingOrContent(this.modifier, this.enabled, this.onClick, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

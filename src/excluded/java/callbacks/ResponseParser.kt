@@ -1,5 +1,6 @@
 package callbacks
 
+import kotlinx.coroutines.launch
 import Q6.C_2
 import Q6.b0_2
 import Q6.h_2
@@ -62,7 +63,7 @@ class ResponseParser(
             val y = if (!sheetState.f.m().isNaN()) {
                 sheetState.f.G().toInt()
             } else {
-                density.Z(((second as l0.b0_2<*>).value as t1.f_2).a)
+                density.Z(((second as androidx.compose.runtime.MutableState<*>).value as t1.f_2).a)
             }
             // Packs 0 into the high 32 bits and y into the low 32 bits. The mask stops a negative
             // y from sign-extending into the high half: y = -1 gives 0x00000000FFFFFFFF.
@@ -73,7 +74,7 @@ class ResponseParser(
             val offset = p1 as Float
             val sheetState = first as p_2
             val block = h_2(sheetState, offset, null)
-            Nc.H_2.y(second as Nc.E_2, null, null, block, 3)
+            (second as kotlinx.coroutines.CoroutineScope).launch(block = block as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
             Unit
         }
 
@@ -121,12 +122,12 @@ class ResponseParser(
             val linkState = first as T.I0_2
             val linkText = linkState.b
             val layoutState = linkState.a
-            val currentLayout = (layoutState as app.tasks2.M0_2<*>).value as app.factories.L_2?
+            val currentLayout = (layoutState as androidx.compose.runtime.MutableState<*>).value as app.factories.L_2?
             val layoutText = currentLayout?.a?.a
             var path: E0.j_2? = null
             // A layout whose text differs from linkText yields no path, so no clip is applied.
             if (linkText == layoutText) {
-                val layout = (layoutState as app.tasks2.M0_2<*>).value as app.factories.L_2?
+                val layout = (layoutState as androidx.compose.runtime.MutableState<*>).value as app.factories.L_2?
                 if (layout != null) {
                     val range = T.I0_2.c(second as g1.e_2, layout)
                     if (range != null) {
@@ -270,7 +271,7 @@ class ResponseParser(
         }
 
         10 -> {
-            B.S_2(9, first as app.tasks2.X0, second as U3.i_2)
+            B.S_2(9, first as androidx.compose.runtime.State, second as U3.i_2)
         }
 
         11 -> {
@@ -290,7 +291,7 @@ class ResponseParser(
         }
 
         12 -> {
-            (first as Yc.c_2).f(null)
+            (first as kotlinx.coroutines.sync.Mutex).unlock(null)
             Unit
         }
 
@@ -336,28 +337,28 @@ class ResponseParser(
 
                 1 -> {
                     if (context is MainActivity) {
-                        val currentScreenId = context.currentScreenId
+                        val currentScreenId = context.currentScreen
                         if (currentScreenId != 1) {
                             // The current screen is pushed to history only when the tab actually
                             // switches. Reselecting the current tab adds nothing.
-                            context.screenHistory.add(currentScreenId)
-                            context.showSecondTab()
+                            context.backStack.add(currentScreenId)
+                            context.showSolmeRiaFragment()
                         }
                     }
                 }
 
                 2 -> {
                     if (context is MainActivity) {
-                        val currentScreenId = context.currentScreenId
+                        val currentScreenId = context.currentScreen
                         // 2, 12 and 11 all count as already on this tab. The deepest non-null
                         // screen is restored first: inner, then middle, then outer.
                         if (currentScreenId != 2 && currentScreenId != 12 && currentScreenId != 11) {
-                            context.screenHistory.add(currentScreenId)
+                            context.backStack.add(currentScreenId)
                             when {
-                                context.thirdTabInnerScreen != null -> context.showThirdTabInnerScreen()
-                                context.thirdTabMiddleScreen != null -> context.showThirdTabMiddleScreen()
-                                context.thirdTabOuterScreen != null -> context.showThirdTabOuterScreen()
-                                else -> context.showThirdTab()
+                                context.supportSubFragment != null -> context.showSupportChatFragment()
+                                context.supportFragment != null -> context.showSupportSubFragment()
+                                context.supportRootFragment != null -> context.showSupportFragment()
+                                else -> context.showSupportLoginFragment()
                             }
                         }
                     }
@@ -366,27 +367,27 @@ class ResponseParser(
                 3 -> {
                     if (context is MainActivity) {
                         when {
-                            context.accountInnerScreen != null -> {
-                                val currentScreenId = context.currentScreenId
+                            context.settingsFragment != null -> {
+                                val currentScreenId = context.currentScreen
                                 if (currentScreenId != 16) {
-                                    context.screenHistory.add(currentScreenId)
-                                    context.showAccountInnerScreen()
+                                    context.backStack.add(currentScreenId)
+                                    context.showSettingsFragment()
                                 }
                             }
 
-                            context.accountOuterScreen != null -> {
-                                val currentScreenId = context.currentScreenId
+                            context.ordersFragment != null -> {
+                                val currentScreenId = context.currentScreen
                                 if (currentScreenId != 15) {
-                                    context.screenHistory.add(currentScreenId)
-                                    context.showAccountOuterScreen()
+                                    context.backStack.add(currentScreenId)
+                                    context.showOrdersFragment()
                                 }
                             }
 
                             else -> {
-                                val currentScreenId = context.currentScreenId
+                                val currentScreenId = context.currentScreen
                                 if (currentScreenId != 3) {
-                                    context.screenHistory.add(currentScreenId)
-                                    context.showAccountTab()
+                                    context.backStack.add(currentScreenId)
+                                    context.showHomeFragment()
                                 }
                             }
                         }
@@ -445,10 +446,10 @@ class ResponseParser(
         }
 
         19 -> {
-            val scope = (first as KCheckoutActivity).scopeHolder.b as ge.a_2
+            val scope = (first as KCheckoutActivity).scopeHolder.b as org.koin.core.scope.Scope
             val args = second as CheckoutArgs
             val parameters = CheckoutParameters(0, args)
-            scope.a(CheckoutViewModel::class, parameters) as CheckoutViewModel
+            scope.get<CheckoutViewModel>(CheckoutViewModel::class, null, parameters) as CheckoutViewModel
         }
 
         20 -> {
@@ -515,7 +516,7 @@ class ResponseParser(
             val result = p1 as J.L0_2
             val source = second as J.G0_2
             val holder = J.I_2(source, result)
-            ((first as j0.g0_2).a as app.tasks2.M0_2<Any?>).value = holder
+            ((first as j0.g0_2).a as androidx.compose.runtime.MutableState<Any?>).value = holder
             Unit
         }
 

@@ -29,100 +29,100 @@ class CheckoutBlock(@JvmField val variant: Int) : SuspendFunction3 {
         0 -> {
             // Variants 0 to 3 share this body, so a change meant for all of them has to be
             // repeated in each.
-            val composer = p2 as l0.q_2
+            val composer = p2 as androidx.compose.runtime.ComposerImpl
             val changed = p3 as Int
             // The second argument is false only when bit 0x10 is set and bit 0x1 is clear. changed
             // = 16 gives false; 17 or 0 gives true.
-            if (composer.T(changed and 1, (changed and 0x11) != 16)) {
+            if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                 J.g_2.d(
                     composer,
                     androidx.compose.foundation.layout.d_2.d(
-                        x0.o_2.a,
-                        (composer.k(DsPaddings.LocalPaddings) as PaddingTokens).medium
+                        androidx.compose.ui.Modifier,
+                        (composer.consume(DsPaddings.LocalPaddings) as PaddingTokens).medium
                     )
                 )
             } else {
-                composer.W()
+                composer.skipToGroupEnd()
             }
             Unit
         }
 
         1 -> {
-            val composer = p2 as l0.q_2
+            val composer = p2 as androidx.compose.runtime.ComposerImpl
             val changed = p3 as Int
-            if (composer.T(changed and 1, (changed and 0x11) != 16)) {
+            if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                 J.g_2.d(
                     composer,
                     androidx.compose.foundation.layout.d_2.d(
-                        x0.o_2.a,
-                        (composer.k(DsPaddings.LocalPaddings) as PaddingTokens).medium
+                        androidx.compose.ui.Modifier,
+                        (composer.consume(DsPaddings.LocalPaddings) as PaddingTokens).medium
                     )
                 )
             } else {
-                composer.W()
+                composer.skipToGroupEnd()
             }
             Unit
         }
 
         2 -> {
-            val composer = p2 as l0.q_2
+            val composer = p2 as androidx.compose.runtime.ComposerImpl
             val changed = p3 as Int
-            if (composer.T(changed and 1, (changed and 0x11) != 16)) {
+            if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                 J.g_2.d(
                     composer,
                     androidx.compose.foundation.layout.d_2.d(
-                        x0.o_2.a,
-                        (composer.k(DsPaddings.LocalPaddings) as PaddingTokens).medium
+                        androidx.compose.ui.Modifier,
+                        (composer.consume(DsPaddings.LocalPaddings) as PaddingTokens).medium
                     )
                 )
             } else {
-                composer.W()
+                composer.skipToGroupEnd()
             }
             Unit
         }
 
         3 -> {
-            val composer = p2 as l0.q_2
+            val composer = p2 as androidx.compose.runtime.ComposerImpl
             val changed = p3 as Int
-            if (composer.T(changed and 1, (changed and 0x11) != 16)) {
+            if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                 J.g_2.d(
                     composer,
                     androidx.compose.foundation.layout.d_2.d(
-                        x0.o_2.a,
-                        (composer.k(DsPaddings.LocalPaddings) as PaddingTokens).medium
+                        androidx.compose.ui.Modifier,
+                        (composer.consume(DsPaddings.LocalPaddings) as PaddingTokens).medium
                     )
                 )
             } else {
-                composer.W()
+                composer.skipToGroupEnd()
             }
             Unit
         }
 
         4 -> {
-            val composer = p2 as l0.q_2
+            val composer = p2 as androidx.compose.runtime.ComposerImpl
             val changed = p3 as Int
             // Variants 4 and 8 call nothing when the check passes; W runs only when it fails.
-            if (!composer.T(changed and 1, (changed and 0x11) != 16)) {
-                composer.W()
+            if (!composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                composer.skipToGroupEnd()
             }
             Unit
         }
 
         5 -> {
-            val composer = p2 as l0.q_2
+            val composer = p2 as androidx.compose.runtime.ComposerImpl
             val changed = p3 as Int
-            if (composer.T(changed and 1, (changed and 0x11) != 16)) {
+            if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                 i0.y4_2.b(
                     com.bumptech.glide.c_2.B(AppResources.buttonLabel, composer), null, 0L, 0L, null, null, null, 0L,
                     null, 0L, 0, false, 0, 0, null,
                     app.factories.P_2.a(
-                        (composer.k(ThemeProviders.localAppTypography) as AppTypography).buttonLabel,
+                        (composer.consume(ThemeProviders.localAppTypography) as AppTypography).buttonLabel,
                         E0.u.e, 0L, null, null, 0L, 0L, null, null, 16777214
                     ),
                     composer, 0, 0, 131070
                 )
             } else {
-                composer.W()
+                composer.skipToGroupEnd()
             }
             Unit
         }
@@ -161,64 +161,64 @@ class CheckoutBlock(@JvmField val variant: Int) : SuspendFunction3 {
         }
 
         8 -> {
-            val composer = p2 as l0.q_2
+            val composer = p2 as androidx.compose.runtime.ComposerImpl
             val changed = p3 as Int
-            if (!composer.T(changed and 1, (changed and 0x11) != 16)) {
-                composer.W()
+            if (!composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                composer.skipToGroupEnd()
             }
             Unit
         }
 
         9 -> {
-            val composer = p2 as l0.q_2
+            val composer = p2 as androidx.compose.runtime.ComposerImpl
             val changed = p3 as Int
-            if (composer.T(changed and 1, (changed and 0x11) != 16)) {
+            if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                 // Variants 9 and 10 share this body.
                 J.g_2.d(
                     composer,
                     androidx.compose.foundation.layout.d_2.d(
-                        x0.o_2.a,
-                        (composer.k(DsPaddings.LocalPaddings) as PaddingTokens).large
+                        androidx.compose.ui.Modifier,
+                        (composer.consume(DsPaddings.LocalPaddings) as PaddingTokens).large
                     )
                 )
             } else {
-                composer.W()
+                composer.skipToGroupEnd()
             }
             Unit
         }
 
         10 -> {
-            val composer = p2 as l0.q_2
+            val composer = p2 as androidx.compose.runtime.ComposerImpl
             val changed = p3 as Int
-            if (composer.T(changed and 1, (changed and 0x11) != 16)) {
+            if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                 J.g_2.d(
                     composer,
                     androidx.compose.foundation.layout.d_2.d(
-                        x0.o_2.a,
-                        (composer.k(DsPaddings.LocalPaddings) as PaddingTokens).large
+                        androidx.compose.ui.Modifier,
+                        (composer.consume(DsPaddings.LocalPaddings) as PaddingTokens).large
                     )
                 )
             } else {
-                composer.W()
+                composer.skipToGroupEnd()
             }
             Unit
         }
 
         11 -> {
             val item = p1 as L.c_2
-            val composer = p2 as l0.q_2
+            val composer = p2 as androidx.compose.runtime.ComposerImpl
             var changed = p3 as Int
             // When bits 0x6 are both clear, they are filled from composer.g(item): 4 if it returns
             // true, 2 otherwise. Either way the check below sees a set flag.
             if ((changed and 6) == 0) {
-                changed = changed or if (composer.g(item)) 4 else 2
+                changed = changed or if (composer.changed(item)) 4 else 2
             }
             // False only when bits 0x13 equal exactly 18. With changed = 18 (flag 2, bit 0x10 set,
             // bit 0 clear) it is false; with 20 or 19 it is true.
-            if (composer.T(changed and 1, (changed and 0x13) != 18)) {
+            if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                 val r = androidx.compose.foundation.layout.c_2.l(
-                    x0.o_2.a,
-                    (composer.k(DsPaddings.LocalPaddings) as PaddingTokens).medium,
+                    androidx.compose.ui.Modifier,
+                    (composer.consume(DsPaddings.LocalPaddings) as PaddingTokens).medium,
                     0.0f,
                     2
                 )
@@ -241,64 +241,64 @@ class CheckoutBlock(@JvmField val variant: Int) : SuspendFunction3 {
                     0
                 )
             } else {
-                composer.W()
+                composer.skipToGroupEnd()
             }
             Unit
         }
 
         12 -> {
             val session = p1 as SessionState
-            val composer = p2 as l0.q_2
+            val composer = p2 as androidx.compose.runtime.ComposerImpl
             var changed = p3 as Int
             if ((changed and 6) == 0) {
                 // Bit 8 chooses composer.i over composer.g for comparing session.
-                val sessionChanged = if ((changed and 8) == 0) composer.g(session) else composer.i(session)
+                val sessionChanged = if ((changed and 8) == 0) composer.changed(session) else composer.changedInstance(session)
                 changed = changed or if (sessionChanged) 4 else 2
             }
-            if (composer.T(changed and 1, (changed and 0x13) != 18)) {
+            if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                 ImageWidgets.icon(
                     null, AppResources.textFieldIcon, session.tint.resolve(composer),
                     session.metrics.iconSize, false, null, null, composer, 0, 113
                 )
             } else {
-                composer.W()
+                composer.skipToGroupEnd()
             }
             Unit
         }
 
         13 -> {
             val sheet = p1 as BottomSheetState
-            val composer = p2 as l0.q_2
+            val composer = p2 as androidx.compose.runtime.ComposerImpl
             var changed = p3 as Int
             if ((changed and 6) == 0) {
-                changed = changed or if (composer.g(sheet)) 4 else 2
+                changed = changed or if (composer.changed(sheet)) 4 else 2
             }
-            if (composer.T(changed and 1, (changed and 0x13) != 18)) {
+            if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                 if (sheet !is BottomSheetState) {
                     throw noWhenBranchError(-1600963647, composer, false)
                 }
-                composer.c0(1909793769)
+                composer.startReplaceGroup(1909793769)
                 PurchaseComposables.sheetBody(null, sheet.content, composer, 0)
-                composer.q(false)
+                composer.endReplaceGroup()
             } else {
-                composer.W()
+                composer.skipToGroupEnd()
             }
             Unit
         }
 
         14 -> {
             val scope = p1 as J.C0_2
-            val composer = p2 as l0.q_2
+            val composer = p2 as androidx.compose.runtime.ComposerImpl
             var changed = p3 as Int
             if ((changed and 6) == 0) {
-                changed = changed or if (composer.g(scope)) 4 else 2
+                changed = changed or if (composer.changed(scope)) 4 else 2
             }
-            if (composer.T(changed and 1, (changed and 0x13) != 18)) {
+            if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                 // changed and 0xe forwards bits 0x2 to 0x8, including the flag set above, to the
                 // callee.
                 PurchaseComposables.summaryItemIcon(scope, null, composer, changed and 0xe)
             } else {
-                composer.W()
+                composer.skipToGroupEnd()
             }
             Unit
         }
@@ -306,106 +306,106 @@ class CheckoutBlock(@JvmField val variant: Int) : SuspendFunction3 {
         // Same body as variant 14.
         15 -> {
             val scope = p1 as J.C0_2
-            val composer = p2 as l0.q_2
+            val composer = p2 as androidx.compose.runtime.ComposerImpl
             var changed = p3 as Int
             if ((changed and 6) == 0) {
-                changed = changed or if (composer.g(scope)) 4 else 2
+                changed = changed or if (composer.changed(scope)) 4 else 2
             }
-            if (composer.T(changed and 1, (changed and 0x13) != 18)) {
+            if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                 PurchaseComposables.summaryItemIcon(scope, null, composer, changed and 0xe)
             } else {
-                composer.W()
+                composer.skipToGroupEnd()
             }
             Unit
         }
 
         16 -> {
-            val composer = p2 as l0.q_2
+            val composer = p2 as androidx.compose.runtime.ComposerImpl
             val changed = p3 as Int
-            if (composer.T(changed and 1, (changed and 0x11) != 16)) {
+            if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                 ImageWidgets.icon(
                     null, AppResources.collapseIcon, IconTint.Default, SizeTokens.iconSize,
                     false, null, null, composer, 384, 113
                 )
             } else {
-                composer.W()
+                composer.skipToGroupEnd()
             }
             Unit
         }
 
         17 -> {
             // Unlike the other bodies, this one skips the changed check and never reads p3. p2
-            // must also be an l0.q_2, or the cast below throws ClassCastException.
-            val composer = p2 as l0.m_2
+            // must also be an androidx.compose.runtime.ComposerImpl, or the cast below throws ClassCastException.
+            val composer = p2 as androidx.compose.runtime.Composer
             J.g_2.d(
                 composer,
                 androidx.compose.foundation.layout.d_2.d(
-                    x0.o_2.a,
-                    ((composer as l0.q_2).k(DsPaddings.LocalPaddings) as PaddingTokens).small
+                    androidx.compose.ui.Modifier,
+                    ((composer as androidx.compose.runtime.ComposerImpl).consume(DsPaddings.LocalPaddings) as PaddingTokens).small
                 )
             )
             Unit
         }
 
         18 -> {
-            val composer = p2 as l0.q_2
+            val composer = p2 as androidx.compose.runtime.ComposerImpl
             val changed = p3 as Int
-            if (composer.T(changed and 1, (changed and 0x11) != 16)) {
+            if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                 DatePickerContent.content(null, composer, 0)
             } else {
-                composer.W()
+                composer.skipToGroupEnd()
             }
             Unit
         }
 
         19 -> {
-            val composer = p2 as l0.q_2
+            val composer = p2 as androidx.compose.runtime.ComposerImpl
             val changed = p3 as Int
-            if (composer.T(changed and 1, (changed and 0x11) != 16)) {
+            if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                 J.g_2.d(
                     composer,
                     androidx.compose.foundation.layout.d_2.d(
-                        x0.o_2.a,
-                        (composer.k(DsPaddings.LocalPaddings) as PaddingTokens).small
+                        androidx.compose.ui.Modifier,
+                        (composer.consume(DsPaddings.LocalPaddings) as PaddingTokens).small
                     )
                 )
             } else {
-                composer.W()
+                composer.skipToGroupEnd()
             }
             Unit
         }
 
         // Same body as variant 18.
         20 -> {
-            val composer = p2 as l0.q_2
+            val composer = p2 as androidx.compose.runtime.ComposerImpl
             val changed = p3 as Int
-            if (composer.T(changed and 1, (changed and 0x11) != 16)) {
+            if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                 DatePickerContent.content(null, composer, 0)
             } else {
-                composer.W()
+                composer.skipToGroupEnd()
             }
             Unit
         }
 
         21 -> {
-            val composer = p2 as l0.q_2
+            val composer = p2 as androidx.compose.runtime.ComposerImpl
             val changed = p3 as Int
-            if (composer.T(changed and 1, (changed and 0x11) != 16)) {
-                J.q_2.a(x0.o_2.a, composer, 6)
+            if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                J.q_2.a(androidx.compose.ui.Modifier, composer, 6)
             } else {
-                composer.W()
+                composer.skipToGroupEnd()
             }
             Unit
         }
 
         // Same body as variant 21.
         22 -> {
-            val composer = p2 as l0.q_2
+            val composer = p2 as androidx.compose.runtime.ComposerImpl
             val changed = p3 as Int
-            if (composer.T(changed and 1, (changed and 0x11) != 16)) {
-                J.q_2.a(x0.o_2.a, composer, 6)
+            if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                J.q_2.a(androidx.compose.ui.Modifier, composer, 6)
             } else {
-                composer.W()
+                composer.skipToGroupEnd()
             }
             Unit
         }

@@ -37,13 +37,13 @@ import app.tasks2.ComposeChange
 import app.tasks2.ComposeDeferred
 import app.tasks2.ComposeHelpers
 import app.tasks2.ComposeRecord
-import app.tasks2.ComposeScopeUpdate
+import androidx.compose.runtime.ScopeUpdateScope
 import app.tasks2.ComposeSlots
 import app.tasks2.ComposerUtils
-import app.tasks2.MutableState2
+import androidx.compose.runtime.MutableState
 import app.tasks2.ObserverHolder
-import app.tasks2.UiComposer
-import app.tasks2.UiComposerImpl
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
 import app.tour.search.ViewModelFactoryProvider
 import app.travel.model.ServiceClass
 import app.travel.model.SimpleTransfer
@@ -109,11 +109,11 @@ class ComposeLambda(
         val empty = ComposeSlots.EMPTY
         when (kind) {
             0 -> {
-                val composer = p1 as UiComposerImpl
+                val composer = p1 as ComposerImpl
                 // Both arguments come from the low bits of p2. The first is bit 0, and the second
                 // is false only when the low two bits are exactly 0b10. For p2 = 2 that gives (0,
                 // false), for p2 = 3 it gives (1, true), and for p2 = 0 it gives (0, true).
-                if (composer.shouldRecompose(0x0001 and (p2 as Int), (p2 and 0x0003 != 0x0002))) {
+                if (composer.shouldExecute((p2 and 0x0003 != 0x0002), 0x0001 and (p2 as Int))) {
                     val activity = first as KCheckoutActivity
                     ActivityBars.syncActivityBarIcons(activity, composer, 0)
                     CheckoutScreens.CheckoutScreen(second as SessionViewModel, activity.navigator, composer, 0)
@@ -124,45 +124,45 @@ class ComposeLambda(
                 }
             }
             1 -> {
-                val composer = p1 as UiComposerImpl
-                if (composer.shouldRecompose(0x0001 and (p2 as Int), (p2 and 0x0003 != 0x0002))) {
+                val composer = p1 as ComposerImpl
+                if (composer.shouldExecute((p2 and 0x0003 != 0x0002), 0x0001 and (p2 as Int))) {
                     CheckoutScreens.ScreenTitle(mod, second as SessionViewModel, first as CheckoutStorage, composer, 6)
                 } else {
                     composer.skipToGroupEnd()
                 }
             }
             2 -> {
-                val composer = p1 as UiComposer
+                val composer = p1 as Composer
                 CheckoutScreens.CheckoutScreen(
                     second as SessionViewModel,
                     first as CheckoutNavigator,
                     composer,
-                    ComposerUtils.updateFlags(1)
+                    androidx.compose.runtime.updateChangedFlags(1)
                 )
             }
             3 -> {
-                val composer = p1 as UiComposer
-                (first as ViewModelContent).render(second as ViewModelFactoryProvider, composer, ComposerUtils.updateFlags(1))
+                val composer = p1 as Composer
+                (first as ViewModelContent).render(second as ViewModelFactoryProvider, composer, androidx.compose.runtime.updateChangedFlags(1))
             }
             4 -> {
-                val composer = p1 as UiComposer
-                (first as SearchItemRenderer).render(second as SearchItem, composer, ComposerUtils.updateFlags(1))
+                val composer = p1 as Composer
+                (first as SearchItemRenderer).render(second as SearchItem, composer, androidx.compose.runtime.updateChangedFlags(1))
             }
             5 -> {
-                val composer = p1 as UiComposer
+                val composer = p1 as Composer
                 PaymentStepComposables.renderPaymentStep(
                     first as CardPaymentState,
                     second as Function1<Any?, Any?>,
                     composer,
-                    ComposerUtils.updateFlags(1)
+                    androidx.compose.runtime.updateChangedFlags(1)
                 )
             }
             6 -> {
-                val composer = p1 as UiComposerImpl
-                if (composer.shouldRecompose(0x0001 and (p2 as Int), (p2 and 0x0003 != 0x0002))) {
+                val composer = p1 as ComposerImpl
+                if (composer.shouldExecute((p2 and 0x0003 != 0x0002), 0x0001 and (p2 as Int))) {
                     // The current CardPaymentState is read from the state holder on each run of
                     // this body.
-                    val paymentState = (second as MutableState2).getValue() as CardPaymentState
+                    val paymentState = (second as MutableState).getValue() as CardPaymentState
                     val vm = first as OnlineCardCheckoutViewModel
                     val state = composer.changed(vm)
                     var updater = composer.rememberedValue()
@@ -179,17 +179,17 @@ class ComposeLambda(
                 }
             }
             7 -> {
-                val composer = p1 as UiComposer
+                val composer = p1 as Composer
                 AppHelpers.renderElementList(
                     (first as SharedList),
                     (second as ContentLambda),
                     composer,
-                    ComposerUtils.updateFlags(49)
+                    androidx.compose.runtime.updateChangedFlags(49)
                 )
             }
             8 -> {
-                val composer = p1 as UiComposerImpl
-                if (composer.shouldRecompose(0x0001 and (p2 as Int), (p2 and 0x0003 != 0x0002))) {
+                val composer = p1 as ComposerImpl
+                if (composer.shouldExecute((p2 and 0x0003 != 0x0002), 0x0001 and (p2 as Int))) {
                     val query = (first as TourSearchViewModel).query
 
                     GroupStateComposables.collectGroupState(
@@ -203,17 +203,17 @@ class ComposeLambda(
                 }
             }
             9 -> {
-                val composer = p1 as UiComposer
+                val composer = p1 as Composer
                 SbpComposables.BindNavigation(
                     (first as SbpPaymentViewModel),
                     (second as CheckoutNavigator),
                     composer,
-                    ComposerUtils.updateFlags(1)
+                    androidx.compose.runtime.updateChangedFlags(1)
                 )
             }
             10 -> {
-                val composer = p1 as UiComposerImpl
-                if (composer.shouldRecompose(0x0001 and (p2 as Int), (p2 and 0x0003 != 0x0002))) {
+                val composer = p1 as ComposerImpl
+                if (composer.shouldExecute((p2 and 0x0003 != 0x0002), 0x0001 and (p2 as Int))) {
                     val viewModel = second as SbpPaymentViewModel
                     val changed = composer.changed(viewModel)
                     var dispatcher = composer.rememberedValue()
@@ -224,18 +224,18 @@ class ComposeLambda(
                         composer.updateRememberedValue(dispatcher)
                     }
                     val onEvent = dispatcher as Function1<Any?, Any?>
-                    SbpComposables.ScreenRouter((first as MutableState2), onEvent, composer, 0)
+                    SbpComposables.ScreenRouter((first as MutableState), onEvent, composer, 0)
                 } else {
                     composer.skipToGroupEnd()
                 }
             }
             11 -> {
-                val composer = p1 as UiComposer
+                val composer = p1 as Composer
                 SbpComposables.ControllerContent(
                     (first as ModifierCompanion),
                     (second as SbpPaymentViewModel),
                     composer,
-                    ComposerUtils.updateFlags(65)
+                    androidx.compose.runtime.updateChangedFlags(65)
                 )
             }
             // Here p1 is a slot index rather than a composer, and p2 is the entry being removed.
@@ -256,7 +256,7 @@ class ComposeLambda(
                             // The change is tracked only after its slot has been released.
                             registry.trackChange(p2)
                         }
-                    } else if (p2 is ComposeScopeUpdate) {
+                    } else if (p2 is ScopeUpdateScope) {
                         ComposeHelpers.releaseSlot(record, index, p2)
                         // The slot is released before the update's own release runs.
                         p2.release()
@@ -264,48 +264,48 @@ class ComposeLambda(
                 }
             }
             13 -> {
-                val composer = p1 as UiComposer
+                val composer = p1 as Composer
                 PurchaseComposables.SurchargesSection(
                     (first as OperatorSurchargesOption),
                     (second as Function1<Any?, Any?>),
                     composer,
-                    ComposerUtils.updateFlags(7)
+                    androidx.compose.runtime.updateChangedFlags(7)
                 )
             }
             14 -> {
-                val composer = p1 as UiComposer
+                val composer = p1 as Composer
                 PurchaseComposables.ProductSection(
                     (first as TourProductOption),
                     (second as Function1<Any?, Any?>),
                     composer,
-                    ComposerUtils.updateFlags(7)
+                    androidx.compose.runtime.updateChangedFlags(7)
                 )
             }
             15 -> {
-                val composer = p1 as UiComposer
+                val composer = p1 as Composer
                 PurchaseComposables.VisibilityLabel(
                     (first as ModifierCompanion),
                     (second as SimpleTransfer),
                     composer,
-                    ComposerUtils.updateFlags(1)
+                    androidx.compose.runtime.updateChangedFlags(1)
                 )
             }
             16 -> {
-                val composer = p1 as UiComposer
+                val composer = p1 as Composer
                 PurchaseComposables.UpsellBanner(
                     (first as ModifierCompanion),
                     (second as AbstractUntypedDecoder),
                     composer,
-                    ComposerUtils.updateFlags(1)
+                    androidx.compose.runtime.updateChangedFlags(1)
                 )
             }
             17 -> {
-                val composer = p1 as UiComposerImpl
-                if (composer.shouldRecompose(0x0001 and (p2 as Int), (p2 and 0x0003 != 0x0002))) {
-                    val state = (first as MutableState2).getValue() as TouristDocumentsState
+                val composer = p1 as ComposerImpl
+                if (composer.shouldExecute((p2 and 0x0003 != 0x0002), 0x0001 and (p2 as Int))) {
+                    val state = (first as MutableState).getValue() as TouristDocumentsState
                     // Because of &&, the contacts state is read only when all documents are valid.
                     val checkOk = state.allDocumentsValid() &&
-                        ((second as MutableState2).getValue() as CustomerContactsState).let { state1 ->
+                        ((second as MutableState).getValue() as CustomerContactsState).let { state1 ->
                             state1.email.isValid() && state1.phone.isValid()
                         }
                     // The button appears only when the check fails. When every document and both
@@ -323,7 +323,7 @@ class ComposeLambda(
                         )
                     }
                     // This closes whichever replace group the check opened.
-                    composer.endGroup(false)
+                    composer.endReplaceGroup()
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -336,8 +336,8 @@ class ComposeLambda(
                 UrlBuilder.release((second as FocusTarget))
             }
             19 -> {
-                val composer = p1 as UiComposerImpl
-                if (composer.shouldRecompose(0x0001 and (p2 as Int), (p2 and 0x0003 != 0x0002))) {
+                val composer = p1 as ComposerImpl
+                if (composer.shouldExecute((p2 and 0x0003 != 0x0002), 0x0001 and (p2 as Int))) {
                     val verticalDefault = ColumnDefaults.verticalDefault
                     val dsPadding = composer.consume(PaddingTokens.local) as DsPaddings
                     val spacing = ColumnDefaults.spacedBy(dsPadding.itemSpacing)
@@ -348,7 +348,7 @@ class ComposeLambda(
                     // This folds the upper 32 bits of the key hash into the lower ones before
                     // narrowing to Int. For a 64-bit value 0x1_00000002 the result is 1 xor 2 = 3.
                     val hash = (keyHash xor (keyHash ushr 0x20)).toInt()
-                    val locals = composer.currentLocals()
+                    val locals = composer.currentCompositionLocalMap
 
                     val resolvedModifier = ModifierResolver.resolve(composer, mod)
                     val nodeFactory = ComposeNodeInitializers.factory
@@ -365,9 +365,9 @@ class ComposeLambda(
                         composer.useNode()
                     }
 
-                    ComposerUtils.applySetter(column, ComposeNodeInitializers.measurePolicySetter, composer)
+                    ComposerUtils.set(column, ComposeNodeInitializers.measurePolicySetter, composer)
 
-                    ComposerUtils.applySetter(locals, ComposeNodeInitializers.localsSetter, composer)
+                    ComposerUtils.set(locals, ComposeNodeInitializers.localsSetter, composer)
 
                     val keyHashSetter = ComposeNodeInitializers.keyHashSetter
                     // The hash setter runs only for a new node or when the remembered hash
@@ -376,7 +376,7 @@ class ComposeLambda(
                         UrlBuilder.updateKeyHash(hash, composer, hash, keyHashSetter)
                     }
 
-                    ComposerUtils.applySetter(resolvedModifier, ComposeNodeInitializers.modifierSetter, composer)
+                    ComposerUtils.set(resolvedModifier, ComposeNodeInitializers.modifierSetter, composer)
 
                     val turPar: TransportPaymentState = first as TransportPaymentState
                     val hasError: Boolean = turPar.hasError
@@ -398,7 +398,7 @@ class ComposeLambda(
                             bodyStyle, composer, 0, 0, 131066
                         )
 
-                        composer.endGroup(false)
+                        composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(2044735788)
 
@@ -429,19 +429,19 @@ class ComposeLambda(
                             0
                         )
 
-                        composer.endGroup(false)
+                        composer.endReplaceGroup()
                     }
 
                     // This closes the node started above, after either branch has closed its own
                     // replace group.
-                    composer.endGroup(true)
+                    composer.endNode()
                 } else {
                     composer.skipToGroupEnd()
                 }
             }
             20 -> {
-                val composer = p1 as UiComposerImpl
-                if (composer.shouldRecompose((p2 as Int and 0x00000001), (p2 and 0x0003 != 0x0002))) {
+                val composer = p1 as ComposerImpl
+                if (composer.shouldExecute((p2 and 0x0003 != 0x0002), (p2 as Int and 0x00000001))) {
                     val verticalDefault = ColumnDefaults.verticalDefault
                     val dsPadding = composer.consume(PaddingTokens.local) as DsPaddings
                     val spacing = ColumnDefaults.spacedBy(dsPadding.itemSpacing)
@@ -449,7 +449,7 @@ class ComposeLambda(
 
                     val keyHash = composer.compoundKeyHash
                     val ushr = (keyHash xor (keyHash ushr 0x20)).toInt()
-                    val locals = composer.currentLocals()
+                    val locals = composer.currentCompositionLocalMap
 
                     val resolvedModifier = ModifierResolver.resolve(composer, mod)
 
@@ -462,16 +462,16 @@ class ComposeLambda(
                         composer.useNode()
                     }
 
-                    ComposerUtils.applySetter(column, ComposeNodeInitializers.measurePolicySetter, composer)
+                    ComposerUtils.set(column, ComposeNodeInitializers.measurePolicySetter, composer)
 
-                    ComposerUtils.applySetter(locals, ComposeNodeInitializers.localsSetter, composer)
+                    ComposerUtils.set(locals, ComposeNodeInitializers.localsSetter, composer)
 
                     val g = ComposeNodeInitializers.keyHashSetter
                     if (composer.inserting || composer.rememberedValue() != ushr) {
                         UrlBuilder.updateKeyHash(ushr, composer, ushr, g)
                     }
 
-                    ComposerUtils.applySetter(resolvedModifier, ComposeNodeInitializers.modifierSetter, composer)
+                    ComposerUtils.set(resolvedModifier, ComposeNodeInitializers.modifierSetter, composer)
 
                     // Available insurance shows only the info text. The risks-and-rules text and
                     // its callbacks appear only when it is not available.
@@ -488,7 +488,7 @@ class ComposeLambda(
                             bodyStyle, composer, 0, 0, 131066
                         )
 
-                        composer.endGroup(false)
+                        composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(-1167596208)
 
@@ -519,17 +519,17 @@ class ComposeLambda(
                             0
                         )
 
-                        composer.endGroup(false)
+                        composer.endReplaceGroup()
                     }
 
-                    composer.endGroup(true)
+                    composer.endNode()
                 } else {
                     composer.skipToGroupEnd()
                 }
             }
             21 -> {
-                val composer = p1 as UiComposerImpl
-                if (composer.shouldRecompose(0x0001 and (p2 as Int), (p2 and 0x0003 != 0x0002))) {
+                val composer = p1 as ComposerImpl
+                if (composer.shouldExecute((p2 and 0x0003 != 0x0002), 0x0001 and (p2 as Int))) {
                     val offer = (second as Individual).offer
                     // Luggage places fall back to 0 when the offer, its service options or the
                     // count is null.
@@ -544,35 +544,35 @@ class ComposeLambda(
                 }
             }
             22 -> {
-                val composer = p1 as UiComposer
+                val composer = p1 as Composer
                 TransferComposables.BindStateController(
                     (first as ModifierCompanion),
                     (second as TransfersOffersViewModel),
                     composer,
-                    ComposerUtils.updateFlags(65)
+                    androidx.compose.runtime.updateChangedFlags(65)
                 )
             }
             23 -> {
-                val composer = p1 as UiComposer
+                val composer = p1 as Composer
                 TransferComposables.ServiceIcon(
                     (first as Modifier2),
                     (second as ServiceClass),
                     composer,
-                    ComposerUtils.updateFlags(1)
+                    androidx.compose.runtime.updateChangedFlags(1)
                 )
             }
             24 -> {
-                val composer = p1 as UiComposer
+                val composer = p1 as Composer
                 TransferComposables.BindFormController(
                     (first as ModifierCompanion),
                     (second as TransfersPhoneViewModel),
                     composer,
-                    ComposerUtils.updateFlags(65)
+                    androidx.compose.runtime.updateChangedFlags(65)
                 )
             }
             else -> {
-                val composer = p1 as UiComposerImpl
-                if (composer.shouldRecompose(0x0001 and (p2 as Int), (p2 and 0x0003 != 0x0002))) {
+                val composer = p1 as ComposerImpl
+                if (composer.shouldExecute((p2 and 0x0003 != 0x0002), 0x0001 and (p2 as Int))) {
                     (second as ContentCallback).invoke((first as SessionState), composer, 0)
                 } else {
                     composer.skipToGroupEnd()

@@ -5,13 +5,13 @@ import app.travel.model.PaymentQuote;
 /**
  * Keeps fetchTourQuote's paused state between suspension points.
  */
-public final class PollContinuation extends qc.c_2 {
+public final class PollContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public PaymentQuote quote;
    public Object result;
    public int resumeState;
    public final TourProductQuoteViewModel this$0;
 
-   public PollContinuation(final TourProductQuoteViewModel viewModel, final qc.c_2 completion) {
+   public PollContinuation(final TourProductQuoteViewModel viewModel, final kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.this$0 = viewModel;
    }

@@ -49,11 +49,11 @@ public final class ProviderFactory implements Function0 {
          }
          // As with kind 3, the discarded read makes sure i0.v_2 is loaded before returning.
          case 4: {
-            app.tasks2.A_2 local = i0.v_2.a;
+            androidx.compose.runtime.ProvidableCompositionLocal local = i0.v_2.a;
             return r1_2.a_5;
          }
          case 5: {
-            app.tasks2.A_2 local = i0.v_2.a;
+            androidx.compose.runtime.ProvidableCompositionLocal local = i0.v_2.a;
             return s1_2.a;
          }
          case 6:
@@ -65,9 +65,9 @@ public final class ProviderFactory implements Function0 {
          // Kinds 8 and 9 build a new object on each call, so calling twice gives two separate
          // objects.
          case 8:
-            return androidx.compose.runtime.d_2.j(new app.mapping.A_2(null, 0L, 7));
+            return androidx.compose.runtime.SnapshotStateKt.mutableStateOf$default(new app.mapping.A_2(null, 0L, 7));
          case 9:
-            return androidx.compose.runtime.d_2.j(Boolean.FALSE);
+            return androidx.compose.runtime.SnapshotStateKt.mutableStateOf$default(Boolean.FALSE);
          case 10:
             return 0.0F;
          case 11:

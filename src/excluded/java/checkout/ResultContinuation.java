@@ -5,13 +5,13 @@ import app.travel.model.TourCriteria2;
 /**
  * Keeps actualizeQuote's paused state, including criteria, across suspension points.
  */
-public final class ResultContinuation extends qc.c_2 {
+public final class ResultContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public TourCriteria2 criteria;
    public Object result;
    public int resumeState;
    public final TourProductQuoteViewModel this$0;
 
-   public ResultContinuation(final TourProductQuoteViewModel viewModel, final qc.c_2 completion) {
+   public ResultContinuation(final TourProductQuoteViewModel viewModel, final kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.this$0 = viewModel;
    }

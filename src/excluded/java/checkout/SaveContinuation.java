@@ -1,11 +1,11 @@
 package checkout;
 
-public final class SaveContinuation extends qc.c_2 {
+public final class SaveContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int resumeState;
    public final TourProductQuoteViewModel this$0;
 
-   public SaveContinuation(final TourProductQuoteViewModel viewModel, final qc.c_2 completion) {
+   public SaveContinuation(final TourProductQuoteViewModel viewModel, final kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.this$0 = viewModel;
    }

@@ -24,30 +24,30 @@ import util.AppUtils
  * given scope.
  */
 class SearchResultsLazyContent(
-    val uiState: l0.b0_2<*>,
+    val uiState: androidx.compose.runtime.MutableState<*>,
     val context: Context,
-    val formState: l0.b0_2<*>,
+    val formState: androidx.compose.runtime.MutableState<*>,
     val onFormEvent: Function1<Any?, Unit>,
-    val transfersState: l0.b0_2<*>,
+    val transfersState: androidx.compose.runtime.MutableState<*>,
     val onTransfersEvent: Function1<Any?, Unit>,
-    val touristDocumentsState: l0.b0_2<*>,
-    val customerContactsState: l0.b0_2<*>,
+    val touristDocumentsState: androidx.compose.runtime.MutableState<*>,
+    val customerContactsState: androidx.compose.runtime.MutableState<*>,
     val onTouristDocumentsEvent: Function1<Any?, Unit>,
     val onCustomerContactsEvent: Function1<Any?, Unit>,
-    val faqState: l0.b0_2<*>,
+    val faqState: androidx.compose.runtime.MutableState<*>,
     val onFaqEvent: Function1<Any?, Unit>,
-    val summaryState: l0.b0_2<*>,
-    val paymentState: l0.b0_2<*>,
+    val summaryState: androidx.compose.runtime.MutableState<*>,
+    val paymentState: androidx.compose.runtime.MutableState<*>,
     val onSummaryEvent: Function1<Any?, Unit>,
     val onPaymentEvent: Function1<Any?, Unit>,
-    val promoState: l0.b0_2<*>,
+    val promoState: androidx.compose.runtime.MutableState<*>,
     val onPromoEvent: Function1<Any?, Unit>,
-    val hotelState: l0.b0_2<*>,
+    val hotelState: androidx.compose.runtime.MutableState<*>,
     val onHotelEvent: Function1<Any?, Unit>,
     val onExpandedChange: Function1<Any?, Unit>,
-    val couponState: l0.b0_2<*>,
+    val couponState: androidx.compose.runtime.MutableState<*>,
     val onCouponEvent: Function1<Any?, Unit>,
-    val customerNoteState: l0.b0_2<*>,
+    val customerNoteState: androidx.compose.runtime.MutableState<*>,
     val onCustomerNoteEvent: Function1<Any?, Unit>
 ) : Function1<L.u, Unit> {
     /**
@@ -59,7 +59,7 @@ class SearchResultsLazyContent(
         val promoContent = SheetContent(3, onPromoEvent, promoState)
         H1.c_2.b(lazyColumnScope,
             "LazyKeyInformationBlockKey",
-            t0.c_2(promoContent, true, 844104205),
+            androidx.compose.runtime.internal.composableLambdaInstance(844104205, true, promoContent),
             2)
         H1.c_2.b(lazyColumnScope, null, CheckoutScreens.composableBlockOne, 3)
 
@@ -67,7 +67,7 @@ class SearchResultsLazyContent(
             CheckoutItemContent(uiState, hotelState, onHotelEvent, onExpandedChange)
         H1.c_2.b(lazyColumnScope,
             "LazyHotelBlockKey",
-            t0.c_2(hotelContent, true, -520831531),
+            androidx.compose.runtime.internal.composableLambdaInstance(-520831531, true, hotelContent),
             2)
         H1.c_2.b(lazyColumnScope, null, CheckoutScreens.composableBlockTwo, 3)
 
@@ -91,7 +91,7 @@ class SearchResultsLazyContent(
                     AppResources.checkoutFlightNotChosen).resolve(context)
             }
         val flightClickLambda = DispatchingLambda(19, flightClick)
-        val flightContentLambda = t0.c_2(flightClickLambda, true, -1324716792)
+        val flightContentLambda = androidx.compose.runtime.internal.composableLambdaInstance(-1324716792, true, flightClickLambda)
         // formState feeds both the subtitle above and this form content, so both reflect the same
         // value.
         val flightFormContent = ContentLambda(4, onFormEvent, formState)
@@ -113,7 +113,7 @@ class SearchResultsLazyContent(
         val transfersTitle = AppUtils.wrapStringResource(resourceProvider,
             AppResources.checkoutTransfersTitle).resolve(context)
         val transfersScreen = ScreenContent(transfersState, 5)
-        val transfersScreenLambda = t0.c_2(transfersScreen, true, 1510323394)
+        val transfersScreenLambda = androidx.compose.runtime.internal.composableLambdaInstance(1510323394, true, transfersScreen)
         val transfersPanel =
             ComposableLambdaT(transfersState, transfersExpanded, transfersSelection, 5)
         w1_2.a(lazyColumnScope,
@@ -122,7 +122,7 @@ class SearchResultsLazyContent(
             transfersTitle,
             null,
             transfersScreenLambda,
-            t0.c_2(transfersPanel, true, 1375740705),
+            androidx.compose.runtime.internal.composableLambdaInstance(1375740705, true, transfersPanel),
             transfersSelection,
             ContentLambda(22, onTransfersEvent, transfersState),
             184)
@@ -139,7 +139,7 @@ class SearchResultsLazyContent(
         // body below, which also gets both event callbacks.
         val touristDocumentsPair =
             ComposeLambda(17, touristDocumentsState, customerContactsState)
-        val touristDocumentsContent = t0.c_2(touristDocumentsPair, true, -1386523087)
+        val touristDocumentsContent = androidx.compose.runtime.internal.composableLambdaInstance(-1386523087, true, touristDocumentsPair)
         val touristToggle = ToggleLambda(touristCollapsed, touristSelection, 3)
         w1_2.a(lazyColumnScope,
             "LazyTouristDocumentsBlockKey",
@@ -147,7 +147,7 @@ class SearchResultsLazyContent(
             touristTitle,
             null,
             touristDocumentsContent,
-            t0.c_2(touristToggle, true, -613481136),
+            androidx.compose.runtime.internal.composableLambdaInstance(-613481136, true, touristToggle),
             touristSelection,
             ComposeContentLambda(touristDocumentsState,
                 onTouristDocumentsEvent,
@@ -169,7 +169,7 @@ class SearchResultsLazyContent(
             upsellsTitle,
             null,
             null,
-            t0.c_2(upsellsToggle, true, -1111777828),
+            androidx.compose.runtime.internal.composableLambdaInstance(-1111777828, true, upsellsToggle),
             upsellsSelection,
             ContentLambda(20, onTransfersEvent, transfersState),
             440)
@@ -193,7 +193,7 @@ class SearchResultsLazyContent(
         H1.c_2.b(lazyColumnScope, null, CheckoutScreens.composableBlockSeven, 3)
 
         val paymentPanel = ContentLambda(14, onPaymentEvent, paymentState)
-        val paymentContent = t0.c_2(paymentPanel, true, -279966692)
+        val paymentContent = androidx.compose.runtime.internal.composableLambdaInstance(-279966692, true, paymentPanel)
         // Payment content is nested inside the summary panel instead of getting its own keyed
         // slot.
         val summaryPanel = StateContentLambda(summaryState, paymentContent, onSummaryEvent, 26)
@@ -201,7 +201,7 @@ class SearchResultsLazyContent(
         val summaryItem = ItemLambda(summaryAppearance, 0)
         H1.c_2.b(lazyColumnScope,
             "LazySummaryBlockKey",
-            t0.c_2(summaryItem, true, -523879922),
+            androidx.compose.runtime.internal.composableLambdaInstance(-523879922, true, summaryItem),
             2)
         // Called between the leading item and the trailing item, so whatever it adds to the scope
         // sits between them.
@@ -211,21 +211,21 @@ class SearchResultsLazyContent(
         val summaryItemTrailing = ItemLambda(summaryAppearance, 1)
         H1.c_2.b(lazyColumnScope,
             null,
-            t0.c_2(summaryItemTrailing, true, 704829317),
+            androidx.compose.runtime.internal.composableLambdaInstance(704829317, true, summaryItemTrailing),
             3)
         H1.c_2.b(lazyColumnScope, null, CheckoutScreens.composableBlockEight, 3)
 
         val couponContent = SheetContent(4, onCouponEvent, couponState)
         H1.c_2.b(lazyColumnScope,
             "LazyCouponBlockKey",
-            t0.c_2(couponContent, true, 154256052),
+            androidx.compose.runtime.internal.composableLambdaInstance(154256052, true, couponContent),
             2)
         H1.c_2.b(lazyColumnScope, null, CheckoutScreens.composableBlockNine, 3)
 
         val customerNoteContent = SheetContent(5, onCustomerNoteEvent, customerNoteState)
         H1.c_2.b(lazyColumnScope,
             "LazyCustomerNoteBlockKey",
-            t0.c_2(customerNoteContent, true, 72345330),
+            androidx.compose.runtime.internal.composableLambdaInstance(72345330, true, customerNoteContent),
             2)
     }
 }

@@ -9,20 +9,20 @@ import kotlin.jvm.functions.Function2;
  * replay that call. Each of the twelve state holders is paired by name with a change callback.
  */
 public final class StateReducer implements Function2 {
-   public final x0.r_2 modifier;
+   public final androidx.compose.ui.Modifier modifier;
    public final L.C_2 scope;
-   public final l0.b0_2 quoteState;
-   public final l0.b0_2 dateState;
-   public final l0.b0_2 adultsState;
-   public final l0.b0_2 childrenState;
-   public final l0.b0_2 infantsState;
-   public final l0.b0_2 languageState;
-   public final l0.b0_2 pickupState;
-   public final l0.b0_2 optionState;
-   public final l0.b0_2 priceState;
-   public final l0.b0_2 termsState;
-   public final l0.b0_2 loadingState;
-   public final l0.b0_2 errorState;
+   public final androidx.compose.runtime.MutableState quoteState;
+   public final androidx.compose.runtime.MutableState dateState;
+   public final androidx.compose.runtime.MutableState adultsState;
+   public final androidx.compose.runtime.MutableState childrenState;
+   public final androidx.compose.runtime.MutableState infantsState;
+   public final androidx.compose.runtime.MutableState languageState;
+   public final androidx.compose.runtime.MutableState pickupState;
+   public final androidx.compose.runtime.MutableState optionState;
+   public final androidx.compose.runtime.MutableState priceState;
+   public final androidx.compose.runtime.MutableState termsState;
+   public final androidx.compose.runtime.MutableState loadingState;
+   public final androidx.compose.runtime.MutableState errorState;
    public final Function1 onQuoteChange;
    public final Function1 onDateChange;
    public final Function1 onAdultsChange;
@@ -40,7 +40,7 @@ public final class StateReducer implements Function2 {
     * Stores references only, so the states and callbacks stay shared with whoever built this
     * object.
     */
-   public StateReducer(final x0.r_2 modifier, final L.C_2 scope, final l0.b0_2 quoteState, final l0.b0_2 dateState, final l0.b0_2 adultsState, final l0.b0_2 childrenState, final l0.b0_2 infantsState, final l0.b0_2 languageState, final l0.b0_2 pickupState, final l0.b0_2 optionState, final l0.b0_2 priceState, final l0.b0_2 termsState, final l0.b0_2 loadingState, final l0.b0_2 errorState, final Function1 onQuoteChange, final Function1 onDateChange, final Function1 onAdultsChange, final Function1 onChildrenChange, final Function1 onInfantsChange, final Function1 onLanguageChange, final Function1 onPickupChange, final Function1 onOptionChange, final Function1 onPriceChange, final Function1 onTermsChange, final Function1 onLoadingChange, final Function1 onErrorChange, final int flags) {
+   public StateReducer(final androidx.compose.ui.Modifier modifier, final L.C_2 scope, final androidx.compose.runtime.MutableState quoteState, final androidx.compose.runtime.MutableState dateState, final androidx.compose.runtime.MutableState adultsState, final androidx.compose.runtime.MutableState childrenState, final androidx.compose.runtime.MutableState infantsState, final androidx.compose.runtime.MutableState languageState, final androidx.compose.runtime.MutableState pickupState, final androidx.compose.runtime.MutableState optionState, final androidx.compose.runtime.MutableState priceState, final androidx.compose.runtime.MutableState termsState, final androidx.compose.runtime.MutableState loadingState, final androidx.compose.runtime.MutableState errorState, final Function1 onQuoteChange, final Function1 onDateChange, final Function1 onAdultsChange, final Function1 onChildrenChange, final Function1 onInfantsChange, final Function1 onLanguageChange, final Function1 onPickupChange, final Function1 onOptionChange, final Function1 onPriceChange, final Function1 onTermsChange, final Function1 onLoadingChange, final Function1 onErrorChange, final int flags) {
       this.modifier = modifier;
       this.scope = scope;
       this.quoteState = quoteState;
@@ -73,23 +73,23 @@ public final class StateReducer implements Function2 {
    public final Object invoke(Object composerObject, Object changedObject) {
       // The first argument must be the composer; any other type fails this cast with
       // ClassCastException.
-      l0.m_2 composer = (l0.m_2)composerObject;
-      int changed = l0.b_2.w(1);
+      androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerObject;
+      int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
       // All fields are final, so every invoke passes exactly the same set of arguments.
-      x0.r_2 modifier = this.modifier;
+      androidx.compose.ui.Modifier modifier = this.modifier;
       L.C_2 scope = this.scope;
-      l0.b0_2 quoteState = this.quoteState;
-      l0.b0_2 dateState = this.dateState;
-      l0.b0_2 adultsState = this.adultsState;
-      l0.b0_2 childrenState = this.childrenState;
-      l0.b0_2 infantsState = this.infantsState;
-      l0.b0_2 languageState = this.languageState;
-      l0.b0_2 pickupState = this.pickupState;
-      l0.b0_2 optionState = this.optionState;
-      l0.b0_2 priceState = this.priceState;
-      l0.b0_2 termsState = this.termsState;
-      l0.b0_2 loadingState = this.loadingState;
-      l0.b0_2 errorState = this.errorState;
+      androidx.compose.runtime.MutableState quoteState = this.quoteState;
+      androidx.compose.runtime.MutableState dateState = this.dateState;
+      androidx.compose.runtime.MutableState adultsState = this.adultsState;
+      androidx.compose.runtime.MutableState childrenState = this.childrenState;
+      androidx.compose.runtime.MutableState infantsState = this.infantsState;
+      androidx.compose.runtime.MutableState languageState = this.languageState;
+      androidx.compose.runtime.MutableState pickupState = this.pickupState;
+      androidx.compose.runtime.MutableState optionState = this.optionState;
+      androidx.compose.runtime.MutableState priceState = this.priceState;
+      androidx.compose.runtime.MutableState termsState = this.termsState;
+      androidx.compose.runtime.MutableState loadingState = this.loadingState;
+      androidx.compose.runtime.MutableState errorState = this.errorState;
       Function1 onQuoteChange = this.onQuoteChange;
       Function1 onDateChange = this.onDateChange;
       Function1 onAdultsChange = this.onAdultsChange;

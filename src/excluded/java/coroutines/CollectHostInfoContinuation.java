@@ -1,9 +1,9 @@
 package coroutines;
 
 import app.chat.ObjectDispatcher;
-import kc.Result;
-import pc.CoroutineSingletons;
-import qc.ContinuationImpl;
+import kotlin.Result;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class CollectHostInfoContinuation extends ContinuationImpl {
    public Object result;

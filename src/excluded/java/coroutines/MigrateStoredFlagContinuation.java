@@ -1,7 +1,7 @@
 package coroutines;
 
 import app.chat.ObjectDispatcher;
-import qc.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class MigrateStoredFlagContinuation extends ContinuationImpl {
    public Object result;

@@ -1,6 +1,6 @@
 package coroutines;
 
-import qc.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class NodeStaticContinuation extends ContinuationImpl {
    public Object result;

@@ -1,9 +1,9 @@
 package coroutines;
 
 import app.util4.SlotHolder;
-import kc.Result;
-import pc.CoroutineSingletons;
-import qc.ContinuationImpl;
+import kotlin.Result;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class RegisterDeviceContinuation extends ContinuationImpl {
    public Object result;

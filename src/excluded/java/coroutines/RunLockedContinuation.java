@@ -1,7 +1,7 @@
 package coroutines;
 
 import coroutines.semaphore.Waiter;
-import qc.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class RunLockedContinuation extends ContinuationImpl {
    public Object result;

@@ -1,11 +1,11 @@
 package coroutines;
 
-import kc.ResultKt;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import coroutine2.Continuation;
-import pc.CoroutineSingletons;
-import qc.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import vd.Response2;
 import vd.SessionViewModel;
 
@@ -45,13 +45,13 @@ public final class TextLoaderFunction extends SuspendLambda implements Function2
       // value. The first argument is ignored.
       switch (mode) {
          case 0:
-            return new TextLoaderFunction(this.holder, (Continuation) obj2, 0).invokeSuspend(Unit.a);
+            return new TextLoaderFunction(this.holder, (Continuation) obj2, 0).invokeSuspend(Unit.INSTANCE);
          case 1:
-            return new TextLoaderFunction(this.holder, (Continuation) obj2, 1).invokeSuspend(Unit.a);
+            return new TextLoaderFunction(this.holder, (Continuation) obj2, 1).invokeSuspend(Unit.INSTANCE);
          case 2:
-            return new TextLoaderFunction(this.holder, (Continuation) obj2, 2).invokeSuspend(Unit.a);
+            return new TextLoaderFunction(this.holder, (Continuation) obj2, 2).invokeSuspend(Unit.INSTANCE);
          default:
-            return new TextLoaderFunction(this.holder, (Continuation) obj2, 3).invokeSuspend(Unit.a);
+            return new TextLoaderFunction(this.holder, (Continuation) obj2, 3).invokeSuspend(Unit.INSTANCE);
    }
    }
 

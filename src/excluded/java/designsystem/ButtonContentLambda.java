@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import resource.ImageResource;
-import app.tasks2.Composer;
+import androidx.compose.runtime.Composer;
 import app.tasks2.ComposerUtils;
 
 /**
@@ -35,7 +35,7 @@ public final class ButtonContentLambda implements Function2 {
         // captured flags are forwarded instead, with bit 0 set.
         Composer composer = (Composer) obj;
         ((Integer) changed).intValue();
-        WireFormatUtil.IconButton(this.image, this.size, this.color, this.enabled, this.onClick, composer, ComposerUtils.updateChangedFlags(this.changedFlags | 1));
+        WireFormatUtil.IconButton(this.image, this.size, this.color, this.enabled, this.onClick, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
         return Unit.INSTANCE;
     }
 }

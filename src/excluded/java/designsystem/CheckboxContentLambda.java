@@ -7,15 +7,15 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import resource.ImageResource;
-import app.tasks2.Composer;
+import androidx.compose.runtime.Composer;
 import app.tasks2.ComposerUtils;
-import ui.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Holds one CheckboxItem call, together with the two flag words that go with it.
  */
 public final class CheckboxContentLambda implements Function2 {
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final String label;
     public final String subLabel;
     public final boolean enabled;
@@ -31,7 +31,7 @@ public final class CheckboxContentLambda implements Function2 {
     public final int changedFlags;
     public final int changedFlags2;
 
-    public CheckboxContentLambda(Modifier2 modifier, String label, String subLabel, boolean enabled, boolean checked, boolean selected, boolean hasError, ColorSpec color, ColorSpec disabledColor, long checkmarkColor, ComponentSize size, ImageResource icon, Function0 onClick, int changedFlags, int changedFlags2) {
+    public CheckboxContentLambda(Modifier modifier, String label, String subLabel, boolean enabled, boolean checked, boolean selected, boolean hasError, ColorSpec color, ColorSpec disabledColor, long checkmarkColor, ComponentSize size, ImageResource icon, Function0 onClick, int changedFlags, int changedFlags2) {
         this.modifier = modifier;
         this.label = label;
         this.subLabel = subLabel;
@@ -56,7 +56,7 @@ public final class CheckboxContentLambda implements Function2 {
         ((Integer) changed).intValue();
         // Only the first flag word gets bit 0 forced on. The second goes through
         // updateChangedFlags exactly as captured.
-        WireFormatUtil.CheckboxItem(this.modifier, this.label, this.subLabel, this.enabled, this.checked, this.selected, this.hasError, this.color, this.disabledColor, this.checkmarkColor, this.size, this.icon, this.onClick, composer, ComposerUtils.updateChangedFlags(this.changedFlags | 1), ComposerUtils.updateChangedFlags(this.changedFlags2));
+        WireFormatUtil.CheckboxItem(this.modifier, this.label, this.subLabel, this.enabled, this.checked, this.selected, this.hasError, this.color, this.disabledColor, this.checkmarkColor, this.size, this.icon, this.onClick, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2));
         return Unit.INSTANCE;
     }
 }

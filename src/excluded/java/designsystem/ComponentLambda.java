@@ -8,9 +8,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import app.payment2.ItemViews;
 import app.prefs.AbstractUntypedDecoder;
-import app.tasks2.Composer;
+import androidx.compose.runtime.Composer;
 import app.tasks2.ComposerUtils;
-import ui.Modifier2;
+import androidx.compose.ui.Modifier;
 import ui.ModifierCompanion;
 import app.utils.AppUtils;
 
@@ -20,7 +20,7 @@ import app.utils.AppUtils;
  */
 public final class ComponentLambda implements Function2 {
     public final int component1;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final boolean selected;
     public final boolean enabled;
     public final Object label;
@@ -30,7 +30,7 @@ public final class ComponentLambda implements Function2 {
     public final int changedFlags;
     public final int changedFlags2;
 
-    public ComponentLambda(Modifier2 modifier, ButtonState buttonState, ButtonSize buttonSize, boolean selected, boolean enabled, ComposableLambda composableLambda, Function0 onClick, int changedFlags, int changedFlags2) {
+    public ComponentLambda(Modifier modifier, ButtonState buttonState, ButtonSize buttonSize, boolean selected, boolean enabled, ComposableLambda composableLambda, Function0 onClick, int changedFlags, int changedFlags2) {
         // This constructor always targets ItemCard, storing buttonState in label and buttonSize in
         // variant.
         this.component1 = 2;
@@ -70,17 +70,17 @@ public final class ComponentLambda implements Function2 {
                 ((Integer) changed).intValue();
                 // Unlike the first flag word, changedFlags2 is passed as is, without
                 // updateChangedFlags.
-                AppUtils.SelectableItem((ModifierCompanion) this.modifier, this.selected, this.enabled, (String) this.label, (ComposableState) this.variant, (CheckboxColors) this.content, this.onClick, composer, ComposerUtils.updateChangedFlags(this.changedFlags | 1), this.changedFlags2);
+                AppUtils.SelectableItem((ModifierCompanion) this.modifier, this.selected, this.enabled, (String) this.label, (ComposableState) this.variant, (CheckboxColors) this.content, this.onClick, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.changedFlags2);
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Integer) changed).intValue();
-                AbstractUntypedDecoder.ThemedChip((ModifierCompanion) this.modifier, this.selected, this.enabled, (String) this.label, (DetentMatch) this.variant, (RadioButtonColors) this.content, this.onClick, composer2, ComposerUtils.updateChangedFlags(this.changedFlags | 1), this.changedFlags2);
+                AbstractUntypedDecoder.ThemedChip((ModifierCompanion) this.modifier, this.selected, this.enabled, (String) this.label, (DetentMatch) this.variant, (RadioButtonColors) this.content, this.onClick, composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.changedFlags2);
                 return Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) obj;
                 ((Integer) changed).intValue();
-                ItemViews.ItemCard(this.modifier, (ButtonState) this.label, (ButtonSize) this.variant, this.selected, this.enabled, (ComposableLambda) this.content, this.onClick, composer3, ComposerUtils.updateChangedFlags(this.changedFlags | 1), this.changedFlags2);
+                ItemViews.ItemCard(this.modifier, (ButtonState) this.label, (ButtonSize) this.variant, this.selected, this.enabled, (ComposableLambda) this.content, this.onClick, composer3, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.changedFlags2);
                 return Unit.INSTANCE;
         }
     }

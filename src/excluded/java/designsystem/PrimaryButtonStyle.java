@@ -1,8 +1,8 @@
 package designsystem;
 
 import com.google.android.gms.internal.measurement.Z1_2;
-import app.tasks2.Composer;
-import runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import text.theme.ColorTokens;
 import text.theme.DsColors;
 
@@ -23,22 +23,22 @@ public final class PrimaryButtonStyle extends Z1_2 {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         // Each method uses its own group key, and its startGroup is closed by endGroup before it
         // returns.
-        composerImpl.startGroup(50482037);
+        composerImpl.startRestartGroup(50482037);
         // Only bits 1 to 3 of i reach the base style. Mask 42 sets bits 2 and 8, so the disabled
         // background and disabled border come from the base colors. Background and border become
         // brandPrimary and content becomes textInverseBlack. copy does not read bit 32.
         ButtonColors copy = ButtonColors.copy(super.s(composerImpl, i & 0xe), ((DsColors) composerImpl.consume(ColorTokens.cache)).brandPrimary, 0, ((DsColors) composerImpl.consume(ColorTokens.cache)).brandPrimary, 0, ((DsColors) composerImpl.consume(ColorTokens.cache)).textInverseBlack, 42);
-        composerImpl.endGroup(false);
+        composerImpl.endReplaceGroup();
         return copy;
     }
 
     @Override // com.google.android.gms.internal.measurement.Z1_2
     public final ButtonColors D(Composer composer, int i) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.startGroup(-1736345771);
+        composerImpl.startRestartGroup(-1736345771);
         // Mask 47 keeps the first four colors, so only content changes, to brandSecondary.
         ButtonColors copy = ButtonColors.copy(super.D(composerImpl, i & 0xe), 0, 0, 0, 0, ((DsColors) composerImpl.consume(ColorTokens.cache)).brandSecondary, 47);
-        composerImpl.endGroup(false);
+        composerImpl.endReplaceGroup();
         return copy;
     }
 

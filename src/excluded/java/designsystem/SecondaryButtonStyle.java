@@ -1,8 +1,8 @@
 package designsystem;
 
 import com.google.android.gms.internal.measurement.Z1_2;
-import app.tasks2.Composer;
-import runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import text.theme.ColorTokens;
 import text.theme.DsColors;
 
@@ -20,7 +20,7 @@ public final class SecondaryButtonStyle extends Z1_2 {
     @Override // com.google.android.gms.internal.measurement.Z1_2
     public final ButtonColors s(Composer composer, int i) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.startGroup(-319597565);
+        composerImpl.startRestartGroup(-319597565);
         // Only bits 1 to 3 of the incoming flags are forwarded to the base style.
         ButtonColors colors = super.s(composerImpl, i & 0xe);
         long background = ((DsColors) composerImpl.consume(ColorTokens.cache)).backgroundSecondary;
@@ -30,17 +30,17 @@ public final class SecondaryButtonStyle extends Z1_2 {
         // backgrounds become backgroundSecondary, border brandPrimary, disabled border
         // borderDisabled and content brandPrimary.
         ButtonColors copy = ButtonColors.copy(colors, background, disabledBackground, ((DsColors) composerImpl.consume(ColorTokens.cache)).brandPrimary, disabledBorder, ((DsColors) composerImpl.consume(ColorTokens.cache)).brandPrimary, 32);
-        composerImpl.endGroup(false);
+        composerImpl.endReplaceGroup();
         return copy;
     }
 
     @Override // com.google.android.gms.internal.measurement.Z1_2
     public final ButtonColors D(Composer composer, int i) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.startGroup(525797347);
+        composerImpl.startRestartGroup(525797347);
         // Mask 47 replaces only the content color, with textSecondary.
         ButtonColors copy = ButtonColors.copy(super.D(composerImpl, i & 0xe), 0, 0, 0, 0, ((DsColors) composerImpl.consume(ColorTokens.cache)).textSecondary, 47);
-        composerImpl.endGroup(false);
+        composerImpl.endReplaceGroup();
         return copy;
     }
 

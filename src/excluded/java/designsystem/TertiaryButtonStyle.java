@@ -1,8 +1,8 @@
 package designsystem;
 
 import com.google.android.gms.internal.measurement.Z1_2;
-import app.tasks2.Composer;
-import runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import text.theme.ColorTokens;
 import text.theme.DsColors;
 
@@ -21,22 +21,22 @@ public final class TertiaryButtonStyle extends Z1_2 {
     public final ButtonColors s(Composer composer, int i) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         // Start and end group must stay paired, and each method keeps its own key.
-        composerImpl.startGroup(2023229339);
+        composerImpl.startRestartGroup(2023229339);
         // Mask 42 keeps the disabled background and disabled border from the base colors.
         // Background becomes backgroundSecondary, and border and content become textSecondary. The
         // zero arguments are never used.
         ButtonColors copy = ButtonColors.copy(super.s(composerImpl, i & 0xe), ((DsColors) composerImpl.consume(ColorTokens.cache)).backgroundSecondary, 0, ((DsColors) composerImpl.consume(ColorTokens.cache)).textSecondary, 0, ((DsColors) composerImpl.consume(ColorTokens.cache)).textSecondary, 42);
-        composerImpl.endGroup(false);
+        composerImpl.endReplaceGroup();
         return copy;
     }
 
     @Override // com.google.android.gms.internal.measurement.Z1_2
     public final ButtonColors D(Composer composer, int i) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.startGroup(-1828825157);
+        composerImpl.startRestartGroup(-1828825157);
         // Mask 47 replaces only the content color, with textTertiary.
         ButtonColors copy = ButtonColors.copy(super.D(composerImpl, i & 0xe), 0, 0, 0, 0, ((DsColors) composerImpl.consume(ColorTokens.cache)).textTertiary, 47);
-        composerImpl.endGroup(false);
+        composerImpl.endReplaceGroup();
         return copy;
     }
 

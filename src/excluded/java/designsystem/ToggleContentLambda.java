@@ -4,15 +4,15 @@ import app.core.AbstractEncoder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import app.tasks2.Composer;
+import androidx.compose.runtime.Composer;
 import app.tasks2.ComposerUtils;
-import ui.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Holds the arguments of one Toggle call so it can be replayed later with only a Composer.
  */
 public final class ToggleContentLambda implements Function2 {
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final boolean enabled;
     public final boolean checked;
     public final String label;
@@ -22,7 +22,7 @@ public final class ToggleContentLambda implements Function2 {
     public final Function0 onLongClick;
     public final int changedFlags;
 
-    public ToggleContentLambda(Modifier2 modifier, boolean enabled, boolean checked, String label, boolean selected, Function0 onClick, ToggleColors colors, Function0 onLongClick, int changedFlags) {
+    public ToggleContentLambda(Modifier modifier, boolean enabled, boolean checked, String label, boolean selected, Function0 onClick, ToggleColors colors, Function0 onLongClick, int changedFlags) {
         this.modifier = modifier;
         this.enabled = enabled;
         this.checked = checked;
@@ -40,7 +40,7 @@ public final class ToggleContentLambda implements Function2 {
         // ignored. The flags captured at construction are passed instead, with bit 0 forced on.
         Composer composer = (Composer) obj;
         ((Integer) changed).intValue();
-        AbstractEncoder.Toggle(this.modifier, this.enabled, this.checked, this.label, this.selected, this.onClick, this.colors, this.onLongClick, composer, ComposerUtils.updateChangedFlags(this.changedFlags | 1));
+        AbstractEncoder.Toggle(this.modifier, this.enabled, this.checked, this.label, this.selected, this.onClick, this.colors, this.onLongClick, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
         return Unit.INSTANCE;
     }
 }

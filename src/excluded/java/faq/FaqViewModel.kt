@@ -4,7 +4,7 @@ import app.core2.StateViewModel
 import app.travel.model.Operator2
 import collectimpl.AllDestinations
 import events.UiEvent
-import immutable.asPersistentSet
+import kotlinx.collections.immutable.toPersistentSet
 import lists.CollectionUtils
 
 class FaqViewModel() : StateViewModel<FaqState>(
@@ -99,7 +99,7 @@ class FaqViewModel() : StateViewModel<FaqState>(
 
                 FaqState(
 
-                    availableSections = sections.asPersistentSet(),
+                    availableSections = sections.toPersistentSet(),
 
                     expandedSection = AnnotationKind.Annulation,
 

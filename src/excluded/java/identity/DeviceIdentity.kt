@@ -5,7 +5,6 @@ import app.request.AppContextHolder
 import app.request.AppSettings
 import java.util.Locale
 import kotlin.math.min
-import kotlin.text.z_2
 import util.RandomIds
 
 class DeviceIdentity(
@@ -51,7 +50,7 @@ class DeviceIdentity(
         if (id.isEmpty()) id = userId()
         // Runs on every call, even on a stored value, and overwrites the stored id with its
         // result.
-        id = z_2.c0(36, id)
+        id = id.take(36)
         sharedSettings.putString("ADVERT_ID", id)
         return id
     }

@@ -19,9 +19,9 @@ public final class LazyValueSupplier implements Function0 {
         // Both branches make the same call, so kind does not change the result.
         switch (this.kind) {
         case 0:
-            return lc.s_2.c(this.source);
+            return kotlin.collections.CollectionsKt.listOf(this.source);
         default:
-            return lc.s_2.c(this.source);
+            return kotlin.collections.CollectionsKt.listOf(this.source);
         }
     }
 }

@@ -1,11 +1,11 @@
 package image;
 
-import qc.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import request.ImageRequest;
 import request.RequestOptions;
 
-public final class ProcessorContinuation extends c_2 {
+public final class ProcessorContinuation extends ContinuationImpl {
     // State kept across suspension of the processing call
     public FlowProcessor savedProcessor;
     public RequestOptions options;
@@ -16,7 +16,7 @@ public final class ProcessorContinuation extends c_2 {
     public int labelBits;
     public final FlowProcessor stateMachine;
 
-    public ProcessorContinuation(FlowProcessor flowProcessor, c_2 continuation) {
+    public ProcessorContinuation(FlowProcessor flowProcessor, ContinuationImpl continuation) {
         super(continuation);
         this.stateMachine = flowProcessor;
     }

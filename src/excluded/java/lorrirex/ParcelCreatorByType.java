@@ -519,7 +519,7 @@ public final class ParcelCreatorByType implements Parcelable.Creator {
             }
             case 15: {
                 Airport airport = new Airport(0);
-                airport.airportId = parcel.readInt();
+                airport.id = parcel.readInt();
                 airport.name = parcel.readString();
                 airport.code = parcel.readString();
                 airport.cityCode = parcel.readString();
@@ -570,8 +570,8 @@ public final class ParcelCreatorByType implements Parcelable.Creator {
                 // Both constructor arguments are overwritten only where the parcel supplies cityId
                 // and countryId. Other state the constructor sets is kept.
                 City city = new City(0, 0);
-                city.cityId = parcel.readInt();
-                city.cityName = parcel.readString();
+                city.id = parcel.readInt();
+                city.name = parcel.readString();
                 city.countryId = parcel.readInt();
                 return city;
             }
@@ -621,10 +621,10 @@ public final class ParcelCreatorByType implements Parcelable.Creator {
                 CountryNote countryNote = new CountryNote(0);
                 countryNote.noteId = parcel.readInt();
                 countryNote.title = parcel.readString();
-                countryNote.text = parcel.readString();
+                countryNote.description = parcel.readString();
                 countryNote.imageUrl = parcel.readString();
-                countryNote.linkUrl = parcel.readString();
-                countryNote.sortIndex = parcel.readInt();
+                countryNote.link = parcel.readString();
+                countryNote.order = parcel.readInt();
                 return countryNote;
             }
             case 24: {
@@ -674,9 +674,9 @@ public final class ParcelCreatorByType implements Parcelable.Creator {
             case 28: {
                 // The order is code, message, then the two byte-encoded booleans.
                 ErrorObject errorObject = new ErrorObject(0);
-                errorObject.errorCode = parcel.readInt();
+                errorObject.errorCode = parcel.readString();
                 errorObject.message = parcel.readString();
-                errorObject.retryable = parcel.readByte() != 0;
+                errorObject.recoverable = parcel.readByte() != 0;
                 errorObject.fatal = parcel.readByte() != 0;
                 return errorObject;
             }

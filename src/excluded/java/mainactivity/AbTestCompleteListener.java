@@ -23,7 +23,7 @@ public final class AbTestCompleteListener implements OnSuccessListener, OnComple
 
     @Override
     public void onComplete(Task task) {
-        if (task.n()) {
+        if (task.isSuccessful()) {
             applyRemoteConfig();
         }
     }

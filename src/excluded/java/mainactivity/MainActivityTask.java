@@ -3,8 +3,8 @@ package mainactivity;
 import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.DialogFragment;
 
 import app.booking.CommonUtils;
 import app.dialogs.LikeAppDialog;
@@ -37,13 +37,13 @@ public final class MainActivityTask implements Runnable {
                 // The activity can be gone by the time this runs, so a null or destroyed activity
                 // shows nothing.
                 if (this.activity != null && !this.activity.isDestroyed()) {
-                    t_2 likeAppDialog = new LikeAppDialog();
+                    DialogFragment likeAppDialog = new LikeAppDialog();
                     if (this.activity.getSupportFragmentManager() != null) {
                         FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
-                        a_2 beginTransaction = CommonUtils.beginTransaction(supportFragmentManager, supportFragmentManager);
-                        beginTransaction.d(0, likeAppDialog, "loading", 1);
-                        likeAppDialog.E(false);
-                        beginTransaction.k(true, true);
+                        FragmentTransaction beginTransaction = CommonUtils.beginTransaction(supportFragmentManager, supportFragmentManager);
+                        beginTransaction.add(0, likeAppDialog, "loading");
+                        likeAppDialog.setCancelable(false);
+                        beginTransaction.commitAllowingStateLoss();
                         return;
                     }
                     return;

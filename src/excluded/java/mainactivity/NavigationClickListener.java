@@ -68,7 +68,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                     int screen = this.activity.currentScreen;
                     if (screen != 16) {
                         this.activity.backStack.add(Integer.valueOf(screen));
-                        this.activity.showOrdersFragment();
+                        this.activity.showSettingsFragment();
                         return;
                     }
                     return;
@@ -76,7 +76,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                     int screen = this.activity.currentScreen;
                     if (screen != 15) {
                         this.activity.backStack.add(Integer.valueOf(screen));
-                        this.activity.showSettingsFragment();
+                        this.activity.showOrdersFragment();
                         return;
                     }
                     return;

@@ -3,14 +3,13 @@ package painter
 import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
 import android.util.LayoutDirection
-import androidx.compose.runtime.d_2
 import app.ui.compose3.ColorConversion
 import drawscope.DrawScope
 import geometry.AnnotatedStringPart
 import graphics.CanvasAdapter
 import graphics.ColorFilterHolder
 import painting.ActionInfo
-import app.tasks2.MutableState
+import androidx.compose.runtime.MutableState
 import runtime.RememberObserver
 import unit.AuthApi
 import kotlin.math.roundToInt
@@ -24,16 +23,14 @@ class DrawablePainter(val drawable: Drawable) : ActionInfo(), RememberObserver {
      * This counter is bumped by the callback on each invalidateDrawable, and onDraw reads it so
      * redraws follow the drawable.
      */
-    val alphaState: MutableState<Int> = d_2.j(0)
+    val alphaState: MutableState<Int> = androidx.compose.runtime.mutableStateOf(0)
 
-    val sizeState: MutableState<AnnotatedStringPart> = d_2.j(
-        when {
+    val sizeState: MutableState<AnnotatedStringPart> = androidx.compose.runtime.mutableStateOf(when {
             drawable.intrinsicWidth >= 0 && drawable.intrinsicHeight >= 0 -> {
                 AnnotatedStringPart(ColorConversion.packSize(drawable.intrinsicWidth, drawable.intrinsicHeight))
             }
             else -> AnnotatedStringPart(9205357640488583168L)
-        }
-    )
+        })
 
     /**
      * Mode 0 sends invalidations to this painter's states. The callback is created on first use.

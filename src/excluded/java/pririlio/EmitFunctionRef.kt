@@ -1,7 +1,7 @@
 package pririlio
 
-import coroutine2.Continuation
-import flow.FlowCollector
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.flow.FlowCollector
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**

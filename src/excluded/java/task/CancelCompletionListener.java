@@ -2,7 +2,7 @@ package task;
 
 import app.async.CompleteListener;
 
-import app.async2.CoroutineLauncher;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import ru.rustore.sdk.core.tasks.TaskCancellationException;
 
@@ -14,9 +14,9 @@ public final class CancelCompletionListener implements CompleteListener {
 
     public final int kind;
 
-    public final Tc.c_2 completer;
+    public final kotlinx.coroutines.internal.ContextScope completer;
 
-    public CancelCompletionListener(Tc.c_2 completer, int i) {
+    public CancelCompletionListener(kotlinx.coroutines.internal.ContextScope completer, int i) {
         this.kind = i;
         this.completer = completer;
     }
@@ -27,13 +27,13 @@ public final class CancelCompletionListener implements CompleteListener {
         switch (this.kind) {
             case 0:
                 if (th instanceof TaskCancellationException) {
-                    CoroutineLauncher.cancel(this.completer, null);
+                    CoroutineScopeKt.cancel(this.completer, null);
                     return;
                 }
                 return;
             default:
                 if (th instanceof TaskCancellationException) {
-                    CoroutineLauncher.cancel(this.completer, null);
+                    CoroutineScopeKt.cancel(this.completer, null);
                     return;
                 }
                 return;

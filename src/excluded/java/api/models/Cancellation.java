@@ -1,10 +1,10 @@
 package api.models;
 
-import app.dispatch7.g_2;
+import kotlinx.serialization.Serializable;
 import org.jetbrains.annotations.NotNull;
-import pd.d0_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-@g_2
+@Serializable
 public final class Cancellation extends Surcharge {
    public final int price;
    @NotNull
@@ -16,8 +16,8 @@ public final class Cancellation extends Surcharge {
       // Mask 1 tests only bit 0, which marks price. Example: seen1=0 fails, seen1=3 passes because
       // extra bits are ignored.
       if (1 != (seen1 & 1)) {
-         d0_2.i(seen1, 1, CancellationPositionSerializer.INSTANCE.getDescriptor());
-         // If d0_2.i returns, throw null still raises NullPointerException, so no Cancellation is
+         PluginExceptionsKt.throwMissingFieldException(seen1, 1, CancellationPositionSerializer.INSTANCE.getDescriptor());
+         // If throwMissingFieldException returns, throw null still raises NullPointerException, so no Cancellation is
          // built without price.
          throw null;
       }

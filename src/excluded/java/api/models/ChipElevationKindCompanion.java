@@ -1,14 +1,14 @@
 package api.models;
 
-import kc.h_2;
-import app.dispatch7.a_2;
+import kotlin.Lazy;
+import kotlinx.serialization.KSerializer;
 import org.jetbrains.annotations.NotNull;
 
 public final class ChipElevationKindCompanion {
    @NotNull
-   public final a_2 serializer() {
+   public final KSerializer serializer() {
       // Reads ChipElevationKind.serializerLazy each call; a value of another type throws
       // ClassCastException.
-      return (a_2)((h_2)ChipElevationKind.serializerLazy).getValue();
+      return (KSerializer)((Lazy)ChipElevationKind.serializerLazy).getValue();
    }
 }

@@ -16,7 +16,7 @@ public final class ConciergeDTO extends ProductDto {
         // the parent part first.
         super();
         // Bit 0 marks totalPrice. For seen=0 or seen=2, seen&1 is 0, so the call runs.
-        if (1 != (seen & 1)) pd.d0_2.i(seen, 1, ConciergeProductSerializer.INSTANCE.getDescriptor());
+        if (1 != (seen & 1)) kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 1, ConciergeProductSerializer.INSTANCE.getDescriptor());
         this.totalPrice = totalPrice;
     }
 

@@ -23,7 +23,7 @@ public final class FlightConnectingDTO {
     // seen is the bitmask of fields present in the decoded input; both are required
     public FlightConnectingDTO(int seen, AirportPolicyDto type, int waitingTime) {
         // Bits 0 and 1 stand for type and waitingTime, and both must be set.
-        if (3 != (seen & 3)) pd.d0_2.i(seen, 3, FlightConnectingSerializer.INSTANCE.getDescriptor());
+        if (3 != (seen & 3)) kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 3, FlightConnectingSerializer.INSTANCE.getDescriptor());
         this.type = type;
         this.waitingTime = waitingTime;
     }

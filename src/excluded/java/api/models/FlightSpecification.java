@@ -1,10 +1,10 @@
 package api.models;
 
-import app.dispatch7.g_2;
+import kotlinx.serialization.Serializable;
 import org.jetbrains.annotations.NotNull;
-import pd.d0_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-@g_2
+@Serializable
 public final class FlightSpecification extends FlightSurcharge {
    public final int price;
    public final int totalPrice;
@@ -17,8 +17,8 @@ public final class FlightSpecification extends FlightSurcharge {
       // Mask 3 needs bits 0 (price) and 1 (totalPrice); seen1=2 fails, and bits above 1 are
       // ignored.
       if (3 != (seen1 & 3)) {
-         d0_2.i(seen1, 3, FlightSpecificationProductSerializer2.INSTANCE.getDescriptor());
-         // If d0_2.i returns, throw null still stops construction with NullPointerException.
+         PluginExceptionsKt.throwMissingFieldException(seen1, 3, FlightSpecificationProductSerializer2.INSTANCE.getDescriptor());
+         // If throwMissingFieldException returns, throw null still stops construction with NullPointerException.
          throw null;
       }
 

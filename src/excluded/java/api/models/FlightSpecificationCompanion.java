@@ -1,11 +1,11 @@
 package api.models;
 
-import app.dispatch7.a_2;
+import kotlinx.serialization.KSerializer;
 import org.jetbrains.annotations.NotNull;
 
 public final class FlightSpecificationCompanion {
    @NotNull
-   public final a_2 serializer() {
+   public final KSerializer serializer() {
       // Returns FlightSpecificationProductSerializer2.INSTANCE, the same serializer
       // FlightSpecification's constructor checks against.
       return FlightSpecificationProductSerializer2.INSTANCE;

@@ -14,7 +14,7 @@ public final class FlightSpecificationDTO extends ProductDto {
     public FlightSpecificationDTO(int seen, int totalPrice) {
         super();
         // Bit 0 marks totalPrice. Any seen with bit 0 clear, such as 0 or 2, triggers the call.
-        if (1 != (seen & 1)) pd.d0_2.i(seen, 1, FlightSpecificationProductSerializer.INSTANCE.getDescriptor());
+        if (1 != (seen & 1)) kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 1, FlightSpecificationProductSerializer.INSTANCE.getDescriptor());
         this.totalPrice = totalPrice;
     }
 

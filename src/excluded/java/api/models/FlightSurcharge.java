@@ -1,9 +1,9 @@
 package api.models;
 
-import app.dispatch7.g_2;
+import kotlinx.serialization.Serializable;
 import org.jetbrains.annotations.NotNull;
 
-@g_2(
+@Serializable(
    with = ProductPolymorphicSerializer.class
 )
 public abstract class FlightSurcharge {

@@ -1,10 +1,10 @@
 package api.models;
 
-import app.dispatch7.g_2;
+import kotlinx.serialization.Serializable;
 import org.jetbrains.annotations.NotNull;
-import pd.d0_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-@g_2
+@Serializable
 public final class HotelCoordinatesDTO {
    public final double latitude;
    public final double longitude;
@@ -15,8 +15,8 @@ public final class HotelCoordinatesDTO {
    public HotelCoordinatesDTO(int seen1, double latitude, double longitude) {
       // Mask 3 needs bits 0 (latitude) and 1 (longitude); seen1=2 fails, seen1=3 passes.
       if (3 != (seen1 & 3)) {
-         d0_2.i(seen1, 3, HotelCoordinatesDtoSerializer.instance.getDescriptor());
-         // If d0_2.i returns, throw null still prevents a half-built instance.
+         PluginExceptionsKt.throwMissingFieldException(seen1, 3, HotelCoordinatesDtoSerializer.instance.getDescriptor());
+         // If throwMissingFieldException returns, throw null still prevents a half-built instance.
          throw null;
       }
 

@@ -1,11 +1,11 @@
 package api.models;
 
-import kc.j_2;
-import kc.k_2;
-import app.dispatch7.g_2;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlinx.serialization.Serializable;
 import org.jetbrains.annotations.NotNull;
 
-@g_2
+@Serializable
 public abstract class LazySerializerHolder {
    /**
     * The Companion's serializer() casts serializerLazy below, so that field's type must stay
@@ -14,5 +14,5 @@ public abstract class LazySerializerHolder {
    @NotNull
    public static final LazySerializerHolderCompanion Companion = new LazySerializerHolderCompanion();
    // Serializer is built on first use and then cached
-   public static final Object serializerLazy = j_2.a(k_2.PUBLICATION, new HolderSerializerFactory(9));
+   public static final Object serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new HolderSerializerFactory(9));
 }

@@ -1,10 +1,10 @@
 package api.models;
 
-import app.dispatch7.g_2;
+import kotlinx.serialization.Serializable;
 import org.jetbrains.annotations.NotNull;
-import pd.d0_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-@g_2
+@Serializable
 public final class Medical extends Surcharge {
    public final int price;
    @NotNull
@@ -15,8 +15,8 @@ public final class Medical extends Surcharge {
       super();
       // Mask 1 tests bit 0 for price only; seen1=0 fails, seen1=5 passes.
       if (1 != (seen1 & 1)) {
-         d0_2.i(seen1, 1, MedicalInsuranceSerializer.INSTANCE.getDescriptor());
-         // If d0_2.i returns, throw null still blocks construction via NullPointerException.
+         PluginExceptionsKt.throwMissingFieldException(seen1, 1, MedicalInsuranceSerializer.INSTANCE.getDescriptor());
+         // If throwMissingFieldException returns, throw null still blocks construction via NullPointerException.
          throw null;
       }
 

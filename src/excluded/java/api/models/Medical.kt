@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * No field has a default, so every key is required; middleName may still be null.
  */
 @Serializable
-data class Medical(
+data class Medical2(
         val price: Int,
         val addedDateTime: String,
         val firstName: String,

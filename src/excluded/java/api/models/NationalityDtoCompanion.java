@@ -1,11 +1,11 @@
 package api.models;
 
-import app.dispatch7.a_2;
+import kotlinx.serialization.KSerializer;
 import org.jetbrains.annotations.NotNull;
 
 public final class NationalityDtoCompanion {
    @NotNull
-   public final a_2 serializer() {
+   public final KSerializer serializer() {
       // Returns the static NationalityDtoSerializer.instance shared by all callers.
       return NationalityDtoSerializer.instance;
    }

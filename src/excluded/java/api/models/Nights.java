@@ -1,10 +1,10 @@
 package api.models;
 
-import app.dispatch7.g_2;
+import kotlinx.serialization.Serializable;
 import org.jetbrains.annotations.NotNull;
-import pd.d0_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-@g_2
+@Serializable
 public final class Nights {
    public final int hotel;
    public final int tour;
@@ -16,8 +16,8 @@ public final class Nights {
       // Mask 3 needs bits 0 (hotel) and 1 (tour). Example: seen1=1 gives 1 & 3 = 1, which fails;
       // seen1=7 passes.
       if (3 != (seen1 & 3)) {
-         d0_2.i(seen1, 3, TourNightsSerializer.INSTANCE.getDescriptor());
-         // Reached only if d0_2.i returns; throwing null aborts construction with
+         PluginExceptionsKt.throwMissingFieldException(seen1, 3, TourNightsSerializer.INSTANCE.getDescriptor());
+         // Reached only if throwMissingFieldException returns; throwing null aborts construction with
          // NullPointerException.
          throw null;
       }

@@ -1,14 +1,14 @@
 package api.models;
 
-import kc.h_2;
-import kc.j_2;
-import kc.k_2;
-import app.dispatch7.a_2;
-import app.dispatch7.g_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 import org.jetbrains.annotations.NotNull;
-import pd.d0_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-@g_2
+@Serializable
 public final class PassportExpirationRestrictionDTO {
    public final ChipElevationKind checkMoment;
    public final ChipSpacingKind unit;
@@ -16,14 +16,14 @@ public final class PassportExpirationRestrictionDTO {
    @NotNull
    public static final DescriptionStatus Companion = new DescriptionStatus();
    // Lazily built serializers of the fields; the int field needs none
-   public static final h_2[] childSerializers;
+   public static final Lazy[] childSerializers;
 
    // seen1 holds one bit per decoded field; all three fields are required
    public PassportExpirationRestrictionDTO(int seen1, ChipElevationKind checkMoment, ChipSpacingKind unit, int value) {
       // Mask 7 needs bits 0 (checkMoment), 1 (unit) and 2 (value); seen1=3 fails, seen1=15 passes.
       if (7 != (seen1 & 7)) {
-         d0_2.i(seen1, 7, PassportExpirationRestrictionSerializer.INSTANCE.getDescriptor());
-         // If d0_2.i returns, throw null still stops construction with NullPointerException.
+         PluginExceptionsKt.throwMissingFieldException(seen1, 7, PassportExpirationRestrictionSerializer.INSTANCE.getDescriptor());
+         // If throwMissingFieldException returns, throw null still stops construction with NullPointerException.
          throw null;
       }
 
@@ -65,18 +65,18 @@ public final class PassportExpirationRestrictionDTO {
       }
    }
 
-   private static final a_2 checkMomentSerializer() {
+   private static final KSerializer checkMomentSerializer() {
       return ChipElevationKind.Companion.serializer();
    }
 
-   private static final a_2 unitSerializer() {
+   private static final KSerializer unitSerializer() {
       return ChipSpacingKind.Companion.serializer();
    }
 
    static {
-      k_2 mode = k_2.PUBLICATION;
+      LazyThreadSafetyMode mode = LazyThreadSafetyMode.PUBLICATION;
       // Slot order must match field order: checkMoment, unit, then null for the int value. Each
       // method reference runs only when its slot is first read.
-      childSerializers = new h_2[]{j_2.a(mode, PassportExpirationRestrictionDTO::checkMomentSerializer), j_2.a(mode, PassportExpirationRestrictionDTO::unitSerializer), null};
+      childSerializers = new Lazy[]{LazyKt.lazy(mode, PassportExpirationRestrictionDTO::checkMomentSerializer), LazyKt.lazy(mode, PassportExpirationRestrictionDTO::unitSerializer), null};
    }
 }

@@ -1,11 +1,11 @@
 package api.models;
 
-import app.dispatch7.a_2;
+import kotlinx.serialization.KSerializer;
 import org.jetbrains.annotations.NotNull;
 
 public final class ShapeSpecTwo {
    @NotNull
-   public final a_2 serializer() {
+   public final KSerializer serializer() {
       // Returns KeyboardActionsProvider.INSTANCE as this class's serializer; callers share that
       // object.
       return KeyboardActionsProvider.INSTANCE;

@@ -16,7 +16,7 @@ public final class SimpleInvoiceDTO {
     // seen is the bitmask of fields present in the decoded input; state is required
     public SimpleInvoiceDTO(int seen, int state) {
         // Bit 0 marks state; if it is missing, the call runs before any field is assigned.
-        if (1 != (seen & 1)) pd.d0_2.i(seen, 1, SimpleInvoiceDTOSerializer.INSTANCE.getDescriptor());
+        if (1 != (seen & 1)) kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 1, SimpleInvoiceDTOSerializer.INSTANCE.getDescriptor());
         this.state = state;
     }
 

@@ -1,17 +1,17 @@
 package api.models;
 
-import kc.j_2;
-import kc.k_2;
-import app.dispatch7.g_2;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlinx.serialization.Serializable;
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Cancellation and Medical extend this class.
  */
-@g_2
+@Serializable
 public abstract class Surcharge {
    @NotNull
    public static final SurchargeCompanion Companion = new SurchargeCompanion();
    // Serializer is built on first use and then cached
-   public static final Object serializerLazy = j_2.a(k_2.PUBLICATION, new SerializerFactory(19));
+   public static final Object serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerFactory(19));
 }

@@ -1,9 +1,9 @@
 package api.models;
 
-import app.dispatch7.g_2;
+import kotlinx.serialization.Serializable;
 import org.jetbrains.annotations.NotNull;
 
-@g_2
+@Serializable
 public final class Unknown extends FlightSurcharge {
    public final int price;
    public final int totalPrice;

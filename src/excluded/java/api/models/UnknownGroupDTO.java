@@ -18,7 +18,7 @@ public final class UnknownGroupDTO {
     public UnknownGroupDTO(int seen, int count, FlightSurcharge details) {
         // Bits 0 and 1 stand for count and details, checked against UpsellContainerDTOSerializer's
         // descriptor.
-        if (3 != (seen & 3)) pd.d0_2.i(seen, 3, UpsellContainerDTOSerializer.INSTANCE.getDescriptor());
+        if (3 != (seen & 3)) kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 3, UpsellContainerDTOSerializer.INSTANCE.getDescriptor());
         this.count = count;
         this.details = details;
     }

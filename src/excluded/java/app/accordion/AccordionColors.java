@@ -2,9 +2,9 @@ package app.accordion;
 
 import app.common.builders.UiHelpers;
 import app.tasks2.ClickableHolder;
-import app.tasks2.Composer;
-import app.tasks2.ComposerImpl;
-import app.tasks2.MutableState2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.MutableState;
 
 import graphics.ColorUtils;
 
@@ -31,21 +31,21 @@ public final class AccordionColors {
         this.chevronColor = chevronColor;
     }
 
-    public final MutableState2 backgroundColor(boolean expanded, Composer composer, int i) {
+    public final MutableState backgroundColor(boolean expanded, Composer composer, int i) {
         // Expanded counts as changed from the caller's flag bits in i or from the composer's own
         // comparison.
-        boolean changedExpanded = (((6 ^ (i & 14)) > 4 && ((ComposerImpl) composer).changedBoolean(expanded)) || (i & 6) == 4);
+        boolean changedExpanded = (((6 ^ (i & 14)) > 4 && ((ComposerImpl) composer).changed(expanded)) || (i & 6) == 4);
         ComposerImpl impl = (ComposerImpl) composer;
         long expandedColor = this.expandedBackgroundColor;
         // Both background colors are compared too, so different colors also replace the remembered
         // state.
-        boolean changedExpandedColor = changedExpanded | impl.changedLong(expandedColor);
+        boolean changedExpandedColor = changedExpanded | impl.changed(expandedColor);
         long closedColor = this.closedBackgroundColor;
-        boolean changedClosed = changedExpandedColor | impl.changedLong(closedColor);
+        boolean changedClosed = changedExpandedColor | impl.changed(closedColor);
         Object value = impl.rememberedValue();
         // A new state is made when anything changed or nothing is remembered yet. It starts at the
         // color that matches expanded.
-        return (MutableState2) (changedClosed || value == ClickableHolder.EMPTY ? UiHelpers.rememberLongState(!expanded ? closedColor : expandedColor, impl) : value);
+        return (MutableState) (changedClosed || value == ClickableHolder.EMPTY ? UiHelpers.rememberLongState(!expanded ? closedColor : expandedColor, impl) : value);
     }
 
     @Override

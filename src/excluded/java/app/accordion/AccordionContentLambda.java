@@ -4,12 +4,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import app.tasks2.Composer;
+import androidx.compose.runtime.Composer;
 import app.tasks2.ComposerUtils;
 
 import runtime.ComposableLambda;
 
-import ui.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Captures every argument so the same call can be repeated later with a new composer.
@@ -17,7 +17,7 @@ import ui.Modifier2;
 public final class AccordionContentLambda implements Function2 {
     public final int changedFlags;
     public final int changedFlags2;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final boolean expanded;
     public final ComposableLambda shape;
     public final String subtitle;
@@ -29,7 +29,7 @@ public final class AccordionContentLambda implements Function2 {
     public final boolean showDivider;
     public final int defaultFlags;
 
-    public AccordionContentLambda(Modifier2 modifier, boolean expanded, String title, String subtitle, AccordionStyle styles, boolean showChevron, boolean showDivider, boolean visible, Function0 onClick, ComposableLambda shape,
+    public AccordionContentLambda(Modifier modifier, boolean expanded, String title, String subtitle, AccordionStyle styles, boolean showChevron, boolean showDivider, boolean visible, Function0 onClick, ComposableLambda shape,
             int changedFlags, int changedFlags2, int defaultFlags) {
         this.modifier = modifier;
         this.expanded = expanded;
@@ -54,8 +54,8 @@ public final class AccordionContentLambda implements Function2 {
 
         // Only the first flag word has bit 1 forced on before updating. defaultFlags is passed
         // exactly as stored.
-        int changed = ComposerUtils.updateChangedFlags(changedFlags | 1);
-        int changed2 = ComposerUtils.updateChangedFlags(changedFlags2);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
+        int changed2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags2);
 
         ComposableLambda shape = this.shape;
         int defaultFlags = this.defaultFlags;

@@ -2,8 +2,8 @@ package app.accordion;
 
 import app.factories.ColorValue;
 import app.factories.Navigator;
-import app.tasks2.Composer;
-import app.tasks2.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import app.ui.image.ComponentSize;
 
 import graphics.ColorUtils;
@@ -38,19 +38,19 @@ public final class AccordionDefaults extends AccordionStyle {
                     // Each branch opens its own composer group with a distinct key and closes it
                     // before returning. Keys must stay unique, and every startGroup needs its
                     // endGroup.
-                    impl.startGroup(-562444359);
+                    impl.startRestartGroup(-562444359);
                     AccordionColors colors = com.bumptech.glide.c_2.o(0L, 0L, impl, 31);
-                    impl.endGroup(false);
+                    impl.endReplaceGroup();
                     return colors;
                 }
             default:
                 {
                     ComposerImpl impl = (ComposerImpl) composer;
-                    impl.startGroup(1992157675);
+                    impl.startReplaceGroup(1992157675);
                     // The alternate colors read backgroundIllustration from the DsColors provided
                     // in composition, so they follow the current theme.
                     AccordionColors colors = com.bumptech.glide.c_2.o(((DsColors) impl.consume(ColorTokens.cache)).backgroundIllustration, ColorUtils.defaultColor, impl, 28);
-                    impl.endGroup(false);
+                    impl.endReplaceGroup();
                     return colors;
                 }
         }
@@ -62,19 +62,19 @@ public final class AccordionDefaults extends AccordionStyle {
         ComposerImpl impl = (ComposerImpl) composer;
         switch (kind) {
             case 0:
-                impl.startGroup(580252878);
-                impl.endGroup(false);
+                impl.startRestartGroup(580252878);
+                impl.endReplaceGroup();
                 // Standard accordions have zero elevation.
                 return 0;
             default:
                 {
-                    impl.startGroup(612574656);
+                    impl.startReplaceGroup(612574656);
                     ComponentSize size = ComponentSize.M;
                     float xs = ((DsPaddings) impl.consume(PaddingTokens.cache)).xs;
                     // Elevation is ComponentSize.M plus the theme's xs padding. For example, a
                     // size of 8 with xs of 4 gives 12.
                     float total = size.value + xs;
-                    impl.endGroup(false);
+                    impl.endReplaceGroup();
                     return total;
                 }
         }
@@ -86,21 +86,21 @@ public final class AccordionDefaults extends AccordionStyle {
             case 0:
                 {
                     ComposerImpl impl = (ComposerImpl) composer;
-                    impl.startGroup(-1714850266);
+                    impl.startRestartGroup(-1714850266);
                     // The title is the body primary regular style with a new Navigator(true)
                     // passed to copy.
                     ColorValue value = ColorValue.copy(((DSTypography) impl.consume(Typography.textProvider)).body.primary.regular, 0L, 0L, null, null, 0L, 0L, new Navigator(true), null, 16252927);
-                    impl.endGroup(false);
+                    impl.endReplaceGroup();
                     return value;
                 }
             default:
                 {
                     ComposerImpl impl = (ComposerImpl) composer;
-                    impl.startGroup(-1663323880);
+                    impl.startReplaceGroup(-1663323880);
                     // The alternate style uses heading.emphasized for both the title and the
                     // subtitle.
                     ColorValue value = ColorValue.copy(((DSTypography) impl.consume(Typography.textProvider)).heading.emphasized, 0L, 0L, null, null, 0L, 0L, new Navigator(true), null, 16252927);
-                    impl.endGroup(false);
+                    impl.endReplaceGroup();
                     return value;
                 }
         }
@@ -112,19 +112,19 @@ public final class AccordionDefaults extends AccordionStyle {
             case 0:
                 {
                     ComposerImpl impl = (ComposerImpl) composer;
-                    impl.startGroup(2072447774);
+                    impl.startRestartGroup(2072447774);
                     // The standard subtitle uses the secondary body style in place of the title's
                     // primary style.
                     ColorValue value = ColorValue.copy(((DSTypography) impl.consume(Typography.textProvider)).body.secondary.regular, 0L, 0L, null, null, 0L, 0L, new Navigator(true), null, 16252927);
-                    impl.endGroup(false);
+                    impl.endReplaceGroup();
                     return value;
                 }
             default:
                 {
                     ComposerImpl impl = (ComposerImpl) composer;
-                    impl.startGroup(92792848);
+                    impl.startReplaceGroup(92792848);
                     ColorValue value = ColorValue.copy(((DSTypography) impl.consume(Typography.textProvider)).heading.emphasized, 0L, 0L, null, null, 0L, 0L, new Navigator(true), null, 16252927);
-                    impl.endGroup(false);
+                    impl.endReplaceGroup();
                     return value;
                 }
         }

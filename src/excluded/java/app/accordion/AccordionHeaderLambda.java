@@ -4,17 +4,17 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import app.tasks2.Composer;
+import androidx.compose.runtime.Composer;
 import app.tasks2.ComposerUtils;
 
-import ui.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Captures the header arguments so the same call can be repeated later with a new composer.
  */
 public final class AccordionHeaderLambda implements Function2 {
     public final int changedFlags;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final Function2 content;
     public final boolean expanded;
     public final String title;
@@ -23,7 +23,7 @@ public final class AccordionHeaderLambda implements Function2 {
     public final Function2 header;
     public final AccordionStyle style;
 
-    public AccordionHeaderLambda(Modifier2 modifier, boolean expanded, String title, String subtitle, AccordionStyle style, Function2 header, Function2 content, Function0 onClick, int changedFlags) {
+    public AccordionHeaderLambda(Modifier modifier, boolean expanded, String title, String subtitle, AccordionStyle style, Function2 header, Function2 content, Function0 onClick, int changedFlags) {
         this.modifier = modifier;
         this.expanded = expanded;
         this.title = title;
@@ -42,7 +42,7 @@ public final class AccordionHeaderLambda implements Function2 {
         ((Integer) o1).getClass();
 
         // Bit 1 is forced on in the stored flags before they are updated.
-        int changed = ComposerUtils.updateChangedFlags(changedFlags | 1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
 
         AccordionStyle style = this.style;
         Function2 content = this.content;

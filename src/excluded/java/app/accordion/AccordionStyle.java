@@ -1,7 +1,7 @@
 package app.accordion;
 
 import app.factories.ColorValue;
-import app.tasks2.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Supplies the colors, elevation and text styles of an accordion. Each is read during composition

@@ -1,7 +1,7 @@
 package app.alderex;
 
-import app.async2.CoroutineScope;
-import app.collect.ResultUtils;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 import com.vk.push.core.domain.repository.PackagesRepository;
 
@@ -37,14 +37,14 @@ public final class CheckAppInstalled extends SuspendLambda implements Function2 
       CoroutineScope coroutineScope = (CoroutineScope) obj;
       // Builds a fresh copy per call so each run has its own continuation state; the scope
       // argument is not used.
-      return ((CheckAppInstalled) create(coroutineScope, (Continuation) obj2)).invokeSuspend(Unit.a);
+      return ((CheckAppInstalled) create(coroutineScope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object obj) {
       CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
       // Rethrows if resumed with a failure; the body itself never suspends.
-      ResultUtils.throwOnFailure(obj);
+      ResultKt.throwOnFailure(obj);
       ExternalAppsController externalAppsController = this.controller;
       PackagesRepository packagesRepository = externalAppsController.packagesRepository;
       String str = this.packageName;

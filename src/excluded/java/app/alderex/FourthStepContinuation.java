@@ -4,7 +4,7 @@ import app.loading.LoadingState;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import sync.Mutex;
+import kotlinx.coroutines.sync.Mutex;
 
 public final class FourthStepContinuation extends ContinuationImpl {
 

@@ -52,8 +52,6 @@ import app.util6.OutputTrack
 import app.util6.PositionIndex
 import app.utils.UiUtilsLike
 import app.video.TimedValueQueue
-import app.work.WorkConstraints
-import app.work.WorkData
 import app.work.WorkTask
 import ru.zalrorio.app.dataclasses.ABTest
 import ru.zalrorio.app.dataclasses.Country
@@ -179,23 +177,23 @@ class Session : GlobalLayoutListener, TouchAndStateAction, o_2 {
    fun buildRequest(): WorkTask {
       // In this role closed marks that backoff criteria were set. That is allowed only when the
       // spec does not require device idle.
-      if (this.closed && (this.secondary as WorkSpec).j.requiresDeviceIdle) {
+      if (this.closed && (this.secondary as WorkSpec).constraints.requiresDeviceIdle()) {
          throw IllegalArgumentException("Cannot set backoff criteria on an idle mode job")
       }
 
       val request = WorkTask(this.primary as UUID, this.secondary as WorkSpec, this.tertiary as Set<String>)
-      val constraints = (this.secondary as WorkSpec).j
+      val constraints = (this.secondary as WorkSpec).constraints
       // Content-trigger constraints are checked only on API 24 and later; the other three are
       // checked on every level. Any of them rules out expedited work.
-      val hasUnsupportedConstraints = Build.VERSION.SDK_INT >= 24 && constraints.hasContentTriggers()
-            || constraints.requiresBatteryNotLow || constraints.requiresCharging || constraints.requiresDeviceIdle
+      val hasUnsupportedConstraints = Build.VERSION.SDK_INT >= 24 && constraints.hasContentUriTriggers()
+            || constraints.requiresBatteryNotLow() || constraints.requiresCharging() || constraints.requiresDeviceIdle()
       val workSpec = this.secondary as WorkSpec
-      if (workSpec.q) {
+      if (workSpec.expedited) {
          if (hasUnsupportedConstraints) {
             throw IllegalArgumentException("Expedited jobs only support network and storage constraints")
          }
 
-         if (workSpec.g > 0L) {
+         if (workSpec.initialDelay > 0L) {
             throw IllegalArgumentException("Expedited jobs cannot be delayed")
          }
       }
@@ -208,31 +206,7 @@ class Session : GlobalLayoutListener, TouchAndStateAction, o_2 {
       val newId = id.toString()
       val other = this.secondary as WorkSpec
       // Copy of the previous spec under the new id
-      this.secondary = WorkSpec(
-         newId,
-         other.b,
-         other.c,
-         other.d,
-         WorkData(other.e),
-         WorkData(other.f),
-         other.g,
-         other.h,
-         other.i,
-         WorkConstraints(other.j),
-         other.k,
-         other.l,
-         other.m,
-         other.n,
-         other.o,
-         other.p,
-         other.q,
-         other.r,
-         other.s,
-         other.u,
-         other.v,
-         other.w,
-         524288
-      )
+      this.secondary = WorkSpec(newId, other)
       return request
    }
 
@@ -979,11 +953,11 @@ class Session : GlobalLayoutListener, TouchAndStateAction, o_2 {
    }
 
    fun setInitialDelay(duration: Long, timeUnit: TimeUnit) {
-      (this.secondary as WorkSpec).g = timeUnit.toMillis(duration)
+      (this.secondary as WorkSpec).initialDelay = timeUnit.toMillis(duration)
       // Rejects any delay that would overflow a Long when added to the current time in
       // milliseconds. With the clock near 1,700,000,000,000 ms, a delay of Long.MAX_VALUE ms
       // fails, while 30 days (2,592,000,000 ms) passes.
-      if (Long.MAX_VALUE - System.currentTimeMillis() <= (this.secondary as WorkSpec).g) {
+      if (Long.MAX_VALUE - System.currentTimeMillis() <= (this.secondary as WorkSpec).initialDelay) {
          throw IllegalArgumentException("The given initial delay is too large and will cause an overflow!")
       }
    }
@@ -1058,10 +1032,7 @@ class Session : GlobalLayoutListener, TouchAndStateAction, o_2 {
       this.primary = uuid
       val id = (this.primary as UUID).toString()
       val name = workerClass.name
-      this.secondary = WorkSpec(
-         id, null, name, null, null, null, 0L, 0L, 0L, null, 0, null, 0L, 0L, 0L, 0L, false, null, 0, 0L,
-         0, 0, 8388602
-      )
+      this.secondary = WorkSpec(id, name)
       this.tertiary = mutableSetOf(workerClass.name)
    }
 

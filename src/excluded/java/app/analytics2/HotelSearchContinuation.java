@@ -4,7 +4,7 @@ import android.content.Context;
 
 import Tj.TourCriteriaWriter;
 
-import qc.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import ru.zalrorio.app.dataclasses.Hotel;
 

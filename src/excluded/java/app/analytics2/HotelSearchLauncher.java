@@ -1,11 +1,11 @@
 package app.analytics2;
 
-import Nc.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
 import android.content.Intent;
 
-import coroutine2.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -13,9 +13,9 @@ import kotlin.jvm.functions.Function2;
 import app.travel.model.SearchType;
 import app.travel.model.TourCriteria2;
 
-import kc.ResultKt;
-import pc.CoroutineSingletons;
-import qc.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import ru.zalrorio.app.R;
 import ru.zalrorio.app.dataclasses.TourCriteria;

@@ -30,7 +30,7 @@ public final class SideSheetStateListener implements ViewClickListener, ActionCa
 
     @Override // b2.ViewClickListener
     public boolean f(View view) {
-        ((SideSheetBehavior) this.target).v(this.state);
+        ((SideSheetBehavior) this.target).setState(this.state);
         return true;
     }
 

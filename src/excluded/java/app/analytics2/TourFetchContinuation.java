@@ -2,7 +2,7 @@ package app.analytics2;
 
 import android.content.Context;
 
-import qc.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for openHotelMap while it is suspended.

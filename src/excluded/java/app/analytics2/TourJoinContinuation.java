@@ -2,7 +2,7 @@ package app.analytics2;
 
 import android.content.Context;
 
-import qc.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps searchHotelTour's locals, such as tourId and count, while it is suspended.

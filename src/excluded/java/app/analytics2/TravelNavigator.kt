@@ -75,7 +75,7 @@ object TravelNavigator : CheckoutNavigator {
     fun closeScreen(context: Context) {
         // MainActivity handles back with its own logic. Other activities are finished. Any other
         // context, such as the application context, is ignored.
-        if (context is MainActivity) context.handleBackNavigation()
+        if (context is MainActivity) context.navigateBackInStack()
         else if (context is androidx.activity.ComponentActivity) context.finish()
     }
 

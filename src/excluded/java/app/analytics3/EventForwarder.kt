@@ -1,7 +1,7 @@
 package app.analytics3
 
-import ui.carousel.AppContainerHolder
-import inject.KoinInstance
+import app.di.AppContainerHolder
+import org.koin.core.parameter.ParametersDefinition
 import app.search4.EmptyListSupplier
 
 /**
@@ -17,9 +17,9 @@ object EventForwarder : EventSink {
     private val delegate: EventSink? = try {
         // Any failure here, including a null container or a failed cast, leaves delegate null for
         // this object's lifetime, so track then silently drops every event.
-        val container = requireNotNull(AppContainerHolder.container)
-        val module = container.module
-        (module.instance as KoinInstance).scope.resolve(EventSink::class, EmptyListSupplier(11)) as EventSink?
+        val container = requireNotNull(AppContainerHolder.koinApplication)
+        val module = container.koin
+        module.get<EventSink?>(EventSink::class, null, EmptyListSupplier(11) as ParametersDefinition)
     } catch (e: Exception) {
         null
     }

@@ -1,7 +1,7 @@
 package app.analytics3
 
-import ui.carousel.AppContainerHolder
-import inject.KoinInstance
+import app.di.AppContainerHolder
+import org.koin.core.parameter.ParametersDefinition
 import app.search4.EmptyListSupplier
 
 /**
@@ -17,9 +17,9 @@ object ParamsEventForwarder : EventReporter {
     private val delegate: EventReporter? = try {
         // Resolution runs once, on first access to this object; any exception yields null, is not
         // retried, and turns both methods into no-ops.
-        val registryHolder = requireNotNull(AppContainerHolder.container)
-        val module = registryHolder.module
-        (module.instance as KoinInstance).scope.resolve(EventReporter::class, EmptyListSupplier(12)) as EventReporter?
+        val registryHolder = requireNotNull(AppContainerHolder.koinApplication)
+        val module = registryHolder.koin
+        module.get<EventReporter?>(EventReporter::class, null, EmptyListSupplier(12) as ParametersDefinition)
     } catch (e: Exception) {
         null
     }

@@ -1,20 +1,20 @@
 package app.async;
 
-import kc.h_2;
-import kc.j_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Both fields are set once, when the class loads, from shared executor and main handler.
  */
 public abstract class LazyHolder {
 
-    public static final h_2 sharedLazy;
-    public static final h_2 sharedLazyAlt;
+    public static final Lazy sharedLazy;
+    public static final Lazy sharedLazyAlt;
 
     static {
 
-        sharedLazy = j_2.b(SharedResourceFactory.backgroundExecutor);
+        sharedLazy = LazyKt.lazy(SharedResourceFactory.backgroundExecutor);
 
-        sharedLazyAlt = j_2.b(SharedResourceFactory.mainHandler);
+        sharedLazyAlt = LazyKt.lazy(SharedResourceFactory.mainHandler);
     }
 }

@@ -25,9 +25,8 @@ import app.node.NodeOperations
 import app.payment2.ItemViews
 import app.payment2.PaymentState
 import app.resources.AppResources
-import app.tasks2.Composer
-import app.runtime.ComposerDefaults
-import app.tasks2.ComposerImpl
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
 import app.runtime.NodeUpdater
 import app.search4.DefaultProvider
 import coroutines.semaphore.SegmentBase
@@ -68,7 +67,7 @@ import kotlin.coroutines.CoroutineContext
  */
 class LambdaDispatcher(@JvmField val id: Int, @JvmField val tag: Any?) : SuspendFunction3 {
     override fun invoke(first: Any?, second: Any?, third: Any?): Any {
-        val empty = ComposerDefaults.empty
+        val empty = androidx.compose.runtime.Composer.Empty
         when (id) {
             0 -> {
                 val throwable = first as Throwable
@@ -189,7 +188,7 @@ class LambdaDispatcher(@JvmField val id: Int, @JvmField val tag: Any?) : Suspend
                 // Unless bit 0x1 is set, a value of 16 in bits 0x11 reports the inputs as
                 // unchanged, which lets the composer skip this body.
                 val changed = (flags and 0x11) != 16
-                if (composer.shouldExecute(flags and 1, changed)) {
+                if (composer.shouldExecute(changed, flags and 1)) {
                     val hotelCardState = tag as HotelCardState
                     ConfigRegistry.showHotelInfo(
                         null,
@@ -208,7 +207,7 @@ class LambdaDispatcher(@JvmField val id: Int, @JvmField val tag: Any?) : Suspend
                         composer.startReplaceGroup(185405714)
                         AbstractEncoder.showSummary(null, summary, composer, 0)
                     }
-                    composer.end(false)
+                    composer.endReplaceGroup()
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -228,7 +227,7 @@ class LambdaDispatcher(@JvmField val id: Int, @JvmField val tag: Any?) : Suspend
                 // The mask 0x13 includes the scope's bits, so a changed scope also forces
                 // execution.
                 val changed = (flags and 0x13) != 18
-                if (composer.shouldExecute(flags and 1, changed)) {
+                if (composer.shouldExecute(changed, flags and 1)) {
                     val emailValid = (tag as PaymentState)
                     val inProgress = emailValid.actualizationInProgress
                     val paymentType = emailValid.selectedPaymentType
@@ -241,7 +240,7 @@ class LambdaDispatcher(@JvmField val id: Int, @JvmField val tag: Any?) : Suspend
                             composer,
                             0x30 or (flags and 0xe)
                         )
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(1430871193)
                         UiUtils.fieldLabel(
@@ -250,7 +249,7 @@ class LambdaDispatcher(@JvmField val id: Int, @JvmField val tag: Any?) : Suspend
                             composer,
                             0x30 or (flags and 0xe)
                         )
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     }
                 } else {
                     composer.skipToGroupEnd()
@@ -263,7 +262,7 @@ class LambdaDispatcher(@JvmField val id: Int, @JvmField val tag: Any?) : Suspend
                 val composer = second as ComposerImpl
                 val flags = third as Int
                 val changed = (flags and 0x11) != 16
-                if (composer.shouldExecute(flags and 1, changed)) {
+                if (composer.shouldExecute(changed, flags and 1)) {
                     val summaryText = com.bumptech.glide.c_2.B(AppResources.stringRes2131953062, composer)
                     val operatorSurchargesOption = tag as OperatorSurchargesOption
                     PurchaseComposables.TitleText(
@@ -288,7 +287,7 @@ class LambdaDispatcher(@JvmField val id: Int, @JvmField val tag: Any?) : Suspend
                     } else {
                         composer.startReplaceGroup(-12220253)
                     }
-                    composer.end(false)
+                    composer.endReplaceGroup()
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -300,7 +299,7 @@ class LambdaDispatcher(@JvmField val id: Int, @JvmField val tag: Any?) : Suspend
                 val composer = second as ComposerImpl
                 val flags = third as Int
                 val changed = (flags and 0x11) != 16
-                if (composer.shouldExecute(flags and 1, changed)) {
+                if (composer.shouldExecute(changed, flags and 1)) {
                     PurchaseComposables.HeaderLabel(null, composer, 48)
                     val option = tag as TourProductOption
                     PurchaseComposables.VisibilityLabel(null, option.transfer, composer, 0)
@@ -315,7 +314,7 @@ class LambdaDispatcher(@JvmField val id: Int, @JvmField val tag: Any?) : Suspend
                     } else {
                         composer.startReplaceGroup(-1766236963)
                     }
-                    composer.end(false)
+                    composer.endReplaceGroup()
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -327,7 +326,7 @@ class LambdaDispatcher(@JvmField val id: Int, @JvmField val tag: Any?) : Suspend
                 val composer = second as ComposerImpl
                 val flags = third as Int
                 val changed = (flags and 0x11) != 16
-                if (composer.shouldExecute(flags and 1, changed)) {
+                if (composer.shouldExecute(changed, flags and 1)) {
                     // Emits a row node that hosts the airline logo
                     val modifierRoot = EmptyModifier.instance
                     val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.start, Alignments.top, composer, 0)
@@ -335,7 +334,7 @@ class LambdaDispatcher(@JvmField val id: Int, @JvmField val tag: Any?) : Suspend
                     // Folds the 64-bit compound hash to an int by xoring its two halves. For
                     // example, 0x0000000100000002 gives 3.
                     val keyHash = (hash xor (hash ushr 32)).toInt()
-                    val localMap = composer.currentCompositionLocalMap()
+                    val localMap = composer.currentCompositionLocalMap
                     val materialized = ModifierMaterializer.materialize(composer, modifierRoot)
                     val nodeFactory = NodeOperations.nodeFactory
                     // Paired with end(true) below. A new node is created only while inserting;
@@ -384,7 +383,7 @@ class LambdaDispatcher(@JvmField val id: Int, @JvmField val tag: Any?) : Suspend
                         3072,
                         0
                     )
-                    composer.end(true)
+                    composer.endNode()
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -409,7 +408,7 @@ class LambdaDispatcher(@JvmField val id: Int, @JvmField val tag: Any?) : Suspend
                 val composer = second as ComposerImpl
                 val anInt = third as Int
                 val changed = (anInt and 0x11) != 16
-                if (composer.shouldExecute(anInt and 1, changed)) {
+                if (composer.shouldExecute(changed, anInt and 1)) {
                     val size = ButtonSize.M
                     // The provider is created once, on the first composition, and is reused from
                     // the slot table afterwards.
@@ -485,7 +484,7 @@ class LambdaDispatcher(@JvmField val id: Int, @JvmField val tag: Any?) : Suspend
                 val composer = second as ComposerImpl
                 val integer = third as Int
                 val changed = (integer and 0x11) != 16
-                if (composer.shouldExecute(integer and 1, changed)) {
+                if (composer.shouldExecute(changed, integer and 1)) {
                     val sheetController = tag as SheetController
                     // Ordinal 0 shows the year picker. Every other ordinal shows ControllerPanel,
                     // and ordinal 2 gets its own group key.
@@ -495,16 +494,16 @@ class LambdaDispatcher(@JvmField val id: Int, @JvmField val tag: Any?) : Suspend
                         if (ordinal != 2) {
                             composer.startReplaceGroup(-2103645356)
                             ControllerPanel(null, controller, composer, 64)
-                            composer.end(false)
+                            composer.endReplaceGroup()
                         } else {
                             composer.startReplaceGroup(-2103647724)
                             ControllerPanel(null, controller, composer, 64)
-                            composer.end(false)
+                            composer.endReplaceGroup()
                         }
                     } else {
                         composer.startReplaceGroup(-2103650855)
                         showYearPicker(null, controller, composer, 64)
-                        composer.end(false)
+                        composer.endReplaceGroup()
                     }
                     // The effect is rebuilt when a different controller instance arrives, so it
                     // never observes a stale controller.

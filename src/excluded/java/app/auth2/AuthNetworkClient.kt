@@ -1,6 +1,5 @@
 package app.auth2
 
-import android.support.v4.media.session.a_2
 import apiresponses.BaseResponseDto
 import app.auth.api.AuthDataDto
 import app.auth.api.RegisterDto
@@ -9,7 +8,7 @@ import commonparams.commonParams
 import errormapping.errorFromMessage
 import http.RequestMethod
 import http.StatusCode
-import app.tasks.HttpClient
+import io.ktor.client.HttpClient
 import httpstatus.isSuccess
 import kotlinx.serialization.SerializationException
 import network.ApiResponse
@@ -29,6 +28,7 @@ import timestamps.Timestamp
 import java.net.SocketTimeoutException
 import java.time.Clock
 import kotlin.reflect.typeOf
+import kotlinx.serialization.serializer
 
 /**
  * Each call posts to one endpoint and returns exceptions as an error ApiResponse instead of
@@ -103,11 +103,11 @@ class AuthNetworkClient(
             if (response.status.isSuccess()) {
                 val wrapper = networkJson.decodeFromString(BaseResponseDto.serializer(), responseBody)
                 if (wrapper.success) {
-                    val serializer = a_2.d0(networkJson.serializersModule, successType)
+                    val serializer = networkJson.serializersModule.serializer(successType)
                     val data = wrapper.data?.let { networkJson.decodeFromJsonElement(serializer, it) as RegisterDto }
                     return ApiResponse(attempts, data)
                 }
-                val serializer = a_2.d0(networkJson.serializersModule, errorType)
+                val serializer = networkJson.serializersModule.serializer(errorType)
                 val data = wrapper.data?.let { networkJson.decodeFromJsonElement(serializer, it) as RegisterDto }
                 // Here HTTP succeeded but the envelope did not; a null message is mapped as an
                 // empty string, and any payload is still decoded and returned with the error.
@@ -140,11 +140,11 @@ class AuthNetworkClient(
             // the body's success flag alone decides the result.
             val wrapper = networkJson.decodeFromString(BaseResponseDto.serializer(), responseBody)
             if (wrapper.success) {
-                val serializer = a_2.d0(networkJson.serializersModule, successType)
+                val serializer = networkJson.serializersModule.serializer(successType)
                 val data = wrapper.data?.let { networkJson.decodeFromJsonElement(serializer, it) as RegisterDto }
                 return ApiResponse(attempts, data)
             }
-            val serializer = a_2.d0(networkJson.serializersModule, errorType)
+            val serializer = networkJson.serializersModule.serializer(errorType)
             val data = wrapper.data?.let { networkJson.decodeFromJsonElement(serializer, it) as RegisterDto }
             return ApiResponse(ResultType.ERROR, data, errorFromMessage(wrapper.message ?: ""), attempts)
         } catch (e: SocketTimeoutException) {
@@ -221,11 +221,11 @@ class AuthNetworkClient(
             if (response.status.isSuccess()) {
                 val wrapper = networkJson.decodeFromString(BaseResponseDto.serializer(), responseBody)
                 if (wrapper.success) {
-                    val serializer = a_2.d0(networkJson.serializersModule, successType)
+                    val serializer = networkJson.serializersModule.serializer(successType)
                     val data = wrapper.data?.let { networkJson.decodeFromJsonElement(serializer, it) as Unit }
                     return ApiResponse(attempts, data)
                 }
-                val serializer = a_2.d0(networkJson.serializersModule, errorType)
+                val serializer = networkJson.serializersModule.serializer(errorType)
                 val data = wrapper.data?.let { networkJson.decodeFromJsonElement(serializer, it) as Unit }
                 return ApiResponse(ResultType.ERROR, data, errorFromMessage(wrapper.message ?: ""), attempts)
             }
@@ -251,11 +251,11 @@ class AuthNetworkClient(
 
             val wrapper = networkJson.decodeFromString(BaseResponseDto.serializer(), responseBody)
             if (wrapper.success) {
-                val serializer = a_2.d0(networkJson.serializersModule, successType)
+                val serializer = networkJson.serializersModule.serializer(successType)
                 val data = wrapper.data?.let { networkJson.decodeFromJsonElement(serializer, it) as Unit }
                 return ApiResponse(attempts, data)
             }
-            val serializer = a_2.d0(networkJson.serializersModule, errorType)
+            val serializer = networkJson.serializersModule.serializer(errorType)
             val data = wrapper.data?.let { networkJson.decodeFromJsonElement(serializer, it) as Unit }
             return ApiResponse(ResultType.ERROR, data, errorFromMessage(wrapper.message ?: ""), attempts)
         } catch (e: SocketTimeoutException) {
@@ -354,11 +354,11 @@ class AuthNetworkClient(
             if (response.status.isSuccess()) {
                 val wrapper = networkJson.decodeFromString(BaseResponseDto.serializer(), responseBody)
                 if (wrapper.success) {
-                    val serializer = a_2.d0(networkJson.serializersModule, successType)
+                    val serializer = networkJson.serializersModule.serializer(successType)
                     val data = wrapper.data?.let { networkJson.decodeFromJsonElement(serializer, it) as AuthDataDto }
                     return ApiResponse(attempts, data)
                 }
-                val serializer = a_2.d0(networkJson.serializersModule, errorType)
+                val serializer = networkJson.serializersModule.serializer(errorType)
                 val data = wrapper.data?.let { networkJson.decodeFromJsonElement(serializer, it) as AuthDataDto }
                 return ApiResponse(ResultType.ERROR, data, errorFromMessage(wrapper.message ?: ""), attempts)
             }
@@ -384,11 +384,11 @@ class AuthNetworkClient(
 
             val wrapper = networkJson.decodeFromString(BaseResponseDto.serializer(), responseBody)
             if (wrapper.success) {
-                val serializer = a_2.d0(networkJson.serializersModule, successType)
+                val serializer = networkJson.serializersModule.serializer(successType)
                 val data = wrapper.data?.let { networkJson.decodeFromJsonElement(serializer, it) as AuthDataDto }
                 return ApiResponse(attempts, data)
             }
-            val serializer = a_2.d0(networkJson.serializersModule, errorType)
+            val serializer = networkJson.serializersModule.serializer(errorType)
             val data = wrapper.data?.let { networkJson.decodeFromJsonElement(serializer, it) as AuthDataDto }
             return ApiResponse(ResultType.ERROR, data, errorFromMessage(wrapper.message ?: ""), attempts)
         } catch (e: SocketTimeoutException) {

@@ -3,7 +3,7 @@ package app.auth2
 import app.http.ApiServer
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlin.jvm.internal.M_2
+import kotlin.jvm.internal.TypeReference
 import kotlin.jvm.internal.Ref
 
 class AuthRequestContinuation(
@@ -15,8 +15,8 @@ class AuthRequestContinuation(
     var url: String? = null
     var token: String? = null
     var method: ApiServer? = null
-    var headers: M_2? = null
-    var query: M_2? = null
+    var headers: TypeReference? = null
+    var query: TypeReference? = null
     var body: String? = null
     var path: String? = null
     var resultHolder: Ref.ObjectRef<Any?>? = null

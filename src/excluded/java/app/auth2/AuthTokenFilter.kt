@@ -1,7 +1,7 @@
 package app.auth2
 
-import android.support.v4.media.session.y
-import app.http.ApiResponse
+import io.ktor.client.statement.bodyAsText
+import app.request.ApiResponse
 import app.util2.AppUtils
 import kotlin.jvm.internal.Ref
 
@@ -17,7 +17,7 @@ class AuthTokenFilter(
         // Stored first, so the holder receives the body whichever way the result goes, success
         // included.
         resultHolder.element =
-            response.y(kotlin.text.b_2.b)
+            response.bodyAsText(Charsets.UTF_8)
 
         // A success returns false before the status list is consulted.
         if (AppUtils.isSuccessful(response.status())) {

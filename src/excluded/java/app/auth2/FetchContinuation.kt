@@ -6,8 +6,8 @@ import kotlin.jvm.internal.Ref
 /** Continuation of [PasswordRepository.requestPasswordChange], holding its locals across suspensions. */
 class FetchContinuation(
     private val owner: PasswordRepository,
-    completion: qc.c_2?
-) : qc.c_2(completion) {
+    completion: kotlin.coroutines.jvm.internal.ContinuationImpl?
+) : kotlin.coroutines.jvm.internal.ContinuationImpl(completion) {
     /**
      * These fields carry the caller's state between suspensions; a new instance starts with all of
      * them null or zero.
@@ -16,8 +16,8 @@ class FetchContinuation(
     @JvmField var url: String? = null
     @JvmField var token: String? = null
     @JvmField var request: ApiServer? = null
-    @JvmField var cursorRef: kotlin.jvm.internal.M_2? = null
-    @JvmField var pageRef: kotlin.jvm.internal.M_2? = null
+    @JvmField var cursorRef: kotlin.jvm.internal.TypeReference? = null
+    @JvmField var pageRef: kotlin.jvm.internal.TypeReference? = null
     @JvmField var cursor: String? = null
     @JvmField var nextCursor: String? = null
     @JvmField var resultRef: Ref.ObjectRef<Any?>? = null

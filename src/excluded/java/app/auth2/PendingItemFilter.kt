@@ -1,6 +1,6 @@
 package app.auth2
 
-import app.http.ApiResponse
+import app.request.ApiResponse
 import app.util2.AppUtils
 import kotlin.jvm.internal.Ref
 
@@ -11,25 +11,25 @@ import kotlin.jvm.internal.Ref
 class PendingItemFilter(
     private val resultRef: Ref.ObjectRef<Any?>,
     private val store: PasswordRepository,
-    completion: oc.a_2<Any?>?
-) : qc.i_2(2, completion), Function2<Any?, Any?, Any?> {
+    completion: kotlin.coroutines.Continuation<Any?>?
+) : kotlin.coroutines.jvm.internal.SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
     var item: Any? = null; private set
     private var state = 0
     private var savedRef: Ref.ObjectRef<Any?>? = null
 
     @Suppress("UNCHECKED_CAST")
-    override fun create(value: Any?, completion: oc.a_2<*>): oc.a_2<Unit> {
+    override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<Unit> {
         // Each call builds a fresh instance holding the value as its item, so its state starts at
         // 0.
-        return PendingItemFilter(resultRef, store, completion as oc.a_2<Any?>).also { it.item = value } as oc.a_2<Unit>
+        return PendingItemFilter(resultRef, store, completion as kotlin.coroutines.Continuation<Any?>).also { it.item = value } as kotlin.coroutines.Continuation<Unit>
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p1, p2 as oc.a_2<*>) as PendingItemFilter).invokeSuspend(Unit)
+        (create(p1, p2 as kotlin.coroutines.Continuation<*>) as PendingItemFilter).invokeSuspend(Unit)
 
     override fun invokeSuspend(result: Any?): Any? {
         val item = this.item as ApiResponse
-        val suspended = pc.a_2.COROUTINE_SUSPENDED
+        val suspended = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
         var value = result
         val key: Ref.ObjectRef<Any?>?
         // state 0: first run, state 1: resumed after the suspension below
@@ -43,7 +43,7 @@ class PendingItemFilter(
                 savedRef = key
                 // State is set before the call that may suspend, so a resumption takes branch 1.
                 state = 1
-                val body = android.support.v4.media.session.a_2.y(item, kotlin.text.b_2.b, this)
+                val body = android.support.v4.media.session.a_2.y(item, Charsets.UTF_8, this)
                 if (body == suspended) return suspended
                 value = body
             }

@@ -1,8 +1,8 @@
 package app.auth2
 
-import app.http.HttpStatement
+import io.ktor.client.statement.HttpStatement
 import app.request2.BaseApiRepository
-import app.tasks.HttpClient
+import io.ktor.client.HttpClient
 import app.request2.CurlBodyHolder
 import app.request2.CurlRequest
 import app.request2.configureHeaders
@@ -49,6 +49,6 @@ class RefreshTokenRequest(
             curl,
             api.primaryDependency as HttpClient,
         )
-            .executeForResponse()
+            .execute()
     }
 }

@@ -1,21 +1,21 @@
 package app.auth2
 
-import kotlin.jvm.internal.M_2
+import kotlin.jvm.internal.TypeReference
 import kotlin.jvm.internal.Ref
 import network.ApiServer
-import qc.c_2
+import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /** Continuation state of [AuthNetworkClient.retryRequest]. */
 internal class RetryableCallState(
     owner: AuthNetworkClient,
-    completion: c_2,
-) : c_2(completion) {
+    completion: ContinuationImpl,
+) : ContinuationImpl(completion) {
     var holder: AuthNetworkClient? = null
     var url: String? = null
     var token: String? = null
     var method: ApiServer? = null
-    var header: M_2? = null
-    var body: M_2? = null
+    var header: TypeReference? = null
+    var body: TypeReference? = null
     var tag: String? = null
     var name: String? = null
     var ref: Ref.ObjectRef<*>? = null

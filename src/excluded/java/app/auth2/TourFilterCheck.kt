@@ -1,9 +1,9 @@
 package app.auth2
 
-import android.support.v4.media.session.a_2
-import app.http.ApiResponse
+import app.request.ApiResponse
 import app.util2.AppUtils
 import kotlin.jvm.internal.Ref
+import io.ktor.client.statement.bodyAsText
 
 /**
  * Stores the response body in [resultHolder] and returns true when the status is
@@ -14,7 +14,7 @@ internal suspend fun tourFilterCheck(
     filter: AuthNetworkClient,
     response: ApiResponse,
 ): Boolean {
-    val body = a_2.y(response, Charsets.UTF_8)
+    val body = response.bodyAsText(Charsets.UTF_8)
     resultHolder.element = body
     // A status on the filter's list counts as expected, so it yields false even though it is not
     // successful.

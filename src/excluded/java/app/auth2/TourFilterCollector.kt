@@ -1,9 +1,9 @@
 package app.auth2
 
-import android.support.v4.media.session.a_2
-import app.http.ApiResponse
+import app.request.ApiResponse
 import app.util2.AppUtils
 import kotlin.jvm.internal.Ref
+import io.ktor.client.statement.bodyAsText
 
 /**
  * Stores the response body in [resultHolder] and returns true when the status is
@@ -14,7 +14,7 @@ internal suspend fun tourFilterCollector(
     filter: AuthNetworkClient,
     response: ApiResponse,
 ): Boolean {
-    val body = a_2.y(response, Charsets.UTF_8)
+    val body = response.bodyAsText(Charsets.UTF_8)
     // The body is stored before the status check, so the holder is filled whether the result is
     // true or false.
     resultHolder.element = body

@@ -1,6 +1,6 @@
 package app.auth3;
 
-import qc.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds logout's resume state; result gets the resumed value.

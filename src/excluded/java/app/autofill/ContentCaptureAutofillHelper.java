@@ -7,7 +7,7 @@ import android.view.contentcapture.ContentCaptureSession;
 
 import com.google.android.gms.internal.measurement.w1_2;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public final class ContentCaptureAutofillHelper {
     /**

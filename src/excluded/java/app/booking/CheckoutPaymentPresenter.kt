@@ -10,7 +10,7 @@ import app.checkout2.CheckoutFragment2
 import app.booking.tourist.CheckBoxToggleListener
 import app.common.builders.UiHelpers
 import app.common.input.LayoutUtils
-import app.config.RemoteConfig
+import remoteconfig.RemoteConfig
 import app.loading.MediaHelper
 import app.parsing.RequestHelper
 import app.prefs.AbstractUntypedDecoder

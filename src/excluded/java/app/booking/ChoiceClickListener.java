@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -40,7 +40,7 @@ public final class ChoiceClickListener implements View.OnClickListener {
         TouristFormPresenter presenter;
         VariantsDialogFragment commonDlgFr;
         FragmentManager childFm6;
-        a_2 transaction6;
+        FragmentTransaction transaction6;
         switch (this.mode) {
             case 0:
                 String nationality = ((TextView) v.findViewById(R.id.lblNationality)).getText().toString();
@@ -50,10 +50,10 @@ public final class ChoiceClickListener implements View.OnClickListener {
                 commonDlgFr = VariantsDialogFragment.newInstance(presenter.adultViews, this.position, 4, presenter.adultViews.indexOf(nationality), "Национальность");
                 if (presenter.fragment.getChildFragmentManager() != null) {
                     childFm6 = presenter.fragment.getChildFragmentManager();
-                    transaction6 = Transactions.begin(childFm6, childFm6);
-                    transaction6.d(0, commonDlgFr, "ChoiseVariant", 1);
+                    transaction6 = CommonUtils.beginTransaction(childFm6, childFm6);
+                    transaction6.add(0, commonDlgFr, "ChoiseVariant");
                     commonDlgFr.listener = presenter;
-                    transaction6.k(true, true);
+                    transaction6.commitAllowingStateLoss();
                     return;
                 }
                 return;
@@ -73,10 +73,10 @@ public final class ChoiceClickListener implements View.OnClickListener {
                 commonDlgFr = VariantsDialogFragment.newInstance(documentViews, this.position, 1, type, "Тип паспорта");
                 if (presenter.fragment.getChildFragmentManager() != null) {
                     childFm6 = presenter.fragment.getChildFragmentManager();
-                    transaction6 = Transactions.begin(childFm6, childFm6);
-                    transaction6.d(0, commonDlgFr, "ChoiseVariant", 1);
+                    transaction6 = CommonUtils.beginTransaction(childFm6, childFm6);
+                    transaction6.add(0, commonDlgFr, "ChoiseVariant");
                     commonDlgFr.listener = presenter;
-                    transaction6.k(true, true);
+                    transaction6.commitAllowingStateLoss();
                     return;
                 }
                 return;
@@ -86,10 +86,10 @@ public final class ChoiceClickListener implements View.OnClickListener {
                 commonDlgFr = VariantsDialogFragment.newInstance(presenter.adultViews, this.position, 4, presenter.adultViews.indexOf(nationalNames), "Национальность");
                 if (presenter.fragment.getChildFragmentManager() != null) {
                     childFm6 = presenter.fragment.getChildFragmentManager();
-                    transaction6 = Transactions.begin(childFm6, childFm6);
-                    transaction6.d(0, commonDlgFr, "ChoiseVariant", 1);
+                    transaction6 = CommonUtils.beginTransaction(childFm6, childFm6);
+                    transaction6.add(0, commonDlgFr, "ChoiseVariant");
                     commonDlgFr.listener = presenter;
-                    transaction6.k(true, true);
+                    transaction6.commitAllowingStateLoss();
                     return;
                 }
                 return;
@@ -104,10 +104,10 @@ public final class ChoiceClickListener implements View.OnClickListener {
                 commonDlgFr = VariantsDialogFragment.newInstance(presenter.documentTypes, this.position, 2, docType, "Тип паспорта");
                 if (presenter.fragment.getChildFragmentManager() != null) {
                     childFm6 = presenter.fragment.getChildFragmentManager();
-                    transaction6 = Transactions.begin(childFm6, childFm6);
-                    transaction6.d(0, commonDlgFr, "ChoiseVariant", 1);
+                    transaction6 = CommonUtils.beginTransaction(childFm6, childFm6);
+                    transaction6.add(0, commonDlgFr, "ChoiseVariant");
                     commonDlgFr.listener = presenter;
-                    transaction6.k(true, true);
+                    transaction6.commitAllowingStateLoss();
                     return;
                 }
                 return;
@@ -121,7 +121,7 @@ public final class ChoiceClickListener implements View.OnClickListener {
                     // skip the current form.
                     presenter.selectedIndex = this.position;
                     FragmentManager fm4 = ((BaseActivity) presenter.fragment.getActivity()).getSupportFragmentManager();
-                    a_2 transaction4 = Transactions.begin(fm4, fm4);
+                    FragmentTransaction transaction4 = CommonUtils.beginTransaction(fm4, fm4);
                     ArrayList<View> tourists = presenter.touristViews;
                     View tourist = (View) tourists.get(presenter.selectedIndex);
                     ArrayList<Tourist> foundedTourists = new ArrayList();
@@ -163,15 +163,15 @@ public final class ChoiceClickListener implements View.OnClickListener {
                             }
                         }
                         TouristDocumentDialog dialog = TouristDocumentDialog.newInstance(selectedTourist, touristArray);
-                        transaction4.d(0, dialog, "documents", 1);
-                        transaction4.k(true, true);
+                        transaction4.add(0, dialog, "documents");
+                        transaction4.commitAllowingStateLoss();
                         dialog.listener = new SharedHandler(14, presenter, tourist, false);
                         return;
                     }
                     // With nobody left after filtering, an InfoDialog is shown under its own tag.
                     // The "documents" check above therefore does not block the next tap.
-                    transaction4.d(0, new InfoDialog(), "documents_empty", 1);
-                    transaction4.k(true, true);
+                    transaction4.add(0, new InfoDialog(), "documents_empty");
+                    transaction4.commitAllowingStateLoss();
                     return;
                 }
                 return;

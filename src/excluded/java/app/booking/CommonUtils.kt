@@ -3,9 +3,9 @@ package app.booking
 import android.content.Intent
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.c0_2
-import androidx.lifecycle.e0_2
-import androidx.lifecycle.y_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.urls.UrlBuilder
 import app.strings.StringUtils
@@ -30,14 +30,14 @@ import ru.zalrorio.app.widgets.EditTextWithError
  * Переиспользуемые вспомогательные функции.
  */
 object CommonUtils {
-    fun createBooleanState(x: Boolean, composer: l0.q_2): l0.b0_2<Boolean> {
-        val value = androidx.compose.runtime.d_2.j(x)
-        composer.n0(value)
+    fun createBooleanState(x: Boolean, composer: androidx.compose.runtime.ComposerImpl): androidx.compose.runtime.MutableState<Boolean> {
+        val value = androidx.compose.runtime.mutableStateOf(x)
+        composer.updateRememberedValue(value)
         return value
     }
 
     fun submitMediaItem(src: M2.m_2, sink: h3.F_2) {
-        sink.c(androidx.media3.common.b_2(src))
+        sink.c(src.build())
     }
 
     fun recordTimerMetric(timer: Timer, metricA: Z9.d_2, metricB: Z9.d_2) {
@@ -91,22 +91,22 @@ object CommonUtils {
         throw IllegalArgumentException(UrlBuilder.l("Object has no function ", functionName))
     }
 
-    fun createViewModel(factory: e0_2, modelClass: Gc.c_2, extras: G2.c_2): c0_2 {
-        return factory.create(yc.a_2.b(modelClass), extras)
+    fun createViewModel(factory: ViewModelProvider.Factory, modelClass: kotlin.reflect.KClass<*>, extras: G2.c_2): ViewModel {
+        return factory.create(modelClass.java, extras)
     }
 
     /**
      * This overload passes only the class to the factory; extras are not used.
      */
-    fun createViewModel(factory: e0_2, modelClass: Class<*>, extras: G2.c_2): c0_2 {
+    fun createViewModel(factory: ViewModelProvider.Factory, modelClass: Class<*>, extras: G2.c_2): ViewModel {
         return factory.create(modelClass)
     }
 
-    fun ensureOwnerSet(owner: y_2) { }
+    fun ensureOwnerSet(owner: LifecycleOwner) { }
 
-    fun ensureOwnerReady(owner: y_2) { }
+    fun ensureOwnerReady(owner: LifecycleOwner) { }
 
-    fun ensureOwnerAttached(owner: y_2) { }
+    fun ensureOwnerAttached(owner: LifecycleOwner) { }
 
     // Код типа 1..7 соответствует LONG, DOUBLE, INTEGER, FLOAT, SHORT, BYTE, BIG_DECIMAL
     fun convertToNumber(x: Int, value: Double): Number {
@@ -197,9 +197,10 @@ object CommonUtils {
         return intent
     }
 
-    fun beginTransaction(receiver: androidx.fragment.app.e0_2, manager: androidx.fragment.app.e0_2): androidx.fragment.app.a_2 {
+    @JvmStatic
+    fun beginTransaction(receiver: androidx.fragment.app.FragmentManager, manager: androidx.fragment.app.FragmentManager): androidx.fragment.app.FragmentTransaction {
         // The transaction is bound to manager; receiver is ignored.
-        return androidx.fragment.app.a_2(manager)
+        return manager.beginTransaction()
     }
 
     /**
@@ -273,9 +274,9 @@ object CommonUtils {
     }
 
     // Проверяет аргумент на null и возвращает Kotlin-ссылку на targetClass
-    fun getKotlinClassRef(instanceClass: Class<*>?, parameterName: String, targetClass: Class<*>, firstName: String, secondName: String): kotlin.jvm.internal.h_2 {
+    fun getKotlinClassRef(instanceClass: Class<*>?, parameterName: String, targetClass: Class<*>, firstName: String, secondName: String): kotlin.reflect.KClass<*> {
         Intrinsics.checkNotNullParameter(instanceClass, parameterName)
-        val kClass = kotlin.jvm.internal.F_2.a(targetClass)
+        val kClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(targetClass)
         Intrinsics.checkNotNullParameter(kClass, firstName)
         Intrinsics.checkNotNullParameter(kClass, secondName)
         return kClass

@@ -5,11 +5,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.common.input.LayoutUtils;
 import app.dialogs.VariantsDialogFragment;
-import app.dispatch8.FragmentHostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -38,18 +38,18 @@ public final class DocumentChoiceListener implements View.OnClickListener {
                 final int checkedItem3 = navigator.countryNames.indexOf(citizenship2);
                 final Fragment choiceVariant1 = VariantsDialogFragment.newInstance(items3, dateFormat, 4, checkedItem3,
                         "Национальность");
-                // The host activity must be a FragmentHostActivity, or the cast throws. Without a
+                // The host activity must be a AppCompatActivity, or the cast throws. Without a
                 // fragment manager, no dialog is shown.
-                final FragmentHostActivity srfa = (FragmentHostActivity) navigator.fragment
+                final AppCompatActivity srfa = (AppCompatActivity) navigator.fragment
                         .getActivity();
                 if (srfa.getSupportFragmentManager() != null) {
                     final FragmentManager sfm = srfa.getSupportFragmentManager();
-                    final a_2 ft = FragmentTransactions.begin(sfm, sfm);
-                    ft.d(0, choiceVariant1, "ChoiseVariant", 1);
+                    final FragmentTransaction ft = CommonUtils.beginTransaction(sfm, sfm);
+                    ft.add(0, choiceVariant1, "ChoiseVariant");
                     // The dialog reports its choice to navigator.fragment as target, with request
                     // code 0.
                     choiceVariant1.setTargetFragment(navigator.fragment, 0);
-                    ft.k(true, true);
+                    ft.commitAllowingStateLoss();
                 }
                 break;
             }
@@ -65,14 +65,14 @@ public final class DocumentChoiceListener implements View.OnClickListener {
                 items.addAll(navigator.childDocumentTypes);
                 final Fragment choiceVariant = VariantsDialogFragment.newInstance(items, dateFormat, 1, checkedItem,
                         "Тип паспорта");
-                final FragmentHostActivity srfa = (FragmentHostActivity) navigator.fragment
+                final AppCompatActivity srfa = (AppCompatActivity) navigator.fragment
                         .getActivity();
                 if (srfa.getSupportFragmentManager() != null) {
                     final FragmentManager sfm = srfa.getSupportFragmentManager();
-                    final a_2 ft = FragmentTransactions.begin(sfm, sfm);
-                    ft.d(0, choiceVariant, "ChoiseVariant", 1);
+                    final FragmentTransaction ft = CommonUtils.beginTransaction(sfm, sfm);
+                    ft.add(0, choiceVariant, "ChoiseVariant");
                     choiceVariant.setTargetFragment(navigator.fragment, 0);
-                    ft.k(true, true);
+                    ft.commitAllowingStateLoss();
                 }
                 break;
             }
@@ -84,14 +84,14 @@ public final class DocumentChoiceListener implements View.OnClickListener {
                 final int checkedItem3 = navigator.countryNames.indexOf(citizenship2);
                 final Fragment choiceVariant1 = VariantsDialogFragment.newInstance(items3, dateFormat, 4, checkedItem3,
                         "Национальность");
-                final FragmentHostActivity srfa = (FragmentHostActivity) navigator.fragment
+                final AppCompatActivity srfa = (AppCompatActivity) navigator.fragment
                         .getActivity();
                 if (srfa.getSupportFragmentManager() != null) {
                     final FragmentManager sfm = srfa.getSupportFragmentManager();
-                    final a_2 ft = FragmentTransactions.begin(sfm, sfm);
-                    ft.d(0, choiceVariant1, "ChoiseVariant", 1);
+                    final FragmentTransaction ft = CommonUtils.beginTransaction(sfm, sfm);
+                    ft.add(0, choiceVariant1, "ChoiseVariant");
                     choiceVariant1.setTargetFragment(navigator.fragment, 0);
-                    ft.k(true, true);
+                    ft.commitAllowingStateLoss();
                 }
                 break;
             }
@@ -106,14 +106,14 @@ public final class DocumentChoiceListener implements View.OnClickListener {
                 final ArrayList<String> items = navigator.documentTypes;
                 final Fragment choiceVariant = VariantsDialogFragment.newInstance(items, dateFormat, 2, checkedItem,
                         "Тип паспорта");
-                final FragmentHostActivity srfa = (FragmentHostActivity) navigator.fragment
+                final AppCompatActivity srfa = (AppCompatActivity) navigator.fragment
                         .getActivity();
                 if (srfa.getSupportFragmentManager() != null) {
                     final FragmentManager sfm = srfa.getSupportFragmentManager();
-                    final a_2 ft = FragmentTransactions.begin(sfm, sfm);
-                    ft.d(0, choiceVariant, "ChoiseVariant", 1);
+                    final FragmentTransaction ft = CommonUtils.beginTransaction(sfm, sfm);
+                    ft.add(0, choiceVariant, "ChoiseVariant");
                     choiceVariant.setTargetFragment(navigator.fragment, 0);
-                    ft.k(true, true);
+                    ft.commitAllowingStateLoss();
                 }
                 break;
             }

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.dialogs.InfoFragment;
 import ru.zalrorio.app.modules.checkout.activities.OrderActivity;
@@ -48,10 +48,10 @@ public final class InsuranceLinkClickListener implements View.OnClickListener {
                 // The cast requires the fragment to be hosted by OrderActivity; any other host
                 // throws ClassCastException.
                 FragmentManager fm4 = ((OrderActivity) this.host.fragment.getActivity()).getSupportFragmentManager();
-                a_2 transaction4 = Transactions.begin(fm4, fm4);
+                FragmentTransaction transaction4 = CommonUtils.beginTransaction(fm4, fm4);
                 InfoFragment cert = new InfoFragment();
-                transaction4.d(0, cert, "birth_certificate", 1);
-                transaction4.k(true, true);
+                transaction4.add(0, cert, "birth_certificate");
+                transaction4.commitAllowingStateLoss();
                 return;
             case 4:
                 navigator = this.host;

@@ -33,9 +33,9 @@ public final class NavigationClickListener implements View.OnClickListener {
                 // The host activity is cast to RailwayCheckoutActivity, so kind 0 throws
                 // ClassCastException when the form sits in any other activity.
                 FragmentManager supportFragmentManager = ((RailwayCheckoutActivity) this.form.host.getActivity()).getSupportFragmentManager();
-                androidx.fragment.app.a_2 transaction = CommonUtils.beginTransaction(supportFragmentManager, supportFragmentManager);
-                transaction.d(0, new InfoFragment(), "birth_certificate", 1);
-                transaction.k(true, true);
+                androidx.fragment.app.FragmentTransaction transaction = CommonUtils.beginTransaction(supportFragmentManager, supportFragmentManager);
+                transaction.add(0, new InfoFragment(), "birth_certificate");
+                transaction.commitAllowingStateLoss();
                 return;
             case 1:
                 TouristFormBase touristFormBase2 = this.form;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.dialogs.InfoFragment;
 import ru.zalrorio.app.modules.checkout.activities.HotelCheckoutActivity;
@@ -31,10 +31,10 @@ public final class OfferClickListener implements View.OnClickListener {
                 // The cast requires the fragment to be hosted by HotelCheckoutActivity; any other
                 // host throws ClassCastException.
                 FragmentManager fm4 = ((HotelCheckoutActivity) this.host.fragment.getActivity()).getSupportFragmentManager();
-                a_2 transaction4 = Transactions.begin(fm4, fm4);
+                FragmentTransaction transaction4 = CommonUtils.beginTransaction(fm4, fm4);
                 InfoFragment cert = new InfoFragment();
-                transaction4.d(0, cert, "birth_certificate", 1);
-                transaction4.k(true, true);
+                transaction4.add(0, cert, "birth_certificate");
+                transaction4.commitAllowingStateLoss();
                 return;
             case 1:
                 presenter = this.host;

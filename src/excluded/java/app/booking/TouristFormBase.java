@@ -17,8 +17,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.Z_2;
-import androidx.fragment.app.a_2;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.net.URLEncoder;
 import java.text.DateFormat;
@@ -55,7 +55,7 @@ import app.joins.TextJoiner;
 import app.mapping.CharAppender;
 import app.parsing.RequestHelper;
 import app.prefs.AbstractUntypedDecoder;
-import app.result.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import app.text.StringUtils;
 import app.ui.behavior.TaskRunnable;
 import app.util7.WireFormatUtil;
@@ -90,7 +90,7 @@ public abstract class TouristFormBase implements BooleanCallback, DateCallback {
     public boolean paymentPageShown;
     public final TextChangeWatcher textWatcher;
     public final RailwayCheckoutFragment host;
-    public ResultLauncher resultLauncher;
+    public ActivityResultLauncher resultLauncher;
     public final Hotel hotel;
     public Tour tour;
     public String hotelSid;
@@ -114,7 +114,7 @@ public abstract class TouristFormBase implements BooleanCallback, DateCallback {
         // registerForActivityResult before the host fragment reaches STARTED, so this object must
         // be built early.
         if (resultLauncher == null) {
-            resultLauncher = host.registerForActivityResult(new Z_2(3), new DelegatingCallback(10, this));
+            resultLauncher = host.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new DelegatingCallback(10, this));
         }
 
         // getExtras() returns null for an intent without extras, so the starting intent must carry
@@ -203,11 +203,11 @@ public abstract class TouristFormBase implements BooleanCallback, DateCallback {
         Fragment target = host;
         if (((CompatActivity) target.getActivity()).getSupportFragmentManager() != null) {
             FragmentManager manager = ((CompatActivity) target.getActivity()).getSupportFragmentManager();
-            a_2 transaction = CommonUtils.beginTransaction(manager, manager);
-            transaction.d(0, statusFragment, "CheckPayementDialog", 1);
+            FragmentTransaction transaction = CommonUtils.beginTransaction(manager, manager);
+            transaction.add(0, statusFragment, "CheckPayementDialog");
             // The status fragment reports back to the host with request code 1.
             statusFragment.setTargetFragment(target, 1);
-            transaction.k(true, true);
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -216,9 +216,9 @@ public abstract class TouristFormBase implements BooleanCallback, DateCallback {
         Fragment target = host;
         if (((BaseActivity) target.getActivity()).getSupportFragmentManager() != null) {
             FragmentManager manager = ((BaseActivity) target.getActivity()).getSupportFragmentManager();
-            a_2 transaction = CommonUtils.beginTransaction(manager, manager);
-            transaction.d(0, picker, "date", 1);
-            transaction.k(true, true);
+            FragmentTransaction transaction = CommonUtils.beginTransaction(manager, manager);
+            transaction.add(0, picker, "date");
+            transaction.commitAllowingStateLoss();
             // This object receives the picked date through onDateSelected.
             picker.callback = this;
             picker.setDates(rangeStart, rangeEnd, selectedDate);

@@ -19,8 +19,8 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.Z_2;
-import androidx.fragment.app.a_2;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.fragment.app.FragmentTransaction;
 
 import io.appmetrica.analytics.AppMetrica;
 
@@ -56,7 +56,7 @@ import app.dialogs.ResultDialogFragment;
 import app.dialogs.UnderlinedClickSpan;
 import app.dialogs.WaitingDialogFragment;
 import app.dialogs2.DateInputWatcher;
-import app.dispatch8.FragmentHostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.mapping.CharAppender;
 import app.parsing.RequestHelper;
 import app.prefs.KeyValueStorage;
@@ -157,7 +157,7 @@ public abstract class TouristFormPresenter2 implements BooleanCallback, DateCall
         // CREATED, so this presenter has to be constructed before that point. The launcher hands
         // the Secure3DSActivity result to MultiTypeWrapper.
         if (this.activityResultLauncher == null) {
-            this.activityResultLauncher = fragment.registerForActivityResult(new Z_2(3), new MultiTypeWrapper(0, this));
+            this.activityResultLauncher = fragment.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MultiTypeWrapper(0, this));
         }
         this.hotel = (Hotel) fragment.getActivity().getIntent().getExtras().getParcelable("HOTEL");
         this.tour = (Tour) fragment.getActivity().getIntent().getExtras().getParcelable("TOUR");
@@ -678,7 +678,7 @@ public abstract class TouristFormPresenter2 implements BooleanCallback, DateCall
 
     /**
      * Marks the payment as pending, logs the status page, and shows the status dialog for
-     * paymentId. The activity must be a FragmentHostActivity or the cast throws. Request code 1 on
+     * paymentId. The activity must be a AppCompatActivity or the cast throws. Request code 1 on
      * the target fragment routes the dialog's result back to the checkout fragment.
      */
     public final void showCheckPaymentDialog() {
@@ -686,24 +686,24 @@ public abstract class TouristFormPresenter2 implements BooleanCallback, DateCall
         sendAnalyticsEvent("paystatusPageAppear");
         Fragment newInstance = PaymentStatusFragment.newInstance(this.paymentId);
         Fragment checkoutFragment = this.fragment;
-        if (((FragmentHostActivity) checkoutFragment.getActivity()).getSupportFragmentManager() != null) {
-            FragmentManager supportFragmentManager = ((FragmentHostActivity) checkoutFragment.getActivity()).getSupportFragmentManager();
-            a_2 transaction = CommonUtils.beginTransaction(supportFragmentManager, supportFragmentManager);
-            transaction.d(0, newInstance, "CheckPayementDialog", 1);
+        if (((AppCompatActivity) checkoutFragment.getActivity()).getSupportFragmentManager() != null) {
+            FragmentManager supportFragmentManager = ((AppCompatActivity) checkoutFragment.getActivity()).getSupportFragmentManager();
+            FragmentTransaction transaction = CommonUtils.beginTransaction(supportFragmentManager, supportFragmentManager);
+            transaction.add(0, newInstance, "CheckPayementDialog");
             newInstance.setTargetFragment(checkoutFragment, 1);
-            transaction.k(true, true);
+            transaction.commitAllowingStateLoss();
         }
     }
 
     public final void showPaylateErrorDialog() {
         Fragment resultDialogFragment = new ResultDialogFragment();
         Fragment checkoutFragment = this.fragment;
-        if (((FragmentHostActivity) checkoutFragment.getActivity()).getSupportFragmentManager() != null) {
-            FragmentManager supportFragmentManager = ((FragmentHostActivity) checkoutFragment.getActivity()).getSupportFragmentManager();
-            a_2 transaction = CommonUtils.beginTransaction(supportFragmentManager, supportFragmentManager);
-            transaction.d(0, resultDialogFragment, "PaylateerrorDialog", 1);
+        if (((AppCompatActivity) checkoutFragment.getActivity()).getSupportFragmentManager() != null) {
+            FragmentManager supportFragmentManager = ((AppCompatActivity) checkoutFragment.getActivity()).getSupportFragmentManager();
+            FragmentTransaction transaction = CommonUtils.beginTransaction(supportFragmentManager, supportFragmentManager);
+            transaction.add(0, resultDialogFragment, "PaylateerrorDialog");
             resultDialogFragment.setTargetFragment(checkoutFragment, 1);
-            transaction.k(true, true);
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -714,12 +714,12 @@ public abstract class TouristFormPresenter2 implements BooleanCallback, DateCall
     public final void showPaylateSuccessDialog() {
         Fragment waitingDialogFragment = new WaitingDialogFragment();
         CheckoutFragment2 checkoutFragment = this.fragment;
-        if (((FragmentHostActivity) checkoutFragment.getActivity()).getSupportFragmentManager() != null) {
-            FragmentManager supportFragmentManager = ((FragmentHostActivity) checkoutFragment.getActivity()).getSupportFragmentManager();
-            a_2 transaction = CommonUtils.beginTransaction(supportFragmentManager, supportFragmentManager);
-            transaction.d(0, waitingDialogFragment, "PaylateSuccessDialog", 1);
+        if (((AppCompatActivity) checkoutFragment.getActivity()).getSupportFragmentManager() != null) {
+            FragmentManager supportFragmentManager = ((AppCompatActivity) checkoutFragment.getActivity()).getSupportFragmentManager();
+            FragmentTransaction transaction = CommonUtils.beginTransaction(supportFragmentManager, supportFragmentManager);
+            transaction.add(0, waitingDialogFragment, "PaylateSuccessDialog");
             waitingDialogFragment.setTargetFragment(checkoutFragment, 1);
-            transaction.k(true, true);
+            transaction.commitAllowingStateLoss();
             checkoutFragment.reportOnlinePaymentEvent();
             new Handler().postDelayed(new DelayedActionRunnable(this, 0), 600000L);
         }
@@ -734,9 +734,9 @@ public abstract class TouristFormPresenter2 implements BooleanCallback, DateCall
         Fragment checkoutFragment = this.fragment;
         if (((BaseActivity) checkoutFragment.getActivity()).getSupportFragmentManager() != null) {
             FragmentManager supportFragmentManager = ((BaseActivity) checkoutFragment.getActivity()).getSupportFragmentManager();
-            a_2 transaction = CommonUtils.beginTransaction(supportFragmentManager, supportFragmentManager);
-            transaction.d(0, dialog, "date", 1);
-            transaction.k(true, true);
+            FragmentTransaction transaction = CommonUtils.beginTransaction(supportFragmentManager, supportFragmentManager);
+            transaction.add(0, dialog, "date");
+            transaction.commitAllowingStateLoss();
             dialog.callback = this;
             dialog.setDates(date, fromDate, toDate);
         }
@@ -1600,7 +1600,7 @@ public abstract class TouristFormPresenter2 implements BooleanCallback, DateCall
         Visa visa = hotel.country.visa;
         // The visa block is built only for an available visa and a departure city whose id is not
         // 1.
-        if (visa != null && visa.available && this.tourCriteria.city.id != 1) {
+        if (visa != null && visa.required && this.tourCriteria.city.id != 1) {
             if (areAllTouristsValid()) {
                 buildTouristList();
                 checkoutFragment.hasVisa = true;

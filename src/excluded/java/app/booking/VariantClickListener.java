@@ -8,9 +8,9 @@ import androidx.fragment.app.FragmentManager;
 
 import app.common.input.LayoutUtils;
 import app.dialogs.VariantsDialogFragment;
-import app.dispatch8.FragmentHostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 
@@ -48,14 +48,14 @@ public final class VariantClickListener implements View.OnClickListener {
                 Fragment dialog = VariantsDialogFragment.newInstance(arrayList, this.index, 4, indexOf, "Национальность");
                 // The dialog is shown only when the host activity has a fragment manager;
                 // otherwise the click does nothing.
-                if (((FragmentHostActivity) touristFormBase.host.getActivity()).getSupportFragmentManager() != null) {
-                    FragmentManager supportFragmentManager = ((FragmentHostActivity) touristFormBase.host.getActivity()).getSupportFragmentManager();
-                    androidx.fragment.app.a_2 transaction = CommonUtils.beginTransaction(supportFragmentManager, supportFragmentManager);
-                    transaction.d(0, dialog, "ChoiseVariant", 1);
+                if (((AppCompatActivity) touristFormBase.host.getActivity()).getSupportFragmentManager() != null) {
+                    FragmentManager supportFragmentManager = ((AppCompatActivity) touristFormBase.host.getActivity()).getSupportFragmentManager();
+                    androidx.fragment.app.FragmentTransaction transaction = CommonUtils.beginTransaction(supportFragmentManager, supportFragmentManager);
+                    transaction.add(0, dialog, "ChoiseVariant");
                     // setTargetFragment links the dialog back to the host fragment so the chosen
                     // variant can be delivered there.
                     dialog.setTargetFragment(touristFormBase.host, 0);
-                    transaction.k(true, true);
+                    transaction.commitAllowingStateLoss();
                     break;
                 }
                 break;
@@ -71,12 +71,12 @@ public final class VariantClickListener implements View.OnClickListener {
                 arrayList2.addAll(touristFormBase2.checkedViews);
                 Objects.requireNonNull(touristFormBase2.host);
                 Fragment dialog2 = VariantsDialogFragment.newInstance(arrayList2, this.index, 1, passportType, "Тип паспорта");
-                if (((FragmentHostActivity) touristFormBase2.host.getActivity()).getSupportFragmentManager() != null) {
-                    FragmentManager supportFragmentManager2 = ((FragmentHostActivity) touristFormBase2.host.getActivity()).getSupportFragmentManager();
-                    androidx.fragment.app.a_2 transaction2 = CommonUtils.beginTransaction(supportFragmentManager2, supportFragmentManager2);
-                    transaction2.d(0, dialog2, "ChoiseVariant", 1);
+                if (((AppCompatActivity) touristFormBase2.host.getActivity()).getSupportFragmentManager() != null) {
+                    FragmentManager supportFragmentManager2 = ((AppCompatActivity) touristFormBase2.host.getActivity()).getSupportFragmentManager();
+                    androidx.fragment.app.FragmentTransaction transaction2 = CommonUtils.beginTransaction(supportFragmentManager2, supportFragmentManager2);
+                    transaction2.add(0, dialog2, "ChoiseVariant");
                     dialog2.setTargetFragment(touristFormBase2.host, 0);
-                    transaction2.k(true, true);
+                    transaction2.commitAllowingStateLoss();
                     break;
                 }
                 break;
@@ -87,12 +87,12 @@ public final class VariantClickListener implements View.OnClickListener {
                 Objects.requireNonNull(touristFormBase3.host);
                 int indexOf2 = touristFormBase3.pendingViews.indexOf(string2);
                 Fragment dialog3 = VariantsDialogFragment.newInstance(arrayList3, this.index, 4, indexOf2, "Национальность");
-                if (((FragmentHostActivity) touristFormBase3.host.getActivity()).getSupportFragmentManager() != null) {
-                    FragmentManager supportFragmentManager3 = ((FragmentHostActivity) touristFormBase3.host.getActivity()).getSupportFragmentManager();
-                    androidx.fragment.app.a_2 transaction3 = CommonUtils.beginTransaction(supportFragmentManager3, supportFragmentManager3);
-                    transaction3.d(0, dialog3, "ChoiseVariant", 1);
+                if (((AppCompatActivity) touristFormBase3.host.getActivity()).getSupportFragmentManager() != null) {
+                    FragmentManager supportFragmentManager3 = ((AppCompatActivity) touristFormBase3.host.getActivity()).getSupportFragmentManager();
+                    androidx.fragment.app.FragmentTransaction transaction3 = CommonUtils.beginTransaction(supportFragmentManager3, supportFragmentManager3);
+                    transaction3.add(0, dialog3, "ChoiseVariant");
                     dialog3.setTargetFragment(touristFormBase3.host, 0);
-                    transaction3.k(true, true);
+                    transaction3.commitAllowingStateLoss();
                     break;
                 }
                 break;
@@ -105,12 +105,12 @@ public final class VariantClickListener implements View.OnClickListener {
                 ArrayList arrayList4 = touristFormBase4.savedViews;
                 Objects.requireNonNull(touristFormBase4.host);
                 Fragment dialog4 = VariantsDialogFragment.newInstance(arrayList4, this.index, 2, documentType, "Тип паспорта");
-                if (((FragmentHostActivity) touristFormBase4.host.getActivity()).getSupportFragmentManager() != null) {
-                    FragmentManager supportFragmentManager4 = ((FragmentHostActivity) touristFormBase4.host.getActivity()).getSupportFragmentManager();
-                    androidx.fragment.app.a_2 transaction4 = CommonUtils.beginTransaction(supportFragmentManager4, supportFragmentManager4);
-                    transaction4.d(0, dialog4, "ChoiseVariant", 1);
+                if (((AppCompatActivity) touristFormBase4.host.getActivity()).getSupportFragmentManager() != null) {
+                    FragmentManager supportFragmentManager4 = ((AppCompatActivity) touristFormBase4.host.getActivity()).getSupportFragmentManager();
+                    androidx.fragment.app.FragmentTransaction transaction4 = CommonUtils.beginTransaction(supportFragmentManager4, supportFragmentManager4);
+                    transaction4.add(0, dialog4, "ChoiseVariant");
                     dialog4.setTargetFragment(touristFormBase4.host, 0);
-                    transaction4.k(true, true);
+                    transaction4.commitAllowingStateLoss();
                     break;
                 }
                 break;

@@ -2,18 +2,18 @@ package app.brarobex;
 
 import app.request.ApiResponse;
 
-import qc.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Re-entry state for reportUserProfile; response keeps the API reply across resumption.
  */
-public final class HolderContinuation extends c_2 {
+public final class HolderContinuation extends ContinuationImpl {
     public final ReportUserProfileUseCase owner;
     public Object result;
     public int label;
     public ApiResponse response;
 
-    public HolderContinuation(ReportUserProfileUseCase owner, c_2 continuation) {
+    public HolderContinuation(ReportUserProfileUseCase owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,16 +1,16 @@
 package app.brarobex;
 
-import qc.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Re-entry state for reportLocalDalroMex; result holds the resumed value and label tracks progress.
  */
-public final class OwnedContinuation extends c_2 {
+public final class OwnedContinuation extends ContinuationImpl {
     public final ReportUserProfileWithLocalDalroMexUseCase owner;
     public Object result;
     public int label;
 
-    public OwnedContinuation(ReportUserProfileWithLocalDalroMexUseCase owner, c_2 continuation) {
+    public OwnedContinuation(ReportUserProfileWithLocalDalroMexUseCase owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -2,10 +2,10 @@ package app.bridge;
 
 import android.os.Bundle;
 
-import app.dispatch8.FragmentHostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.parsing.PromotionCache;
 
-public abstract class BaseActivity extends FragmentHostActivity {
+public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);

@@ -8,7 +8,7 @@ import app.booking.tourist.TouristListFragment;
 import app.base.TouristCallback;
 import app.checkout2.CardPaymentFragment;
 import app.checkout2.TouristFormFragment;
-import app.dialogs.BirthCertificateDialog;
+import app.dialogs.InfoFragment;
 import app.dialogs.DateSelectDialog;
 import app.dialogs.FirstPaymentDialog;
 import app.dialogs.InfoDialog;
@@ -36,7 +36,7 @@ import media.TrackGroup;
 import media.TrackGroupInfo;
 import media.TrackSelectionOverride;
 
-import collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import ripple.HitTestableView;
 
@@ -129,7 +129,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 ((LuggageInfoDialog) obj).dialog.dismiss();
                 break;
             case 6:
-                ((VariantsDialogFragment) obj).dismissInternal(false, false);
+                ((VariantsDialogFragment) obj).dismiss();
                 break;
             case 7:
                 ((TransferLegsDialog) obj).dialog.dismiss();
@@ -179,7 +179,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 ((DocumentsActivity) obj).finish();
                 break;
             case 15:
-                ((CalendarDialogFragment) obj).dialog.dismiss();
+                ((CalendarDialogFragment) obj).getDialog().dismiss();
                 break;
             case 16:
                 ((ChangeTouristDataActivity) obj).finish();
@@ -188,9 +188,9 @@ public final class DialogClickListener implements View.OnClickListener {
                 // The fragment's activity must be an app.bridge.BaseActivity. The dialog is added
                 // under the tag "birth_certificate".
                 FragmentManager supportFragmentManager = ((BaseActivity) ((TouristDataFragment) obj).getActivity()).getSupportFragmentManager();
-                androidx.fragment.app.a_2 transaction = CommonUtils.beginTransaction(supportFragmentManager, supportFragmentManager);
-                transaction.d(0, new BirthCertificateDialog(), "birth_certificate", 1);
-                transaction.k(true, true);
+                androidx.fragment.app.FragmentTransaction transaction = CommonUtils.beginTransaction(supportFragmentManager, supportFragmentManager);
+                transaction.add(0, new InfoFragment(), "birth_certificate");
+                transaction.commitAllowingStateLoss();
                 break;
             case 18:
                 TouristListFragment touristListFragment = (TouristListFragment) obj;

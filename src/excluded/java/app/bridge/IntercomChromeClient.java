@@ -60,7 +60,7 @@ public final class IntercomChromeClient extends WebChromeClient {
 
         Intent intent = expiresAt.createIntent();
         try {
-            activity.permissionLauncher.a(intent);
+            activity.permissionLauncher.launch(intent);
             return true;
         } catch (ActivityNotFoundException e) {
             // If no activity can pick a file, the stored callback is cleared, and returning false

@@ -16,12 +16,12 @@ import android.util.Log
 import android.view.View
 
 import androidx.activity.result.ActivityResult
-import androidx.appcompat.widget.y_2
+import androidx.appcompat.widget.AppCompatEditText
 import androidx.media3.common.PlaybackException
-import androidx.media3.common.b_2
+import androidx.media3.common.Format
 
 import app.booking.MultiTypeWrapper
-import app.dispatch8.FragmentHostActivity
+import androidx.appcompat.app.AppCompatActivity
 import app.tours.SerpFragment
 import app.tours.SolmeriaAdapter
 
@@ -56,9 +56,7 @@ import deferred.ValueProvider
 import extractor.CaptionUtil
 import extractor.OutputTrack
 
-import immutable.ImmutableListBuilder
-import immutable.ImmutableLists
-import immutable.ImmutableSequence
+import com.google.common.collect.ImmutableList
 
 import inputcontent.InputContentImpl
 
@@ -132,8 +130,8 @@ class MultiTypeCallback(
      * functional.
      */
     override fun score(codecInfo: CodecInfo): Int {
-        val format = target as b_2
-        val sampleMimeType = format.n
+        val format = target as Format
+        val sampleMimeType = format.sampleMimeType
         val mimeType = codecInfo.mimeType
         if ((mimeType == sampleMimeType || mimeType == CodecSelection.alternativeMimeType(format)) &&
             codecInfo.isFormatSupported(format, false) &&
@@ -145,7 +143,7 @@ class MultiTypeCallback(
     }
 
     override fun accept(entry: MetadataEntry) {
-        (target as ImmutableListBuilder).add(entry)
+        (target as ImmutableList.Builder<Any?>).add(entry)
     }
 
     /**
@@ -173,8 +171,8 @@ class MultiTypeCallback(
         rendererIndex: Int,
         trackGroup: MediaTrackGroup,
         formatSupport: IntArray,
-    ): ImmutableSequence {
-        val builder = ImmutableLists.builder()
+    ): ImmutableList<Any?> {
+        val builder = ImmutableList.builder<Any?>()
         for (trackIndex in 0 until trackGroup.length) {
             builder.add(
                 SelectableTrack(
@@ -275,7 +273,7 @@ class MultiTypeCallback(
         builder.setExtras(opts)
         val payload = builder.build()
         // Success means nothing is left over: only a null remainder from the view returns true.
-        return ViewContentCompat.performReceiveContent(target as y_2, payload) == null
+        return ViewContentCompat.performReceiveContent(target as AppCompatEditText, payload) == null
     }
 
     override fun getDeviceId(): String {
@@ -360,7 +358,7 @@ class MultiTypeCallback(
                         if (!solmeRiaCriteria.selectedFilters.contains(-250)) {
                             solmeRiaCriteria.selectedFilters.add(-250)
                         }
-                        val country = fragment.activity as FragmentHostActivity
+                        val country = fragment.activity as AppCompatActivity
                         val presenter = fragment.searchPresenter!!
                         val hotels = UIManager.getHotelsWithFilter(fragment.activity, solmeRiaCriteria)
                         val list = presenter.sortHotels(
@@ -396,7 +394,7 @@ class MultiTypeCallback(
 
     @Throws(IOException::class)
     override fun then(task: Task<Any?>): Any? {
-        val bundle = task.k() as Bundle? ?: throw IOException("SERVICE_NOT_AVAILABLE")
+        val bundle = task.result as Bundle? ?: throw IOException("SERVICE_NOT_AVAILABLE")
         val token = bundle.getString("registration_id")
         if (token != null) {
             return token
@@ -423,7 +421,7 @@ class MultiTypeCallback(
     override fun onComplete(task: Task<Any?>) {
         when (kind) {
             7 -> {
-                if (task.n()) {
+                if (task.isSuccessful) {
                     (target as ResultCallback).invoke(task.result)
                 } else {
                     val cause = task.exception?.cause

@@ -4,7 +4,7 @@ import app.ui.compose3.MainThreadTask;
 
 import com.google.android.gms.tasks.Task;
 
-import config.RemoteConfig;
+import remoteconfig.RemoteConfig;
 
 import tasks.OnCompleteListener;
 import tasks.OnSuccessListener;
@@ -22,8 +22,8 @@ public final class TaskCompletionListener implements OnSuccessListener, OnComple
 
     @Override // tasks.OnCompleteListener
     public void onComplete(Task task) {
-        // Completion notifies only when task.n() returns true, while onSuccess always notifies.
-        if (task.n()) {
+        // Completion notifies only when task.isSuccessful() returns true, while onSuccess always notifies.
+        if (task.isSuccessful()) {
             ((RemoteConfig) this.holder.target).onTaskFinished();
         }
     }

@@ -1,5 +1,6 @@
 package app.bridge2
 
+import kotlin.math.roundToInt
 import android.content.Context
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -37,7 +38,7 @@ class CardPaymentResponseHandler(val kind: Int, val captured: Any?) : Function1<
     override fun invoke(input: Any?): Any? = when (kind) {
         0 -> {
             val scope = input as B.n
-            val value = (scope.e as app.tasks2.M0_2).getValue()
+            val value = (scope.e as androidx.compose.runtime.MutableState).getValue()
             val velocity = B.f_2.j.b.invoke(scope.f)
             (captured as Function2<Any?, Any?, Any?>).invoke(value, velocity)
             Unit
@@ -319,7 +320,7 @@ class CardPaymentResponseHandler(val kind: Int, val captured: Any?) : Function1<
             val consumed = clamped - state.h()
             val rounded = Math.round(consumed)
             val newValue = state.h() + rounded
-            (state.a as app.tasks2.I0_2).i(newValue)
+            (state.a as androidx.compose.runtime.MutableIntState).i(newValue)
             // Keep the fractional remainder for the next scroll.
             state.e = consumed - rounded
             // Returns only the consumed part when clamped. With g=12 in the example, it returns 2
@@ -382,24 +383,24 @@ class CardPaymentResponseHandler(val kind: Int, val captured: Any?) : Function1<
         11 -> {
             val cause = input as Throwable?
             val logger = Gb.K_2.a
-            val job = captured as Nc.E0_2
+            val job = captured as kotlinx.coroutines.CompletableJob
             // A failure cancels the job with the cause attached. Normal completion goes through
-            // n0.
+            // complete().
             if (cause != null) {
                 logger.l("Cancelling request because engine Job failed with error: $cause")
-                job.f(Nc.H_2.a("Engine failed", cause))
+                job.cancel(kotlinx.coroutines.CancellationException("Engine failed", cause))
             } else {
                 logger.l("Cancelling request because engine Job completed")
-                job.n0()
+                job.complete()
             }
             Unit
         }
         12 -> {
-            (captured as Nc.W_2).dispose()
+            (captured as kotlinx.coroutines.DisposableHandle).dispose()
             Unit
         }
         13 -> {
-            (captured as Nc.C0_2).f(null)
+            (captured as kotlinx.coroutines.Job).cancel(null)
             Unit
         }
         14 -> {
@@ -473,7 +474,7 @@ class CardPaymentResponseHandler(val kind: Int, val captured: Any?) : Function1<
                 if (Math.abs(state.h) > 0.5f) {
                     val pending = state.h
                     val rounded = Math.round(pending)
-                    val moved = ((state.f as app.tasks2.M0_2).getValue() as L.r_2).f(rounded, !state.b)
+                    val moved = ((state.f as androidx.compose.runtime.MutableState).getValue() as L.r_2).f(rounded, !state.b)
                     // A move counts only if the previous layout, when there is one, can move by
                     // the same amount.
                     if (moved != null) {
@@ -564,8 +565,8 @@ class CardPaymentResponseHandler(val kind: Int, val captured: Any?) : Function1<
                 state.g += delta
                 if (Math.abs(state.g) > 0.5f) {
                     val pending = state.g
-                    val rounded = Bc.c_2.b(pending)
-                    val moved = ((state.e as app.tasks2.M0_2).getValue() as M.n).f(rounded, !state.b)
+                    val rounded = pending.roundToInt()
+                    val moved = ((state.e as androidx.compose.runtime.MutableState).getValue() as M.n).f(rounded, !state.b)
                     if (moved != null) {
                         val previous = state.c
                         if (previous != null) {
@@ -619,8 +620,8 @@ class CardPaymentResponseHandler(val kind: Int, val captured: Any?) : Function1<
                 state.o += delta
                 if (Math.abs(state.o) > 0.5f) {
                     val pending = state.o
-                    val rounded = Bc.c_2.b(pending)
-                    val layoutInfo = state.d as app.tasks2.M0_2
+                    val rounded = pending.roundToInt()
+                    val layoutInfo = state.d as androidx.compose.runtime.MutableState
                     val moved = (layoutInfo.getValue() as O.p_2).f(rounded, !state.a)
                     if (moved != null) {
                         val previous = state.b
@@ -659,10 +660,10 @@ class CardPaymentResponseHandler(val kind: Int, val captured: Any?) : Function1<
             val pageSize = container.b.o()
             val pagerState = container.b
             // A page size of 0 yields 0 pages and avoids a division by zero. Otherwise the delta
-            // is in pages before Bc.c_2.b, so 2160 / 1080 = 2.
-            val pageOffset = Bc.c_2.b(if (pageSize != 0) delta / pagerState.o() else 0f)
+            // is in pages before roundToInt, so 2160 / 1080 = 2.
+            val pageOffset = (if (pageSize != 0) delta / pagerState.o() else 0f).roundToInt()
             val page = pagerState.j(pagerState.k() + pageOffset)
-            (pagerState.s as app.tasks2.I0_2).i(page)
+            (pagerState.s as androidx.compose.runtime.MutableIntState).i(page)
             Unit
         }
         else -> {

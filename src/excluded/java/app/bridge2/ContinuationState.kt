@@ -1,10 +1,10 @@
 package app.bridge2
 
 import kotlin.jvm.internal.Ref
-import coroutine2.a_2
-import qc.c_2
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
 
-class ContinuationState(completion: a_2) : c_2(completion) {
+class ContinuationState(completion: Continuation<Any?>) : ContinuationImpl(completion) {
     var owner: DraggableAnchorsState? = null
     var spec: EditorActionListener? = null
     var vectorRef: Ref.ObjectRef<*>? = null

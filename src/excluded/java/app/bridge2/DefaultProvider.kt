@@ -26,7 +26,7 @@ class DefaultProvider(
         5 -> error("CompositionLocal LocalLifecycleOwner not present")
         6 -> Unit
         7 -> true
-        8 -> OkHttpClient(vd.B_2())
+        8 -> OkHttpClient(okhttp3.OkHttpClient.Builder())
         9 -> Unit
         10 -> Unit
         11 -> Unit

@@ -44,8 +44,8 @@ import app.media.MediaItem
 import app.misc.CoreHelper
 import app.resources.AppResources
 import app.scopes.ScopedCoroutine
-import app.tasks2.Composer
-import app.tasks2.ComposerImpl
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
 import app.tasks2.ComposerUtils
 import app.tasks2.IntStateHolder
 import app.tasks2.ObservableValue
@@ -103,7 +103,7 @@ class DispatchingLambda(val arity: Int, val target: Any?) : Function2<Any?, Any?
         when (arity) {
             0 -> {
                 val composer = first as Composer
-                val flags = ComposerUtils.updateChangedFlags(1)
+                val flags = androidx.compose.runtime.updateChangedFlags(1)
                 (target as FocusState).content(composer, flags)
                 return Unit
             }
@@ -169,13 +169,13 @@ class DispatchingLambda(val arity: Int, val target: Any?) : Function2<Any?, Any?
             }
             5 -> {
                 val composer = first as Composer
-                val flags = ComposerUtils.updateChangedFlags(1)
+                val flags = androidx.compose.runtime.updateChangedFlags(1)
                 SystemBarsKt.activityBars(target as ComponentActivity, composer, flags)
                 return Unit
             }
             6 -> {
                 val composer = first as Composer
-                val flags = ComposerUtils.updateChangedFlags(1)
+                val flags = androidx.compose.runtime.updateChangedFlags(1)
                 SystemBarsKt.windowBars(target as Window, composer, flags)
                 return Unit
             }
@@ -229,7 +229,7 @@ class DispatchingLambda(val arity: Int, val target: Any?) : Function2<Any?, Any?
             }
             8 -> {
                 val composer = first as Composer
-                val flags = ComposerUtils.updateChangedFlags(1)
+                val flags = androidx.compose.runtime.updateChangedFlags(1)
                 SupportUtils.show(target as EditState, composer, flags)
                 return Unit
             }
@@ -243,7 +243,7 @@ class DispatchingLambda(val arity: Int, val target: Any?) : Function2<Any?, Any?
             }
             10 -> {
                 val composer = first as Composer
-                val flags = ComposerUtils.updateChangedFlags(1)
+                val flags = androidx.compose.runtime.updateChangedFlags(1)
                 (target as SelectionRange).content(composer, flags)
                 return Unit
             }
@@ -291,7 +291,7 @@ class DispatchingLambda(val arity: Int, val target: Any?) : Function2<Any?, Any?
             }
             13 -> {
                 val composer = first as Composer
-                val flags = ComposerUtils.updateChangedFlags(1)
+                val flags = androidx.compose.runtime.updateChangedFlags(1)
                 ImageWidgets.preview(target as MediaItem, composer, flags)
                 return Unit
             }
@@ -303,7 +303,7 @@ class DispatchingLambda(val arity: Int, val target: Any?) : Function2<Any?, Any?
             }
             15 -> {
                 val composer = first as Composer
-                val flags = ComposerUtils.updateChangedFlags(9)
+                val flags = androidx.compose.runtime.updateChangedFlags(9)
                 UiUtils.couponSection(target as CouponViewModel, composer, flags)
                 return Unit
             }
@@ -315,7 +315,7 @@ class DispatchingLambda(val arity: Int, val target: Any?) : Function2<Any?, Any?
                 trim = ((second as Int) and 3 != 2)
                 val changed = (second and 1)
                 val impl = composer as ComposerImpl
-                if (impl.shouldExecute(changed, trim)) {
+                if (impl.shouldExecute(trim, changed)) {
                     val title = (target as Hotel2).header.title
                     val style = (impl.consume(ThemeProviders.localTypography) as FontStyles).label
                     TextKt.text(
@@ -340,7 +340,7 @@ class DispatchingLambda(val arity: Int, val target: Any?) : Function2<Any?, Any?
                 trim = ((second as Int) and 3 != 2)
                 val changed = (second and 1)
                 val impl = composer as ComposerImpl
-                if (impl.shouldExecute(changed, trim)) {
+                if (impl.shouldExecute(trim, changed)) {
                     val title = (target as KResort).header.title
                     val style = (impl.consume(ThemeProviders.localTypography) as FontStyles).label
                     TextKt.text(
@@ -359,7 +359,7 @@ class DispatchingLambda(val arity: Int, val target: Any?) : Function2<Any?, Any?
                 trim = ((second as Int) and 3 != 2)
                 val changed = (second and 1)
                 val impl = composer as ComposerImpl
-                if (impl.shouldExecute(changed, trim)) {
+                if (impl.shouldExecute(trim, changed)) {
                     CalendarComposablesKt.calendarLabel(null, impl, (target as IntStateHolder).current(), 0)
                 } else {
                     impl.skipToGroupEnd()
@@ -371,10 +371,10 @@ class DispatchingLambda(val arity: Int, val target: Any?) : Function2<Any?, Any?
                 trim = ((second as Int) and 3 != 2)
                 val changed = second and 1
                 val impl = composer as ComposerImpl
-                if (impl.shouldExecute(changed, trim)) {
+                if (impl.shouldExecute(trim, changed)) {
                     // This group is opened only on the executing path and is closed by endGroup
                     // before returning.
-                    impl.startGroup(1816596055)
+                    impl.startReplaceGroup(1816596055)
                     val label = SharedUtils.resolveString(AppResources.linkButtonText, impl)
                     val style = ButtonStyle.DashLink
                     val size = ButtonSizes.M
@@ -385,7 +385,7 @@ class DispatchingLambda(val arity: Int, val target: Any?) : Function2<Any?, Any?
                         target as ClickHandler,
                         impl, 224256, 0, 32709
                     )
-                    impl.endGroup(false)
+                    impl.endReplaceGroup()
                 } else {
                     impl.skipToGroupEnd()
                 }
@@ -393,7 +393,7 @@ class DispatchingLambda(val arity: Int, val target: Any?) : Function2<Any?, Any?
             }
             20 -> {
                 val composer = first as Composer
-                val flags = ComposerUtils.updateChangedFlags(7)
+                val flags = androidx.compose.runtime.updateChangedFlags(7)
                 FlightComponents.flightSection(target as FlightInfo, composer, flags)
                 return Unit
             }
@@ -402,7 +402,7 @@ class DispatchingLambda(val arity: Int, val target: Any?) : Function2<Any?, Any?
                 trim = ((second as Int) and 3 != 2)
                 val changed = second and 1
                 val impl = composer as ComposerImpl
-                if (impl.shouldExecute(changed, trim)) {
+                if (impl.shouldExecute(trim, changed)) {
                     val companion = BaseModifier.empty
                     val id = AppResources.tripSummaryText
                     val summary = (target as TripSummary)
@@ -442,20 +442,20 @@ class DispatchingLambda(val arity: Int, val target: Any?) : Function2<Any?, Any?
                 trim = ((second as Int) and 3 != 2)
                 val changed = second and 1
                 val impl = composer as ComposerImpl
-                if (impl.shouldExecute(changed, trim)) {
+                if (impl.shouldExecute(trim, changed)) {
                     if ((target as CheckoutStatus).isHighlighted()) {
                         // Each branch opens a group with its own key, and both are closed by the
                         // single endGroup below.
-                        impl.startGroup(-1950156079)
+                        impl.startReplaceGroup(-1950156079)
                         val label = SharedUtils.resolveString(AppResources.statusBadgeText, impl)
                         Chips.chip(
                             null, label, BadgeColor.Green, BadgeSizes.S,
                             null, BadgeKind.Primary, null, impl, 200064, 209
                         )
                     } else {
-                        impl.startGroup(-1957746491)
+                        impl.startReplaceGroup(-1957746491)
                     }
-                    impl.endGroup(false)
+                    impl.endReplaceGroup()
                 } else {
                     impl.skipToGroupEnd()
                 }
@@ -479,7 +479,7 @@ class DispatchingLambda(val arity: Int, val target: Any?) : Function2<Any?, Any?
             }
             26 -> {
                 val composer = first as Composer
-                val flags = ComposerUtils.updateChangedFlags(1)
+                val flags = androidx.compose.runtime.updateChangedFlags(1)
                 (target as ContentHost).Content(composer, flags)
                 return Unit
             }
@@ -528,7 +528,7 @@ class DispatchingLambda(val arity: Int, val target: Any?) : Function2<Any?, Any?
                 trim = ((second as Int) and 3 != 2)
                 val changed = (second and 1)
                 val impl = composer as ComposerImpl
-                if (impl.shouldExecute(changed, trim)) {
+                if (impl.shouldExecute(trim, changed)) {
                     val modifier = SizeKt.size(BaseModifier.empty, 24)
                     val bank = (target as SbpBank)
                     val sb = StringBuilder()

@@ -9,8 +9,8 @@ class FlingJob(
     @JvmField val owner: B.o0_2,
     @JvmField val animatable: B.L0_2,
     @JvmField val velocity: Float,
-    completion: oc.a_2?
-) : qc.i_2(2, completion), Function2<Any?, Any?, Any?> {
+    completion: kotlin.coroutines.Continuation<Any?>?
+) : kotlin.coroutines.jvm.internal.SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
 
     @JvmField
     var label: Int = 0
@@ -18,18 +18,18 @@ class FlingJob(
     @JvmField
     var scope: Any? = null
 
-    override fun create(value: Any?, completion: oc.a_2?): oc.a_2 {
+    override fun create(value: Any?, completion: kotlin.coroutines.Continuation<Any?>?): kotlin.coroutines.Continuation<Any?> {
         val job = FlingJob(startValue, targetValue, owner, animatable, velocity, completion)
         job.scope = value
         return job
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1 as Nc.E_2, p2 as oc.a_2) as FlingJob).invokeSuspend(Unit)
+        return (create(p1 as kotlinx.coroutines.CoroutineScope, p2 as kotlin.coroutines.Continuation<Any?>) as FlingJob).invokeSuspend(Unit)
     }
 
     override fun invokeSuspend(result: Any?): Any? {
-        val suspended = pc.a_2.COROUTINE_SUSPENDED
+        val suspended = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
         if (label != 0) {
             if (label != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -37,14 +37,14 @@ class FlingJob(
             kc.p_2.b(result)
         } else {
             kc.p_2.b(result)
-            val currentScope = scope as Nc.E_2
+            val currentScope = scope as kotlinx.coroutines.CoroutineScope
             // Differing values call S first; equal values clear n and return early when c already
             // holds startValue.
             if (startValue != targetValue) {
                 B.o0_2.S(owner)
             } else {
                 owner.n = null
-                if ((owner.c as app.tasks2.M0_2).value == startValue) return Unit
+                if ((owner.c as androidx.compose.runtime.MutableState).value == startValue) return Unit
             }
 
             if (startValue != targetValue) {
@@ -52,7 +52,7 @@ class FlingJob(
                 // velocity.
                 animatable.q(startValue)
                 animatable.o(0L)
-                (owner.b as app.tasks2.M0_2).value = startValue
+                (owner.b as androidx.compose.runtime.MutableState).value = startValue
                 animatable.k(velocity)
             }
 

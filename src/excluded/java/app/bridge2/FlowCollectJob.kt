@@ -5,15 +5,15 @@ package app.bridge2
  * Label 1 means the job is suspended waiting for the next element.
  */
 class FlowCollectJob(
-    @JvmField val flow: Pc.n,
+    @JvmField val flow: kotlinx.coroutines.channels.Channel<Any?>,
     @JvmField val owner: B.e_2,
-    @JvmField val stateA: l0.b0_2,
-    @JvmField val stateB: l0.b0_2,
-    completion: oc.a_2?
-) : qc.i_2(2, completion), Function2<Any?, Any?, Any?> {
+    @JvmField val stateA: androidx.compose.runtime.MutableState,
+    @JvmField val stateB: androidx.compose.runtime.MutableState,
+    completion: kotlin.coroutines.Continuation<Any?>?
+) : kotlin.coroutines.jvm.internal.SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
 
     @JvmField
-    var iterator: Pc.c_2? = null
+    var iterator: kotlinx.coroutines.channels.ChannelIterator<Any?>? = null
 
     @JvmField
     var label: Int = 0
@@ -21,32 +21,32 @@ class FlowCollectJob(
     @JvmField
     var scope: Any? = null
 
-    override fun create(value: Any?, completion: oc.a_2?): oc.a_2 {
+    override fun create(value: Any?, completion: kotlin.coroutines.Continuation<Any?>?): kotlin.coroutines.Continuation<Any?> {
         val job = FlowCollectJob(flow, owner, stateA, stateB, completion)
         job.scope = value
         return job
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1 as Nc.E_2, p2 as oc.a_2) as FlowCollectJob).invokeSuspend(Unit)
+        return (create(p1 as kotlinx.coroutines.CoroutineScope, p2 as kotlin.coroutines.Continuation<Any?>) as FlowCollectJob).invokeSuspend(Unit)
     }
 
     override fun invokeSuspend(result: Any?): Any? {
-        val suspended = pc.a_2.COROUTINE_SUSPENDED
-        val channel: Pc.y_2 = flow
-        val currentIterator: Pc.c_2
-        val currentScope: Nc.E_2
+        val suspended = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+        val channel: kotlinx.coroutines.channels.ReceiveChannel<Any?> = flow
+        val currentIterator: kotlinx.coroutines.channels.ChannelIterator<Any?>
+        val currentScope: kotlinx.coroutines.CoroutineScope
         var outcome = result
         if (label != 0) {
             if (label != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
-            currentIterator = iterator as Pc.c_2
-            currentScope = scope as Nc.E_2
+            currentIterator = iterator as kotlinx.coroutines.channels.ChannelIterator<Any?>
+            currentScope = scope as kotlinx.coroutines.CoroutineScope
             kc.p_2.b(outcome)
         } else {
             kc.p_2.b(outcome)
-            currentScope = scope as Nc.E_2
+            currentScope = scope as kotlinx.coroutines.CoroutineScope
             currentIterator = channel.iterator()
             // scope and iterator are kept in fields because locals do not survive a suspension.
             scope = currentScope
@@ -64,7 +64,7 @@ class FlowCollectJob(
             }
             val next = currentIterator.c()
             // Prefer a value that arrived meanwhile over the one just received.
-            val latest = Pc.q_2.b(channel.e())
+            val latest = channel.tryReceive().getOrNull()
             val key = latest ?: next
             // Each received value launches its own ValueSyncJob; earlier launches are not
             // cancelled here.

@@ -1,7 +1,7 @@
 package app.bridge2
 
 import app.async2.CoroutineLauncher
-import app.async2.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.tasks2.ComposerUtils
 import kotlin.coroutines.coroutineContext
 

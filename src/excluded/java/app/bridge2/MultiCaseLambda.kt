@@ -1,5 +1,6 @@
 package app.bridge2
 
+import kotlin.math.roundToInt
 import android.app.ActivityOptions
 import android.app.PendingIntent
 import android.app.RemoteAction
@@ -26,7 +27,7 @@ class MultiCaseLambda(
 ) : Function0<Any?> {
     override fun invoke(): Any? = when (caseIndex) {
         0 -> {
-            val scope = captured as Nc.E_2
+            val scope = captured as kotlinx.coroutines.CoroutineScope
             AuthFeature.resolveContext(scope.coroutineContext)
         }
         1 -> {
@@ -44,8 +45,8 @@ class MultiCaseLambda(
             Unit
         }
         3 -> {
-            val reader = captured as Pc.j_2
-            Pc.q_2.b(reader.e()) as F.g0_2?
+            val reader = captured as kotlinx.coroutines.channels.Channel<Any?>
+            reader.tryReceive().getOrNull() as F.g0_2?
         }
         4 -> {
             val dependency = captured as F.W0_2
@@ -53,11 +54,11 @@ class MultiCaseLambda(
         }
         5 -> ((captured as Ub.e_2) as Ub.d_2).e()
         6 -> {
-            (captured as Nc.o0_2).n0()
+            (captured as kotlinx.coroutines.CompletableJob).complete()
             Unit
         }
         7 -> (captured as Jb.d_2).a()
-        8 -> ((captured as J5.n).s as app.tasks2.M0_2).value as T5.j_2
+        8 -> ((captured as J5.n).s as androidx.compose.runtime.MutableState).value as T5.j_2
         9 -> {
             val options = BitmapFactory.Options()
             val decoder = captured as K5.f_2
@@ -180,11 +181,11 @@ class MultiCaseLambda(
                             // inTargetDensity/inDensity equals scaleFactor, and using
                             // Int.MAX_VALUE keeps the most precision. For example, 0.5 gives
                             // inDensity=MAX and target≈1073741823.
-                            options.inDensity = Bc.c_2.a(Int.MAX_VALUE / scaleFactor)
+                            options.inDensity = (Int.MAX_VALUE / scaleFactor).roundToInt()
                             options.inTargetDensity = Int.MAX_VALUE
                         } else {
                             options.inDensity = Int.MAX_VALUE
-                            options.inTargetDensity = Bc.c_2.a(Int.MAX_VALUE * scaleFactor)
+                            options.inTargetDensity = (Int.MAX_VALUE * scaleFactor).roundToInt()
                         }
                     }
                 } else {
@@ -304,7 +305,7 @@ class MultiCaseLambda(
                 val index = value.f()
                 if (index != null) {
                     val first = instance[index] as L.s_2
-                    val element = lc.B_2.R(instance) as L.s_2
+                    val element = instance.last() as L.s_2
                     // Average size of the items from index to the end, with spacing gaps removed.
                     // Example: 3 items spanning 320 with spacing 10 gives (320-20)/3=100.
                     val count = instance.size - index
@@ -333,10 +334,10 @@ class MultiCaseLambda(
                 // is destroyed. Both states are checked in this order.
                 throw IllegalStateException("You cannot access the NavBackStackEntry's SavedStateHandle until it is added to the NavController's back stack (i.e., the Lifecycle of the NavBackStackEntry reaches the CREATED state).")
             }
-            if ((impl.l as androidx.lifecycle.A_2).d == androidx.lifecycle.r_2.DESTROYED) {
+            if ((impl.l as androidx.lifecycle.LifecycleRegistry).currentState == androidx.lifecycle.Lifecycle.State.DESTROYED) {
                 throw IllegalStateException("You cannot access the NavBackStackEntry's SavedStateHandle after the NavBackStackEntry is destroyed.")
             }
-            val factory = (impl.n as kc.h_2).value as androidx.lifecycle.e0_2
+            val factory = (impl.n as Lazy<*>).value as androidx.lifecycle.ViewModelProvider.Factory
             (Vj.a_2.a(impl.c_3 as T3.k_2, factory, 4).a(W3.b_2::class) as W3.b_2).a
         }
         20 -> S7.a_2.M(captured as Mh.y_2)
@@ -348,12 +349,12 @@ class MultiCaseLambda(
         23 -> {
             val tabs = (captured as Xh.u).a
             tabs.b = false
-            (tabs.d as app.tasks2.M0_2).value = false
-            val bounds = tabs.c as app.tasks2.M0_2
-            val list = lc.B_2.k0(bounds.value as Collection<*>)
+            (tabs.d as androidx.compose.runtime.MutableState).value = false
+            val bounds = tabs.c as androidx.compose.runtime.MutableState
+            val list = (bounds.value as Collection<*>).toMutableList()
             // An empty list is stored back as is, with nothing removed.
             if (list.isNotEmpty()) {
-                list.removeAt(lc.t_2.j(list))
+                list.removeAt(list.lastIndex)
             }
             bounds.value = list
             Unit
@@ -387,6 +388,6 @@ class MultiCaseLambda(
             val handler: x0.q_2 = captured as Z.h_2
             if (handler.n_2) com.bumptech.glide.d_2.o(handler) else W.c_2.b
         }
-        else -> lc.s_2.c(captured as Pair<*, *>)
+        else -> listOf(captured as Pair<*, *>)
     }
 }

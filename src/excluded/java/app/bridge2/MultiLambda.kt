@@ -9,7 +9,7 @@ import app.datetime.Date2
 import app.datetime.DateArithmetic
 import app.datetime.PrimaryOrder
 import app.tasks2.ComposeValue
-import app.tasks2.MutableState2
+import androidx.compose.runtime.MutableState
 import app.travel.model.DateRange
 import app.ui.compose5.CalendarComposablesKt
 import app.ui.compose5.DateLabelFormatter
@@ -201,14 +201,14 @@ class MultiLambda : Function1<Any?, Any?> {
                 // Any caseId other than 0 to 2 lands here, and it returns the call's result
                 // instead of Unit.
                 val composer = p1 as y_2
-                val acceptInput = arg1 as MutableState2<Any?>
-                val mutationState = arg2 as MutableState2<Any?>
+                val acceptInput = arg1 as MutableState<Any?>
+                val mutationState = arg2 as MutableState<Any?>
                 return MessageListKt.a(
                     arg0 as ScreenMetrics,
                     floatArg,
                     acceptInput,
                     mutationState,
-                    arg3 as MutableState2<Any?>,
+                    arg3 as MutableState<Any?>,
                     composer
                 )
             }

@@ -5,22 +5,22 @@ package app.bridge2
  */
 class ScrollJob(
     @JvmField val owner: B.o0_2,
-    completion: oc.a_2?
-) : qc.i_2(2, completion), Function2<Any?, Any?, Any?> {
+    completion: kotlin.coroutines.Continuation<Any?>?
+) : kotlin.coroutines.jvm.internal.SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
 
     @JvmField
     var label: Int = 0
 
-    override fun create(value: Any?, completion: oc.a_2?): oc.a_2 {
+    override fun create(value: Any?, completion: kotlin.coroutines.Continuation<Any?>?): kotlin.coroutines.Continuation<Any?> {
         return ScrollJob(owner, completion)
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1 as Nc.E_2, p2 as oc.a_2) as ScrollJob).invokeSuspend(Unit)
+        return (create(p1 as kotlinx.coroutines.CoroutineScope, p2 as kotlin.coroutines.Continuation<Any?>) as ScrollJob).invokeSuspend(Unit)
     }
 
     override fun invokeSuspend(result: Any?): Any? {
-        val suspended = pc.a_2.COROUTINE_SUSPENDED
+        val suspended = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
         if (label != 0) {
             if (label != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")

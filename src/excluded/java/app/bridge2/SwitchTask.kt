@@ -1,5 +1,6 @@
 package app.bridge2
 
+import kotlinx.coroutines.launch
 import android.app.ActivityOptions
 import android.app.PendingIntent
 import android.content.Context
@@ -35,7 +36,7 @@ class SwitchTask(
      */
     override fun invoke(): Any? = when (kind) {
         0 -> {
-            (first as Pc.n).m(second)
+            (first as kotlinx.coroutines.channels.Channel<Any?>).trySend(second)
             Unit
         }
         1 -> {
@@ -49,16 +50,16 @@ class SwitchTask(
         2 -> {
             val local = U0.d0_2.a
             val result = W0.f_2.i(second as D.X_2, local)
-            (first as kotlin.jvm.internal.E_2).a = result
+            (first as kotlin.jvm.internal.Ref.ObjectRef<Any?>).element = result
             Unit
         }
         3 -> {
             val channel = Fb.g_2(second as Ub.e_2, null)
-            io.ktor.utils.io.A_2.d(Nc.h0_2.a, first as CoroutineContext, channel, 2).a_5 as io.ktor.utils.io.k_2
+            io.ktor.utils.io.A_2.d(kotlinx.coroutines.GlobalScope, first as CoroutineContext, channel, 2).a_5 as io.ktor.utils.io.k_2
         }
         4 -> {
-            val caller = second as kotlin.jvm.internal.A_2
-            val decoderRef = kotlin.jvm.internal.E_2()
+            val caller = second as kotlin.jvm.internal.Ref.BooleanRef
+            val decoderRef = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
             val header = first as K5.D_2
             var source: K5.E_2 = header.a
             val buffered = source.q0()
@@ -74,32 +75,32 @@ class SwitchTask(
             try {
                 ImageDecoder.decodeDrawable(header.a(source), K5.A_2(decoderRef, header, caller))
             } finally {
-                (decoderRef.a as ImageDecoder?)?.close()
+                (decoderRef.element as ImageDecoder?)?.close()
                 source.close()
             }
         }
         5 -> {
-            val state = (first as app.tasks2.D_2).value as M.h_2
+            val state = (first as androidx.compose.runtime.State).value as M.h_2
             val scope = second as M.z_2
             val kSchedule = scope.d.f.value as IntRange
             val map = androidx.compose.foundation.lazy.layout.e_2(kSchedule, state)
             M.i_2(scope, state, map)
         }
         6 -> {
-            val map = lc.K_2.c()
+            val map = emptyMap<Any?, Any?>()
             val page = first as u0.f_2
             val lazyMeasuredPage = second as u0.d_2
             N.j0_2(page, map, lazyMeasuredPage)
         }
         7 -> {
-            val state = (first as app.tasks2.D_2).value as O.d_2
+            val state = (first as androidx.compose.runtime.State).value as O.d_2
             val scope = second as O.y_2
             val kSchedule = (scope.c.h as N.S_2).value as IntRange
             val map = androidx.compose.foundation.lazy.layout.e_2(kSchedule, state)
             O.e_2(scope, state, map)
         }
         8 -> {
-            val state = (first as app.tasks2.D_2).value as P.r_2
+            val state = (first as androidx.compose.runtime.State).value as P.r_2
             val scope = second as P.F_2
             val kSchedule = (scope.d.f as N.S_2).value as IntRange
             val map = androidx.compose.foundation.lazy.layout.e_2(kSchedule, state)
@@ -108,7 +109,7 @@ class SwitchTask(
         9 -> Q6.C_2(first as Q6.b0_2, second as Q6.p_2)
         10 -> {
             val state = first as app.mapping.A_2
-            val holder = second as l0.b0_2
+            val holder = second as androidx.compose.runtime.MutableState
             val holderValue = (holder.value as app.mapping.A_2).b
             // The holder is written when b differs, or when b matches but c differs; matching b
             // and c leave it untouched.
@@ -168,7 +169,7 @@ class SwitchTask(
         }
         14 -> {
             val result = (second as Function0<Any?>).invoke()
-            (first as kotlin.jvm.internal.E_2).a = result
+            (first as kotlin.jvm.internal.Ref.ObjectRef<Any?>).element = result
             Unit
         }
         15 -> {
@@ -203,7 +204,7 @@ class SwitchTask(
             }
             Unit
         }
-        18 -> lc.s_2.c(Pair(first as e6.f_2, second as kotlin.jvm.internal.h_2))
+        18 -> listOf(Pair(first as e6.f_2, second as kotlin.jvm.internal.ClassReference))
         19 -> {
             // The event always carries the opposite of the current loading flag.
             val event = LoadingToggleEvent(!(second as LoadingUiState).loading)
@@ -211,14 +212,14 @@ class SwitchTask(
             Unit
         }
         20 -> {
-            val start = Nc.F_2.UNDISPATCHED
-            val block = e0.k0_2((second as qc.i_2) as Function1<Any?, Any?>, null)
+            val start = kotlinx.coroutines.CoroutineStart.UNDISPATCHED
+            val block = e0.k0_2((second as kotlin.coroutines.jvm.internal.SuspendLambda) as Function1<Any?, Any?>, null)
             // UNDISPATCHED starts the block in the current thread until its first suspension.
-            Nc.H_2.y(first as Nc.E_2, null, start, block, 1)
+            (first as kotlinx.coroutines.CoroutineScope).launch(start = start, block = block as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
             Unit
         }
         21 -> {
-            val size = ((second as l0.b0_2).value as t1.l_2).a
+            val size = ((second as androidx.compose.runtime.MutableState).value as t1.l_2).a
             val controller = first as e0.d0_2
             val handle = controller.k()
             // Both coordinates NaN: the unspecified offset.
@@ -226,7 +227,7 @@ class SwitchTask(
             if (handle != null) {
                 val text = controller.n()
                 if (text != null && text.b.length != 0) {
-                    val draggingHandle = (controller.r as app.tasks2.M0_2).value as T.M_2?
+                    val draggingHandle = (controller.r as androidx.compose.runtime.MutableState).value as T.M_2?
                     val mapping = if (draggingHandle == null) {
                         -1
                     } else {
@@ -290,7 +291,7 @@ class SwitchTask(
             Unit
         }
         23 -> {
-            val params = lc.K_2.g(Pair("page_type", "main"), Pair("enable", true))
+            val params = mapOf(Pair("page_type", "main"), Pair("enable", true))
             val button = AnalyticsButton.SearchPageButton
             // The event is reported before the callback in second runs.
             EventReporter.reportEvent("emirates_banner_click", params)
@@ -298,8 +299,8 @@ class SwitchTask(
             Unit
         }
         24 -> {
-            (first as l0.b0_2).value = false
-            (second as l0.b0_2).value = false
+            (first as androidx.compose.runtime.MutableState).value = false
+            (second as androidx.compose.runtime.MutableState).value = false
             Unit
         }
         25 -> {
@@ -311,7 +312,7 @@ class SwitchTask(
             Unit
         }
         27 -> {
-            val holder = second as l0.b0_2
+            val holder = second as androidx.compose.runtime.MutableState
             val original = (holder.value as D1_2).a
             val state = first as String
             // Primary anchors always update; the secondary one only while it is already current.
@@ -330,7 +331,7 @@ class SwitchTask(
             // The launch happens only when the sheet's check accepts PartiallyExpanded; true is
             // returned either way.
             if ((sheetState.d.f as Function1<Any?, Any?>).invoke(N3_2.PartiallyExpanded) as Boolean) {
-                Nc.H_2.y(second as Nc.E_2, null, null, U2_2(sheetState, null), 3)
+                (second as kotlinx.coroutines.CoroutineScope).launch(block = U2_2(sheetState, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
             }
             true
         }
@@ -350,5 +351,5 @@ class SwitchTask(
     /**
      * Shortcut for kind 20: launches function undispatched in scope.
      */
-    constructor(scope: Nc.E_2, function: Function1<*, *>) : this(20, scope, function as qc.i_2)
+    constructor(scope: kotlinx.coroutines.CoroutineScope, function: Function1<*, *>) : this(20, scope, function as kotlin.coroutines.jvm.internal.SuspendLambda)
 }

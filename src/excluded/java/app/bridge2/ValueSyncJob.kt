@@ -6,24 +6,24 @@ package app.bridge2
 class ValueSyncJob(
     @JvmField val expected: Any?,
     @JvmField val owner: B.e_2,
-    @JvmField val stateSource: l0.b0_2,
-    @JvmField val onChanged: l0.b0_2,
-    completion: oc.a_2?
-) : qc.i_2(2, completion), Function2<Any?, Any?, Any?> {
+    @JvmField val stateSource: androidx.compose.runtime.MutableState,
+    @JvmField val onChanged: androidx.compose.runtime.MutableState,
+    completion: kotlin.coroutines.Continuation<Any?>?
+) : kotlin.coroutines.jvm.internal.SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
 
     @JvmField
     var label: Int = 0
 
-    override fun create(value: Any?, completion: oc.a_2?): oc.a_2 {
+    override fun create(value: Any?, completion: kotlin.coroutines.Continuation<Any?>?): kotlin.coroutines.Continuation<Any?> {
         return ValueSyncJob(expected, owner, stateSource, onChanged, completion)
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1 as Nc.E_2, p2 as oc.a_2) as ValueSyncJob).invokeSuspend(Unit)
+        return (create(p1 as kotlinx.coroutines.CoroutineScope, p2 as kotlin.coroutines.Continuation<Any?>) as ValueSyncJob).invokeSuspend(Unit)
     }
 
     override fun invokeSuspend(result: Any?): Any? {
-        val suspended = pc.a_2.COROUTINE_SUSPENDED
+        val suspended = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
         if (label != 0) {
             if (label != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -31,7 +31,7 @@ class ValueSyncJob(
             kc.p_2.b(result)
         } else {
             kc.p_2.b(result)
-            val current = (owner.e as app.tasks2.M0_2).value
+            val current = (owner.e as androidx.compose.runtime.MutableState).value
             // Returns without suspending when owner already holds expected; onChanged is not
             // called in that case.
             if (expected == current) return Unit

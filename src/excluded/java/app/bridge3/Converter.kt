@@ -9,7 +9,7 @@ import android.os.RemoteException
 import android.util.Log
 import android.view.WindowInsetsAnimation
 import androidx.cardview.widget.CardView
-import androidx.fragment.app.I_2
+import androidx.fragment.app.FragmentActivity
 import cloud.mindbox.mobile_sdk.inapp.data.dto.GeoTargetingDto
 import com.android.volley.Response
 import com.google.android.gms.cloudmessaging.zzd
@@ -167,7 +167,7 @@ class Converter : SerpListSource, Response.Listener<Any?>, TypeArgsCache, StateS
         holder = AtomicBoolean(false)
     }
 
-    constructor(context: I_2, search: SearchPresenter) {
+    constructor(context: FragmentActivity, search: SearchPresenter) {
         kind = 5
         value = context
         holder = search
@@ -184,7 +184,7 @@ class Converter : SerpListSource, Response.Listener<Any?>, TypeArgsCache, StateS
         }
 
     override fun formatCityLabel(cityName: String): String {
-        return "| ${(value as I_2).getString(2131951853)} $cityName"
+        return "| ${(value as FragmentActivity).getString(2131951853)} $cityName"
     }
 
     override fun getOrLoadTypes(key: CacheKey, types: ArrayList<TypeInfo>): Result<TypeSerializer?> {

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 
 import app.storage.PreferenceHost;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 // Also used as a calendar day cell: preferences then holds its TextView and key its Date.
 public final class BooleanPreference {

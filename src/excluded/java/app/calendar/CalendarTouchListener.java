@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.OverScroller;
 
-import androidx.fragment.app.I_2;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.Date;
 
@@ -28,7 +28,7 @@ public final class CalendarTouchListener implements View.OnTouchListener {
    public final Object payload;
    public final int kind;
 
-   public CalendarTouchListener(I_2 payload, ViewGroup target) {
+   public CalendarTouchListener(FragmentActivity payload, ViewGroup target) {
       this.payload = payload;
       this.target = target;
       this.kind = 1;
@@ -74,7 +74,7 @@ public final class CalendarTouchListener implements View.OnTouchListener {
             }
          }
          case 1:
-            UIManager.hideKeyboard((I_2)this.payload);
+            UIManager.hideKeyboard((FragmentActivity)this.payload);
             ((ViewGroup)this.target).clearFocus();
             // Returns false so the touch still reaches other handlers.
             return false;

@@ -1,8 +1,8 @@
 package app.calendar2;
 
-import bd.x_2;
+import kotlinx.datetime.LocalDate;
 
-import app.tasks2.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -14,9 +14,9 @@ import kotlin.jvm.functions.Function2;
  * can run it again on its own.
  */
 public final class CalendarContent implements Function2 {
-    public final x_2 startDate;
-    public final x_2 endDate;
-    public final x_2 today;
+    public final LocalDate startDate;
+    public final LocalDate endDate;
+    public final LocalDate today;
     public final int firstDayOfWeek;
     public final Function1 onDayClick;
     public final Function1 onMonthChange;
@@ -28,9 +28,9 @@ public final class CalendarContent implements Function2 {
     public final int changed1;
 
     public CalendarContent(
-            x_2 startDate,
-            x_2 endDate,
-            x_2 today,
+            LocalDate startDate,
+            LocalDate endDate,
+            LocalDate today,
             int firstDayOfWeek,
             Function1 onDayClick,
             Function1 onMonthChange,
@@ -59,8 +59,8 @@ public final class CalendarContent implements Function2 {
     public final Object invoke(Object composerObj, Object changedObj) {
         Composer composer = (Composer) composerObj;
         // Bit 0 is set only in the first flag word before w; changed1 goes through w without it.
-        int updateChangedFlags = l0.b_2.w(this.changedFlags | 1);
-        int updateChangedFlags2 = l0.b_2.w(this.changed1);
+        int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        int updateChangedFlags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed1);
         // Arguments must keep MonthAndYearDropdowns' parameter order. The four Function0 callbacks
         // share a type, so swapping them still compiles.
         DatePickerContent.MonthAndYearDropdowns(

@@ -1,19 +1,19 @@
 package app.calendar2;
 
-import Nc.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutine2.Continuation;
+import kotlin.coroutines.Continuation;
 
-import kc.ResultKt;
+import kotlin.ResultKt;
 
-import pc.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import qc.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.tasks2.M0_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Coroutine body that closes the calendar by setting isCalendarOpen to false.
@@ -42,7 +42,7 @@ public final class ClearSuspendAction extends SuspendLambda implements Function2
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result is rethrown, leaving isCalendarOpen unchanged.
         ResultKt.throwOnFailure(result);
-        ((M0_2) this.viewModel.isCalendarOpen).setValue(Boolean.FALSE);
+        ((MutableState) this.viewModel.isCalendarOpen).setValue(Boolean.FALSE);
         return Unit.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
-import bd.Date2
+import kotlinx.datetime.LocalDate
 import text.theme.LocalDsPaddings
 
 /**
@@ -29,12 +29,12 @@ internal class DatePickerContent2(
     private val colors: DatePickerColors,
     private val density: Density,
     private val enabled: Boolean,
-    private val startDate: Date2?,
-    private val endDate: Date2?,
+    private val startDate: LocalDate?,
+    private val endDate: LocalDate?,
     private val state: DatePickerState,
-    private val selectedDate: Date2,
-    private val displayedDate: Date2,
-    private val initialDate: Date2?,
+    private val selectedDate: LocalDate,
+    private val displayedDate: LocalDate,
+    private val initialDate: LocalDate?,
     private val isRangeMode: Boolean,
     private val yearRange: Int,
     private val scrollState: MutableState<Dp>

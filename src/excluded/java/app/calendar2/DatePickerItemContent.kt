@@ -1,11 +1,11 @@
 package app.calendar2
 
+import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.plus
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
-import bd.p_2
-import bd.x_2
-import bd.y_2
+import kotlinx.datetime.LocalDate
 import render.ItemRenderer
 
 /**
@@ -13,13 +13,13 @@ import render.ItemRenderer
  * index.
  */
 class DatePickerItemContent(
-    private val dates: x_2,
+    private val dates: LocalDate,
     private val isEnabled: Boolean,
-    private val startDates: x_2,
-    private val endDates: x_2,
-    private val highlightedDates: x_2,
-    private val disabledDates: x_2,
-    private val onItemClick: (x_2) -> Unit,
+    private val startDates: LocalDate,
+    private val endDates: LocalDate,
+    private val highlightedDates: LocalDate,
+    private val disabledDates: LocalDate,
+    private val onItemClick: (LocalDate) -> Unit,
 ) : ItemRenderer {
 
     @Suppress("UNCHECKED_CAST")
@@ -44,10 +44,10 @@ class DatePickerItemContent(
             val keysChanged = composer0.changed(dates) or ((flags and 112) == 32)
             var monthRef = composer0.rememberedValue()
             if (keysChanged || monthRef === Composer.Empty) {
-                monthRef = mutableStateOf(y_2.c(dates, itemOffset, p_2.a))
+                monthRef = mutableStateOf(dates.plus(itemOffset, DateTimeUnit.DAY))
                 composer0.updateRememberedValue(monthRef)
             }
-            val monthState = monthRef as MutableState<x_2>
+            val monthState = monthRef as MutableState<LocalDate>
             val dayDate = monthState.value
             val callbackChanged = composer0.changed(onItemClick) or composer0.changed(monthState)
             var onClick = composer0.rememberedValue()

@@ -1,10 +1,10 @@
 package app.calendar2
 
 import app.date.copyDate
-import bd.Date2
-import bd.DateUnit
-import bd.minus
-import bd.plus
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.minus
+import kotlinx.datetime.plus
 
 /**
  * kind decides how the argument is read: 0 as an index into MonthList.months, 1 as a year,
@@ -35,19 +35,19 @@ class DateSelectionHandler(
             }
 
             else -> {
-                val it = p1 as Date2
+                val it = p1 as LocalDate
 
                 // A day of a neighbouring month moves the shown month by one, within the allowed range
                 if (!state.isRangeSelecting.value && it.month != state.getSelectedDates().month)
                     if (it.month > state.getSelectedDates().month)
                         state.setSelectedDates(
                             state.getSelectedDates()
-                                .plus(1, DateUnit.MONTH)
+                                .plus(1, DateTimeUnit.MONTH)
                                 .coerceAtMost(state.lastVisibleDates.value)
                         )
                     else state.setSelectedDates(
                         state.getSelectedDates()
-                            .minus(1, DateUnit.MONTH)
+                            .minus(1, DateTimeUnit.MONTH)
                             .coerceAtLeast(state.firstVisibleDates.value)
                     )
 

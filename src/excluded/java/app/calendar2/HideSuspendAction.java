@@ -1,19 +1,19 @@
 package app.calendar2;
 
-import Nc.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutine2.Continuation;
+import kotlin.coroutines.Continuation;
 
-import kc.ResultKt;
+import kotlin.ResultKt;
 
-import pc.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import qc.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.tasks2.M0_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Coroutine body that ends range selection and drops any pending dates.
@@ -43,7 +43,7 @@ public final class HideSuspendAction extends SuspendLambda implements Function2 
         // A failed result is rethrown before any state is touched.
         ResultKt.throwOnFailure(result);
         DatePickerState datePickerState = this.viewModel;
-        ((M0_2) datePickerState.isRangeSelecting).setValue(Boolean.FALSE);
+        ((MutableState) datePickerState.isRangeSelecting).setValue(Boolean.FALSE);
         // Pending dates are cleared after isRangeSelecting is set to false, so both change in the
         // same run.
         datePickerState.setPendingDates(null);

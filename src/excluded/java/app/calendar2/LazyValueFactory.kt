@@ -16,6 +16,7 @@ import app.travel.model.SimpleTariffSerializer
 import java.lang.reflect.Method
 import java.util.Arrays
 import java.util.ServiceConfigurationError
+import kotlinx.serialization.builtins.nullable
 
 /**
  * Creates one of several values on demand, selected by [kind].
@@ -34,13 +35,13 @@ class LazyValueFactory(val kind: Int) : () -> Any? {
             2 -> Version.serializer()
             // Names and annotation slots are listed per constant in Version.values() order. Both
             // arrays hold two entries.
-            3 -> pd.d0_2.d(
+            3 -> kotlinx.serialization.internal.createMarkedEnumSerializer(
                 "ru.zalrorio.ab_tests.data.api.ABTestDTO.Version",
                 Version.values(),
                 arrayOf("a", "b"),
                 arrayOf<Array<Annotation>?>(null, null)
             )
-            4 -> pd.d_2(ABTestSerializer, 0)
+            4 -> kotlinx.serialization.internal.ArrayListSerializer(ABTestSerializer)
             5 -> Unit
             6 -> {
                 // Any failure while building the list is rethrown as ServiceConfigurationError,
@@ -95,31 +96,30 @@ class LazyValueFactory(val kind: Int) : () -> Any? {
             18 -> {
                 val kClass = PolymorphicModel::class
                 val annotations = arrayOf<Annotation>()
-                val impl = ld.d_2(kClass)
-                impl.b = annotations.asList()
+                val impl = kotlinx.serialization.PolymorphicSerializer(kClass, annotations)
                 impl
             }
-            19 -> pd.d_2(KPolicySerializer, 0)
-            20 -> pd.d_2(CountryNoteSerializer, 0)
-            21 -> pd.d_2(pd.s0_2.a, 0)
+            19 -> kotlinx.serialization.internal.ArrayListSerializer(KPolicySerializer)
+            20 -> kotlinx.serialization.internal.ArrayListSerializer(CountryNoteSerializer)
+            21 -> kotlinx.serialization.internal.ArrayListSerializer(kotlinx.serialization.internal.StringSerializer)
             22 -> KRoomDescriptionStatus.serializer()
             23 -> {
-                val inner = pd.s0_2.a
-                val nullable = md.a_2.c(inner)
-                pd.F_2(inner, nullable, 1)
+                val inner = kotlinx.serialization.internal.StringSerializer
+                val nullable = inner.nullable
+                kotlinx.serialization.internal.LinkedHashMapSerializer(inner, nullable)
             }
             // The four names and four annotation slots follow KRoomDescriptionStatus.values()
             // order.
-            24 -> pd.d0_2.d(
+            24 -> kotlinx.serialization.internal.createMarkedEnumSerializer(
                 "ru.zalrorio.feature_search.domain.models.KRoomDescriptionStatus",
                 KRoomDescriptionStatus.values(),
                 arrayOf("Unknown", "Invalid", "Auto", "Manual"),
                 arrayOf<Array<Annotation>?>(null, null, null, null)
             )
-            25 -> pd.d_2(SimpleLegSerializer, 0)
-            26 -> pd.d_2(pd.s0_2.a, 0)
-            27 -> pd.d_2(SimpleTariffSerializer, 0)
-            28 -> pd.d0_2.e(
+            25 -> kotlinx.serialization.internal.ArrayListSerializer(SimpleLegSerializer)
+            26 -> kotlinx.serialization.internal.ArrayListSerializer(kotlinx.serialization.internal.StringSerializer)
+            27 -> kotlinx.serialization.internal.ArrayListSerializer(SimpleTariffSerializer)
+            28 -> kotlinx.serialization.internal.createSimpleEnumSerializer(
                 "ru.zalrorio.feature_search.domain.models.KSimpleLeg.KLegTransferType",
                 KLegTransferType.values()
             )

@@ -1,25 +1,25 @@
 package app.calendar2;
 
-import Nc.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import bd.x_2;
+import kotlinx.datetime.LocalDate;
 
-import coroutine2.Continuation;
+import kotlin.coroutines.Continuation;
 
-import kc.ResultKt;
+import kotlin.ResultKt;
 
-import pc.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import qc.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class SelectDateSuspendAction extends SuspendLambda implements Function2 {
     public final DatePickerState viewModel;
-    public final x_2 date;
+    public final LocalDate date;
 
-    public SelectDateSuspendAction(DatePickerState state, x_2 newDate, Continuation continuation) {
+    public SelectDateSuspendAction(DatePickerState state, LocalDate newDate, Continuation continuation) {
         super(2, continuation);
         this.viewModel = state;
         this.date = newDate;

@@ -1,15 +1,15 @@
 package app.calendar2
 
-import bd.Date2
-import bd.DateUnit
-import bd.until
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.until
 import kotlinx.coroutines.CoroutineScope
 
-internal class SetMonthDiffCoroutine(private val state: DatePickerState, val date: Date2) :
+internal class SetMonthDiffCoroutine(private val state: DatePickerState, val date: LocalDate) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Counted from firstVisibleDates, so the index matches the list starting at that month.
-        val i = state.firstVisibleDates.value.until(date, DateUnit.MONTH_SPAN)
+        val i = state.firstVisibleDates.value.until(date, DateTimeUnit.MONTH)
         state.anchorIndex.value = i
     }
 }

@@ -8,7 +8,7 @@ import app.form.KeyboardActions;
 import app.form.ThemeDefaults;
 import app.form.ThemeStyle;
 
-import app.tasks2.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function2;
  * on its own.
  */
 public final class TextFieldContent implements Function2 {
-    public final x0.r_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final String label;
     public final Function1 onValueChange;
     public final Function0 onClick;
@@ -35,14 +35,14 @@ public final class TextFieldContent implements Function2 {
     public final b0_2 interactionSource;
     public final a0_2 contentPadding;
     public final Function1 onLayout;
-    public final zc.c_2 keyboardOptions;
+    public final kotlin.jvm.functions.Function3 keyboardOptions;
     public final Function0 trailingIcon;
     public final int changedFlags;
     public final int changed1;
     public final int changed2;
 
     public TextFieldContent(
-            x0.r_2 modifier,
+            androidx.compose.ui.Modifier modifier,
             String label,
             Function1 onValueChange,
             Function0 onClick,
@@ -57,7 +57,7 @@ public final class TextFieldContent implements Function2 {
             b0_2 interactionSource,
             a0_2 paddingValues,
             Function1 onLayout,
-            zc.c_2 suspendLambda,
+            kotlin.jvm.functions.Function3 suspendLambda,
             Function0 trailingIcon,
             int changedFlags,
             int changed1,
@@ -93,9 +93,9 @@ public final class TextFieldContent implements Function2 {
         Composer composer = (Composer) composerObj;
         // Bit 0 is set only in the first of the three flag words; the other two go through w
         // unchanged.
-        int updateChangedFlags = l0.b_2.w(this.changedFlags | 1);
-        int updateChangedFlags2 = l0.b_2.w(this.changed1);
-        int updateChangedFlags3 = l0.b_2.w(this.changed2);
+        int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        int updateChangedFlags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed1);
+        int updateChangedFlags3 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed2);
         ThemeStyle defaultStyle = ThemeDefaults.S;
         // Arguments must keep DateTextField's parameter order exactly. Swapping same-typed values
         // still compiles: the two Strings, the three booleans, the Function1 pair or the Function0

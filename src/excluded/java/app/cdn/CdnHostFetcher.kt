@@ -1,11 +1,11 @@
 package app.cdn
 
-import app.http.HttpStatement
+import io.ktor.client.statement.HttpStatement
 import app.mapping.CharAppender
 import app.protocol.ApiServer
 import app.request.CurlRequestHelper
 import app.request2.BaseApiRepository
-import app.tasks.HttpClient
+import io.ktor.client.HttpClient
 
 class CdnHostFetcher(
     private val client: CdnHostFetcher2,
@@ -14,7 +14,7 @@ class CdnHostFetcher(
     private val headers: Map<String, String>
 ) {
     /**
-     * Returns whatever executeForResponse yields. The key and paths reach the request only through
+     * Returns whatever execute yields. The key and paths reach the request only through
      * the signed-URL block.
      */
     suspend operator fun invoke(): Any? {
@@ -36,6 +36,6 @@ class CdnHostFetcher(
         // Throws ClassCastException if primaryDependency is not an HttpClient.
         val client3 = action.primaryDependency as HttpClient
         val executor = HttpStatement(command2, client3)
-        return executor.executeForResponse()
+        return executor.execute()
     }
 }

@@ -13,7 +13,7 @@ import app.request.TimedOutError
 import app.request2.BaseApiRepository
 import app.util.AppHelpers
 import app.util.retryRequest
-import app.tasks.HttpClient
+import io.ktor.client.HttpClient
 import io.ktor.client.request.get
 import io.ktor.client.request.header
 import io.ktor.client.request.parameter

@@ -1,8 +1,9 @@
 package app.cdn
 
-import app.http.ApiResponse
+import app.request.ApiResponse
 import app.util2.AppUtils
 import kotlin.jvm.internal.Ref
+import io.ktor.client.statement.bodyAsText
 
 class ConfigCheckSuspend(private val bodyRef: Ref.ObjectRef<Any?>,
                          private val client: CdnHostFetcher2) {
@@ -11,7 +12,7 @@ class ConfigCheckSuspend(private val bodyRef: Ref.ObjectRef<Any?>,
         val c = response
         val ref = bodyRef
         val a2 = ref
-        val result = android.support.v4.media.session.a_2.y(c, kotlin.text.b_2.b)
+        val result = c.bodyAsText(Charsets.UTF_8)
         // A caller holding the same ref reads the body from element after this returns.
         a2.element = result
        val cc = c.errorType

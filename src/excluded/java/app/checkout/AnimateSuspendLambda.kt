@@ -1,6 +1,6 @@
 package app.checkout
 
-import kotlin.jvm.internal.B_2
+import kotlin.jvm.internal.Ref
 import ui.compose.ComposeLambdaDispatcher
 
 /**
@@ -9,7 +9,7 @@ import ui.compose.ComposeLambdaDispatcher
 class AnimateSuspendLambda(
     @JvmField val target: Float,
     @JvmField val spec: B.E_2,
-    @JvmField val ref: B_2,
+    @JvmField val ref: Ref.FloatRef,
 ) : suspend (FloatTransformation) -> Unit {
 	override suspend fun invoke(scope: FloatTransformation) {
 		val dispatcher = ComposeLambdaDispatcher(1, ref, scope)

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Continuation of {@link BookingFormFragment#animate}.
  */
-public final class AnimationContinuation extends qc.c_2 {
+public final class AnimationContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Function1 callback;
 
@@ -16,7 +16,7 @@ public final class AnimationContinuation extends qc.c_2 {
     /** Suspension label; its sign bit is set on every resume. */
     public int label;
 
-    public AnimationContinuation(oc.a_2 continuation) {
+    public AnimationContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 

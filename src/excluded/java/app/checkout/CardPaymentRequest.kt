@@ -10,19 +10,19 @@ class CardPaymentRequest(
 
     @JvmField var ready = false
     @JvmField var cancelled = false
-    @JvmField val signal = Yc.c_2(false)
+    @JvmField val signal = kotlinx.coroutines.sync.Mutex(false)
 
     suspend fun awaitReady(): Boolean {
         // Returns at once without touching signal when either flag is already set; the result is
         // true only when ready.
         if (ready || cancelled) return ready
-        signal.a()
-        signal.f(null) // unlock again for the next waiter
+        signal.lock()
+        signal.unlock(null) // unlock again for the next waiter
         return ready
     }
 
     suspend fun awaitDismiss() {
-        signal.a()
+        signal.lock()
         // Both flags are cleared after the wait, so a later awaitReady suspends again.
         ready = false
         cancelled = false
@@ -30,11 +30,11 @@ class CardPaymentRequest(
 
     fun onReady() {
         ready = true
-        if (signal.e()) signal.f(null)
+        if (signal.isLocked) signal.unlock(null)
     }
 
     fun onCancel() {
         cancelled = true
-        if (signal.e()) signal.f(null)
+        if (signal.isLocked) signal.unlock(null)
     }
 }

@@ -382,7 +382,7 @@ class ComposeLambda(val kind: Int, val target: Any, val argument: Any) : Lambda3
                     var typeState = composerImpl.rememberedValue()
                     val empty = EmptyMarker.EMPTY
                     if (typesChanged || typeState === empty) {
-                        typeState = androidx.compose.runtime.d_2.j(optionsState.types.get(index))
+                        typeState = androidx.compose.runtime.mutableStateOf(optionsState.types.get(index))
                         composerImpl.updateRememberedValue(typeState)
                     }
                     val selectedType = typeState as MutableStateValue
@@ -412,7 +412,7 @@ class ComposeLambda(val kind: Int, val target: Any, val argument: Any) : Lambda3
                         } else {
                             pair = Pair(optionsState.primarySelection, optionsState.primaryEnabled)
                         }
-                        selectionState = androidx.compose.runtime.d_2.j(pair)
+                        selectionState = androidx.compose.runtime.mutableStateOf(pair)
                         composerImpl.updateRememberedValue(selectionState)
                     }
                     val selection = selectionState as MutableStateValue

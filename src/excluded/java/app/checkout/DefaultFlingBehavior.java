@@ -21,11 +21,11 @@ public final class DefaultFlingBehavior implements D.B0_2 {
     }
 
     @Override
-    public final Object c(long velocity, Function2 block, qc.c_2 continuation) {
+    public final Object c(long velocity, Function2 block, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         Object result = block.invoke(new t1.q_2(velocity), continuation);
         // COROUTINE_SUSPENDED is passed through so the caller suspends; any other result becomes
         // Unit.
-        return result == pc.a_2.COROUTINE_SUSPENDED ? result : Unit.a;
+        return result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class DispatchAction implements Function0 {
                     // With no callback, nothing is sent and Unit is still returned.
                     cb.m(DelayedAction2.EMPTY);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 // Returns a Boolean, not Unit, for every kind other than 0.
                 return !owner.isBusy();

@@ -3,7 +3,7 @@ package app.checkout;
 /**
  * Continuation of {@link DurationAnimator#animateDuration}.
  */
-public final class DurationContinuation extends qc.c_2 {
+public final class DurationContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
 
@@ -14,7 +14,7 @@ public final class DurationContinuation extends qc.c_2 {
 
     public final DurationAnimator owner;
 
-    public DurationContinuation(DurationAnimator owner, qc.c_2 continuation) {
+    public DurationContinuation(DurationAnimator owner, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

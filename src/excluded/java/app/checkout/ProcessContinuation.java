@@ -3,7 +3,7 @@ package app.checkout;
 /**
  * Continuation of {@link DelayedAction#process}.
  */
-public final class ProcessContinuation extends qc.c_2 {
+public final class ProcessContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public final DelayedAction owner;
 
@@ -12,7 +12,7 @@ public final class ProcessContinuation extends qc.c_2 {
     /** Suspension label; its sign bit is set on every resume. */
     public int label;
 
-    public ProcessContinuation(DelayedAction owner, qc.c_2 continuation) {
+    public ProcessContinuation(DelayedAction owner, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -3,7 +3,7 @@ package app.checkout;
 /**
  * Continuation of {@link DelayedAction#reset}.
  */
-public final class ResetContinuation extends qc.c_2 {
+public final class ResetContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public final DelayedAction owner;
 
@@ -14,7 +14,7 @@ public final class ResetContinuation extends qc.c_2 {
     /** Suspension label; its sign bit is set on every resume. */
     public int label;
 
-    public ResetContinuation(DelayedAction owner, qc.c_2 continuation) {
+    public ResetContinuation(DelayedAction owner, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -4,9 +4,9 @@ package app.checkout
  * Continuation state for [SearchApi.moveBy].
  */
 class ResultState(
-    completion: oc.a_2?,
-) : qc.c_2(completion) {
-    @JvmField var ref: kotlin.jvm.internal.B_2? = null
+    completion: kotlin.coroutines.Continuation<Any?>?,
+) : kotlin.coroutines.jvm.internal.ContinuationImpl(completion) {
+    @JvmField var ref: kotlin.jvm.internal.Ref.FloatRef? = null
     @JvmField var result: Any? = null
     @JvmField var label = 0
 

@@ -4,10 +4,10 @@ package app.checkout
  * Continuation state for [BookingFormFragment.awaitPointer].
  */
 class ResultSuspendState(
-    completion: oc.a_2?,
-) : qc.c_2(completion) {
+    completion: kotlin.coroutines.Continuation<Any?>?,
+) : kotlin.coroutines.jvm.internal.ContinuationImpl(completion) {
     @JvmField var state: Q0.E_2? = null
-    @JvmField var ref: kotlin.jvm.internal.D_2? = null
+    @JvmField var ref: kotlin.jvm.internal.Ref.LongRef? = null
     @JvmField var result: Any? = null
     @JvmField var label = 0
 

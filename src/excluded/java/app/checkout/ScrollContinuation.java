@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Continuation of {@link ScrollHost#performFling}.
  */
-public final class ScrollContinuation extends qc.c_2 {
+public final class ScrollContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public final ScrollHost scrollHost;
 
@@ -16,11 +16,11 @@ public final class ScrollContinuation extends qc.c_2 {
 
     public float velocity;
 
-    public kc.g_2 job;
+    public kotlin.Function job;
 
     public Function0 onFling;
 
-    public ScrollContinuation(ScrollHost scrollHost, qc.c_2 continuation) {
+    public ScrollContinuation(ScrollHost scrollHost, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.scrollHost = scrollHost;
     }

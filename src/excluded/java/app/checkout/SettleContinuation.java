@@ -3,7 +3,7 @@ package app.checkout;
 /**
  * Continuation of {@link DelayedAction#settle}.
  */
-public final class SettleContinuation extends qc.c_2 {
+public final class SettleContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public final DelayedAction owner;
 
@@ -16,7 +16,7 @@ public final class SettleContinuation extends qc.c_2 {
     /** Suspension label; its sign bit is set on every resume. */
     public int label;
 
-    public SettleContinuation(DelayedAction owner, qc.c_2 continuation) {
+    public SettleContinuation(DelayedAction owner, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -3,7 +3,7 @@ package app.checkout;
 /**
  * Continuation of {@link DragUtils#dragStep}.
  */
-public final class StateMachineContinuation extends qc.c_2 {
+public final class StateMachineContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Q0.E_2 sourceState;
 
@@ -14,7 +14,7 @@ public final class StateMachineContinuation extends qc.c_2 {
     /** Suspension label; its sign bit is set on every resume. */
     public int label;
 
-    public StateMachineContinuation(oc.a_2 continuation) {
+    public StateMachineContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 

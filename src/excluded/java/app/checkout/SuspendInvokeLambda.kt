@@ -5,8 +5,8 @@ package app.checkout
  */
 class SuspendInvokeLambda(
     @JvmField val owner: CardPaymentRequest,
-) : suspend (Nc.E_2) -> Unit {
-	override suspend fun invoke(scope: Nc.E_2) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+	override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         // Suspends on signal, then clears both ready and cancelled.
         owner.awaitDismiss()
     }

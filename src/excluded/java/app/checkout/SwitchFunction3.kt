@@ -16,7 +16,7 @@ import ui.OverlaySlot
 class SwitchFunction3(
     @JvmField val block: (Any?) -> Any?,
     @JvmField val kind: Int,
-) : zc.c_2 {
+) : Function3<Any?, Any?, Any?, Any?> {
 	override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
 		when (kind) {
 			0 -> {
@@ -25,62 +25,62 @@ class SwitchFunction3(
 				return Unit
 			}
 			1 -> {
-				val composer = p2 as l0.q_2
+				val composer = p2 as androidx.compose.runtime.ComposerImpl
 				val changed = p3 as Int
-				if (composer.T(changed and 1, (changed and 0x11) != 16)) {
+				if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
 					OverlayControls.ValueBar(null, block, composer, 0)
 				} else {
-					composer.W()
+					composer.skipToGroupEnd()
 				}
 				return Unit
 			}
 			2 -> {
-				val composer = p2 as l0.q_2
+				val composer = p2 as androidx.compose.runtime.ComposerImpl
 				val changed = p3 as Int
-				if (composer.T(changed and 1, (changed and 0x11) != 16)) {
+				if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
 					val block = this.block
-					val blockChanged = composer.g(block)
+					val blockChanged = composer.changed(block)
 					// remember the click callback across recompositions
-					var onClick: Any? = composer.Q()
+					var onClick: Any? = composer.rememberedValue()
 					// A new CallbackAction is stored only when block changed or nothing is
 					// remembered yet; otherwise the remembered instance is reused.
-					if (blockChanged || onClick === l0.l_2.a) {
+					if (blockChanged || onClick === androidx.compose.runtime.Composer.Empty) {
 						onClick = CallbackAction(block, 14)
-						composer.n0(onClick)
+						composer.updateRememberedValue(onClick)
 					}
 					@Suppress("UNCHECKED_CAST")
 					OverlayControls.ActionBar(null, onClick as () -> Any?, composer, 0)
 				} else {
-					composer.W()
+					composer.skipToGroupEnd()
 				}
 				return Unit
 			}
 			3 -> {
 				val scope = p1 as SelectTextFieldScope
-				val composer = p2 as l0.q_2
+				val composer = p2 as androidx.compose.runtime.ComposerImpl
 				var changed = p3 as Int
 				// fill in the change flags for the scope when the caller left them open
 				if ((changed and 6) == 0) {
-					val scopeChanged = if ((changed and 8) == 0) composer.g(scope) else composer.i(scope)
+					val scopeChanged = if ((changed and 8) == 0) composer.changed(scope) else composer.changedInstance(scope)
 					// Bit 4 marks the scope as changed and bit 2 as unchanged, so the 0x13 check
 					// below has a settled value.
 					changed = changed or (if (scopeChanged) 4 else 2)
 				}
-				if (composer.T(changed and 1, (changed and 0x13) != 18)) {
+				if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
 					val icon = AppIcons.selectIcon
-					val iconColor = (composer.k(ThemeLocals.colors) as AppColors).iconColor
+					val iconColor = (composer.consume(ThemeLocals.colors) as AppColors).iconColor
 					val size = scope.iconStyle.resolve(composer)
-					var onClick: Any? = composer.Q()
+					var onClick: Any? = composer.rememberedValue()
 					// Created only on the first composition; a later block is not compared and
 					// does not replace the remembered action.
-					if (onClick === l0.l_2.a) {
+					if (onClick === androidx.compose.runtime.Composer.Empty) {
 						onClick = CallbackAction(block, 20)
-						composer.n0(onClick)
+						composer.updateRememberedValue(onClick)
 					}
 					@Suppress("UNCHECKED_CAST")
 					IconButtons.IconButton(null, icon, size, iconColor, true, null, onClick as () -> Any?, composer, 1597440, 33)
 				} else {
-					composer.W()
+					composer.skipToGroupEnd()
 				}
 				return Unit
 			}

@@ -6,14 +6,14 @@ import kotlin.jvm.functions.Function2;
 /**
  * The body does nothing with its argument and completes with Unit.
  */
-public final class UnitSuspendLambda extends qc.i_2 implements Function2
+public final class UnitSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2
 {
-    public UnitSuspendLambda(final int n, final oc.a_2 continuation) {
+    public UnitSuspendLambda(final int n, final kotlin.coroutines.Continuation continuation) {
         super(n, continuation);
     }
 
     @Override
-    public final oc.a_2 create(final Object o, final oc.a_2 continuation) {
+    public final kotlin.coroutines.Continuation create(final Object o, final kotlin.coroutines.Continuation continuation) {
         // The incoming value is dropped; the new lambda always has arity 2.
         return new UnitSuspendLambda(2, continuation);
     }
@@ -22,13 +22,13 @@ public final class UnitSuspendLambda extends qc.i_2 implements Function2
     public final Object invoke(final Object o, final Object o2) {
         // The first argument is cast to FloatTransformation, so any other type throws
         // ClassCastException.
-        return ((UnitSuspendLambda) create((FloatTransformation) o, (oc.a_2) o2)).invokeSuspend(Unit.a);
+        return ((UnitSuspendLambda) create((FloatTransformation) o, (kotlin.coroutines.Continuation) o2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(final Object o) {
-        pc.a_2 coroutine_SUSPENDED = pc.a_2.COROUTINE_SUSPENDED;
-        kc.p_2.b(o);
-        return Unit.a;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutine_SUSPENDED = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(o);
+        return Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.Z_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.net.URLEncoder;
 import java.security.InvalidKeyException;
@@ -63,7 +63,7 @@ public class CardPaymentFragment extends Fragment implements SearchCallback {
     public String invoiceUuid;
     public int conciergePrice;
     public String paymentUuid;
-    public j.b_2 redirectLauncher;
+    public androidx.activity.result.ActivityResultLauncher redirectLauncher;
 
     /**
      * With PKCS1 padding the input may be at most the key size minus 11 bytes, e.g. 245 bytes for
@@ -174,12 +174,12 @@ public class CardPaymentFragment extends Fragment implements SearchCallback {
         if (getActivity().getSupportFragmentManager() != null) {
             FragmentManager supportFragmentManager = getActivity().getSupportFragmentManager();
             supportFragmentManager.getClass();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
-            transaction.d(0, dialog, "CheckPayementDialog", 1);
+            androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.add(0, dialog, "CheckPayementDialog");
             // The target fragment and request code 1 route the dialog's result back to this
             // fragment.
             dialog.setTargetFragment(this, 1);
-            transaction.k(true, true);
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -243,7 +243,7 @@ public class CardPaymentFragment extends Fragment implements SearchCallback {
 
         // The guard keeps a recreated view from registering the launcher a second time.
         if (redirectLauncher == null) {
-            redirectLauncher = registerForActivityResult(new Z_2(3), new TaggedDelegate(27, this));
+            redirectLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new TaggedDelegate(27, this));
         }
 
         return rootView;
@@ -264,14 +264,14 @@ public class CardPaymentFragment extends Fragment implements SearchCallback {
                 UIManager.showErrorDialog(getActivity(), "Обнаружен недействительный сертификат. Возможно, у сертификата истек срок действия (в этом случае обновите приложение) или вы подключены к незащищенной сети");
             }
             if (i == 0) {
-                androidx.fragment.app.t_2 errorDialog = new PaymentFailedDialog();
+                androidx.fragment.app.DialogFragment errorDialog = new PaymentFailedDialog();
                 if (getActivity().getSupportFragmentManager() != null) {
                     FragmentManager supportFragmentManager = getActivity().getSupportFragmentManager();
                     supportFragmentManager.getClass();
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
-                    transaction.d(0, errorDialog, "ErrorPayement", 1);
-                    errorDialog.E(false);
-                    transaction.k(true, true);
+                    androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                    transaction.add(0, errorDialog, "ErrorPayement");
+                    errorDialog.setCancelable(false);
+                    transaction.commitAllowingStateLoss();
                     return;
                 }
                 return;
@@ -316,7 +316,7 @@ public class CardPaymentFragment extends Fragment implements SearchCallback {
                     intent.putExtra("TERM_URL", termUrl);
                     // The launcher is assigned in onCreateView, so this depends on the view having
                     // been created.
-                    redirectLauncher.a(intent);
+                    redirectLauncher.launch(intent);
                 }
             } catch (JSONException e) {
                 // Malformed JSON is logged, and no screen is opened.

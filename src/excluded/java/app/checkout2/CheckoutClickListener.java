@@ -54,7 +54,7 @@ public final class CheckoutClickListener implements View.OnClickListener {
             FragmentManager fm = ((RailwayCheckoutActivity) railwayCheckoutFragment.getActivity()).
                     getSupportFragmentManager();
 
-            androidx.fragment.app.a_2 transaction = CommonUtils.beginTransaction(fm, fm);
+            androidx.fragment.app.FragmentTransaction transaction = CommonUtils.beginTransaction(fm, fm);
 
             // The title is "visa rules for" plus the hotel country's name. The hotel, hotelInfo
             // and visaInfo objects must all be non-null here.
@@ -77,7 +77,7 @@ public final class CheckoutClickListener implements View.OnClickListener {
 
             infodialog.setArguments(args);
 
-            infodialog.show(transaction);
+            infodialog.show(transaction, null);
 
          }
 

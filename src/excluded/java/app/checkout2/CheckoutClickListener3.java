@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 
 import io.appmetrica.analytics.AppMetrica;
 
@@ -189,11 +189,11 @@ public final class CheckoutClickListener3 implements View.OnClickListener {
                 // cancelable and targeted at the checkout fragment.
                 PaylateInfoDialog paylateDialog = new PaylateInfoDialog();
                 if (checkoutFragment2.getActivity().getSupportFragmentManager() != null) {
-                    BackStackRecord transaction = new BackStackRecord(checkoutFragment2.getActivity().getSupportFragmentManager());
-                    transaction.doAddOp(0, paylateDialog, "paylate", 1);
+                    FragmentTransaction transaction = checkoutFragment2.getActivity().getSupportFragmentManager().beginTransaction();
+                    transaction.add(0, paylateDialog, "paylate");
                     paylateDialog.setCancelable(true);
                     paylateDialog.setTargetFragment(checkoutFragment2, 0);
-                    transaction.k(true, true);
+                    transaction.commitAllowingStateLoss();
                     return;
                 }
                 return;
@@ -270,7 +270,7 @@ public final class CheckoutClickListener3 implements View.OnClickListener {
                 // first count excludes sortOrder, so 4 guests with sortOrder 1 gives 3; otherwise
                 // all guests are passed.
                 if (checkoutFragment2.presenter.tour.getSortOrder() > 0) {
-                    BackStackRecord transaction = new BackStackRecord(checkoutFragment2.getActivity().getSupportFragmentManager());
+                    FragmentTransaction transaction = checkoutFragment2.getActivity().getSupportFragmentManager().beginTransaction();
                     Tour tour = checkoutFragment2.presenter.tour;
                     int i = tour.guestCount;
                     int noAdultsCount = tour.shared ? i - tour.getSortOrder() : i;

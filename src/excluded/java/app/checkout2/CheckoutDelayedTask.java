@@ -101,13 +101,13 @@ public final class CheckoutDelayedTask implements Runnable {
 
                   FragmentManager fragmentManager = railwayCheckoutFragment.getActivity().getSupportFragmentManager();
 
-                  androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
+                  androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
-                  fragmentTransaction.d(0, priceChangedDialog, "Actualisation", 1);
+                  fragmentTransaction.add(0, priceChangedDialog, "Actualisation");
 
                   priceChangedDialog.setCancelable(false);
 
-                  fragmentTransaction.k(true, true);
+                  fragmentTransaction.commitAllowingStateLoss();
 
                   priceChangedDialog.listener = new DelegatingCallback(8, railwayCheckoutFragment);
 

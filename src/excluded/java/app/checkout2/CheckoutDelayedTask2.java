@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.DialogFragment;
 
 import java.net.URLEncoder;
 
@@ -77,12 +77,12 @@ public final class CheckoutDelayedTask2 implements Runnable {
                 if (f.getActivity().getSupportFragmentManager() != null) {
                     FragmentManager manager = f.getActivity().getSupportFragmentManager();
                     Fragment fragment = manager.findFragmentByTag("PriceChange");
-                    if (fragment != null) ((t_2) fragment).z();
+                    if (fragment != null) ((DialogFragment) fragment).dismissAllowingStateLoss();
                     FragmentManager mgr2 = f.getActivity().getSupportFragmentManager();
-                    a_2 tx = new a_2(mgr2);
-                    tx.d(0, dialog, "Actualisation", 1);
+                    FragmentTransaction tx = mgr2.beginTransaction();
+                    tx.add(0, dialog, "Actualisation");
                     dialog.E(false);
-                    tx.k(true, true);
+                    tx.commitAllowingStateLoss();
                     dialog.listener = new TaggedDelegate(25, f);
                 }
                 // The inline price-change block is hidden even when no dialog could be added.

@@ -37,8 +37,8 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.DialogFragment;
 
 import com.appsflyer.AppsFlyerLib;
 import com.google.android.gms.internal.measurement.Z1_2;
@@ -668,10 +668,10 @@ public class CheckoutFragment extends Fragment implements SearchCallback {
       ActionDialog dialog = new ActionDialog();
       if(this.getActivity().getSupportFragmentManager() != null) {
          FragmentManager manager = this.getActivity().getSupportFragmentManager();
-         a_2 transaction = new a_2(manager);
-         transaction.d(0, dialog, "ProductIsAbsent", 1);
+         FragmentTransaction transaction = manager.beginTransaction();
+         transaction.add(0, dialog, "ProductIsAbsent");
          dialog.E(false);
-         transaction.k(true, true);
+         transaction.commitAllowingStateLoss();
          dialog.callback = new DelegatingCallback(6, this);
       }
 
@@ -679,13 +679,13 @@ public class CheckoutFragment extends Fragment implements SearchCallback {
 
    public final void showPriceChange(int priceDiff) {
       // A positive difference means the price rose.
-      t_2 priceChangeDialog = PriceChangeDialog.newInstance(priceDiff);
+      DialogFragment priceChangeDialog = PriceChangeDialog.newInstance(priceDiff);
       if(this.getActivity().getSupportFragmentManager() != null) {
          FragmentManager manager = this.getActivity().getSupportFragmentManager();
-         a_2 transaction = new a_2(manager);
-         transaction.d(0, priceChangeDialog, "PriceChange", 1);
-         priceChangeDialog.E(false);
-         transaction.k(true, true);
+         FragmentTransaction transaction = manager.beginTransaction();
+         transaction.add(0, priceChangeDialog, "PriceChange");
+         priceChangeDialog.setCancelable(false);
+         transaction.commitAllowingStateLoss();
       }
 
       // The inline price-change block is hidden whether or not the dialog could be shown.
@@ -1114,13 +1114,13 @@ public class CheckoutFragment extends Fragment implements SearchCallback {
 
          if(networkStatus == 0) {
             // The dialog is added only when a fragment manager is available.
-            t_2 dialog = new PaymentFailedDialog();
+            DialogFragment dialog = new PaymentFailedDialog();
             if(this.getActivity().getSupportFragmentManager() != null) {
                FragmentManager manager = this.getActivity().getSupportFragmentManager();
-               a_2 transaction = new a_2(manager);
-               transaction.d(0, dialog, "ErrorPayement", 1);
-               dialog.E(false);
-               transaction.k(true, true);
+               FragmentTransaction transaction = manager.beginTransaction();
+               transaction.add(0, dialog, "ErrorPayement");
+               dialog.setCancelable(false);
+               transaction.commitAllowingStateLoss();
             }
          }
       }

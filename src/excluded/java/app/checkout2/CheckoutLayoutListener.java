@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import androidx.appcompat.widget.J0_2;
+import androidx.appcompat.widget.ListPopupWindow;
 
 import java.util.ArrayList;
 
@@ -98,14 +98,14 @@ public final class CheckoutLayoutListener implements ViewTreeObserver.OnGlobalLa
                         MenuPopupHelper helper = (MenuPopupHelper) items.get(0);
                         // Only the first helper's window is tested before every popup in the list
                         // is shown again.
-                        if (!helper.window.y) {
+                        if (!helper.window.isModal()) {
                             View anchor = menu.anchorView;
                             // A null or hidden anchor dismisses the whole menu instead of showing
                             // its popups.
                             if (anchor != null && anchor.isShown()) {
                                 for (Object item : items) {
                                     MenuPopupHelper h = (MenuPopupHelper) item;
-                                    J0_2 view = ((MenuPopupHelper) h).window;
+                                    ListPopupWindow view = ((MenuPopupHelper) h).window;
                                     view.show();
                                 }
                                 return;
@@ -122,13 +122,13 @@ public final class CheckoutLayoutListener implements ViewTreeObserver.OnGlobalLa
             default: {
                 ListPopupMenu menu = (ListPopupMenu) target;
                 if (menu.isShowing()) {
-                    J0_2 helper = menu.popup;
-                    if (!helper.y) {
+                    ListPopupWindow helper = menu.popup;
+                    if (!helper.isModal()) {
                         View anchor = menu.anchorView;
                         // The popup is shown again only while its anchor is attached and visible.
                         // Otherwise the menu is dismissed.
                         if (anchor != null && anchor.isShown()) {
-                            ((J0_2) helper).show();
+                            ((ListPopupWindow) helper).show();
                         } else {
                             menu.dismiss();
                         }

@@ -18,11 +18,11 @@ import app.dialogs.ChangedDataDialog;
 import app.dialogs.PaymentFailedDialog;
 import app.dialogs.PriceChangeDialog;
 import app.dialogs2.DateInputWatcher;
-import app.dispatch8.FragmentHostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.filter3.TicketFilterDialog;
 import app.loading.MediaHelper;
 import app.mapping.CharAppender;
-import app.network.ApiClient;
+import app.parsing.RequestHelper;
 import app.network.RequestErrorHandler;
 import app.prefs.AbstractUntypedDecoder;
 import app.pricing.CheckoutPriceCalculator;
@@ -383,7 +383,7 @@ public class RailwayCheckoutFragment extends Fragment implements SearchCallback 
         ArrayList tourList = new ArrayList<>();
         tourList.add(fragment.controller.tour);
         FragmentManager fragmentManager = fragment.getActivity().getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
         Tour tour;
         String selectedRoute;
         // The tour code is passed as the route only for a ranked, non-refundable tour whose
@@ -400,9 +400,9 @@ public class RailwayCheckoutFragment extends Fragment implements SearchCallback 
         args.putParcelableArrayList("TOURS", tourList);
         args.putString("ROUTE", selectedRoute);
         filterDialog.setArguments(args);
-        transaction.d(0, filterDialog, "railwaysDialog", 1);
+        transaction.add(0, filterDialog, "railwaysDialog");
         filterDialog.setTargetFragment(fragment, 1);
-        transaction.k(true, true);
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -582,7 +582,7 @@ public class RailwayCheckoutFragment extends Fragment implements SearchCallback 
                     .toString();
             // uuid is the tour's operatorName. The reply is handled in the SET_ROUTE blocks of
             // onPageLoaded and onDestinationChosen.
-            ApiClient.post(getActivity(), this, ApiUrls.SET_ROUTE,
+            RequestHelper.startSignedPost(getActivity(), this, ApiUrls.SET_ROUTE,
                     UrlBuilder.buildString(new StringBuilder("uuid="), controller.tour.operatorName, fullParams), false);
         }
     }
@@ -1075,7 +1075,7 @@ public class RailwayCheckoutFragment extends Fragment implements SearchCallback 
             try {
                 TouristFormBase form = controller;
                 Visa visa = form.hotel.country.visa;
-                if (visa != null && visa.available && form.criteria.city.id == 2) {
+                if (visa != null && visa.required && form.criteria.city.id == 2) {
                     int age = UIManager.yearsBetween(
                             new SimpleDateFormat("dd/MM/yyyy").parse(tourist.getPassportNumber()), new Date());
                     int visaCost;
@@ -1306,7 +1306,7 @@ public class RailwayCheckoutFragment extends Fragment implements SearchCallback 
      */
     public final void showLoadingState(boolean showErrors) {
         if (Z1_2.J(getActivity())) {
-            ApiClient.getList(this, getActivity(), ApiUrls.SAVED_TOURISTS, true);
+            RequestHelper.startTrackedRequest(this, getActivity(), ApiUrls.SAVED_TOURISTS, true);
         }
         emailInput.setEnabled(false);
         phoneInput.setEnabled(false);
@@ -1398,16 +1398,16 @@ public class RailwayCheckoutFragment extends Fragment implements SearchCallback 
      * the same route came back with other legs or times.
      */
     public final void showRouteChangedDialog(boolean tourMissing) {
-        FragmentManager fragmentManager = ((FragmentHostActivity) getActivity()).getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = CommonUtils.beginTransaction(fragmentManager, fragmentManager);
+        FragmentManager fragmentManager = ((AppCompatActivity) getActivity()).getSupportFragmentManager();
+        androidx.fragment.app.FragmentTransaction transaction = CommonUtils.beginTransaction(fragmentManager, fragmentManager);
         ChangedDataDialog dialog = new ChangedDataDialog();
         Bundle args = new Bundle();
         args.putBoolean("IS_ABSENT", tourMissing);
         args.putBoolean("IS_RAILWAY", true);
         dialog.setArguments(args);
         dialog.listener = new TaggedDelegate(28, this);
-        transaction.d(0, dialog, "RouteChanged", 1);
-        transaction.k(true, true);
+        transaction.add(0, dialog, "RouteChanged");
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -1429,10 +1429,10 @@ public class RailwayCheckoutFragment extends Fragment implements SearchCallback 
         DialogFragment dialog = PriceChangeDialog.newInstance(priceDifference);
         if (getActivity().getSupportFragmentManager() != null) {
             FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-            transaction.d(0, dialog, "PriceChange", 1);
-            dialog.E(false);
-            transaction.k(true, true);
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(0, dialog, "PriceChange");
+            dialog.setCancelable(false);
+            transaction.commitAllowingStateLoss();
         }
         priceChangeLayout.setVisibility(View.GONE);
     }
@@ -1545,7 +1545,7 @@ public class RailwayCheckoutFragment extends Fragment implements SearchCallback 
             String currentEmail = AbstractUntypedDecoder.getStringPref(getActivity(), "EMAIL");
             // Asks for marketing consent for the stored email. The MARKETING_CONSENT reply sets
             // controller.agreedWithPolicy.
-            ApiClient.get(this, getActivity(), ApiUrls.MARKETING_CONSENT + "?email=" + URLEncoder.encode(currentEmail)
+            RequestHelper.startGetRequest(this, getActivity(), ApiUrls.MARKETING_CONSENT + "?email=" + URLEncoder.encode(currentEmail)
                     + "&scope=marketing", false);
             promoTitle = (TextView) rootView.findViewById(2131363728);
             ageText = (TextView) rootView.findViewById(2131363727);
@@ -1745,7 +1745,7 @@ public class RailwayCheckoutFragment extends Fragment implements SearchCallback 
                 form2.onContinue();
             }
             // The COUNTRY_INFO reply sets passportValidityMonths and attaches the date watchers.
-            ApiClient.get(this, getActivity(), ApiUrls.COUNTRY_INFO + "countryId=" + controller.hotel.country.id, false);
+            RequestHelper.startGetRequest(this, getActivity(), ApiUrls.COUNTRY_INFO + "countryId=" + controller.hotel.country.id, false);
             controller.setupAgreementText();
             controller.tour.getRoutes();
             // The divider is shown only when more than one route exists.
@@ -1818,7 +1818,7 @@ public class RailwayCheckoutFragment extends Fragment implements SearchCallback 
             int guests = criteria.adults + criteria.children;
             priceLabel.append(String.format("%,d руб.", Integer.valueOf(form3.tour.getNonNegativeRank() * guests)));
             controller.trackEvent("checkoutPageAppear");
-            ApiClient.get(this, getActivity(), ApiUrls.CITIZENSHIPS, false);
+            RequestHelper.startGetRequest(this, getActivity(), ApiUrls.CITIZENSHIPS, false);
         }
         // Created on every onCreateView, including the reuse branch, so onStart always registers
         // the current callback.
@@ -1908,10 +1908,10 @@ public class RailwayCheckoutFragment extends Fragment implements SearchCallback 
                 DialogFragment dialog = new PaymentFailedDialog();
                 if (getActivity().getSupportFragmentManager() != null) {
                     FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                    transaction.d(0, dialog, "ErrorPayement", 1);
-                    dialog.E(false);
-                    transaction.k(true, true);
+                    androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.add(0, dialog, "ErrorPayement");
+                    dialog.setCancelable(false);
+                    transaction.commitAllowingStateLoss();
                 }
             }
         }
@@ -2078,7 +2078,7 @@ public class RailwayCheckoutFragment extends Fragment implements SearchCallback 
                         promoCodeInput.setText("");
                         TouristFormBase form = controller;
                         RailwayCheckoutFragment fragment = form.host;
-                        ApiClient.post(fragment.getActivity(), fragment, ApiUrls.REMOVE_COUPON,
+                        RequestHelper.startSignedPost(fragment.getActivity(), fragment, ApiUrls.REMOVE_COUPON,
                                 "uuid=" + form.tour.operatorName, false);
                         paymentInProgress = false;
                         MediaHelper.postEmptyTask();
@@ -2307,7 +2307,7 @@ public class RailwayCheckoutFragment extends Fragment implements SearchCallback 
                                 .append(toTransfer.airport.id).toString();
                     }
                 }
-                ApiClient.post(activity, fragment, url, requestParams, true);
+                RequestHelper.startSignedPost(activity, fragment, url, requestParams, true);
             }
         }
         // The price timer is rescheduled before the reply is inspected, so an error reply also
@@ -2588,7 +2588,7 @@ public class RailwayCheckoutFragment extends Fragment implements SearchCallback 
                         Intent intent = new Intent(form.host.getActivity(), Secure3DSActivity.class);
                         intent.putExtra("REDIRECT_URL", redirectUrlWithParams);
                         intent.putExtra("TERM_URL", termUrl);
-                        form.resultLauncher.a(intent);
+                        form.resultLauncher.launch(intent);
                         form.trackEvent("paymentPageAppear");
                     }
                 } catch (JSONException err) {

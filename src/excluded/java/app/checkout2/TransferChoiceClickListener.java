@@ -2,7 +2,7 @@ package app.checkout2;
 
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
@@ -55,12 +55,12 @@ public final class TransferChoiceClickListener implements View.OnClickListener {
                 CheckoutFragment2 checkoutFragment2 = this.fragment;
                 // Needs the fragment attached, because getActivity() is dereferenced without a
                 // check.
-                BackStackRecord transaction = new BackStackRecord(checkoutFragment2.getActivity().getSupportFragmentManager());
-                transaction.doAddOp(0, newInstance, "ChoiseVariant", 1);
+                FragmentTransaction transaction = checkoutFragment2.getActivity().getSupportFragmentManager().beginTransaction();
+                transaction.add(0, newInstance, "ChoiseVariant");
                 // The checkout fragment is set as target so the dialog can reach it through
                 // getTargetFragment().
                 newInstance.setTargetFragment(checkoutFragment2, 0);
-                transaction.k(true, true);
+                transaction.commitAllowingStateLoss();
                 return;
             default:
                 ArrayList arrayList2 = new ArrayList();
@@ -81,10 +81,10 @@ public final class TransferChoiceClickListener implements View.OnClickListener {
                 }
                 Fragment newInstance2 = VariantsDialogFragment.newInstance(arrayList2, 1, 5, -1, "Тип трансфера");
                 CheckoutFragment2 checkoutFragment22 = this.fragment;
-                BackStackRecord transaction2 = new BackStackRecord(checkoutFragment22.getActivity().getSupportFragmentManager());
-                transaction2.doAddOp(0, newInstance2, "ChoiseVariant", 1);
+                FragmentTransaction transaction2 = checkoutFragment22.getActivity().getSupportFragmentManager().beginTransaction();
+                transaction2.add(0, newInstance2, "ChoiseVariant");
                 newInstance2.setTargetFragment(checkoutFragment22, 0);
-                transaction2.k(true, true);
+                transaction2.commitAllowingStateLoss();
                 return;
         }
     }

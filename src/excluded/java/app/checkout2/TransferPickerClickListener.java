@@ -2,7 +2,7 @@ package app.checkout2;
 
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -54,12 +54,12 @@ public final class TransferPickerClickListener implements View.OnClickListener {
 				// difference between the two branches.
 				frg = VariantsDialogFragment.newInstance(transferTitles, 0, 5, -1, "Тип трансфера");
 				FragmentManager fragmentManager = this.host.getActivity().getSupportFragmentManager();
-				BackStackRecord transaction = new BackStackRecord(fragmentManager);
-				transaction.doAddOp(0, frg, "ChoiseVariant", 1);
+				FragmentTransaction transaction = fragmentManager.beginTransaction();
+				transaction.add(0, frg, "ChoiseVariant");
 				// The host is set as target fragment with request code 0, so the host receives the
 				// dialog's choice.
 				frg.setTargetFragment(this.host, 0);
-				transaction.k(true, true);
+				transaction.commitAllowingStateLoss();
 				return;
 			default:
 				ArrayList<String> transferTitles2 = new ArrayList<>();
@@ -77,10 +77,10 @@ public final class TransferPickerClickListener implements View.OnClickListener {
 				}
 				frg = VariantsDialogFragment.newInstance(transferTitles2, 1, 5, -1, "Тип трансфера");
 				FragmentManager fragmentManager2 = this.host.getActivity().getSupportFragmentManager();
-				BackStackRecord transaction2 = new BackStackRecord(fragmentManager2);
-				transaction2.doAddOp(0, frg, "ChoiseVariant", 1);
+				FragmentTransaction transaction2 = fragmentManager2.beginTransaction();
+				transaction2.add(0, frg, "ChoiseVariant");
 				frg.setTargetFragment(this.host, 0);
-				transaction2.k(true, true);
+				transaction2.commitAllowingStateLoss();
 				return;
 		}
 	}

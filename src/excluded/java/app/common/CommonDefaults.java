@@ -2,7 +2,7 @@ package app.common;
 
 import app.di.ClientConfigurator;
 
-import app.registry.FactoryRegistry;
+import org.koin.core.module.Module;
 
 import app.ui.compat.UiUtils;
 
@@ -10,6 +10,6 @@ public abstract class CommonDefaults {
   /**
    * Built once, the first time the class is used, then shared by every caller.
    */
-  public static final FactoryRegistry lazyValue =
+  public static final Module lazyValue =
       UiUtils.createModule(new ClientConfigurator(14));
 }

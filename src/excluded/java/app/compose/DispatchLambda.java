@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import app.compose2.PurchaseComposables;
-import app.tasks2.Composer;
+import androidx.compose.runtime.Composer;
 import app.tasks2.ComposerUtils;
 import app.travel.model.Meal2;
 import app.ui.compose3.ColorConversion;
@@ -36,13 +36,13 @@ public final class DispatchLambda implements Function2 {
                 {
                     // Both branches compute the changed flags identically. Only the target
                     // function differs.
-                    int changed = ComposerUtils.updateChangedFlags(1);
+                    int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                     ColorConversion.MealContent(this.composer, this.viewModel, comp, changed);
                     return Unit.INSTANCE;
                 }
             default:
                 {
-                    int changed = ComposerUtils.updateChangedFlags(1);
+                    int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                     PurchaseComposables.ProgressStatusLabel(this.composer, this.viewModel, comp, changed);
                     return Unit.INSTANCE;
                 }

@@ -5,9 +5,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import app.documents.form.DocumentFormKt;
-import app.tasks2.Composer;
+import androidx.compose.runtime.Composer;
 import app.tasks2.ComposerUtils;
-import app.tasks2.MutableState2;
+import androidx.compose.runtime.MutableState;
 import app.ui5.ComposeScreensKt;
 import app.util6.AppUtils;
 
@@ -20,10 +20,10 @@ import ui.ModifierCompanion;
 public final class DispatchingLambda implements Function2 {
     public final int kind;
     public final ModifierCompanion composer;
-    public final MutableState2 state;
+    public final MutableState state;
     public final Function1 action;
 
-    public DispatchingLambda(ModifierCompanion composer, MutableState2 state, Function1 action, int changed, int kind) {
+    public DispatchingLambda(ModifierCompanion composer, MutableState state, Function1 action, int changed, int kind) {
         this.kind = kind;
         this.composer = composer;
         this.state = state;
@@ -42,24 +42,24 @@ public final class DispatchingLambda implements Function2 {
                 {
                     // Every branch computes the changed flags the same way. Only the target
                     // function differs.
-                    int changed = ComposerUtils.updateChangedFlags(1);
-                    MutableState2 state = this.state;
+                    int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                    MutableState state = this.state;
                     Function1 action = this.action;
                     AppUtils.AnimatedStateContainer(this.composer, state, action, comp, changed);
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
-                    int changed = ComposerUtils.updateChangedFlags(1);
-                    MutableState2 state = this.state;
+                    int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                    MutableState state = this.state;
                     Function1 action = this.action;
                     ComposeScreensKt.ContentPanel(this.composer, state, action, comp, changed);
                     return Unit.INSTANCE;
                 }
             default:
                 {
-                    int changed = ComposerUtils.updateChangedFlags(1);
-                    MutableState2 state = this.state;
+                    int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                    MutableState state = this.state;
                     Function1 action = this.action;
                     DocumentFormKt.formContent(this.composer, state, action, comp, changed);
                     return Unit.INSTANCE;

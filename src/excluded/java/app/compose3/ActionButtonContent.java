@@ -10,9 +10,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import app.tasks2.Composer;
-import app.tasks2.ComposerImpl;
-import app.tasks2.l_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 
 import ui.draw.ButtonSize;
 import ui.draw.ButtonState;
@@ -22,13 +21,13 @@ import ui.draw.ButtonVariant;
  * Lazy list item content that renders the action at the given index as a card. The click handler
  * is rebuilt only when key changes.
  */
-public final class ActionButtonContent implements zc.d_2 {
-    public final Kc.b_2 actions;
+public final class ActionButtonContent implements kotlin.jvm.functions.Function4 {
+    public final kotlinx.collections.immutable.ImmutableList actions;
     public final j_2 key;
     public final Function1 onClick;
     public final int contentSlotFlags;
 
-    public ActionButtonContent(Kc.b_2 actionsList, j_2 interactionSource, Function1 onActionClick, int slotFlags) {
+    public ActionButtonContent(kotlinx.collections.immutable.ImmutableList actionsList, j_2 interactionSource, Function1 onActionClick, int slotFlags) {
         this.actions = actionsList;
         this.key = interactionSource;
         this.onClick = onActionClick;
@@ -59,26 +58,26 @@ public final class ActionButtonContent implements zc.d_2 {
         boolean parametersChanged = (dirty & 0x93) != 146;
         int skipFlag = dirty & 1;
         ComposerImpl composerImpl = (ComposerImpl) $composer;
-        if (composerImpl.T(skipFlag, parametersChanged)) {
+        if (composerImpl.shouldExecute(parametersChanged, skipFlag)) {
             // actionIndex must be a valid position in actions.
             ButtonState action = (ButtonState) this.actions.get(actionIndex);
-            composerImpl.c0(-1419288697);
+            composerImpl.startReplaceGroup(-1419288697);
             ButtonVariant style = ButtonSize.M;
             j_2 key = this.key;
-            boolean keyChanged = composerImpl.g(key);
-            Object value = composerImpl.Q();
+            boolean keyChanged = composerImpl.changed(key);
+            Object value = composerImpl.rememberedValue();
             // The stored handler is reused across recompositions unless key changed or Q returned
             // l_2.a.
-            if (keyChanged || value == l_2.a) {
+            if (keyChanged || value == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 SelectionAction selectionAction = new SelectionAction(this.onClick, this.contentSlotFlags, action, key, 0);
-                composerImpl.n0(selectionAction);
+                composerImpl.updateRememberedValue(selectionAction);
                 value = selectionAction;
             }
             Function0 clickHandler = (Function0) value;
             ItemViews.ItemCard(null, action, style, false, false, IdentityScreensKt.screenLambda, clickHandler, composerImpl, 196992, 89);
-            composerImpl.q(false);
+            composerImpl.endReplaceGroup();
         } else {
-            composerImpl.W();
+            composerImpl.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

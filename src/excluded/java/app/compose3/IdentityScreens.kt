@@ -11,19 +11,17 @@ import U7.e_2
 import android.content.Context
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.compose.ui.platform.y0_2
-import bd.x_2
+import kotlinx.datetime.LocalDate
 import app.flight.ui2.n
 import app.factories.g_2
 import app.compose.content.w_2
 import app.search.ui.E0_2
 import app.search.ui.y4_2
 import kb.f_2
-import app.tasks2.X0
-import app.tasks2.b0_2
-import app.tasks2.l_2
-import app.tasks2.m_2
-import app.tasks2.q_2
-import lc.u
+import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
 import app.documents.form.s_2
 import app.calendar2.p_2
 import app.travel.model.h3_2
@@ -35,54 +33,54 @@ import app.travel.model.m1_2
 import app.prefs.u0_2
 import x0.o_2
 
-val composableLambda: t0.c_2 = t0.c_2(mh.b_2(14), false, -1819056062)
+val composableLambda: androidx.compose.runtime.internal.ComposableLambda = androidx.compose.runtime.internal.composableLambdaInstance(-1819056062, false, mh.b_2(14))
 
 /**
  * Renders one of two fixed strings (p6 or q6, picked by useAlternateText), full width, using the
  * shared spacing token for its insets.
  */
-fun showStatusText(modifier: o_2, useAlternateText: Boolean, composer: m_2, changed: Int) {
-    val composer2 = composer as q_2
-    composer2.e0(-188069700)
+fun showStatusText(modifier: o_2, useAlternateText: Boolean, composer: Composer, changed: Int) {
+    val composer2 = composer as ComposerImpl
+    composer2.startRestartGroup(-188069700)
     // Bits 1-2 are always forced by `or 6`, and bits 4-5 record the flag: 32 when h reports a
     // change, 16 otherwise. Example: changed = 0 and h false gives dirty = 22.
-    val dirty = changed or 6 or (if (composer2.h(useAlternateText)) 32 else 16)
+    val dirty = changed or 6 or (if (composer2.changed(useAlternateText)) 32 else 16)
     val modifier2: o_2
     // 0x13 keeps bits 0, 1 and 4, and 18 is 0x12. The test is false only when bit 0 of changed is
     // clear and the flag's slot holds 16, so the body runs whenever the flag changed or bit 0 was
     // passed in.
-    if (composer2.T(dirty and 1, (dirty and 0x13) != 18)) {
-        modifier2 = o_2.a
+    if (composer2.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
+        modifier2 = androidx.compose.ui.Modifier
         // True only when bits 4-6 are exactly 32, so a stale holder is replaced exactly when the
         // flag was reported changed.
         val flagChanged = (dirty and 0x70) == 32
-        var textHolder = composer2.Q()
+        var textHolder = composer2.rememberedValue()
         // The text holder is built on the first pass and rebuilt only on a flag change. Otherwise
         // the stored resource stays in place across passes.
-        if (flagChanged || textHolder == l_2.a) {
-            textHolder = androidx.compose.runtime.d_2.j(if (useAlternateText) sk.a_2.q6 else sk.a_2.p6)
-            composer2.n0(textHolder)
+        if (flagChanged || textHolder == androidx.compose.runtime.Composer.Empty) {
+            textHolder = androidx.compose.runtime.mutableStateOf(if (useAlternateText) sk.a_2.q6 else sk.a_2.p6)
+            composer2.updateRememberedValue(textHolder)
         }
-        val textState: X0 = textHolder as b0_2
+        val textState: State = textHolder as MutableState
         val fillModifier = androidx.compose.foundation.layout.d_2.c(modifier2, 1f)
         val spacing = Ki.c_2.a
         // Both padding calls read the same e from the spacing token, so changing that token moves
         // both insets together.
         val paddedModifier = androidx.compose.foundation.layout.c_2.n(androidx.compose.foundation.layout.c_2.l(fillModifier,
-                (composer2.k(spacing) as Ki.d_2).e, 0f, 2), 0f, 0f, 0f, (composer2.k(spacing) as Ki.d_2).e, 7)
+                (composer2.consume(spacing) as Ki.d_2).e, 0f, 2), 0f, 0f, 0f, (composer2.consume(spacing) as Ki.d_2).e, 7)
         val text = com.bumptech.glide.c_2.B(textState.value as ib.b_2, composer2)
-        val textStyle = (composer2.k(k_2.b) as i_2).b.a.c
-        y4_2.b(text, paddedModifier, (composer2.k(Ki.a_2.a) as Ki.b_2).d, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle,
+        val textStyle = (composer2.consume(k_2.b) as i_2).b.a.c
+        y4_2.b(text, paddedModifier, (composer2.consume(Ki.a_2.a) as Ki.b_2).d, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle,
                 composer2, 0, 0, 131064)
     } else {
-        composer2.W()
+        composer2.skipToGroupEnd()
         modifier2 = modifier
     }
     // The restart lambda captures the original changed rather than dirty, so the forced bits and
     // the h/i/e checks are recomputed on every rerun.
-    val restartScope = composer2.u()
+    val restartScope = composer2.endRestartGroup()
     if (restartScope != null) {
-        restartScope.d = n(changed, 3, modifier2, useAlternateText)
+        restartScope.updateScope(n(changed, 3, modifier2, useAlternateText))
     }
 }
 
@@ -90,27 +88,27 @@ fun showStatusText(modifier: o_2, useAlternateText: Boolean, composer: m_2, chan
  * Builds one row per document with a title and a subtitle, then shows them through a list whose
  * content is rebuilt only when its inputs change.
  */
-fun showDocumentList(modifier: o_2, id: Int, documents: Kc.b_2<k3>, onEvent: Function1<Any?, Unit>, composer: m_2, changed: Int) {
-    val composer2 = composer as q_2
-    composer2.e0(-1981052043)
+fun showDocumentList(modifier: o_2, id: Int, documents: kotlinx.collections.immutable.ImmutableList<k3>, onEvent: Function1<Any?, Unit>, composer: Composer, changed: Int) {
+    val composer2 = composer as ComposerImpl
+    composer2.startRestartGroup(-1981052043)
     // Per-argument slots are 3 bits wide: id uses 16/32, documents 128/256 and onEvent 1024/2048,
     // each picking the higher value when the check reports a change.
-    val dirty = changed or 6 or (if (composer2.e(id)) 32 else 16) or (if (composer2.i(documents)) 256 else 128) or
-            (if (composer2.i(onEvent)) 2048 else 1024)
+    val dirty = changed or 6 or (if (composer2.changed(id)) 32 else 16) or (if (composer2.changedInstance(documents)) 256 else 128) or
+            (if (composer2.changedInstance(onEvent)) 2048 else 1024)
     val modifier2: o_2
     // 0x493 is 1171 and 1170 is 0x492, which is bit 1 plus the "unchanged" value of each of the
     // three argument slots. The body is skipped only when nothing changed and bit 0 is clear.
-    if (composer2.T(dirty and 1, (dirty and 0x493) != 1170)) {
-        modifier2 = o_2.a
-        val context = composer2.k(AndroidCompositionLocals_androidKt.b) as Context
-        val focusManager = composer2.k(y0_2.i) as j_2
+    if (composer2.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
+        modifier2 = androidx.compose.ui.Modifier
+        val context = composer2.consume(AndroidCompositionLocals_androidKt.b) as Context
+        val focusManager = composer2.consume(y0_2.i) as j_2
         // Rows hold strings resolved against context, so a new context must rebuild them even when
         // documents is the same.
-        val itemsInvalid = composer2.g(documents) or composer2.g(context)
-        var itemsHolder = composer2.Q()
-        val empty = l_2.a
+        val itemsInvalid = composer2.changed(documents) or composer2.changed(context)
+        var itemsHolder = composer2.rememberedValue()
+        val empty = androidx.compose.runtime.Composer.Empty
         if (itemsInvalid || itemsHolder == empty) {
-            val items = ArrayList<vi.a_2>(u.q(documents, 10))
+            val items = ArrayList<vi.a_2>(if (documents is Collection<*>) documents.size else 10)
             // Title is e(), a space and d(), plus " " and the series when one is set. Example: "A
             // B 12" for e = "A", d = "B", series = "12".
             for (document in documents) {
@@ -224,20 +222,20 @@ fun showDocumentList(modifier: o_2, id: Int, documents: Kc.b_2<k3>, onEvent: Fun
                 // its two display strings.
                 items.add(vi.a_2(titleText, document, subtitleText))
             }
-            itemsHolder = androidx.compose.runtime.d_2.j(u0_2.s0(items))
-            composer2.n0(itemsHolder)
+            itemsHolder = androidx.compose.runtime.mutableStateOf(u0_2.s0(items))
+            composer2.updateRememberedValue(itemsHolder)
         }
-        val itemsState = itemsHolder as b0_2
+        val itemsState = itemsHolder as MutableState
         val fillModifier = androidx.compose.foundation.layout.d_2.c(modifier2, 1f)
         // documents is not checked here directly; its changes reach the content through
         // itemsState. Bits 0x1c00 == 2048 and 0x70 == 32 mean onEvent and id were reported
         // changed.
-        val contentInvalid = composer2.g(itemsState) or composer2.i(focusManager) or ((dirty and 0x1c00) == 2048) or
+        val contentInvalid = composer2.changed(itemsState) or composer2.changedInstance(focusManager) or ((dirty and 0x1c00) == 2048) or
                 ((dirty and 0x70) == 32)
-        var content = composer2.Q()
+        var content = composer2.rememberedValue()
         if (contentInvalid || content == empty) {
             val listContent = T.P_2(itemsState, focusManager, onEvent, id, 4)
-            composer2.n0(listContent)
+            composer2.updateRememberedValue(listContent)
             content = listContent
         }
         // The stored content is cast back to the lambda type; the slot only ever receives the
@@ -245,12 +243,12 @@ fun showDocumentList(modifier: o_2, id: Int, documents: Kc.b_2<k3>, onEvent: Fun
         @Suppress("UNCHECKED_CAST")
         Ed.m_2.f(fillModifier, null, null, null, null, null, false, null, content as Function1<Any?, Unit>, composer2, 0, 510)
     } else {
-        composer2.W()
+        composer2.skipToGroupEnd()
         modifier2 = modifier
     }
-    val restartScope = composer2.u()
+    val restartScope = composer2.endRestartGroup()
     if (restartScope != null) {
-        restartScope.d = io.intercom.android.sdk.m5.components.j_2(modifier2, id, documents, onEvent, changed, 4)
+        restartScope.updateScope(io.intercom.android.sdk.m5.components.j_2(modifier2, id, documents, onEvent, changed, 4))
     }
 }
 
@@ -258,64 +256,64 @@ fun showDocumentList(modifier: o_2, id: Int, documents: Kc.b_2<k3>, onEvent: Fun
  * Shows a title, the hint image (described as "birth certificate hint") and a hint text stacked in
  * one column with spacing e between children.
  */
-fun showBirthCertificateHint(modifier: o_2, composer: m_2, changed: Int) {
-    val composer2 = composer as q_2
-    composer2.e0(-1739210922)
+fun showBirthCertificateHint(modifier: o_2, composer: Composer, changed: Int) {
+    val composer2 = composer as ComposerImpl
+    composer2.startRestartGroup(-1739210922)
     // Only the modifier slot exists; with bit 1 forced, (dirty and 3) equals 2 unless bit 0 of
     // changed is set, which is the only case that runs the body without a change.
     val dirty = changed or 6
     val modifier2: o_2
-    if (composer2.T(dirty and 1, (dirty and 3) != 2)) {
-        modifier2 = o_2.a
+    if (composer2.shouldExecute((dirty and 3) != 2, dirty and 1)) {
+        modifier2 = androidx.compose.ui.Modifier
         val fillModifier = androidx.compose.foundation.layout.d_2.c(modifier2, 1f)
         val spacing = Ki.c_2.a
         val paddedModifier = androidx.compose.foundation.layout.c_2.n(androidx.compose.foundation.layout.c_2.l(fillModifier,
-                (composer2.k(spacing) as Ki.d_2).e, 0f, 2), 0f, 0f, 0f, (composer2.k(spacing) as Ki.d_2).e, 7)
-        val columnPolicy = z_2.a(J.m_2.g((composer2.k(spacing) as Ki.d_2).e), x0.c_2.m, composer2, 0)
-        val keyHash = composer2.T
+                (composer2.consume(spacing) as Ki.d_2).e, 0f, 2), 0f, 0f, 0f, (composer2.consume(spacing) as Ki.d_2).e, 7)
+        val columnPolicy = z_2.a(J.m_2.g((composer2.consume(spacing) as Ki.d_2).e), androidx.compose.ui.Alignment.Start, composer2, 0)
+        val keyHash = composer2.compositeKeyHashCode
         // T is a Long, and its halves are XOR-ed into an Int. Example: 0x0000000100000002 gives 3.
         val compositeKeyHash = (keyHash xor (keyHash ushr 32)).toInt()
-        val localMap = composer2.m()
+        val localMap = composer2.currentCompositionLocalMap
         val materializedModifier = x0.a_2.c(composer2, paddedModifier)
-        val nodeFactory = W0.j_2.b
+        val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
         // g0 here is matched by q(true) after the last child of this branch; new children belong
         // between the two.
-        composer2.g0()
-        if (composer2.S) {
-            composer2.l(nodeFactory)
+        composer2.startReusableNode()
+        if (composer2.inserting) {
+            composer2.createNode(nodeFactory)
         } else {
-            composer2.q0()
+            composer2.useNode()
         }
-        l0.b_2.u(columnPolicy, W0.j_2.f, composer2)
-        l0.b_2.u(localMap, W0.j_2.e, composer2)
-        val setKeyHash = W0.j_2.g
+        app.tasks2.ComposerUtils.set(columnPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy, composer2)
+        app.tasks2.ComposerUtils.set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals, composer2)
+        val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
         // The key hash is written when S is set or when the stored value differs from the freshly
         // computed one, so an unchanged hash is not rewritten.
-        if (composer2.S || composer2.Q() != compositeKeyHash) {
+        if (composer2.inserting || composer2.rememberedValue() != compositeKeyHash) {
             b4.a_2.H(compositeKeyHash, composer2, compositeKeyHash, setKeyHash)
         }
-        l0.b_2.u(materializedModifier, W0.j_2.d, composer2)
+        app.tasks2.ComposerUtils.set(materializedModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier, composer2)
         // Children are emitted in display order: title, image, hint.
         val title = com.bumptech.glide.c_2.B(sk.a_2.r6, composer2)
         val typography = k_2.b
-        val titleStyle = (composer2.k(typography) as i_2).b.a.c
+        val titleStyle = (composer2.consume(typography) as i_2).b.a.c
         val colors = Ki.a_2.a
-        y4_2.b(title, null, (composer2.k(colors) as Ki.b_2).d, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle,
+        y4_2.b(title, null, (composer2.consume(colors) as Ki.b_2).d, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle,
                 composer2, 0, 0, 131066)
         O4.d_2.h(b9.b_2.L(sk.a_2.j0, composer2), "birth certificate hint",
                 androidx.compose.foundation.layout.d_2.c(modifier2, 1f), null, U0.j_2.d, 0f, null, composer2, 25008, 104)
         val hint = com.bumptech.glide.c_2.B(sk.a_2.s6, composer2)
-        val hintStyle = (composer2.k(typography) as i_2).b.a.c
-        y4_2.b(hint, null, (composer2.k(colors) as Ki.b_2).d, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, hintStyle,
+        val hintStyle = (composer2.consume(typography) as i_2).b.a.c
+        y4_2.b(hint, null, (composer2.consume(colors) as Ki.b_2).d, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, hintStyle,
                 composer2, 0, 0, 131066)
-        composer2.q(true)
+        composer2.endNode()
     } else {
-        composer2.W()
+        composer2.skipToGroupEnd()
         modifier2 = modifier
     }
-    val restartScope = composer2.u()
+    val restartScope = composer2.endRestartGroup()
     if (restartScope != null) {
-        restartScope.d = Xh.i_2(modifier2, changed, 17)
+        restartScope.updateScope(Xh.i_2(modifier2, changed, 17))
     }
 }
 
@@ -323,13 +321,13 @@ fun showBirthCertificateHint(modifier: o_2, composer: m_2, changed: Int) {
  * Two texts with fixed resources, t6 as title and u6 as body, both using the e spacing value for
  * their padding.
  */
-fun showLabeledFields(modifier: o_2, composer: m_2, changed: Int) {
-    val composer2 = composer as q_2
-    composer2.e0(1911168590)
+fun showLabeledFields(modifier: o_2, composer: Composer, changed: Int) {
+    val composer2 = composer as ComposerImpl
+    composer2.startRestartGroup(1911168590)
     val dirty = changed or 6
     val modifier2: o_2
-    if (composer2.T(dirty and 1, (dirty and 3) != 2)) {
-        modifier2 = o_2.a
+    if (composer2.shouldExecute((dirty and 3) != 2, dirty and 1)) {
+        modifier2 = androidx.compose.ui.Modifier
         val titleModifier = androidx.compose.foundation.layout.c_2.n(androidx.compose.foundation.layout.c_2.l(
                 androidx.compose.foundation.layout.d_2.c(modifier2, 1f), Ed.e_2.r0(composer2).e, 0f, 2), 0f, 0f, 0f,
                 Ed.e_2.r0(composer2).e, 7)
@@ -344,40 +342,40 @@ fun showLabeledFields(modifier: o_2, composer: m_2, changed: Int) {
         y4_2.b(body, bodyModifier, Ed.e_2.h0(composer2).d, 0L, null, null, null, 0L, r1.k_2(5), 0L, 0, false, 0, 0, null, bodyStyle,
                 composer2, 0, 0, 130040)
     } else {
-        composer2.W()
+        composer2.skipToGroupEnd()
         modifier2 = modifier
     }
-    val restartScope = composer2.u()
+    val restartScope = composer2.endRestartGroup()
     if (restartScope != null) {
-        restartScope.d = Xh.i_2(modifier2, changed, 18)
+        restartScope.updateScope(Xh.i_2(modifier2, changed, 18))
     }
 }
 
 /**
  * Same layout as showStatusText but with the single fixed resource H6 and no flag to track.
  */
-fun showHintText(modifier: o_2, composer: m_2, changed: Int) {
-    val composer2 = composer as q_2
-    composer2.e0(-817987994)
+fun showHintText(modifier: o_2, composer: Composer, changed: Int) {
+    val composer2 = composer as ComposerImpl
+    composer2.startRestartGroup(-817987994)
     val dirty = changed or 6
     val modifier2: o_2
-    if (composer2.T(dirty and 1, (dirty and 3) != 2)) {
-        modifier2 = o_2.a
+    if (composer2.shouldExecute((dirty and 3) != 2, dirty and 1)) {
+        modifier2 = androidx.compose.ui.Modifier
         val fillModifier = androidx.compose.foundation.layout.d_2.c(modifier2, 1f)
         val spacing = Ki.c_2.a
         val paddedModifier = androidx.compose.foundation.layout.c_2.n(androidx.compose.foundation.layout.c_2.l(fillModifier,
-                (composer2.k(spacing) as Ki.d_2).e, 0f, 2), 0f, 0f, 0f, (composer2.k(spacing) as Ki.d_2).e, 7)
+                (composer2.consume(spacing) as Ki.d_2).e, 0f, 2), 0f, 0f, 0f, (composer2.consume(spacing) as Ki.d_2).e, 7)
         val text = com.bumptech.glide.c_2.B(sk.a_2.H6, composer2)
-        val textStyle = (composer2.k(k_2.b) as i_2).b.a.c
-        y4_2.b(text, paddedModifier, (composer2.k(Ki.a_2.a) as Ki.b_2).d, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle,
+        val textStyle = (composer2.consume(k_2.b) as i_2).b.a.c
+        y4_2.b(text, paddedModifier, (composer2.consume(Ki.a_2.a) as Ki.b_2).d, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle,
                 composer2, 0, 0, 131064)
     } else {
-        composer2.W()
+        composer2.skipToGroupEnd()
         modifier2 = modifier
     }
-    val restartScope = composer2.u()
+    val restartScope = composer2.endRestartGroup()
     if (restartScope != null) {
-        restartScope.d = Xh.i_2(modifier2, changed, 19)
+        restartScope.updateScope(Xh.i_2(modifier2, changed, 19))
     }
 }
 
@@ -385,64 +383,64 @@ fun showHintText(modifier: o_2, composer: m_2, changed: Int) {
  * Scrollable column with a picture, title, message and one confirm button; onConfirm is the
  * button's only action.
  */
-fun showLonelyMenWarning(modifier: o_2, onConfirm: Function0<Unit>, composer: m_2, changed: Int) {
-    val composer2 = composer as q_2
-    composer2.e0(1346214590)
+fun showLonelyMenWarning(modifier: o_2, onConfirm: Function0<Unit>, composer: Composer, changed: Int) {
+    val composer2 = composer as ComposerImpl
+    composer2.startRestartGroup(1346214590)
     // onConfirm's slot is bits 4-6: 32 when i reports a change, 16 otherwise.
-    val dirty = changed or 6 or (if (composer2.i(onConfirm)) 32 else 16)
+    val dirty = changed or 6 or (if (composer2.changedInstance(onConfirm)) 32 else 16)
     val modifier2: o_2
-    if (composer2.T(dirty and 1, (dirty and 0x13) != 18)) {
-        modifier2 = o_2.a
+    if (composer2.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
+        modifier2 = androidx.compose.ui.Modifier
         val scrollModifier = Q1.h_2.Z(androidx.compose.foundation.layout.d_2.c(modifier2, 1f), Q1.h_2.X(0, composer2, 1), false, true, true)
         val spacing = Ki.c_2.a
-        val paddedModifier = androidx.compose.foundation.layout.c_2.j(scrollModifier, (composer2.k(spacing) as Ki.d_2).e)
-        val horizontalAlignment = x0.c_2.n
-        val columnPolicy = z_2.a(J.m_2.g((composer2.k(spacing) as Ki.d_2).e), horizontalAlignment, composer2, 48)
-        val keyHash = composer2.T
+        val paddedModifier = androidx.compose.foundation.layout.c_2.j(scrollModifier, (composer2.consume(spacing) as Ki.d_2).e)
+        val horizontalAlignment = androidx.compose.ui.Alignment.CenterHorizontally
+        val columnPolicy = z_2.a(J.m_2.g((composer2.consume(spacing) as Ki.d_2).e), horizontalAlignment, composer2, 48)
+        val keyHash = composer2.compositeKeyHashCode
         val compositeKeyHash = (keyHash xor (keyHash ushr 32)).toInt()
-        val localMap = composer2.m()
+        val localMap = composer2.currentCompositionLocalMap
         val materializedModifier = x0.a_2.c(composer2, paddedModifier)
-        val nodeFactory = W0.j_2.b
-        composer2.g0()
-        if (composer2.S) {
-            composer2.l(nodeFactory)
+        val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
+        composer2.startReusableNode()
+        if (composer2.inserting) {
+            composer2.createNode(nodeFactory)
         } else {
-            composer2.q0()
+            composer2.useNode()
         }
-        l0.b_2.u(columnPolicy, W0.j_2.f, composer2)
-        l0.b_2.u(localMap, W0.j_2.e, composer2)
-        val setKeyHash = W0.j_2.g
-        if (composer2.S || composer2.Q() != compositeKeyHash) {
+        app.tasks2.ComposerUtils.set(columnPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy, composer2)
+        app.tasks2.ComposerUtils.set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals, composer2)
+        val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+        if (composer2.inserting || composer2.rememberedValue() != compositeKeyHash) {
             b4.a_2.H(compositeKeyHash, composer2, compositeKeyHash, setKeyHash)
         }
-        l0.b_2.u(materializedModifier, W0.j_2.d, composer2)
+        app.tasks2.ComposerUtils.set(materializedModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier, composer2)
         O4.d_2.h(b9.b_2.L(sk.a_2.Z, composer2), "lonely men warning",
                 androidx.compose.foundation.layout.d_2.c(androidx.compose.foundation.layout.d_2.d(modifier2, 191), 1f),
                 null, U0.j_2.c, 0f, null, composer2, 25008, 104)
         val title = com.bumptech.glide.c_2.B(sk.a_2.H5, composer2)
         val typography = k_2.b
-        val titleStyle = (composer2.k(typography) as i_2).a.h
+        val titleStyle = (composer2.consume(typography) as i_2).a.h
         val colors = Ki.a_2.a
-        val titleColor = (composer2.k(colors) as Ki.b_2).d
+        val titleColor = (composer2.consume(colors) as Ki.b_2).d
         y4_2.b(title, androidx.compose.foundation.layout.d_2.c(modifier2, 1f), titleColor, 0L, null, null, null, 0L, r1.k_2(3),
                 0L, 0, false, 0, 0, null, titleStyle, composer2, 48, 0, 130040)
         val message = com.bumptech.glide.c_2.B(sk.a_2.I5, composer2)
-        val messageStyle = (composer2.k(typography) as i_2).b.a.d
-        val messageColor = (composer2.k(colors) as Ki.b_2).d
+        val messageStyle = (composer2.consume(typography) as i_2).b.a.d
+        val messageColor = (composer2.consume(colors) as Ki.b_2).d
         y4_2.b(message, androidx.compose.foundation.layout.d_2.c(modifier2, 1f), messageColor, 0L, null, null, null, 0L, r1.k_2(3),
                 0L, 0, false, 0, 0, null, messageStyle, composer2, 48, 0, 130040)
         val buttonModifier = androidx.compose.foundation.layout.d_2.c(modifier2, 1f)
         val buttonStyle = ji.l_2.M
         j6.g_2.e(buttonModifier, com.bumptech.glide.c_2.B(sk.a_2.J5, composer2), null, null, null, buttonStyle, null, null, false, false, null,
                 null, null, onConfirm, composer2, 196614, (dirty shl 12) and 0x70000, 32732)
-        composer2.q(true)
+        composer2.endNode()
     } else {
-        composer2.W()
+        composer2.skipToGroupEnd()
         modifier2 = modifier
     }
-    val restartScope = composer2.u()
+    val restartScope = composer2.endRestartGroup()
     if (restartScope != null) {
-        restartScope.d = Yg.b_2(modifier2, onConfirm, changed, 10)
+        restartScope.updateScope(Yg.b_2(modifier2, onConfirm, changed, 10))
     }
 }
 
@@ -450,41 +448,41 @@ fun showLonelyMenWarning(modifier: o_2, onConfirm: Function0<Unit>, composer: m_
  * Lists nationalities with nationality.a as the title and an empty subtitle, scrolled through
  * listState.
  */
-fun showNationalityPicker(modifier: o_2, id: Int, nationalities: Kc.b_2<m1_2>, selectedNationality: m1_2, onEvent: Function1<Any?, Unit>,
-        composer: m_2, changed: Int) {
-    val composer2 = composer as q_2
-    composer2.e0(1675689901)
-    val dirty = changed or 6 or (if (composer2.e(id)) 32 else 16) or (if (composer2.i(nationalities)) 256 else 128) or
-            (if (composer2.i(selectedNationality)) 2048 else 1024) or (if (composer2.i(onEvent)) 16384 else 8192)
+fun showNationalityPicker(modifier: o_2, id: Int, nationalities: kotlinx.collections.immutable.ImmutableList<m1_2>, selectedNationality: m1_2, onEvent: Function1<Any?, Unit>,
+        composer: Composer, changed: Int) {
+    val composer2 = composer as ComposerImpl
+    composer2.startRestartGroup(1675689901)
+    val dirty = changed or 6 or (if (composer2.changed(id)) 32 else 16) or (if (composer2.changedInstance(nationalities)) 256 else 128) or
+            (if (composer2.changedInstance(selectedNationality)) 2048 else 1024) or (if (composer2.changedInstance(onEvent)) 16384 else 8192)
     var modifier2: o_2 = modifier
     // 0x2493 is 9363 and 9362 is 0x2492; the same skip rule as above, now across four argument
     // slots.
-    if (composer2.T(dirty and 1, (dirty and 0x2493) != 9362)) {
-        modifier2 = o_2.a
-        val focusManager = composer2.k(y0_2.i) as j_2
+    if (composer2.shouldExecute((dirty and 0x2493) != 9362, dirty and 1)) {
+        modifier2 = androidx.compose.ui.Modifier
+        val focusManager = composer2.consume(y0_2.i) as j_2
         // Rows depend only on nationalities; selectedNationality, focusManager and onEvent are
         // passed straight to the list content instead.
-        val itemsInvalid = composer2.g(nationalities)
-        var itemsHolder = composer2.Q()
-        if (itemsInvalid || itemsHolder == l_2.a) {
-            val items = ArrayList<vi.a_2>(u.q(nationalities, 10))
+        val itemsInvalid = composer2.changed(nationalities)
+        var itemsHolder = composer2.rememberedValue()
+        if (itemsInvalid || itemsHolder == androidx.compose.runtime.Composer.Empty) {
+            val items = ArrayList<vi.a_2>(if (nationalities is Collection<*>) nationalities.size else 10)
             for (nationality in nationalities) {
                 items.add(vi.a_2(nationality.a, nationality, ""))
             }
-            itemsHolder = androidx.compose.runtime.d_2.j(u0_2.s0(items))
-            composer2.n0(itemsHolder)
+            itemsHolder = androidx.compose.runtime.mutableStateOf(u0_2.s0(items))
+            composer2.updateRememberedValue(itemsHolder)
         }
-        val itemsState = itemsHolder as b0_2
+        val itemsState = itemsHolder as MutableState
         val listState = E_2.a(0, composer2, 0, 3)
         S7.a_2.d(listState, 0f, 0f, false, false,
-                t0.d_2.d(306473180, O0_2(listState, itemsState, selectedNationality, focusManager, onEvent, id, 16), composer2), composer2, 196608,
+                androidx.compose.runtime.internal.composableLambda(composer2, 306473180, true, O0_2(listState, itemsState, selectedNationality, focusManager, onEvent, id, 16)), composer2, 196608,
                 30)
     } else {
-        composer2.W()
+        composer2.skipToGroupEnd()
     }
-    val restartScope = composer2.u()
+    val restartScope = composer2.endRestartGroup()
     if (restartScope != null) {
-        restartScope.d = Q6.s_2(modifier2, id, nationalities, selectedNationality, onEvent, changed, 10)
+        restartScope.updateScope(Q6.s_2(modifier2, id, nationalities, selectedNationality, onEvent, changed, 10))
     }
 }
 
@@ -492,269 +490,269 @@ fun showNationalityPicker(modifier: o_2, id: Int, nationalities: Kc.b_2<m1_2>, s
  * Lists serialNumbers plus one extra entry labelled F6; each serial is both the row text and its
  * value.
  */
-fun showSerialNumberPicker(modifier: o_2, id: Int, currentSerialNumber: String, serialNumbers: Kc.b_2<String>, onEvent: Function1<Any?, Unit>,
-        composer: m_2, changed: Int) {
-    val composer2 = composer as q_2
-    composer2.e0(1432911803)
-    val dirty = changed or 6 or (if (composer2.e(id)) 32 else 16) or (if (composer2.g(currentSerialNumber)) 256 else 128) or
-            (if (composer2.g(serialNumbers)) 2048 else 1024) or (if (composer2.i(onEvent)) 16384 else 8192)
+fun showSerialNumberPicker(modifier: o_2, id: Int, currentSerialNumber: String, serialNumbers: kotlinx.collections.immutable.ImmutableList<String>, onEvent: Function1<Any?, Unit>,
+        composer: Composer, changed: Int) {
+    val composer2 = composer as ComposerImpl
+    composer2.startRestartGroup(1432911803)
+    val dirty = changed or 6 or (if (composer2.changed(id)) 32 else 16) or (if (composer2.changed(currentSerialNumber)) 256 else 128) or
+            (if (composer2.changed(serialNumbers)) 2048 else 1024) or (if (composer2.changedInstance(onEvent)) 16384 else 8192)
     val modifier2: o_2
-    if (composer2.T(dirty and 1, (dirty and 0x2493) != 9362)) {
-        modifier2 = o_2.a
-        val focusManager = composer2.k(y0_2.i) as j_2
+    if (composer2.shouldExecute((dirty and 0x2493) != 9362, dirty and 1)) {
+        modifier2 = androidx.compose.ui.Modifier
+        val focusManager = composer2.consume(y0_2.i) as j_2
         // Bits 10-12 exactly 2048 mean g reported serialNumbers changed; that, or an empty slot,
         // rebuilds the rows.
         val serialNumbersChanged = (dirty and 0x1c00) == 2048
-        var itemsHolder = composer2.Q()
-        val empty = l_2.a
+        var itemsHolder = composer2.rememberedValue()
+        val empty = androidx.compose.runtime.Composer.Empty
         if (serialNumbersChanged || itemsHolder == empty) {
-            val items = ArrayList<vi.a_2>(u.q(serialNumbers, 10))
+            val items = ArrayList<vi.a_2>(if (serialNumbers is Collection<*>) serialNumbers.size else 10)
             for (serialNumber in serialNumbers) {
                 items.add(vi.a_2(serialNumber, serialNumber))
             }
-            itemsHolder = androidx.compose.runtime.d_2.j(u0_2.s0(items))
-            composer2.n0(itemsHolder)
+            itemsHolder = androidx.compose.runtime.mutableStateOf(u0_2.s0(items))
+            composer2.updateRememberedValue(itemsHolder)
         }
-        val itemsState = itemsHolder as b0_2
+        val itemsState = itemsHolder as MutableState
         val extraLabel = com.bumptech.glide.c_2.B(sk.a_2.F6, composer2)
-        var extraHolder = composer2.Q()
+        var extraHolder = composer2.rememberedValue()
         // The extra entry is built on the first pass only; later passes reuse the stored entry
         // even if extraLabel resolves differently.
         if (extraHolder == empty) {
             extraHolder = vi.a_2(extraLabel, extraLabel)
-            composer2.n0(extraHolder)
+            composer2.updateRememberedValue(extraHolder)
         }
         val extraOption = extraHolder as vi.a_2
         val fillModifier = androidx.compose.foundation.layout.d_2.c(modifier2, 1f)
         // currentSerialNumber (0x380 == 256), onEvent (0xe000 == 16384) and id (0x70 == 32) each
         // rebuild the content, along with itemsState and focusManager.
-        val contentInvalid = ((dirty and 0x380) == 256) or composer2.g(itemsState) or composer2.i(focusManager) or
+        val contentInvalid = ((dirty and 0x380) == 256) or composer2.changed(itemsState) or composer2.changedInstance(focusManager) or
                 ((dirty and 0xe000) == 16384) or ((dirty and 0x70) == 32)
-        var content = composer2.Q()
+        var content = composer2.rememberedValue()
         if (contentInvalid || content == empty) {
             val listContent = io.intercom.android.sdk.ui.preview.ui.d_2(itemsState, currentSerialNumber, focusManager, onEvent, id, extraOption)
-            composer2.n0(listContent)
+            composer2.updateRememberedValue(listContent)
             content = listContent
         }
         @Suppress("UNCHECKED_CAST")
         Ed.m_2.f(fillModifier, null, null, null, null, null, false, null, content as Function1<Any?, Unit>, composer2, 0, 510)
     } else {
-        composer2.W()
+        composer2.skipToGroupEnd()
         modifier2 = modifier
     }
-    val restartScope = composer2.u()
+    val restartScope = composer2.endRestartGroup()
     if (restartScope != null) {
-        restartScope.d = Q6.s_2(modifier2, id, currentSerialNumber, serialNumbers, onEvent, changed, 11)
+        restartScope.updateScope(Q6.s_2(modifier2, id, currentSerialNumber, serialNumbers, onEvent, changed, 11))
     }
 }
 
 /**
  * Same layout as showHintText with resource G6.
  */
-fun showSubtitle(modifier: o_2, composer: m_2, changed: Int) {
-    val composer2 = composer as q_2
-    composer2.e0(-2056216074)
+fun showSubtitle(modifier: o_2, composer: Composer, changed: Int) {
+    val composer2 = composer as ComposerImpl
+    composer2.startRestartGroup(-2056216074)
     val dirty = changed or 6
     val modifier2: o_2
-    if (composer2.T(dirty and 1, (dirty and 3) != 2)) {
-        modifier2 = o_2.a
+    if (composer2.shouldExecute((dirty and 3) != 2, dirty and 1)) {
+        modifier2 = androidx.compose.ui.Modifier
         val fillModifier = androidx.compose.foundation.layout.d_2.c(modifier2, 1f)
         val spacing = Ki.c_2.a
         val paddedModifier = androidx.compose.foundation.layout.c_2.n(androidx.compose.foundation.layout.c_2.l(fillModifier,
-                (composer2.k(spacing) as Ki.d_2).e, 0f, 2), 0f, 0f, 0f, (composer2.k(spacing) as Ki.d_2).e, 7)
+                (composer2.consume(spacing) as Ki.d_2).e, 0f, 2), 0f, 0f, 0f, (composer2.consume(spacing) as Ki.d_2).e, 7)
         val text = com.bumptech.glide.c_2.B(sk.a_2.G6, composer2)
-        val textStyle = (composer2.k(k_2.b) as i_2).b.a.c
-        y4_2.b(text, paddedModifier, (composer2.k(Ki.a_2.a) as Ki.b_2).d, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle,
+        val textStyle = (composer2.consume(k_2.b) as i_2).b.a.c
+        y4_2.b(text, paddedModifier, (composer2.consume(Ki.a_2.a) as Ki.b_2).d, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle,
                 composer2, 0, 0, 131064)
     } else {
-        composer2.W()
+        composer2.skipToGroupEnd()
         modifier2 = modifier
     }
-    val restartScope = composer2.u()
+    val restartScope = composer2.endRestartGroup()
     if (restartScope != null) {
-        restartScope.d = Xh.i_2(modifier2, changed, 20)
+        restartScope.updateScope(Xh.i_2(modifier2, changed, 20))
     }
 }
 
 /**
  * Same padded full-width layout, using style h and r1.k_2(3) with resource v6.
  */
-fun showFooterText(modifier: o_2, composer: m_2, changed: Int) {
-    val composer2 = composer as q_2
-    composer2.e0(-1720929098)
+fun showFooterText(modifier: o_2, composer: Composer, changed: Int) {
+    val composer2 = composer as ComposerImpl
+    composer2.startRestartGroup(-1720929098)
     val dirty = changed or 6
     val modifier2: o_2
-    if (composer2.T(dirty and 1, (dirty and 3) != 2)) {
-        modifier2 = o_2.a
+    if (composer2.shouldExecute((dirty and 3) != 2, dirty and 1)) {
+        modifier2 = androidx.compose.ui.Modifier
         val fillModifier = androidx.compose.foundation.layout.d_2.c(modifier2, 1f)
         val spacing = Ki.c_2.a
         val paddedModifier = androidx.compose.foundation.layout.c_2.n(androidx.compose.foundation.layout.c_2.l(fillModifier,
-                (composer2.k(spacing) as Ki.d_2).e, 0f, 2), 0f, 0f, 0f, (composer2.k(spacing) as Ki.d_2).e, 7)
+                (composer2.consume(spacing) as Ki.d_2).e, 0f, 2), 0f, 0f, 0f, (composer2.consume(spacing) as Ki.d_2).e, 7)
         val text = com.bumptech.glide.c_2.B(sk.a_2.v6, composer2)
-        val textStyle = (composer2.k(k_2.b) as i_2).a.h
-        y4_2.b(text, paddedModifier, (composer2.k(Ki.a_2.a) as Ki.b_2).d, 0L, null, null, null, 0L, r1.k_2(3), 0L, 0, false, 0, 0,
+        val textStyle = (composer2.consume(k_2.b) as i_2).a.h
+        y4_2.b(text, paddedModifier, (composer2.consume(Ki.a_2.a) as Ki.b_2).d, 0L, null, null, null, 0L, r1.k_2(3), 0L, 0, false, 0, 0,
                 null, textStyle, composer2, 0, 0, 130040)
     } else {
-        composer2.W()
+        composer2.skipToGroupEnd()
         modifier2 = modifier
     }
-    val restartScope = composer2.u()
+    val restartScope = composer2.endRestartGroup()
     if (restartScope != null) {
-        restartScope.d = Xh.i_2(modifier2, changed, 21)
+        restartScope.updateScope(Xh.i_2(modifier2, changed, 21))
     }
 }
 
 /**
  * Lists document types by their localized names; currentType marks the selected one.
  */
-fun showDocumentTypePicker(modifier: o_2, id: Int, currentType: l3, types: Kc.b_2<l3>, onEvent: Function1<Any?, Unit>, composer: m_2,
+fun showDocumentTypePicker(modifier: o_2, id: Int, currentType: l3, types: kotlinx.collections.immutable.ImmutableList<l3>, onEvent: Function1<Any?, Unit>, composer: Composer,
         changed: Int) {
-    val composer2 = composer as q_2
-    composer2.e0(-1772423686)
+    val composer2 = composer as ComposerImpl
+    composer2.startRestartGroup(-1772423686)
     // currentType is compared through its ordinal with e, so two values with the same ordinal
     // count as unchanged.
-    val dirty = changed or 6 or (if (composer2.e(id)) 32 else 16) or (if (composer2.e(currentType.ordinal)) 256 else 128) or
-            (if (composer2.g(types)) 2048 else 1024) or (if (composer2.i(onEvent)) 16384 else 8192)
+    val dirty = changed or 6 or (if (composer2.changed(id)) 32 else 16) or (if (composer2.changed(currentType.ordinal)) 256 else 128) or
+            (if (composer2.changed(types)) 2048 else 1024) or (if (composer2.changedInstance(onEvent)) 16384 else 8192)
     val modifier2: o_2
-    if (composer2.T(dirty and 1, (dirty and 0x2493) != 9362)) {
-        modifier2 = o_2.a
-        val context = composer2.k(AndroidCompositionLocals_androidKt.b) as Context
-        val focusManager = composer2.k(y0_2.i) as j_2
+    if (composer2.shouldExecute((dirty and 0x2493) != 9362, dirty and 1)) {
+        modifier2 = androidx.compose.ui.Modifier
+        val context = composer2.consume(AndroidCompositionLocals_androidKt.b) as Context
+        val focusManager = composer2.consume(y0_2.i) as j_2
         // Bits 10-12 exactly 2048 mean types changed; a new context also rebuilds, since names
         // come from t_2.H(type) resolved against it.
-        val itemsInvalid = ((dirty and 0x1c00) == 2048) or composer2.g(context)
-        var itemsHolder = composer2.Q()
-        val empty = l_2.a
+        val itemsInvalid = ((dirty and 0x1c00) == 2048) or composer2.changed(context)
+        var itemsHolder = composer2.rememberedValue()
+        val empty = androidx.compose.runtime.Composer.Empty
         if (itemsInvalid || itemsHolder == empty) {
-            val items = ArrayList<vi.a_2>(u.q(types, 10))
+            val items = ArrayList<vi.a_2>(if (types is Collection<*>) types.size else 10)
             for (type in types) {
                 val typeResource = t_2.H(type)
                 val typeName = e_2.g(f_2.a, typeResource).a(context)
                 items.add(vi.a_2(typeName, type, ""))
             }
-            itemsHolder = androidx.compose.runtime.d_2.j(u0_2.s0(items))
-            composer2.n0(itemsHolder)
+            itemsHolder = androidx.compose.runtime.mutableStateOf(u0_2.s0(items))
+            composer2.updateRememberedValue(itemsHolder)
         }
-        val itemsState = itemsHolder as b0_2
+        val itemsState = itemsHolder as MutableState
         val fillModifier = androidx.compose.foundation.layout.d_2.c(modifier2, 1f)
-        val contentInvalid = composer2.g(itemsState) or ((dirty and 0x380) == 256) or composer2.i(focusManager) or
+        val contentInvalid = composer2.changed(itemsState) or ((dirty and 0x380) == 256) or composer2.changedInstance(focusManager) or
                 ((dirty and 0xe000) == 16384) or ((dirty and 0x70) == 32)
-        var content = composer2.Q()
+        var content = composer2.rememberedValue()
         if (contentInvalid || content == empty) {
             // currentType (0x380 == 256), onEvent, id and focusManager each rebuild this content,
             // as does a change in itemsState.
             content = E0_2(itemsState, currentType, focusManager, onEvent, id, 4)
-            composer2.n0(content)
+            composer2.updateRememberedValue(content)
         }
         @Suppress("UNCHECKED_CAST")
         Ed.m_2.f(fillModifier, null, null, null, null, null, false, null, content as Function1<Any?, Unit>, composer2, 0, 510)
     } else {
-        composer2.W()
+        composer2.skipToGroupEnd()
         modifier2 = modifier
     }
-    val restartScope = composer2.u()
+    val restartScope = composer2.endRestartGroup()
     if (restartScope != null) {
-        restartScope.d = Q6.s_2(modifier2, id, currentType, types, onEvent, changed, 12)
+        restartScope.updateScope(Q6.s_2(modifier2, id, currentType, types, onEvent, changed, 12))
     }
 }
 
 @Suppress("UNCHECKED_CAST")
-fun showDatePicker(modifier: o_2, startSelection: x_2, minDate: x_2, maxDate: x_2, exposedInitDateToScroll: x_2, onEvent: Function1<Any?, Unit>,
-        composer: m_2, changed: Int) {
-    val composer2 = composer as q_2
-    composer2.e0(1218893973)
+fun showDatePicker(modifier: o_2, startSelection: LocalDate, minDate: LocalDate, maxDate: LocalDate, exposedInitDateToScroll: LocalDate, onEvent: Function1<Any?, Unit>,
+        composer: Composer, changed: Int) {
+    val composer2 = composer as ComposerImpl
+    composer2.startRestartGroup(1218893973)
     // Five argument slots: startSelection 16/32, minDate 128/256, maxDate 1024/2048,
     // exposedInitDateToScroll 8192/16384 and onEvent 65536/131072.
-    val dirty = changed or 6 or (if (composer2.i(startSelection)) 32 else 16) or (if (composer2.i(minDate)) 256 else 128) or
-            (if (composer2.i(maxDate)) 2048 else 1024) or (if (composer2.i(exposedInitDateToScroll)) 16384 else 8192) or
-            (if (composer2.i(onEvent)) 131072 else 65536)
+    val dirty = changed or 6 or (if (composer2.changedInstance(startSelection)) 32 else 16) or (if (composer2.changedInstance(minDate)) 256 else 128) or
+            (if (composer2.changedInstance(maxDate)) 2048 else 1024) or (if (composer2.changedInstance(exposedInitDateToScroll)) 16384 else 8192) or
+            (if (composer2.changedInstance(onEvent)) 131072 else 65536)
     val modifier2: o_2
     // 0x12493 is 74899 and 74898 is 0x12492; the body is skipped only when all five arguments are
     // unchanged and bit 0 is clear.
-    if (composer2.T(dirty and 1, (0x12493 and dirty) != 74898)) {
-        modifier2 = o_2.a
-        val focusManager = composer2.k(y0_2.i) as j_2
-        val callbackInvalid = composer2.g(focusManager)
-        var callbackHolder = composer2.Q()
-        val empty = l_2.a
+    if (composer2.shouldExecute((0x12493 and dirty) != 74898, dirty and 1)) {
+        modifier2 = androidx.compose.ui.Modifier
+        val focusManager = composer2.consume(y0_2.i) as j_2
+        val callbackInvalid = composer2.changed(focusManager)
+        var callbackHolder = composer2.rememberedValue()
+        val empty = androidx.compose.runtime.Composer.Empty
         // The callback is rebuilt only when focusManager changes or the slot is still empty.
         if (callbackInvalid || callbackHolder == empty) {
             callbackHolder = hk.e_2(18, onEvent, focusManager)
-            composer2.n0(callbackHolder)
+            composer2.updateRememberedValue(callbackHolder)
         }
         val onDatesChosen = callbackHolder as Function2<Any?, Any?, Unit>
-        var stateHolder = composer2.Q()
+        var stateHolder = composer2.rememberedValue()
         // pickerState is created once, and every effect below is keyed on it, so replacing it
         // restarts all of them.
         if (stateHolder == empty) {
             stateHolder = ni.f_2(onDatesChosen)
-            composer2.n0(stateHolder)
+            composer2.updateRememberedValue(stateHolder)
         }
         val pickerState = stateHolder as ni.f_2
-        val startInvalid = composer2.i(pickerState) or composer2.i(startSelection)
-        var startEffect = composer2.Q()
+        val startInvalid = composer2.changedInstance(pickerState) or composer2.changedInstance(startSelection)
+        var startEffect = composer2.rememberedValue()
         if (startInvalid || startEffect == empty) {
             startEffect = ni.o_2(pickerState, startSelection, null)
-            composer2.n0(startEffect)
+            composer2.updateRememberedValue(startEffect)
         }
         // Each effect pairs pickerState with one input, so a new startSelection restarts only the
         // effects that take it.
-        l0.b_2.g(pickerState, startSelection, startEffect as Function2<Any?, Any?, Any?>, composer2)
+        app.tasks2.ComposerUtils.launchedEffect(pickerState, startSelection, startEffect as Function2<Any?, Any?, Any?>, composer2)
         // disabled is always false, so the two flag effects below restart only when pickerState
         // changes.
         val disabled = false
-        val rangeInvalid = composer2.h(false) or composer2.i(pickerState) or composer2.i(startSelection)
-        var rangeEffect = composer2.Q()
+        val rangeInvalid = composer2.changed(false) or composer2.changedInstance(pickerState) or composer2.changedInstance(startSelection)
+        var rangeEffect = composer2.rememberedValue()
         if (rangeInvalid || rangeEffect == empty) {
             rangeEffect = p_2(pickerState, startSelection, null)
-            composer2.n0(rangeEffect)
+            composer2.updateRememberedValue(rangeEffect)
         }
-        l0.b_2.f(pickerState, startSelection, disabled, rangeEffect as Function2<Any?, Any?, Any?>, composer2)
-        val firstFlagInvalid = composer2.i(pickerState) or composer2.h(false)
-        var firstFlagEffect = composer2.Q()
+        app.tasks2.ComposerUtils.launchedEffect(pickerState, startSelection, disabled, rangeEffect as Function2<Any?, Any?, Any?>, composer2)
+        val firstFlagInvalid = composer2.changedInstance(pickerState) or composer2.changed(false)
+        var firstFlagEffect = composer2.rememberedValue()
         if (firstFlagInvalid || firstFlagEffect == empty) {
             firstFlagEffect = ni.q_2(pickerState, null)
-            composer2.n0(firstFlagEffect)
+            composer2.updateRememberedValue(firstFlagEffect)
         }
-        l0.b_2.g(pickerState, disabled, firstFlagEffect as Function2<Any?, Any?, Any?>, composer2)
-        val secondFlagInvalid = composer2.i(pickerState) or composer2.h(false)
-        var secondFlagEffect = composer2.Q()
+        app.tasks2.ComposerUtils.launchedEffect(pickerState, disabled, firstFlagEffect as Function2<Any?, Any?, Any?>, composer2)
+        val secondFlagInvalid = composer2.changedInstance(pickerState) or composer2.changed(false)
+        var secondFlagEffect = composer2.rememberedValue()
         if (secondFlagInvalid || secondFlagEffect == empty) {
             secondFlagEffect = ni.r_2(pickerState, null)
-            composer2.n0(secondFlagEffect)
+            composer2.updateRememberedValue(secondFlagEffect)
         }
-        l0.b_2.g(pickerState, disabled, secondFlagEffect as Function2<Any?, Any?, Any?>, composer2)
-        val minDateInvalid = composer2.i(pickerState) or composer2.i(minDate)
-        var minDateEffect = composer2.Q()
+        app.tasks2.ComposerUtils.launchedEffect(pickerState, disabled, secondFlagEffect as Function2<Any?, Any?, Any?>, composer2)
+        val minDateInvalid = composer2.changedInstance(pickerState) or composer2.changedInstance(minDate)
+        var minDateEffect = composer2.rememberedValue()
         if (minDateInvalid || minDateEffect == empty) {
             minDateEffect = ni.s_2(pickerState, minDate, null)
-            composer2.n0(minDateEffect)
+            composer2.updateRememberedValue(minDateEffect)
         }
-        l0.b_2.g(pickerState, minDate, minDateEffect as Function2<Any?, Any?, Any?>, composer2)
-        val maxDateInvalid = composer2.i(pickerState) or composer2.i(maxDate)
-        var maxDateEffect = composer2.Q()
+        app.tasks2.ComposerUtils.launchedEffect(pickerState, minDate, minDateEffect as Function2<Any?, Any?, Any?>, composer2)
+        val maxDateInvalid = composer2.changedInstance(pickerState) or composer2.changedInstance(maxDate)
+        var maxDateEffect = composer2.rememberedValue()
         if (maxDateInvalid || maxDateEffect == empty) {
             maxDateEffect = ni.t_2(pickerState, maxDate, null)
-            composer2.n0(maxDateEffect)
+            composer2.updateRememberedValue(maxDateEffect)
         }
-        l0.b_2.g(pickerState, maxDate, maxDateEffect as Function2<Any?, Any?, Any?>, composer2)
-        val scrollInvalid = composer2.i(pickerState) or composer2.i(exposedInitDateToScroll)
-        var scrollEffect = composer2.Q()
+        app.tasks2.ComposerUtils.launchedEffect(pickerState, maxDate, maxDateEffect as Function2<Any?, Any?, Any?>, composer2)
+        val scrollInvalid = composer2.changedInstance(pickerState) or composer2.changedInstance(exposedInitDateToScroll)
+        var scrollEffect = composer2.rememberedValue()
         if (scrollInvalid || scrollEffect == empty) {
             scrollEffect = ni.n(pickerState, exposedInitDateToScroll, null)
-            composer2.n0(scrollEffect)
+            composer2.updateRememberedValue(scrollEffect)
         }
-        l0.b_2.g(pickerState, exposedInitDateToScroll, scrollEffect as Function2<Any?, Any?, Any?>, composer2)
+        app.tasks2.ComposerUtils.launchedEffect(pickerState, exposedInitDateToScroll, scrollEffect as Function2<Any?, Any?, Any?>, composer2)
         val spacing = Ki.c_2.a
         // Spacing f is applied to three sides, with 0f in the second position.
-        ni.a_2.a(androidx.compose.foundation.layout.c_2.n(modifier2, (composer2.k(spacing) as Ki.d_2).f, 0f, (composer2.k(spacing) as Ki.d_2).f,
-                (composer2.k(spacing) as Ki.d_2).f, 2), null, pickerState, composer2, 512)
+        ni.a_2.a(androidx.compose.foundation.layout.c_2.n(modifier2, (composer2.consume(spacing) as Ki.d_2).f, 0f, (composer2.consume(spacing) as Ki.d_2).f,
+                (composer2.consume(spacing) as Ki.d_2).f, 2), null, pickerState, composer2, 512)
     } else {
-        composer2.W()
+        composer2.skipToGroupEnd()
         modifier2 = modifier
     }
-    val restartScope = composer2.u()
+    val restartScope = composer2.endRestartGroup()
     if (restartScope != null) {
-        restartScope.d = w_2(modifier2, startSelection, minDate, maxDate, exposedInitDateToScroll, onEvent, changed)
+        restartScope.updateScope(w_2(modifier2, startSelection, minDate, maxDate, exposedInitDateToScroll, onEvent, changed))
     }
 }

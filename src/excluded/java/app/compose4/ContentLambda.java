@@ -1,9 +1,9 @@
 package app.compose4;
 
 import app.composable.ComposableLambda;
-import app.modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.search.ui.ActivityResultHandler;
-import app.tasks2.Composer;
+import androidx.compose.runtime.Composer;
 import app.tasks2.ComposerUtils;
 
 import kotlin.Unit;
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 public final class ContentLambda implements Function2 {
 	public final long startTime;
 	public final ActivityResultHandler measure;
-	public final Modifier2 layout;
+	public final Modifier layout;
 	public final Function0 onClick;
 	public final long duration;
 	public final long endTime;
@@ -31,7 +31,7 @@ public final class ContentLambda implements Function2 {
 	 * Field assignment order differs from parameter order; match arguments by name, not position.
 	 */
 	public ContentLambda(
-			Modifier2 layout,
+			Modifier layout,
 			String text,
 			ActivityResultHandler measure,
 			long startTime,
@@ -76,7 +76,7 @@ public final class ContentLambda implements Function2 {
 				this.hoverStyle,
 						this.pressedStyle,
 						(Composer) composer,
-						ComposerUtils.computeFlags(805306369));
+						androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(805306369));
 		return Unit.INSTANCE;
 	}
 }

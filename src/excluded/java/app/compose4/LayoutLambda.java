@@ -1,16 +1,16 @@
 package app.compose4;
 
 import app.composable.ComposableLambda;
-import app.modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.search.ui.ActivityResultHandler;
-import app.tasks2.Composer;
+import androidx.compose.runtime.Composer;
 import app.tasks2.ComposerUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class LayoutLambda implements Function2 {
-	public final Modifier2 layout;
+	public final Modifier layout;
 	public final ActivityResultHandler measure;
 	public final long startTime;
 	public final ComposableLambda style;
@@ -19,7 +19,7 @@ public final class LayoutLambda implements Function2 {
 	public final int flags;
 
 	public LayoutLambda(
-			Modifier2 layout,
+			Modifier layout,
 			ActivityResultHandler measure,
 			long startTime,
 			ComposableLambda style,
@@ -40,7 +40,7 @@ public final class LayoutLambda implements Function2 {
 	public Object invoke(Object composable, Object changed) {
 		((Integer) changed).intValue();
 		// Bit 0 is forced on before computeFlags: stored flags 6 become 7, and 7 stays 7.
-		TopBarKt.TopBarFrame(this.layout, this.measure, this.startTime, this.style, this.hoverStyle, this.pressedStyle, (Composer) composable, ComposerUtils.computeFlags(this.flags | 1));
+		TopBarKt.TopBarFrame(this.layout, this.measure, this.startTime, this.style, this.hoverStyle, this.pressedStyle, (Composer) composable, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
 		return Unit.INSTANCE;
 	}
 }

@@ -1,7 +1,7 @@
 package app.compose4;
 
 import app.modifier.ModifierCompanion;
-import app.tasks2.Composer;
+import androidx.compose.runtime.Composer;
 import app.tasks2.ComposerUtils;
 
 import kotlin.Unit;
@@ -45,7 +45,7 @@ public final class SurfaceLambda implements Function2 {
 	public Object invoke(Object p0, Object p1) {
 		((Integer) p1).intValue();
 		// Always passes computeFlags(1), whatever changed value was received.
-		TopBarKt.TopAppBar(this.layout, this.text, this.startTime, this.endTime, this.focusable, this.enabled, this.content, this.onClick, (Composer) p0, ComposerUtils.computeFlags(1));
+		TopBarKt.TopAppBar(this.layout, this.text, this.startTime, this.endTime, this.focusable, this.enabled, this.content, this.onClick, (Composer) p0, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
 		return Unit.INSTANCE;
 	}
 }

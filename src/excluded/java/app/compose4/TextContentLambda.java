@@ -1,8 +1,8 @@
 package app.compose4;
 
 import app.composable.ComposableLambda;
-import app.tasks2.Composer;
-import app.tasks2.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -36,7 +36,7 @@ public final class TextContentLambda implements Function2 {
 		int forceFlag = changedFlags & 1;
 		ComposerImpl composerImpl = (ComposerImpl) composerInstance;
 		// Runs the body unless the composer lets this group be skipped
-		if (composerImpl.shouldExecute(forceFlag, shouldRender)) {
+		if (composerImpl.shouldExecute(shouldRender, forceFlag)) {
 			ComposableLambda content = this.content;
 			Function0 onClick = this.onClick;
 			// Passes a null first argument and zero flags; the captured fields are forwarded

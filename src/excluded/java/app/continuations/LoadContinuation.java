@@ -2,9 +2,9 @@ package app.continuations;
 
 import app.config.ConfigRegistry;
 
-import coroutine2.Continuation;
+import kotlin.coroutines.Continuation;
 
-import qc.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class LoadContinuation extends ContinuationImpl {
 

@@ -2,7 +2,7 @@ package app.continuations;
 
 import app.search.SearchState;
 
-import qc.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for an ItemKey step; owner is fixed at construction and resumed each time.

@@ -4,9 +4,9 @@ import kotlin.coroutines.CoroutineContext;
 
 import app.collector.Collector;
 
-import app.stream.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import app.continuation.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for CoroutineFlow.emit, covering the context, the flow and the collector, across a

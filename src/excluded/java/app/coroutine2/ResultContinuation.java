@@ -1,8 +1,8 @@
 package app.coroutine2;
 
-import app.stream.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import app.continuation.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for CoroutineFlow.collect across a suspension.

@@ -1,17 +1,17 @@
 package app.coroutine3;
 
-import qc.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation that stores the resumed result and hands itself back to its owner to continue.
  */
-public final class ResumeContinuation extends c_2 {
+public final class ResumeContinuation extends ContinuationImpl {
     public final AnnotatedStringPart owner;
     public int label;
     public AnnotatedStringPart part;
     public Object result;
 
-    public ResumeContinuation(AnnotatedStringPart owner, c_2 contextImpl) {
+    public ResumeContinuation(AnnotatedStringPart owner, ContinuationImpl contextImpl) {
         super(contextImpl);
         this.owner = owner;
     }

@@ -2,10 +2,10 @@ package app.coroutine5;
 
 import app.rollout.RolloutResult;
 import app.rollout.RolloutState;
-import app.result.ResultUtils;
+import kotlin.ResultKt;
 
 import coroutine.SuspendLambda;
-import coroutine2.Continuation;
+import kotlin.coroutines.Continuation;
 import coroutine3.CoroutineSingletons;
 import coroutine6.SuspendFunction3;
 
@@ -36,7 +36,7 @@ public final class RolloutSuspendLambda extends SuspendLambda implements Suspend
     @Override // coroutine.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         return new RolloutResult(this.enabled, this.state);
     }
 }

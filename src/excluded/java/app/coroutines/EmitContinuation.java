@@ -1,15 +1,15 @@
 package app.coroutines;
 
-import qc.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class EmitContinuation extends c_2 {
+public final class EmitContinuation extends ContinuationImpl {
     public final ResponseParser emitter;
     public ResponseParser flowState;
     public int label;
     public Object result;
     public Object value;
 
-    public EmitContinuation(ResponseParser flowEmitter, oc.a_2 continuation) {
+    public EmitContinuation(ResponseParser flowEmitter, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         emitter = flowEmitter;
     }

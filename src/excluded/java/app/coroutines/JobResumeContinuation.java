@@ -1,13 +1,13 @@
 package app.coroutines;
 
-import qc.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class JobResumeContinuation extends c_2 {
+public final class JobResumeContinuation extends ContinuationImpl {
     public final PaymentProcessor owner;
     public int label;
     public Object result;
 
-    public JobResumeContinuation(PaymentProcessor processor, c_2 continuation) {
+    public JobResumeContinuation(PaymentProcessor processor, ContinuationImpl continuation) {
         super(continuation);
         owner = processor;
     }

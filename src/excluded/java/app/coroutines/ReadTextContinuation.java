@@ -6,12 +6,12 @@ import io.ktor.utils.io.x_2;
 
 import java.nio.charset.Charset;
 
-import qc.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds readText's locals across suspension points.
  */
-public final class ReadTextContinuation extends c_2 {
+public final class ReadTextContinuation extends ContinuationImpl {
     public Object input;
     public Object result;
     public ContentSource source;
@@ -22,7 +22,7 @@ public final class ReadTextContinuation extends c_2 {
     public int label;
     public final PaymentProcessor owner;
 
-    public ReadTextContinuation(PaymentProcessor processor, c_2 continuation) {
+    public ReadTextContinuation(PaymentProcessor processor, ContinuationImpl continuation) {
         super(continuation);
         owner = processor;
     }

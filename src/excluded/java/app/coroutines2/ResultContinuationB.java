@@ -2,16 +2,16 @@ package app.coroutines2;
 
 import app.tour.search.MiscHelper;
 
-import kc.n;
+import kotlin.Result;
 
-import qc.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ResultContinuationB extends c_2 {
+public final class ResultContinuationB extends ContinuationImpl {
     public int label;
     public final MiscHelper invoker;
     public Object result;
 
-    public ResultContinuationB(MiscHelper miscHelper, c_2 continuationImpl) {
+    public ResultContinuationB(MiscHelper miscHelper, ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.invoker = miscHelper;
     }
@@ -23,6 +23,6 @@ public final class ResultContinuationB extends c_2 {
         this.label |= Integer.MIN_VALUE;
         Object requestByName = this.invoker.requestByName(null, this);
         // A COROUTINE_SUSPENDED result is returned unwrapped, and anything else is wrapped in n.
-        return requestByName == pc.a_2.COROUTINE_SUSPENDED ? requestByName : new n<>(requestByName);
+        return requestByName == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? requestByName : new Result<>(requestByName);
     }
 }

@@ -2,16 +2,16 @@ package app.coroutines2;
 
 import app.tour.search.MiscHelper;
 
-import kc.n;
+import kotlin.Result;
 
-import qc.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ResultContinuationE extends c_2 {
+public final class ResultContinuationE extends ContinuationImpl {
     public int label;
     public final MiscHelper invoker;
     public Object result;
 
-    public ResultContinuationE(MiscHelper miscHelper, c_2 continuationImpl) {
+    public ResultContinuationE(MiscHelper miscHelper, ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.invoker = miscHelper;
     }
@@ -24,6 +24,6 @@ public final class ResultContinuationE extends c_2 {
         Object requestWithClientId = this.invoker.requestWithClientId(null, null, this);
         // On resume both leading arguments are null. A COROUTINE_SUSPENDED result passes through,
         // and anything else is wrapped in n.
-        return requestWithClientId == pc.a_2.COROUTINE_SUSPENDED ? requestWithClientId : new n<>(requestWithClientId);
+        return requestWithClientId == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? requestWithClientId : new Result<>(requestWithClientId);
     }
 }

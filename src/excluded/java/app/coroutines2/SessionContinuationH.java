@@ -4,17 +4,17 @@ import app.session.Response2;
 
 import app.util4.SlotHolder;
 
-import kc.n;
+import kotlin.Result;
 
-import qc.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SessionContinuationH extends c_2 {
+public final class SessionContinuationH extends ContinuationImpl {
     public Object input;
     public int label;
     public final SlotHolder owner;
     public Response2 session;
 
-    public SessionContinuationH(SlotHolder slotHolder, c_2 continuationImpl) {
+    public SessionContinuationH(SlotHolder slotHolder, ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.owner = slotHolder;
     }
@@ -27,6 +27,6 @@ public final class SessionContinuationH extends c_2 {
         Object invalidateToken = this.owner.invalidateToken(null, this);
         // Calls invalidateToken again with null first; COROUTINE_SUSPENDED passes through, and
         // anything else is wrapped in n.
-        return invalidateToken == pc.a_2.COROUTINE_SUSPENDED ? invalidateToken : new n<>(invalidateToken);
+        return invalidateToken == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? invalidateToken : new Result<>(invalidateToken);
     }
 }

@@ -4,18 +4,18 @@ import app.session.Response2;
 
 import app.util4.SlotHolder;
 
-import kc.n;
+import kotlin.Result;
 
-import qc.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SessionContinuationI extends c_2 {
+public final class SessionContinuationI extends ContinuationImpl {
     public Object result;
     public int label;
     public SlotHolder repository;
     public final SlotHolder service;
     public Response2 session;
 
-    public SessionContinuationI(SlotHolder slotHolder, c_2 continuationImpl) {
+    public SessionContinuationI(SlotHolder slotHolder, ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.service = slotHolder;
     }
@@ -28,6 +28,6 @@ public final class SessionContinuationI extends c_2 {
         Object registerToken = this.service.registerToken(null, null, this);
         // Calls registerToken again with both leading arguments null; COROUTINE_SUSPENDED passes
         // through, and anything else is wrapped in n.
-        return registerToken == pc.a_2.COROUTINE_SUSPENDED ? registerToken : new n<>(registerToken);
+        return registerToken == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? registerToken : new Result<>(registerToken);
     }
 }

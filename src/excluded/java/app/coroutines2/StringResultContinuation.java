@@ -4,14 +4,14 @@ import app.push3.PushToken;
 
 import app.tour.search.MiscHelper;
 
-import qc.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class StringResultContinuation extends c_2 {
+public final class StringResultContinuation extends ContinuationImpl {
     public int label;
     public final MiscHelper invoker;
     public Object result;
 
-    public StringResultContinuation(MiscHelper miscHelper, c_2 continuationImpl) {
+    public StringResultContinuation(MiscHelper miscHelper, ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.invoker = miscHelper;
     }
@@ -24,6 +24,6 @@ public final class StringResultContinuation extends c_2 {
         Object fetchSnapshot = this.invoker.fetchSnapshot(this);
         // COROUTINE_SUSPENDED passes through unchanged. Any other result must be a String for
         // PushToken, or a ClassCastException is thrown.
-        return fetchSnapshot == pc.a_2.COROUTINE_SUSPENDED ? fetchSnapshot : new PushToken((String) fetchSnapshot);
+        return fetchSnapshot == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? fetchSnapshot : new PushToken((String) fetchSnapshot);
     }
 }

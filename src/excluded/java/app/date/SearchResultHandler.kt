@@ -24,12 +24,10 @@ import app.deeplink.ToursDestination
 import app.deeplink.UnitItem
 import app.deeplink.UrlDestination
 import app.di.AppContainerHolder
-import app.di.koin.KoinInstance
-import app.dispatch6.DelegateHolder
 import app.filters.BookingViewModel
 import app.mapping.toTourCriteria
 import app.model.ext.ScreenType
-import app.remoteconfig.RemoteConfig
+import remoteconfig.RemoteConfig
 import app.route.toRoute
 import app.transfer.toTransfer
 import app.travel.model.AccessType
@@ -83,12 +81,11 @@ import ru.zalrorio.app.modules.main.activities.MainActivity
 import ru.zalrorio.app.modules.tours.activities.HotelSearchToursActivity
 
 class SearchResultHandler(
-    private val activity: DelegateHolder,
+    private val activity: MainActivity,
     private val result: Any?,
 ) {
     fun handle() {
-        // Throws unless the holder's delegate is a MainActivity.
-        val mainActivity = activity.delegate as MainActivity
+        val mainActivity = activity
         // A null result, or one that is not a DeepLinkDestination, makes this cast throw before
         // any branch runs.
         when (val data = result as DeepLinkDestination) {
@@ -113,10 +110,10 @@ class SearchResultHandler(
                 val id = data.criteria
                 // requireNotNull throws IllegalArgumentException if the app container has not been
                 // set.
-                val vm = (requireNotNull(AppContainerHolder.container).graph.instance as KoinInstance)
-                    .rootScope.get(BookingViewModel::class) { null }
-                val repo = (requireNotNull(AppContainerHolder.container).graph.instance as KoinInstance)
-                    .rootScope.get(CriteriaRepository::class) { null }
+                val vm = requireNotNull(AppContainerHolder.koinApplication).koin
+                    .get<BookingViewModel>(BookingViewModel::class, null, null)
+                val repo = requireNotNull(AppContainerHolder.koinApplication).koin
+                    .get<CriteriaRepository>(CriteriaRepository::class, null, null)
                 // The saved id is needed before the criteria are built below, because it replaces
                 // the incoming id both in the intent and in the search screen that opens
                 // afterwards.
@@ -148,8 +145,8 @@ class SearchResultHandler(
                 // Clears the search stack before the tours screen and the search screen are
                 // opened.
                 mainActivity.clearSearchStack()
-                val calendarFeature = (requireNotNull(AppContainerHolder.container).graph.instance as KoinInstance)
-                    .rootScope.get(CalendarFeature::class) { null }
+                val calendarFeature = requireNotNull(AppContainerHolder.koinApplication).koin
+                    .get<CalendarFeature>(CalendarFeature::class, null, null)
                 if (id.searchType == SearchType.Hotels) {
                     // The flag value is read but not used
                     RemoteConfig.getInstance().getBoolean("show_new_calendar_for_all")

@@ -4,7 +4,12 @@ import android.content.Intent
 import android.net.Uri
 
 import app.analytics.AnalyticsTracker
-import app.dispatch2.ActionHandler
+import app.pipeline.MixedTaskHandler
+import androidx.lifecycle.lifecycleScope
+import api.SharedSettings
+import kotlinx.coroutines.launch
+import push.DeeplinkHandler
+import push.PushHandler
 import app.travel.model.SearchType
 
 import ru.zalrorio.app.modules.main.activities.MainActivity
@@ -13,17 +18,25 @@ import ru.zalrorio.app.modules.main.activities.MainActivity
  * Lambda: Convert Intent to destination class
  */
 class IntentRouteLambda(
-    val deps: ActionHandler,
+    val deps: MixedTaskHandler,
     val intent: Intent,
     val activity: MainActivity
 ) {
+    /** Resolves the intent in the activity's scope and hands the destination to the activity. */
+    fun route() {
+        activity.lifecycleScope.launch { activity.onDestination(resolve()) }
+    }
+
     /**
      * Checks run in a fixed order and the first match wins, so moving one changes routing
      * priority.
      */
     suspend fun resolve(): Any? {
         return with(deps) {
-            with(target) {
+            val tertiary = tertiary as SharedSettings
+            val secondary = secondary as DeeplinkHandler
+            val deepLink = payload as PushHandler
+            run {
                 val activityIntent = intent
                 // обработка отложенного диплинка
                 val url = tertiary.getString("DEFERRED_DEEPLINK", "")

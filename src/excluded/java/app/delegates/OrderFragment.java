@@ -17,8 +17,8 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.Z_2;
-import androidx.fragment.app.a_2;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.gms.internal.measurement.Z1_2;
 
@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 import app.bridge.BaseActivity;
 
-import app.dispatch8.FragmentHostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.prefs.PreferencesUtils;
 
@@ -110,7 +110,7 @@ public class OrderFragment extends Fragment implements android.view.View.OnClick
             // The host must be a BaseActivity, or this cast throws ClassCastException. The
             // launcher is registered at most once per loader.
             if (loader.resultLauncher == null) {
-                loader.resultLauncher = ((BaseActivity) activity).registerForActivityResult(new Z_2(3), new OrderResultCallback(0, loader));
+                loader.resultLauncher = ((BaseActivity) activity).registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new OrderResultCallback(0, loader));
             }
             orderLoader = loader;
         }
@@ -123,9 +123,9 @@ public class OrderFragment extends Fragment implements android.view.View.OnClick
             PreferencesUtils.putBoolean(getActivity(), "IS_NEED_SHOW_EMAIL_POPUP", false);
             if (!Z1_2.K(getActivity()) && getChildFragmentManager() != null) {
                 FragmentManager childFragmentManager = getChildFragmentManager();
-                a_2 transaction = CommonUtils.beginTransaction(childFragmentManager, childFragmentManager);
-                transaction.d(0, new EmailConfirmDialog(), "dialog", 1);
-                transaction.k(true, true);
+                FragmentTransaction transaction = CommonUtils.beginTransaction(childFragmentManager, childFragmentManager);
+                transaction.add(0, new EmailConfirmDialog(), "dialog");
+                transaction.commitAllowingStateLoss();
             }
         }
         // Applied after every view above is inflated, so all of them receive the fonts.
@@ -266,11 +266,11 @@ public class OrderFragment extends Fragment implements android.view.View.OnClick
 
     /**
      * Each call builds a fresh adapter that replaces the previous list rather than appending to
-     * it. The host must be a FragmentHostActivity.
+     * it. The host must be a AppCompatActivity.
      */
     public final void showOrders(ArrayList orders, boolean isAgent) {
         ordersList.setVisibility(0);
-        FragmentHostActivity activity = (FragmentHostActivity) getActivity();
+        AppCompatActivity activity = (AppCompatActivity) getActivity();
         OrderLoader loader = orderLoader;
         OrderListAdapter adapter = new OrderListAdapter();
         adapter.orders = orders;

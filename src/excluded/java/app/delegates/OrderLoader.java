@@ -10,7 +10,7 @@ import app.common.builders.StringUtils;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.result.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 public final class OrderLoader {
     public String orderId;
     public OrderFragment fragment;
-    public ResultLauncher resultLauncher;
+    public ActivityResultLauncher resultLauncher;
     public int currentPage;
     public int currentTab;
     public boolean loading;

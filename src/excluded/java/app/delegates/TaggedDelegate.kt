@@ -18,8 +18,8 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import androidx.activity.result.ActivityResult
-import androidx.fragment.app.I_2
-import androidx.media3.common.b_2
+import androidx.fragment.app.FragmentActivity
+import androidx.media3.common.Format
 import app.advert.ApiUrls
 import app.base.ActionListener
 import app.base.RefreshListener
@@ -44,7 +44,7 @@ import audio.SoundRenderer
 import buffers.SampleBuffer
 import cells.CellItem
 import coil.memory.MemoryCache
-import collect.ImmutableList
+import com.google.common.collect.ImmutableList
 import com.google.android.gms.fido.fido2.api.common.PublicKeyCredentialCreationOptions
 import com.google.android.gms.internal.measurement.Z1_2
 import com.google.firebase.messaging.r_2
@@ -250,8 +250,8 @@ class TaggedDelegate(@JvmField val kind: Int, @JvmField var objectA: Any?) : Res
      * Non-image types get 0 and images this device cannot decode get 1. AVIF needs API 34 and
      * HEIC/HEIF need API 26; JPEG, WebP, BMP and PNG get 4 at any level.
      */
-    fun getImageSupport(format: b_2): Int {
-        val mimeType = format.n
+    fun getImageSupport(format: Format): Int {
+        val mimeType = format.sampleMimeType
         if (mimeType != null && MimeTypeHelper.isImage(mimeType)) {
             val sdkInt = DeviceInfo.sdkInt
             when (mimeType) {
@@ -362,7 +362,7 @@ class TaggedDelegate(@JvmField val kind: Int, @JvmField var objectA: Any?) : Res
                         val scope = fragment.loader
                         RequestHelper.startTrackedRequest(
                             scope.tertiary as ObjectDispatcher,
-                            scope.secondary as I_2?,
+                            scope.secondary as FragmentActivity?,
                             ApiUrls.TOURISTS_URL, true
                         )
                     }
@@ -467,7 +467,7 @@ class TaggedDelegate(@JvmField val kind: Int, @JvmField var objectA: Any?) : Res
             // it skips any bytes a block does not consume.
             val payloadEnd = sbData.position + size
             if (type == 134) {
-                val captions = ArrayList<b_2>()
+                val captions = ArrayList<Format>()
                 captionList = captions
                 // Only the low five bits count services, so at most 31; for example 0xE3 gives 3.
                 val numServices = sbData.readUnsignedByte() and 0x1F
@@ -509,7 +509,7 @@ class TaggedDelegate(@JvmField val kind: Int, @JvmField var objectA: Any?) : Res
                     captionBuilder.language = language
                     captionBuilder.accessibilityChannel = accessibilityChannel
                     captionBuilder.initializationData = initializationData
-                    captions.add(b_2(captionBuilder))
+                    captions.add(captionBuilder.build())
                 }
             }
 

@@ -29,7 +29,7 @@ import android.view.ContentInfo
 import android.view.View
 import android.view.Window
 import androidx.activity.result.ActivityResult
-import androidx.fragment.app.t_2
+import androidx.fragment.app.DialogFragment
 import androidx.media3.exoplayer.drm.DrmSession.DrmSessionException
 import androidx.profileinstaller.ProfileInstallReceiver
 import app.bridge.BaseActivity
@@ -226,7 +226,7 @@ class DelegatingCallback :
                             // The "Actualisation" dialog is dismissed only if it is currently
                             // attached. The reload below runs even when there is no activity.
                             if (actualisationDialog != null) {
-                                (actualisationDialog as t_2).x()
+                                (actualisationDialog as DialogFragment).dismiss()
                             }
                         }
                     }
@@ -238,13 +238,13 @@ class DelegatingCallback :
     }
 
     /**
-     * Tasks where n() or l() is true pass through unchanged, and so do failures other than
+     * Tasks where isSuccessful or isCanceled is true pass through unchanged, and so do failures other than
      * ApiException.
      */
     override fun k(task: Task<*>): Any? {
         var result: Task<*> = task
-        if (!task.n() && !task.l()) {
-            val error = task.i()
+        if (!task.isSuccessful && !task.isCanceled) {
+            val error = task.exception
             if (error is ApiException) {
                 val statusCode = error.statusCode
                 // Status 43000 and 15 become failed tasks with a readable message. Any other code
@@ -312,7 +312,7 @@ class DelegatingCallback :
 
     fun postResponse(
         request: Request<*>,
-        response: com.android.volley.g_2?,
+        response: com.android.volley.Response<*>?,
         drain: Z7.g_2?,
     ) {
         // The request is marked delivered and tagged before the delivery runnable is queued on the
@@ -467,7 +467,7 @@ class DelegatingCallback :
         block: (Any?) -> Any?,
     ) {
         try {
-            Nc.H_2.m(c1_2(this, count, block, null))
+            kotlinx.coroutines.coroutineScope(c1_2(this, count, block, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Any?)
         } catch (abort: Y0) {
             // Only an abort raised on behalf of this instance ends the run quietly.
             if (abort.a !== this) {
@@ -560,9 +560,9 @@ class DelegatingCallback :
                 payload = store
             }
             15 -> payload = Aj.b_2(2)
-            18 -> payload = androidx.compose.runtime.d_2.j(false)
+            18 -> payload = androidx.compose.runtime.mutableStateOf(false)
             24 -> payload = Region()
-            else -> payload = kc.j_2.b(W4.a_2.e)
+            else -> payload = lazy(W4.a_2.e)
         }
     }
 

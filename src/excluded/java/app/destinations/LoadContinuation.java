@@ -4,12 +4,12 @@ package app.destinations;
  * Keeps resolveDestination's progress across suspension. label records the resume point and result
  * the resumed value.
  */
-public final class LoadContinuation extends qc.c_2 {
+public final class LoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final ResolveDestinationUseCase this$0;
 
-    public LoadContinuation(ResolveDestinationUseCase resolveDestinationUseCase, qc.c_2 continuation) {
+    public LoadContinuation(ResolveDestinationUseCase resolveDestinationUseCase, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = resolveDestinationUseCase;
     }

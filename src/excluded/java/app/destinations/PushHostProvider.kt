@@ -38,7 +38,7 @@ class PushHostProvider(val kind: Int) : HostInfoProvider, JsonDeserializer<Ve.r_
 
         /** Returns [response] rebuilt without its body, or unchanged when it has none. */
         @JvmStatic
-        fun withoutBody(response: vd.I_2?): vd.I_2? {
+        fun withoutBody(response: okhttp3.Response?): okhttp3.Response? {
             var result = response
             // A null response, or one without a body, comes back as the same reference.
             if (result?.g != null) {
@@ -51,15 +51,15 @@ class PushHostProvider(val kind: Int) : HostInfoProvider, JsonDeserializer<Ve.r_
 
         /** Names of the given protocols, leaving out HTTP/1.0. */
         @JvmStatic
-        fun protocolNames(protocols: List<vd.C_2>): ArrayList<String> {
-            val supported = ArrayList<vd.C_2>()
+        fun protocolNames(protocols: List<okhttp3.Protocol>): ArrayList<String> {
+            val supported = ArrayList<okhttp3.Protocol>()
             for (protocol in protocols) {
                 // Only HTTP/1.0 is dropped; the rest keep their input order.
-                if (protocol != vd.C_2.HTTP_1_0) {
+                if (protocol != okhttp3.Protocol.HTTP_1_0) {
                     supported.add(protocol)
                 }
             }
-            val names = ArrayList<String>(lc.u.q(supported, 10))
+            val names = ArrayList<String>(if (supported is Collection<*>) supported.size else 10)
             for (protocol in supported) {
                 names.add(protocol.a)
             }
@@ -68,7 +68,7 @@ class PushHostProvider(val kind: Int) : HostInfoProvider, JsonDeserializer<Ve.r_
 
         /** Protocol names, each preceded by its length byte. */
         @JvmStatic
-        fun lengthPrefixedProtocols(protocols: List<vd.C_2>): ByteArray {
+        fun lengthPrefixedProtocols(protocols: List<okhttp3.Protocol>): ByteArray {
             val buffer = Kd.j_2()
             for (name in protocolNames(protocols)) {
                 // Each name is preceded by its length as one byte. For example, a three-character
@@ -82,7 +82,7 @@ class PushHostProvider(val kind: Int) : HostInfoProvider, JsonDeserializer<Ve.r_
         /** Query parameters describing the client context and its A/B tests. */
         @JvmStatic
         fun buildContextParams(
-            activity: androidx.fragment.app.I_2?,
+            activity: androidx.fragment.app.FragmentActivity?,
             database: SQLiteDatabase?,
             actualizeGroupId: String?
         ): String {

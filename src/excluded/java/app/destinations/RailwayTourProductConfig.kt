@@ -54,7 +54,7 @@ class RailwayTourProductConfig(val kind: Int) : A9.a_2, E3.g_2, ProductType, Jso
      * The answers here ignore the format: a always gives 1, h always gives false, and f always
      * throws.
      */
-    override fun a(format: androidx.media3.common.b_2): Int {
+    override fun a(format: androidx.media3.common.Format): Int {
         return 1
     }
 
@@ -73,7 +73,7 @@ class RailwayTourProductConfig(val kind: Int) : A9.a_2, E3.g_2, ProductType, Jso
         return "RailwayTourProduct"
     }
 
-    override fun f(format: androidx.media3.common.b_2): E3.i_2 {
+    override fun f(format: androidx.media3.common.Format): E3.i_2 {
         throw IllegalStateException("This SubtitleParser.Factory doesn't support any formats.")
     }
 
@@ -109,7 +109,7 @@ class RailwayTourProductConfig(val kind: Int) : A9.a_2, E3.g_2, ProductType, Jso
         return Ve.d_2(getString("master_host_default_key"))
     }
 
-    override fun h(format: androidx.media3.common.b_2): Boolean {
+    override fun h(format: androidx.media3.common.Format): Boolean {
         return false
     }
 }

@@ -1,18 +1,18 @@
 package app.destinations;
 
-import bd.Date2;
+import kotlinx.datetime.LocalDate;
 
 /**
  * Keeps isCountryDisabled's progress across suspension. L$0 holds its Date2 value between
  * resumptions.
  */
-public final class RetryContinuation extends qc.c_2 {
-    public Date2 L$0;
+public final class RetryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public LocalDate L$0;
     public Object result;
     public int label;
     public final DisabledCountryChecker this$0;
 
-    public RetryContinuation(DisabledCountryChecker disabledCountryChecker, qc.c_2 continuation) {
+    public RetryContinuation(DisabledCountryChecker disabledCountryChecker, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = disabledCountryChecker;
     }

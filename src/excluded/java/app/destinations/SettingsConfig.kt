@@ -142,7 +142,7 @@ class SettingsConfig(val kind: Int) : A9.a_2, kotlin.coroutines.f_2, ProductType
     }
 
     override fun h(): n1.b_2 {
-        return n1.b_2(lc.s_2.c(n1.a_2(Locale.getDefault())))
+        return n1.b_2(listOf(n1.a_2(Locale.getDefault())))
     }
 
     override fun JSONObject.fromJson(): Ve.k_2 {

@@ -6,14 +6,14 @@ import app.errors.ErrorOwner
 import app.factories.FactoryDispatcher
 import app.factories.ParagraphStyle
 import app.json.JsonOptions
-import app.koin.KoinInstance
-import app.koin.definition.DefinitionKind
-import app.koin.definition.TypeMapping
-import app.koin.entries.DefinitionEntry
+import org.koin.core.registry.ScopeRegistry
+import org.koin.core.definition.Kind
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.instance.FactoryInstanceFactory
 import app.travel.model.Country2
 import app.travel.model.SbpBank
 import app.travel.model.Story
-import app.registry.FactoryRegistry
+import org.koin.core.module.Module
 import app.search4.ComposableFactory
 import app.search4.SearchViewModel
 import app.search4.TourSearchViewModel
@@ -90,21 +90,21 @@ class MappingFunction(
             // DefinitionKind.Factory. The number passed to each ComposableFactory or
             // FactoryDispatcher decides how that view model is built, so each number must stay
             // paired with its class.
-            4 -> { val registry = arg as FactoryRegistry
+            4 -> { val registry = arg as Module
                 kotlin.run {
-                    registry.registerFactory(DefinitionEntry(TypeMapping(KoinInstance.rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SearchViewModel::class.java), FactoryDispatcher(28), DefinitionKind.Factory, lc.D_2.a), 0))
-                    registry.registerFactory(DefinitionEntry(TypeMapping(KoinInstance.rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TourSearchViewModel::class.java), ComposableFactory(2), DefinitionKind.Factory, lc.D_2.a), 0))
-                    registry.registerFactory(DefinitionEntry(TypeMapping(KoinInstance.rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ToursViewModel::class.java), ComposableFactory(3), DefinitionKind.Factory, lc.D_2.a), 0))
-                    registry.registerFactory(DefinitionEntry(TypeMapping(KoinInstance.rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ResortsViewModel::class.java), ComposableFactory(4), DefinitionKind.Factory, lc.D_2.a), 0))
-                    registry.registerFactory(DefinitionEntry(TypeMapping(KoinInstance.rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(DepartureCitiesViewModel::class.java), ComposableFactory(5), DefinitionKind.Factory, lc.D_2.a), 0))
-                    registry.registerFactory(DefinitionEntry(TypeMapping(KoinInstance.rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CalendarViewModel::class.java), ComposableFactory(6), DefinitionKind.Factory, lc.D_2.a), 0))
-                    registry.registerFactory(DefinitionEntry(TypeMapping(KoinInstance.rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(DateFilterViewModel::class.java), FactoryDispatcher(24), DefinitionKind.Factory, lc.D_2.a), 0))
-                    registry.registerFactory(DefinitionEntry(TypeMapping(KoinInstance.rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PriceRangeViewModel::class.java), FactoryDispatcher(25), DefinitionKind.Factory, lc.D_2.a), 0))
-                    registry.registerFactory(DefinitionEntry(TypeMapping(KoinInstance.rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MealsViewModel2::class.java), FactoryDispatcher(26), DefinitionKind.Factory, lc.D_2.a), 0))
-                    registry.registerFactory(DefinitionEntry(TypeMapping(KoinInstance.rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ExtraParamsViewModel::class.java), FactoryDispatcher(27), DefinitionKind.Factory, lc.D_2.a), 0))
-                    registry.registerFactory(DefinitionEntry(TypeMapping(KoinInstance.rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CategoriesViewModel::class.java), FactoryDispatcher(29), DefinitionKind.Factory, lc.D_2.a), 0))
-                    registry.registerFactory(DefinitionEntry(TypeMapping(KoinInstance.rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MealsViewModel::class.java), ComposableFactory(0), DefinitionKind.Factory, lc.D_2.a), 0))
-                    registry.registerFactory(DefinitionEntry(TypeMapping(KoinInstance.rootQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PriceRangeViewModel2::class.java), ComposableFactory(1), DefinitionKind.Factory, lc.D_2.a), 0))
+                    registry.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SearchViewModel::class.java), null, FactoryDispatcher(28), Kind.Factory, emptyList())))
+                    registry.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TourSearchViewModel::class.java), null, ComposableFactory(2), Kind.Factory, emptyList())))
+                    registry.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ToursViewModel::class.java), null, ComposableFactory(3), Kind.Factory, emptyList())))
+                    registry.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ResortsViewModel::class.java), null, ComposableFactory(4), Kind.Factory, emptyList())))
+                    registry.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(DepartureCitiesViewModel::class.java), null, ComposableFactory(5), Kind.Factory, emptyList())))
+                    registry.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CalendarViewModel::class.java), null, ComposableFactory(6), Kind.Factory, emptyList())))
+                    registry.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(DateFilterViewModel::class.java), null, FactoryDispatcher(24), Kind.Factory, emptyList())))
+                    registry.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PriceRangeViewModel::class.java), null, FactoryDispatcher(25), Kind.Factory, emptyList())))
+                    registry.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MealsViewModel2::class.java), null, FactoryDispatcher(26), Kind.Factory, emptyList())))
+                    registry.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ExtraParamsViewModel::class.java), null, FactoryDispatcher(27), Kind.Factory, emptyList())))
+                    registry.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CategoriesViewModel::class.java), null, FactoryDispatcher(29), Kind.Factory, emptyList())))
+                    registry.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MealsViewModel::class.java), null, ComposableFactory(0), Kind.Factory, emptyList())))
+                    registry.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PriceRangeViewModel2::class.java), null, ComposableFactory(1), Kind.Factory, emptyList())))
                 }
                 // Registration is done only for its effect, so the result is Unit.
                 Unit }
@@ -140,13 +140,13 @@ class MappingFunction(
             15 -> { val secondaryCta = arg as SurveyState.Content.SecondaryCta
 
                 SurveyComponentKt.e(secondaryCta) }
-            16 -> { val scope = arg as Nc.E_2
+            16 -> { val scope = arg as kotlinx.coroutines.CoroutineScope
 
                 SurveyComponentKt.j(scope) }
             17 -> { val str = arg as String
 
                 SurveyComponentKt.i(str) }
-            18 -> { val scope = arg as Nc.E_2
+            18 -> { val scope = arg as kotlinx.coroutines.CoroutineScope
 
                 SurveyComponentKt.f(scope) }
             19 -> { val str = arg as String

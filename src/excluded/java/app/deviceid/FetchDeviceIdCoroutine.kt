@@ -2,7 +2,7 @@ package app.deviceid
 
 import android.net.Uri
 import app.async2.CoroutineLauncher
-import app.async2.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.scheduling.DispatchLambda
 import com.vk.push.core.deviceid.contentprovider.DeviceIdRemoteDataSource
 

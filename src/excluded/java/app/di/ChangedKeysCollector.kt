@@ -2,6 +2,7 @@
 
 package app.di
 
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.internal.ChildCancelledException
 import kotlin.jvm.internal.Ref
 
@@ -12,7 +13,7 @@ class ChangedKeysCollector(
     @JvmField val tertiary: Any?,
     @JvmField val quaternary: Any?,
     @JvmField val kind: Int,
-) : Qc.i_2<Any?> {
+) : kotlinx.coroutines.flow.FlowCollector<Any?> {
 
     /** Emits all names on the first call, afterwards only the names whose tracked entry changed. */
     suspend fun emitChangedKeys(current: IntArray) {
@@ -20,11 +21,11 @@ class ChangedKeysCollector(
         // With no previous snapshot, every name is emitted, even if nothing is compared.
         if (lastRef.element == null) {
             val names = tertiary as Array<String>
-            val downstream = secondary as Qc.i_2<Any?>
-            downstream.emit(lc.q_2.P(names))
+            val downstream = secondary as kotlinx.coroutines.flow.FlowCollector<Any?>
+            downstream.emit(names.toSet())
         } else {
             val names = tertiary as Array<String>
-            val downstream = secondary as Qc.i_2<Any?>
+            val downstream = secondary as kotlinx.coroutines.flow.FlowCollector<Any?>
             val changed = ArrayList<String>()
             var index = 0
             for (name in names) {
@@ -40,7 +41,7 @@ class ChangedKeysCollector(
             }
             // Nothing is emitted when no tracked entry differs.
             if (changed.isNotEmpty()) {
-                downstream.emit(lc.B_2.n0(changed))
+                downstream.emit(changed.toSet())
             }
         }
         // The array itself is kept, not a copy. Each call must pass a new array, or the next
@@ -98,20 +99,17 @@ class ChangedKeysCollector(
             }
             1 -> {
                 // Cancel the previous child and wait for it before launching the next one.
-                val previousJob = (primary as Ref.ObjectRef<Any?>).element as Nc.n0_2?
+                val previousJob = (primary as Ref.ObjectRef<Any?>).element as kotlinx.coroutines.Job?
                 if (previousJob != null) {
-                    previousJob.f(ChildCancelledException())
-                    previousJob.g0()
+                    previousJob.cancel(ChildCancelledException())
+                    previousJob.join()
                 }
                 val jobRef = primary as Ref.ObjectRef<Any?>
                 // An UNDISPATCHED start runs the new child in the current thread up to its first
                 // suspension. The reference is replaced so the next value cancels this child.
-                jobRef.element = Nc.H_2.y(
-                    secondary as Nc.E_2,
-                    null,
-                    Nc.F_2.UNDISPATCHED,
-                    Rc.j_2(tertiary as Rc.m_2, quaternary as Qc.i_2<Any?>, value, null),
-                    1
+                jobRef.element = (secondary as kotlinx.coroutines.CoroutineScope).launch(
+                    start = kotlinx.coroutines.CoroutineStart.UNDISPATCHED,
+                    block = Rc.j_2(tertiary as Rc.m_2, quaternary as kotlinx.coroutines.flow.FlowCollector<Any?>, value, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit
                 )
             }
             2 -> {

@@ -36,19 +36,19 @@ public class ActionDialog extends DialogFragment implements View.OnClickListener
             if (delegatingCallback != null) {
                 delegatingCallback.onAction();
             }
-            this.l.dismiss();
+            getDialog().dismiss();
         }
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.l.getWindow().requestFeature(1);
-        this.l.getWindow().setBackgroundDrawableResource(17170445);
+        getDialog().getWindow().requestFeature(1);
+        getDialog().getWindow().setBackgroundDrawableResource(17170445);
         this.rootView = layoutInflater.inflate(R.layout.dialog_action, viewGroup, false);
         if (isAdded()) {
             ((TextView) this.rootView.findViewById(R.id.textview_dialog_price_change_close)).setOnClickListener(this);
             UIManager.applyFonts((ViewGroup) this.rootView);
-            E(false);
+            setCancelable(false);
         }
         return this.rootView;
     }
@@ -56,10 +56,10 @@ public class ActionDialog extends DialogFragment implements View.OnClickListener
     @Override
     public final void onStart() {
         super.onStart();
-        Dialog dialog = this.l;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             UrlBuilder.setWindowBackground(0, UrlBuilder.layoutWindow(dialog, -1, -1));
-            this.l.getWindow().clearFlags(67108864);
+            getDialog().getWindow().clearFlags(67108864);
         }
     }
 }

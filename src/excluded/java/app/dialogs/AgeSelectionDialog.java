@@ -44,10 +44,10 @@ public class AgeSelectionDialog extends DialogFragment implements View.OnClickLi
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-		mDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+		getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
 		// Removes the default window background behind the layout.
-		mDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+		getDialog().getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
 		rootView = inflater.inflate(R.layout.dialog_childage_selection, container, false);
 
@@ -213,7 +213,7 @@ public class AgeSelectionDialog extends DialogFragment implements View.OnClickLi
 
 			UIManager.setFont((ViewGroup) rootView, UIManager.defaultTypeface);
 
-			E(false);
+			setCancelable(false);
 
 		}
 
@@ -354,7 +354,7 @@ public class AgeSelectionDialog extends DialogFragment implements View.OnClickLi
 			ageStore.kidsAges.set(ageStore.unusedCounter, age);
 			ageStore.refreshSelectionViews();
 		}
-		mDialog.dismiss();
+		getDialog().dismiss();
 	}
 
 

@@ -39,7 +39,7 @@ public class ChangedDataDialog extends DialogFragment implements View.OnClickLis
 
         rootView = inflater.inflate(R.layout.dialog_tour_absent, container, false);
 
-        E(true);
+        setCancelable(true);
 
         confirmButton = (TextView) rootView.findViewById(R.id.tour_absent_confirm);
         messageView = (TextView) rootView.findViewById(R.id.tour_absent_message);
@@ -69,9 +69,9 @@ public class ChangedDataDialog extends DialogFragment implements View.OnClickLis
     public final void onStart() {
         super.onStart();
 
-        if (l != null) {
-            UrlBuilder.setWindowBackgroundColor(0, UrlBuilder.resizeDialogWindow(l, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT));
-            l.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        if (getDialog() != null) {
+            UrlBuilder.setWindowBackgroundColor(0, UrlBuilder.resizeDialogWindow(getDialog(), WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT));
+            getDialog().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
     }
 
@@ -82,7 +82,7 @@ public class ChangedDataDialog extends DialogFragment implements View.OnClickLis
                 if(listener != null && isAbsent) {
                     listener.onRefresh();
                 }
-                l.dismiss();
+                getDialog().dismiss();
                 break;
         }
     }

@@ -67,21 +67,21 @@ public class ConciergeDialog extends DialogFragment implements View.OnClickListe
             this.callback.onFragmentResumed(this);
          }
 
-         this.l.dismiss();
+         getDialog().dismiss();
          break;
       case 2131363425:
          if(this.callback != null) {
             this.callback.onFragmentAttached(this);
          }
 
-         this.l.dismiss();
+         getDialog().dismiss();
          break;
       case 2131363426:
          if(this.callback != null) {
             this.callback.onFragmentDetached(this);
          }
 
-         this.l.dismiss();
+         getDialog().dismiss();
       }
 
    }
@@ -152,7 +152,7 @@ public class ConciergeDialog extends DialogFragment implements View.OnClickListe
 
    public void onStart() {
       super.onStart();
-      Dialog dialog = this.l;
+      Dialog dialog = getDialog();
       // The resize is skipped while l is null.
       if(dialog != null) {
          UrlBuilder.setBackgroundColor(0, UrlBuilder.resizeWindow(dialog, -1, -1));

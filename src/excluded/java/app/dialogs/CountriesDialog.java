@@ -10,12 +10,12 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import app.helpers.UrlBuilder;
-import app.ui.behavior.BaseFragment;
+import androidx.fragment.app.DialogFragment;
 import ru.zalrorio.app.R;
 import ru.zalrorio.app.dataclasses.Country;
 import ru.zalrorio.app.managers.UIManager;
 
-public class CountriesDialog extends BaseFragment implements View.OnClickListener {
+public class CountriesDialog extends DialogFragment implements View.OnClickListener {
 
     public ArrayList countries;
     public LinearLayout container;
@@ -31,7 +31,7 @@ public class CountriesDialog extends BaseFragment implements View.OnClickListene
 
         View rootView = inflater.inflate(R.layout.fragment_countries, container, false);
 
-        E(true);
+        setCancelable(true);
 
         this.container = (LinearLayout) rootView.findViewById(R.id.countries_container);
 
@@ -87,7 +87,7 @@ public class CountriesDialog extends BaseFragment implements View.OnClickListene
 
         switch(v.getId()) {
             case R.id.btn_close:
-                l.dismiss();
+                getDialog().dismiss();
                 break;
         }
 

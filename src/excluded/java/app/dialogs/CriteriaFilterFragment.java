@@ -70,7 +70,7 @@ public class CriteriaFilterFragment extends DialogFragment
         switch (v.getId())
         {
             case 2131363975: // cancel
-                l.dismiss();
+                getDialog().dismiss();
                 break;
             case 2131364298: // apply
                 // Reset on every apply. Only the hotels, cities and searchStarted branches set it
@@ -214,7 +214,7 @@ public class CriteriaFilterFragment extends DialogFragment
                 if (criteriaListener != null)
                 {
                     criteriaListener.applyFilter(criteria, criteriaChanged);
-                    l.dismiss();
+                    getDialog().dismiss();
                     break;
                 }
 
@@ -241,7 +241,7 @@ public class CriteriaFilterFragment extends DialogFragment
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View v = inflater.inflate(R.layout.filter_dialog, container, false);
-        E(false);
+        setCancelable(false);
         beachDistanceCheck = (CheckBox) v.findViewById(R.id.beach_distance);
         beachCheck = (CheckBox) v.findViewById(R.id.beach_type);
         promotionCheck = (CheckBox) v.findViewById(R.id.promotion);
@@ -467,10 +467,10 @@ public class CriteriaFilterFragment extends DialogFragment
 
         // onStart runs on every start, so the window layout and the status flag are applied again
         // each time.
-        if (l != null)
+        if (getDialog() != null)
         {
-            UrlBuilder.applyWindowStyle(0, UrlBuilder.setWindowLayout(l, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            l.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            UrlBuilder.applyWindowStyle(0, UrlBuilder.setWindowLayout(getDialog(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            getDialog().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
     }
 }

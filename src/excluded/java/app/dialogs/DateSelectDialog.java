@@ -80,8 +80,8 @@ public class DateSelectDialog extends DialogFragment {
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// The dialog already exists when onCreateView runs, and the feature is requested before
 		// this view becomes its content, which requestFeature requires.
-		mDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-		mDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+		getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+		getDialog().getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 		View rootView = inflater.inflate(R.layout.dialog_datepicker, container, false);
 		titleView = (TextView) rootView.findViewById(2131363994);
 		hintView = (TextView) rootView.findViewById(2131364209);

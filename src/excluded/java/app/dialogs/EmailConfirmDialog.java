@@ -116,10 +116,10 @@ public class EmailConfirmDialog extends DialogFragment implements SearchCallback
 
    public void onStart() {
       super.onStart();
-      Dialog dialog = this.l;
+      Dialog dialog = getDialog();
       if(dialog != null) {
          UrlBuilder.setBackgroundColor(0, UrlBuilder.resizeWindow(dialog, -1, -1));
-         this.l.getWindow().clearFlags(67108864);
+         getDialog().getWindow().clearFlags(67108864);
       }
 
    }

@@ -25,16 +25,16 @@ public class FeedbackDialog extends DialogFragment implements View.OnClickListen
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (l != null) {
-            l.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-            l.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        if (getDialog() != null) {
+            getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+            getDialog().getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         }
 
         rootView = inflater.inflate(R.layout.dialog_review_feedback, container, false);
         WireFormatUtil.reportAlert(getActivity(), "MainTour", "custom", "Расскажите, что не так?");
 
         if (isAdded()) {
-            E(false);
+            setCancelable(false);
 
             positiveButton = (TextView) rootView.findViewById(R.id.review_positive_button);
             negativeButton = (TextView) rootView.findViewById(R.id.review_negative_button);
@@ -62,15 +62,15 @@ public class FeedbackDialog extends DialogFragment implements View.OnClickListen
                     WireFormatUtil.reportAlert(getActivity(), "MainTour", "tost", "Не удалось обнаружить почтовый клиент");
                 }
 
-                if (l != null) {
-                    l.dismiss();
+                if (getDialog() != null) {
+                    getDialog().dismiss();
                 }
                 break;
 
 
             case R.id.review_negative_button:
-                if (l != null) {
-                    l.dismiss();
+                if (getDialog() != null) {
+                    getDialog().dismiss();
                 }
                 break;
         }

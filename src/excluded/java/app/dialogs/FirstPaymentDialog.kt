@@ -21,7 +21,7 @@ import ru.zalrorio.app.managers.UIManager
 
 import app.bridge.DialogClickListener
 import auth.ClickHandler
-import config.RemoteConfig
+import remoteconfig.RemoteConfig
 import helpers.UrlBuilder
 
 /**
@@ -139,7 +139,7 @@ class FirstPaymentDialog : DialogFragment(){
         // Styling only runs while the fragment is attached.
         if (isAdded) {
             UIManager.styleViews((rootView as ViewGroup))
-            E(true)
+            setCancelable(true)
         }
 
         // Taps on the root go to DialogClickListener with code 9. The close link uses ClickHandler

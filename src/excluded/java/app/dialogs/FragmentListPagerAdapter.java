@@ -1,19 +1,19 @@
 package app.dialogs;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.e0_2;
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.hotel.HotelFragment;
 import app.hotel.HotelPhotoFragment;
 import app.hotel.RoomPhotoFragment;
 
-public final class FragmentListPagerAdapter extends m0_2 {
+public final class FragmentListPagerAdapter extends FragmentStatePagerAdapter {
 
     public final Fragment owner;
     public final int type;
 
-    public FragmentListPagerAdapter(Fragment owner, e0_2 fm, int type) {
+    public FragmentListPagerAdapter(Fragment owner, FragmentManager fm, int type) {
         super(fm, 0);
         this.type = type;
         this.owner = owner;

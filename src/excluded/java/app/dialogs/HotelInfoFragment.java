@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.ui.behavior.BaseFragment;
+import androidx.fragment.app.DialogFragment;
 
 import ru.zalrorio.app.R;
 import ru.zalrorio.app.managers.UIManager;
@@ -13,7 +13,7 @@ import ru.zalrorio.app.managers.UIManager;
 /**
  * Simple info fragment showing a static info layout.
  */
-public class HotelInfoFragment extends BaseFragment {
+public class HotelInfoFragment extends DialogFragment {
 
     /** Root view of the info layout. */
     public View rootView;
@@ -31,7 +31,7 @@ public class HotelInfoFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate and return the info layout
         rootView = inflater.inflate(R.layout.new_hotel_info_, container, false);
-        E(true);
+        setCancelable(true);
         // Styling runs on the freshly inflated tree before it is returned.
         UIManager.styleViews((ViewGroup) rootView);
         return rootView;

@@ -6,11 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.bridge.DialogClickListener;
-import app.ui.behavior.BaseFragment;
+import androidx.fragment.app.DialogFragment;
 import ru.zalrorio.app.R;
 import ru.zalrorio.app.managers.UIManager;
 
-public class InfoDialog extends BaseFragment {
+public class InfoDialog extends DialogFragment {
 
     public View rootView;
     public View confirmButton;
@@ -19,7 +19,7 @@ public class InfoDialog extends BaseFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_info, container, false);
 
-        E(true);
+        setCancelable(true);
 
         confirmButton = rootView.findViewById(R.id.tour_absent_confirm);
         confirmButton.setOnClickListener(new DialogClickListener(13, this));

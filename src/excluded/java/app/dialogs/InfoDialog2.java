@@ -7,14 +7,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.ui.behavior.BaseFragment;
+import androidx.fragment.app.DialogFragment;
 import ru.zalrorio.app.R;
 import ru.zalrorio.app.managers.UIManager;
 
 /**
  * Simple info dialog with an optional title and a body in HTML.
  */
-public class InfoDialog2 extends BaseFragment {
+public class InfoDialog2 extends DialogFragment {
     public String title;
     public String description;
     public TextView titleView;

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.ui.behavior.BaseFragment;
+import androidx.fragment.app.DialogFragment;
 
 import ru.zalrorio.app.R;
 import ru.zalrorio.app.managers.UIManager;
@@ -13,7 +13,7 @@ import ru.zalrorio.app.managers.UIManager;
 /**
  * InfoFragment shows a simple informational screen with a static layout.
  */
-public class InfoFragment extends BaseFragment {
+public class InfoFragment extends DialogFragment {
 
     /** Root view of the info layout. */
     public View rootView;
@@ -23,7 +23,7 @@ public class InfoFragment extends BaseFragment {
         // Inflate and cache the informational layout.
         rootView = inflater.inflate(R.layout.hotel_info_layout, container, false);
 
-        E(true);
+        setCancelable(true);
 
         // Styling applies to the whole inflated tree before it is returned.
         UIManager.styleViews((ViewGroup) rootView);

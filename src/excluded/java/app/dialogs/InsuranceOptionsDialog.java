@@ -13,7 +13,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -72,11 +72,11 @@ public class InsuranceOptionsDialog extends DialogFragment implements View.OnCli
     @Override
     public final void onStart() {
         super.onStart();
-        if (mDialog != null) {
+        if (getDialog() != null) {
 
             // alter the dialog size
 
-            UrlBuilder.setWindowLayout(Gravity.NO_GRAVITY, UrlBuilder.computeWindowLayout(mDialog, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            UrlBuilder.setWindowLayout(Gravity.NO_GRAVITY, UrlBuilder.computeWindowLayout(getDialog(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         }
     }
@@ -109,7 +109,7 @@ public class InsuranceOptionsDialog extends DialogFragment implements View.OnCli
     public final View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.dialog_insurance_options, container, false);
-        E(false);
+        setCancelable(false);
 
         cls = rootView.findViewById(R.id.close_root_View);
 
@@ -197,7 +197,7 @@ public class InsuranceOptionsDialog extends DialogFragment implements View.OnCli
         String ifHasQuery = "полный перечень рисков";
         SpannableString MedClause = new SpannableString(ifHasQuery);
         ListenerClickSpan risksSpan = new ListenerClickSpan(0);
-        risksSpan.clickHandler = IfClicked;
+        risksSpan.listener = IfClicked;
         MedClause.setSpan(risksSpan, 0, ifHasQuery.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         MedClause.setSpan(new UnderlinedClickSpan(0), 0, MedClause.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         MedClause.setSpan(new CustomTypefaceSpan(UIManager.defaultTypeface), 0, MedClause.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -210,7 +210,7 @@ public class InsuranceOptionsDialog extends DialogFragment implements View.OnCli
         RisksClickHandler RulesClicked = new RisksClickHandler(this, 1);
         SpannableString Rules = new SpannableString("правила страхования");
         ListenerClickSpan rulesSpan = new ListenerClickSpan(0);
-        rulesSpan.clickHandler = RulesClicked;
+        rulesSpan.listener = RulesClicked;
         Rules.setSpan(rulesSpan, 0, "правила страхования".length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         Rules.setSpan(new UnderlinedClickSpan(0), 0, Rules.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         Rules.setSpan(new CustomTypefaceSpan(UIManager.defaultTypeface), 0, Rules.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -238,11 +238,11 @@ public class InsuranceOptionsDialog extends DialogFragment implements View.OnCli
         fragment.setArguments(args);
         if (getChildFragmentManager() != null) {
             FragmentManager childFragmentManager = getChildFragmentManager();
-            BackStackRecord transaction = CommonUtils.beginTransaction(childFragmentManager, childFragmentManager);
+            FragmentTransaction transaction = CommonUtils.beginTransaction(childFragmentManager, childFragmentManager);
             // op 1 adds the fragment without a container view
-            transaction.doAddOp(0, fragment, "infoDialogBottomSheet", 1);
+            transaction.add(0, fragment, "infoDialogBottomSheet");
             fragment.E(true);
-            transaction.k(true, true);
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -258,17 +258,17 @@ public class InsuranceOptionsDialog extends DialogFragment implements View.OnCli
                 if (listener != null) {
                     listener.onFragmentAttached(this);
                 }
-                mDialog.dismiss();
+                getDialog().dismiss();
                 break;
 
             case R.id.close_root_View:
                 if (listener != null) listener.onFragmentResumed(this);
-                mDialog.dismiss();
+                getDialog().dismiss();
                 break;
 
             case R.id.dialog_button_b:
                 if (listener != null) listener.onFragmentDetached(this);
-                mDialog.dismiss();
+                getDialog().dismiss();
                 break;
 
             case R.id.ico_info_base_inss: {

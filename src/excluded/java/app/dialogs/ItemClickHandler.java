@@ -9,8 +9,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.J0_2;
-import androidx.fragment.app.e0_2;
+import androidx.appcompat.widget.ListPopupWindow;
+import androidx.fragment.app.FragmentManager;
 
 import app.analytics2.TravelNavigator;
 import app.booking.CommonUtils;
@@ -29,7 +29,7 @@ import app.ui4.MultiTypeAdapter;
 import app.util.ViewUtils;
 import app.booking.tourist.TouristDataFragment;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 
@@ -47,7 +47,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
 
   /**
    * Chooses the branch in onItemClick. target must match the type that branch casts to: 0
-   * VariantsDialogFragment, 1 ClearEvent, 2 T8.s_2, 3 CategoriesFragment, 4 QuestionListFragment,
+   * VariantsDialogFragment, 1 TouristDocumentDialog, 2 T8.s_2, 3 CategoriesFragment, 4 QuestionListFragment,
    * 5 HotelNameFragment, 6 SupportFragment, any other value HotelFragment.
    */
   public final int kind;
@@ -307,12 +307,12 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
           }
         }
         // Runs after every branch, including when no listener was set.
-        dialog.A(false, false);
+        dialog.dismiss();
         return;
       }
       case 1: {
         // mark the clicked row as selected
-        MultiTypeAdapter a = ((ClearEvent) this.target).adapter;
+        MultiTypeAdapter a = ((TouristDocumentDialog) this.target).adapter;
         a.selectedIndex = position;
         a.notifyDataSetChanged();
         return;
@@ -324,8 +324,8 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
         // A negative position means no concrete row. The popup's current selection is used
         // instead, or null when the popup is not showing.
         if (position < 0) {
-          J0_2 popup = spinner.e;
-          obj = !popup.z.isShowing() ? null : popup.c.getSelectedItem();
+          ListPopupWindow popup = spinner.e;
+          obj = !popup.isShowing() ? null : popup.getListView().getSelectedItem();
         } else {
           obj = spinner.getAdapter().getItem(position);
         }
@@ -333,18 +333,18 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
         AdapterView.OnItemClickListener userListener = spinner.getOnItemClickListener();
         if (userListener != null) {
           View target;
-          J0_2 popup = spinner.e;
+          ListPopupWindow popup = spinner.e;
           // Without a row view or a valid position, the listener gets the popup's selection. When
           // the popup is hidden that becomes a null view, position -1
           // (AdapterView.INVALID_POSITION) and id Long.MIN_VALUE (AdapterView.INVALID_ROW_ID).
           if (view == null || position < 0) {
-            target = !popup.z.isShowing() ? null : popup.c.getSelectedView();
-            position = !popup.z.isShowing() ? -1 : popup.c.getSelectedItemPosition();
-            id = !popup.z.isShowing() ? Long.MIN_VALUE : popup.c.getSelectedItemId();
-            userListener.onItemClick(popup.c, target, position, id);
+            target = !popup.isShowing() ? null : popup.getListView().getSelectedView();
+            position = !popup.isShowing() ? -1 : popup.getListView().getSelectedItemPosition();
+            id = !popup.isShowing() ? Long.MIN_VALUE : popup.getListView().getSelectedItemId();
+            userListener.onItemClick(popup.getListView(), target, position, id);
           } else {
             target = view;
-            userListener.onItemClick(popup.c, target, position, id);
+            userListener.onItemClick(popup.getListView(), target, position, id);
           }
         }
         // Runs after the listener so the popup's selection can still be read above.
@@ -374,10 +374,10 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
         // A previously opened question is removed first; supportSubFragment is cleared right
         // after.
         if (a.supportSubFragment != null && a.supportSubFragment.isAdded()) {
-          e0_2 fragManager = a.getSupportFragmentManager();
-          androidx.fragment.app.a_2 ft = CommonUtils.beginTransaction(fragManager, fragManager);
-          ft.e(a.supportSubFragment);
-          ft.k(true, true);
+          FragmentManager fragManager = a.getSupportFragmentManager();
+          androidx.fragment.app.FragmentTransaction ft = CommonUtils.beginTransaction(fragManager, fragManager);
+          ft.remove(a.supportSubFragment);
+          ft.commitAllowingStateLoss();
         }
         a.supportSubFragment = null;
         QuestionListFragment questionListFragment = new QuestionListFragment();
@@ -386,10 +386,10 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
         args.putString("TITLE", title);
         questionListFragment.setArguments(args);
         a.supportFragment = questionListFragment;
-        e0_2 fragManager = a.getSupportFragmentManager();
-        androidx.fragment.app.a_2 ft = CommonUtils.beginTransaction(fragManager, fragManager);
-        ft.d(R.id.contentContainer, a.supportFragment, null, 1);
-        ft.k(true, true);
+        FragmentManager fragManager = a.getSupportFragmentManager();
+        androidx.fragment.app.FragmentTransaction ft = CommonUtils.beginTransaction(fragManager, fragManager);
+        ft.add(R.id.contentContainer, a.supportFragment, null);
+        ft.commitAllowingStateLoss();
         a.currentFragment = a.supportFragment;
         a.showContentContainer();
         a.resetTabColors();
@@ -417,10 +417,10 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
         questionFragment.setArguments(args);
         // The list stays in supportFragment; the question goes into supportSubFragment.
         a.supportSubFragment = questionFragment;
-        e0_2 fragManager2 = a.getSupportFragmentManager();
-        androidx.fragment.app.a_2 ft2 = CommonUtils.beginTransaction(fragManager2, fragManager2);
-        ft2.d(R.id.contentContainer, a.supportSubFragment, null, 1);
-        ft2.k(true, true);
+        FragmentManager fragManager2 = a.getSupportFragmentManager();
+        androidx.fragment.app.FragmentTransaction ft2 = CommonUtils.beginTransaction(fragManager2, fragManager2);
+        ft2.add(R.id.contentContainer, a.supportSubFragment, null);
+        ft2.commitAllowingStateLoss();
         a.currentFragment = a.supportSubFragment;
         a.showContentContainer();
         a.resetTabColors();
@@ -468,7 +468,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
         it.putExtra("IS_MEAL_CLEAR", false);
         it.putExtra("SERP_TYPE", hotelNameFragment.serpType);
         it.putExtra("ACTIVITY_TITLE", hotelNameFragment.getString(R.string.app_name));
-        hotelNameFragment.resultLauncher.a(it);
+        hotelNameFragment.resultLauncher.launch(it);
             return;
       }
       case 6: {

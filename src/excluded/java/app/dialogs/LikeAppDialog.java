@@ -23,16 +23,16 @@ public class LikeAppDialog extends DialogFragment implements View.OnClickListene
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (l != null) {
-            l.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-            l.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        if (getDialog() != null) {
+            getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+            getDialog().getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         }
 
         rootView = inflater.inflate(R.layout.dialog_review_like_app, container, false);
         WireFormatUtil.reportAlert(getActivity(), "MainTour", "custom", "Вам нравится Tripora?");
 
         if (isAdded()) {
-            E(false);
+            setCancelable(false);
 
             positiveButton = (TextView) rootView.findViewById(R.id.review_positive_button);
             negativeButton = (TextView) rootView.findViewById(R.id.review_negative_button);
@@ -57,8 +57,8 @@ public class LikeAppDialog extends DialogFragment implements View.OnClickListene
                 if (getHostActivity() != null && getHostActivity() instanceof MainActivity) {
                     ((MainActivity) getHostActivity()).showReviewDialog(-1);
                 }
-                if (l != null) {
-                    l.dismiss();
+                if (getDialog() != null) {
+                    getDialog().dismiss();
                 }
                 break;
 
@@ -66,8 +66,8 @@ public class LikeAppDialog extends DialogFragment implements View.OnClickListene
                 if (getHostActivity() != null && getHostActivity() instanceof MainActivity) {
                     ((MainActivity) getHostActivity()).showReviewDialog(0);
                 }
-                if (l != null) {
-                    l.dismiss();
+                if (getDialog() != null) {
+                    getDialog().dismiss();
                 }
                 break;
         }

@@ -9,7 +9,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.bridge.DialogClickListener;
 import app.util.ViewUtils;
@@ -21,7 +21,7 @@ import ru.zalrorio.app.managers.UIManager;
 /**
  * Dialog showing hand luggage and checked baggage information for one flight direction.
  */
-public class LuggageInfoDialog extends t_2 {
+public class LuggageInfoDialog extends DialogFragment {
 
     /**
      * Counts and weights use sign as state: above zero is a real value; for baggageCount zero
@@ -82,7 +82,7 @@ public class LuggageInfoDialog extends t_2 {
             rootView.setOnClickListener(new DialogClickListener(5, this));
             closeButton.setOnClickListener(new ClickHandler(1));
             UIManager.styleViews((ViewGroup) rootView);
-            E(true);
+            setCancelable(true);
 
             // Append the direction: "туда" or "обратно"
             if (isBack) {
@@ -166,7 +166,7 @@ public class LuggageInfoDialog extends t_2 {
     @Override
     public void onStart() {
         super.onStart();
-        Dialog dialog = this.l;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             // -1 is ViewGroup.LayoutParams.MATCH_PARENT. This is skipped when no dialog is held.
             ViewUtils.setWindowBackground(0, ViewUtils.setWindowSize(dialog, -1, -1));

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import app.ui.behavior.BaseFragment;
+import androidx.fragment.app.DialogFragment;
 import app.utils.AppUtils;
 import helpers.UrlBuilder;
 import ru.zalrorio.app.dataclasses.CountryNote;
@@ -22,7 +22,7 @@ import ru.zalrorio.app.managers.UIManager;
  * Full-screen list of the country notes passed in the arguments. Each note becomes one inflated
  * row.
  */
-public class NotesDialog extends BaseFragment {
+public class NotesDialog extends DialogFragment {
    public static NotesDialog newInstance(ArrayList notes) {
       NotesDialog dialog = new NotesDialog();
       Bundle arguments = new Bundle();

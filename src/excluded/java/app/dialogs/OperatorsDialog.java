@@ -85,7 +85,7 @@ public class OperatorsDialog extends DialogFragment implements View.OnClickListe
     @Override
     public final void onClick(View view) {
         if (view.getId() == R.id.textview_dialog_payment_details_close) {
-            this.l.dismiss();
+            getDialog().dismiss();
         }
     }
 
@@ -101,7 +101,7 @@ public class OperatorsDialog extends DialogFragment implements View.OnClickListe
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.dialog_payment_details, viewGroup, false);
-        E(false);
+        setCancelable(false);
         this.closeView = inflate.findViewById(R.id.textview_dialog_payment_details_close);
         this.titleView = inflate.findViewById(R.id.textview_dialog_payment_details_title);
         this.operatorsLayout = inflate.findViewById(R.id.linearlayout_dialog_payment_details_operators);
@@ -159,11 +159,11 @@ public class OperatorsDialog extends DialogFragment implements View.OnClickListe
     @Override
     public final void onStart() {
         super.onStart();
-        Dialog dialog = this.l;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             UrlBuilder.setWindowBackground(0, UrlBuilder.layoutWindow(dialog, -1, -1));
         }
-        Window window = this.l.getWindow();
+        Window window = getDialog().getWindow();
         window.addFlags(Integer.MIN_VALUE);
         window.clearFlags(67108864);
         window.setStatusBarColor(getResources().getColor(R.color.ColorF7));

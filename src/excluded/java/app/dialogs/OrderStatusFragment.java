@@ -59,7 +59,7 @@ public class OrderStatusFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(2131558530, container, false);
-        E(true);
+        setCancelable(true);
         actionButton = rootView.findViewById(2131363638);
         confirmButton = rootView.findViewById(2131363759);
 
@@ -148,16 +148,16 @@ public class OrderStatusFragment extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        if (l != null) {
+        if (getDialog() != null) {
             int width = ViewGroup.LayoutParams.MATCH_PARENT;
             int height = ViewGroup.LayoutParams.MATCH_PARENT;
 
             // Runs in onStart because the dialog window exists by then. Both sizes are
             // MATCH_PARENT.
-            UrlBuilder.setBackgroundColor(0, UrlBuilder.resizeWindow(l, width, height));
+            UrlBuilder.setBackgroundColor(0, UrlBuilder.resizeWindow(getDialog(), width, height));
 
             // A translucent status bar flag would let the status bar overlap the dialog content.
-            l.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            getDialog().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
     }
 

@@ -10,12 +10,12 @@ import android.widget.TextView;
 import app.bridge.DialogClickListener;
 import app.helpers.UrlBuilder;
 import app.text.StringUtils;
-import app.ui.behavior.BaseFragment;
+import androidx.fragment.app.DialogFragment;
 import ru.zalrorio.app.R;
 import ru.zalrorio.app.dataclasses.FirstPayementDefinition;
 import ru.zalrorio.app.managers.UIManager;
 
-public class PartialPaymentDialog extends BaseFragment {
+public class PartialPaymentDialog extends DialogFragment {
     public FirstPayementDefinition definition;
     public View rootView;
     public TextView wantTextView;
@@ -65,14 +65,14 @@ public class PartialPaymentDialog extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.l.getWindow().requestFeature(1);
-        this.l.getWindow().setBackgroundDrawableResource(17170445);
+        getDialog().getWindow().requestFeature(1);
+        getDialog().getWindow().setBackgroundDrawableResource(17170445);
         this.rootView = layoutInflater.inflate(R.layout.dialog_partial_payment, viewGroup, false);
         this.wantTextView = this.rootView.findViewById(R.id.textview_description);
         this.wholeTextView = this.rootView.findViewById(R.id.textview_title);
         if (isAdded()) {
             UIManager.applyFonts((ViewGroup) this.rootView);
-            E(true);
+            setCancelable(true);
         }
         this.rootView.findViewById(R.id.textview_close).setOnClickListener(new DialogClickListener(10, this));
         // A zero dueDays selects the wording built on sortOrder. Otherwise the text depends on
@@ -104,7 +104,7 @@ public class PartialPaymentDialog extends BaseFragment {
     @Override
     public final void onStart() {
         super.onStart();
-        Dialog dialog = this.l;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             UrlBuilder.setWindowBackground(0, UrlBuilder.layoutWindow(dialog, -1, -1));
         }

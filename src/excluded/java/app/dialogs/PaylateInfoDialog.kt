@@ -17,7 +17,7 @@ import ru.zalrorio.app.R
 import ru.zalrorio.app.managers.UIManager
 
 import app.logging2.AppHelpers
-import config.RemoteConfig
+import remoteconfig.RemoteConfig
 import helpers.UrlBuilder
 
 /**
@@ -103,7 +103,7 @@ class PaylateInfoDialog : DialogFragment() {
 
             // Styling runs after every text is set, so it applies to the final content.
             UIManager.styleViews((rootView as ViewGroup))
-            E(true)
+            setCancelable(true)
         }
 
         return rootView

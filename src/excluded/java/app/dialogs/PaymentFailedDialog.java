@@ -21,15 +21,15 @@ public class PaymentFailedDialog extends DialogFragment implements View.OnClickL
 
    public void onClick(View view) {
       if(view.getId() == 2131363994) {
-         this.l.dismiss();
+         getDialog().dismiss();
       }
 
    }
 
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       // hide the dialog title and use a transparent background
-      this.l.getWindow().requestFeature(1);
-      this.l.getWindow().setBackgroundDrawableResource(17170445);
+      getDialog().getWindow().requestFeature(1);
+      getDialog().getWindow().setBackgroundDrawableResource(17170445);
       // This is reported on every view creation, including re-creation of the fragment.
       WireFormatUtil.reportAlert(this.getActivity(), "Checkout", "custom", "Оплата не прошла! По каким-то причинам оплата не прошла. Варианты решения проблемы:");
       this.rootView = inflater.inflate(2131558506, container, false);

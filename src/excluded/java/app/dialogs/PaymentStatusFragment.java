@@ -434,7 +434,7 @@ public class PaymentStatusFragment extends DialogFragment
                     ((CheckoutFragment) getTargetFragment()).scheduleIdleTimeout();
                 }
             }
-            A(false, false);
+            dismiss();
         }
         else if (v.getId() == R.id.central_close) {
             // The central close button always passes true to the completion calls, whatever the
@@ -466,8 +466,8 @@ public class PaymentStatusFragment extends DialogFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        l.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        l.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         this.rootView = inflater.inflate(R.layout.payment_status_popup, container, false);
 
         // Views and listeners are wired only while the fragment is added. Otherwise the bare
@@ -494,7 +494,7 @@ public class PaymentStatusFragment extends DialogFragment
 
             UIManager.M0((ViewGroup) this.rootView, UIManager.f);
 
-            E(false);
+            setCancelable(false);
 
 
             // Poll the order status every 5 seconds and give up after 3 minutes
@@ -555,9 +555,9 @@ public class PaymentStatusFragment extends DialogFragment
     public void onStart() {
         super.onStart();
 
-        if (l != null){
-            UrlBuilder.setBackgroundColor(0, UrlBuilder.setWindowLayout(l, -1, -1));
-            l.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        if (getDialog() != null){
+            UrlBuilder.setBackgroundColor(0, UrlBuilder.setWindowLayout(getDialog(), -1, -1));
+            getDialog().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
     }
 }

@@ -83,7 +83,7 @@ class PhotoGalleryDialog : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) : View {
         val rootView = inflater.inflate(R.layout.fragment_photo_gallery, container, false)!!
 
-        E(true)
+        setCancelable(true)
 
         titleView = rootView.findViewById(R.id.gallery_title)
         descriptionView = rootView.findViewById(R.id.description)
@@ -124,7 +124,7 @@ class PhotoGalleryDialog : DialogFragment() {
 
         closeButton.setOnClickListener(DialogClickListener(11, this))
 
-        E(true)
+        setCancelable(true)
 
         return rootView
     }

@@ -48,7 +48,7 @@ public class PriceChangeDialog extends DialogFragment implements View.OnClickLis
     @Override
     public final void onClick(View view) {
         if (view.getId() == R.id.textview_dialog_price_change_close) {
-            this.l.dismiss();
+            getDialog().dismiss();
         }
     }
 
@@ -60,8 +60,8 @@ public class PriceChangeDialog extends DialogFragment implements View.OnClickLis
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.l.getWindow().requestFeature(1);
-        this.l.getWindow().setBackgroundDrawableResource(17170445);
+        getDialog().getWindow().requestFeature(1);
+        getDialog().getWindow().setBackgroundDrawableResource(17170445);
         this.rootView = layoutInflater.inflate(R.layout.dialog_price_change, viewGroup, false);
         // Views are bound and filled only while the fragment is attached. Otherwise the bare
         // layout is returned.
@@ -95,7 +95,7 @@ public class PriceChangeDialog extends DialogFragment implements View.OnClickLis
                 this.priceChangeDetailView.append(spannableStringBuilder2);
             }
             UIManager.applyFonts((ViewGroup) this.rootView);
-            E(false);
+            setCancelable(false);
         }
         return this.rootView;
     }
@@ -103,10 +103,10 @@ public class PriceChangeDialog extends DialogFragment implements View.OnClickLis
     @Override
     public final void onStart() {
         super.onStart();
-        Dialog dialog = this.l;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             UrlBuilder.setWindowBackground(0, UrlBuilder.layoutWindow(dialog, -1, -1));
-            this.l.getWindow().clearFlags(67108864);
+            getDialog().getWindow().clearFlags(67108864);
         }
     }
 }

@@ -33,8 +33,8 @@ public class PriceChangedDialog extends DialogFragment implements View.OnClickLi
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        l.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        l.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
         WireFormatUtil.reportAlert(getActivity(), "Tour", "custom", "Тур мог устареть, а цены могли измениться");
         rootView = inflater.inflate(R.layout.dialog_price_changed, container, false);
@@ -43,7 +43,7 @@ public class PriceChangedDialog extends DialogFragment implements View.OnClickLi
             TextView button = (TextView) rootView.findViewById(R.id.review_positive_button);
             button.setOnClickListener(this);
             UIManager.applyDefaultStyle((ViewGroup) rootView);
-            E(false);
+            setCancelable(false);
         }
 
         if (getActivity() instanceof HotelCheckoutActivity) {
@@ -60,9 +60,9 @@ public class PriceChangedDialog extends DialogFragment implements View.OnClickLi
     public final void onStart() {
         super.onStart();
 
-        if (l != null) {
-            UrlBuilder.setWindowBackgroundColor(0, UrlBuilder.resizeDialogWindow(l, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT));
-            l.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        if (getDialog() != null) {
+            UrlBuilder.setWindowBackgroundColor(0, UrlBuilder.resizeDialogWindow(getDialog(), WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT));
+            getDialog().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
     }
 
@@ -74,7 +74,7 @@ public class PriceChangedDialog extends DialogFragment implements View.OnClickLi
                 if(listener != null) {
                     listener.onAction();
                 }
-                l.dismiss();
+                getDialog().dismiss();
                 break;
         }
 

@@ -11,13 +11,13 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import app.helpers.UrlBuilder;
 import app.parsing.PromotionCache;
-import app.ui.behavior.BaseFragment;
-import app.web.DialogWebViewClient;
+import androidx.fragment.app.DialogFragment;
+import app.web.AppWebViewClient;
 import ru.zalrorio.app.R;
 import ru.zalrorio.app.dataclasses.Promotion;
 import ru.zalrorio.app.managers.UIManager;
 
-public class PromotionDialog extends BaseFragment implements View.OnClickListener {
+public class PromotionDialog extends DialogFragment implements View.OnClickListener {
     public View closeView;
     public View linkView;
     public Promotion promotion;
@@ -40,7 +40,7 @@ public class PromotionDialog extends BaseFragment implements View.OnClickListene
                 UIManager.openLink(getActivity(), this.promotion.detailsUrl);
             }
         } else {
-            this.l.dismiss();
+            getDialog().dismiss();
         }
     }
 
@@ -61,7 +61,7 @@ public class PromotionDialog extends BaseFragment implements View.OnClickListene
             // Scripts and DOM storage are turned off before any content loads.
             this.webView.getSettings().setJavaScriptEnabled(false);
             this.webView.getSettings().setDomStorageEnabled(false);
-            this.webView.setWebViewClient(new DialogWebViewClient(1, this));
+            this.webView.setWebViewClient(new AppWebViewClient(1, this));
             WebView webView = this.webView;
             webView.loadDataWithBaseURL(null, htmlContent, "text/html", "UTF-8", null);
             // The action link is shown only when there is a URL for onClick to open.
@@ -78,7 +78,7 @@ public class PromotionDialog extends BaseFragment implements View.OnClickListene
     @Override
     public final void onStart() {
         super.onStart();
-        Dialog dialog = this.l;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             // Applies only when the dialog contains a design_bottom_sheet view. Its height is
             // changed before the behavior is configured.
@@ -86,8 +86,8 @@ public class PromotionDialog extends BaseFragment implements View.OnClickListene
             if (findViewById != null) {
                 findViewById.getLayoutParams().height = -1;
                 BottomSheetBehavior behavior = BottomSheetBehavior.from(findViewById);
-                behavior.I(3);
-                behavior.J = true;
+                behavior.setState(3);
+                behavior.setSkipCollapsed(true);
             }
             UrlBuilder.setWindowBackground(0, dialog.getWindow());
         }

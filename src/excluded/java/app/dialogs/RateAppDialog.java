@@ -25,16 +25,16 @@ public class RateAppDialog extends DialogFragment implements View.OnClickListene
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (l != null) {
-            l.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-            l.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        if (getDialog() != null) {
+            getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+            getDialog().getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         }
 
         rootView = inflater.inflate(R.layout.dialog_review_rate_app, container, false);
         WireFormatUtil.reportAlert(getActivity(), "MainTour", "custom", "Тогда поставьте нам оценку!");
 
         if (isAdded()) {
-            E(false);
+            setCancelable(false);
 
             positiveButton = (TextView) rootView.findViewById(R.id.review_positive_button);
             negativeButton = (TextView) rootView.findViewById(R.id.review_negative_button);
@@ -64,14 +64,14 @@ public class RateAppDialog extends DialogFragment implements View.OnClickListene
                 // Запоминаем, что отзыв отправлен.
                 AbstractUntypedDecoder.putBooleanPref((getActivity() != null ? getActivity() : null), "IS_REVIEW_SENDED", true);
 
-                if (l != null) {
-                    l.dismiss();
+                if (getDialog() != null) {
+                    getDialog().dismiss();
                 }
                 break;
 
             case R.id.review_negative_button:
-                if (l != null) {
-                    l.dismiss();
+                if (getDialog() != null) {
+                    getDialog().dismiss();
                 }
                 break;
         }

@@ -30,7 +30,7 @@ public class ResultDialogFragment extends DialogFragment implements View.OnClick
                     fragment.getActivity().setResult(Activity.RESULT_OK, null);
                     fragment.getActivity().finish();
                 }
-                l.dismiss();
+                getDialog().dismiss();
                 break;
         }
     }
@@ -38,8 +38,8 @@ public class ResultDialogFragment extends DialogFragment implements View.OnClick
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The feature request must come before the view is inflated and attached.
-        l.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        l.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
         rootView = inflater.inflate(2131558532, container, false);
         // When not added, the view is returned without a close listener or styling.
@@ -48,7 +48,7 @@ public class ResultDialogFragment extends DialogFragment implements View.OnClick
         closeButton.setOnClickListener(this);
 
         UIManager.applyStyles((ViewGroup) rootView);
-        E(false);
+        setCancelable(false);
 
         return rootView;
     }

@@ -64,11 +64,11 @@ public class ServiceRulesDialog extends DialogFragment implements View.OnClickLi
     @Override
     public final void onStart() {
         super.onStart();
-        if (mDialog != null) {
+        if (getDialog() != null) {
 
             // alter the dialog size
 
-            UrlBuilder.setWindowLayout(Gravity.NO_GRAVITY, UrlBuilder.computeWindowLayout(mDialog, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            UrlBuilder.setWindowLayout(Gravity.NO_GRAVITY, UrlBuilder.computeWindowLayout(getDialog(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         }
     }
@@ -99,7 +99,7 @@ public class ServiceRulesDialog extends DialogFragment implements View.OnClickLi
 
 
         rootView = inflater.inflate(R.layout.dialog_service_pay_rules, container, false);
-        E(false);
+        setCancelable(false);
 
         closeButton = rootView.findViewById(R.id.close_root_View);
 
@@ -162,7 +162,7 @@ public class ServiceRulesDialog extends DialogFragment implements View.OnClickLi
         RulesClickHandler RisksCilcked = new RulesClickHandler(this, 0);
         SpannableString MedRules = new SpannableString("правил страхования");
         ListenerClickSpan rulesSpan = new ListenerClickSpan(1);
-        rulesSpan.clickHandler = RisksCilcked;
+        rulesSpan.listener = RisksCilcked;
         MedRules.setSpan(rulesSpan, 0, "правил страхования".length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         MedRules.setSpan(new UnderlinedClickSpan(1), 0, MedRules.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         MedRules.setSpan(new CustomTypefaceSpan(UIManager.defaultTypeface), 0, MedRules.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -177,7 +177,7 @@ public class ServiceRulesDialog extends DialogFragment implements View.OnClickLi
         RulesClickHandler Cilcked = new RulesClickHandler(this, 1);
         SpannableString trvRl = new SpannableString("полисных условий");
         ListenerClickSpan conditionsSpan = new ListenerClickSpan(1);
-        conditionsSpan.clickHandler = Cilcked;
+        conditionsSpan.listener = Cilcked;
         trvRl.setSpan(conditionsSpan, 0, "полисных условий".length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         trvRl.setSpan(new UnderlinedClickSpan(1), 0, trvRl.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         trvRl.setSpan(new CustomTypefaceSpan(UIManager.defaultTypeface), 0, trvRl.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -198,17 +198,17 @@ public class ServiceRulesDialog extends DialogFragment implements View.OnClickLi
                 if (listener != null) {
                     listener.onFragmentAttached(this);
                 }
-                mDialog.dismiss();
+                getDialog().dismiss();
                 break;
 
             case R.id.close_root_View:
                 if (listener != null) listener.onFragmentResumed(this);
-                mDialog.dismiss();
+                getDialog().dismiss();
                 break;
 
             case R.id.dialog_button_b:
                 if (listener != null) listener.onFragmentDetached(this);
-                mDialog.dismiss();
+                getDialog().dismiss();
                 break;
 
         }

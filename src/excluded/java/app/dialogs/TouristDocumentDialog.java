@@ -11,12 +11,12 @@ import java.util.ArrayList;
 
 import app.base.TouristCallback;
 import app.bridge.DialogClickListener;
-import app.ui.behavior.BaseFragment;
+import androidx.fragment.app.DialogFragment;
 import app.ui4.MultiTypeAdapter;
 import ru.zalrorio.app.R;
 import ru.zalrorio.app.managers.UIManager;
 
-public class TouristDocumentDialog extends BaseFragment {
+public class TouristDocumentDialog extends DialogFragment {
 
     public View rootView;
     public ListView touristList;
@@ -51,7 +51,7 @@ public class TouristDocumentDialog extends BaseFragment {
 
         rootView = inflater.inflate(R.layout.checkout_choose_human_layout, container, false);
 
-        E(true);
+        setCancelable(true);
 
         touristList = (ListView) rootView.findViewById(R.id.tourist_tourist_list);
         confirmButton = rootView.findViewById(R.id.tour_absent_confirm);
@@ -62,7 +62,7 @@ public class TouristDocumentDialog extends BaseFragment {
         UIManager.applyDefaultStyle((ViewGroup) rootView);
 
         MultiTypeAdapter adapter = new MultiTypeAdapter(1);
-        adapter.selectedPosition = 0;
+        adapter.selectedIndex = 0;
         adapter.items = tourists;
         adapter.context = getActivity();
 
@@ -75,7 +75,7 @@ public class TouristDocumentDialog extends BaseFragment {
             rootView.findViewById(R.id.fragment_human_layout2).setLayoutParams(params);
         }
 
-        this.adapter.selectedPosition = selectedDocument;
+        this.adapter.selectedIndex = selectedDocument;
         this.adapter.notifyDataSetChanged();
 
         return rootView;

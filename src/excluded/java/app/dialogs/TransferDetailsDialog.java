@@ -171,13 +171,13 @@ public class TransferDetailsDialog extends DialogFragment implements View.OnClic
 	public final void onClick(View view) {
 		switch (view.getId()) {
 			case R.id.dialog_transfers_detail_root:
-				this.mDialog.dismiss();
+				getDialog().dismiss();
 				break;
 			case 2131363994:
-				this.mDialog.dismiss();
+				getDialog().dismiss();
 				break;
 			case R.id.dialog_transfers_detail_done:
-				this.mDialog.dismiss();
+				getDialog().dismiss();
 				break;
 		}
 	}
@@ -185,12 +185,12 @@ public class TransferDetailsDialog extends DialogFragment implements View.OnClic
 	@Override
 	public final void onStart() {
 		super.onStart();
-		Dialog dialog = this.mDialog;
+		Dialog dialog = getDialog();
 		if (dialog != null) {
 			// Done in onStart because the dialog window is shown by then. Clearing
 			// FLAG_TRANSLUCENT_STATUS stops the content from being drawn under the status bar.
 			UrlBuilder.setWindowBackground(0, UrlBuilder.resizeWindow(dialog, -1, -1));
-			this.mDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+			getDialog().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		}
 	}
 }

@@ -23,7 +23,7 @@ import app.bridge.DialogClickListener;
 import app.helpers.UrlBuilder;
 import app.parsing.LegClickListener;
 import app.prefs.AbstractUntypedDecoder;
-import app.ui.behavior.BaseFragment;
+import androidx.fragment.app.DialogFragment;
 import app.utils.AppUtils;
 import auth.ClickHandler;
 import ru.zalrorio.app.R;
@@ -35,7 +35,7 @@ import ru.zalrorio.app.managers.UIManager;
  * Shows the legs of one direction of a flight, one panel per leg, under a header with the total
  * time en route.
  */
-public class TransferLegsDialog extends BaseFragment {
+public class TransferLegsDialog extends DialogFragment {
     public ArrayList legs;
     public boolean returnTrip;
     public TextView titleView;

@@ -8,8 +8,8 @@ import android.view.Window;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.I_2;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.DialogFragment;
 
 import app.base.FilterCallback;
 import app.bridge.DialogClickListener;
@@ -24,7 +24,7 @@ import ru.zalrorio.app.R;
  * Used for different things in application as generic dialog.
  * 
  */
-public class VariantsDialogFragment extends t_2 {
+public class VariantsDialogFragment extends DialogFragment {
     public FilterCallback listener;
     public ArrayList<String> variants;
     /**
@@ -72,8 +72,8 @@ public class VariantsDialogFragment extends t_2 {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Window features must be requested before content is set. The transparent background
         // leaves only the layout's own drawing visible.
-        l.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        l.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
         rootView = inflater.inflate(R.layout.variants_dialog_layout_, container, false);
         listView = rootView.findViewById(R.id.listView1);
@@ -83,7 +83,7 @@ public class VariantsDialogFragment extends t_2 {
         listView.setOnItemClickListener(new ItemClickHandler(0, this));
         rootView.findViewById(R.id.cancelBtn).setOnClickListener(new DialogClickListener(6, this));
 
-        I_2 activity = getActivity();
+        FragmentActivity activity = getActivity();
         ArrayList<String> listItems = variants;
         MultiTypeAdapter adapter = new MultiTypeAdapter(0);
         adapter.items = listItems;

@@ -27,13 +27,13 @@ public class WaitingDialogFragment extends DialogFragment implements View.OnClic
         if (getTargetFragment() instanceof CheckoutFragment2) {
             ((CheckoutFragment2) getTargetFragment()).completePayment(false);
         }
-        l.dismiss();
+        getDialog().dismiss();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        l.getWindow().requestFeature(1);
-        l.getWindow().setBackgroundDrawableResource(17170445);
+        getDialog().getWindow().requestFeature(1);
+        getDialog().getWindow().setBackgroundDrawableResource(17170445);
         this.rootView = inflater.inflate(2131558533, container, false);
         // The early return skips the timeout, leaving handler and timeoutTask null. onDestroy
         // checks for that.
@@ -42,7 +42,7 @@ public class WaitingDialogFragment extends DialogFragment implements View.OnClic
         }
         ((TextView) this.rootView.findViewById(2131363994)).setOnClickListener(this);
         UIManager.applyStyles((ViewGroup) this.rootView);
-        E(false);
+        setCancelable(false);
         // Запускаем задачу по таймауту через 20 минут
         this.timeoutTask = new TaskRunnable(5, this);
         // new Handler() binds to the calling thread's looper, which is the main thread in

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -65,7 +65,7 @@ public class CalendarDialogFragment extends DialogFragment implements OnClickLis
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(2131558566, container, false);
-        E(true);
+        setCancelable(true);
 
         calendarView = rootView.findViewById(2131361945);
         confirmButton = rootView.findViewById(R.id.right_button_text);
@@ -136,11 +136,11 @@ public class CalendarDialogFragment extends DialogFragment implements OnClickLis
                     if (selectedDate != null) {
                         parent.selectedDate = selectedDate;
                         FragmentManager fragmentManager = parent.z().getSupportFragmentManager();
-                        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                        FragmentTransaction transaction = fragmentManager.beginTransaction();
                         InputDialog dialogFragment = new InputDialog();
                         // adds the dialog without a container view under the "comment" tag
-                        transaction.doAddOp(0, dialogFragment, "comment", 1);
-                        transaction.k(true, true);
+                        transaction.add(0, dialogFragment, "comment");
+                        transaction.commitAllowingStateLoss();
                         dialogFragment.listener = parent;
                     } else {
                         UIManager.showMessage(getActivity(), "Выберите дату");

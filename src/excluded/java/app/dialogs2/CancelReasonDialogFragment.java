@@ -5,7 +5,7 @@ import app.bridge.RequestContext;
 import app.checkout.OrderPaymentPresenter;
 import app.dispatch3.MultiDispatcher;
 import app.parsing.RequestHelper;
-import app.ui.behavior.BaseFragment;
+import androidx.fragment.app.DialogFragment;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -29,7 +29,7 @@ import ru.zalrorio.app.managers.UIManager;
  * cancel request carrying the chosen reason number.
  */
 @SuppressLint({"NonConstantResourceId"})
-public class CancelReasonDialogFragment extends BaseFragment implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
+public class CancelReasonDialogFragment extends DialogFragment implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
     public View rootView;
 
@@ -50,7 +50,7 @@ public class CancelReasonDialogFragment extends BaseFragment implements View.OnC
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(2131558554, container, false);
-        E(true);
+        setCancelable(true);
 
         confirmButton = rootView.findViewById(R.id.right_button_text);
         closeButton = rootView.findViewById(2131363719);

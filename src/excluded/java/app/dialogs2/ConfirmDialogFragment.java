@@ -42,7 +42,7 @@ public class ConfirmDialogFragment extends DialogFragment implements OnClickList
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(2131558544, container, false);
-        E(true);
+        setCancelable(true);
         TextView okButton = rootView.findViewById(2131364150);
         okButton.setOnClickListener(this);
         UIManager.applyStyles((ViewGroup) rootView);

@@ -60,12 +60,12 @@ public class InputDialog extends DialogFragment implements View.OnClickListener 
     @Override
     public final void onStart() {
         super.onStart();
-        Dialog dialog = this.mDialog;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             // Done in onStart because the window exists by then. The translucent status flag is
             // cleared so the content is not drawn under the status bar.
             UrlBuilder.setWindowBackground(0, UrlBuilder.resizeWindow(dialog, -1, -1));
-            this.mDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            getDialog().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
     }
 
@@ -79,8 +79,8 @@ public class InputDialog extends DialogFragment implements View.OnClickListener 
                     String text = this.listener.enteredText = inputField.getText().toString();
                     this.listener.presenter.onFieldChanged(this.listener.editedFieldId, text);
                 }
-                if (this.mDialog != null) {
-                    this.mDialog.dismiss();
+                if (getDialog() != null) {
+                    getDialog().dismiss();
                 }
                 break;
 

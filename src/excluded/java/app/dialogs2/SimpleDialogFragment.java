@@ -38,7 +38,7 @@ public class SimpleDialogFragment extends DialogFragment implements OnClickListe
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.simple_dialog_fr, container, false);
-        E(true);
+        setCancelable(true);
         TextView okButton = rootView.findViewById(R.id.right_button_text);
         okButton.setOnClickListener(this);
         UIManager.applyStyles((ViewGroup) rootView);

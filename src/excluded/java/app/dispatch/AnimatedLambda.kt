@@ -2,7 +2,7 @@ package app.dispatch
 
 class AnimatedLambda(
     val flag: Boolean,
-    val modifier: x0.r_2,
+    val modifier: androidx.compose.ui.Modifier,
     val enter: A.g0_2,
     val exit: A.i0_2,
     val label: String,
@@ -10,16 +10,16 @@ class AnimatedLambda(
     val changedA: Int,
     val changedB: Int,
     val kind: Int,
-) : Function2<l0.m_2?, Int?, Unit> {
+) : Function2<androidx.compose.runtime.Composer?, Int?, Unit> {
     override fun invoke(
-        composer: l0.m_2?,
+        composer: androidx.compose.runtime.Composer?,
         changed: Int?,
     ) {
         // The low bit of changedA is always set before the value is passed through l0.b_2.w.
-        val changed1 = l0.b_2.w(changedA or 1)
-        // Only kind 0 casts content to t0.c_2 and calls d; any other kind passes it uncast to e.
+        val changed1 = androidx.compose.runtime.updateChangedFlags(changedA or 1)
+        // Only kind 0 casts content to androidx.compose.runtime.internal.ComposableLambda and calls d; any other kind passes it uncast to e.
         if (kind == 0) {
-            androidx.compose.animation.b_2.d(flag, modifier, enter, exit, label, content as t0.c_2, composer, changed1, changedB)
+            androidx.compose.animation.b_2.d(flag, modifier, enter, exit, label, content as androidx.compose.runtime.internal.ComposableLambda, composer, changed1, changedB)
         } else {
             androidx.compose.animation.b_2.e(flag, modifier, enter, exit, label, content, composer, changed1, changedB)
         }

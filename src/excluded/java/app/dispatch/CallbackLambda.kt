@@ -38,7 +38,7 @@ class CallbackLambda(val kind: Int, val payload: Any?) : Function1<Any?, Any?> {
                 return E0.u(t)
             }
             // This is true when p1 differs from the value currently held in the payload's state.
-            1 -> return p1 != ((payload as B.L0_2).d as app.tasks2.M0_2).value
+            1 -> return p1 != ((payload as B.L0_2).d as androidx.compose.runtime.MutableState).value
             2 -> {
                 (p1 as E0.S_2).a(((payload as B.H0_2).value as Number).toFloat())
                 return Unit
@@ -214,7 +214,7 @@ class CallbackLambda(val kind: Int, val payload: Any?) : Function1<Any?, Any?> {
             }
             17 -> {
                 val item = p1 as Unit
-                val cont = payload as Nc.m_2
+                val cont = payload as kotlinx.coroutines.CancellableContinuationImpl
                 // An inactive continuation is not resumed. The item is returned either way.
                 if (cont.isActive) {
                     cont.resumeWith(Result.success(item))
@@ -305,7 +305,7 @@ class CallbackLambda(val kind: Int, val payload: Any?) : Function1<Any?, Any?> {
                 // held value.
                 val copied = Configuration(config)
                 AndroidCompositionLocals_androidKt.a
-                (payload as l0.b0_2).value = copied
+                (payload as androidx.compose.runtime.MutableState).value = copied
                 return Unit
             }
             28 -> {
@@ -315,7 +315,7 @@ class CallbackLambda(val kind: Int, val payload: Any?) : Function1<Any?, Any?> {
                 // Only the caller that flips b from false to true sends Unit. While b stays true,
                 // every other instance does nothing.
                 if (androidx.compose.ui.platform.G0_2.b.compareAndSet(false, true)) {
-                    (payload as Pc.j_2).m(Unit)
+                    (payload as kotlinx.coroutines.channels.Channel<Any?>).trySend(Unit)
                 }
                 return Unit
             }

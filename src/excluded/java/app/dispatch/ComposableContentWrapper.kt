@@ -3,7 +3,7 @@ package app.dispatch
 import app.bridge2.VisibilityState
 import app.content.ContentBlock
 import app.runtime.ChangedFlags
-import app.runtime.UiComposer
+import androidx.compose.runtime.Composer
 import app.screens.TargetState
 import app.ui.ContentAlignment
 import app.ui.ModifierHolder
@@ -20,7 +20,7 @@ class ComposableContentWrapper private constructor(
     @JvmField val arg3: Any?,
     @JvmField val arg4: ContentBlock,
     @JvmField val flags: Int,
-) : (UiComposer, Int) -> Unit {
+) : (Composer, Int) -> Unit {
 
     /**
      * Sets kind 1; enter, exit and body go into arg1 to arg3 in that order, which invoke casts
@@ -52,7 +52,7 @@ class ComposableContentWrapper private constructor(
         flags: Int,
     ) : this(0, targetState, content, modifier, contentKey, alignment, label, block, flags)
 
-    override fun invoke(composer: UiComposer, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         // The lowest bit of the captured flags is always set; the incoming changed value is not
         // used.
         val updatedFlags = ChangedFlags.update(flags or 1)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import app.bridge2.InAppHolder
 import app.tasks2.FrameCounter
-import app.tasks2.MutableState
+import androidx.compose.runtime.MutableState
 import app.compat.CompatUtils
 import app.coroutine.state.StateHolder
 import app.di.DependencyRegistry

@@ -13,7 +13,7 @@ class SizeAnimationLambda(
         // width in the high 32 bits, height in the low 32 bits
         val size =
             if (scope.S()) {
-                val visible = sizeFunction((visibleState.d as app.tasks2.M0_2).value)
+                val visible = sizeFunction((visibleState.d as androidx.compose.runtime.MutableState).value)
                 // A non-Boolean result from sizeFunction throws ClassCastException here.
                 if (visible as Boolean) {
                     // Width 100 and height 50 pack to (100 shl 32) or 50. The mask keeps a

@@ -295,7 +295,7 @@ class TouchAndStateAction(
                 } else {
                     // The immediate send failed, so send again and block until it completes.
                     val resumeAction = ResumeAction(delayTarget, unit, null)
-                    (BlockingRunner.run(kotlin.coroutines.g_2.a, resumeAction) as ResultHolder).value
+                    (BlockingRunner.run(kotlin.coroutines.EmptyCoroutineContext, resumeAction) as ResultHolder).value
                 }
             }
             Unit

@@ -257,8 +257,8 @@ class ActionHandler(
         // pager held in target.
         val nextIdx = (view as ViewPager2).currentItem + 1
         val viewPager = (target as r_2).d as ViewPager2
-        if (viewPager.r) {
-            viewPager.b(nextIdx, true)
+        if (viewPager.isUserInputEnabled) {
+            viewPager.setCurrentItem(nextIdx, true)
         }
         // This reports success even when the page was not changed.
         return true
@@ -527,7 +527,7 @@ class ActionHandler(
 
         // The request body is "orderId=<id>&message=<text>", with the text appended as built.
         message_local += "&message=" + message
-        RequestHelper.post(activity, fragment, requestUrl, message_local, true)
+        RequestHelper.startSignedPost(activity, fragment, requestUrl, message_local, true)
     }
 
     // Reads a packed color; color space ids from 16 upwards are shifted up by one.

@@ -27,7 +27,7 @@ import androidx.activity.result.ActivityResult
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager2.widget.ViewPager2
 import app.advert.ApiUrls
-import base.BaseActivity
+import app.bridge.BaseFragment
 import cache.ModelCache
 import client.ApiClient
 import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser.Reader.EndOfFileException
@@ -48,7 +48,7 @@ import fling.FlingResult
 import fling.FlingSplines
 import foundation.OrderDetailsPresenter
 import foundation.ScrollTarget
-import fragments.FragmentOps
+import app.booking.CommonUtils
 import gmsclient.ConnectionFailedCallback
 import gmsclient.ReportCallbacks
 import gmsclient.ServiceClient
@@ -942,20 +942,17 @@ public final class MultiDispatcher(@JvmField var value: Any?) : AnimationLookup,
         val dialog = value as SheetDialog
         val previous = dialog.edgeCallback
         // The old edge callback is removed before a new one is made, so repeated insets passes
-        // leave exactly one of these callbacks in behavior.W.
+        // leave exactly one of these callbacks in the behavior's callback list.
         if (previous != null) {
-            dialog.behavior.W.remove(previous)
+            dialog.behavior.removeBottomSheetCallback(previous)
         }
         val created = EdgeCallback(dialog.container, insets)
         dialog.edgeCallback = created
         created.attachWindow(dialog.window)
         val behavior: BottomSheetBehavior<*> = dialog.behavior
         val current = dialog.edgeCallback
-        val list = behavior.W
-        // contains keeps the same callback from being added twice.
-        if (!list.contains(current)) {
-            list.add(current)
-        }
+        // addBottomSheetCallback keeps the same callback from being added twice.
+        behavior.addBottomSheetCallback(current)
         // Insets go back unchanged and are not consumed.
         return insets
     }
@@ -1013,11 +1010,11 @@ public final class MultiDispatcher(@JvmField var value: Any?) : AnimationLookup,
 
     override fun perform(view: View): Boolean {
         // The index comes from the view passed in, but the page change goes to the pager held in
-        // value. The action always reports true, even when pager.r is false and nothing moves.
+        // value. The action always reports true, even when user input is disabled and nothing moves.
         val target = (view as ViewPager2).currentItem - 1
         val pager = (value as com.google.firebase.messaging.r_2).d as ViewPager2
-        if (pager.r) {
-            pager.b(target, true)
+        if (pager.isUserInputEnabled) {
+            pager.setCurrentItem(target, true)
         }
         return true
     }
@@ -1065,7 +1062,7 @@ public final class MultiDispatcher(@JvmField var value: Any?) : AnimationLookup,
     }
 
     override fun onActivityResult(result: Any) {
-        if ((result as ActivityResult).a == -1) {
+        if ((result as ActivityResult).resultCode == -1) {
             (value as PaymentFragment).dialog.dismiss()
         }
     }
@@ -1154,7 +1151,7 @@ public final class MultiDispatcher(@JvmField var value: Any?) : AnimationLookup,
         }
 
         if (url.contains(ApiUrls.ORDER_VOUCHER)) {
-            UIManager.showDownloadError(presenter.activity as BaseActivity, "order_detail")
+            UIManager.showDownloadError(presenter.activity as BaseFragment, "order_detail")
         }
 
         if (url.contains(ApiUrls.ORDER_PAYMENT)) {
@@ -1168,12 +1165,12 @@ public final class MultiDispatcher(@JvmField var value: Any?) : AnimationLookup,
         }
 
         if (url.contains(ApiUrls.ORDER_REQUEST)) {
-            val supportFragmentManager: FragmentManager = (presenter.activity as BaseActivity).getSupportFragmentManager()
-            val transaction = FragmentOps.beginTransaction(supportFragmentManager, supportFragmentManager)
+            val supportFragmentManager: FragmentManager = (presenter.activity as BaseFragment).getSupportFragmentManager()
+            val transaction = CommonUtils.beginTransaction(supportFragmentManager, supportFragmentManager)
             val dialog = PaymentSuccessDialog()
             dialog.owner = presenter.fragment as OrderDetailsFragment
-            transaction.d(0, dialog, "success", 1)
-            transaction.k(true, true)
+            transaction.add(0, dialog, "success")
+            transaction.commitAllowingStateLoss()
         }
 
         // With no earlier fee status the progress bar is hidden; with one, the request view is
@@ -1189,7 +1186,7 @@ public final class MultiDispatcher(@JvmField var value: Any?) : AnimationLookup,
         }
 
         if (url.contains(ApiUrls.ORDER_ACTION)) {
-            UIManager.showMessage(presenter.activity as BaseActivity, "Произошла ошибка")
+            UIManager.showMessage(presenter.activity as BaseFragment, "Произошла ошибка")
         }
     }
 
@@ -1776,7 +1773,7 @@ public final class MultiDispatcher(@JvmField var value: Any?) : AnimationLookup,
                 val obj = result as UniversalObject
                 // The file goes to the Downloads folder under the app's external files directory
                 // and is named orderdoc_ plus the order number plus .pdf.
-                val file = File((presenter.activity as BaseActivity).getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS),
+                val file = File((presenter.activity as BaseFragment).getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS),
                     StringBuilder("orderdoc_").append((presenter.order as Order).number).append(".pdf").toString())
                 // Flag 0 is Base64.DEFAULT, and decode throws IllegalArgumentException on
                 // malformed input.
@@ -1808,10 +1805,10 @@ public final class MultiDispatcher(@JvmField var value: Any?) : AnimationLookup,
         // order binding can show.
         if (url.contains(ApiUrls.ORDER_REQUEST)) {
             val obj = result as UniversalObject
-            val supportFragmentManager: FragmentManager = (presenter.activity as BaseActivity).getSupportFragmentManager()
-            val transaction = FragmentOps.beginTransaction(supportFragmentManager, supportFragmentManager)
-            transaction.d(0, RequestSentDialog(), "success", 1)
-            transaction.k(true, true)
+            val supportFragmentManager: FragmentManager = (presenter.activity as BaseFragment).getSupportFragmentManager()
+            val transaction = CommonUtils.beginTransaction(supportFragmentManager, supportFragmentManager)
+            transaction.add(0, RequestSentDialog(), "success")
+            transaction.commitAllowingStateLoss()
             (presenter.fragment as OrderDetailsFragment).rootView.findViewById<View>(2131363243).setVisibility(8)
         }
         if (url.contains(ApiUrls.CANCELLATION_FEE)) {

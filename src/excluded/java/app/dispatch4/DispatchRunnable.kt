@@ -6,8 +6,8 @@ import android.os.Process
 import android.os.StrictMode
 import android.view.Surface
 import android.view.View
-import androidx.activity.D_2
-import androidx.activity.l_2
+import androidx.activity.OnBackPressedDispatcher
+import androidx.activity.ComponentActivity
 import androidx.credentials.exceptions.ClearCredentialUnknownException
 import androidx.credentials.exceptions.CreateCredentialException
 import androidx.credentials.exceptions.GetCredentialUnknownException
@@ -46,7 +46,7 @@ import io.appmetrica.analytics.plugins.PluginErrorDetails
 import io.intercom.android.sdk.overlay.OverlayPresenter
 import java.util.concurrent.Callable
 import java.util.concurrent.CopyOnWriteArrayList
-import kotlin.jvm.internal.E_2
+import kotlin.jvm.internal.Ref
 import media.MediaSourceRef
 import playback.AbstractMediaPlayer
 import playback.MediaListener
@@ -75,9 +75,9 @@ class DispatchRunnable(
     override fun run() {
         when (kind) {
             0 -> (target as DelayedAction).schedule(argument as TaskRecord)
-            1 -> l_2.`_access$addObserverForBackInvoker`(
-                    target as l_2,
-                    argument as D_2
+            1 -> ComponentActivity.`_access$addObserverForBackInvoker`(
+                    target as ComponentActivity,
+                    argument as OnBackPressedDispatcher
             )
             2 -> (target as IntentHandler).handle(argument as Intent)
             3 -> {
@@ -167,7 +167,7 @@ class DispatchRunnable(
                 }
             }
             10 -> {
-                val result: Any? = (argument as E_2).a
+                val result: Any? = (argument as Ref.ObjectRef<Any?>).element
                 (target as CredentialCallback).onError(result)
             }
             11 -> {
@@ -207,7 +207,7 @@ class DispatchRunnable(
             }
             20 -> {
                 val result: Any? =
-                        (argument as E_2).a
+                        (argument as Ref.ObjectRef<Any?>).element
                 (target as CredentialManager).getCallback().onError(result)
             }
             21 -> {

@@ -21,7 +21,7 @@ import app.quote2.TourCriteriaRepository
 import app.request.AppSettings
 import app.request.AppVersionProvider
 import app.resources.AppResources
-import app.tasks.HttpClient
+import io.ktor.client.HttpClient
 import app.ui.card.ShadowCard
 import app.ui.compat.UiUtils
 import app.ui.compose5.ShowIcon
@@ -42,13 +42,13 @@ import intl.LocaleWrapper
 import layout.Spacer
 import layout.boxMeasurePolicy
 import node.UiNodeUpdaters
-import parameters.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import ru.zalrorio.core_network.AndroidSignatureProvider
-import app.tasks2.Composer
-import runtime.ComposerImpl
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
 import app.tasks2.ComposerUtils
 import saveable.SaverScope
-import scopes.Scope
+import org.koin.core.scope.Scope
 import style.FloatPairHolder
 import style.LineSpacingHolder
 import style.SpacingHolder
@@ -128,7 +128,7 @@ class SwitchFunction2(@JvmField val id: Int, marker: Byte) : Function2<Any?, Any
                 p2 as Int
                 // The incoming Int is cast but not passed on. ShowIcon always receives the flags
                 // computed from 7.
-                ShowIcon(composer, ComposerUtils.updateChangedFlags(7))
+                ShowIcon(composer, androidx.compose.runtime.updateChangedFlags(7))
                 Unit
             }
             6 -> {
@@ -140,7 +140,7 @@ class SwitchFunction2(@JvmField val id: Int, marker: Byte) : Function2<Any?, Any
                 val changed = p2 as Int
                 // The two arguments come from the low bits of changed. For example, changed = 2
                 // passes 0 and false, and changed = 3 passes 1 and true.
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     Z1_2.a(null, AppResources.slateIcon, IconColors.tint, IconTone.Slate, composer, 27648)
                 } else {
                     // When the body is not run, the group is still skipped to its end, so the
@@ -152,7 +152,7 @@ class SwitchFunction2(@JvmField val id: Int, marker: Byte) : Function2<Any?, Any
             8 -> {
                 val composer = p1 as ComposerImpl
                 val changed = p2 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // The spacer size comes from the m padding of the current theme, so it follows
                     // whatever Paddings the composition provides.
                     Spacer(composer, d_2.d(modifier, (composer.consume(PaddingTokens.cache) as Paddings).m))
@@ -164,7 +164,7 @@ class SwitchFunction2(@JvmField val id: Int, marker: Byte) : Function2<Any?, Any
             9 -> {
                 val composer = p1 as ComposerImpl
                 val changed = p2 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     ShadowCard(
                         c_2.l(modifier, 0.0f, (composer.consume(PaddingTokens.cache) as Paddings).m, 1),
                         0L,
@@ -182,14 +182,14 @@ class SwitchFunction2(@JvmField val id: Int, marker: Byte) : Function2<Any?, Any
             10 -> {
                 val composer = p1 as ComposerImpl
                 val changed = p2 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // Box layout node holding two stacked images
                     val measurePolicy = boxMeasurePolicy(Alignment.TopStart, false)
                     val keyHashLong = composer.compoundKeyHash
                     // Folds the 64-bit key hash into an Int by xoring its two halves. For example,
                     // 0x0000000100000002 becomes 1 xor 2 = 3.
                     val keyHash = (keyHashLong xor (keyHashLong ushr 32)).toInt()
-                    val localMap = composer.currentCompositionLocalMap()
+                    val localMap = composer.currentCompositionLocalMap
                     val materialized = ComposedModifiers.materialize(composer, modifier)
                     val constructor = UiNodeUpdaters.constructor
                     // startReusableNode must be paired with the composer.end(true) call below, or
@@ -202,15 +202,15 @@ class SwitchFunction2(@JvmField val id: Int, marker: Byte) : Function2<Any?, Any
                     } else {
                         composer.useNode()
                     }
-                    ComposerUtils.updateNode(measurePolicy, UiNodeUpdaters.setMeasurePolicy, composer)
-                    ComposerUtils.updateNode(localMap, UiNodeUpdaters.setCompositionLocals, composer)
+                    ComposerUtils.set(measurePolicy, UiNodeUpdaters.setMeasurePolicy, composer)
+                    ComposerUtils.set(localMap, UiNodeUpdaters.setCompositionLocals, composer)
                     val setKeyHash = UiNodeUpdaters.setCompositeKeyHash
                     // The key hash is written only when inserting or when it differs from the
                     // remembered value, which avoids redundant node updates.
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
                         UiUtils.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
                     }
-                    ComposerUtils.updateNode(materialized, UiNodeUpdaters.setModifier, composer)
+                    ComposerUtils.set(materialized, UiNodeUpdaters.setModifier, composer)
                     val boxScope = a_2.a
                     val backgroundIcon = AppResources.backgroundIcon
                     val backgroundColor = (composer.consume(ColorTokens.cache) as ThemeColors).textSecondary
@@ -245,7 +245,7 @@ class SwitchFunction2(@JvmField val id: Int, marker: Byte) : Function2<Any?, Any
                         384,
                         112
                     )
-                    composer.end(true)
+                    composer.endNode()
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -256,7 +256,7 @@ class SwitchFunction2(@JvmField val id: Int, marker: Byte) : Function2<Any?, Any
                 val changed = p2 as Int
                 // Ids 11 to 15 emit nothing. They only skip their group when the body is not
                 // required.
-                if (!composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (!composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     composer.skipToGroupEnd()
                 }
                 Unit
@@ -264,7 +264,7 @@ class SwitchFunction2(@JvmField val id: Int, marker: Byte) : Function2<Any?, Any
             12 -> {
                 val composer = p1 as ComposerImpl
                 val changed = p2 as Int
-                if (!composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (!composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     composer.skipToGroupEnd()
                 }
                 Unit
@@ -272,7 +272,7 @@ class SwitchFunction2(@JvmField val id: Int, marker: Byte) : Function2<Any?, Any
             13 -> {
                 val composer = p1 as ComposerImpl
                 val changed = p2 as Int
-                if (!composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (!composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     composer.skipToGroupEnd()
                 }
                 Unit
@@ -280,7 +280,7 @@ class SwitchFunction2(@JvmField val id: Int, marker: Byte) : Function2<Any?, Any
             14 -> {
                 val composer = p1 as ComposerImpl
                 val changed = p2 as Int
-                if (!composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (!composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     composer.skipToGroupEnd()
                 }
                 Unit
@@ -288,7 +288,7 @@ class SwitchFunction2(@JvmField val id: Int, marker: Byte) : Function2<Any?, Any
             15 -> {
                 val composer = p1 as ComposerImpl
                 val changed = p2 as Int
-                if (!composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (!composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     composer.skipToGroupEnd()
                 }
                 Unit

@@ -16,11 +16,11 @@ import app.booking.BookingFormFragment
 import app.booking.ExcludeStateHolder
 import app.builtins.TypeInfo
 import app.channels.ChannelHolder
-import app.di.context.KoinInstance
-import app.di.definition.BeanKind
-import app.di.definition.TypeMapping
+import org.koin.core.registry.ScopeRegistry
+import org.koin.core.definition.Kind
+import org.koin.core.definition.BeanDefinition
 import app.di.factories.DispatchFunction
-import app.di.instance.LazyProvider
+import org.koin.core.instance.SingleInstanceFactory
 import app.di.lambdas.FactoryLambda
 import app.holders.SnapshotHolder
 import app.insurance.BaseGlideModule
@@ -32,23 +32,21 @@ import app.insurance.TransfersOffersViewModel
 import app.insurance.TransfersPhoneState
 import app.insurance.TransfersPhoneViewModel
 import app.intercom.IntercomBridge
-import app.lists.EmptyList
 import app.lists.ListUtils
 import app.model.ext.CheckoutNavigator
 import app.observers.ObserverSet
-import app.push.PushRegistrar
-import app.registry.FactoryRegistry
+import ru.zalrorio.app.app.ZalrorioApplication
+import org.koin.core.module.Module
 import app.remoteconfig.FirebaseRemoteConfigBridge
 import app.request.AppContextHolder
 import app.request.FragmentContextHolder
-import app.schema.DescriptorBuilder
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import app.schema.TextFieldType
 import app.serialization.BackClicked
 import app.serialization.Converter
 import app.serialization.SbpStatusGatewayRequest
 import app.travel.model.Coupon
 import app.tree.Node
-import kotlin.jvm.internal.I_2
 import ru.zalrorio.core_network.AndroidSignatureProvider
 import snapshot.DraggableAnchorsState
 import java.net.URLEncoder
@@ -62,15 +60,15 @@ class ModuleLambda(val caseIndex: Int, val target: Any?) : (Any?) -> Any? {
     override fun invoke(arg: Any?): Any? {
         when (caseIndex) {
             0 -> {
-                val buildClassSerialDescriptor = arg as DescriptorBuilder
-                TypeInfo.element(I_2.a)
+                val buildClassSerialDescriptor = arg as ClassSerialDescriptorBuilder
+                TypeInfo.element(String.Companion)
                 // Elements are indexed in the order they are added: "type" is 0 and "value" is 1,
                 // matching the two-field type-plus-value layout.
-                buildClassSerialDescriptor.element("type", Converter.descriptor, EmptyList.mapTreeNode)
+                buildClassSerialDescriptor.element("type", Converter.descriptor, emptyList())
                 val polymorphicSerializerImpl = target as PolymorphicSerializerImpl<*>
                 // The nested descriptor's serial name embeds the base class, so each base class
                 // gets a distinct name.
-                buildClassSerialDescriptor.element("value", com.bumptech.glide.d_2.m("kotlinx.serialization.Polymorphic<" + (polymorphicSerializerImpl.baseClass as kotlin.jvm.internal.h_2).h() + ">", TextFieldType.instance, emptyArray()), EmptyList.mapTreeNode)
+                buildClassSerialDescriptor.element("value", com.bumptech.glide.d_2.m("kotlinx.serialization.Polymorphic<" + (polymorphicSerializerImpl.baseClass as kotlin.jvm.internal.ClassReference).simpleName + ">", TextFieldType.instance, emptyArray()), emptyList())
                 buildClassSerialDescriptor.annotations = polymorphicSerializerImpl.annotations
                 return Unit
             }
@@ -94,21 +92,21 @@ class ModuleLambda(val caseIndex: Int, val target: Any?) : (Any?) -> Any? {
                 return ExcludeStateHolder((target as BookingFormFragment).factory.create(null), null, null)
             }
             3 -> {
-                val buildClassSerialDescriptor2 = arg as DescriptorBuilder
+                val buildClassSerialDescriptor2 = arg as ClassSerialDescriptorBuilder
                 val callback = target as BackClicked
                 with(buildClassSerialDescriptor2) {
-                    annotations = callback.annotations as EmptyList
+                    annotations = callback.annotations as List<Annotation>
                 }
                 return Unit
             }
             4 -> {
-                val buildClassSerialDescriptor3 = arg as DescriptorBuilder
+                val buildClassSerialDescriptor3 = arg as ClassSerialDescriptorBuilder
                 val sbpStatusGatewayRequest = target as SbpStatusGatewayRequest
                 // The call order fixes element indices 0, 1 and 2, which must line up with the
                 // order the three values are written and read.
-                buildClassSerialDescriptor3.element("first", sbpStatusGatewayRequest.first.descriptor, EmptyList.mapTreeNode)
-                buildClassSerialDescriptor3.element("second", sbpStatusGatewayRequest.second.descriptor, EmptyList.mapTreeNode)
-                buildClassSerialDescriptor3.element("third", sbpStatusGatewayRequest.third.descriptor, EmptyList.mapTreeNode)
+                buildClassSerialDescriptor3.element("first", sbpStatusGatewayRequest.first.descriptor, emptyList())
+                buildClassSerialDescriptor3.element("second", sbpStatusGatewayRequest.second.descriptor, emptyList())
+                buildClassSerialDescriptor3.element("third", sbpStatusGatewayRequest.third.descriptor, emptyList())
                 return Unit
             }
             5 -> {
@@ -163,47 +161,47 @@ class ModuleLambda(val caseIndex: Int, val target: Any?) : (Any?) -> Any? {
                 return Unit
             }
             8 -> {
-                val container = arg as FactoryRegistry
-                val pushRegistrar = target as PushRegistrar
+                val container = arg as Module
+                val pushRegistrar = target as ZalrorioApplication
                 // Twelve singletons are registered under the root scope with empty secondary-type
                 // lists. All but the DispatchFunction(17) and DispatchFunction(18) factories
                 // capture pushRegistrar.
-                val rootKey = KoinInstance.rootKey
-                val aNINGLEINSTANCE = BeanKind.Singleton
-                val abstractList = EmptyList.mapTreeNode
-                container.registerFactory(LazyProvider(TypeMapping(rootKey, AppContextHolder::class, FactoryLambda(pushRegistrar, 3), aNINGLEINSTANCE, abstractList)))
-                val abstractList2 = EmptyList.mapTreeNode
-                container.registerFactory(LazyProvider(TypeMapping(rootKey, CheckoutNavigator::class, DispatchFunction(16, pushRegistrar), aNINGLEINSTANCE, abstractList2)))
-                val abstractList3 = EmptyList.mapTreeNode
-                container.registerFactory(LazyProvider(TypeMapping(rootKey, IntercomBridge::class, FactoryLambda(pushRegistrar, 6), aNINGLEINSTANCE, abstractList3)))
-                val abstractList4 = EmptyList.mapTreeNode
-                container.registerFactory(LazyProvider(TypeMapping(rootKey, app.analytics2.AppContextHolder::class, FactoryLambda(pushRegistrar, 7), aNINGLEINSTANCE, abstractList4)))
-                val abstractList5 = EmptyList.mapTreeNode
-                container.registerFactory(LazyProvider(TypeMapping(rootKey, AndroidSignatureProvider::class, DispatchFunction(17), aNINGLEINSTANCE, abstractList5)))
-                val abstractList6 = EmptyList.mapTreeNode
-                container.registerFactory(LazyProvider(TypeMapping(rootKey, FirebaseRemoteConfigBridge::class, DispatchFunction(18), aNINGLEINSTANCE, abstractList6)))
-                val abstractList7 = EmptyList.mapTreeNode
-                container.registerFactory(LazyProvider(TypeMapping(rootKey, RemoteConfigHelper::class, FactoryLambda(pushRegistrar, 8), aNINGLEINSTANCE, abstractList7)))
-                val abstractList8 = EmptyList.mapTreeNode
-                container.registerFactory(LazyProvider(TypeMapping(rootKey, EventSink::class, FactoryLambda(pushRegistrar, 0), aNINGLEINSTANCE, abstractList8)))
-                val abstractList9 = EmptyList.mapTreeNode
-                container.registerFactory(LazyProvider(TypeMapping(rootKey, EventReporter::class, FactoryLambda(pushRegistrar, 1), aNINGLEINSTANCE, abstractList9)))
-                val abstractList10 = EmptyList.mapTreeNode
-                container.registerFactory(LazyProvider(TypeMapping(rootKey, MeasurementFlagSupplier::class, FactoryLambda(pushRegistrar, 2), aNINGLEINSTANCE, abstractList10)))
-                val abstractList11 = EmptyList.mapTreeNode
-                container.registerFactory(LazyProvider(TypeMapping(rootKey, RsaEncryptor::class, FactoryLambda(pushRegistrar, 4), aNINGLEINSTANCE, abstractList11)))
-                val abstractList12 = EmptyList.mapTreeNode
-                container.registerFactory(LazyProvider(TypeMapping(rootKey, ChannelHolder::class, FactoryLambda(pushRegistrar, 5), aNINGLEINSTANCE, abstractList12)))
+                val rootKey = ScopeRegistry.rootScopeQualifier
+                val aNINGLEINSTANCE = Kind.Singleton
+                val abstractList = emptyList<kotlin.reflect.KClass<*>>()
+                container.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootKey, AppContextHolder::class, null, FactoryLambda(pushRegistrar, 3), aNINGLEINSTANCE, abstractList)))
+                val abstractList2 = emptyList<kotlin.reflect.KClass<*>>()
+                container.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootKey, CheckoutNavigator::class, null, DispatchFunction(16, pushRegistrar), aNINGLEINSTANCE, abstractList2)))
+                val abstractList3 = emptyList<kotlin.reflect.KClass<*>>()
+                container.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootKey, IntercomBridge::class, null, FactoryLambda(pushRegistrar, 6), aNINGLEINSTANCE, abstractList3)))
+                val abstractList4 = emptyList<kotlin.reflect.KClass<*>>()
+                container.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootKey, app.analytics2.AppContextHolder::class, null, FactoryLambda(pushRegistrar, 7), aNINGLEINSTANCE, abstractList4)))
+                val abstractList5 = emptyList<kotlin.reflect.KClass<*>>()
+                container.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootKey, AndroidSignatureProvider::class, null, DispatchFunction(17), aNINGLEINSTANCE, abstractList5)))
+                val abstractList6 = emptyList<kotlin.reflect.KClass<*>>()
+                container.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootKey, FirebaseRemoteConfigBridge::class, null, DispatchFunction(18), aNINGLEINSTANCE, abstractList6)))
+                val abstractList7 = emptyList<kotlin.reflect.KClass<*>>()
+                container.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootKey, RemoteConfigHelper::class, null, FactoryLambda(pushRegistrar, 8), aNINGLEINSTANCE, abstractList7)))
+                val abstractList8 = emptyList<kotlin.reflect.KClass<*>>()
+                container.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootKey, EventSink::class, null, FactoryLambda(pushRegistrar, 0), aNINGLEINSTANCE, abstractList8)))
+                val abstractList9 = emptyList<kotlin.reflect.KClass<*>>()
+                container.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootKey, EventReporter::class, null, FactoryLambda(pushRegistrar, 1), aNINGLEINSTANCE, abstractList9)))
+                val abstractList10 = emptyList<kotlin.reflect.KClass<*>>()
+                container.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootKey, MeasurementFlagSupplier::class, null, FactoryLambda(pushRegistrar, 2), aNINGLEINSTANCE, abstractList10)))
+                val abstractList11 = emptyList<kotlin.reflect.KClass<*>>()
+                container.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootKey, RsaEncryptor::class, null, FactoryLambda(pushRegistrar, 4), aNINGLEINSTANCE, abstractList11)))
+                val abstractList12 = emptyList<kotlin.reflect.KClass<*>>()
+                container.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootKey, ChannelHolder::class, null, FactoryLambda(pushRegistrar, 5), aNINGLEINSTANCE, abstractList12)))
                 return Unit
             }
             9 -> {
-                val container2 = arg as FactoryRegistry
+                val container2 = arg as Module
                 val fragmentContextHolder = target as FragmentContextHolder
-                val rootKey2 = KoinInstance.rootKey
-                val aNINGLEINSTANCE2 = BeanKind.Singleton
-                val abstractList13 = EmptyList.mapTreeNode
+                val rootKey2 = ScopeRegistry.rootScopeQualifier
+                val aNINGLEINSTANCE2 = Kind.Singleton
+                val abstractList13 = emptyList<kotlin.reflect.KClass<*>>()
                 // One singleton for FragmentContextHolder, built around the captured holder.
-                container2.registerFactory(LazyProvider(TypeMapping(rootKey2, FragmentContextHolder::class, kotlin.text.w_2(6, fragmentContextHolder), aNINGLEINSTANCE2, abstractList13)))
+                container2.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootKey2, FragmentContextHolder::class, null, kotlin.text.w_2(6, fragmentContextHolder), aNINGLEINSTANCE2, abstractList13)))
                 return Unit
             }
             10 -> {

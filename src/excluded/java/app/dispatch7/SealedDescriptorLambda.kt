@@ -1,11 +1,9 @@
 package app.dispatch7
 
 import app.builtins.TypeInfo
-import app.lists.EmptyList
-import app.schema.DescriptorBuilder
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import app.schema.TextFieldType
 import app.serialization.Converter
-import kotlin.jvm.internal.I_2
 
 /**
  * Case 0 builds the outer type/value descriptor. Case 1 fills the nested "value" descriptor with
@@ -13,14 +11,14 @@ import kotlin.jvm.internal.I_2
  */
 class SealedDescriptorLambda(val sealedSerializer: AuthFeature, val caseIndex: Int) : (Any?) -> Any? {
     override fun invoke(arg: Any?): Any? {
-        val buildClassSerialDescriptor = arg as DescriptorBuilder
+        val buildClassSerialDescriptor = arg as ClassSerialDescriptorBuilder
         when (caseIndex) {
             0 -> {
-                TypeInfo.element(I_2.a)
-                buildClassSerialDescriptor.element("type", Converter.descriptor, EmptyList.mapTreeNode)
+                TypeInfo.element(String.Companion)
+                buildClassSerialDescriptor.element("type", Converter.descriptor, emptyList())
                 // The nested descriptor is completed by a case-1 instance sharing the same
                 // sealedSerializer.
-                buildClassSerialDescriptor.element("value", com.bumptech.glide.d_2.l("kotlinx.serialization.Sealed<" + sealedSerializer.baseClass.h() + ">", TextFieldType.instance, emptyArray(), SealedDescriptorLambda(sealedSerializer, 1)), EmptyList.mapTreeNode)
+                buildClassSerialDescriptor.element("value", com.bumptech.glide.d_2.l("kotlinx.serialization.Sealed<" + sealedSerializer.baseClass.h() + ">", TextFieldType.instance, emptyArray(), SealedDescriptorLambda(sealedSerializer, 1)), emptyList())
                 buildClassSerialDescriptor.annotations = sealedSerializer.annotations
                 return Unit
             }
@@ -28,7 +26,7 @@ class SealedDescriptorLambda(val sealedSerializer: AuthFeature, val caseIndex: I
                 // One element per registered serial name, added in map iteration order; the keys
                 // must be Strings or the cast throws.
                 for (entry in sealedSerializer.serializersByName.entries) {
-                    buildClassSerialDescriptor.element(entry.key as String, (entry.value as ByteReader).descriptor, EmptyList.mapTreeNode)
+                    buildClassSerialDescriptor.element(entry.key as String, (entry.value as kotlinx.serialization.KSerializer<*>).descriptor, emptyList())
                 }
                 return Unit
             }

@@ -1,6 +1,7 @@
 package app.dispatch8
 
 import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
 import java.util.LinkedHashSet
 
 class RestorerStateProvider private constructor(
@@ -16,21 +17,21 @@ class RestorerStateProvider private constructor(
         registry.c("androidx.savedstate.Restarter", this)
     }
 
-    constructor(activity: FragmentHostActivity) : this(0, activity)
+    constructor(activity: AppCompatActivity) : this(0, activity)
 
     override fun a(): Bundle =
         when (kind) {
             1 -> {
-                lc.K_2.c()
+                emptyMap<Any?, Any?>()
                 val bundle = F4.C_2.m()
-                l8.b_2.F(bundle, "classes_to_restore", lc.B_2.j0(state as LinkedHashSet<*>))
+                l8.b_2.F(bundle, "classes_to_restore", (state as LinkedHashSet<*>).toList())
                 bundle
             }
 
             else -> {
                 // Kind 0 always returns an empty bundle; the delegate is read but not used.
                 val bundle = Bundle()
-                (state as FragmentHostActivity).delegate
+                (state as AppCompatActivity).delegate
                 bundle
             }
         }

@@ -17,7 +17,7 @@ import app.booking.ResultIntents
 import app.filter3.TourFlightsFilterDialog
 import app.hotel.HotelCardFragment
 import com.google.android.gms.tasks.Task
-import app.tasks2.X0
+import androidx.compose.runtime.State
 import na.T_2
 import org.json.JSONException
 import org.json.JSONObject
@@ -214,7 +214,7 @@ class TaggedDispatcher(
      * Needs kind 18's map; returns null when either the descriptor's map or the key inside it is
      * missing.
      */
-    fun cachedValue(descriptor: nd.g_2, key: rd.p_2): Any? {
+    fun cachedValue(descriptor: kotlinx.serialization.descriptors.SerialDescriptor, key: rd.p_2): Any? {
         @Suppress("UNCHECKED_CAST")
         val map = (value as ConcurrentHashMap<Any?, Any?>)[descriptor] as Map<Any?, Any?>?
         val found = if (map != null) {
@@ -284,14 +284,14 @@ class TaggedDispatcher(
         }
     }
 
-    fun loadState(): X0 {
+    fun loadState(): State {
         val emojiCompat = androidx.emoji2.text.i_2.a()
         // When c() already returns 1, the answer is a state that is true from the start. Otherwise
         // a false state is returned and the callback registered below updates it.
         if (emojiCompat.c() == 1) {
             return o1.i_2(true)
         }
-        val state = androidx.compose.runtime.d_2.j(java.lang.Boolean.FALSE)
+        val state = androidx.compose.runtime.mutableStateOf(java.lang.Boolean.FALSE)
         emojiCompat.h(o1.e_2(state, this))
         return state
     }
@@ -388,15 +388,15 @@ class TaggedDispatcher(
         val openHelper = value as q4.d_2
         val databaseName: String? = openHelper.databaseName
         // A driver with no database name accepts only ":memory:". A named driver accepts an equal
-        // name, or a name for which kotlin.text.x_2.U with '/' gives the same result.
+        // name, or a name for which substringAfterLast('/') gives the same result.
         if (databaseName == null) {
             if (fileName != ":memory:") {
                 val message = "This driver is configured to open an in-memory database but a file-based named '" +
                     fileName + "' was requested."
                 throw IllegalArgumentException(message.toString())
             }
-        } else if (databaseName != fileName && kotlin.text.x_2.U('/', databaseName, databaseName) !=
-            kotlin.text.x_2.U('/', fileName, fileName)
+        } else if (databaseName != fileName && databaseName.substringAfterLast('/', databaseName) !=
+            fileName.substringAfterLast('/', fileName)
         ) {
             val message = "This driver is configured to open a database named '" + openHelper.databaseName + "' but '" +
                 fileName + "' was requested."

@@ -3,10 +3,9 @@ package app.factory
 import api.ApiClient
 import app.misc.ContextHolder
 import app.tour.search.MiscHelper
-import com.android.volley.b_2
-import com.android.volley.d_2
-import com.android.volley.f_2
-import com.android.volley.toolbox.a_2
+import com.android.volley.RequestQueue
+import com.android.volley.toolbox.DiskBasedCache
+import com.android.volley.toolbox.HurlStack
 import coroutines.RequestNetwork
 import httpclient.VolleyClient
 import network.HttpConnectionProvider
@@ -33,7 +32,7 @@ class NetworkFactory(@JvmField val module: MiscHelper, @JvmField val event: Int)
             else -> {
                 val context = module.contextSource.context
                 val connectionProvider = HttpConnectionProvider(4)
-                val httpStack = a_2()
+                val httpStack = HurlStack()
                 val network = RequestNetwork()
                 network.connectionProvider = connectionProvider
                 network.httpStack = httpStack
@@ -41,34 +40,11 @@ class NetworkFactory(@JvmField val module: MiscHelper, @JvmField val event: Int)
                 // the module may hold.
                 val applicationContext = context.applicationContext
                 val cacheDir = ContextHolder(applicationContext, 8)
-                val cache = com.android.volley.toolbox.d_2(cacheDir)
-                val queue = f_2(cache, network)
-                // Stop any dispatchers that are already running before starting new ones
-                val cacheDispatcher = queue.i
-                if (cacheDispatcher != null) {
-                    // The flag is set before interrupt(), so it is already true when the
-                    // interrupted thread wakes.
-                    cacheDispatcher.e = true
-                    cacheDispatcher.interrupt()
-                }
-                for (dispatcher in queue.h) {
-                    if (dispatcher != null) {
-                        dispatcher.e = true
-                        dispatcher.interrupt()
-                    }
-                }
-                val newCacheDispatcher = b_2(queue.c, queue.d, queue.e, queue.g)
-                queue.i = newCacheDispatcher
-                newCacheDispatcher.start()
-                var index = 0
-                // One network dispatcher per slot of h. The array's length fixes the count, and
-                // slots are replaced in place.
-                while (index < queue.h.size) {
-                    val dispatcher = d_2(queue.d, queue.f, queue.e, queue.g)
-                    queue.h[index] = dispatcher
-                    dispatcher.start()
-                    index++
-                }
+                val cache = DiskBasedCache(cacheDir)
+                val queue = RequestQueue(cache, network)
+                // start() stops any running dispatchers, then starts the cache dispatcher and one
+                // network dispatcher per thread-pool slot.
+                queue.start()
                 queue
             }
         }

@@ -1,5 +1,6 @@
 package app.filter;
 
+import app.base.CriteriaCallback;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +11,7 @@ import android.widget.RelativeLayout;
 import app.booking.tourist.CheckChangeListener;
 import app.common.builders.UiHelpers;
 import app.common.input.LayoutUtils;
-import app.ui.behavior.BaseFragment;
+import androidx.fragment.app.DialogFragment;
 import ru.zalrorio.app.R;
 import ru.zalrorio.app.app.ZalrorioApplication;
 import ru.zalrorio.app.dataclasses.TourCriteria;
@@ -20,10 +21,10 @@ import ru.zalrorio.app.managers.UIManager;
  * Beach filter dialog. It edits its own TourCriteria built from the caller's arguments and reports
  * it only when apply is pressed.
  */
-public class BeachFragment extends BaseFragment implements View.OnClickListener {
+public class BeachFragment extends DialogFragment implements View.OnClickListener {
 
     // parameters supplied from the caller
-    public ItemKey callback;
+    public CriteriaCallback callback;
 
     // view elements
     public View resetButton;
@@ -152,7 +153,7 @@ public class BeachFragment extends BaseFragment implements View.OnClickListener 
                 // Only apply hands the edited copy to the caller. With no callback set, the edits
                 // are dropped on dismiss.
                 if (callback != null)
-                    callback.onCriteriaApplied(criteria);
+                    callback.onCriteriaChanged(criteria);
                 dialog.dismiss();
                 break;
             case R.id.spec_beach_refund_set:

@@ -15,7 +15,7 @@ import app.analytics.EventBuilder;
 import app.common.builders.UiHelpers;
 import app.common.input.LayoutUtils;
 import app.parsing.PromotionCache;
-import app.ui.behavior.BaseFragment;
+import androidx.fragment.app.DialogFragment;
 
 import ru.zalrorio.app.R;
 import ru.zalrorio.app.app.ZalrorioApplication;
@@ -27,7 +27,7 @@ import ru.zalrorio.app.managers.UIManager;
  * is in that list. Pool and breakfast are toggled through their whole rows, and a row gets a frame
  * while its option is on.
  */
-public class FacilitiesFilterDialog extends BaseFragment implements View.OnClickListener {
+public class FacilitiesFilterDialog extends DialogFragment implements View.OnClickListener {
     public View rootView;
 
     public View closeButton;

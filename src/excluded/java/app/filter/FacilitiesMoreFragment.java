@@ -1,5 +1,6 @@
 package app.filter;
 
+import app.base.CriteriaCallback;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +13,7 @@ import java.util.ArrayList;
 import app.common.builders.UiHelpers;
 import app.common.input.LayoutUtils;
 import app.parsing.PromotionCache;
-import app.ui.behavior.BaseFragment;
+import androidx.fragment.app.DialogFragment;
 import ru.zalrorio.app.R;
 import ru.zalrorio.app.app.ZalrorioApplication;
 import ru.zalrorio.app.dataclasses.TourCriteria;
@@ -22,10 +23,10 @@ import ru.zalrorio.app.managers.UIManager;
  * Second facilities filter page. It edits its own TourCriteria built from the caller's arguments
  * and reports it only when apply is pressed.
  */
-public class FacilitiesMoreFragment extends BaseFragment implements View.OnClickListener {
+public class FacilitiesMoreFragment extends DialogFragment implements View.OnClickListener {
 
     // parameters supplied from the caller
-    public ItemKey callback;
+    public CriteriaCallback callback;
 
     // view elements
     public View resetButton;
@@ -252,7 +253,7 @@ public class FacilitiesMoreFragment extends BaseFragment implements View.OnClick
                 // Only apply hands the edited copy to the caller. With no callback set, the edits
                 // are dropped when the dialog closes.
                 if (callback != null)
-                    callback.onCriteriaApplied(criteria);
+                    callback.onCriteriaChanged(criteria);
                 dialog.dismiss();
                 break;
             case R.id.spec_filter_close:

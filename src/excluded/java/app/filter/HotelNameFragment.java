@@ -9,9 +9,8 @@ import app.common.input.LayoutUtils;
 import app.booking.tourist.TextChangeWatcher;
 import app.dialogs.ItemClickHandler;
 import app.checkout2.CheckoutLayoutListener;
-import results.ResultCallback;
 import app.tours.SerpFragment;
-import app.ui.behavior.BaseFragment;
+import androidx.fragment.app.DialogFragment;
 import app.ui.tourist.TouristListAdapter;
 
 import com.bumptech.glide.j_2;
@@ -29,7 +28,7 @@ import android.widget.RelativeLayout;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.Z_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -44,7 +43,7 @@ import ru.zalrorio.app.managers.UIManager;
  * Hotel name search screen. Typed text feeds the search, and results arrive through the
  * SearchCallback methods and fill the list.
  */
-public class HotelNameFragment extends BaseFragment implements SearchCallback {
+public class HotelNameFragment extends DialogFragment implements SearchCallback {
 
     // the hotels found and the operators supplied from the caller
     public ArrayList hotels;
@@ -105,8 +104,8 @@ public class HotelNameFragment extends BaseFragment implements SearchCallback {
         // registering a second launcher.
         if (resultLauncher == null)
             resultLauncher = registerForActivityResult(
-                    new Z_2(3),
-                    new ResultCallback(5));
+                    new ActivityResultContracts.StartActivityForResult(),
+                    result -> { });
 
         UIManager.setupViews(rootView, (ViewGroup) rootView);
 

@@ -14,7 +14,7 @@ import java.util.Collections;
 
 import analytics.AnalyticsTracker;
 import analytics.EventBuilder;
-import app.ui.behavior.BaseFragment;
+import androidx.fragment.app.DialogFragment;
 import app.dialogs.DocumentClickListener;
 import app.ordering.SortComparator;
 import app.parsing.PromotionCache;
@@ -31,7 +31,7 @@ import tracking.AnalyticsHitBuilder;
  * Screen that picks tour operators into its own TourCriteria copy. Apply hands the copy to the
  * listener through setCriteria, and close drops it.
  */
-public class OperatorFilterFragment extends BaseFragment implements View.OnClickListener {
+public class OperatorFilterFragment extends DialogFragment implements View.OnClickListener {
 
     public View resetButton;
     public View applyButton;
@@ -62,7 +62,7 @@ public class OperatorFilterFragment extends BaseFragment implements View.OnClick
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.filter_operator_main, container, false);
-        E(true);
+        setCancelable(true);
 
         ArrayList cachedItems = UIManager.prepareList((ArrayList) PromotionCache.obtain(getActivity()).items);
         PromotionCache.obtain(getActivity()).items = cachedItems;
@@ -177,7 +177,7 @@ public class OperatorFilterFragment extends BaseFragment implements View.OnClick
     public final void onClick(View v) {
         switch (v.getId()) {
             case R.id.filterMainCloseButton:
-                mDialog.dismiss();
+                getDialog().dismiss();
                 break;
             case R.id.filterMainResetButton:
                 // Reset and the "any" row both clear the operator list.
@@ -189,7 +189,7 @@ public class OperatorFilterFragment extends BaseFragment implements View.OnClick
                 if (listener != null) {
                     listener.setCriteria(criteria);
                 }
-                mDialog.dismiss();
+                getDialog().dismiss();
                 break;
             case R.id.operatorFilterMainAnyOperatorTextView:
                 criteria.setOperators(new ArrayList());

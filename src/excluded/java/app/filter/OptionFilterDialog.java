@@ -86,7 +86,7 @@ public class OptionFilterDialog extends DialogFragment implements View.OnClickLi
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.filter_option_main, container, false);
-        E(true);
+        setCancelable(true);
 
         resetButton = rootView.findViewById(R.id.filterMainResetButton);
         applyButton = rootView.findViewById(R.id.filterMainApplyButton);
@@ -162,12 +162,12 @@ public class OptionFilterDialog extends DialogFragment implements View.OnClickLi
         super.onStart();
         // mDialog is null when the fragment is used as a plain view instead of being shown as a
         // dialog, and the window setup is then skipped.
-        Dialog dialog = mDialog;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             DialogWindowHelper.setWindowBackground(0, DialogWindowHelper.layoutWindow(dialog, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             // Clearing FLAG_TRANSLUCENT_STATUS keeps the status bar from being drawn translucent
             // over this window.
-            mDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            getDialog().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
     }
 
@@ -178,8 +178,8 @@ public class OptionFilterDialog extends DialogFragment implements View.OnClickLi
         // onCheckedChanged, so a row click and a direct tap on the box take the same path.
         switch (v.getId()) {
             case R.id.filterMainCloseButton:
-                if (mDialog != null) {
-                    mDialog.dismiss();
+                if (getDialog() != null) {
+                    getDialog().dismiss();
                 }
                 break;
             case R.id.filterMainResetButton:
@@ -192,10 +192,10 @@ public class OptionFilterDialog extends DialogFragment implements View.OnClickLi
             case R.id.filterMainApplyButton:
                 // Without a listener the edits are dropped and the dialog just closes.
                 if (listener != null) {
-                    listener.updateCriteria(criteria);
+                    listener.setCriteria(criteria);
                 }
-                if (mDialog != null) {
-                    mDialog.dismiss();
+                if (getDialog() != null) {
+                    getDialog().dismiss();
                 }
                 break;
             case R.id.optionFilterMainOption1Row:

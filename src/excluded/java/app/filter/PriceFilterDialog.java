@@ -8,15 +8,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.base.SeekBarCallback;
-import app.rangebar.OnRangeChangeListener;
-import app.ui.behavior.BaseFragment;
+import com.yahoo.mobile.client.android.util.rangeseekbar.RangeSeekBar;
+import androidx.fragment.app.DialogFragment;
 
 import ru.zalrorio.app.R;
 import ru.zalrorio.app.dataclasses.TourCriteria;
 import ru.zalrorio.app.managers.UIManager;
 import ru.zalrorio.app.widgets.PriceRangeSeekBarNew;
 
-public class PriceFilterDialog extends BaseFragment implements View.OnClickListener, SeekBarCallback, OnRangeChangeListener {
+public class PriceFilterDialog extends DialogFragment implements View.OnClickListener, SeekBarCallback, RangeSeekBar.OnRangeSeekBarChangeListener<Number> {
     public View rootView;
 
     public PriceRangeSeekBarNew priceSeekBar;
@@ -149,7 +149,7 @@ public class PriceFilterDialog extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public final void onRangeChanged(Number minValue, Number maxValue) {
+    public final void onRangeSeekBarValuesChanged(RangeSeekBar<?> bar, Number minValue, Number maxValue) {
         // Converts bar steps back to rubles, so step 24 becomes 12,000. Only this listener writes
         // the prices.
         criteria.minPrice = (int)minValue * 500;

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import analytics.AnalyticsTracker;
 import analytics.EventBuilder;
-import app.ui.behavior.BaseFragment;
+import androidx.fragment.app.DialogFragment;
 import ru.zalrorio.app.R;
 import ru.zalrorio.app.app.ZalrorioApplication;
 import ru.zalrorio.app.dataclasses.TourCriteria;
@@ -21,7 +21,7 @@ import tracking.AnalyticsHitBuilder;
  * Rating picker. The choice is stored in criteria.budget: 0 for any, otherwise 4.5, 4.0, 3.5 or
  * 3.0. Edits stay in this screen's own copy until apply.
  */
-public class RatingFilterFragment extends BaseFragment implements View.OnClickListener {
+public class RatingFilterFragment extends DialogFragment implements View.OnClickListener {
 
     public View resetButton;
     public View applyButton;
@@ -53,7 +53,7 @@ public class RatingFilterFragment extends BaseFragment implements View.OnClickLi
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.filter_rating_main, container, false);
-        E(true);
+        setCancelable(true);
 
         resetButton =  rootView.findViewById(R.id.filterMainResetButton);
         applyButton =  rootView.findViewById(R.id.filterMainApplyButton);
@@ -143,7 +143,7 @@ public class RatingFilterFragment extends BaseFragment implements View.OnClickLi
     public final void onClick(View v) {
         switch (v.getId()) {
             case R.id.filterMainCloseButton:
-                mDialog.dismiss();
+                getDialog().dismiss();
                 break;
             case R.id.filterMainResetButton:
                 // Reset sets the same 0 as the "any" row.
@@ -156,7 +156,7 @@ public class RatingFilterFragment extends BaseFragment implements View.OnClickLi
                 if (listener != null) {
                     listener.setCriteria(criteria);
                 }
-                mDialog.dismiss();
+                getDialog().dismiss();
                 break;
             case R.id.ratingFilterMainAnyRatingRow:
                 criteria.budget = 0;

@@ -728,12 +728,12 @@ public class TourFilterDialog2 extends DialogFragment implements View.OnClickLis
         // super.onStart shows the dialog, so the window changes below come after that.
         super.onStart();
 
-        Dialog dialog = this.l;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             // Stretch the dialog window over the whole screen
             UrlBuilder.applyBackground(0, UrlBuilder.applyLayout(dialog, ViewGroup.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT));
             // Keeps the status bar from being drawn translucent over the full-screen window.
-            this.l.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            getDialog().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
     }
 
@@ -827,8 +827,8 @@ public class TourFilterDialog2 extends DialogFragment implements View.OnClickLis
 
             // Close only dismisses. Only the apply case passes criteria to the listener.
             case R.id.close_button: {
-                if (this.l != null) {
-                    this.l.dismiss();
+                if (getDialog() != null) {
+                    getDialog().dismiss();
                 }
                 break;
             }
@@ -838,8 +838,8 @@ public class TourFilterDialog2 extends DialogFragment implements View.OnClickLis
                     // this point.
                     listener.setCriteria(criteria);
                 }
-                if (this.l != null) {
-                    this.l.dismiss();
+                if (getDialog() != null) {
+                    getDialog().dismiss();
                 }
                 break;
             }

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
@@ -22,11 +22,11 @@ import java.util.ArrayList;
 
 import analytics.AnalyticsTracker;
 import analytics.EventBuilder;
-import app.ui.behavior.BaseFragment;
+import androidx.fragment.app.DialogFragment;
 import app.ui.click.ClickDispatcher;
 import app.base.CriteriaCallback;
 import app.delegates2.DelegatingCallback;
-import fragments.FragmentUtils;
+import app.booking.CommonUtils;
 import app.logging2.AppHelpers;
 import hits.HitBuilder;
 import app.utils.AppUtils;
@@ -53,7 +53,7 @@ import ru.zalrorio.app.managers.UIManager;
  * Full-screen filter panel. It edits its own criteria and hands them back only on apply. Child
  * pickers report changes through onCriteriaChanged.
  */
-public class TourFiltersFragment extends BaseFragment implements View.OnClickListener, CriteriaCallback
+public class TourFiltersFragment extends DialogFragment implements View.OnClickListener, CriteriaCallback
 {
 	public TourCriteria criteria;
 	
@@ -720,7 +720,7 @@ public class TourFiltersFragment extends BaseFragment implements View.OnClickLis
 				if (this.getChildFragmentManager().findFragmentByTag("resorts") == null)
 				{
 					FragmentManager manager = this.getChildFragmentManager();
-					BackStackRecord transaction = FragmentUtils.newTransaction(manager, manager);
+					FragmentTransaction transaction = CommonUtils.beginTransaction(manager, manager);
 					ResortSearchFragment f = new ResortSearchFragment();
 					Bundle b = new Bundle();
 					b.putParcelable("COUNTRY", criteria.country);
@@ -729,8 +729,8 @@ public class TourFiltersFragment extends BaseFragment implements View.OnClickLis
 					b.putBoolean("IS_RAILWAYS", false);
 					f.setArguments(b);
 					// operation 1 adds the fragment without a container
-					transaction.doAddOp(0, f, "resorts", 1);
-					transaction.k(true, true);
+					transaction.add(0, f, "resorts");
+					transaction.commitAllowingStateLoss();
 					f.parentSearchFragment = this;
 				}
 				break;
@@ -738,13 +738,13 @@ public class TourFiltersFragment extends BaseFragment implements View.OnClickLis
 				if (this.getChildFragmentManager().findFragmentByTag("hotelClass") == null)
 				{
 					FragmentManager manager = this.getChildFragmentManager();
-					BackStackRecord transaction = FragmentUtils.newTransaction(manager, manager);
-					OptionFilterDialog f = new OptionFilterDialog();
+					FragmentTransaction transaction = CommonUtils.beginTransaction(manager, manager);
+					TourFilterDialog2 f = new TourFilterDialog2();
 					Bundle b = new Bundle();
 					b.putParcelable("TOUR_CRITERIA", criteria);
 					f.setArguments(b);
-					transaction.doAddOp(0, f, "hotelClass", 1);
-					transaction.k(true, true);
+					transaction.add(0, f, "hotelClass");
+					transaction.commitAllowingStateLoss();
 					f.listener = this;
 				}
 				break;
@@ -752,13 +752,13 @@ public class TourFiltersFragment extends BaseFragment implements View.OnClickLis
 				if (this.getChildFragmentManager().findFragmentByTag("meal") == null)
 				{
 					FragmentManager manager = this.getChildFragmentManager();
-					BackStackRecord transaction = FragmentUtils.newTransaction(manager, manager);
-					MealFilterDialog f = new MealFilterDialog();
+					FragmentTransaction transaction = CommonUtils.beginTransaction(manager, manager);
+					OptionFilterDialog f = new OptionFilterDialog();
 					Bundle b = new Bundle();
 					b.putParcelable("TOUR_CRITERIA", criteria);
 					f.setArguments(b);
-					transaction.doAddOp(0, f, "meal", 1);
-					transaction.k(true, true);
+					transaction.add(0, f, "meal");
+					transaction.commitAllowingStateLoss();
 					f.listener = this;
 				}
 				break;
@@ -769,7 +769,7 @@ public class TourFiltersFragment extends BaseFragment implements View.OnClickLis
 				if(getActivity().getSupportFragmentManager().findFragmentByTag("flightFilters") == null)
 				{
 					FragmentManager manager = this.getActivity().getSupportFragmentManager();
-					BackStackRecord transaction = new BackStackRecord(manager);
+					FragmentTransaction transaction = manager.beginTransaction();
 					ArrayList routes = new ArrayList<>();
 					// Routes from every tour are merged into one list for the dialog.
 					for (int i = 0; i < tours.size(); i++)
@@ -785,9 +785,9 @@ public class TourFiltersFragment extends BaseFragment implements View.OnClickLis
 					b.putParcelableArrayList("ROUTES", routes);
 					b.putString("CITY_FROM", cityISO);
 					flightFragment.setArguments(b);
-					transaction.doAddOp(0, flightFragment, "flightFilters", 1);
+					transaction.add(0, flightFragment, "flightFilters");
 					flightFragment.callback = new DelegatingCallback(29, this);
-					transaction.k(true, true);
+					transaction.commitAllowingStateLoss();
 					flightFragment.setTargetFragment(this, 0);
 				}
 				break;
@@ -795,13 +795,13 @@ public class TourFiltersFragment extends BaseFragment implements View.OnClickLis
 				if (this.getChildFragmentManager().findFragmentByTag("beach") == null)
 				{
 					FragmentManager manager = this.getChildFragmentManager();
-					BackStackRecord transaction = FragmentUtils.newTransaction(manager, manager);
+					FragmentTransaction transaction = CommonUtils.beginTransaction(manager, manager);
 					BeachFragment f = new BeachFragment();
 					Bundle b = new Bundle();
 					b.putParcelable("CRITERIA", criteria);
 					f.setArguments(b);
-					transaction.doAddOp(0, f, "beach", 1);
-					transaction.k(true, true);
+					transaction.add(0, f, "beach");
+					transaction.commitAllowingStateLoss();
 					f.callback = this;
 				}
 				break;
@@ -809,13 +809,13 @@ public class TourFiltersFragment extends BaseFragment implements View.OnClickLis
 				if (this.getChildFragmentManager().findFragmentByTag("rating") == null)
 				{
 					FragmentManager manager = this.getChildFragmentManager();
-					BackStackRecord transaction = FragmentUtils.newTransaction(manager, manager);
+					FragmentTransaction transaction = CommonUtils.beginTransaction(manager, manager);
 					RatingFilterFragment f = new RatingFilterFragment();
 					Bundle b = new Bundle();
 					b.putParcelable("CRITERIA", criteria);
 					f.setArguments(b);
-					transaction.doAddOp(0, f, "rating", 1);
-					transaction.k(true, true);
+					transaction.add(0, f, "rating");
+					transaction.commitAllowingStateLoss();
 					f.listener = this;
 				}
 				break;
@@ -823,13 +823,13 @@ public class TourFiltersFragment extends BaseFragment implements View.OnClickLis
 				if (this.getChildFragmentManager().findFragmentByTag("operators") == null)
 				{
 					FragmentManager manager = this.getChildFragmentManager();
-					BackStackRecord transaction = FragmentUtils.newTransaction(manager, manager);
+					FragmentTransaction transaction = CommonUtils.beginTransaction(manager, manager);
 					OperatorFilterFragment f = new OperatorFilterFragment();
 					Bundle b = new Bundle();
 					b.putParcelable("CRITERIA", criteria);
 					f.setArguments(b);
-					transaction.doAddOp(0, f, "operators", 1);
-					transaction.k(true, true);
+					transaction.add(0, f, "operators");
+					transaction.commitAllowingStateLoss();
 					f.listener = this;
 				}
 				break;
@@ -837,7 +837,7 @@ public class TourFiltersFragment extends BaseFragment implements View.OnClickLis
 				if (this.getChildFragmentManager().findFragmentByTag("priceRange") == null)
 				{
 					FragmentManager manager = this.getChildFragmentManager();
-					BackStackRecord transaction = FragmentUtils.newTransaction(manager, manager);
+					FragmentTransaction transaction = CommonUtils.beginTransaction(manager, manager);
 					// Price bounds are scanned from hotels filtered with a fresh TourCriteria, not
 					// this.criteria, so the current filters don't narrow the slider. For example,
 					// tours priced 30000 and 85000 give MIN_PRICE 30000 and MAX_PRICE 85000.
@@ -867,8 +867,8 @@ public class TourFiltersFragment extends BaseFragment implements View.OnClickLis
 					b.putInt("MIN_PRICE", min);
 					b.putInt("MAX_PRICE", max);
 					f.setArguments(b);
-					transaction.doAddOp(0, f, "priceRange", 1);
-					transaction.k(true, true);
+					transaction.add(0, f, "priceRange");
+					transaction.commitAllowingStateLoss();
 					f.listener = this;
 				}
 				break;
@@ -876,13 +876,13 @@ public class TourFiltersFragment extends BaseFragment implements View.OnClickLis
 				if (this.getChildFragmentManager().findFragmentByTag("hotelAttributesKids") == null)
 				{
 					FragmentManager manager = this.getChildFragmentManager();
-					BackStackRecord transaction = FragmentUtils.newTransaction(manager, manager);
+					FragmentTransaction transaction = CommonUtils.beginTransaction(manager, manager);
 					FacilitiesMoreFragment f = new FacilitiesMoreFragment();
 					Bundle b = new Bundle();
 					b.putParcelable("CRITERIA", criteria);
 					f.setArguments(b);
-					transaction.doAddOp(0, f, "hotelAttributesKids", 1);
-					transaction.k(true, true);
+					transaction.add(0, f, "hotelAttributesKids");
+					transaction.commitAllowingStateLoss();
 					f.callback = this;
 				}
 				break;
@@ -890,13 +890,13 @@ public class TourFiltersFragment extends BaseFragment implements View.OnClickLis
 				if (this.getChildFragmentManager().findFragmentByTag("hotelAttributes") == null)
 				{
 					FragmentManager manager = this.getChildFragmentManager();
-					BackStackRecord transaction = FragmentUtils.newTransaction(manager, manager);
+					FragmentTransaction transaction = CommonUtils.beginTransaction(manager, manager);
 					FacilitiesFragment f = new FacilitiesFragment();
 					Bundle b = new Bundle();
 					b.putParcelable("CRITERIA", criteria);
 					f.setArguments(b);
-					transaction.doAddOp(0, f, "hotelAttributes", 1);
-					transaction.k(true, true);
+					transaction.add(0, f, "hotelAttributes");
+					transaction.commitAllowingStateLoss();
 					f.callback = this;
 				}
 				break;
@@ -904,13 +904,13 @@ public class TourFiltersFragment extends BaseFragment implements View.OnClickLis
 				if (this.getChildFragmentManager().findFragmentByTag("waterAttributes") == null)
 				{
 					FragmentManager manager = this.getChildFragmentManager();
-					BackStackRecord transaction = FragmentUtils.newTransaction(manager, manager);
+					FragmentTransaction transaction = CommonUtils.beginTransaction(manager, manager);
 					FacilitiesFilterDialog f = new FacilitiesFilterDialog();
 					Bundle b = new Bundle();
 					b.putParcelable("CRITERIA", criteria);
 					f.setArguments(b);
-					transaction.doAddOp(0, f, "waterAttributes", 1);
-					transaction.k(true, true);
+					transaction.add(0, f, "waterAttributes");
+					transaction.commitAllowingStateLoss();
 					f.listener = this;
 				}
 				break;
@@ -938,13 +938,13 @@ public class TourFiltersFragment extends BaseFragment implements View.OnClickLis
 				if (this.getChildFragmentManager().findFragmentByTag("confirmation") == null)
 				{
 					FragmentManager manager = this.getChildFragmentManager();
-					BackStackRecord transaction = FragmentUtils.newTransaction(manager, manager);
+					FragmentTransaction transaction = CommonUtils.beginTransaction(manager, manager);
 					TourFilterDialog f = new TourFilterDialog();
 					Bundle b = new Bundle();
 					b.putParcelable("CRITERIA", criteria);
 					f.setArguments(b);
-					transaction.doAddOp(0, f, "confirmation", 1);
-					transaction.k(true, true);
+					transaction.add(0, f, "confirmation");
+					transaction.commitAllowingStateLoss();
 					f.listener = this;
 				}
 				break;

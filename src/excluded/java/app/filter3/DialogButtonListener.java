@@ -6,8 +6,8 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.DialogFragment;
 
 import app.booking.CommonUtils;
 import app.dialogs.InfoDialog2;
@@ -48,25 +48,25 @@ public final class DialogButtonListener implements View.OnClickListener {
                 // The promotion sheet goes into the activity's fragment manager, so nothing is
                 // shown once the fragment is detached.
                 if (tourDetails.getActivity() == null) return;
-                t_2 promotionDialog = new PromotionDialog();
+                DialogFragment promotionDialog = new PromotionDialog();
                 FragmentManager fragmentManager = tourDetails.getActivity().getSupportFragmentManager();
-                a_2 transaction = new a_2(fragmentManager);
-                transaction.d(0, promotionDialog, "promotionBottomSheetDialog", 1);
-                promotionDialog.E(true);
-                transaction.k(true, true);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.add(0, promotionDialog, "promotionBottomSheetDialog");
+                promotionDialog.setCancelable(true);
+                transaction.commitAllowingStateLoss();
                 return;
             }
             case 3: 
             {
-                t_2 milesDialog = InfoDialog2.newMilesInstance();
+                DialogFragment milesDialog = InfoDialog2.newMilesInstance();
                 // The miles sheet goes into the child fragment manager, so it belongs to this
                 // fragment rather than to the activity.
                 if (tourDetails.getChildFragmentManager() == null) return;
                 FragmentManager childFragmentManager = tourDetails.getChildFragmentManager();
-                a_2 transaction = CommonUtils.beginTransaction(childFragmentManager, childFragmentManager);
-                transaction.d(0, milesDialog, "milesDialog", 1);
-                milesDialog.E(true);
-                transaction.k(true, true);
+                FragmentTransaction transaction = CommonUtils.beginTransaction(childFragmentManager, childFragmentManager);
+                transaction.add(0, milesDialog, "milesDialog");
+                milesDialog.setCancelable(true);
+                transaction.commitAllowingStateLoss();
                 return;
             }
             case 2: {
@@ -83,9 +83,9 @@ public final class DialogButtonListener implements View.OnClickListener {
                     return;
                 } else {
                     tourDetails.getTargetFragment().onActivityResult(1, -1, intent);
-                    Fragment fragment = tourDetails.getActivity().getSupportFragmentManager().D("flightsDialog");
+                    Fragment fragment = tourDetails.getActivity().getSupportFragmentManager().findFragmentByTag("flightsDialog");
                     if (fragment != null) {
-                        ((t_2) fragment).x();
+                        ((DialogFragment) fragment).dismiss();
                     }
                     tourDetails.l.dismiss();
                     return;

@@ -31,7 +31,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     sheet.startSearch();
                     sheet.reloadByProductType();
                 }
-                owner.dialog.dismiss();
+                owner.getDialog().dismiss();
                 break;
             default:
                 UIManager.f(this.owner.getActivity());

@@ -41,7 +41,7 @@ public final class FiltersOpenClickListener implements View.OnClickListener{
                 // while one is shown.
                 if (filtersHost.getActivity().getSupportFragmentManager().findFragmentByTag("filters") == null) {
                     FragmentManager fragmentManager = filtersHost.getActivity().getSupportFragmentManager();
-                    androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fragmentManager);
+                    androidx.fragment.app.FragmentTransaction ft = fragmentManager.beginTransaction();
                     RailwaysCriteria criteria = filtersHost.criteria;
                     ArrayList allRoutes = new ArrayList();
                     for (int i = 0; i < filtersHost.tours.size(); i++) {
@@ -78,11 +78,11 @@ public final class FiltersOpenClickListener implements View.OnClickListener{
                     args.putParcelable("CRITERIA", criteria);
                     args.putParcelableArrayList("ROUTES", allRoutes);
                     filterFragment.setArguments(args);
-                    ft.d(0, filterFragment, "filters", 1);
+                    ft.add(0, filterFragment, "filters");
                     // host is set on the instance rather than in arguments; RailwaysFilterFragment
                     // checks it for null before Apply uses it.
                     filterFragment.host = filtersHost;
-                    ft.k(true, true);
+                    ft.commitAllowingStateLoss();
                     filterFragment.setTargetFragment(filtersHost, 0);
                 }
                 break;

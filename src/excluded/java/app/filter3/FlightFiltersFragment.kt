@@ -12,7 +12,7 @@ import android.widget.CheckBox
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.fragment.app.BackStackRecord
+import androidx.fragment.app.FragmentTransaction
 import app.booking.CheckedChangeListener2
 import app.booking.tourist.CheckBoxToggleListener
 import app.booking.tourist.CheckedActionListener
@@ -25,7 +25,7 @@ import app.flights.FiltersViewModel
 import app.messaging.DeliveryMode
 import app.parsing.PromotionCache
 import app.tour.search.ViewModelFactoryProvider
-import app.ui.behavior.BaseFragment
+import androidx.fragment.app.DialogFragment
 import ru.zalrorio.app.R
 import ru.zalrorio.app.dataclasses.FlightsCriteria
 import ru.zalrorio.app.dataclasses.Leg
@@ -39,7 +39,7 @@ import ru.zalrorio.app.managers.UIManager
  * Bottom-sheet content for flight filters. It edits its own FlightsCriteria and hands it to
  * listener only when Apply is tapped.
  */
-open class FlightFiltersFragment : BaseFragment(), View.OnClickListener {
+open class FlightFiltersFragment : DialogFragment(), View.OnClickListener {
 
     lateinit var rootView: View
     lateinit var applyLayout: RelativeLayout
@@ -131,7 +131,7 @@ open class FlightFiltersFragment : BaseFragment(), View.OnClickListener {
      */
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         rootView = inflater.inflate(R.layout.new_flights_filter, container, false)
-        E(true)
+        setCancelable(true)
         applyLayout = rootView.findViewById(R.id.btnApply)
         applyText = rootView.findViewById(R.id.t_apply)
         resetText = rootView.findViewById(R.id.tvReset)
@@ -516,7 +516,7 @@ open class FlightFiltersFragment : BaseFragment(), View.OnClickListener {
     fun showFilterDialog(isTudaFilter: Boolean) {
         val fragmentManager = activity!!.supportFragmentManager
         if (fragmentManager.findFragmentByTag("filtersTransfer") == null) {
-            val transaction = BackStackRecord(fragmentManager)
+            val transaction = fragmentManager.beginTransaction()
             var dialog = FlightsFilterDialog.newInstance(criteria!!, viewModel!!.routes.value as ArrayList<Route>, cityFrom, cityTo, isTudaFilter)
             if (isTudaFilter) {
                 // When isTudaFilter is true, the dialog gets the cities in swapped order.
@@ -524,8 +524,8 @@ open class FlightFiltersFragment : BaseFragment(), View.OnClickListener {
             }
             // The dialog holds a reference back to this sheet as filterSheet.
             dialog.filterSheet = this
-            transaction.d(0, dialog, "filtersTransfer", 1)
-            transaction.k(true, true)
+            transaction.add(0, dialog, "filtersTransfer")
+            transaction.commitAllowingStateLoss()
             dialog.setTargetFragment(this, 0)
         }
     }
@@ -544,10 +544,10 @@ open class FlightFiltersFragment : BaseFragment(), View.OnClickListener {
             }
             R.id.btnPromotion -> if (getActivity() != null) {
                 val sheet = PromotionDialog()
-                val transaction = BackStackRecord(activity!!.supportFragmentManager)
-                transaction.d(0, sheet, "promotionBottomSheetDialog", 1)
-                sheet.E(true)
-                transaction.k(true, true)
+                val transaction = (activity!!.supportFragmentManager).beginTransaction()
+                transaction.add(0, sheet, "promotionBottomSheetDialog")
+                sheet.setCancelable(true)
+                transaction.commitAllowingStateLoss()
             }
             R.id.directRow -> directCheck.setChecked(!directCheck.isChecked())
             R.id.fil_any -> {

@@ -17,7 +17,7 @@ import app.booking.tourist.CheckBoxToggleListener;
 import app.common.builders.UiHelpers;
 import app.common.input.LayoutUtils;
 import app.text.UrlBuilder;
-import app.ui.behavior.BaseFragment;
+import androidx.fragment.app.DialogFragment;
 import app.util.StringUtils;
 import ru.zalrorio.app.dataclasses.Airport;
 import ru.zalrorio.app.dataclasses.FlightsCriteria;
@@ -30,7 +30,7 @@ import ru.zalrorio.app.managers.UIManager;
  * it to filterSheet only when apply is pressed. Close only dismisses.
  */
 public class FlightsFilterDialog
-        extends BaseFragment
+        extends DialogFragment
         implements View.OnClickListener {
     public boolean isBack;
     public View rootView;
@@ -271,11 +271,11 @@ public class FlightsFilterDialog
                     filterSheet.criteria = this.criteria;
                     filterSheet.updateViews();
                 }
-                this.l.dismiss();
+                getDialog().dismiss();
                 break;
             }
             case 2131362703: {
-                this.l.dismiss();
+                getDialog().dismiss();
                 break;
             }
             // Tapping a row flips its checkbox, and the change then goes through StopCheckListener

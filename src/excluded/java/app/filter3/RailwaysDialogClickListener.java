@@ -44,7 +44,7 @@ public final class RailwaysDialogClickListener implements View.OnClickListener{
                     host.getTargetFragment().onActivityResult(1, Activity.RESULT_OK, i);
                     Fragment fragment = host.getActivity().getSupportFragmentManager().findFragmentByTag("railwaysDialog");
                     if(fragment!=null)
-                        ((androidx.fragment.app.t_2)fragment).x();
+                        ((androidx.fragment.app.DialogFragment)fragment).dismiss();
                     host.dialog.dismiss();
                 }
                 break;

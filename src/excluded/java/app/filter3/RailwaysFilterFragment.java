@@ -16,7 +16,7 @@ import java.util.Collections;
 
 import app.booking.tourist.CheckBoxToggleListener;
 import app.text.StringUtils;
-import app.ui.behavior.BaseFragment;
+import androidx.fragment.app.DialogFragment;
 import app.widget.TextViewUtils;
 import ru.zalrorio.app.R;
 import ru.zalrorio.app.dataclasses.Leg;
@@ -27,7 +27,7 @@ import ru.zalrorio.app.dataclasses.Tariff;
 import ru.zalrorio.app.managers.UIManager;
 import tours.ui.RouteAdapter;
 
-public class RailwaysFilterFragment extends BaseFragment implements View.OnClickListener{
+public class RailwaysFilterFragment extends DialogFragment implements View.OnClickListener{
     public TextView ticketsCountText;
     public RailwaysCriteria criteria;
     public TicketFilterDialog host;
@@ -515,19 +515,19 @@ public class RailwaysFilterFragment extends BaseFragment implements View.OnClick
             if(route.getInboundLegs()!=null&&route.getInboundLegs().size()>0){
                 Leg leg = (Leg)route.getInboundLegs().get(0);
                 // contains() keeps each value once, so 30 routes from one station give one row.
-                if(!inboundFromValues.contains(leg.train.fromCity))
-                    inboundFromValues.add(leg.train.fromCity);
-                if(!inboundToValues.contains(leg.train.toCity))
-                    inboundToValues.add(leg.train.toCity);
+                if(!inboundFromValues.contains(leg.train.departureStation))
+                    inboundFromValues.add(leg.train.departureStation);
+                if(!inboundToValues.contains(leg.train.arrivalStation))
+                    inboundToValues.add(leg.train.arrivalStation);
                 if(!inboundTariffValues.contains(((Tariff) leg.getTariffs().get(0)).name))
                     inboundTariffValues.add(((Tariff) leg.getTariffs().get(0)).name);
             }
             if(route.getOutboundLegs()!=null&&route.getOutboundLegs().size()>0){
                 Leg leg = (Leg)route.getOutboundLegs().get(0);
-                if(!outboundFromValues.contains(leg.train.fromCity))
-                    outboundFromValues.add(leg.train.fromCity);
-                if(!outboundToValues.contains(leg.train.toCity))
-                    outboundToValues.add(leg.train.toCity);
+                if(!outboundFromValues.contains(leg.train.departureStation))
+                    outboundFromValues.add(leg.train.departureStation);
+                if(!outboundToValues.contains(leg.train.arrivalStation))
+                    outboundToValues.add(leg.train.arrivalStation);
                 if(!outboundTariffValues.contains(((Tariff) leg.getTariffs().get(0)).name))
                     outboundTariffValues.add(((Tariff) leg.getTariffs().get(0)).name);
             }

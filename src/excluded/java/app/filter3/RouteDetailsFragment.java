@@ -17,8 +17,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import tours.ui.ClickAction2;
-import app.ui.behavior.BaseFragment;
+import auth.ClickHandler;
+import androidx.fragment.app.DialogFragment;
 import app.messaging.DeliveryMode;
 import app.common.input.LayoutUtils;
 import ru.zalrorio.app.R;
@@ -33,7 +33,7 @@ import app.utils.AppUtils;
  * Shows one route of a tour with its legs or date ranges, transfer, insurance, payment terms and
  * price. Everything is built once in onCreateView from the fragment arguments.
  */
-public class RouteDetailsFragment extends BaseFragment {
+public class RouteDetailsFragment extends DialogFragment {
     public TextView nightsText;
     public TextView paymentText;
     public TextView priceText;
@@ -139,14 +139,14 @@ public class RouteDetailsFragment extends BaseFragment {
 
 
         // Each click target gets its own index on RouteDetailsClickListener.
-        view.setOnClickListener(new RouteDetailsClickListener(this, 0));
-        view.findViewById(R.id.bottomBlock).setOnClickListener(new ClickAction2(4));
+        view.setOnClickListener(new RailwaysDialogClickListener(this, 0));
+        view.findViewById(R.id.bottomBlock).setOnClickListener(new ClickHandler(4));
 
 
-        buyButton.setOnClickListener(new RouteDetailsClickListener(this, 1));
+        buyButton.setOnClickListener(new RailwaysDialogClickListener(this, 1));
 
 
-        detailsButton.setOnClickListener(new RouteDetailsClickListener(this, 2));
+        detailsButton.setOnClickListener(new RailwaysDialogClickListener(this, 2));
 
         // common flight type of the legs: -1 none known, 0 mixed
         int outboundType = -1;

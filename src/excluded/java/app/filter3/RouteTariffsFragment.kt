@@ -18,7 +18,7 @@ import app.ordering.SortComparator
 import app.parsing.RequestHelper
 import app.parsing.TourJsonParser
 import app.tour.search.MiscHelper
-import app.ui.behavior.BaseFragment
+import androidx.fragment.app.DialogFragment
 import app.ui.dispatch.ViewUpdateRunnable
 import app.util.AppHelpers
 import app.viewmodel.RouteTariffsViewModel
@@ -35,7 +35,7 @@ import ru.zalrorio.app.widgets.WrapContentViewPager
  * Shows alternative tariff routes for the route passed in arguments. It loads them on demand and
  * caches them in an activity-scoped view model.
  */
-class RouteTariffsFragment : BaseFragment(), SearchCallback {
+class RouteTariffsFragment : DialogFragment(), SearchCallback {
 
     lateinit var route: Route
     lateinit var binding: MiscHelper

@@ -25,7 +25,7 @@ import ru.zalrorio.app.dataclasses.RailwaysCriteria;
 import ru.zalrorio.app.dataclasses.Route;
 import ru.zalrorio.app.dataclasses.Tour;
 import ru.zalrorio.app.managers.UIManager;
-import tours.ui.ClickAction2;
+import auth.ClickHandler;
 import tours.ui.RouteAdapter;
 import windows.DialogWindows;
 
@@ -163,7 +163,7 @@ public class TicketFilterDialog extends DialogFragment {
 
         // The integer passed with this fragment picks the action. Here 0 is used for the root, 1
         // for apply and 2 for reset.
-        resetButton.setOnClickListener(new HttpUtils(this, 2));
+        resetButton.setOnClickListener(new FiltersOpenClickListener(this, 2));
 
         titleView.setText("Фильтры по билетам");
 
@@ -173,11 +173,11 @@ public class TicketFilterDialog extends DialogFragment {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) rootView.findViewById(R.id.rf_new_top).getLayoutParams();
         params.height = UIManager.getStatusBarHeight(getActivity());
         rootView.findViewById(R.id.rf_new_top).setLayoutParams(params);
-        rootView.findViewById(R.id.rf_new_top).setOnClickListener(new ClickAction2(5));
+        rootView.findViewById(R.id.rf_new_top).setOnClickListener(new ClickHandler(5));
 
-        rootView.setOnClickListener(new HttpUtils(this, 0));
+        rootView.setOnClickListener(new FiltersOpenClickListener(this, 0));
 
-        applyButton.setOnClickListener(new HttpUtils(this, 1));
+        applyButton.setOnClickListener(new FiltersOpenClickListener(this, 1));
 
         UIManager.applyFonts((ViewGroup) rootView);
 

@@ -22,12 +22,12 @@ import androidx.lifecycle.ViewModelProvider
 
 import app.booking.CommonUtils
 import app.bridge.BaseActivity
-import app.bridge.BaseFragmentActivity
+import app.bridge.BaseFragment
 import app.common.input.LayoutUtils
 import app.messaging.DeliveryMode
 import app.parsing.PromotionCache
 import app.prefs.AbstractUntypedDecoder
-import app.ui.behavior.BaseFragment
+import androidx.fragment.app.DialogFragment
 import app.utils.AppUtils
 
 import java.text.SimpleDateFormat
@@ -36,9 +36,9 @@ import java.util.Date
 import org.json.JSONException
 import org.json.JSONObject
 
-import config.RemoteConfig
+import remoteconfig.RemoteConfig
 import viewmodel.TourViewModel
-import tours.ui.ClickAction2
+import auth.ClickHandler as ClickAction2
 
 import ru.zalrorio.app.R
 import ru.zalrorio.app.dataclasses.Leg
@@ -53,7 +53,7 @@ import ru.zalrorio.app.utils.CustomTypefaceSpan
  * transfer, insurance, payment options and baggage, with buttons that open dialogs by numeric
  * code.
  */
-class TourDetailsFragment : BaseFragment() {
+class TourDetailsFragment : DialogFragment() {
     lateinit var tour: Tour
     lateinit var route: Route
     lateinit var rootView: View
@@ -768,13 +768,13 @@ class TourDetailsFragment : BaseFragment() {
             val params = Bundle()
             params.putSerializable("TYPE", type)
             guaranteeFragment.setArguments(params)
-            if (fragment.getActivity() != null && fragment.getActivity() is BaseFragmentActivity
-                && (fragment.getActivity() as BaseFragmentActivity).getSupportFragmentManager() != null) {
-                val fm: FragmentManager = (fragment.getActivity() as BaseFragmentActivity).getSupportFragmentManager()
+            if (fragment.getActivity() != null && fragment.getActivity() is BaseFragment
+                && (fragment.getActivity() as BaseFragment).getSupportFragmentManager() != null) {
+                val fm: FragmentManager = (fragment.getActivity() as BaseFragment).getSupportFragmentManager()
                 val txn = CommonUtils.beginTransaction(fm, fm)
-                txn.d(0, guaranteeFragment, "tourConfirmationDialog", 1)
+                txn.add(0, guaranteeFragment, "tourConfirmationDialog")
                 guaranteeFragment.setCancelable(true)
-                txn.k(true, true)
+                txn.commitAllowingStateLoss()
             }
             // This check is separate from the one above, so an activity that passes both runs both
             // transactions.
@@ -782,9 +782,9 @@ class TourDetailsFragment : BaseFragment() {
                 && (fragment.getActivity() as BaseActivity).getSupportFragmentManager() != null) {
                 val fm: FragmentManager = (fragment.getActivity() as BaseActivity).getSupportFragmentManager()
                 val txn = CommonUtils.beginTransaction(fm, fm)
-                txn.d(0, guaranteeFragment, "tourConfirmationDialog", 1)
+                txn.add(0, guaranteeFragment, "tourConfirmationDialog")
                 guaranteeFragment.setCancelable(true)
-                txn.k(true, true)
+                txn.commitAllowingStateLoss()
             }
         }
     }

@@ -18,19 +18,19 @@ import android.widget.ListView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.Z_2
+import androidx.activity.result.contract.ActivityResultContracts
 import tours.ui.TourRouteAdapter
 import app.base.TourCallback
 import app.booking.CommonUtils
 import app.common.input.LayoutUtils
-import app.config.RemoteConfig
+import remoteconfig.RemoteConfig
 import app.dialogs.PromotionDialog
 import app.dispatch6.DelegateHolder
 import app.loading.MediaHelper
 import app.messaging.DeliveryMode
 import app.ordering.SortComparator
 import app.parsing.PromotionCache
-import app.ui.behavior.BaseFragment
+import androidx.fragment.app.DialogFragment
 import app.util7.WireFormatUtil
 import app.viewmodel.FiltersViewModel
 import app.viewmodel.SharedFiltersViewModel
@@ -52,7 +52,7 @@ import ru.zalrorio.app.modules.checkout.activities.HotelCheckoutActivity
  * Full-screen dialog listing flight variants of the shared tours, with fast-filter chips, a search
  * progress bar and a link to the full filter screen.
  */
-class TourFlightsFilterDialog : BaseFragment(), View.OnClickListener, TourCallback {
+class TourFlightsFilterDialog : DialogFragment(), View.OnClickListener, TourCallback {
 
     lateinit var sharedViewModel: SharedFiltersViewModel
 
@@ -110,7 +110,7 @@ class TourFlightsFilterDialog : BaseFragment(), View.OnClickListener, TourCallba
     var infoMessage: String? = null
     lateinit var criteria : FlightsCriteria
     lateinit var progressMessages: Array<String>
-    var hotelCheckoutLauncher: j.b_2<Intent>? = null
+    var hotelCheckoutLauncher: androidx.activity.result.ActivityResultLauncher<Intent>? = null
 
     companion object {
         @JvmStatic
@@ -179,7 +179,7 @@ class TourFlightsFilterDialog : BaseFragment(), View.OnClickListener, TourCallba
         refreshTours()
         // Registration must happen during creation; the null check avoids registering twice.
         if (hotelCheckoutLauncher == null) {
-            hotelCheckoutLauncher = registerForActivityResult(Z_2(3), P_2(6, this))
+            hotelCheckoutLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), P_2(6, this))
         }
     }
 
@@ -1113,7 +1113,7 @@ class TourFlightsFilterDialog : BaseFragment(), View.OnClickListener, TourCallba
 
         // The launcher is registered in onCreate, as the result API requires before the fragment
         // starts.
-        hotelCheckoutLauncher!!.a(checkoutIntent)
+        hotelCheckoutLauncher!!.launch(checkoutIntent)
 
         val analyticsParams = HashMap<String, Any>()
         analyticsParams["hotel_id"] = hotel.hotelId
@@ -1129,10 +1129,10 @@ class TourFlightsFilterDialog : BaseFragment(), View.OnClickListener, TourCallba
             R.id.promotionInfoButton -> {
                 val promotionDialog = PromotionDialog()
                 val tor1 = activity!!.supportFragmentManager
-                val tor2 = androidx.fragment.app.a_2(tor1)
-                tor2.d(0, promotionDialog, "promotionBottomSheetDialog", 1)
-                promotionDialog.E(true)
-                tor2.k(true, true)
+                val tor2 = tor1.beginTransaction()
+                tor2.add(0, promotionDialog, "promotionBottomSheetDialog")
+                promotionDialog.setCancelable(true)
+                tor2.commitAllowingStateLoss()
             }
             R.id.btn_expand -> {
                 // Clicks on the content area must not close the dialog
@@ -1146,7 +1146,7 @@ class TourFlightsFilterDialog : BaseFragment(), View.OnClickListener, TourCallba
                         flightsInfo.add(tour.flightsInfo)
                     }
                     val fragmentManager1 = getHostActivity()!!.supportFragmentManager
-                    val fragmentTransaction1 = androidx.fragment.app.a_2(fragmentManager1)
+                    val fragmentTransaction1 = fragmentManager1.beginTransaction()
                     val currentCriteria = criteria
                     val cityFrom = tours!![0].cityOrNew.name
                     val cityTo = tours!![0].resortOrNew.name
@@ -1209,9 +1209,9 @@ class TourFlightsFilterDialog : BaseFragment(), View.OnClickListener, TourCallba
                     Collections.sort(t, SortComparator(22))
                     currentSharedViewModel.routes.j(t)
                     currentSharedViewModel.flightsInfo.j(flightsInfo)
-                    fragmentTransaction1.d(0, dialogFragment, "filters", 1)
+                    fragmentTransaction1.add(0, dialogFragment, "filters")
                     dialogFragment.listener = this
-                    fragmentTransaction1.k(true, true)
+                    fragmentTransaction1.commitAllowingStateLoss()
                     // The filters fragment reports back through both the listener and the target
                     // fragment.
                     dialogFragment.setTargetFragment(this, 0)

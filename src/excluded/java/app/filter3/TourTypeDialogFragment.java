@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import app.ui.behavior.BaseFragment;
+import androidx.fragment.app.DialogFragment;
 
 import ru.zalrorio.app.R;
 import ru.zalrorio.app.managers.UIManager;
@@ -16,7 +16,7 @@ import ru.zalrorio.app.managers.UIManager;
  * Tour-type picker for TourFilterFragment. The choice stays local and is written to filter only on
  * apply. Close discards it.
  */
-public class TourTypeDialogFragment extends BaseFragment implements View.OnClickListener {
+public class TourTypeDialogFragment extends DialogFragment implements View.OnClickListener {
 
     public View root;
     public View resetButton;
@@ -108,7 +108,7 @@ public class TourTypeDialogFragment extends BaseFragment implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.close:
-                dialog.dismiss();
+                getDialog().dismiss();
                 break;
             case R.id.applyTourType:
                 // filter is set only by TourFilterFragment after it creates this dialog and is not
@@ -131,7 +131,7 @@ public class TourTypeDialogFragment extends BaseFragment implements View.OnClick
                     filter.updateResetState();
                     filter.updateDirectFlightVisibility();
                 }
-                dialog.dismiss();
+                getDialog().dismiss();
                 break;
             case R.id.allTypesOption:
                 type = 0;

@@ -11,9 +11,8 @@ import androidx.compose.ui.platform.y0_2
 import java.io.IOException
 import java.nio.channels.SelectableChannel
 import java.nio.channels.WritableByteChannel
-import kotlin.text.x_2
-import app.tasks2.m_2
-import app.tasks2.q_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
 import ru.zalrorio.app.app.ZalrorioApplication
 
 /**
@@ -65,10 +64,10 @@ public abstract class AndroidUtils {
          * position, but its subtree is walked again, so e must not form a cycle.
          */
         @JvmStatic
-        public fun collectNodes(list: List<ce.a_2>, set: LinkedHashSet<ce.a_2>) {
+        public fun collectNodes(list: List<org.koin.core.module.Module>, set: LinkedHashSet<org.koin.core.module.Module>) {
             for (node in list) {
                 set.add(node)
-                collectNodes(node.e, set)
+                collectNodes(node.includedModules, set)
             }
         }
 
@@ -183,9 +182,9 @@ public abstract class AndroidUtils {
          * The varargs are copied into a new mutable list, nulls included, before being wrapped.
          */
         @JvmStatic
-        public fun asArrayList(vararg parameters: Any?) : de.a_2 {
+        public fun asArrayList(vararg parameters: Any?) : org.koin.core.parameter.ParametersHolder {
             val list = parameters.toMutableList()
-            return de.a_2(list, 2)
+            return org.koin.core.parameter.ParametersHolder(list, 2)
         }
 
         /**
@@ -194,7 +193,7 @@ public abstract class AndroidUtils {
          * composition in the same order.
          */
         @JvmStatic
-        public fun animateColors(selected: Boolean, colors: bi.f_2, composer: m_2): bi.g_2 {
+        public fun animateColors(selected: Boolean, colors: bi.f_2, composer: Composer): bi.g_2 {
             val containerState = A.p0_2.a(if (selected) colors.a else colors.b, null, "", composer, 384, 10)
             val contentState = A.p0_2.a(if (selected) colors.g else colors.h, null, "", composer, 384, 10)
             val borderState = A.p0_2.a(colors.c, null, "", composer, 384, 10)
@@ -333,52 +332,52 @@ public abstract class AndroidUtils {
         }
 
         @JvmStatic
-        public fun focusClearingBox(modifier: x0.r_2?, content: t0.c_2, composer: m_2, changed: Int) {
+        public fun focusClearingBox(modifier: androidx.compose.ui.Modifier?, content: androidx.compose.runtime.internal.ComposableLambda, composer: Composer, changed: Int) {
             var resolvedModifier = modifier
-            val composerImpl = composer as q_2
-            composerImpl.e0(-1328874348)
+            val composerImpl = composer as ComposerImpl
+            composerImpl.startRestartGroup(-1328874348)
             val dirty = changed or 6
-            if (composerImpl.T(dirty and 1, (dirty and 0x13) != 18)) {
-                resolvedModifier = x0.o_2.a
-                val focusManager = composerImpl.k(y0_2.i) as C0.j_2
+            if (composerImpl.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
+                resolvedModifier = androidx.compose.ui.Modifier
+                val focusManager = composerImpl.consume(y0_2.i) as C0.j_2
                 val fill = androidx.compose.foundation.layout.d_2.c
-                val focusManagerChanged = composerImpl.i(focusManager)
-                var handler = composerImpl.Q()
+                val focusManagerChanged = composerImpl.changedInstance(focusManager)
+                var handler = composerImpl.rememberedValue()
                 // The handler is rebuilt only when the focus manager instance changes. Otherwise
                 // the same remembered instance is passed to Q0.A_2.b.
-                if (focusManagerChanged || handler == l0.l_2.a) {
+                if (focusManagerChanged || handler == androidx.compose.runtime.Composer.Empty) {
                     handler = D.t_2(3, focusManager)
-                    composerImpl.n0(handler)
+                    composerImpl.updateRememberedValue(handler)
                 }
                 val boxModifier = Q0.A_2.b(fill, Unit, handler as PointerInputEventHandler)
-                val measurePolicy = J.q_2.d(x0.c_2.a, false)
-                val stamp = composerImpl.T
+                val measurePolicy = J.q_2.d(androidx.compose.ui.Alignment.TopStart, false)
+                val stamp = composerImpl.compositeKeyHashCode
                 // Folds the 64-bit value into 32 bits as high xor low. For example, 0x1_00000002
                 // gives 3.
                 val hash = (stamp xor (stamp ushr 32)).toInt()
-                val locals = composerImpl.m()
+                val locals = composerImpl.currentCompositionLocalMap
                 val materialized = x0.a_2.c(composerImpl, boxModifier)
-                val factory = W0.j_2.b
-                composerImpl.g0()
-                if (composerImpl.S) {
-                    composerImpl.l(factory)
+                val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(factory)
                 } else {
-                    composerImpl.q0()
+                    composerImpl.useNode()
                 }
-                l0.b_2.u(measurePolicy, W0.j_2.f, composerImpl)
-                l0.b_2.u(locals, W0.j_2.e, composerImpl)
-                val setHash = W0.j_2.g
-                if (composerImpl.S || composerImpl.Q() != hash) {
+                app.tasks2.ComposerUtils.set(measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy, composerImpl)
+                app.tasks2.ComposerUtils.set(locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals, composerImpl)
+                val setHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                if (composerImpl.inserting || composerImpl.rememberedValue() != hash) {
                     b4.a_2.H(hash, composerImpl, hash, setHash)
                 }
-                l0.b_2.u(materialized, W0.j_2.d, composerImpl)
+                app.tasks2.ComposerUtils.set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier, composerImpl)
                 H1.c_2.s(6, content, composerImpl, true)
             } else {
-                composerImpl.W()
+                composerImpl.skipToGroupEnd()
             }
-            val scope = composerImpl.u()
+            val scope = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.d = Li.b_2(resolvedModifier, content, changed, 0)
+                scope.updateScope(Li.b_2(resolvedModifier, content, changed, 0))
             }
         }
 
@@ -389,7 +388,7 @@ public abstract class AndroidUtils {
         @JvmStatic
         public fun createImageLoader(): mb.f_2 {
             val options = lb.e_2()
-            val scope = Nc.H_2.c(Nc.U_2.b)
+            val scope = kotlinx.coroutines.CoroutineScope(Nc.U_2.b)
             val provider = A6.b_2.c
             if (provider == null) {
                 throw IllegalStateException("ContextProvider has not been initialized")
@@ -400,7 +399,7 @@ public abstract class AndroidUtils {
 
         @JvmStatic
         public fun inputField(
-            modifier: x0.r_2?,
+            modifier: androidx.compose.ui.Modifier?,
             value: String,
             onValueChanged: (String) -> Unit,
             style: qi.p_2?,
@@ -421,20 +420,20 @@ public abstract class AndroidUtils {
             keyboardActions: T.a0_2?,
             interactionSource: Q.b_2?,
             onFocusChanged: Function1<*, *>?,
-            leadingIcon: t0.c_2?,
+            leadingIcon: androidx.compose.runtime.internal.ComposableLambda?,
             autoFocus: Boolean,
-            trailingContent: zc.c_2?,
-            supportingContent: t0.c_2?,
+            trailingContent: Function3<Any?, Any?, Any?, Any?>?,
+            supportingContent: androidx.compose.runtime.internal.ComposableLambda?,
             maxLength: Int?,
-            composer: m_2,
+            composer: Composer,
             changed: Int,
             changed1: Int,
             changed2: Int,
             defaults: Int
         ) {
             var text = value
-            val composerImpl = composer as q_2
-            composerImpl.e0(407855805)
+            val composerImpl = composer as ComposerImpl
+            composerImpl.startRestartGroup(407855805)
             var transformation = inputConfig
             var titleText = title
             var error = errorText
@@ -449,106 +448,106 @@ public abstract class AndroidUtils {
             // For each argument not already settled in changed, changed1 or changed2, compare it
             // with the remembered value and set its bit pair to the higher value when it differs
             // and the lower when it does not. Arguments flagged in defaults get both bits instead.
-            var dirty = if ((changed and 6) == 0) (if (composerImpl.g(modifier)) 4 else 2) or changed else changed
+            var dirty = if ((changed and 6) == 0) (if (composerImpl.changed(modifier)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composerImpl.g(value)) 32 else 16)
+                dirty = dirty or (if (composerImpl.changed(value)) 32 else 16)
             }
             if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (composerImpl.i(onValueChanged)) 256 else 128)
+                dirty = dirty or (if (composerImpl.changedInstance(onValueChanged)) 256 else 128)
             }
             val styleDefault = defaults and 8
             if (styleDefault != 0) {
                 dirty = dirty or 0xc00
             } else if ((changed and 0xc00) == 0) {
-                dirty = dirty or (if (composerImpl.e(style?.ordinal ?: -1)) 2048 else 1024)
+                dirty = dirty or (if (composerImpl.changed(style?.ordinal ?: -1)) 2048 else 1024)
             }
             val configDefault = defaults and 0x10
             if (configDefault != 0) {
                 dirty = dirty or 0x6000
             } else if ((changed and 0x6000) == 0) {
-                dirty = dirty or (if (composerImpl.g(inputConfig)) 16384 else 8192)
+                dirty = dirty or (if (composerImpl.changed(inputConfig)) 16384 else 8192)
             }
             val titleDefault = defaults and 0x20
             if (titleDefault != 0) {
                 dirty = dirty or 0x30000
             } else if ((changed and 0x30000) == 0) {
-                dirty = dirty or (if (composerImpl.g(title)) 131072 else 65536)
+                dirty = dirty or (if (composerImpl.changed(title)) 131072 else 65536)
             }
             val errorDefault = defaults and 0x40
             if (errorDefault != 0) {
                 dirty = dirty or 0x180000
             } else if ((changed and 0x180000) == 0) {
-                dirty = dirty or (if (composerImpl.g(errorText)) 1048576 else 524288)
+                dirty = dirty or (if (composerImpl.changed(errorText)) 1048576 else 524288)
             }
             if ((changed and 0xc00000) == 0) {
-                dirty = dirty or (if ((defaults and 0x80) == 0 && composerImpl.h(isError)) 8388608 else 4194304)
+                dirty = dirty or (if ((defaults and 0x80) == 0 && composerImpl.changed(isError)) 8388608 else 4194304)
             }
             val hintDefault = defaults and 0x100
             if (hintDefault != 0) {
                 dirty = dirty or 0x6000000
             } else if ((changed and 0x6000000) == 0) {
-                dirty = dirty or (if (composerImpl.g(hint)) 67108864 else 33554432)
+                dirty = dirty or (if (composerImpl.changed(hint)) 67108864 else 33554432)
             }
             if ((defaults and 0x200) != 0) {
                 dirty = dirty or 0x30000000
             } else if ((changed and 0x30000000) == 0) {
-                dirty = dirty or (if (composerImpl.g(null)) 536870912 else 268435456)
+                dirty = dirty or (if (composerImpl.changed(null)) 536870912 else 268435456)
             }
             var dirty1 = if ((defaults and 0x400) != 0) changed1 or 6
-                else if ((changed1 and 6) == 0) (if (composerImpl.g(null)) 4 else 2) or changed1 else changed1
+                else if ((changed1 and 6) == 0) (if (composerImpl.changed(null)) 4 else 2) or changed1 else changed1
             val readOnlyDefault = defaults and 0x800
             if (readOnlyDefault != 0) {
                 dirty1 = dirty1 or 0x30
             } else if ((changed1 and 0x30) == 0) {
-                dirty1 = dirty1 or (if (composerImpl.h(readOnly)) 32 else 16)
+                dirty1 = dirty1 or (if (composerImpl.changed(readOnly)) 32 else 16)
             }
             val enabledDefault = defaults and 0x1000
             if (enabledDefault != 0) {
                 dirty1 = dirty1 or 0x180
             } else if ((changed1 and 0x180) == 0) {
-                dirty1 = dirty1 or (if (composerImpl.h(enabled)) 256 else 128)
+                dirty1 = dirty1 or (if (composerImpl.changed(enabled)) 256 else 128)
             }
             val singleLineDefault = defaults and 0x2000
             if (singleLineDefault != 0) {
                 dirty1 = dirty1 or 0xc00
             } else if ((changed1 and 0xc00) == 0) {
-                dirty1 = dirty1 or (if (composerImpl.h(singleLine)) 2048 else 1024)
+                dirty1 = dirty1 or (if (composerImpl.changed(singleLine)) 2048 else 1024)
             }
             val maxLinesDefault = defaults and 0x4000
             if (maxLinesDefault != 0) {
                 dirty1 = dirty1 or 0x6000
             } else if ((changed1 and 0x6000) == 0) {
-                dirty1 = dirty1 or (if (composerImpl.e(maxLines)) 16384 else 8192)
+                dirty1 = dirty1 or (if (composerImpl.changed(maxLines)) 16384 else 8192)
             }
             val minLinesDefault = defaults and 0x8000
             if (minLinesDefault != 0) {
                 dirty1 = dirty1 or 0x30000
             } else if ((changed1 and 0x30000) == 0) {
-                dirty1 = dirty1 or (if (composerImpl.e(minLines)) 131072 else 65536)
+                dirty1 = dirty1 or (if (composerImpl.changed(minLines)) 131072 else 65536)
             }
             if ((changed1 and 0x180000) == 0) {
-                dirty1 = dirty1 or (if ((defaults and 0x10000) == 0 && composerImpl.g(colors)) 1048576 else 524288)
+                dirty1 = dirty1 or (if ((defaults and 0x10000) == 0 && composerImpl.changed(colors)) 1048576 else 524288)
             }
             if ((changed1 and 0xc00000) == 0) {
-                dirty1 = dirty1 or (if ((defaults and 0x20000) == 0 && composerImpl.g(typography)) 8388608 else 4194304)
+                dirty1 = dirty1 or (if ((defaults and 0x20000) == 0 && composerImpl.changed(typography)) 8388608 else 4194304)
             }
             val visualDefault = defaults and 0x40000
             if (visualDefault != 0) {
                 dirty1 = dirty1 or 0x6000000
             } else if ((changed1 and 0x6000000) == 0) {
-                dirty1 = dirty1 or (if (composerImpl.g(visualTransformation)) 67108864 else 33554432)
+                dirty1 = dirty1 or (if (composerImpl.changed(visualTransformation)) 67108864 else 33554432)
             }
             val keyboardOptionsDefault = defaults and 0x80000
             if (keyboardOptionsDefault != 0) {
                 dirty1 = dirty1 or 0x30000000
             } else if ((changed1 and 0x30000000) == 0) {
-                dirty1 = dirty1 or (if (composerImpl.g(keyboardOptions)) 536870912 else 268435456)
+                dirty1 = dirty1 or (if (composerImpl.changed(keyboardOptions)) 536870912 else 268435456)
             }
             val keyboardActionsDefault = defaults and 0x100000
             var dirty2 = if (keyboardActionsDefault != 0) {
                 changed2 or 6
             } else if ((changed2 and 6) == 0) {
-                changed2 or (if (composerImpl.g(keyboardActions)) 4 else 2)
+                changed2 or (if (composerImpl.changed(keyboardActions)) 4 else 2)
             } else {
                 changed2
             }
@@ -557,42 +556,42 @@ public abstract class AndroidUtils {
             if (onFocusDefault != 0) {
                 dirty2 = dirty2 or 0x180
             } else if ((changed2 and 0x180) == 0) {
-                dirty2 = dirty2 or (if (composerImpl.i(onFocusChanged)) 256 else 128)
+                dirty2 = dirty2 or (if (composerImpl.changedInstance(onFocusChanged)) 256 else 128)
             }
             val leadingDefault = defaults and 0x800000
             if (leadingDefault != 0) {
                 dirty2 = dirty2 or 0xc00
             } else if ((changed2 and 0xc00) == 0) {
-                dirty2 = dirty2 or (if (composerImpl.i(leadingIcon)) 2048 else 1024)
+                dirty2 = dirty2 or (if (composerImpl.changedInstance(leadingIcon)) 2048 else 1024)
             }
             val autoFocusDefault = defaults and 0x1000000
             if (autoFocusDefault != 0) {
                 dirty2 = dirty2 or 0x6000
             } else if ((changed2 and 0x6000) == 0) {
-                dirty2 = dirty2 or (if (composerImpl.h(autoFocus)) 16384 else 8192)
+                dirty2 = dirty2 or (if (composerImpl.changed(autoFocus)) 16384 else 8192)
             }
             val trailingDefault = defaults and 0x2000000
             if (trailingDefault != 0) {
                 dirty2 = dirty2 or 0x30000
             } else if ((changed2 and 0x30000) == 0) {
-                dirty2 = dirty2 or (if (composerImpl.i(trailingContent)) 131072 else 65536)
+                dirty2 = dirty2 or (if (composerImpl.changedInstance(trailingContent)) 131072 else 65536)
             }
             val supportingDefault = defaults and 0x4000000
             if (supportingDefault != 0) {
                 dirty2 = dirty2 or 0x180000
             } else if ((changed2 and 0x180000) == 0) {
-                dirty2 = dirty2 or (if (composerImpl.i(supportingContent)) 1048576 else 524288)
+                dirty2 = dirty2 or (if (composerImpl.changedInstance(supportingContent)) 1048576 else 524288)
             }
             if ((defaults and 0x8000000) != 0) {
                 dirty2 = dirty2 or 0xc00000
             } else if ((changed2 and 0xc00000) == 0) {
-                dirty2 = dirty2 or (if (composerImpl.i(null)) 8388608 else 4194304)
+                dirty2 = dirty2 or (if (composerImpl.changedInstance(null)) 8388608 else 4194304)
             }
             val maxLengthDefault = defaults and 0x10000000
             if (maxLengthDefault != 0) {
                 dirty2 = dirty2 or 0x6000000
             } else if ((changed2 and 0x6000000) == 0) {
-                dirty2 = dirty2 or (if (composerImpl.g(maxLength)) 67108864 else 33554432)
+                dirty2 = dirty2 or (if (composerImpl.changed(maxLength)) 67108864 else 33554432)
             }
 
             val resolvedStyle: qi.p_2?
@@ -604,18 +603,17 @@ public abstract class AndroidUtils {
             val resolvedKeyboardActions: T.a0_2?
             val resolvedInteraction: Q.b_2?
             val resolvedOnFocus: Function1<*, *>?
-            val resolvedLeading: t0.c_2?
-            val resolvedTrailing: zc.c_2?
-            val resolvedSupporting: t0.c_2?
+            val resolvedLeading: androidx.compose.runtime.internal.ComposableLambda?
+            val resolvedTrailing: Function3<Any?, Any?, Any?, Any?>?
+            val resolvedSupporting: androidx.compose.runtime.internal.ComposableLambda?
             val resolvedMaxLength: Int?
-            if (composerImpl.T(dirty and 1,
-                    (dirty and 0x12492493) != 306783378 || (dirty1 and 0x12492493) != 306783378
-                        || (dirty2 and 0x2492493) != 38347922)) {
-                composerImpl.Y()
+            if (composerImpl.shouldExecute((dirty and 0x12492493) != 306783378 || (dirty1 and 0x12492493) != 306783378
+                        || (dirty2 and 0x2492493) != 38347922, dirty and 1)) {
+                composerImpl.startDefaults()
                 // With bit 1 of changed set and C() false, the caller's values are kept as given.
                 // Only the bits for isError, colors and typography are cleared.
-                if ((changed and 1) != 0 && !composerImpl.C()) {
-                    composerImpl.W()
+                if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
+                    composerImpl.skipToGroupEnd()
                     if ((defaults and 0x80) != 0) {
                         dirty = dirty and 0xfe3fffff.toInt()
                     }
@@ -688,18 +686,18 @@ public abstract class AndroidUtils {
                     resolvedVisual = if (visualDefault != 0) app.mapping.H_2.a else visualTransformation
                     resolvedKeyboardOptions = if (keyboardOptionsDefault != 0) T.b0_2.e else keyboardOptions
                     resolvedKeyboardActions = if (keyboardActionsDefault != 0) T.a0_2.d else keyboardActions
-                    var interaction = composerImpl.Q()
-                    val empty = l0.l_2.a
+                    var interaction = composerImpl.rememberedValue()
+                    val empty = androidx.compose.runtime.Composer.Empty
                     if (interaction == empty) {
                         interaction = Q.d_2()
-                        composerImpl.n0(interaction)
+                        composerImpl.updateRememberedValue(interaction)
                     }
                     resolvedInteraction = interaction as Q.b_2
                     if (onFocusDefault != 0) {
-                        var focusCallback = composerImpl.Q()
+                        var focusCallback = composerImpl.rememberedValue()
                         if (focusCallback == empty) {
                             focusCallback = si.a_2(0)
-                            composerImpl.n0(focusCallback)
+                            composerImpl.updateRememberedValue(focusCallback)
                         }
                         resolvedOnFocus = focusCallback as Function1<*, *>
                     } else {
@@ -715,101 +713,97 @@ public abstract class AndroidUtils {
                 }
                 // From here on, remembered slots are read in a fixed order on every pass. Adding
                 // or removing one shifts all later reads.
-                composerImpl.r()
-                val focusManager = composerImpl.k(y0_2.i) as C0.j_2
-                var scopeSlot = composerImpl.Q()
-                val empty = l0.l_2.a
+                composerImpl.endDefaults()
+                val focusManager = composerImpl.consume(y0_2.i) as C0.j_2
+                var scopeSlot = composerImpl.rememberedValue()
+                val empty = androidx.compose.runtime.Composer.Empty
                 if (scopeSlot == empty) {
-                    scopeSlot = l0.b_2.l(kotlin.coroutines.g_2.a, composerImpl)
-                    composerImpl.n0(scopeSlot)
+                    scopeSlot = androidx.compose.runtime.createCompositionCoroutineScope(kotlin.coroutines.EmptyCoroutineContext, composerImpl)
+                    composerImpl.updateRememberedValue(scopeSlot)
                 }
-                val coroutineScope = scopeSlot as Nc.E_2
-                var focusedSlot = composerImpl.Q()
+                val coroutineScope = scopeSlot as kotlinx.coroutines.CoroutineScope
+                var focusedSlot = composerImpl.rememberedValue()
                 if (focusedSlot == empty) {
-                    focusedSlot = androidx.compose.runtime.d_2.j(false)
-                    composerImpl.n0(focusedSlot)
+                    focusedSlot = androidx.compose.runtime.mutableStateOf(false)
+                    composerImpl.updateRememberedValue(focusedSlot)
                 }
-                val focused = focusedSlot as l0.b0_2
+                val focused = focusedSlot as androidx.compose.runtime.MutableState
                 // text is shortened only when value exceeds resolvedMaxLength. The input state
                 // uses text, but si.c_2 still receives the original value.
                 if (resolvedMaxLength != null && value.length > resolvedMaxLength) {
-                    text = kotlin.text.z_2.c0(resolvedMaxLength, value)
+                    text = value.take(resolvedMaxLength)
                 }
                 val isFocused = focused.value as Boolean
-                val stateKeysChanged = composerImpl.g(text) or composerImpl.h(isFocused)
-                var inputStateSlot = composerImpl.Q()
+                val stateKeysChanged = composerImpl.changed(text) or composerImpl.changed(isFocused)
+                var inputStateSlot = composerImpl.rememberedValue()
                 // The state is recomputed whenever text or focus changes. Focus wins: a focused
                 // empty field is Active. Unfocused, the field is InactiveNotEmpty or InactiveEmpty
                 // by text length.
                 if (stateKeysChanged || inputStateSlot == empty) {
-                    inputStateSlot = androidx.compose.runtime.d_2.j(if (focused.value as Boolean) qi.a_2.Active
+                    inputStateSlot = androidx.compose.runtime.mutableStateOf(if (focused.value as Boolean) qi.a_2.Active
                         else if (text.length > 0) qi.a_2.InactiveNotEmpty else qi.a_2.InactiveEmpty)
-                    composerImpl.n0(inputStateSlot)
+                    composerImpl.updateRememberedValue(inputStateSlot)
                 }
-                val inputState = inputStateSlot as l0.b0_2
+                val inputState = inputStateSlot as androidx.compose.runtime.MutableState
                 val visualChanged = (dirty1 and 0xe000000) == 67108864
-                var noTransformationSlot = composerImpl.Q()
+                var noTransformationSlot = composerImpl.rememberedValue()
                 if (visualChanged || noTransformationSlot == empty) {
                     // True only when the resolved transformation is app.mapping.H_2.a. It is
                     // rebuilt when the visualTransformation bits read changed.
-                    noTransformationSlot = androidx.compose.runtime.d_2.j(resolvedVisual == app.mapping.H_2.a)
-                    composerImpl.n0(noTransformationSlot)
+                    noTransformationSlot = androidx.compose.runtime.mutableStateOf(resolvedVisual == app.mapping.H_2.a)
+                    composerImpl.updateRememberedValue(noTransformationSlot)
                 }
-                val noTransformation = noTransformationSlot as l0.b0_2
+                val noTransformation = noTransformationSlot as androidx.compose.runtime.MutableState
                 val active = (inputState.value as qi.a_2) == qi.a_2.Active
                 val shifted = dirty1 shl 3
                 val fieldColors = F4.C_2.I(resolvedColors, active, readOnlyValue, enabledValue, isErrorValue, composerImpl,
                     (shifted and 0x1c00) or ((shifted and 0x380) or ((dirty1 shr 18) and 0xe)) or ((dirty shr 9) and 0xe000))
                 // colorsChanged also includes a changed style, so switching style rebuilds the
                 // appearance even when fieldColors compares equal.
-                val colorsChanged = ((dirty and 0x1c00) == 2048) or composerImpl.g(fieldColors)
+                val colorsChanged = ((dirty and 0x1c00) == 2048) or composerImpl.changed(fieldColors)
                 val typographyBits = (dirty1 and 0x1c00000) xor 0xc00000
                 val typographyChanged: Boolean
-                if ((typographyBits <= 8388608 || !composerImpl.g(resolvedTypography)) && (dirty1 and 0xc00000) != 8388608) {
+                if ((typographyBits <= 8388608 || !composerImpl.changed(resolvedTypography)) && (dirty1 and 0xc00000) != 8388608) {
                     typographyChanged = false
                 } else {
                     typographyChanged = true
                 }
                 val appearanceKeysChanged = colorsChanged or typographyChanged
-                var appearanceSlot = composerImpl.Q()
+                var appearanceSlot = composerImpl.rememberedValue()
                 if (appearanceKeysChanged || appearanceSlot == empty) {
                     appearanceSlot = qi.q_2(resolvedStyle, fieldColors, resolvedTypography)
-                    composerImpl.n0(appearanceSlot)
+                    composerImpl.updateRememberedValue(appearanceSlot)
                 }
                 val appearance = appearanceSlot as qi.q_2
-                val textStyleKeysChanged = (typographyBits > 8388608 && composerImpl.g(resolvedTypography)
+                val textStyleKeysChanged = (typographyBits > 8388608 && composerImpl.changed(resolvedTypography)
                         || (dirty1 and 0xc00000) == 8388608) or
-                    ((dirty1 and 0x70) == 32) or composerImpl.g(fieldColors)
-                var textStyleSlot = composerImpl.Q()
+                    ((dirty1 and 0x70) == 32) or composerImpl.changed(fieldColors)
+                var textStyleSlot = composerImpl.rememberedValue()
                 if (textStyleKeysChanged || textStyleSlot == empty) {
                     // resolvedTypography must be non-null here. Read-only fields use its b style
                     // and editable ones its a style, both coloured with fieldColors.a.
-                    textStyleSlot = androidx.compose.runtime.d_2.j(app.factories.P_2.a(
+                    textStyleSlot = androidx.compose.runtime.mutableStateOf(app.factories.P_2.a(
                         if (readOnlyValue) resolvedTypography!!.b else resolvedTypography!!.a, fieldColors.a,
                         0L, null, null, 0L, 0L, null, null, 16777214))
-                    composerImpl.n0(textStyleSlot)
+                    composerImpl.updateRememberedValue(textStyleSlot)
                 }
-                val textStyle = textStyleSlot as l0.b0_2
+                val textStyle = textStyleSlot as androidx.compose.runtime.MutableState
                 val focusedNow = focused.value as Boolean
-                val focusManagerChanged = composerImpl.i(focusManager)
-                var backCallback = composerImpl.Q()
+                val focusManagerChanged = composerImpl.changedInstance(focusManager)
+                var backCallback = composerImpl.rememberedValue()
                 if (focusManagerChanged || backCallback == empty) {
                     backCallback = ri.g_2(focusManager, 1)
-                    composerImpl.n0(backCallback)
+                    composerImpl.updateRememberedValue(backCallback)
                 }
                 Q1.h_2.a(focusedNow, backCallback as Function0<*>, composerImpl, 0)
-                l0.b_2.a(e0.n0_2.a.a(fieldColors.m),
-                    t0.d_2.d(-44726403,
-                        si.c_2(modifier, resolvedInteraction, enabledValue, readOnlyValue, resolvedOnFocus,
+                app.tasks2.ComposerUtils.provide(e0.n0_2.a.a(fieldColors.m), androidx.compose.runtime.internal.composableLambda(composerImpl, -44726403, true, si.c_2(modifier, resolvedInteraction, enabledValue, readOnlyValue, resolvedOnFocus,
                             coroutineScope, fieldColors, value, resolvedMaxLength, onValueChanged,
                             resolvedKeyboardOptions, resolvedKeyboardActions, maxLinesValue, minLinesValue,
                             resolvedVisual, focused, textStyle, resolvedLeading, resolvedTrailing,
                             resolvedSupporting, resolvedStyle, transformation, titleText, error, resolvedHint,
-                            singleLineValue, autoFocusValue, inputState, noTransformation, appearance),
-                        composerImpl),
-                    composerImpl, 56)
+                            singleLineValue, autoFocusValue, inputState, noTransformation, appearance)), composerImpl, 56)
             } else {
-                composerImpl.W()
+                composerImpl.skipToGroupEnd()
                 resolvedStyle = style
                 resolvedHint = hint
                 resolvedTypography = typography
@@ -824,42 +818,42 @@ public abstract class AndroidUtils {
                 resolvedMaxLength = maxLength
                 resolvedColors = colors
             }
-            val scope = composerImpl.u()
+            val scope = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.d = si.d_2(modifier, value, onValueChanged, resolvedStyle, transformation, titleText, error,
+                scope.updateScope(si.d_2(modifier, value, onValueChanged, resolvedStyle, transformation, titleText, error,
                     isErrorValue, resolvedHint, readOnlyValue, enabledValue, singleLineValue, maxLinesValue,
                     minLinesValue, resolvedColors, resolvedTypography, resolvedVisual, resolvedKeyboardOptions,
                     resolvedKeyboardActions, resolvedInteraction, resolvedOnFocus, resolvedLeading, autoFocusValue,
-                    resolvedTrailing, resolvedSupporting, resolvedMaxLength, changed, changed1, changed2, defaults)
+                    resolvedTrailing, resolvedSupporting, resolvedMaxLength, changed, changed1, changed2, defaults))
             }
         }
 
         @JvmStatic
         public fun lazyListScrollbar(lazyListState: L.C_2, thickness: Float, endPadding: Float, enabled: Boolean,
-                                     autoHide: Boolean, content: t0.c_2, composer: m_2, changed: Int, defaults: Int) {
+                                     autoHide: Boolean, content: androidx.compose.runtime.internal.ComposableLambda, composer: Composer, changed: Int, defaults: Int) {
             var thicknessValue = thickness
             var endPaddingValue = endPadding
             var enabledValue = enabled
             var autoHideValue = autoHide
-            val composerImpl = composer as q_2
-            composerImpl.e0(1754347941)
-            var dirty = (if (composerImpl.g(lazyListState)) 4 else 2) or changed
+            val composerImpl = composer as ComposerImpl
+            composerImpl.startRestartGroup(1754347941)
+            var dirty = (if (composerImpl.changed(lazyListState)) 4 else 2) or changed
             val thicknessDefault = defaults and 2
             if (thicknessDefault != 0) {
                 dirty = dirty or 0x30
             } else if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composerImpl.d(thickness)) 32 else 16)
+                dirty = dirty or (if (composerImpl.changed(thickness)) 32 else 16)
             }
             var fullDirty = dirty or 0xd80
             val autoHideDefault = defaults and 0x10
             if (autoHideDefault != 0) {
                 fullDirty = dirty or 0x6d80
             } else if ((changed and 0x6000) == 0) {
-                fullDirty = fullDirty or (if (composerImpl.h(autoHide)) 16384 else 8192)
+                fullDirty = fullDirty or (if (composerImpl.changed(autoHide)) 16384 else 8192)
             }
             // Two c0 calls are matched by the two q(false) calls below. Keep them paired around
             // the remembered scrollbar state.
-            if (composerImpl.T(fullDirty and 1, (0x12493 and fullDirty) != 74898)) {
+            if (composerImpl.shouldExecute((0x12493 and fullDirty) != 74898, fullDirty and 1)) {
                 if (thicknessDefault != 0) {
                     thicknessValue = Ai.f_2.a_5
                 }
@@ -867,128 +861,128 @@ public abstract class AndroidUtils {
                 if (autoHideDefault != 0) {
                     autoHideValue = true
                 }
-                composerImpl.c0(1772667992)
-                composerImpl.c0(5004770)
+                composerImpl.startReplaceGroup(1772667992)
+                composerImpl.startReplaceGroup(5004770)
                 // The scrollbar state is rebuilt only when lazyListState reads changed, so scroll
                 // tracking survives other recompositions.
-                val stateChanged = ((fullDirty and 0xe) xor 6) > 4 && composerImpl.g(lazyListState) || (fullDirty and 6) == 4
-                var scrollbarSlot = composerImpl.Q()
-                if (stateChanged || scrollbarSlot == l0.l_2.a) {
+                val stateChanged = ((fullDirty and 0xe) xor 6) > 4 && composerImpl.changed(lazyListState) || (fullDirty and 6) == 4
+                var scrollbarSlot = composerImpl.rememberedValue()
+                if (stateChanged || scrollbarSlot == androidx.compose.runtime.Composer.Empty) {
                     scrollbarSlot = Q6.q_2(lazyListState)
-                    composerImpl.n0(scrollbarSlot)
+                    composerImpl.updateRememberedValue(scrollbarSlot)
                 }
                 val scrollbarState = scrollbarSlot as Q6.q_2
-                composerImpl.q(false)
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
+                composerImpl.endReplaceGroup()
                 scrollbarLayout(null, scrollbarState, thicknessValue, endPaddingValue, autoHideValue, content,
                     composerImpl, (fullDirty shl 3) and 0x3fff80)
                 enabledValue = true
             } else {
-                composerImpl.W()
+                composerImpl.skipToGroupEnd()
             }
-            val scope = composerImpl.u()
+            val scope = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.d = Ai.g_2(lazyListState, thicknessValue, endPaddingValue, enabledValue, autoHideValue, content,
-                    changed, defaults)
+                scope.updateScope(Ai.g_2(lazyListState, thicknessValue, endPaddingValue, enabledValue, autoHideValue, content,
+                    changed, defaults))
             }
         }
 
         @JvmStatic
         public fun scrollbarLayout(modifier: x0.o_2?, state: Q6.q_2?, thickness: Float, endPadding: Float,
-                                   autoHide: Boolean, content: t0.c_2?, composer: m_2, changed: Int) {
-            val composerImpl = composer as q_2
-            composerImpl.e0(413377004)
+                                   autoHide: Boolean, content: androidx.compose.runtime.internal.ComposableLambda?, composer: Composer, changed: Int) {
+            val composerImpl = composer as ComposerImpl
+            composerImpl.startRestartGroup(413377004)
             var dirty = changed or 6
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composerImpl.i(state)) 32 else 16)
+                dirty = dirty or (if (composerImpl.changedInstance(state)) 32 else 16)
             }
             if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (composerImpl.d(thickness)) 256 else 128)
+                dirty = dirty or (if (composerImpl.changed(thickness)) 256 else 128)
             }
             if ((changed and 0xc00) == 0) {
-                dirty = dirty or (if (composerImpl.d(endPadding)) 2048 else 1024)
+                dirty = dirty or (if (composerImpl.changed(endPadding)) 2048 else 1024)
             }
             if ((changed and 0x6000) == 0) {
-                dirty = dirty or (if (composerImpl.h(true)) 16384 else 8192)
+                dirty = dirty or (if (composerImpl.changed(true)) 16384 else 8192)
             }
             if ((0x30000 and changed) == 0) {
-                dirty = dirty or (if (composerImpl.h(autoHide)) 131072 else 65536)
+                dirty = dirty or (if (composerImpl.changed(autoHide)) 131072 else 65536)
             }
-            val fullDirty = if ((0x180000 and changed) == 0) dirty or (if (composerImpl.i(content)) 1048576 else 524288) else dirty
+            val fullDirty = if ((0x180000 and changed) == 0) dirty or (if (composerImpl.changedInstance(content)) 1048576 else 524288) else dirty
             val resolvedModifier: x0.o_2?
-            if (composerImpl.T(fullDirty and 1, (0x92493 and fullDirty) != 599186)) {
-                resolvedModifier = x0.o_2.a
-                O4.d_2.l(state, t0.d_2.d(2008026135, Ai.b_2(state, endPadding, content, thickness, autoHide, 1), composerImpl),
+            if (composerImpl.shouldExecute((0x92493 and fullDirty) != 599186, fullDirty and 1)) {
+                resolvedModifier = androidx.compose.ui.Modifier
+                O4.d_2.l(state, androidx.compose.runtime.internal.composableLambda(composerImpl, 2008026135, true, Ai.b_2(state, endPadding, content, thickness, autoHide, 1)),
                     composerImpl, ((fullDirty shr 3) and 0xe) or 0x180 or ((fullDirty shl 3) and 0x70))
             } else {
-                composerImpl.W()
+                composerImpl.skipToGroupEnd()
                 resolvedModifier = modifier
             }
-            val scope = composerImpl.u()
+            val scope = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.d = Ai.c_2(resolvedModifier, state, thickness, endPadding, autoHide, content, changed, 1)
+                scope.updateScope(Ai.c_2(resolvedModifier, state, thickness, endPadding, autoHide, content, changed, 1))
             }
         }
 
         @JvmStatic
-        public fun confirmInfoDialog(onConfirm: Function0<*>, composer: m_2, changed: Int) {
-            val modifier = x0.o_2.a
-            val composerImpl = composer as q_2
-            composerImpl.e0(1005643209)
-            var dirty = if ((changed and 6) == 0) changed or (if (composerImpl.g(modifier)) 4 else 2) else changed
+        public fun confirmInfoDialog(onConfirm: Function0<*>, composer: Composer, changed: Int) {
+            val modifier = androidx.compose.ui.Modifier
+            val composerImpl = composer as ComposerImpl
+            composerImpl.startRestartGroup(1005643209)
+            var dirty = if ((changed and 6) == 0) changed or (if (composerImpl.changed(modifier)) 4 else 2) else changed
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composerImpl.i(onConfirm)) 32 else 16)
+                dirty = dirty or (if (composerImpl.changedInstance(onConfirm)) 32 else 16)
             }
-            if (composerImpl.T(dirty and 1, (dirty and 0x13) != 18)) {
+            if (composerImpl.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
                 N2.d_2.o(modifier, sk.a_2.F, null, null, com.bumptech.glide.c_2.B(sk.a_2.Na, composerImpl), null,
                     com.bumptech.glide.c_2.B(sk.a_2.Oa, composerImpl), null, 0.0f, null, null, null, null, onConfirm,
                     null, composerImpl, dirty and 0xe, (dirty shl 6) and 0x1c00, 24492)
             } else {
-                composerImpl.W()
+                composerImpl.skipToGroupEnd()
             }
-            val scope = composerImpl.u()
+            val scope = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.d = eh.m_2(onConfirm, changed, 2)
+                scope.updateScope(eh.m_2(onConfirm, changed, 2))
             }
         }
 
         @JvmStatic
-        public fun confirmDialog(modifier: x0.o_2?, onConfirm: Function0<*>, composer: m_2, changed: Int) {
+        public fun confirmDialog(modifier: x0.o_2?, onConfirm: Function0<*>, composer: Composer, changed: Int) {
             var resolvedModifier = modifier
-            val composerImpl = composer as q_2
-            composerImpl.e0(1741580072)
+            val composerImpl = composer as ComposerImpl
+            composerImpl.startRestartGroup(1741580072)
             var dirty = changed or 6
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composerImpl.i(onConfirm)) 32 else 16)
+                dirty = dirty or (if (composerImpl.changedInstance(onConfirm)) 32 else 16)
             }
-            if (composerImpl.T(dirty and 1, (dirty and 0x13) != 18)) {
-                val defaultModifier = x0.o_2.a
+            if (composerImpl.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
+                val defaultModifier = androidx.compose.ui.Modifier
                 val title = com.bumptech.glide.c_2.B(sk.a_2.y1, composerImpl)
                 val message = com.bumptech.glide.c_2.B(sk.a_2.z1, composerImpl)
                 val confirmText = com.bumptech.glide.c_2.B(sk.a_2.A1, composerImpl)
-                var dismissSlot = composerImpl.Q()
-                val empty = l0.l_2.a
+                var dismissSlot = composerImpl.rememberedValue()
+                val empty = androidx.compose.runtime.Composer.Empty
                 // Both callbacks are created once and remembered, so the dialog sees the same
                 // instances on every recomposition.
                 if (dismissSlot == empty) {
                     dismissSlot = Ki.j_2(28)
-                    composerImpl.n0(dismissSlot)
+                    composerImpl.updateRememberedValue(dismissSlot)
                 }
                 val onDismiss = dismissSlot as Function0<*>
-                var cancelSlot = composerImpl.Q()
+                var cancelSlot = composerImpl.rememberedValue()
                 if (cancelSlot == empty) {
                     cancelSlot = Ki.j_2(29)
-                    composerImpl.n0(cancelSlot)
+                    composerImpl.updateRememberedValue(cancelSlot)
                 }
                 O4.d_2.d(defaultModifier, title, message, confirmText, "", onConfirm, onDismiss, cancelSlot as Function0<*>,
                     composerImpl, 0xd86006 or ((dirty shl 12) and 0x70000), 0)
                 resolvedModifier = defaultModifier
             } else {
-                composerImpl.W()
+                composerImpl.skipToGroupEnd()
             }
-            val scope = composerImpl.u()
+            val scope = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.d = Zh.e_2(resolvedModifier, onConfirm, changed, 0)
+                scope.updateScope(Zh.e_2(resolvedModifier, onConfirm, changed, 0))
             }
         }
 
@@ -1203,7 +1197,7 @@ public abstract class AndroidUtils {
                             val childFirst = child.a.firstOrNull()
                             when {
                                 childFirst is gd.h_2 -> {
-                                    val combined = listOf<gd.n>(gd.h_2(host + childFirst.a)) + lc.B_2.E(child.a)
+                                    val combined = listOf<gd.n>(gd.h_2(host + childFirst.a)) + child.a.drop(1)
                                     gd.o_2(combined, child.b)
                                 }
                                 childFirst == null -> {
@@ -1272,7 +1266,7 @@ public abstract class AndroidUtils {
                     val encodedPath = buildEncodedPath(url)
                     builder.append("://")
                     builder.append(host)
-                    if (!x_2.Q(encodedPath, '/')) {
+                    if (!encodedPath.startsWith('/')) {
                         builder.append('/')
                     }
                     builder.append(encodedPath)
@@ -1352,7 +1346,7 @@ public abstract class AndroidUtils {
 
         @JvmStatic
         public fun createStringResource(d_: kb.d_2, stringRes: ib.b_2, vararg args: Any?) : kb.b_2 {
-            return kb.b_2(stringRes, lc.p_2.c(args))
+            return kb.b_2(stringRes, args.asList())
         }
 
         /**
@@ -1377,11 +1371,11 @@ public abstract class AndroidUtils {
                 return 0L
             }
 
-            val total = kotlin.jvm.internal.D_2()
+            val total = kotlin.jvm.internal.Ref.LongRef()
             val consumer = Fi.a_2(limit, total, channel)
             // Copying stops once total.a reaches limit or the source reports e(). A limit of 0
             // never enters the loop.
-            while (total.a < limit) {
+            while (total.element < limit) {
                 if (Q1.h_2.z(source) > 0 && Q1.h_2.z(source) >= 0) {
                     com.bumptech.glide.d_2.A(source.d(), consumer)
                 } else {
@@ -1398,7 +1392,7 @@ public abstract class AndroidUtils {
             // Even after some bytes were copied, a b() cause on the source is rethrown instead of
             // returning the count.
             source.b()?.let { throw it }
-            return total.a
+            return total.element
         }
     }
 

@@ -91,7 +91,7 @@ public final class ActivityResultHandler implements ActionListener, ResultCallba
                 if (f.getActivity() != null && f.getActivity().getSupportFragmentManager() != null) {
                     Fragment old = f.getActivity().getSupportFragmentManager().findFragmentByTag("Actualisation");
                     if (old != null) {
-                        ((androidx.fragment.app.t_2) old).x();
+                        ((androidx.fragment.app.DialogFragment) old).dismiss();
                     }
                 }
                 f.tourPanel.setVisibility(View.INVISIBLE);

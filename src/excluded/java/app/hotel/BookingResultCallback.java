@@ -41,8 +41,8 @@ public final class BookingResultCallback implements ActionListener, ActivityResu
         SQLiteDatabase db = new DataBaseHelper(f.getActivity()).getWritableDatabase();
         DatabaseUtils.closeDatabase(db);
         FlagSupplier loadState = f.loadState;
-        Intent iData = result.b;
-        if (result.a == Activity.RESULT_OK) {
+        Intent iData = result.getData();
+        if (result.getResultCode() == Activity.RESULT_OK) {
 
             // Если активити завершилось с результатом ОК и содержит доступный тур
             // или запрос перехода к выдаче
@@ -83,7 +83,7 @@ public final class BookingResultCallback implements ActionListener, ActivityResu
                                 if (f.getActivity().getSupportFragmentManager() != null) {
                                     Fragment actualisation = f.getActivity().getSupportFragmentManager().findFragmentByTag("Actualisation");
                                     if (actualisation != null) {
-                                        ((androidx.fragment.app.t_2) actualisation).x();
+                                        ((androidx.fragment.app.DialogFragment) actualisation).dismiss();
                                     }
                                 }
                             }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.net.URLEncoder;
 
@@ -68,21 +68,21 @@ public final class FragmentActionRunnable implements Runnable
                         Fragment prevDialog = fragment.getActivity().getSupportFragmentManager().findFragmentByTag("flightsDialog");
                         if (prevDialog != null) {
                             DialogFragment prevStick = (DialogFragment) prevDialog;
-                            prevStick.z();
+                            prevStick.dismissAllowingStateLoss();
                         }
                         prevDialog = fragment.getActivity().getSupportFragmentManager().findFragmentByTag("FlightDetail");
                         if (prevDialog != null) {
                             DialogFragment prevStick = (DialogFragment) prevDialog;
-                            prevStick.z();
+                            prevStick.dismissAllowingStateLoss();
                         }
 
                         FragmentManager fragmentManager;
                         fragmentManager = fragment.getActivity().getSupportFragmentManager();
-                        a_2 ft22 = new a_2(fragmentManager);
-                        ft22.d(0, priceChangedDialog, "Actualisation", 1);
+                        FragmentTransaction ft22 = fragmentManager.beginTransaction();
+                        ft22.add(0, priceChangedDialog, "Actualisation");
 
                         priceChangedDialog.E(false);
-                        ft22.k(true, true);
+                        ft22.commitAllowingStateLoss();
                         priceChangedDialog.listener = new ActivityResultHandler(this.fragment);
                     }
                 }

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.dialogs.DocumentClickListener
 import app.dispatch8.TaggedDispatcher
 import app.hotel.state.TourSearchState
-import results.ResultLauncher
+import androidx.activity.result.ActivityResultLauncher
 import ru.zalrorio.app.R
 import ru.zalrorio.app.dataclasses.Hotel
 import ru.zalrorio.app.dataclasses.Tour
@@ -35,7 +35,7 @@ class HotelCardFragment : Fragment() {
     @JvmField var categoryView: TextView? = null
     @JvmField var progressBar: ProgressBar? = null
     @JvmField var serpType: Int = 0
-    @JvmField var launcher: ResultLauncher<*>? = null
+    @JvmField var launcher: ActivityResultLauncher<*>? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -258,7 +258,7 @@ class HotelCardFragment : Fragment() {
         // Registration must happen before the fragment is started; the null check stops a
         // recreated view from registering again.
         if (launcher == null) launcher = registerForActivityResult(
-            androidx.fragment.app.Z_2(3),
+            androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
             TaggedDispatcher(20, this)
         )
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.booking.CommonUtils;
 import app.booking.MultiTypeWrapper;
@@ -53,9 +53,9 @@ public class HotelMapFragment extends Fragment
             if (this.mapFragment == null) {
                 this.mapFragment = new SupportMapFragment();
                 final FragmentManager childFragmentManager = this.getChildFragmentManager();
-                final a_2 beginTransaction = CommonUtils.beginTransaction(childFragmentManager, childFragmentManager);
-                beginTransaction.f(2131362996, this.mapFragment, null);
-                beginTransaction.j();
+                final FragmentTransaction beginTransaction = CommonUtils.beginTransaction(childFragmentManager, childFragmentManager);
+                beginTransaction.replace(2131362996, this.mapFragment, null);
+                beginTransaction.commitNow();
             }
             final SupportMapFragment map = this.mapFragment;
             final MapReadyListener listener = new MapReadyListener(this, 0);

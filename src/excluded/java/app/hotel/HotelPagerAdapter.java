@@ -4,14 +4,14 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import ru.zalrorio.app.dataclasses.Hotel;
 
 /**
  * Shows one HotelCardFragment page per hotel in owner.hotels.
  */
-public final class HotelPagerAdapter extends m0_2
+public final class HotelPagerAdapter extends FragmentStatePagerAdapter
 {
     public final int fragmentType;
     public final HotelMapFragment2 owner;

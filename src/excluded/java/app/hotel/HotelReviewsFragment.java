@@ -40,7 +40,7 @@ import app.base.SearchCallback;
 import app.parsing.PromotionCache;
 import app.parsing.RequestHelper;
 import app.parsing.TourJsonParser;
-import app.prefs.PrefsHelper;
+import app.prefs.AbstractUntypedDecoder;
 import app.solmeria.SolmeriaAdapter;
 import app.web.AppWebViewClient;
 import ru.zalrorio.app.R;
@@ -167,7 +167,7 @@ public class HotelReviewsFragment extends Fragment implements SearchCallback {
                 break;
         }
 
-        params.put("is_entrance", PrefsHelper.getBooleanPref(getActivity(), "IS_NATIVE_ENTRANCE"));
+        params.put("is_entrance", AbstractUntypedDecoder.getBooleanPref(getActivity(), "IS_NATIVE_ENTRANCE"));
         // Each loop stores the price of the first tour with the matching productType, or 0 if none
         // matches. Example: types [1, 0] give tour_product_price_from from the second tour and
         // hotel_product_price_from from the first. An empty tour list leaves all three price keys

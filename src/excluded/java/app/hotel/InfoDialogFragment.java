@@ -61,7 +61,7 @@ public class InfoDialogFragment extends DialogFragment
     @Override
     public final void onStart() {
         super.onStart();
-        final Dialog dialog = this.l;
+        final Dialog dialog = getDialog();
         // The window is laid out only while a dialog exists. -1 is MATCH_PARENT for both sizes,
         // and color 0 is passed as the background.
         if (dialog != null) {

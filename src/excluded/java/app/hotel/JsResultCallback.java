@@ -6,14 +6,14 @@ import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
 import tasks.DispatchRunnable;
-import web.WebPageClient;
+import app.web.AppWebViewClient;
 
 public final class JsResultCallback implements ValueCallback {
 
-    public final WebPageClient callback;
+    public final AppWebViewClient callback;
     public final WebView webView;
 
-    public JsResultCallback(WebPageClient callback, WebView webView) {
+    public JsResultCallback(AppWebViewClient callback, WebView webView) {
         this.callback = callback;
         this.webView = webView;
     }

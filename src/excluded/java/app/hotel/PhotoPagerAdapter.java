@@ -2,11 +2,11 @@ package app.hotel;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
-public final class PhotoPagerAdapter extends m0_2
+public final class PhotoPagerAdapter extends FragmentStatePagerAdapter
 {
     public final int kind;
     public final ArrayList photos;

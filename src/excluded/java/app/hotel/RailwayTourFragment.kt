@@ -630,7 +630,7 @@ class RailwayTourFragment : Fragment(), SearchCallback, FragmentCallback, Filter
         bundle.putString("sid", searchUuid)
         bundle.putInt("isactive", if (isActive) 1 else 0)
         bundle.putInt("hid", hotel!!.id)
-        FirebaseAnalytics.getInstance(activity!!).a(bundle, s)
+        FirebaseAnalytics.getInstance(activity!!).logEvent(s, bundle)
     }
 
     /**
@@ -1446,15 +1446,15 @@ class RailwayTourFragment : Fragment(), SearchCallback, FragmentCallback, Filter
      */
     fun showRouteChangedDialog(absent: Boolean) {
         val supportFragmentManager = activity!!.supportFragmentManager
-        val transaction = androidx.fragment.app.a_2(supportFragmentManager)
+        val transaction = supportFragmentManager.beginTransaction()
         val dialog = ChangedDataDialog()
         val bundle = Bundle()
         bundle.putBoolean("IS_ABSENT", absent)
         bundle.putBoolean("IS_RAILWAY", true)
         dialog.arguments = bundle
         dialog.listener = TourScrollHandler(this)
-        transaction.d(0, dialog, "RouteChanged", 1)
-        transaction.k(true, true)
+        transaction.add(0, dialog, "RouteChanged")
+        transaction.commitAllowingStateLoss()
     }
 
     /**
@@ -1512,7 +1512,7 @@ class RailwayTourFragment : Fragment(), SearchCallback, FragmentCallback, Filter
     /**
      * Cancelling the dialog puts the toggle back to checked.
      */
-    override fun onDialogCancelled(dialog: androidx.fragment.app.t_2?) {
+    override fun onDialogCancelled(dialog: androidx.fragment.app.DialogFragment?) {
         checkToggle.isChecked = true
     }
 
@@ -1537,11 +1537,11 @@ class RailwayTourFragment : Fragment(), SearchCallback, FragmentCallback, Filter
         TourJsonParser.openLink(this, title, url)
     }
 
-    override fun onDialogConfirmed(dialog: androidx.fragment.app.t_2?) {
+    override fun onDialogConfirmed(dialog: androidx.fragment.app.DialogFragment?) {
         val isTransferDialog = dialog is TransferDetailsDialog
     }
 
-    override fun onDialogDismissed(dialog: androidx.fragment.app.t_2?) {}
+    override fun onDialogDismissed(dialog: androidx.fragment.app.DialogFragment?) {}
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
@@ -1576,7 +1576,7 @@ class RailwayTourFragment : Fragment(), SearchCallback, FragmentCallback, Filter
                             }
                         }
                         if (hasCountry) {
-                            RequestHelper.get(
+                            RequestHelper.startGetRequest(
                                 this, activity,
                                 ApiUrls.VISA + "countryId=" + hotel!!.country.id + "&departureCity=" + tourCriteria!!.departureCity.id
                                         + "&operatorId=" + selectedTour!!.getOperator().id + "&id=" + hotel!!.country.id, false
@@ -1840,7 +1840,7 @@ class RailwayTourFragment : Fragment(), SearchCallback, FragmentCallback, Filter
         UIManager.applyTypeface(priceSummaryLayout, UIManager.mainTypeface)
         bookButtonLabel.typeface = UIManager.mainTypeface
         updateTourInfo()
-        RequestHelper.get(this, activity, ApiUrls.FEE, false)
+        RequestHelper.startGetRequest(this, activity, ApiUrls.FEE, false)
         phoneField.addTextChangedListener(PhoneNumberTextWatcher(this, 1))
         emailField.addTextChangedListener(SearchTextWatcher(this, 0))
         phoneField.setText(AbstractUntypedDecoder.getString(activity, "PHONE"))
@@ -1987,7 +1987,7 @@ class RailwayTourFragment : Fragment(), SearchCallback, FragmentCallback, Filter
         headerView.setPadding(0, if (identifier1 > 0) resources.getDimensionPixelSize(identifier1) else 0, 0, 0)
         // Registered once, because a launcher can only be created before the fragment is started.
         if (resultLauncher == null) {
-            resultLauncher = registerForActivityResult(androidx.fragment.app.Z_2(3), ActivityResultHandler(this))
+            resultLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this))
         }
         val list1 = tours
         val anchorTour = if (list1 != null && list1.size > 0) tours!![0] else null
@@ -2317,7 +2317,7 @@ class RailwayTourFragment : Fragment(), SearchCallback, FragmentCallback, Filter
                     "&customerDocument[customerApp][token]="
                 ).append(AbstractUntypedDecoder.getString(activity, "REGISTRATION_ID"))
                     .toString()
-                RequestHelper.post(
+                RequestHelper.startSignedPost(
                     hostActivity, this, url,
                     StringUtils.builderWith(
                         StringUtils.builderWith(
@@ -2588,7 +2588,7 @@ class RailwayTourFragment : Fragment(), SearchCallback, FragmentCallback, Filter
                             tours!![position].selectRoute(0)
                             tours!![position].routeId = (tours!![position].getRoutes()[0] as Route).key
                             if (tours!![position].serviceAdded) {
-                                RequestHelper.post(activity, this, ApiUrls.REMOVE_SERVICE, buildFlightSpecificationBody(), true)
+                                RequestHelper.startSignedPost(activity, this, ApiUrls.REMOVE_SERVICE, buildFlightSpecificationBody(), true)
                             }
                             val tour1 = selectedTour
                             if (tour1 != null && tour1.getIdentity().equals(tours!![position].getIdentity(), ignoreCase = true)) {
@@ -2808,17 +2808,17 @@ class RailwayTourFragment : Fragment(), SearchCallback, FragmentCallback, Filter
                 route = ""
             }
             val supportFragmentManager = fragment.activity!!.supportFragmentManager
-            val transaction = androidx.fragment.app.a_2(supportFragmentManager)
+            val transaction = supportFragmentManager.beginTransaction()
             val list = fragment.tours
             val dialog: Fragment = TicketFilterDialog()
             val args = Bundle()
             args.putParcelableArrayList("TOURS", list)
             args.putString("ROUTE", route)
             dialog.arguments = args
-            transaction.d(0, dialog, "railwaysDialog", 1)
+            transaction.add(0, dialog, "railwaysDialog")
             // Target request code 1 delivers the dialog's result to onActivityResult.
             dialog.setTargetFragment(fragment, 1)
-            transaction.k(true, true)
+            transaction.commitAllowingStateLoss()
             fragment.logFirebaseEvent("flightInfoAppear")
         }
     }

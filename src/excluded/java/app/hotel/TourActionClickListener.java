@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.net.URLEncoder;
 
@@ -106,7 +106,7 @@ public final class TourActionClickListener implements View.OnClickListener {
             case 9: {
                 this.fragment.logFirebaseEvent("hotelRoomAppear");
                 FragmentManager fm = this.fragment.getChildFragmentManager();
-                a_2 ft = new a_2(fm);
+                FragmentTransaction ft = fm.beginTransaction();
 
                 // The gallery always shows the first loaded tour's room, so tours must not be
                 // empty.
@@ -121,7 +121,7 @@ public final class TourActionClickListener implements View.OnClickListener {
             case 10: {
                 // Same as action 9, except the event is logged after the transaction is created.
                 FragmentManager fm = this.fragment.getChildFragmentManager();
-                a_2 ft = new a_2(fm);
+                FragmentTransaction ft = fm.beginTransaction();
                 this.fragment.logFirebaseEvent("hotelRoomAppear");
                 PhotoGalleryDialog mDialog =
                         PhotoGalleryDialog.newInstance(this.fragment.tours.get(0).getNumber(),
@@ -160,10 +160,10 @@ public final class TourActionClickListener implements View.OnClickListener {
                 // belongs to this fragment.
                 if (this.fragment.getChildFragmentManager() != null) {
                     FragmentManager fragmentManager = this.fragment.getChildFragmentManager();
-                    a_2 fragmentTransaction = CommonUtils.beginTransaction(fragmentManager, fragmentManager);
-                    fragmentTransaction.d(0, firstPaymentDialog, "paylate", 1);
+                    FragmentTransaction fragmentTransaction = CommonUtils.beginTransaction(fragmentManager, fragmentManager);
+                    fragmentTransaction.add(0, firstPaymentDialog, "paylate");
                     firstPaymentDialog.E(false);
-                    fragmentTransaction.k(true, true);
+                    fragmentTransaction.commitAllowingStateLoss();
                 }
                 break;
             }
@@ -317,12 +317,12 @@ public final class TourActionClickListener implements View.OnClickListener {
                 Fragment prevDialog = this.fragment.getActivity().getSupportFragmentManager().findFragmentByTag("countryNote");
                 if (prevDialog == null) {
                     FragmentManager fragmentManager = this.fragment.getActivity().getSupportFragmentManager();
-                    a_2 ft = new a_2(fragmentManager);
+                    FragmentTransaction ft = fragmentManager.beginTransaction();
                     Fragment dialogFragment;
                     dialogFragment = NotesDialog
                             .newInstance(fragment.tourCriteria.country.note);
-                    ft.d(0, dialogFragment, "countryNote", 1);
-                    ft.k(true, true);
+                    ft.add(0, dialogFragment, "countryNote");
+                    ft.commitAllowingStateLoss();
                     dialogFragment.setTargetFragment(this.fragment, 0);
                 }
                 break;

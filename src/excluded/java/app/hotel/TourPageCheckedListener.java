@@ -29,10 +29,10 @@ public final class TourPageCheckedListener implements CompoundButton.OnCheckedCh
                     // out only when the new state differs from the tour's priority. selectedTour
                     // must be non-null.
                     if (tourPageFragment.selectedTour.priority == 0) {
-                        RequestHelper.sendPost(tourPageFragment.getActivity(), tourPageFragment, ApiUrls.ADD_FAVORITE_URL, tourPageFragment.getFavoriteParams(), true);
+                        RequestHelper.startSignedPost(tourPageFragment.getActivity(), tourPageFragment, ApiUrls.ADD_FAVORITE_URL, tourPageFragment.getFavoriteParams(), true);
                     }
                 } else if (tourPageFragment.selectedTour.priority > 0) {
-                    RequestHelper.sendPost(tourPageFragment.getActivity(), tourPageFragment, ApiUrls.REMOVE_FAVORITE_URL, tourPageFragment.getFavoriteParams(), true);
+                    RequestHelper.startSignedPost(tourPageFragment.getActivity(), tourPageFragment, ApiUrls.REMOVE_FAVORITE_URL, tourPageFragment.getFavoriteParams(), true);
                 }
                 return;
             case 1:

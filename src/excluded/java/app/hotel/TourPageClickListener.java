@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ToggleButton;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
@@ -64,10 +64,10 @@ public final class TourPageClickListener implements View.OnClickListener {
                 // Case 0 adds the promotion sheet to the child manager, while case 21 adds it to
                 // the activity's support manager under the same tag.
                 childFragmentManager = tourPageFragment.getChildFragmentManager();
-                BackStackRecord beginTransaction = CommonUtils.beginTransaction(childFragmentManager, childFragmentManager);
-                beginTransaction.d(0, promotionDialog, "promotionBottomSheetDialog", 1);
+                FragmentTransaction beginTransaction = CommonUtils.beginTransaction(childFragmentManager, childFragmentManager);
+                beginTransaction.add(0, promotionDialog, "promotionBottomSheetDialog");
                 promotionDialog.E(true);
-                beginTransaction.k(true, true);
+                beginTransaction.commitAllowingStateLoss();
                 return;
             case 1:
                 // This does nothing until a tour is selected. After that, getOperator() is
@@ -94,7 +94,7 @@ public final class TourPageClickListener implements View.OnClickListener {
             case 6:
                 tourPageFragment.logFirebaseEvent("hotelRoomAppear");
                 childFragmentManager = tourPageFragment.getChildFragmentManager();
-                BackStackRecord transaction = new BackStackRecord(childFragmentManager);
+                FragmentTransaction transaction = childFragmentManager.beginTransaction();
                 // tours must not be empty, because every argument comes from tours.get(0). Types 6
                 // and 7 differ only in whether the event is logged before or after the transaction
                 // is built.
@@ -102,7 +102,7 @@ public final class TourPageClickListener implements View.OnClickListener {
                 return;
             case 7:
                 childFragmentManager = tourPageFragment.getChildFragmentManager();
-                BackStackRecord transaction2 = new BackStackRecord(childFragmentManager);
+                FragmentTransaction transaction2 = childFragmentManager.beginTransaction();
                 tourPageFragment.logFirebaseEvent("hotelRoomAppear");
                 PhotoGalleryDialog.newInstance(((Tour) tourPageFragment.tours.get(0)).getNumber(), ((Tour) tourPageFragment.tours.get(0)).arrivalCity, ((Tour) tourPageFragment.tours.get(0)).departureCity, ((Tour) tourPageFragment.tours.get(0)).getNotes()).showInTransaction(transaction2);
                 return;
@@ -136,10 +136,10 @@ public final class TourPageClickListener implements View.OnClickListener {
                 }
                 if (tourPageFragment.getChildFragmentManager() != null) {
                     childFragmentManager = tourPageFragment.getChildFragmentManager();
-                    BackStackRecord beginTransaction2 = CommonUtils.beginTransaction(childFragmentManager, childFragmentManager);
-                    beginTransaction2.d(0, firstPaymentDialog, "paylate", 1);
+                    FragmentTransaction beginTransaction2 = CommonUtils.beginTransaction(childFragmentManager, childFragmentManager);
+                    beginTransaction2.add(0, firstPaymentDialog, "paylate");
                     firstPaymentDialog.E(false);
-                    beginTransaction2.k(true, true);
+                    beginTransaction2.commitAllowingStateLoss();
                     return;
                 }
                 return;
@@ -257,7 +257,7 @@ public final class TourPageClickListener implements View.OnClickListener {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    RequestHelper.sendPost(activity, tourPageFragment, url, params, true);
+                    RequestHelper.startSignedPost(activity, tourPageFragment, url, params, true);
                     return;
                 }
                 return;
@@ -283,10 +283,10 @@ public final class TourPageClickListener implements View.OnClickListener {
                 InfoDialog2 newMilesInstance = InfoDialog2.newMilesInstance();
                 if (tourPageFragment.getChildFragmentManager() != null) {
                     childFragmentManager = tourPageFragment.getChildFragmentManager();
-                    BackStackRecord beginTransaction3 = CommonUtils.beginTransaction(childFragmentManager, childFragmentManager);
-                    beginTransaction3.d(0, newMilesInstance, "milesDialog", 1);
+                    FragmentTransaction beginTransaction3 = CommonUtils.beginTransaction(childFragmentManager, childFragmentManager);
+                    beginTransaction3.add(0, newMilesInstance, "milesDialog");
                     newMilesInstance.E(true);
-                    beginTransaction3.k(true, true);
+                    beginTransaction3.commitAllowingStateLoss();
                     return;
                 }
                 return;
@@ -294,10 +294,10 @@ public final class TourPageClickListener implements View.OnClickListener {
                 if (tourPageFragment.getActivity() != null) {
                     PromotionDialog promotionDialog2 = new PromotionDialog();
                     childFragmentManager = tourPageFragment.getActivity().getSupportFragmentManager();
-                    BackStackRecord transaction3 = new BackStackRecord(childFragmentManager);
-                    transaction3.d(0, promotionDialog2, "promotionBottomSheetDialog", 1);
+                    FragmentTransaction transaction3 = childFragmentManager.beginTransaction();
+                    transaction3.add(0, promotionDialog2, "promotionBottomSheetDialog");
                     promotionDialog2.E(true);
-                    transaction3.k(true, true);
+                    transaction3.commitAllowingStateLoss();
                     return;
                 }
                 return;
@@ -337,12 +337,12 @@ public final class TourPageClickListener implements View.OnClickListener {
                 // The notes dialog is added only when nothing is under "countryNote", so repeated
                 // taps don't stack copies. criteria.country must be non-null, and the target
                 // fragment is set after the transaction call.
-                if (tourPageFragment.getActivity().getSupportFragmentManager().D("countryNote") == null) {
+                if (tourPageFragment.getActivity().getSupportFragmentManager().findFragmentByTag("countryNote") == null) {
                     FragmentManager supportFragmentManager = tourPageFragment.getActivity().getSupportFragmentManager();
-                    BackStackRecord transaction4 = new BackStackRecord(supportFragmentManager);
+                    FragmentTransaction transaction4 = supportFragmentManager.beginTransaction();
                     NotesDialog newInstance = NotesDialog.newInstance(tourPageFragment.criteria.country.notes);
-                    transaction4.d(0, newInstance, "countryNote", 1);
-                    transaction4.k(true, true);
+                    transaction4.add(0, newInstance, "countryNote");
+                    transaction4.commitAllowingStateLoss();
                     newInstance.setTargetFragment(tourPageFragment, 0);
                     return;
                 }

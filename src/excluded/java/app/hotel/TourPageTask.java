@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -61,38 +61,38 @@ public final class TourPageTask implements Runnable {
                         // All six tags are checked before the price-change dialog is added. Five
                         // are read from the activity's support manager; the promotion sheet is
                         // read from the fragment's child manager.
-                        Fragment flightDetailDialog = tourPageFragment.getActivity().getSupportFragmentManager().D("FlightDetail");
+                        Fragment flightDetailDialog = tourPageFragment.getActivity().getSupportFragmentManager().findFragmentByTag("FlightDetail");
                         if (flightDetailDialog != null) {
-                            ((DialogFragment) flightDetailDialog).z();
+                            ((DialogFragment) flightDetailDialog).dismissAllowingStateLoss();
                         }
-                        Fragment filtersDialog = tourPageFragment.getActivity().getSupportFragmentManager().D("filters");
+                        Fragment filtersDialog = tourPageFragment.getActivity().getSupportFragmentManager().findFragmentByTag("filters");
                         if (filtersDialog != null) {
-                            ((DialogFragment) filtersDialog).z();
+                            ((DialogFragment) filtersDialog).dismissAllowingStateLoss();
                         }
-                        Fragment filtersTransferDialog = tourPageFragment.getActivity().getSupportFragmentManager().D("filtersTransfer");
+                        Fragment filtersTransferDialog = tourPageFragment.getActivity().getSupportFragmentManager().findFragmentByTag("filtersTransfer");
                         if (filtersTransferDialog != null) {
-                            ((DialogFragment) filtersTransferDialog).z();
+                            ((DialogFragment) filtersTransferDialog).dismissAllowingStateLoss();
                         }
-                        Fragment cancelationPolicyDialog = tourPageFragment.getActivity().getSupportFragmentManager().D("cancelationPolicy");
+                        Fragment cancelationPolicyDialog = tourPageFragment.getActivity().getSupportFragmentManager().findFragmentByTag("cancelationPolicy");
                         if (cancelationPolicyDialog != null) {
-                            ((DialogFragment) cancelationPolicyDialog).z();
+                            ((DialogFragment) cancelationPolicyDialog).dismissAllowingStateLoss();
                         }
-                        Fragment promotionDialog = tourPageFragment.getChildFragmentManager().D("promotionBottomSheetDialog");
+                        Fragment promotionDialog = tourPageFragment.getChildFragmentManager().findFragmentByTag("promotionBottomSheetDialog");
                         if (promotionDialog != null) {
-                            ((DialogFragment) promotionDialog).z();
+                            ((DialogFragment) promotionDialog).dismissAllowingStateLoss();
                         }
-                        Fragment selectTariffDialog = tourPageFragment.getActivity().getSupportFragmentManager().D("SelectTariffDialog");
+                        Fragment selectTariffDialog = tourPageFragment.getActivity().getSupportFragmentManager().findFragmentByTag("SelectTariffDialog");
                         if (selectTariffDialog != null) {
-                            ((DialogFragment) selectTariffDialog).z();
+                            ((DialogFragment) selectTariffDialog).dismissAllowingStateLoss();
                         }
                         FragmentManager supportFragmentManager = tourPageFragment.getActivity().getSupportFragmentManager();
-                        BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
-                        transaction.d(0, priceChangedDialog, "Actualisation", 1);
+                        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                        transaction.add(0, priceChangedDialog, "Actualisation");
                         priceChangedDialog.E(false);
-                        transaction.k(true, true);
+                        transaction.commitAllowingStateLoss();
                         // The listener is assigned only after the transaction call, so up to this
                         // line the dialog has none.
-                        priceChangedDialog.listener = new CheckoutAction(tourPageFragment);
+                        priceChangedDialog.listener = new BookingResultCallback(tourPageFragment);
                     }
                 }
                 return;
@@ -105,7 +105,7 @@ public final class TourPageTask implements Runnable {
             case 6:
                 String email = tourPageFragment.emailInput.getText().toString();
                 // The typed text is sent as is; no email validity check runs before this request.
-                RequestHelper.sendGet(tourPageFragment, tourPageFragment.getActivity(), ApiUrls.MARKETING_SUBSCRIPTION_URL + "?email=" + URLEncoder.encode(email) + "&scope=marketing", false);
+                RequestHelper.startGetRequest(tourPageFragment, tourPageFragment.getActivity(), ApiUrls.MARKETING_SUBSCRIPTION_URL + "?email=" + URLEncoder.encode(email) + "&scope=marketing", false);
                 return;
             case 7:
                 tourPageFragment.refreshTour();

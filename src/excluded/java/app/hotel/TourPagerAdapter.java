@@ -2,7 +2,7 @@ package app.hotel;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import ru.zalrorio.app.dataclasses.Tour;
 
@@ -10,7 +10,7 @@ import ru.zalrorio.app.dataclasses.Tour;
  * Pages one RoomPhotoFragment per entry of the tour's notes list; every value of mode behaves the
  * same.
  */
-public final class TourPagerAdapter extends m0_2 {
+public final class TourPagerAdapter extends FragmentStatePagerAdapter {
 
     public final Tour tour;
     public final String key;

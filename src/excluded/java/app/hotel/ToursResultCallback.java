@@ -46,8 +46,8 @@ public final class ToursResultCallback implements TourCallback, ActivityResultHa
         f.isActive = true;
         SQLiteDatabase db = new DataBaseHelper(f.getActivity()).getWritableDatabase();
         DatabaseUtils.closeDatabase(db);
-        Intent iData = result.b;
-        if (result.a == Activity.RESULT_OK) {
+        Intent iData = result.getData();
+        if (result.getResultCode() == Activity.RESULT_OK) {
             if (iData != null && iData.getExtras() != null && iData.getExtras().getParcelable("TOUR") != null) {
                 final Tour selectedTour = iData.getExtras().getParcelable("TOUR");
                 // The returned tour goes back into the lists unselected, with its first route
@@ -102,7 +102,7 @@ public final class ToursResultCallback implements TourCallback, ActivityResultHa
         // The preference alone forces a reload for any result code. IS_TOUR_ABSENT triggers it
         // only on RESULT_OK.
         if (AbstractUntypedDecoder.getBooleanPref(f.getActivity(), "IS_ALWAYS_RELOAD_TOURS") ||
-                result.a == Activity.RESULT_OK && iData != null && iData.getExtras() != null && iData.getExtras().getBoolean("IS_TOUR_ABSENT")) {
+                result.getResultCode() == Activity.RESULT_OK && iData != null && iData.getExtras() != null && iData.getExtras().getBoolean("IS_TOUR_ABSENT")) {
             f.hotel.tours = new ArrayList<>();
             f.selectedTours = new ArrayList<>();
             f.recyclerView.setVisibility(View.GONE);

@@ -3,7 +3,7 @@ package app.hotel;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 
@@ -55,11 +55,11 @@ public final class TransferChoiceClickListener implements View.OnClickListener {
                 // Only the second argument differs from the transfers branch: 0 here, 1 there.
                 VariantsDialogFragment vDialog = VariantsDialogFragment.newInstance(list, 0, 0, -1, "Тип трансфера");
                 FragmentManager fragmentManager = this.fragment.getActivity().getSupportFragmentManager();
-                a_2 ft;
-                ft = new a_2(fragmentManager);
-                ft.d(0, vDialog, "ChoiseVariant", 1);
+                FragmentTransaction ft;
+                ft = fragmentManager.beginTransaction();
+                ft.add(0, vDialog, "ChoiseVariant");
                 vDialog.listener = this.fragment;
-                ft.k(true, true);
+                ft.commitAllowingStateLoss();
                 break;
             }
             default: {
@@ -81,11 +81,11 @@ public final class TransferChoiceClickListener implements View.OnClickListener {
 
                 VariantsDialogFragment vDialog = VariantsDialogFragment.newInstance(list, 1, 0, -1, "Тип трансфера");
                 FragmentManager fragmentManager = this.fragment.getActivity().getSupportFragmentManager();
-                a_2 ft;
-                ft = new a_2(fragmentManager);
-                ft.d(0, vDialog, "ChoiseVariant", 1);
+                FragmentTransaction ft;
+                ft = fragmentManager.beginTransaction();
+                ft.add(0, vDialog, "ChoiseVariant");
                 vDialog.listener = this.fragment;
-                ft.k(true, true);
+                ft.commitAllowingStateLoss();
                 break;
             }
         }

@@ -11,7 +11,7 @@ import android.webkit.WebView;
 import androidx.fragment.app.Fragment;
 
 import app.loading.MediaHelper;
-import app.web.AppWebClient;
+import app.web.AppWebViewClient;
 
 public class WebViewFragment extends Fragment {
 
@@ -35,7 +35,7 @@ public class WebViewFragment extends Fragment {
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setUseWideViewPort(true);
         webView.setWebChromeClient(new WebChromeClient());
-        webView.setWebViewClient(new AppWebClient(5, this));
+        webView.setWebViewClient(new AppWebViewClient(5, this));
         MediaHelper.getInstance();
         webView.getSettings().setDomStorageEnabled(true);
 

@@ -129,7 +129,7 @@ class FilterDialogFragment() : DialogFragment() {
             applyView,
             titleView
         )
-        E(true)
+        setCancelable(true)
 
         val containerLayout = binding.content as LinearLayout
         val params = containerLayout.layoutParams as RelativeLayout.LayoutParams
@@ -211,8 +211,8 @@ class FilterDialogFragment() : DialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        val d = l
-        // Nothing is resized when l is null.
+        val d = dialog
+        // Nothing is resized when dialog is null.
         if (d != null) {
             val window = d.window!!
             window.setLayout(-1, -1)

@@ -1,7 +1,7 @@
 package app.http
 
 import app.tour.search.UiHelpers
-import app.tasks.HttpClient
+import io.ktor.client.HttpClient
 import io.ktor.client.call.save
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.statement.HttpResponse

@@ -21,16 +21,16 @@ import org.json.JSONObject
 import profiles.InstallResultCallback
 import providers.Supplier
 import push.PushTokenState
-import temporal.EditorActionListener
-import temporal.BeachLine
-import temporal.TimeField
-import time.UtcOffset
+import java.time.temporal.TemporalAccessor
+import java.time.temporal.TemporalQuery
+import java.time.temporal.ChronoField
+import java.time.ZoneOffset
 
 /**
  * Each instance's behaviour depends on kind: in value(), 7 gives a Long, 8 gives an Int and any
  * other kind a Boolean.
  */
-class FlagProvider(@JvmField val kind: Int) : JsonDeserializer, Supplier, InstallResultCallback, EventLogger, FlagSource, BeachLine {
+class FlagProvider(@JvmField val kind: Int) : JsonDeserializer, Supplier, InstallResultCallback, EventLogger, FlagSource, TemporalQuery<Any?> {
 
 	constructor(helper: MiscHelper) : this(4)
 
@@ -56,9 +56,9 @@ class FlagProvider(@JvmField val kind: Int) : JsonDeserializer, Supplier, Instal
 	/**
 	 * Returns null instead of throwing when the accessor has no offset field.
 	 */
-	override fun query(accessor: EditorActionListener) = if (accessor.isSupported(TimeField.OFFSET_SECONDS)) {
+	override fun query(accessor: TemporalAccessor) = if (accessor.isSupported(ChronoField.OFFSET_SECONDS)) {
 
-		UtcOffset.ofTotalSeconds(accessor.get(TimeField.OFFSET_SECONDS))
+		ZoneOffset.ofTotalSeconds(accessor.get(ChronoField.OFFSET_SECONDS))
 	} else {
 
 		null

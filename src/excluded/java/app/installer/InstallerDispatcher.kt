@@ -25,13 +25,13 @@ import ru.zalrorio.app.dataclasses.ABTest
 import ru.zalrorio.app.dataclasses.Country
 import ru.zalrorio.app.dataclasses.Resort
 import ru.zalrorio.app.dataclasses.TourCriteria
-import temporal.BeachLine
-import temporal.EditorActionListener
-import temporal.TimeField
-import time.CalendarDate
-import time.TimeOfDay
+import java.time.temporal.TemporalQuery
+import java.time.temporal.TemporalAccessor
+import java.time.temporal.ChronoField
+import java.time.LocalDate
+import java.time.LocalTime
 
-class InstallerDispatcher(@JvmField val kind: Int) : ResponseParser, f_2, InstallResultCallback, BeachLine, FlagSource {
+class InstallerDispatcher(@JvmField val kind: Int) : ResponseParser, f_2, InstallResultCallback, TemporalQuery<Any?>, FlagSource {
 
 	companion object {
 
@@ -558,15 +558,15 @@ class InstallerDispatcher(@JvmField val kind: Int) : ResponseParser, f_2, Instal
 	 * Kind 6 reads a time of day. Other kinds read a date from the epoch-day field, or give null
 	 * when that field is missing.
 	 */
-	override fun query(accessor: EditorActionListener) = when(kind) {
+	override fun query(accessor: TemporalAccessor) = when(kind) {
 
 		6 -> {
 
-			TimeOfDay.from(accessor)
+			LocalTime.from(accessor)
 		}
-		else -> if (accessor.isSupported(TimeField.EPOCH_DAY)) {
+		else -> if (accessor.isSupported(ChronoField.EPOCH_DAY)) {
 
-			CalendarDate.ofEpochDay(accessor.getLong(TimeField.EPOCH_DAY))
+			LocalDate.ofEpochDay(accessor.getLong(ChronoField.EPOCH_DAY))
 		} else {
 
 			null

@@ -4,12 +4,12 @@ package app.insurance;
  * Keeps fetchCancellationPrice's progress across suspension. label records the resume point and
  * result the resumed value.
  */
-public final class CancellationPriceContinuation extends qc.c_2 {
+public final class CancellationPriceContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final UpsellViewModel this$0;
 
-    public CancellationPriceContinuation(UpsellViewModel upsellViewModel, qc.c_2 continuation) {
+    public CancellationPriceContinuation(UpsellViewModel upsellViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = upsellViewModel;
     }

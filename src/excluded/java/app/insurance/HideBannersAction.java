@@ -8,28 +8,28 @@ import ancillary.SearchOption;
  * Sets both insurance upsells to the flag pair (false, false), medical first. This mirrors
  * LoadBannersAction.
  */
-public final class HideBannersAction extends qc.i_2 implements Function1 {
+public final class HideBannersAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function1 {
     public final UpsellViewModel viewModel;
 
-    public HideBannersAction(UpsellViewModel upsellViewModel, oc.a_2 continuation) {
+    public HideBannersAction(UpsellViewModel upsellViewModel, kotlin.coroutines.Continuation continuation) {
         super(1, continuation);
         this.viewModel = upsellViewModel;
     }
 
     @Override
-    public final oc.a_2 create(oc.a_2 continuation) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation continuation) {
         return new HideBannersAction(this.viewModel, continuation);
     }
 
     @Override
     public final Object invoke(Object obj) {
-        return ((HideBannersAction) create((oc.a_2) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((HideBannersAction) create((kotlin.coroutines.Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        pc.a_2 coroutineSingletons = pc.a_2.COROUTINE_SUSPENDED;
-        kc.p_2.b(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         UpsellViewModel upsellViewModel = this.viewModel;
         // The state is read fresh before each update, so earlier changes carry into the next copy.
         upsellViewModel.updateState(SearchOption.copy(((UpsellsState) upsellViewModel.mutableState.getValue()).medicalInsuranceUpsell, false, false, 1));

@@ -10,12 +10,12 @@ import kotlin.jvm.functions.Function1;
  * Marks settings as hidden, either on both insurance upsells or on the captured search option
  * only.
  */
-public final class HideSettingsAction extends qc.i_2 implements Function1 {
+public final class HideSettingsAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function1 {
     public final boolean $isUpsellSelected;
     public final UpsellViewModel this$0;
     public final SearchOption $searchOption;
 
-    public HideSettingsAction(boolean z, UpsellViewModel upsellViewModel, SearchOption searchOption, oc.a_2 continuation) {
+    public HideSettingsAction(boolean z, UpsellViewModel upsellViewModel, SearchOption searchOption, kotlin.coroutines.Continuation continuation) {
         super(1, continuation);
         this.$isUpsellSelected = z;
         this.this$0 = upsellViewModel;
@@ -23,19 +23,19 @@ public final class HideSettingsAction extends qc.i_2 implements Function1 {
     }
 
     @Override
-    public final oc.a_2 create(oc.a_2 continuation) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation continuation) {
         return new HideSettingsAction(this.$isUpsellSelected, this.this$0, this.$searchOption, continuation);
     }
 
     @Override
     public final Object invoke(Object continuation) {
-        return ((HideSettingsAction) create((oc.a_2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((HideSettingsAction) create((kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        pc.a_2 coroutineSingletons = pc.a_2.COROUTINE_SUSPENDED;
-        kc.p_2.b(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         UpsellViewModel upsellViewModel = this.this$0;
         // Same split as the show action. Selected upsells change both insurance options, otherwise
         // only searchOption changes.

@@ -7,18 +7,18 @@ import ancillary.SearchOption;
 /**
  * Sets both insurance upsells to the same flag pair (false, true), medical first.
  */
-public final class LoadBannersAction extends qc.i_2 implements Function1 {
+public final class LoadBannersAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function1 {
 
     public final UpsellViewModel viewModel;
 
-    public LoadBannersAction(UpsellViewModel upsellViewModel, oc.a_2 continuation) {
+    public LoadBannersAction(UpsellViewModel upsellViewModel, kotlin.coroutines.Continuation continuation) {
 
         super(1, continuation);
         viewModel = upsellViewModel;
     }
 
     @Override
-    public final oc.a_2 create(oc.a_2 continuation) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation continuation) {
 
         return new LoadBannersAction(viewModel, continuation);
     }
@@ -26,14 +26,14 @@ public final class LoadBannersAction extends qc.i_2 implements Function1 {
     @Override
     public final Object invoke(Object obj) {
 
-        return ((LoadBannersAction) create((oc.a_2) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((LoadBannersAction) create((kotlin.coroutines.Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
 
-        pc.a_2 coroutineSingletons = pc.a_2.COROUTINE_SUSPENDED;
-        kc.p_2.b(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         // The state is read again before each update, so this copy starts from the current value.
         viewModel.updateState(SearchOption.copy(((UpsellsState) viewModel.mutableState.getValue()).medicalInsuranceUpsell, false, true, 1));
         UpsellViewModel upsellViewModel = viewModel;

@@ -9,7 +9,7 @@ import app.request.ApiResponse;
 /**
  * Its fields keep runWithLoader's arguments and partial results across suspension.
  */
-public final class LoadScope extends qc.c_2 {
+public final class LoadScope extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Function1 action;
     public Function2 error;
     public Function2 finallyBlock;
@@ -19,7 +19,7 @@ public final class LoadScope extends qc.c_2 {
     public int resultState;
     public final UpsellViewModel viewModel;
 
-    public LoadScope(UpsellViewModel upsellViewModel, qc.c_2 continuationImpl) {
+    public LoadScope(UpsellViewModel upsellViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.viewModel = upsellViewModel;
     }

@@ -4,12 +4,12 @@ package app.insurance;
  * Keeps fetchMedicalPrice's progress across suspension. label records the resume point and result
  * the resumed value.
  */
-public final class MedicalPriceContinuation extends qc.c_2 {
+public final class MedicalPriceContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final UpsellViewModel this$0;
 
-    public MedicalPriceContinuation(UpsellViewModel upsellViewModel, qc.c_2 continuation) {
+    public MedicalPriceContinuation(UpsellViewModel upsellViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = upsellViewModel;
     }

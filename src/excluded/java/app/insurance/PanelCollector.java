@@ -8,19 +8,19 @@ import app.request.BaseResult;
 /**
  * Handles one result for an upsell. It announces the removal, then passes the result on.
  */
-public final class PanelCollector extends qc.i_2 implements Function2 {
+public final class PanelCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final SearchOption searchOption;
     public final UpsellViewModel viewModel;
     public Object result;
 
-    public PanelCollector(UpsellViewModel upsellViewModel, SearchOption searchOption, oc.a_2 continuation) {
+    public PanelCollector(UpsellViewModel upsellViewModel, SearchOption searchOption, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.viewModel = upsellViewModel;
         this.searchOption = searchOption;
     }
 
     @Override
-    public final oc.a_2 create(Object obj, oc.a_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         PanelCollector panelCollector = new PanelCollector(this.viewModel, this.searchOption, continuation);
         // The first invoke argument travels through this field. A value that is not a BaseResult
         // fails the cast when run.
@@ -30,14 +30,14 @@ public final class PanelCollector extends qc.i_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((PanelCollector) create((BaseResult) obj, (oc.a_2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((PanelCollector) create((BaseResult) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         BaseResult baseResult = (BaseResult) this.result;
-        pc.a_2 coroutineSingletons = pc.a_2.COROUTINE_SUSPENDED;
-        kc.p_2.b(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         // The toast is sent before handleInsuranceEvent, so it shows even if that handling changes
         // state.
         this.viewModel.sendEvent(new ToastEvent(new UpsellRemovedEvent(this.searchOption, false)));

@@ -9,19 +9,19 @@ import kotlin.jvm.functions.Function2;
  * Handles each BaseResult. Queued processing ends by hiding state, otherwise the search option is
  * reported as unselected. Both paths then hand the result to handleResult.
  */
-public final class ResultHandler extends qc.i_2 implements Function2 {
+public final class ResultHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public Object L$0;
     public final UpsellViewModel this$0;
     public final SearchOption $searchOption;
 
-    public ResultHandler(UpsellViewModel upsellViewModel, SearchOption searchOption, oc.a_2 continuation) {
+    public ResultHandler(UpsellViewModel upsellViewModel, SearchOption searchOption, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.this$0 = upsellViewModel;
         this.$searchOption = searchOption;
     }
 
     @Override
-    public final oc.a_2 create(Object obj, oc.a_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         ResultHandler resultHandler = new ResultHandler(this.this$0, this.$searchOption, continuation);
         resultHandler.L$0 = obj;
         return resultHandler;
@@ -29,14 +29,14 @@ public final class ResultHandler extends qc.i_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((ResultHandler) create((BaseResult) obj, (oc.a_2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ResultHandler) create((BaseResult) obj, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         BaseResult baseResult = (BaseResult) this.L$0;
-        pc.a_2 coroutineSingletons = pc.a_2.COROUTINE_SUSPENDED;
-        kc.p_2.b(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         UpsellViewModel upsellViewModel = this.this$0;
         if (upsellViewModel.isProcessingQueue) {
             // Cleared first, so only the first result after queuing takes this branch.

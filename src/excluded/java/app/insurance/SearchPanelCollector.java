@@ -7,28 +7,28 @@ import kotlin.jvm.functions.Function2;
  * Acts only if either insurance upsell is enabled. Its first invoke argument is cast and then
  * ignored.
  */
-public final class SearchPanelCollector extends qc.i_2 implements Function2 {
+public final class SearchPanelCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final UpsellViewModel viewModel;
 
-    public SearchPanelCollector(UpsellViewModel upsellViewModel, oc.a_2 continuation) {
+    public SearchPanelCollector(UpsellViewModel upsellViewModel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.viewModel = upsellViewModel;
     }
 
     @Override
-    public final oc.a_2 create(Object obj, oc.a_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new SearchPanelCollector(this.viewModel, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SearchPanelCollector) create((Nc.E_2) obj, (oc.a_2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SearchPanelCollector) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        pc.a_2 coroutineSingletons = pc.a_2.COROUTINE_SUSPENDED;
-        kc.p_2.b(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         UpsellViewModel upsellViewModel = this.viewModel;
         // The enabled flags are read from the current state each time the action runs.
         if (((UpsellsState) upsellViewModel.mutableState.getValue()).medicalInsuranceUpsell.enabled || ((UpsellsState) upsellViewModel.mutableState.getValue()).cancellationInsuranceUpsell.enabled) {

@@ -9,12 +9,12 @@ import kotlin.jvm.functions.Function1;
 /**
  * Marks settings as shown, either on both insurance upsells or on the captured search option only.
  */
-public final class ShowSettingsAction extends qc.i_2 implements Function1 {
+public final class ShowSettingsAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function1 {
     public final boolean $isUpsellSelected;
     public final UpsellViewModel this$0;
     public final SearchOption $searchOption;
 
-    public ShowSettingsAction(boolean z, UpsellViewModel upsellViewModel, SearchOption searchOption, oc.a_2 continuation) {
+    public ShowSettingsAction(boolean z, UpsellViewModel upsellViewModel, SearchOption searchOption, kotlin.coroutines.Continuation continuation) {
         super(1, continuation);
         this.$isUpsellSelected = z;
         this.this$0 = upsellViewModel;
@@ -22,19 +22,19 @@ public final class ShowSettingsAction extends qc.i_2 implements Function1 {
     }
 
     @Override
-    public final oc.a_2 create(oc.a_2 continuation) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation continuation) {
         return new ShowSettingsAction(this.$isUpsellSelected, this.this$0, this.$searchOption, continuation);
     }
 
     @Override
     public final Object invoke(Object continuation) {
-        return ((ShowSettingsAction) create((oc.a_2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ShowSettingsAction) create((kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        pc.a_2 coroutineSingletons = pc.a_2.COROUTINE_SUSPENDED;
-        kc.p_2.b(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         UpsellViewModel upsellViewModel = this.this$0;
         // When the upsell is selected, only the insurance options change. Otherwise only
         // searchOption changes.

@@ -9,7 +9,7 @@ import sj.PendingStage;
  * Keeps executeAndCollect's progress across suspension. The L$0 to L$4 fields hold its arguments
  * and intermediate values between resumptions.
  */
-public final class StateUpdateContinuation extends qc.c_2 {
+public final class StateUpdateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Function2 L$0;
     public Function2 L$1;
     public PendingStage L$2;
@@ -19,7 +19,7 @@ public final class StateUpdateContinuation extends qc.c_2 {
     public int label;
     public final UpsellViewModel this$0;
 
-    public StateUpdateContinuation(UpsellViewModel upsellViewModel, qc.c_2 continuation) {
+    public StateUpdateContinuation(UpsellViewModel upsellViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = upsellViewModel;
     }

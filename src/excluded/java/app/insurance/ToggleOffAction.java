@@ -7,28 +7,28 @@ import ancillary.SearchOption;
 /**
  * Sets both insurance upsells to (false, false), cancellation first. This mirrors ToggleOnAction.
  */
-public final class ToggleOffAction extends qc.i_2 implements Function1 {
+public final class ToggleOffAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function1 {
     public final UpsellViewModel viewModel;
 
-    public ToggleOffAction(UpsellViewModel upsellViewModel, oc.a_2 continuation) {
+    public ToggleOffAction(UpsellViewModel upsellViewModel, kotlin.coroutines.Continuation continuation) {
         super(1, continuation);
         this.viewModel = upsellViewModel;
     }
 
     @Override
-    public final oc.a_2 create(oc.a_2 continuation) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation continuation) {
         return new ToggleOffAction(this.viewModel, continuation);
     }
 
     @Override
     public final Object invoke(Object obj) {
-        return ((ToggleOffAction) create((oc.a_2) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((ToggleOffAction) create((kotlin.coroutines.Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        pc.a_2 coroutineSingletons = pc.a_2.COROUTINE_SUSPENDED;
-        kc.p_2.b(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         UpsellViewModel upsellViewModel = this.viewModel;
         // State is read when the action runs, so the copy starts from the latest value.
         upsellViewModel.updateState(SearchOption.copy(((UpsellsState) upsellViewModel.mutableState.getValue()).cancellationInsuranceUpsell, false, false, 1));

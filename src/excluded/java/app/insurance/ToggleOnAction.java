@@ -8,28 +8,28 @@ import ancillary.SearchOption;
  * Sets both insurance upsells to (false, true). Unlike LoadBannersAction, it updates cancellation
  * first.
  */
-public final class ToggleOnAction extends qc.i_2 implements Function1 {
+public final class ToggleOnAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function1 {
     public final UpsellViewModel viewModel;
 
-    public ToggleOnAction(UpsellViewModel upsellViewModel, oc.a_2 continuation) {
+    public ToggleOnAction(UpsellViewModel upsellViewModel, kotlin.coroutines.Continuation continuation) {
         super(1, continuation);
         this.viewModel = upsellViewModel;
     }
 
     @Override
-    public final oc.a_2 create(oc.a_2 continuation) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation continuation) {
         return new ToggleOnAction(this.viewModel, continuation);
     }
 
     @Override
     public final Object invoke(Object obj) {
-        return ((ToggleOnAction) create((oc.a_2) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((ToggleOnAction) create((kotlin.coroutines.Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        pc.a_2 coroutineSingletons = pc.a_2.COROUTINE_SUSPENDED;
-        kc.p_2.b(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         UpsellViewModel upsellViewModel = this.viewModel;
         // State is read at run time, not at creation, so the copy starts from the latest value.
         upsellViewModel.updateState(SearchOption.copy(((UpsellsState) upsellViewModel.mutableState.getValue()).cancellationInsuranceUpsell, false, true, 1));

@@ -10,13 +10,13 @@ import app.request.BaseResult;
  * Handles one result for an upsell. Transfer products first reset their transfers, then every
  * product announces the removal and passes the result on.
  */
-public final class TransferCollector extends qc.i_2 implements Function2 {
+public final class TransferCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final ProductType productType;
     public final SearchOption searchOption;
     public final UpsellViewModel viewModel;
     public Object result;
 
-    public TransferCollector(UpsellViewModel upsellViewModel, ProductType productType, SearchOption searchOption, oc.a_2 continuation) {
+    public TransferCollector(UpsellViewModel upsellViewModel, ProductType productType, SearchOption searchOption, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.productType = productType;
         this.viewModel = upsellViewModel;
@@ -24,7 +24,7 @@ public final class TransferCollector extends qc.i_2 implements Function2 {
     }
 
     @Override
-    public final oc.a_2 create(Object obj, oc.a_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         UpsellViewModel upsellViewModel = this.viewModel;
         SearchOption option = this.searchOption;
         ProductType type = this.productType;
@@ -37,14 +37,14 @@ public final class TransferCollector extends qc.i_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((TransferCollector) create((BaseResult) obj, (oc.a_2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((TransferCollector) create((BaseResult) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         BaseResult baseResult = (BaseResult) this.result;
-        pc.a_2 coroutineSingletons = pc.a_2.COROUTINE_SUSPENDED;
-        kc.p_2.b(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         ProductType type = ProductType.Transfer;
         UpsellViewModel upsellViewModel = this.viewModel;
         // The reset is only for Transfer; other product types skip straight to the toast.

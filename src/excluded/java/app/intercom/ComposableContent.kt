@@ -1,14 +1,12 @@
 package app.intercom
 
 import E0.Q_2
-import W0.j_2
 import app.factories.P_2
-import app.tasks2.b_2
-import app.tasks2.m_2
-import app.tasks2.q_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
 import widgets.LinkText
 import x0.o_2
-import x0.r_2
+import androidx.compose.ui.Modifier
 
 /**
  * Mode 0 forwards to LinkText.content. Mode 1 emits a layout node with a clipped, shaped
@@ -33,17 +31,17 @@ class ComposableContent private constructor(
     ) : this(0, timestamp, modifier, value, content)
 
     constructor(
-        modifier: r_2,
+        modifier: Modifier,
         value: S.a_2,
         timestamp: Long,
-        content: t0.c_2,
+        content: androidx.compose.runtime.internal.ComposableLambda,
     ) : this(1, timestamp, modifier, value, content)
 
     override fun invoke(composer: Any, changed: Any): Any {
         when (mode) {
             0 -> {
-                composer as m_2
-                val c = b_2.w(1)
+                composer as Composer
+                val c = androidx.compose.runtime.updateChangedFlags(1)
                 LinkText.content(
                     modifier as o_2,
                     value as String,
@@ -54,8 +52,8 @@ class ComposableContent private constructor(
                 )
             }
             else -> {
-                composer as m_2
-                composer as q_2
+                composer as Composer
+                composer as ComposerImpl
                 // Only the low two bits of changed are read, and the value 2 makes visible false.
                 // Content is emitted only when composer.T returns true; otherwise W() runs and
                 // nothing is added.
@@ -64,10 +62,10 @@ class ComposableContent private constructor(
 
                 if (composer.T(changedBit, visible)) {
                     // Box layout node with a clipped background that hosts the content
-                    val clip = a.a_2.q(modifier as r_2, value as S.a_2)
+                    val clip = a.a_2.q(modifier as Modifier, value as S.a_2)
                     val backgroundShape = Q_2.a
                     val background = androidx.compose.foundation.a_2.b(clip, timestamp, backgroundShape)
-                    val align = x0.c_2.a
+                    val align = androidx.compose.ui.Alignment.TopStart
                     val align1 = J.q_2.d(align, false)
 
                     val groupPhase = composer.T
@@ -77,7 +75,7 @@ class ComposableContent private constructor(
                     val base = composer.m()
 
                     val layoutNode = x0.a_2.c(composer, background)
-                    val createContentNode = j_2.b
+                    val createContentNode = androidx.compose.ui.node.ComposeUiNode.Constructor
                     composer.g0()
 
                     if (composer.S) {
@@ -86,19 +84,19 @@ class ComposableContent private constructor(
                         composer.q0()
                     }
 
-                    b_2.u(align1, j_2.f, composer)
-                    b_2.u(base, j_2.e, composer)
+                    app.tasks2.ComposerUtils.set(align1, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy, composer)
+                    app.tasks2.ComposerUtils.set(base, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals, composer)
 
-                    val o = j_2.g
+                    val o = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     // midPhase is written only when S is set or the stored value differs, so an
                     // unchanged value is not rewritten.
                     if (composer.S || composer.Q() != midPhase) {
                         b4.a_2.H(midPhase, composer, midPhase, o)
                     }
 
-                    b_2.u(layoutNode, j_2.d, composer)
+                    app.tasks2.ComposerUtils.set(layoutNode, androidx.compose.ui.node.ComposeUiNode.SetModifier, composer)
 
-                    (content as t0.c_2).invoke(composer, 0)
+                    (content as androidx.compose.runtime.internal.ComposableLambda).invoke(composer, 0)
                     composer.q(true)
                 } else {
                     composer.W()

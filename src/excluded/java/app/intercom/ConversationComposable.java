@@ -6,7 +6,7 @@ import app.input.ClearEvent;
 import app.input.DefaultProvider;
 
 import app.flow.DraggableAnchorsState;
-import app.flow.ComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 
 import app.analytics.AnalyticsHelper;
 
@@ -18,7 +18,7 @@ import app.search.ui.ShowBottomSheetAction;
 import app.search.ui.DelayedAction;
 import app.search.ui.ButtonDefaults;
 
-import app.tasks2.Composer;
+import androidx.compose.runtime.Composer;
 import app.tasks2.ComposerUtils;
 
 import app.intercom.composables.MultiActionFunction;
@@ -29,7 +29,7 @@ import app.events.UiEvent;
 
 import app.composable.ComposableLambda;
 
-import app.modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import app.functions.SuspendFunction3;
 
@@ -80,7 +80,7 @@ public final class ConversationComposable implements Function2 {
     /**
      * Fixed to switchId 2. The arguments land in first through sixth in declaration order.
      */
-    public ConversationComposable(ComposerImpl composerImpl, String str, Modifier2 modifier2, MultiActionFunction multiActionFunction, EditorActionListener editorActionListener, ComposableLambda composableLambda, int i, int i2) {
+    public ConversationComposable(ComposerImpl composerImpl, String str, Modifier modifier2, MultiActionFunction multiActionFunction, EditorActionListener editorActionListener, ComposableLambda composableLambda, int i, int i2) {
         this.switchId = 2;
         this.first = composerImpl;
         this.second = str;
@@ -101,40 +101,40 @@ public final class ConversationComposable implements Function2 {
                 // Bit 0 of changedFlags is set before normalizing, as in Compose restart lambdas.
                 // Cases 0 and 3 pass defaultFlags through unchanged, while cases 1 and 2 normalize
                 // it too.
-                int a = ComposerUtils.updateChangedFlags(this.changedFlags | 1);
+                int a = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 ColorValue firstColor = (ColorValue) this.fourth;
                 ColorValue secondColor = (ColorValue) this.fifth;
                 Function1 onValueChange = (Function1) this.sixth;
                 int i = this.defaultFlags;
-                Modifier2 modifier = (Modifier2) this.third;
+                Modifier modifier = (Modifier) this.third;
                 String productScreenSpace = (String) this.second;
                 SharedListAlias searchQuery = (SharedListAlias) this.first;
                 AnalyticsHelper.render(modifier, productScreenSpace, searchQuery, firstColor, secondColor, onValueChange, composer, a, i);
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
-                int a2 = ComposerUtils.updateChangedFlags(this.changedFlags | 1);
-                int a3 = ComposerUtils.updateChangedFlags(this.defaultFlags);
+                int a2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                int a3 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.defaultFlags);
                 ComposerImpl fieldComposer = (ComposerImpl) this.first;
                 EditorActionListener fieldListener = (EditorActionListener) this.fourth;
                 DefaultProvider fieldProvider = (DefaultProvider) this.fifth;
-                DraggableAnchorsState.renderField(fieldComposer, (String) this.second, (Modifier2) this.third, (Function1) this.sixth, fieldListener, fieldProvider, composer2, a2, a3);
+                DraggableAnchorsState.renderField(fieldComposer, (String) this.second, (Modifier) this.third, (Function1) this.sixth, fieldListener, fieldProvider, composer2, a2, a3);
                 return Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) obj;
-                int a4 = ComposerUtils.updateChangedFlags(this.changedFlags | 1);
-                int a5 = ComposerUtils.updateChangedFlags(this.defaultFlags);
+                int a4 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                int a5 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.defaultFlags);
                 ComposerImpl headerComposer = (ComposerImpl) this.first;
                 ComposableLambda composableLambda = (ComposableLambda) this.sixth;
-                DraggableAnchorsState.renderHeader(headerComposer, (String) this.second, (Modifier2) this.third, (MultiActionFunction) this.fourth, (EditorActionListener) this.fifth, composableLambda, composer3, a4, a5);
+                DraggableAnchorsState.renderHeader(headerComposer, (String) this.second, (Modifier) this.third, (MultiActionFunction) this.fourth, (EditorActionListener) this.fifth, composableLambda, composer3, a4, a5);
                 return Unit.INSTANCE;
             case 3:
                 Composer composer4 = (Composer) obj;
-                int a6 = ComposerUtils.updateChangedFlags(this.changedFlags | 1);
+                int a6 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 ShowBottomSheetAction sheetAction = (ShowBottomSheetAction) this.first;
                 SuspendFunction3 block = (SuspendFunction3) this.sixth;
                 int i2 = this.defaultFlags;
-                ButtonDefaults.renderFooter((Modifier2) this.third, (ClearEvent) this.second, sheetAction, (DelayedAction) this.fourth, (MarketingLettersToggled) this.fifth, block, composer4, a6, i2);
+                ButtonDefaults.renderFooter((Modifier) this.third, (ClearEvent) this.second, sheetAction, (DelayedAction) this.fourth, (MarketingLettersToggled) this.fifth, block, composer4, a6, i2);
                 return Unit.INSTANCE;
             case 4:
                 Composer composer5 = (Composer) obj;
@@ -147,45 +147,45 @@ public final class ConversationComposable implements Function2 {
             case 5:
                 Composer composer6 = (Composer) obj;
                 int intValue2 = (Integer) obj2;
-                return CameraInputButtonKt.a((Modifier2) this.third, (CameraInputType) this.second, (Function1) this.sixth, (Function0) this.first, (Function0) this.fourth, (Function2) this.fifth, this.changedFlags, this.defaultFlags, composer6, intValue2);
+                return CameraInputButtonKt.a((Modifier) this.third, (CameraInputType) this.second, (Function1) this.sixth, (Function0) this.first, (Function0) this.fourth, (Function2) this.fifth, this.changedFlags, this.defaultFlags, composer6, intValue2);
             case 6:
                 Composer composer7 = (Composer) obj;
                 int intValue3 = (Integer) obj2;
-                return TicketStatusRowKt.b((String) this.second, (String) this.first, (String) this.fourth, (Modifier2) this.third, (String) this.fifth, (String) this.sixth, this.changedFlags, this.defaultFlags, composer7, intValue3);
+                return TicketStatusRowKt.b((String) this.second, (String) this.first, (String) this.fourth, (Modifier) this.third, (String) this.fifth, (String) this.sixth, this.changedFlags, this.defaultFlags, composer7, intValue3);
             case 7:
                 Composer composer8 = (Composer) obj;
                 int intValue4 = (Integer) obj2;
-                return SurveyCtaButtonComponentKt.c((Modifier2) this.third, (String) this.second, (List) this.first, (Function0) this.fourth, (Function1) this.sixth, (SurveyUiColors) this.fifth, this.changedFlags, this.defaultFlags, composer8, intValue4);
+                return SurveyCtaButtonComponentKt.c((Modifier) this.third, (String) this.second, (List) this.first, (Function0) this.fourth, (Function1) this.sixth, (SurveyUiColors) this.fifth, this.changedFlags, this.defaultFlags, composer8, intValue4);
             case 8:
                 Composer composer9 = (Composer) obj;
                 int intValue5 = (Integer) obj2;
-                return MultipleChoiceQuestionKt.d((Modifier2) this.third, (SurveyData.Step.Question.MultipleChoiceQuestionModel) this.second, (Answer) this.first, (Function1) this.sixth, (SurveyUiColors) this.fourth, (Function2) this.fifth, this.changedFlags, this.defaultFlags, composer9, intValue5);
+                return MultipleChoiceQuestionKt.d((Modifier) this.third, (SurveyData.Step.Question.MultipleChoiceQuestionModel) this.second, (Answer) this.first, (Function1) this.sixth, (SurveyUiColors) this.fourth, (Function2) this.fifth, this.changedFlags, this.defaultFlags, composer9, intValue5);
             case 9:
                 Composer composer10 = (Composer) obj;
                 int intValue6 = (Integer) obj2;
-                return SingleChoiceQuestionKt.d((Modifier2) this.third, (SurveyData.Step.Question.SingleChoiceQuestionModel) this.second, (Answer) this.first, (Function1) this.sixth, (SurveyUiColors) this.fourth, (Function2) this.fifth, this.changedFlags, this.defaultFlags, composer10, intValue6);
+                return SingleChoiceQuestionKt.d((Modifier) this.third, (SurveyData.Step.Question.SingleChoiceQuestionModel) this.second, (Answer) this.first, (Function1) this.sixth, (SurveyUiColors) this.fourth, (Function2) this.fifth, this.changedFlags, this.defaultFlags, composer10, intValue6);
             case 10:
                 Composer composer11 = (Composer) obj;
                 int intValue7 = (Integer) obj2;
-                return DropDownQuestionKt.e((Modifier2) this.third, (SurveyData.Step.Question.DropDownQuestionModel) this.second, (Answer) this.first, (Function1) this.sixth, (SurveyUiColors) this.fourth, (Function2) this.fifth, this.changedFlags, this.defaultFlags, composer11, intValue7);
+                return DropDownQuestionKt.e((Modifier) this.third, (SurveyData.Step.Question.DropDownQuestionModel) this.second, (Answer) this.first, (Function1) this.sixth, (SurveyUiColors) this.fourth, (Function2) this.fifth, this.changedFlags, this.defaultFlags, composer11, intValue7);
             case 11:
                 Composer composer12 = (Composer) obj;
                 int intValue8 = (Integer) obj2;
                 // In case 11, fourth must be a Function1. In cases 8–10 and 12 it must be
                 // SurveyUiColors.
-                return UploadFileQuestionKt.c((Modifier2) this.third, (SurveyData.Step.Question.UploadFileQuestionModel) this.second, (Answer) this.first, (Function1) this.sixth, (Function1) this.fourth, (Function2) this.fifth, this.changedFlags, this.defaultFlags, composer12, intValue8);
+                return UploadFileQuestionKt.c((Modifier) this.third, (SurveyData.Step.Question.UploadFileQuestionModel) this.second, (Answer) this.first, (Function1) this.sixth, (Function1) this.fourth, (Function2) this.fifth, this.changedFlags, this.defaultFlags, composer12, intValue8);
             case 12:
                 Composer composer13 = (Composer) obj;
                 int intValue9 = (Integer) obj2;
-                return NumericRatingQuestionKt.e((Modifier2) this.third, (SurveyData.Step.Question.NumericRatingQuestionModel) this.second, (Answer) this.first, (Function1) this.sixth, (SurveyUiColors) this.fourth, (Function2) this.fifth, this.changedFlags, this.defaultFlags, composer13, intValue9);
+                return NumericRatingQuestionKt.e((Modifier) this.third, (SurveyData.Step.Question.NumericRatingQuestionModel) this.second, (Answer) this.first, (Function1) this.sixth, (SurveyUiColors) this.fourth, (Function2) this.fifth, this.changedFlags, this.defaultFlags, composer13, intValue9);
             case 13:
                 Composer composer14 = (Composer) obj;
                 int intValue10 = (Integer) obj2;
-                return CreateTicketContentScreenKt.d((Modifier2) this.third, (CreateTicketViewModel.CreateTicketFormUiState.Content) this.second, (Function0) this.first, (Function0) this.fourth, (Function1) this.sixth, (Function1) this.fifth, this.changedFlags, this.defaultFlags, composer14, intValue10);
+                return CreateTicketContentScreenKt.d((Modifier) this.third, (CreateTicketViewModel.CreateTicketFormUiState.Content) this.second, (Function0) this.first, (Function0) this.fourth, (Function1) this.sixth, (Function1) this.fifth, this.changedFlags, this.defaultFlags, composer14, intValue10);
             default:
                 Composer composer15 = (Composer) obj;
                 int intValue11 = (Integer) obj2;
-                return PreviewRootScreenKt.f((Modifier2) this.third, (IntercomPreviewArgs) this.second, (PreviewViewModel) this.first, (Function0) this.fourth, (Function1) this.sixth, (Function1) this.fifth, this.changedFlags, this.defaultFlags, composer15, intValue11);
+                return PreviewRootScreenKt.f((Modifier) this.third, (IntercomPreviewArgs) this.second, (PreviewViewModel) this.first, (Function0) this.fourth, (Function1) this.sixth, (Function1) this.fifth, this.changedFlags, this.defaultFlags, composer15, intValue11);
         }
     }
 
@@ -193,7 +193,7 @@ public final class ConversationComposable implements Function2 {
      * Fixed to switchId 1. The Function1 goes into sixth and the listener into fourth, matching
      * the casts in case 1.
      */
-    public ConversationComposable(ComposerImpl composerImpl, String str, Modifier2 modifier2, Function1 function1, EditorActionListener editorActionListener, DefaultProvider defaultProvider, int i, int i2) {
+    public ConversationComposable(ComposerImpl composerImpl, String str, Modifier modifier2, Function1 function1, EditorActionListener editorActionListener, DefaultProvider defaultProvider, int i, int i2) {
         this.switchId = 1;
         this.first = composerImpl;
         this.second = str;
@@ -225,7 +225,7 @@ public final class ConversationComposable implements Function2 {
      * Fixed to switchId 6. str goes into second and str2 into first, matching case 6's argument
      * order.
      */
-    public ConversationComposable(String str, String str2, String str3, Modifier2 modifier2, String str4, String str5, int i, int i2) {
+    public ConversationComposable(String str, String str2, String str3, Modifier modifier2, String str4, String str5, int i, int i2) {
         this.switchId = 6;
         this.second = str;
         this.first = str2;
@@ -240,7 +240,7 @@ public final class ConversationComposable implements Function2 {
     /**
      * Fixed to switchId 5. The first Function0 goes into first and the second into fourth.
      */
-    public ConversationComposable(Modifier2 modifier2, CameraInputType cameraInputType, Function1 function1, Function0 function0, Function0 function02, Function2 function2, int i, int i2) {
+    public ConversationComposable(Modifier modifier2, CameraInputType cameraInputType, Function1 function1, Function0 function0, Function0 function02, Function2 function2, int i, int i2) {
         this.switchId = 5;
         this.third = modifier2;
         this.second = cameraInputType;
@@ -255,7 +255,7 @@ public final class ConversationComposable implements Function2 {
     /**
      * For switchId 8 to 12. The question model must be the subtype that the chosen case casts to.
      */
-    public ConversationComposable(Modifier2 modifier2, SurveyData.Step.Question.QuestionModel questionModel, Answer answer, Function1 function1, Object obj, Function2 function2, int i, int i2, int i3) {
+    public ConversationComposable(Modifier modifier2, SurveyData.Step.Question.QuestionModel questionModel, Answer answer, Function1 function1, Object obj, Function2 function2, int i, int i2, int i3) {
         this.switchId = i3;
         this.third = modifier2;
         this.second = questionModel;
@@ -271,7 +271,7 @@ public final class ConversationComposable implements Function2 {
      * For switchId 0 or 3. Slot types must match that case's casts. For example, case 0 needs a
      * String in second and SharedListAlias in first.
      */
-    public ConversationComposable(Modifier2 modifier2, Object obj, Object obj2, Object obj3, Object obj4, UiEvent uiEvent, int i, int i2, int i3) {
+    public ConversationComposable(Modifier modifier2, Object obj, Object obj2, Object obj3, Object obj4, UiEvent uiEvent, int i, int i2, int i3) {
         this.switchId = i3;
         this.third = modifier2;
         this.second = obj;

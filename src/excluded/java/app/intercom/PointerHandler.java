@@ -9,12 +9,12 @@ import app.tasks2.AnchorEntry;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
-import coroutine2.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.pointer.PointerEventScope;
 

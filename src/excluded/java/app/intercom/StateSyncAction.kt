@@ -2,9 +2,8 @@ package app.intercom
 
 import app.factories.L_2
 import app.factories.g_2
-import app.tasks2.b0_2
+import androidx.compose.runtime.MutableState
 import app.mapping.A_2
-import lc.B_2
 
 /**
  * Both constructors take the same types. Their argument order alone selects kind 0 or 1, so
@@ -13,19 +12,19 @@ import lc.B_2
 class StateSyncAction private constructor(
     val kind: Int,
     val callback: (String) -> Unit,
-    val state: b0_2,
-    val lastValue: b0_2,
+    val state: MutableState,
+    val lastValue: MutableState,
 ) : (Any) -> Any {
     constructor(
-        state: b0_2,
-        lastValue: b0_2,
+        state: MutableState,
+        lastValue: MutableState,
         callback: (String) -> Unit,
     ) : this(0, callback, state, lastValue)
 
     constructor(
         callback: (String) -> Unit,
-        state: b0_2,
-        lastValue: b0_2,
+        state: MutableState,
+        lastValue: MutableState,
     ) : this(1, callback, state, lastValue)
 
     override fun invoke(p1: Any): Any = when (kind) {
@@ -38,7 +37,7 @@ class StateSyncAction private constructor(
                 val text2 = (lastValue.value as g_2).b(text, text)
                 // A tap reports a value only when an annotated string is present and the lookup
                 // yields a non-null string. Otherwise the tap is ignored.
-                val optionalKey = B_2.K(text2) as g1.e_2?
+                val optionalKey = text2.firstOrNull() as g1.e_2?
                 if (optionalKey != null) {
                     val keyText = optionalKey.a as String?
                     if (keyText != null) {

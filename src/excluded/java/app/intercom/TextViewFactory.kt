@@ -7,7 +7,7 @@ import android.widget.TextView
 import app.factories.P_2
 import java.nio.ByteBuffer
 import java.nio.channels.WritableByteChannel
-import kotlin.jvm.internal.D_2
+import kotlin.jvm.internal.Ref
 import E0.Q_2
 import app.util6.ConfigRegistry
 import k1.s_2
@@ -32,7 +32,7 @@ class TextViewFactory private constructor(
 
     constructor(
         offset: Long,
-        counter: D_2,
+        counter: Ref.LongRef,
         channel: WritableByteChannel,
     ) : this(1, offset, counter, channel)
 
@@ -69,8 +69,8 @@ class TextViewFactory private constructor(
         else -> {
             // Writes the buffer to the channel without exceeding the total byte limit
             val buffer = p1 as ByteBuffer
-            val counter = text as D_2
-            val remainingToTransfer = offset - counter.a
+            val counter = text as Ref.LongRef
+            val remainingToTransfer = offset - counter.element
             val bufferRemaining = buffer.remaining()
             val channel = source as WritableByteChannel
             // Example: offset 100, counter.a 90 and 30 bytes remaining. The limit is cut to
@@ -85,13 +85,13 @@ class TextViewFactory private constructor(
                     channel.write(buffer)
                 }
                 buffer.limit(originalLimit)
-                counter.a += remainingToTransfer
+                counter.element += remainingToTransfer
             } else {
                 var written = 0L
                 while (buffer.hasRemaining()) {
                     written += channel.write(buffer)
                 }
-                counter.a += written
+                counter.element += written
             }
             Unit
         }

@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.strings.StringUtils;
 import app.ui.lambda.ModifierElement;
 
@@ -36,7 +36,7 @@ public final class ModifierLambda extends K_2 implements ModifierElement {
     }
 
     @Override
-    public Modifier2 then(Modifier2 other) {
+    public Modifier then(Modifier other) {
         return StringUtils.combine(this, other);
     }
 

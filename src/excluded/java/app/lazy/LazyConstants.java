@@ -1,6 +1,6 @@
 package app.lazy;
 
-import app.registry.FactoryRegistry;
+import org.koin.core.module.Module;
 import N2.UiUtils;
 import O.SetupFunction;
 
@@ -8,5 +8,5 @@ public abstract class LazyConstants {
     /**
      * Built once, when this class is first loaded, and shared by every reader.
      */
-    public static final FactoryRegistry defaults = UiUtils.createModule(new SetupFunction(14));
+    public static final Module defaults = UiUtils.createModule(new SetupFunction(14));
 }

@@ -19,7 +19,7 @@ import app.factories.TextConstants
 import app.factories.TextLayoutKey
 import app.quote.response.CreateOrderResponseDTO
 import app.quote.response.CustomerConsentsResponse
-import app.registry.FactoryRegistry
+import org.koin.core.module.Module
 import app.schema.SchemaBuilder
 import app.serialization.makeNullable
 import app.travel.model.CardCheckStatus
@@ -30,13 +30,13 @@ import app.travel.model.SbpPayment
 import app.travel.model.TouristTypes
 import com.google.android.gms.internal.measurement.w1_2
 import coroutine.continuation.AbAndPostAnalyticsRepository
-import definitions.Kind
-import definitions.TypeMapping
+import org.koin.core.definition.Kind
+import org.koin.core.definition.BeanDefinition
 import identity.DeviceIdentity
-import injection.KoinInstance
+import org.koin.core.registry.ScopeRegistry
 import keys.CacheKey
 import payment.result.CreateOrderResponse
-import providers.LazyProvider
+import org.koin.core.instance.SingleInstanceFactory
 import quotes.QuoteSource
 import ru.zalrorio.ab_tests.data.db.DalroMexDB
 import serializers.SerializerCheck
@@ -44,6 +44,7 @@ import sessions.Defaults
 import ui.draw.ButtonState
 import units.Density
 import units.Offset
+import kotlinx.serialization.serializerOrNull
 
 /**
  * Each kind value selects one independent conversion, and the argument is cast to the type that
@@ -72,11 +73,11 @@ class Mapper(val kind: Int) : (Any?) -> Any? {
       val type = p1 as CacheKey
       // The lookup result wins. The polymorphic serializer is only a fallback, and other types
       // yield null.
-      a_2.f0(type) ?: if (SerializerCheck.isPolymorphic(type)) PolymorphicSerializerImpl(type) else null
+      type.serializerOrNull() ?: if (SerializerCheck.isPolymorphic(type)) PolymorphicSerializerImpl(type) else null
     }
     2 -> {
       val type = p1 as CacheKey
-      val serializer = a_2.f0(type)
+      val serializer = type.serializerOrNull()
           ?: if (SerializerCheck.isPolymorphic(type)) PolymorphicSerializerImpl(type) else null
       // Same lookup as kind 1, made nullable. If no serializer is found, the result stays null.
       serializer?.makeNullable()
@@ -99,12 +100,13 @@ class Mapper(val kind: Int) : (Any?) -> Any? {
     // packs x = 0 into the high and y into the low 32 bits
     8 -> (p1 as Density).run { Offset((0L shl 32) or ((-toPx(2).toInt()).toLong() and 0xffffffffL)) }
     9 -> (p1 as Density).run { Offset((0L shl 32) or ((-toPx(2).toInt()).toLong() and 0xffffffffL)) }
-    10 -> with(p1 as FactoryRegistry) {
-      factory(
-        LazyProvider(
-          TypeMapping(
-            KoinInstance.rootKey,
+    10 -> with(p1 as Module) {
+      indexPrimaryType(
+        SingleInstanceFactory(
+          BeanDefinition(
+            ScopeRegistry.rootScopeQualifier,
             DeviceIdentity::class,
+            null,
             DiLambda(kind = 9),
             Kind.Singleton,
             listOf()
@@ -127,45 +129,49 @@ class Mapper(val kind: Int) : (Any?) -> Any? {
     }
     // All four are registered as singletons under the root key. The DiLambda kind chooses how each
     // is built.
-    13 -> with(p1 as FactoryRegistry) {
-      factory(
-        LazyProvider(
-          TypeMapping(
-            KoinInstance.rootKey,
+    13 -> with(p1 as Module) {
+      indexPrimaryType(
+        SingleInstanceFactory(
+          BeanDefinition(
+            ScopeRegistry.rootScopeQualifier,
             AnalyticsRequest::class,
+            null,
             DiLambda(kind = 10),
             Kind.Singleton,
             listOf()
           )
         )
       )
-      factory(
-        LazyProvider(
-          TypeMapping(
-            KoinInstance.rootKey,
+      indexPrimaryType(
+        SingleInstanceFactory(
+          BeanDefinition(
+            ScopeRegistry.rootScopeQualifier,
             AbAndPostAnalyticsRepository::class,
+            null,
             DiLambda(kind = 11),
             Kind.Singleton,
             listOf()
           )
         )
       )
-      factory(
-        LazyProvider(
-          TypeMapping(
-            KoinInstance.rootKey,
+      indexPrimaryType(
+        SingleInstanceFactory(
+          BeanDefinition(
+            ScopeRegistry.rootScopeQualifier,
             DalroMexDB::class,
+            null,
             DiLambda(kind = 12),
             Kind.Singleton,
             listOf()
           )
         )
       )
-      factory(
-        LazyProvider(
-          TypeMapping(
-            KoinInstance.rootKey,
+      indexPrimaryType(
+        SingleInstanceFactory(
+          BeanDefinition(
+            ScopeRegistry.rootScopeQualifier,
             QuoteSource::class,
+            null,
             DiLambda(kind = 13),
             Kind.Singleton,
             listOf()

@@ -46,7 +46,7 @@ public final class ThreadLocalFactory extends ThreadLocal {
                     throw new IllegalStateException("no Looper on this thread");
                 }
                 V_2 dispatcher = new V_2(choreographer, UiUtils.createHandler(looperMyLooper));
-                return kotlin.coroutines.e_2.c(dispatcher, dispatcher.l);
+                return kotlin.coroutines.CoroutineContext.DefaultImpls.plus(dispatcher, dispatcher.l);
             case 4:
                 return new D0_2();
             case 5:

@@ -2,16 +2,16 @@ package app.notice;
 
 import ancillary.MedicalInsuranceOption;
 
-import Nc.E_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
 
-import kc.p_2;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.tasks2.b0_2;
+import androidx.compose.runtime.MutableState;
 
 import app.prefs.u0_2;
 
@@ -25,15 +25,15 @@ import app.util3.AppUtils;
  * Coroutine body that fills four label states from string resources, using the Russia-trip texts
  * when the settings flag is set.
  */
-public final class LoadLabelsSuspend extends qc.i_2 implements Function2 {
-    public final b0_2 primaryLabel;
-    public final b0_2 secondaryLabel;
-    public final b0_2 inputText;
+public final class LoadLabelsSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+    public final MutableState primaryLabel;
+    public final MutableState secondaryLabel;
+    public final MutableState inputText;
     public final MedicalInsuranceOption settings;
     public final Context context;
-    public final b0_2 helpText;
+    public final MutableState helpText;
 
-    public LoadLabelsSuspend(MedicalInsuranceOption medicalInsuranceOption, Context context, b0_2 primaryLabel, b0_2 secondaryLabel, b0_2 inputText, b0_2 helpText, oc.a_2 continuation) {
+    public LoadLabelsSuspend(MedicalInsuranceOption medicalInsuranceOption, Context context, MutableState primaryLabel, MutableState secondaryLabel, MutableState inputText, MutableState helpText, kotlin.coroutines.Continuation continuation) {
         // Arity 2 matches the scope and continuation pair taken by invoke.
         super(2, continuation);
         this.settings = medicalInsuranceOption;
@@ -45,20 +45,20 @@ public final class LoadLabelsSuspend extends qc.i_2 implements Function2 {
     }
 
     @Override
-    public final oc.a_2 create(Object value, oc.a_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new LoadLabelsSuspend(this.settings, this.context, this.primaryLabel, this.secondaryLabel, this.inputText, this.helpText, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object scope, Object continuation) {
         // The scope must be an E_2 and the continuation an oc.a_2, otherwise the casts throw.
-        return ((LoadLabelsSuspend) create((E_2) scope, (oc.a_2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((LoadLabelsSuspend) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        pc.a_2 coroutineSingletons = pc.a_2.COROUTINE_SUSPENDED;
-        p_2.b(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         // Fills the label states with the texts for the selected trip variant.
         if (this.settings.isTripToRussia) {
             // Every text is resolved against the stored context each time this body runs.

@@ -9,7 +9,7 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import app.tasks2.b0_2;
+import androidx.compose.runtime.MutableState;
 
 import app.ui2.DialogLambda;
 
@@ -18,14 +18,14 @@ import app.ui2.DialogLambda;
  * states, labels and press callbacks.
  */
 public final class PointerPressHandler implements PointerInputEventHandler {
-    public final b0_2 state;
+    public final MutableState state;
     public final String label;
     public final Function0 onPress;
     public final String tag;
     public final Function0 onLongPress;
-    public final b0_2 enabled;
+    public final MutableState enabled;
 
-    public PointerPressHandler(b0_2 state, String label, Function0 onPress, String tag, Function0 onLongPress, b0_2 enabled) {
+    public PointerPressHandler(MutableState state, String label, Function0 onPress, String tag, Function0 onLongPress, MutableState enabled) {
         this.state = state;
         this.label = label;
         this.onPress = onPress;
@@ -35,10 +35,10 @@ public final class PointerPressHandler implements PointerInputEventHandler {
     }
 
     @Override // androidx.compose.ui.input.pointer.PointerInputEventHandler
-    public final Object invoke(t_2 pointerInputScope, oc.a_2 continuation) {
+    public final Object invoke(t_2 pointerInputScope, kotlin.coroutines.Continuation continuation) {
         Object gestureResult = F1_2.d(pointerInputScope, null, null, new DialogLambda(this.state, this.label, this.onPress, this.tag, this.onLongPress, this.enabled, 3), continuation, 7);
         // While the gesture loop is suspended the marker is returned unchanged; otherwise
         // completion is reported as Unit.
-        return gestureResult == pc.a_2.COROUTINE_SUSPENDED ? gestureResult : Unit.INSTANCE;
+        return gestureResult == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? gestureResult : Unit.INSTANCE;
     }
 }

@@ -17,7 +17,7 @@ public final class SettingsApplyAction implements Function2 {
     public final String subtitle;
     public final SharedList option;
     public final String hint;
-    public final t0.c_2 theme;
+    public final androidx.compose.runtime.internal.ComposableLambda theme;
     public final String title;
     public final String confirmText;
     public final String dismissText;
@@ -31,7 +31,7 @@ public final class SettingsApplyAction implements Function2 {
     public final boolean checked;
     public final int count;
 
-    public SettingsApplyAction(String title, ImageResource item, boolean enabled, boolean checked, String subtitle, SharedList option, String hint, boolean visible, boolean active, String confirmText, String dismissText, Function0 onSelect, Function0 onDismiss, t0.c_2 theme, int flagsA, int flagsB, int count) {
+    public SettingsApplyAction(String title, ImageResource item, boolean enabled, boolean checked, String subtitle, SharedList option, String hint, boolean visible, boolean active, String confirmText, String dismissText, Function0 onSelect, Function0 onDismiss, androidx.compose.runtime.internal.ComposableLambda theme, int flagsA, int flagsB, int count) {
         this.title = title;
         this.item = item;
         this.enabled = enabled;
@@ -55,13 +55,13 @@ public final class SettingsApplyAction implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         // The second argument must be a non-null Integer for the cast to pass; its value is not
         // used beyond that check.
-        l0.m_2 composer = (l0.m_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) changedArg).getClass();
         // Re-invokes the composable with the captured arguments and updated change flags.
-        int iChangedFlags = l0.b_2.w(this.flagsA | 1);
+        int iChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flagsA | 1);
         // Only the first flag word gets bit 0 set; the second is forwarded as captured.
-        int iChangedFlags2 = l0.b_2.w(this.flagsB);
-        t0.c_2 composableLambda = this.theme;
+        int iChangedFlags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flagsB);
+        androidx.compose.runtime.internal.ComposableLambda composableLambda = this.theme;
         int count = this.count;
         // Order must match UpsellContent exactly: checked follows enabled, visible and active
         // follow hint, and the theme precedes the composer, flags and count.

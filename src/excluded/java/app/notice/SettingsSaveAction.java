@@ -18,7 +18,7 @@ public final class SettingsSaveAction implements Function2 {
     public final SharedList option;
     public final String hint;
     public final String label;
-    public final t0.c_2 theme;
+    public final androidx.compose.runtime.internal.ComposableLambda theme;
     public final String title;
     public final Function0 onCancel;
     public final Function0 onConfirm;
@@ -28,7 +28,7 @@ public final class SettingsSaveAction implements Function2 {
     public final int count;
     public final String summary;
 
-    public SettingsSaveAction(String title, ImageResource item, boolean enabled, String subtitle, SharedList option, String hint, String label, String summary, Function0 onConfirm, Function0 onCancel, t0.c_2 theme, int flagsA, int flagsB, int count) {
+    public SettingsSaveAction(String title, ImageResource item, boolean enabled, String subtitle, SharedList option, String hint, String label, String summary, Function0 onConfirm, Function0 onCancel, androidx.compose.runtime.internal.ComposableLambda theme, int flagsA, int flagsB, int count) {
         this.title = title;
         this.item = item;
         this.enabled = enabled;
@@ -49,13 +49,13 @@ public final class SettingsSaveAction implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         // The second argument must be a non-null Integer or the cast fails; its value is otherwise
         // unused in favour of the captured flags.
-        l0.m_2 composer = (l0.m_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) changedArg).getClass();
         // Re-invokes the composable with the captured arguments and updated change flags.
-        int iChangedFlags = l0.b_2.w(this.flagsA | 1);
+        int iChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flagsA | 1);
         // Bit 0 is set on the first flag word only; the second word is passed through unchanged.
-        int iChangedFlags2 = l0.b_2.w(this.flagsB);
-        t0.c_2 composableLambda = this.theme;
+        int iChangedFlags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flagsB);
+        androidx.compose.runtime.internal.ComposableLambda composableLambda = this.theme;
         int count = this.count;
         // Arguments must follow UpsellButtons' parameter order exactly: theme comes just before
         // the composer, and count goes last after both flag words.

@@ -74,7 +74,7 @@ public final class FormPostRunnable implements Runnable {
             // The body is read before the status. If reading throws, responseCode stays at the
             // sentinel.
             InputStream is = conn.getInputStream();
-            InputStream bis = new BufferedInputStream(is);
+            BufferedInputStream bis = new BufferedInputStream(is);
             response = RequestHelper.readStream(bis);
 
             responseCode = conn.getResponseCode();

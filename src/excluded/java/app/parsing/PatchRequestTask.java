@@ -66,10 +66,10 @@ public final class PatchRequestTask implements Runnable {
             StringBuilder builder = StringBuilders.of(url.length() > 0 && url.endsWith("&") ? url.substring(0, url.length() - 1)
                   : url);
             FragmentActivity host = this.host;
-            String fullUrl = builder.append(RequestHelper.getCommonParams(host)).toString();
+            String fullUrl = builder.append(RequestHelper.buildVersionParams(host)).toString();
             try {
                // A failure reading stored params is swallowed, and the body stays "dis=dis".
-               String storedParams = RequestHelper.getStoredParams(new DataBaseHelper(host).getWritableDatabase(), fullUrl);
+               String storedParams = RequestHelper.buildAbTestParams(new DataBaseHelper(host).getWritableDatabase(), fullUrl);
                if (!TextUtils.isEmpty(storedParams)) {
                   if (!TextUtils.isEmpty("dis=dis")) {
                      body = "dis=dis".concat("&");
@@ -126,7 +126,7 @@ public final class PatchRequestTask implements Runnable {
                   }
                }
                if (responseCode == 403) {
-                  RequestHelper.onForbidden(host, signedUrl, "patch", payload);
+                  RequestHelper.reportForbidden(host, signedUrl, "patch", payload);
                }
                // The sentinel with no response body is mapped to 1504. A real status from the
                // server is kept.

@@ -71,11 +71,11 @@ public final class RequestWorker implements Runnable {
                     // params are appended, e.g. "p?a=1&&b=2&" becomes "p?a=1&b=2".
                     String cleaned = rawUrl.replaceAll("&&", "&");
                     String url = (cleaned.endsWith("&") ? cleaned.substring(0, cleaned.length() - 1) : cleaned)
-                            + RequestHelper.getCommonParams(activity);
+                            + RequestHelper.buildVersionParams(activity);
                     // try-with-resources closes the database. Any failure reading stored params is
                     // swallowed and the request goes on without them.
                     try (SQLiteDatabase db = new DataBaseHelper(activity).getWritableDatabase()) {
-                        String dbExtraParams = RequestHelper.getStoredParams(db, url);
+                        String dbExtraParams = RequestHelper.buildAbTestParams(db, url);
                         if (!TextUtils.isEmpty(dbExtraParams)) {
                             // A separator is added only when the url does not already end with
                             // one.

@@ -27,11 +27,11 @@ class SelectTariffClickListener(val route: Route, val activity: FragmentActivity
         if (null != activity && null != (activity as TourDetailsActivity).supportFragmentManager) {
             val supportFragmentManager = activity.supportFragmentManager
             val beginTransaction = CommonUtils.beginTransaction(supportFragmentManager, supportFragmentManager)
-            beginTransaction.d(0, routeTariffsFragment, "SelectTariffDialog", 1)
+            beginTransaction.add(0, routeTariffsFragment, "SelectTariffDialog")
             routeTariffsFragment.setCancelable(true)
             // The listener is assigned before k(true, true) is called on the transaction.
             routeTariffsFragment.listener = this@SelectTariffClickListener.listener
-            beginTransaction.k(true, true)
+            beginTransaction.commitAllowingStateLoss()
         }
     }
 }

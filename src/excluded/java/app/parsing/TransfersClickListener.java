@@ -34,7 +34,7 @@ public final class TransfersClickListener implements View.OnClickListener {
         Typeface typeface = UIManager.defaultTypeface;
         if (this.activity != null && this.activity.getSupportFragmentManager() != null) {
             FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = CommonUtils.beginTransaction(supportFragmentManager, supportFragmentManager);
+            androidx.fragment.app.FragmentTransaction transaction = CommonUtils.beginTransaction(supportFragmentManager, supportFragmentManager);
             Fragment fragment = new TransferLegsDialog();
             Bundle bundle = new Bundle();
             // The dialog gets its data only through these bundle keys. Renaming a key changes what
@@ -43,8 +43,8 @@ public final class TransfersClickListener implements View.OnClickListener {
             bundle.putBoolean("IS_BACK", this.backFlag);
             bundle.putInt("ROUTE_TIME", this.routeTime);
             fragment.setArguments(bundle);
-            transaction.d(0, fragment, "", 1);
-            transaction.k(true, true);
+            transaction.add(0, fragment, "");
+            transaction.commitAllowingStateLoss();
         }
     }
 }

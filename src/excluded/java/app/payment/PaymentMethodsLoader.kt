@@ -2,13 +2,11 @@ package app.payment
 
 import app.bridge2.CardPaymentResponseHandler
 import app.cities.EncryptedApiClient
-import lc.B_2
-import lc.t_2
 
 class PaymentMethodsLoader constructor(@JvmField val paymentRepository: EncryptedApiClient) {
     @JvmField
     val supportedCodes =
-        B_2.Z(t_2.k(arrayOf("100000000111", "100000000004", "100000000008", "110000000005", "100000000001")))
+        listOf(*arrayOf("100000000111", "100000000004", "100000000008", "110000000005", "100000000001")).toHashSet()
 
     /**
      * The handler receives this loader; constructor initialization has already set supportedCodes

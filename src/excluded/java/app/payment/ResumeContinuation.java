@@ -1,6 +1,6 @@
 package app.payment;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Re-enters owner.loadPaymentMethods with itself, carrying the incoming result and the state label

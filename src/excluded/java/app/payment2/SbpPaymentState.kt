@@ -8,7 +8,7 @@ data class SbpPaymentState(
     val price: Int,
     val percentage: Double,
     val step: UserHashProvider,
-    val banks: Kc.b_2<*>,
+    val banks: kotlinx.collections.immutable.ImmutableList<*>,
     val banksFilter: String,
     val timerSeconds: Int,
     val qrBase64: String,

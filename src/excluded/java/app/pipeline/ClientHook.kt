@@ -9,7 +9,7 @@ import app.plugins.SendPlugin
 import app.request.RequestPhases
 import app.response.ResponsePhases
 import app.sending.SendInterceptor
-import app.tasks.HttpClient
+import io.ktor.client.HttpClient
 import app.tasks.PhaseInterceptor
 import app.tasks.ResponseInterceptor
 

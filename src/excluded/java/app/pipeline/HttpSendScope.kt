@@ -1,6 +1,6 @@
 package app.pipeline
 
-import app.async2.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.plugins.HttpSendInterceptor
 import kotlin.coroutines.CoroutineContext
 

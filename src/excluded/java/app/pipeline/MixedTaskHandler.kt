@@ -68,9 +68,8 @@ import cue.TextCue
 
 import cues.CueComparator
 
-import ui.carousel.Injector
+import app.di.AppContainerHolder
 
-import discope.ScopeRegistry
 
 import draw.DrawScopeImpl
 
@@ -308,7 +307,7 @@ class MixedTaskHandler :
         val builder = FormatBuilder()
         builder.containerMimeType = MimeTypeUtil.normalize("video/mp2t")
         builder.sampleMimeType = MimeTypeUtil.normalize(mimeType)
-        payload = androidx.media3.common.b_2(builder)
+        payload = builder.build()
     }
 
     constructor(backHandler: BackHandler, view: View) {
@@ -433,9 +432,9 @@ class MixedTaskHandler :
                 val deeplinkHandler = DeeplinkHandler()
                 // requireNotNull throws IllegalStateException when the injector container is not
                 // set.
-                val container = requireNotNull(Injector.container)
-                val settings = (container.koin.scopeRegistry as ScopeRegistry).rootScope
-                    .get(SharedSettings::class, ParamsProvider(0)) as SharedSettings
+                val container = requireNotNull(AppContainerHolder.koinApplication)
+                val settings = container.koin
+                    .get<SharedSettings>(SharedSettings::class, null, ParamsProvider(0))
                 payload = pushHandler
                 secondary = deeplinkHandler
                 tertiary = settings
@@ -444,15 +443,15 @@ class MixedTaskHandler :
                 payload = ScatterStore()
             }
             23 -> {
-                val quoteContainer = requireNotNull(Injector.container)
-                val quoteUseCase = (quoteContainer.koin.scopeRegistry as ScopeRegistry).rootScope
-                    .get(LoadTourQuoteUseCase::class, ParamsProvider(22)) as LoadTourQuoteUseCase
-                val hotelContainer = requireNotNull(Injector.container)
-                val hotelUseCase = (hotelContainer.koin.scopeRegistry as ScopeRegistry).rootScope
-                    .get(LoadHotelUseCase::class, ParamsProvider(23)) as LoadHotelUseCase
-                val settingsContainer = requireNotNull(Injector.container)
-                val settings = (settingsContainer.koin.scopeRegistry as ScopeRegistry).rootScope
-                    .get(SharedSettings::class, ParamsProvider(24)) as SharedSettings
+                val quoteContainer = requireNotNull(AppContainerHolder.koinApplication)
+                val quoteUseCase = quoteContainer.koin
+                    .get<LoadTourQuoteUseCase>(LoadTourQuoteUseCase::class, null, ParamsProvider(22))
+                val hotelContainer = requireNotNull(AppContainerHolder.koinApplication)
+                val hotelUseCase = hotelContainer.koin
+                    .get<LoadHotelUseCase>(LoadHotelUseCase::class, null, ParamsProvider(23))
+                val settingsContainer = requireNotNull(AppContainerHolder.koinApplication)
+                val settings = settingsContainer.koin
+                    .get<SharedSettings>(SharedSettings::class, null, ParamsProvider(24))
                 payload = quoteUseCase
                 secondary = hotelUseCase
                 tertiary = settings
@@ -897,7 +896,7 @@ class MixedTaskHandler :
         idGenerator.checkInitialized()
         val track = output.track(idGenerator.trackId, 5)
         tertiary = track
-        track.format(payload as androidx.media3.common.b_2)
+        track.format(payload as androidx.media3.common.Format)
     }
 
     override fun consume(data: ByteParser) {
@@ -917,13 +916,13 @@ class MixedTaskHandler :
         val offsetUs = (secondary as TimeAdjuster).offsetUs()
         // Samples are dropped while either the sample time or the offset is still unset.
         if (sampleTimeUs != -9223372036854775807L && offsetUs != -9223372036854775807L) {
-            val format = payload as androidx.media3.common.b_2
+            val format = payload as androidx.media3.common.Format
             // The format is rebuilt and sent again only when offsetUs differs from the stored
-            // format's s value. Unchanged offsets cause no new format events.
-            if (offsetUs != format.s) {
-                val builder = format.a()
-                builder.subsampleOffsetUs = offsetUs
-                val updated = androidx.media3.common.b_2(builder)
+            // format's subsampleOffsetUs value. Unchanged offsets cause no new format events.
+            if (offsetUs != format.subsampleOffsetUs) {
+                val builder = format.buildUpon()
+                builder.setSubsampleOffsetUs(offsetUs)
+                val updated = builder.build()
                 payload = updated
                 (tertiary as TrackSink).format(updated)
             }
@@ -1080,13 +1079,13 @@ class MixedTaskHandler :
             idGenerator.generateNewId()
             idGenerator.checkInitialized()
             val track = output.track(idGenerator.trackId, 3)
-            val channelFormat = (payload as List<*>)[index] as androidx.media3.common.b_2
-            val mimeType = channelFormat.n
+            val channelFormat = (payload as List<*>)[index] as androidx.media3.common.Format
+            val mimeType = channelFormat.sampleMimeType
             // Any MIME type other than CEA-608 or CEA-708 makes checkArgument throw, and the track
             // has then already been requested from output.
             val valid = "application/cea-608" == mimeType || "application/cea-708" == mimeType
             Checks.checkArgument("Invalid closed caption MIME type provided: " + mimeType, valid)
-            var id = channelFormat.a
+            var id = channelFormat.id
             // When the value read from the format is null, the generator's formatId is used
             // instead.
             if (id == null) {
@@ -1097,10 +1096,10 @@ class MixedTaskHandler :
             builder.id = id
             builder.containerMimeType = MimeTypeUtil.normalize("video/mp2t")
             builder.sampleMimeType = MimeTypeUtil.normalize(mimeType)
-            builder.selectionFlags = channelFormat.e
-            builder.language = channelFormat.d
-            builder.accessibilityChannel = channelFormat.I
-            builder.initializationData = channelFormat.q
+            builder.selectionFlags = channelFormat.selectionFlags
+            builder.language = channelFormat.language
+            builder.accessibilityChannel = channelFormat.accessibilityChannel
+            builder.initializationData = channelFormat.initializationData
             Shortcuts.publishFormat(builder, track)
             outputs[index] = track
             index++

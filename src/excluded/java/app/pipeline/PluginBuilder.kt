@@ -3,7 +3,7 @@ package app.pipeline
 import app.attributes.AttributeKey
 import app.bridge2.DefaultProvider
 import app.functions.FunctionBase
-import app.tasks.HttpClient
+import io.ktor.client.HttpClient
 
 class PluginBuilder(key: AttributeKey<*>, client: HttpClient, pluginConfig: Any) {
     val hooks: ArrayList<HookHandler> = ArrayList()

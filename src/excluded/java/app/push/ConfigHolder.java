@@ -1,12 +1,12 @@
 package app.push;
 
-import kc.h_2;
-import kc.j_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public abstract class ConfigHolder {
 
     /**
      * Set once when the class loads, from LazyInitializers.configInitializer.
      */
-    public static final h_2 lazyValue = j_2.b(LazyInitializers.configInitializer);
+    public static final Lazy lazyValue = LazyKt.lazy(LazyInitializers.configInitializer);
 }

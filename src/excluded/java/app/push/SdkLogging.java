@@ -3,8 +3,8 @@ package app.push;
 import com.vk.push.common.DefaultLogger;
 import com.vk.push.common.Logger;
 
-import kc.h_2;
-import kc.j_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import push.token.cleanup.DefaultProvider;
 
@@ -12,7 +12,7 @@ public abstract class SdkLogging {
 
     public static final Logger logger;
 
-    public static final h_2 sdkLazy;
+    public static final Lazy sdkLazy;
 
     static {
         // The logger is fixed once at class load; setting configModule afterwards does not replace
@@ -26,7 +26,7 @@ public abstract class SdkLogging {
         }
 
         logger = logger1;
-        sdkLazy = j_2.b(LazyInitializers.sdkLoggingInitializer);
+        sdkLazy = LazyKt.lazy(LazyInitializers.sdkLoggingInitializer);
     }
 
 }

@@ -5,8 +5,8 @@ import app.services.ServiceComponent;
 import com.vk.push.common.DefaultLogger;
 import com.vk.push.common.Logger;
 
-import kc.h_2;
-import kc.j_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import push.token.cleanup.DefaultProvider;
 
@@ -14,7 +14,7 @@ public abstract class SdkServices {
 
     public static final Logger logger;
 
-    public static final h_2 servicesLazy;
+    public static final Lazy servicesLazy;
 
     static {
         Logger logger1;
@@ -28,8 +28,8 @@ public abstract class SdkServices {
 
         logger = logger1;
         // The result is discarded, but this call always runs before servicesLazy is assigned.
-        j_2.b(LazyInitializers.servicesDependencyInitializer);
-        servicesLazy = j_2.b(LazyInitializers.servicesInitializer);
+        LazyKt.lazy(LazyInitializers.servicesDependencyInitializer);
+        servicesLazy = LazyKt.lazy(LazyInitializers.servicesInitializer);
     }
 
     public static ServiceComponent getServices() {

@@ -2,7 +2,7 @@ package app.push2;
 
 import app.http2.ResponseParser;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation that re-enters ResponseParser.processMessage with itself when it is resumed.

@@ -5,7 +5,7 @@ import app.http2.ResponseParser;
 import com.vk.push.common.messaging.NotificationAnalyticsPayload;
 import com.vk.push.common.messaging.NotificationPayload;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.Pair;
 

@@ -4,10 +4,10 @@ import app.auth2.FormParametersAppender
 import builders.RequestFactory
 import content.CurlBodyHolder
 import curl.CurlRequestHelper
-import app.http.ApiResponse
-import app.http.HttpStatement
+import app.request.ApiResponse
+import io.ktor.client.statement.HttpStatement
 import model.ApiServer
-import app.tasks.HttpClient
+import io.ktor.client.HttpClient
 import parameters.ParameterBuilders
 import app.request2.BaseApiRepository
 
@@ -48,7 +48,7 @@ class AddHotelOfferQuoteCouponRequest(
         BaseApiRepository.logMessage("CURL addHotelOfferQuoteCoupon", BaseApiRepository.buildCurlCommand(params))
         // Throws ClassCastException unless the client's httpClient is an HttpClient.
         val httpClient = client.httpClient as HttpClient
-        return HttpStatement(params, httpClient).executeForResponse()
+        return HttpStatement(params, httpClient).execute()
     }
 
     companion object {

@@ -1,7 +1,7 @@
 package app.quote2
 
-import android.support.v4.media.session.readBodyText
-import app.http.ApiResponse
+import io.ktor.client.statement.bodyAsText
+import app.request.ApiResponse
 import app.util2.AppUtils
 import kotlin.jvm.internal.Ref
 
@@ -9,6 +9,6 @@ import kotlin.jvm.internal.Ref
 @Suppress("unused")
 private suspend fun CustomerConsentsBackend.apiListFilter(paramA: ApiResponse, paramB: Ref.ObjectRef<Any>): Boolean {
     // The body is read before the status check, so paramB is filled even on success.
-    paramB.element = paramA.readBodyText(Charsets.UTF_8)
+    paramB.element = paramA.bodyAsText(Charsets.UTF_8)
     return if (AppUtils.isSuccessful(paramA.errorType())) false else !(mindboxBridge as List<*>).contains(paramA.errorType())
 }

@@ -1,8 +1,8 @@
 package app.quote2
 
 import app.content.CurlBodyHolder
-import app.http.HttpStatement
-import app.tasks.HttpClient
+import io.ktor.client.statement.HttpStatement
+import io.ktor.client.HttpClient
 import app.mapping.CharAppender
 import app.protocol.ApiServer
 import app.tour.search.UiHelpers
@@ -41,6 +41,6 @@ class ChangePaymentTypeRequest(
         // Done last, after params, body and headers, so the curl command is built from the
         // complete request.
         BaseApiRepository.logMessage("CURL changeQuotePaymentType", BaseApiRepository.buildCurlCommand(request))
-        return HttpStatement(request, client).executeForResponse()
+        return HttpStatement(request, client).execute()
     }
 }

@@ -1,8 +1,9 @@
 package app.quote2
 
-import app.http.ApiResponse
+import app.request.ApiResponse
 import app.util2.AppUtils
 import kotlin.jvm.internal.Ref
+import io.ktor.client.statement.bodyAsText
 
 class ClientCategoryFilter(
     private val resultHolder: Ref.ObjectRef<Any?>,
@@ -13,7 +14,7 @@ class ClientCategoryFilter(
         response: ApiResponse<*>
     ): Boolean {
         // Written before the status check, so the caller keeps the body text for every response.
-        resultHolder.element = android.support.v4.media.session.a_2.y(response, Charsets.UTF_8)
+        resultHolder.element = response.bodyAsText(Charsets.UTF_8)
         // Throws ClassCastException when mindboxBridge is not a List.
         return !AppUtils.isSuccessful(response.errorType()) &&
                 response.errorType() !in (backend.mindboxBridge as List<*>)

@@ -1,8 +1,9 @@
 package app.quote2
 
-import app.http.ApiResponse
+import app.request.ApiResponse
 import app.util2.AppUtils
 import kotlin.jvm.internal.Ref
+import io.ktor.client.statement.bodyAsText
 
 class ClientOfferFilter(
     private val resultHolder: Ref.ObjectRef<Any?>,
@@ -14,7 +15,7 @@ class ClientOfferFilter(
     ): Boolean {
         // Set before the status check, so the holder gets the body text for every response,
         // successful or not.
-        resultHolder.element = android.support.v4.media.session.a_2.y(response, Charsets.UTF_8)
+        resultHolder.element = response.bodyAsText(Charsets.UTF_8)
         // Throws ClassCastException if mindboxBridge is not a List.
         return !AppUtils.isSuccessful(response.errorType()) &&
                 response.errorType() !in (backend.mindboxBridge as List<*>)

@@ -1,8 +1,9 @@
 package app.quote2
 
-import app.http.ApiResponse
+import app.request.ApiResponse
 import app.util2.AppUtils
 import kotlin.jvm.internal.Ref
+import io.ktor.client.statement.bodyAsText
 
 class ClientQuoteFilter(
     private val resultHolder: Ref.ObjectRef<Any?>,
@@ -14,7 +15,7 @@ class ClientQuoteFilter(
     ): Boolean {
         // Stored before the status is checked, so the body text is kept even when the response
         // succeeds.
-        resultHolder.element = android.support.v4.media.session.a_2.y(response, Charsets.UTF_8)
+        resultHolder.element = response.bodyAsText(Charsets.UTF_8)
         // A ClassCastException is thrown when mindboxBridge is not a List.
         return !AppUtils.isSuccessful(response.errorType()) &&
                 response.errorType() !in (backend.mindboxBridge as List<*>)

@@ -1,8 +1,8 @@
 package app.quote2
 
 import app.content.CurlBodyHolder
-import app.http.HttpStatement
-import app.tasks.HttpClient
+import io.ktor.client.statement.HttpStatement
+import io.ktor.client.HttpClient
 import app.mapping.CharAppender
 import app.protocol.ApiServer
 import app.tour.search.UiHelpers
@@ -41,6 +41,6 @@ class CompleteOfferQuoteRequest(
         // Logged only after params, body and headers are set, so the curl command reflects the
         // finished request.
         BaseApiRepository.logMessage("CURL completeHotelOfferQuote", BaseApiRepository.buildCurlCommand(request))
-        return HttpStatement(request, client).executeForResponse()
+        return HttpStatement(request, client).execute()
     }
 }

@@ -1,5 +1,5 @@
 // Coroutine internals are used directly.
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package app.quote2
 
@@ -7,11 +7,11 @@ import app.auth2.FormParametersAppender
 import app.body.CurlBodyHolder
 import app.curl.CurlRequestHelper
 import app.forms.FormParameterBuilder
-import app.http.HttpStatement
+import io.ktor.client.statement.HttpStatement
 import app.mapping.CharAppender
 import app.network.ApiServer
 import app.request2.BaseApiRepository
-import app.tasks.HttpClient
+import io.ktor.client.HttpClient
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda

@@ -1,13 +1,13 @@
 package app.quote2
 
-import android.support.v4.media.session.readBodyText
-import app.http.ApiResponse
+import io.ktor.client.statement.bodyAsText
+import app.request.ApiResponse
 import app.util2.AppUtils
 import kotlin.jvm.internal.Ref
 
 // Keeps the body text in paramB; true for a failed status that is not listed in mindboxBridge.
 private suspend fun CustomerConsentsClient.consentListFilter(paramA: ApiResponse, paramB: Ref.ObjectRef<Any>): Boolean {
-    paramB.element = paramA.readBodyText(Charsets.UTF_8)
+    paramB.element = paramA.bodyAsText(Charsets.UTF_8)
     // A successful status returns false without reading mindboxBridge, so its cast runs only on
     // failures.
     return if (AppUtils.isSuccessful(paramA.errorType())) false else !(mindboxBridge as List<*>).contains(paramA.errorType())

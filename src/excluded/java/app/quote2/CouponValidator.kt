@@ -1,16 +1,17 @@
 package app.quote2
 
-import app.http.ApiResponse
-import kotlin.jvm.internal.E_2
+import app.request.ApiResponse
+import kotlin.jvm.internal.Ref
 import app.util2.AppUtils
+import io.ktor.client.statement.bodyAsText
 
-class CouponValidator(val refHolder: E_2, val client: ActualizeQuoteService) {
+class CouponValidator(val refHolder: Ref.ObjectRef<Any?>, val client: ActualizeQuoteService) {
 
     // Stores the response text; true only for an unsuccessful status that is not in the client's list.
     suspend fun validate(response: ApiResponse): Boolean {
         var result = true
         // This runs before the status check, so the text is kept even when false is returned.
-        refHolder.a = android.support.v4.media.session.a_2.y(response, kotlin.text.b_2.b)
+        refHolder.element = response.bodyAsText(Charsets.UTF_8)
 
         if (!AppUtils.isSuccessful(response.errorType())) {
             val t = response.errorType()

@@ -3,11 +3,11 @@ package app.quote2
 import app.curl.CurlRequestHelper
 import app.forms.buildFormParameters
 import app.request2.BaseApiRepository
-import app.tasks.HttpClient
+import io.ktor.client.HttpClient
 import io.ktor.client.request.forms.FormDataContent
 import io.ktor.client.request.headers
 import io.ktor.client.statement.HttpResponse
-import app.http.HttpStatement
+import io.ktor.client.statement.HttpStatement
 import io.ktor.http.HttpMethod
 
 internal class CreateOrderRequest(

@@ -4,11 +4,11 @@ import app.cdn.HeadersInitializer
 import app.cdn.SignedUrlLambda
 import app.auth2.FormParametersAppender
 import app.forms.FormBody
-import app.http.HttpStatement
+import io.ktor.client.statement.HttpStatement
 import app.mapping.CharAppender
 import app.protocol.ApiServer
 import app.request.CurlRequestHelper
-import app.tasks.HttpClient
+import io.ktor.client.HttpClient
 import app.tour.search.UiHelpers
 
 @Suppress("unused")
@@ -28,5 +28,5 @@ private suspend fun PaymentApiClient.createSbpPaymentSession(
     CurlRequestHelper.applyHeaders(r, HeadersInitializer(22, paramD))
     logMessage("CURL createSbpPaymentSession", buildCurlCommand(r))
     // Throws ClassCastException if primaryDependency is not an HttpClient.
-    return HttpStatement(r, primaryDependency as HttpClient).executeForResponse()
+    return HttpStatement(r, primaryDependency as HttpClient).execute()
 }

@@ -12,7 +12,7 @@ import app.request.networkJson
 import app.request2.BaseApiRepository
 import app.request.BaseResult
 import com.bumptech.glide.c_2
-import app.tasks.HttpClient
+import io.ktor.client.HttpClient
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.headers
 import io.ktor.client.request.request

@@ -14,7 +14,7 @@ import app.request2.BaseApiRepository
 import app.response.BasicResponse
 import app.session.buildSessionEvents
 import app.util.parseCouponError
-import app.tasks.HttpClient
+import io.ktor.client.HttpClient
 import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod

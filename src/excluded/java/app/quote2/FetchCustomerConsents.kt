@@ -2,11 +2,11 @@ package app.quote2
 
 import app.cdn.HeadersInitializer
 import app.cdn.SignedUrlLambda
-import app.http.HttpStatement
+import io.ktor.client.statement.HttpStatement
 import app.mapping.CharAppender
 import app.protocol.ApiServer
 import app.request.CurlRequestHelper
-import app.tasks.HttpClient
+import io.ktor.client.HttpClient
 
 @Suppress("unused")
 private suspend fun CustomerConsentsClient.fetchCustomerConsents(
@@ -20,5 +20,5 @@ private suspend fun CustomerConsentsClient.fetchCustomerConsents(
     CurlRequestHelper.applyHeaders(r, HeadersInitializer(9, paramC))
     logMessage("CURL getCustomerConsents", buildCurlCommand(r))
     // Throws ClassCastException if primaryDependency is not an HttpClient.
-    return HttpStatement(r, primaryDependency as HttpClient).executeForResponse()
+    return HttpStatement(r, primaryDependency as HttpClient).execute()
 }

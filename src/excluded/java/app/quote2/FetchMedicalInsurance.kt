@@ -2,11 +2,11 @@ package app.quote2
 
 import app.auth2.FormParametersAppender
 import app.forms.FormBody
-import app.http.HttpStatement
+import io.ktor.client.statement.HttpStatement
 import app.mapping.CharAppender
 import app.protocol.ApiServer
 import app.request.CurlRequestHelper
-import app.tasks.HttpClient
+import io.ktor.client.HttpClient
 import app.tour.search.UiHelpers
 
 @Suppress("unused")
@@ -26,5 +26,5 @@ private suspend fun CustomerConsentsBackend.fetchMedicalInsurance(
     // The curl dump is logged after headers are applied, so it shows the full request.
     logMessage("CURL getMedicalInsurance", buildCurlCommand(r))
     // Throws ClassCastException if primaryDependency is not an HttpClient.
-    return HttpStatement(r, primaryDependency as HttpClient).executeForResponse()
+    return HttpStatement(r, primaryDependency as HttpClient).execute()
 }

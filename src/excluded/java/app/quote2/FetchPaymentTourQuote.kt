@@ -1,10 +1,10 @@
 package app.quote2
 
-import app.http.HttpStatement
+import io.ktor.client.statement.HttpStatement
 import app.protocol.ApiServer
 import app.request.CurlRequest
 import app.request.CurlRequestHelper
-import app.tasks.HttpClient
+import io.ktor.client.HttpClient
 
 @Suppress("unused")
 private suspend fun CustomerConsentsBackend.fetchPaymentTourQuote(
@@ -19,5 +19,5 @@ private suspend fun CustomerConsentsBackend.fetchPaymentTourQuote(
     CurlRequestHelper.applyHeaders(r, HeadersApplier(8, paramD))
     logMessage("CURL getPaymentTourQuoteByUuid", buildCurlCommand(r))
     // Throws ClassCastException if primaryDependency is not an HttpClient.
-    return HttpStatement(r, primaryDependency as HttpClient).executeForResponse()
+    return HttpStatement(r, primaryDependency as HttpClient).execute()
 }

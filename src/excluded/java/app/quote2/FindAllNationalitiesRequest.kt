@@ -4,10 +4,10 @@ import builders.RequestFactory
 import app.cdn.HeadersInitializer
 import app.cdn.SignedUrlLambda
 import curl.CurlRequestHelper
-import app.http.ApiResponse
-import app.http.HttpStatement
+import app.request.ApiResponse
+import io.ktor.client.statement.HttpStatement
 import model.ApiServer
-import app.tasks.HttpClient
+import io.ktor.client.HttpClient
 import app.request2.BaseApiRepository
 
 class FindAllNationalitiesRequest(
@@ -34,7 +34,7 @@ class FindAllNationalitiesRequest(
         BaseApiRepository.logMessage("CURL getAllNationalities", BaseApiRepository.buildCurlCommand(params))
         // Throws ClassCastException unless the client's httpClient is an HttpClient.
         val httpClient = client.httpClient as HttpClient
-        return HttpStatement(params, httpClient).executeForResponse()
+        return HttpStatement(params, httpClient).execute()
     }
 
     companion object {

@@ -1,16 +1,16 @@
 // Coroutine internals are used directly.
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package app.quote2
 
 import app.cdn.HeadersInitializer
 import app.cdn.SignedUrlLambda
 import app.curl.CurlRequestHelper
-import app.http.HttpStatement
+import io.ktor.client.statement.HttpStatement
 import app.mapping.CharAppender
 import app.network.ApiServer
 import app.request2.BaseApiRepository
-import app.tasks.HttpClient
+import io.ktor.client.HttpClient
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda

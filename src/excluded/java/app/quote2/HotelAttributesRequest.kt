@@ -1,7 +1,7 @@
 package app.quote2
 
-import app.http.HttpStatement
-import app.tasks.HttpClient
+import io.ktor.client.statement.HttpStatement
+import io.ktor.client.HttpClient
 import app.mapping.CharAppender
 import app.protocol.ApiServer
 import app.cdn.SignedUrlLambda
@@ -30,6 +30,6 @@ class HotelAttributesRequest(
         request.applyHeaders(HeadersInitializer(18, headers))
         BaseApiRepository.logMessage("CURL getHotelAttributes", BaseApiRepository.buildCurlCommand(request))
         // Returns the response untyped.
-        return HttpStatement(request, client).executeForResponse()
+        return HttpStatement(request, client).execute()
     }
 }

@@ -4,9 +4,9 @@ import app.cdn.HeadersInitializer
 import app.cdn.SignedUrlLambda
 import app.mapping.CharAppender
 import app.request2.BaseApiRepository
-import app.tasks.HttpClient
+import io.ktor.client.HttpClient
 import io.ktor.client.request.headers
-import app.http.HttpStatement
+import io.ktor.client.statement.HttpStatement
 import io.ktor.http.HttpMethod
 
 internal class HotelByIdCall(

@@ -49,7 +49,7 @@ public class HotelDirectoryService(
         // The metrics are appended after the default session events. This one prepared list is
         // both signed and sent, so it must not change between sign and get.
         val params = RequestParams.prepare(
-            lc.B_2.k0(AppUtils.buildDefaultSessionEvents(sessionId, language, userAgent, versionName) + metrics)
+            (AppUtils.buildDefaultSessionEvents(sessionId, language, userAgent, versionName) + metrics).toMutableList()
         )
         val headers = mapOf("X-APP-VERSION" to "$userAgent/$language")
         // The body list given to the signature is empty, matching the empty body below, because
@@ -270,7 +270,7 @@ public class HotelDirectoryService(
         val query = "https://api-gateway.tours.example/mobile/directory/hotelCategories/"
 
         val params = RequestParams.prepare(
-            lc.B_2.k0(AppUtils.buildDefaultSessionEvents(sessionId, language, userAgent, versionName) + metrics)
+            (AppUtils.buildDefaultSessionEvents(sessionId, language, userAgent, versionName) + metrics).toMutableList()
         )
         val headers = mapOf("X-APP-VERSION" to "$userAgent/$language")
         // The signature covers the same prepared params that get receives, with an empty body

@@ -23,6 +23,6 @@ class HotelIdFetcher(
         // Logged after the server, URL and headers are set, so the printed curl command matches
         // what is sent.
         BaseApiRepository.logMessage("CURL getHotelById", BaseApiRepository.buildCurlCommand(native))
-        return app.http.HttpStatement(native, client.primaryDependency).executeForResponse()
+        return io.ktor.client.statement.HttpStatement(native, client.primaryDependency).execute()
     }
 }

@@ -2,10 +2,10 @@ package app.quote2
 
 import app.curl.CurlRequestHelper
 import app.request2.BaseApiRepository
-import app.tasks.HttpClient
+import io.ktor.client.HttpClient
 import io.ktor.client.request.headers
 import io.ktor.client.statement.HttpResponse
-import app.http.HttpStatement
+import io.ktor.client.statement.HttpStatement
 import io.ktor.http.HttpMethod
 
 internal class MainBannerRequest(

@@ -3,19 +3,18 @@ package app.quote2
 import app.crashreporting.CrashReporter
 import app.prefs.AbstractUntypedDecoder
 import helpers.CurlRequestHelper
-import app.tasks.HttpClient
+import io.ktor.client.HttpClient
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.headers
 import io.ktor.client.request.url
 import io.ktor.client.statement.HttpResponse
-import app.http.HttpStatement
+import io.ktor.client.statement.HttpStatement
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import io.ktor.http.isSuccess
 import kotlinx.datetime.Clock
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.serializer
-import lc.k0
 import api.models.MealDto
 import app.request2.BaseApiRepository
 import query.UrlBuilder
@@ -48,7 +47,7 @@ class MealsRequest(
         val postQueryItems = sessionParams + extraItems
         // Everything after this point works from postQuery, so a parameter added later is neither
         // signed nor sent.
-        val postQuery = UrlBuilder.normalizeParams(postQueryItems.k0())
+        val postQuery = UrlBuilder.normalizeParams(postQueryItems.toMutableList())
 
         // For uid "abc" and geo "xy" the header value is "abc/xy".
         val headers = mapOf("X-APP-VERSION" to "$uid/$geo")

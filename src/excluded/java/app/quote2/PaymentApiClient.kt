@@ -19,7 +19,7 @@ import app.request.ApiResponse
 import app.request.CommonError
 import app.request.ResultType
 import app.request2.BaseApiRepository
-import app.tasks.HttpClient
+import io.ktor.client.HttpClient
 import app.time.Timestamp
 import app.ui.compat.UiUtils
 import app.upsell.ChangeUpsellResponseEnvelope
@@ -31,6 +31,7 @@ import java.time.Clock
 import kotlin.reflect.typeOf
 import kotlinx.serialization.SerializationException
 import ru.zalrorio.core_network.AndroidSignatureProvider
+import kotlinx.serialization.serializer
 
 /**
  * Every method here runs the same sequence: build and sign the query and body, send through c_2.x
@@ -202,7 +203,7 @@ class PaymentApiClient(
                     // The payload serializer is resolved at run time from the configured module
                     // and the target type. This lets the shared envelope class decode its data
                     // element separately for each endpoint.
-                    val serializer = a_2.d0(AppUtils.mGetConfig().serializersModule, typeOf<SbpPaymentDTO>())
+                    val serializer = (AppUtils.mGetConfig().serializersModule).serializer(typeOf<SbpPaymentDTO>())
 
                     // data is null when the envelope has no data element. A successful response
                     // can therefore carry null data, and callers must allow for it. A payload of
@@ -447,7 +448,7 @@ class PaymentApiClient(
                         .mGetConfig()
                         .decodeFromString(strJson.element, ChangeUpsellResponseEnvelope.serializer())
 
-                    val serializer = a_2.d0(AppUtils.mGetConfig().serializersModule, typeOf<PaylateDataDTO>())
+                    val serializer = (AppUtils.mGetConfig().serializersModule).serializer(typeOf<PaylateDataDTO>())
 
                     val data: PaylateDataDTO? = responseJsonEnvelope.data?.let { t ->
                         AppUtils.mGetConfig().decodeFromJsonElement(serializer, t) as PaylateDataDTO
@@ -653,7 +654,7 @@ class PaymentApiClient(
                     val env = AppUtils.mGetConfig()
                         .decodeFromString(strJson.element, ChangeUpsellResponseEnvelope.serializer())
 
-                    val ser = a_2.d0(AppUtils.mGetConfig().serializersModule, typeOf<GetPaymentStatusResponseDTO>())
+                    val ser = (AppUtils.mGetConfig().serializersModule).serializer(typeOf<GetPaymentStatusResponseDTO>())
 
                     val data = env.data?.let { t ->
                         AppUtils.mGetConfig().decodeFromJsonElement(ser, t) as GetPaymentStatusResponseDTO
@@ -861,7 +862,7 @@ class PaymentApiClient(
                         .mGetConfig()
                         .decodeFromString(strJson.element, ChangeUpsellResponseEnvelope.serializer())
 
-                    val serializer = a_2.d0(AppUtils.mGetConfig().serializersModule, typeOf<GetSbpBanksResponse>())
+                    val serializer = (AppUtils.mGetConfig().serializersModule).serializer(typeOf<GetSbpBanksResponse>())
 
                     // data is null when the envelope has none, even on success.
                     val data: GetSbpBanksResponse? = responseJsonEnvelope.data?.let { t ->
@@ -1079,7 +1080,7 @@ class PaymentApiClient(
                     val env = AppUtils.mGetConfig()
                         .decodeFromString(strJson.element, ChangeUpsellResponseEnvelope.serializer())
 
-                    val ser = a_2.d0(AppUtils.mGetConfig().serializersModule, typeOf<GetPaymentStatusResponseDTO>())
+                    val ser = (AppUtils.mGetConfig().serializersModule).serializer(typeOf<GetPaymentStatusResponseDTO>())
 
                     val data = env.data?.let { t ->
                         AppUtils.mGetConfig().decodeFromJsonElement(ser, t) as GetPaymentStatusResponseDTO
@@ -1296,7 +1297,7 @@ class PaymentApiClient(
                         .mGetConfig()
                         .decodeFromString(strJson.element, ChangeUpsellResponseEnvelope.serializer())
 
-                    val serializer = a_2.d0(AppUtils.mGetConfig().serializersModule, typeOf<PaymentDTO>())
+                    val serializer = (AppUtils.mGetConfig().serializersModule).serializer(typeOf<PaymentDTO>())
 
                     val data: PaymentDTO? = responseJsonEnvelope.data?.let { t ->
                         AppUtils.mGetConfig().decodeFromJsonElement(serializer, t) as PaymentDTO

@@ -27,6 +27,6 @@ class PingRequester(
         // Logged after the URL, form body and headers are applied, so the curl command shows the
         // full request.
         BaseApiRepository.logMessage("CURL ping", BaseApiRepository.buildCurlCommand(native))
-        return app.http.HttpStatement(native, client.primaryDependency).executeForResponse()
+        return io.ktor.client.statement.HttpStatement(native, client.primaryDependency).execute()
     }
 }

@@ -5,8 +5,8 @@ import app.api.ProductSource
 import app.curl.CurlBodyHolder
 import app.curl.CurlRequest
 import app.curl.CurlRequestHelper
-import app.http.ApiResponse
-import app.http.HttpStatement
+import app.request.ApiResponse
+import io.ktor.client.statement.HttpStatement
 import app.request2.BaseApiRepository
 import app.tour.search.UiHelpers
 import lc.D_2
@@ -44,6 +44,6 @@ internal class QuoteActualizeAction(
         BaseApiRepository.logMessage("CURL actualizeQuoteProduct", curlCommand)
         val httpClient = session.primaryDependency
         val statement = HttpStatement(curlRequest, httpClient)
-        return statement.executeForResponse()
+        return statement.execute()
     }
 }

@@ -1,12 +1,12 @@
 // Coroutine internals are used directly.
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package app.quote2
 
 import app.network.ApiServer
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlin.jvm.internal.M_2
+import kotlin.jvm.internal.TypeReference
 import kotlin.jvm.internal.Ref
 
 /**
@@ -24,8 +24,8 @@ class QuoteSearchContinuation(
     var sessionId: String? = null
     var currency: String? = null
     var environment: ApiServer? = null
-    var firstList: M_2? = null
-    var secondList: M_2? = null
+    var firstList: TypeReference? = null
+    var secondList: TypeReference? = null
     var url: String? = null
     var method: String? = null
     var resultRef: Ref.ObjectRef<*>? = null

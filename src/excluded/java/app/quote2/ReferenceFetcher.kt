@@ -14,7 +14,7 @@ import app.request2.BaseApiRepository
 import app.request2.retryRequest
 import app.util6.AppUtils
 import app.util6.UrlBuilder
-import app.tasks.HttpClient
+import io.ktor.client.HttpClient
 import io.ktor.client.request.get
 import io.ktor.client.request.header
 import io.ktor.client.request.parameter

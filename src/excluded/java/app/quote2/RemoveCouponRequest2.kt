@@ -4,8 +4,8 @@ import app.mapping.CharAppender
 import app.request2.BaseApiRepository
 import app.tour.search.UiHelpers
 import app.auth2.FormParametersAppender
-import app.http.HttpStatement
-import app.tasks.HttpClient
+import io.ktor.client.statement.HttpStatement
+import io.ktor.client.HttpClient
 import app.net.ApiServer
 import app.net.ProductSource
 import app.content.CurlBodyHolder
@@ -37,6 +37,6 @@ internal class RemoveCouponRequest2(
         return HttpStatement(
             request,
             repository.primaryDependency as HttpClient
-        ).executeForResponse()
+        ).execute()
     }
 }

@@ -4,12 +4,12 @@ import app.auth2.FormParametersAppender
 import app.mapping.CharAppender
 import app.request2.BaseApiRepository
 import app.tour.search.UiHelpers
-import app.tasks.HttpClient
+import io.ktor.client.HttpClient
 import io.ktor.client.request.forms.FormDataContent
 import io.ktor.client.request.headers
-import app.http.HttpStatement
+import io.ktor.client.statement.HttpStatement
 import io.ktor.http.HttpMethod
-import io.ktor.util.InternalAPI
+import io.ktor.utils.io.InternalAPI
 
 /**
  * Sends the form-encoded POST that removes upsells of the given type, with the request logged as a

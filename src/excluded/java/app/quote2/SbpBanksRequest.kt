@@ -2,8 +2,8 @@ package app.quote2
 
 import app.mapping.CharAppender
 import app.request2.BaseApiRepository
-import app.http.HttpStatement
-import app.tasks.HttpClient
+import io.ktor.client.statement.HttpStatement
+import io.ktor.client.HttpClient
 import app.cdn.HeadersInitializer
 import app.cdn.SignedUrlLambda
 import app.net.ApiServer
@@ -30,6 +30,6 @@ internal class SbpBanksRequest(
         return HttpStatement(
             request,
             repository.primaryDependency as HttpClient
-        ).executeForResponse()
+        ).execute()
     }
 }

@@ -1,8 +1,9 @@
 package app.quote2
 
-import app.http.ApiResponse
+import app.request.ApiResponse
 import app.util2.AppUtils
 import kotlin.jvm.internal.Ref
+import io.ktor.client.statement.bodyAsText
 
 class ServiceQuoteFilter(
     private val resultHolder: Ref.ObjectRef<Any?>,
@@ -14,7 +15,7 @@ class ServiceQuoteFilter(
     ): Boolean {
         // The holder is written first, so it keeps the body text whatever the status turns out to
         // be.
-        resultHolder.element = android.support.v4.media.session.a_2.y(response, Charsets.UTF_8)
+        resultHolder.element = response.bodyAsText(Charsets.UTF_8)
         // Needs mindboxBridge to be a List, or the cast throws.
         return !AppUtils.isSuccessful(response.errorType()) &&
                 response.errorType() !in (backend.mindboxBridge as List<*>)

@@ -1,7 +1,7 @@
 package app.quote2;
 
 import app.request2.BaseApiRepository;
-import app.tasks.HttpClient;
+import io.ktor.client.HttpClient;
 import ru.zalrorio.core_network.AndroidSignatureProvider;
 
 /**

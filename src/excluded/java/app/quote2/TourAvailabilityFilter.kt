@@ -1,10 +1,10 @@
 package app.quote2
 
-import app.http.ApiResponse
+import app.request.ApiResponse
 import app.util2.AppUtils
-import coroutine2.Continuation
+import kotlin.coroutines.Continuation
 import coroutineimpl.SuspendLambda
-import intrinsics.CoroutineSingletons
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Ref
 import results.ResultUtils
@@ -40,7 +40,7 @@ class TourAvailabilityFilter(
     override fun invokeSuspend(value: Any?): Any? {
         var result: Ref.ObjectRef<Any?>
         val tourValue = this.tourValue as ApiResponse
-        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         when (label) {
             0 -> {
                 ResultUtils.throwOnFailure(value)
@@ -50,7 +50,7 @@ class TourAvailabilityFilter(
                 // Advanced before a_2.y may suspend. On resume, branch 1 stores the delivered
                 // value into the same ref.
                 label = 1
-                val body = android.support.v4.media.session.a_2.y(tourValue, kotlin.text.b_2.b, this)
+                val body = android.support.v4.media.session.a_2.y(tourValue, Charsets.UTF_8, this)
                 if (body === suspended) {
                     return suspended
                 }

@@ -19,6 +19,7 @@ import app.request2.BaseApiRepository
 import ru.zalrorio.core_network.AndroidSignatureProvider
 import app.common.input.LayoutUtils
 import java.net.SocketTimeoutException
+import io.ktor.client.statement.bodyAsText
 
 class TourByIdFetcher(
     client: Bb.e_2,
@@ -70,7 +71,7 @@ class TourByIdFetcher(
                 3,
                 { executeGet(url, getParams, signHeader, headers) },
                 { response: HttpResponse ->
-                    a2.element = android.support.v4.media.session.a_2.y(response, Charsets.UTF_8)
+                    a2.element = response.bodyAsText(Charsets.UTF_8)
                     !response.status.isSuccess() && !states.contains(response.status)
                 }
             )

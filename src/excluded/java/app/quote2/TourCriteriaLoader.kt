@@ -1,13 +1,13 @@
 package app.quote2
 
-import app.http.HttpStatement
+import io.ktor.client.statement.HttpStatement
 import app.request2.BaseApiRepository
-import app.tasks.HttpClient
-import coroutine2.Continuation
+import io.ktor.client.HttpClient
+import kotlin.coroutines.Continuation
 import coroutineimpl.SuspendLambda
 import curl.CurlRequest
 import curl.CurlRequestHelper
-import intrinsics.CoroutineSingletons
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.jvm.functions.Function1
 import results.ResultUtils
 import server.ApiServer
@@ -37,7 +37,7 @@ class TourCriteriaLoader(
     }
 
     override fun invokeSuspend(value: Any?): Any? {
-        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         when (label) {
             0 -> {
                 ResultUtils.throwOnFailure(value)

@@ -1,6 +1,6 @@
 package app.quote2
 
-import app.tasks.HttpClient
+import io.ktor.client.HttpClient
 import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod

@@ -1,11 +1,11 @@
 package app.quote2
 
-import app.http.ApiResponse
+import app.request.ApiResponse
 import app.request2.BaseApiRepository
 import app.util2.AppUtils
-import coroutine2.Continuation
+import kotlin.coroutines.Continuation
 import coroutineimpl.SuspendLambda
-import intrinsics.CoroutineSingletons
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Ref
 import results.ResultUtils
@@ -41,7 +41,7 @@ class TourExclusionFilter(
     override fun invokeSuspend(value: Any?): Any? {
         var result: Ref.ObjectRef<Any?>
         val tourValue = this.tourValue as ApiResponse
-        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         when (label) {
             0 -> {
                 ResultUtils.throwOnFailure(value)
@@ -51,7 +51,7 @@ class TourExclusionFilter(
                 // Set before the call that may suspend, so a resume enters branch 1 with the body
                 // as its value.
                 label = 1
-                val body = android.support.v4.media.session.a_2.y(tourValue, kotlin.text.b_2.b, this)
+                val body = android.support.v4.media.session.a_2.y(tourValue, Charsets.UTF_8, this)
                 if (body === suspended) {
                     return suspended
                 }

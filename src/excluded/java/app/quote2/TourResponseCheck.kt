@@ -3,6 +3,7 @@ package app.quote2
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.isSuccess
 import kotlin.jvm.internal.Ref
+import io.ktor.client.statement.bodyAsText
 
 /**
  * Applies the same retry rule as the inline check in fetchTour: never retry on success, and never
@@ -15,7 +16,7 @@ class TourResponseCheck(
 
     // Stores the response body and returns true when the request should be retried
     override suspend fun invoke(apiResponse: HttpResponse): Boolean {
-        responseRef.element = android.support.v4.media.session.a_2.y(apiResponse, Charsets.UTF_8)
+        responseRef.element = apiResponse.bodyAsText(Charsets.UTF_8)
 
         if (apiResponse.status.isSuccess()) {
             return false

@@ -1,6 +1,6 @@
 package app.request;
 
-import app.registry.FactoryRegistry;
+import org.koin.core.module.Module;
 import app.ui.compat.UiUtils;
 import app.ui2.MultiLambda;
 
@@ -9,5 +9,5 @@ public abstract class FlowHolder {
   /**
    * Created once on first access to FlowHolder and shared afterward.
    */
-  public static final FactoryRegistry flow = UiUtils.createModule(new MultiLambda(26));
+  public static final Module flow = UiUtils.createModule(new MultiLambda(26));
 }

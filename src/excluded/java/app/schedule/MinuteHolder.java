@@ -1,13 +1,13 @@
 package app.schedule;
 
-import lazy.LazyFactory;
-import lazy.LazyValue;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 
 public abstract class MinuteHolder {
 
     /**
      * Wraps minuteInitializer; minuteInstance is created when the class initializes.
      */
-    public static final LazyValue minuteSource = LazyFactory.create(AnnotatedStringSpans.minuteInitializer);
+    public static final Lazy minuteSource = LazyKt.lazy(AnnotatedStringSpans.minuteInitializer);
     public static final MinuteEntry minuteInstance = new MinuteEntry();
 }

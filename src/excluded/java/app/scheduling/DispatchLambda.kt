@@ -548,7 +548,7 @@ class DispatchLambda(
                 return Unit
             }
             // For example: "Only found 3 digits in a row, but need to parse 4".
-            24 -> return "Only found " + (target as kotlin.jvm.internal.C_2).a +
+            24 -> return "Only found " + (target as kotlin.jvm.internal.Ref.IntRef).element +
                 " digits in a row, but need to parse " + (argument as DigitRequirement).requiredDigits()
             25 -> {
                 val uri = Uri.parse(target as String)

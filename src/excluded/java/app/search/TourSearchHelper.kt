@@ -1,7 +1,7 @@
 package app.search
 
 import android.text.TextUtils
-import androidx.fragment.app.e0_2
+import androidx.fragment.app.FragmentManager
 import app.bridge2.DurationSpec
 import app.bridge2.HttpUtils
 import app.bridge3.BridgeValueSupplier
@@ -90,7 +90,7 @@ class TourSearchHelper(@JvmField val kind: Int) : BridgeValueSupplier, BeachLine
     /**
      * This constructor always uses kind 5, so zza takes the Boolean branch.
      */
-    constructor(holder: AttributeItemHolder, owner: e0_2) : this(5)
+    constructor(holder: AttributeItemHolder, owner: FragmentManager) : this(5)
 
     companion object {
         @JvmStatic

@@ -42,7 +42,7 @@ import java.util.ArrayList
 import java.util.Collections
 import java.util.Timer
 import java.util.UUID
-import kotlin.jvm.internal.C_2
+import kotlin.jvm.internal.Ref
 import ru.zalrorio.app.dataclasses.Country
 import ru.zalrorio.app.dataclasses.DatePrice
 import ru.zalrorio.app.dataclasses.FirstPayementDefinition
@@ -433,7 +433,7 @@ class SearchPresenter(
                     type
                 )
                 val sendRepository = tracker.sendRepository as CriteriaOptions
-                RequestHelper.post(
+                RequestHelper.startSignedPost(
                     sendRepository.context,
                     sendRepository,
                     ApiUrls.SIMILAR_SEARCH_ANALYTICS_URL,
@@ -470,7 +470,7 @@ class SearchPresenter(
                         type
                     )
                     val sendRepository = tracker.sendRepository as CriteriaOptions
-                    RequestHelper.post(
+                    RequestHelper.startSignedPost(
                         sendRepository.context,
                         sendRepository,
                         ApiUrls.SEARCH_ANALYTICS_URL,
@@ -537,9 +537,9 @@ class SearchPresenter(
             serpUi.binding.progressBar.setProgress(100)
             val timer = Timer()
             val handler = Handler()
-            val offset = C_2(0)
+            val offset = Ref.IntRef()
             if (serpUi.binding.topPanel.getVisibility() == View.VISIBLE) {
-                offset.a = 74
+                offset.element = 74
             }
             // The task first runs after 40 ms and then every 40 ms on this timer.
             timer.schedule(
@@ -748,7 +748,7 @@ class SearchPresenter(
                     "&data[hotels][" + i + "][position]=" + (i + 1) +
                     "&data[hotels][" + i + "][click]=1"
             val sendRepository = tracker.sendRepository as CriteriaOptions
-            RequestHelper.post(
+            RequestHelper.startSignedPost(
                 sendRepository.context,
                 sendRepository,
                 ApiUrls.HOTEL_CLICK_ANALYTICS_URL,
@@ -933,7 +933,7 @@ class SearchPresenter(
             params = params + "&data[filteredSearchUuid]=" + filteredUuid
         }
         val sendRepository = tracker.sendRepository as CriteriaOptions
-        RequestHelper.post(
+        RequestHelper.startSignedPost(
             sendRepository.context,
             sendRepository,
             ApiUrls.HOTEL_VIEW_ANALYTICS_URL,

@@ -1,16 +1,16 @@
 package app.search4;
 
-import app.async2.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.collect.SharedList;
 import app.core2.StateViewModel;
 import app.travel.model.SearchType;
-import coroutine2.Continuation;
-import coroutinebase.SuspendLambda;
-import coroutineintrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import results.ResultUtils;
+import kotlin.ResultKt;
 import stateflow.MutableTabState;
 
 /**
@@ -45,7 +45,7 @@ public final class ApplyModeStateAction extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // True when the filter list has at least one entry; an empty list writes false.
         boolean z3 = !this.$filters.isEmpty();
         StateViewModel stateViewModel = this.this$0;

@@ -6,7 +6,7 @@ class BackgroundTask(
     private val viewModel: SearchViewModel
 ) {
     suspend operator fun invoke() =
-        withContext(Vc.d_2.c) {
+        withContext(kotlinx.coroutines.Dispatchers.IO) {
             val context = viewModel.appContext
             val config = viewModel.config
 

@@ -1,13 +1,13 @@
 package app.search4;
 
-import app.async2.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.core2.StateViewModel;
-import coroutine2.Continuation;
-import coroutinebase.SuspendLambda;
-import coroutineintrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import results.ResultUtils;
+import kotlin.ResultKt;
 
 /**
  * Replaces the current state with a copy whose seventh argument is true.
@@ -33,7 +33,7 @@ public final class ClearLoadingLambda extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         StateViewModel stateViewModel = this.this$0;
         // 1048447 is 1048575 minus 128, a single cleared bit. It is paired with the only other
         // value passed, true in the seventh slot.

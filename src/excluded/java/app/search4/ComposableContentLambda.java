@@ -4,8 +4,8 @@ import app.search5.PreviousCategoriesState;
 import app.search5.PreviousMealsState;
 import app.search5.PriceRangeEvent;
 import app.search5.SearchState;
-import app.tasks2.Composer;
-import app.tasks2.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import app.travel.model.PriceRange;
 import app.ui.compose5.CalendarComposablesKt;
 import kotlin.Unit;
@@ -38,7 +38,7 @@ public final class ComposableContentLambda implements Function2<Composer, Intege
                 // For example, num 2 gives z false and i 0, while num 3 gives z true and i 1.
                 int i = iIntValue & 1;
                 ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(i, z)) {
+                if (composerImpl.shouldExecute(z, i)) {
                     CalendarComposablesKt.CategoryHost(this.this$0.hotelCategoriesChooserController, ((PreviousCategoriesState) this.$state).previousCategories, composerImpl, 8);
                 } else {
                     composerImpl.skipToGroupEnd();
@@ -49,7 +49,7 @@ public final class ComposableContentLambda implements Function2<Composer, Intege
                 boolean z = (iIntValue & 3) != 2;
                 int i = iIntValue & 1;
                 ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(i, z)) {
+                if (composerImpl.shouldExecute(z, i)) {
                     CalendarComposablesKt.PreviousMealsContent(this.this$0.mealChooserController, ((PreviousMealsState) this.$state).previousMeals, composerImpl, 8);
                 } else {
                     composerImpl.skipToGroupEnd();
@@ -61,7 +61,7 @@ public final class ComposableContentLambda implements Function2<Composer, Intege
                 boolean z = (iIntValue & 3) != 2;
                 int i = iIntValue & 1;
                 ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(i, z)) {
+                if (composerImpl.shouldExecute(z, i)) {
                     SearchViewModel searchViewModel = this.this$0;
                     PriceRangeEvent priceRangeEvent = (PriceRangeEvent) this.$state;
                     PriceRange previousPriceRange = priceRangeEvent.previousPriceRange;

@@ -49,6 +49,8 @@ import tracking.SearchTracker
 import app.ui.image.ComponentSize
 import app.ui.image.ImageWidgets
 import app.ui.image.SectionComponents
+import kotlinx.serialization.serializersForParameters
+import kotlinx.serialization.parametrizedSerializerOrNull
 
 /**
  * Factory and composable bodies sharing one class; [index] selects the body to run.
@@ -208,20 +210,18 @@ class ComposableFactory(
                 val clazz = p1 as KClass<Any>
                 val types = p2 as List<KType>
                 val serializers =
-                    android.support.v4.media.session.a_2.h0(EmptySerializersModule(), types, true)!!
-                android.support.v4.media.session.a_2.W(clazz, serializers, TypeListLambda(types, 1))
+                    EmptySerializersModule().serializersForParameters(types, true)!!
+                clazz.parametrizedSerializerOrNull(serializers, TypeListLambda(types, 1))
             }
 
             14 -> {
                 val clazz = p1 as KClass<Any>
                 val types = p2 as List<KType>
                 val serializers =
-                    android.support.v4.media.session.a_2.h0(EmptySerializersModule(), types, true)!!
+                    EmptySerializersModule().serializersForParameters(types, true)!!
                 // Differs from branch 13 only in the TypeListLambda argument and the nullable
                 // wrapper.
-                val serializer = android.support.v4.media.session.a_2.W(
-                    clazz,
-                    serializers,
+                val serializer = clazz.parametrizedSerializerOrNull(serializers,
                     TypeListLambda(types, 2)
                 ) as KSerializer<Any>?
                 serializer?.nullable

@@ -1,7 +1,7 @@
 package app.search4;
 
 import app.travel.model.TourCriteria2;
-import coroutinebase.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.Iterator;
 
 /**

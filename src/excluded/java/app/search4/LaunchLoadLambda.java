@@ -1,13 +1,13 @@
 package app.search4;
 
-import app.async2.CoroutineLauncher;
-import app.async2.CoroutineScope;
-import coroutine2.Continuation;
-import coroutinebase.SuspendLambda;
-import coroutineintrinsics.CoroutineSingletons;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import results.ResultUtils;
+import kotlin.ResultKt;
 
 /**
  * Launches ReloadCachedSearch in the received scope and returns whatever launch$default returns.
@@ -39,7 +39,7 @@ public final class LaunchLoadLambda extends SuspendLambda implements Function2<C
     public final Object invokeSuspend(Object obj) {
         CoroutineScope coroutineScope = (CoroutineScope) this.L$0;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
-        return CoroutineLauncher.launch$default(coroutineScope, null, null, new ReloadCachedSearch(this.this$0, null), 3);
+        ResultKt.throwOnFailure(obj);
+        return BuildersKt.launch$default(coroutineScope, null, null, new ReloadCachedSearch(this.this$0, null), 3, null);
     }
 }

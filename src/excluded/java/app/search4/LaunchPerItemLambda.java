@@ -1,15 +1,15 @@
 package app.search4;
 
-import app.async2.CoroutineLauncher;
-import app.async2.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 import app.travel.model.SearchType;
-import coroutine2.Continuation;
-import coroutinebase.SuspendLambda;
-import coroutineintrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import java.util.Iterator;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import results.ResultUtils;
+import kotlin.ResultKt;
 
 /**
  * Starts one ObserveSearchResults coroutine in the received scope for each enabled search type.
@@ -40,13 +40,13 @@ public final class LaunchPerItemLambda extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         CoroutineScope coroutineScope = (CoroutineScope) this.L$0;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         SearchViewModel searchViewModel = this.this$0;
         // One coroutine per enabled search type
         Iterator<SearchType> it = ((MainSearchState) searchViewModel.mutableState.getValue()).enabledSearchTypes.iterator();
         while (it.hasNext()) {
             // Launches are not awaited, so the loop does not wait for any search to finish.
-            CoroutineLauncher.launch$default(coroutineScope, null, null, new ObserveSearchResults(searchViewModel, null, it.next()), 3);
+            BuildersKt.launch$default(coroutineScope, null, null, new ObserveSearchResults(searchViewModel, null, it.next()), 3, null);
         }
         return Unit.INSTANCE;
     }

@@ -8,7 +8,7 @@ class LoadCriteriaCoroutine(
     private val searchType: SearchType
 ) {
     suspend operator fun invoke() =
-        withContext(Vc.d_2.c) {
+        withContext(kotlinx.coroutines.Dispatchers.IO) {
             SaveCriteriaCoroutine(
                 viewModel, searchType
             )

@@ -1,6 +1,6 @@
 package app.search4;
 
-import coroutinebase.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspended state of runWithLoading. invokeSuspend stores the resume value in result and re-enters

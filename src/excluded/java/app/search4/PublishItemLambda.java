@@ -1,15 +1,15 @@
 package app.search4;
 
-import app.async2.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.search5.PreviousDestinationsSelection;
 import app.travel.model.TourCriteria2;
-import collections.EmptyList;
-import coroutine2.Continuation;
-import coroutinebase.SuspendLambda;
-import coroutineintrinsics.CoroutineSingletons;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import results.ResultUtils;
+import kotlin.ResultKt;
 
 /**
  * Sends a PreviousSelectionEvent for the search type of the captured criteria, together with the
@@ -43,7 +43,7 @@ public final class PublishItemLambda extends SuspendLambda implements Function2<
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // The type comes from $item, not from the current state. The third argument is always the
         // empty list.
         PreviousSelectionEvent previousSelectionEvent = new PreviousSelectionEvent(this.$item.searchType, this.$action, EmptyList.INSTANCE);

@@ -1,15 +1,15 @@
 package app.search4;
 
-import app.async2.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.core2.StateViewModel;
 import app.travel.model.SearchType;
 import app.travel.model.TourCriteria2;
-import coroutine2.Continuation;
-import coroutinebase.SuspendLambda;
-import coroutineintrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import results.ResultUtils;
+import kotlin.ResultKt;
 
 /**
  * Sends a TypeCriteriaEvent built from the current toursCriteria, carrying its search type and the
@@ -36,7 +36,7 @@ public final class PublishStateLambda extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         StateViewModel stateViewModel = this.this$0;
         // The search type is taken from the same toursCriteria field that is sent as the criteria.
         SearchType searchType = ((SearchParamsState) stateViewModel.mutableState.getValue()).toursCriteria.searchType;

@@ -6,7 +6,7 @@ class RefreshCoroutine(
     private val repository: TourSearchViewModel
 ) {
     suspend operator fun invoke() =
-        withContext(Vc.d_2.c) {
+        withContext(kotlinx.coroutines.Dispatchers.IO) {
             FetchNetworkStatus(repository)
         }
 }

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 
 package app.search4
 
@@ -19,10 +19,10 @@ class ResumableCall(
     var result: List<*>? = null
 
     @JvmField
-    var dispatcherScope: kotlin.jvm.internal.E_2? = null
+    var dispatcherScope: kotlin.jvm.internal.Ref.ObjectRef<Any?>? = null
 
     @JvmField
-    var ownerScope: kotlin.jvm.internal.E_2? = null
+    var ownerScope: kotlin.jvm.internal.Ref.ObjectRef<Any?>? = null
 
     @JvmField
     var resultState: Any? = null

@@ -1,12 +1,12 @@
 package app.search4;
 
-import app.async2.CoroutineScope;
-import coroutine2.Continuation;
-import coroutinebase.SuspendLambda;
-import coroutineintrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import results.ResultUtils;
+import kotlin.ResultKt;
 
 /**
  * When run, passes the captured message to SearchViewModel.showError. The message is fixed when
@@ -36,7 +36,7 @@ public final class ShowMessageLambda2 extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         SearchViewModel.showError(this.this$0, this.$message);
         return Unit.INSTANCE;
     }

@@ -5,19 +5,20 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import app.ui.behavior.BaseFragment
+import androidx.fragment.app.DialogFragment
+import app.di.AppContainerHolder
 import app.tours.SerpFragment
 import app.model.ext.CheckoutNavigator
 
-class TourCriteriaFragment : BaseFragment() {
+class TourCriteriaFragment : DialogFragment() {
 
     /**
-     * Resolved when the fragment is constructed; requireNotNull throws if AppComponent.container
+     * Resolved when the fragment is constructed; requireNotNull throws if AppContainerHolder.koinApplication
      * is null.
      */
     val viewModel: CheckoutNavigator =
-        (requireNotNull(AppComponent.container).registry.root as DependencyScope)
-            .instances.get(CheckoutNavigator::class) { null }
+        requireNotNull(AppContainerHolder.koinApplication).koin
+            .get<CheckoutNavigator>(CheckoutNavigator::class, null, null)
     /**
      * Must be set before first composition, which reads it in remember.
      */

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
+import app.di.AppContainerHolder
 import app.travel.model.SearchType
 import app.travel.model.TourCriteria2
 
@@ -19,7 +20,7 @@ class TourFragment : Fragment() {
      * Resolved when the fragment is constructed, so the container must already be set by then.
      */
     val sessionViewModel: CheckoutNavigator = run {
-        requireNotNull(AppContainerHolder.container).resolve<CheckoutNavigator>()
+        requireNotNull(AppContainerHolder.koinApplication).koin.get<CheckoutNavigator>()
     }
     val visibleState = mutableStateOf(true)
 

@@ -163,7 +163,7 @@ internal class TourSearchViewModel constructor(
         val departureCity = withContext(Dispatchers.IO) {
             // Railway searches pick from the railway departure list. Every other type uses the
             // general list.
-            val cities = if (type == SearchType.Railway) {
+            val cities = if (type == SearchType.RailwaysTours) {
                 getEnabledRailwaysDepartureCitiesUseCase()
             } else {
                 getEnabledDepartureCitiesUseCase()
@@ -210,7 +210,7 @@ internal class TourSearchViewModel constructor(
         SearchType.Hotels -> "hotels"
         SearchType.Tours -> "tours"
         SearchType.HotTours -> "hotTours"
-        SearchType.Railway -> "railwayTours"
+        SearchType.RailwaysTours -> "railwayTours"
     }
 
     @Suppress("HardCodedStringLiteral")

@@ -2,6 +2,8 @@ package app.search4
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewmodel.CreationExtras
+import app.di.AppContainerHolder
+import org.koin.core.parameter.parametersOf
 
 class TourViewModelFactory(
     val criteriaId: Int?,
@@ -15,13 +17,13 @@ class TourViewModelFactory(
     override fun invoke(extras: CreationExtras): ViewModel = when (kind) {
         0 -> {
             // Throws IllegalArgumentException if the container has not been set yet.
-            requireNotNull(AppContainerHolder.container)
-                .resolve<SearchViewModel>(criteriaId)
+            requireNotNull(AppContainerHolder.koinApplication).koin
+                .get<SearchViewModel> { parametersOf(criteriaId) }
         }
 
         else -> {
-            requireNotNull(AppContainerHolder.container)
-                .resolve<TourSearchViewModel>(criteriaId)
+            requireNotNull(AppContainerHolder.koinApplication).koin
+                .get<TourSearchViewModel> { parametersOf(criteriaId) }
         }
     }
 }

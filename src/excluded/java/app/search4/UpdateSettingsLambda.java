@@ -1,14 +1,14 @@
 package app.search4;
 
-import app.async2.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.travel.model.City2;
 import app.travel.model.TourCriteria2;
-import coroutine2.Continuation;
-import coroutinebase.SuspendLambda;
-import coroutineintrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import results.ResultUtils;
+import kotlin.ResultKt;
 
 /**
  * Swaps the City2 in the current tours criteria for the captured one and hands the result to
@@ -37,7 +37,7 @@ public final class UpdateSettingsLambda extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         TourSearchViewModel tourSearchViewModel = this.this$0;
         // 65533 is 65535 minus 2, a single cleared bit. It is paired with $settings in the second
         // slot, while the other slots receive 0, null or false.

@@ -1,5 +1,10 @@
 package app.search5
 
+import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.daysUntil
+import kotlinx.datetime.minus
+import kotlinx.datetime.plus
 import app.analytics3.ParamsEventForwarder
 import app.core2.StateViewModel
 import app.date.formatIso
@@ -9,9 +14,7 @@ import app.search7.ConfigMapper
 import app.travel.model.DateRange
 import app.travel.model.NightRange
 import app.travel.model.SearchType
-import bd.p_2
-import bd.x_2
-import bd.y_2
+import LocalDate
 
 /**
  * Calendar date chooser state. Events are reported only when a ConfigMapper was passed, but the
@@ -37,7 +40,7 @@ class CalendarViewModel private constructor(
      * Reported as month_open. Each PreviousSearchState resets it to the middle of the previous
      * check-in range.
      */
-    private var monthOpened: x_2 = today()
+    private var monthOpened: LocalDate = today()
 
     fun onViewEvent(viewEvent: CalendarViewEvent) {
         when (viewEvent) {
@@ -79,20 +82,12 @@ class CalendarViewModel private constructor(
             is DateState -> {
                 val clickedDate = viewEvent.date
                 val dateChooserState = mutableState.value
-                // With daysRange set, the bounds come from y_2.b and y_2.c on the clicked date,
+                // With daysRange set, the bounds come from minus and plus on the clicked date,
                 // and the lower bound is never earlier than tomorrow. Without it, the range is the
                 // single clicked day.
                 val newDateRange = if (dateChooserState.daysRange != null) {
-                    val currentDate = y_2.b(
-                        clickedDate,
-                        dateChooserState.daysRange,
-                        p_2.a,
-                    ).coerceAtLeast(tomorrow())
-                    val futureDate = y_2.c(
-                        clickedDate,
-                        dateChooserState.daysRange,
-                        p_2.a,
-                    )
+                    val currentDate = clickedDate.minus(dateChooserState.daysRange, DateTimeUnit.DAY).coerceAtLeast(tomorrow())
+                    val futureDate = clickedDate.plus(dateChooserState.daysRange, DateTimeUnit.DAY)
                     DateRange(currentDate, futureDate)
                 } else {
                     DateRange(clickedDate, clickedDate)
@@ -128,10 +123,7 @@ class CalendarViewModel private constructor(
                         )
                     } else {
                         // No nights yet: the clicked date sets them from the selected check-in date
-                        val days = y_2.a(
-                            dateChooserState.selectedDateRange.getMiddleDate(),
-                            clickedDate
-                        )
+                        val days = dateChooserState.selectedDateRange.getMiddleDate().daysUntil(clickedDate)
                         // Zero or negative days clear the selected range instead of being stored
                         // as nights.
                         if (days <= 0) {
@@ -168,14 +160,10 @@ class CalendarViewModel private constructor(
                 val isNewRetry =
                     dateChooserState.daysRange == null || dateChooserState.daysRange != retryDate
 
-                // Anchor date: with a range active, y_2.b of the range end, never before tomorrow.
+                // Anchor date: with a range active, minus on the range end, never before tomorrow.
                 // Otherwise it is the middle of the current selection.
-                val currentDate: x_2 = if (dateChooserState.daysRange != null) {
-                    y_2.b(
-                        dateChooserState.selectedDateRange.to,
-                        dateChooserState.daysRange,
-                        p_2.a,
-                    ).coerceAtLeast(tomorrow())
+                val currentDate: LocalDate = if (dateChooserState.daysRange != null) {
+                    dateChooserState.selectedDateRange.to.minus(dateChooserState.daysRange, DateTimeUnit.DAY).coerceAtLeast(tomorrow())
                 } else {
                     dateChooserState.selectedDateRange.getMiddleDate()
                 }
@@ -195,12 +183,8 @@ class CalendarViewModel private constructor(
                 }
 
                 val newDateRange = if (isNewRetry) {
-                    val fromDate = y_2.b(
-                        currentDate,
-                        retryDate,
-                        p_2.a
-                    ).coerceAtLeast(tomorrow())
-                    val toDate = y_2.c(currentDate, retryDate, p_2.a)
+                    val fromDate = currentDate.minus(retryDate, DateTimeUnit.DAY).coerceAtLeast(tomorrow())
+                    val toDate = currentDate.plus(retryDate, DateTimeUnit.DAY)
                     DateRange(fromDate, toDate)
                 } else {
                     // Turning the range off collapses the selection to the single anchor date.
@@ -255,11 +239,11 @@ class CalendarViewModel private constructor(
 }
 
 /**
- * Tours, starting today, no flexible range, 2 nights, DEFAULT chooser. The range end is y_2.c
+ * Tours, starting today, no flexible range, 2 nights, DEFAULT chooser. The range end is plus
  * applied to today with 2.
  */
 private fun initialDateChooserState(): DateChooserState {
-    val dateRange = DateRange(today(), y_2.c(today(), 2, p_2.a))
+    val dateRange = DateRange(today(), today().plus(2, DateTimeUnit.DAY))
     return DateChooserState(
         searchType = SearchType.Tours,
         selectedDateRange = dateRange,

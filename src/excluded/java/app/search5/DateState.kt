@@ -1,8 +1,8 @@
 package app.search5
 
-import bd.Date2
+import kotlinx.datetime.LocalDate
 
 /**
  * CalendarViewEvent that carries a single Date2 value, fixed once built.
  */
-class DateState(val date: Date2) : CalendarViewEvent()
+class DateState(val date: LocalDate) : CalendarViewEvent()

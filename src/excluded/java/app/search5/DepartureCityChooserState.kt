@@ -8,6 +8,6 @@ import app.travel.model.SearchType
 data class DepartureCityChooserState(
   val searchType: SearchType,
   val query: String,
-  val cities: Kc.b_2<City>,
+  val cities: kotlinx.collections.immutable.ImmutableList<City>,
   val selectedCityId: Int
 )

@@ -7,5 +7,5 @@ import app.travel.model.DateVariant
  */
 data class HotDateChooserState(
   val selectedVariant: DateVariant,
-  val variants: Kc.b_2<DateVariantItem>
+  val variants: kotlinx.collections.immutable.ImmutableList<DateVariantItem>
 )

@@ -1,18 +1,18 @@
 package app.search5
 
 import kotlin.coroutines.Continuation
-import kotlin.jvm.internal.E_2
-import qc.ContinuationImpl
+import kotlin.jvm.internal.Ref
+import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /**
  * Continuation for applyFilters; refA to refD, result and label keep its state between
  * resumptions.
  */
 internal class LoadDataContinuation(private val owner: ToursViewModel, completion: ContinuationImpl) : ContinuationImpl(completion) {
-    var refA: E_2? = null
-    var refB: E_2? = null
-    var refC: E_2? = null
-    var refD: E_2? = null
+    var refA: Ref.ObjectRef<Any?>? = null
+    var refB: Ref.ObjectRef<Any?>? = null
+    var refC: Ref.ObjectRef<Any?>? = null
+    var refD: Ref.ObjectRef<Any?>? = null
 
     var result: Any? = null
 

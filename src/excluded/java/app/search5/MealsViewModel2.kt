@@ -11,7 +11,7 @@ private val initialState = run {
   TouristGroupChooserState(
     adultsCount = 2,
     kidsCount = 0,
-    kidsAges = Lc.j_2.c,
+    kidsAges = kotlinx.collections.immutable.persistentListOf(),
     showKidAgeDialog = false,
     currentKidAge = -1,
     availableKidAges = u9.u0_2.t0(List(18) { it }),

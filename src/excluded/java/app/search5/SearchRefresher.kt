@@ -1,6 +1,6 @@
 package app.search5
 
-import app.async2.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.collect.SharedList
 import app.prefs.AbstractUntypedDecoder
 import app.travel.model.Hotel2

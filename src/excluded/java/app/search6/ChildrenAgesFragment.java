@@ -1,6 +1,6 @@
 package app.search6;
 
-import app.ui.behavior.BaseFragment;
+import androidx.fragment.app.DialogFragment;
 
 import snackbar.ScrollController;
 
@@ -29,7 +29,7 @@ import ru.zalrorio.app.managers.UIManager;
  * Форма выбора взрослых
  */
 @SuppressWarnings("JoinCompatibleCollectionMethodWithComplexArgs")
-public class ChildrenAgesFragment extends BaseFragment implements View.OnClickListener {
+public class ChildrenAgesFragment extends DialogFragment implements View.OnClickListener {
 
     /**
      * Defaults apply only until onCreate, which overwrites all three counts from the arguments. A
@@ -70,7 +70,7 @@ public class ChildrenAgesFragment extends BaseFragment implements View.OnClickLi
      * Must be set by the caller after construction. While it is null, confirming only closes the
      * dialog and writes nothing back.
      */
-    public BaseFragment targetFragment;
+    public DialogFragment targetFragment;
 
     public ChildrenAgesFragment() {
 

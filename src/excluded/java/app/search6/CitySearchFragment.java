@@ -23,7 +23,7 @@ import app.filter3.HotelsCriteriaFragment;
 import app.filter3.ToursCriteriaFragment;
 import app.parsing.PromotionCache;
 import app.prefs.AbstractUntypedDecoder;
-import app.ui.behavior.BaseFragment;
+import androidx.fragment.app.DialogFragment;
 import app.ui4.MultiTypeAdapter;
 
 import java.util.ArrayList;
@@ -31,14 +31,14 @@ import java.util.ArrayList;
 import ru.zalrorio.app.dataclasses.City;
 import ru.zalrorio.app.managers.UIManager;
 
-public class CitySearchFragment extends BaseFragment implements TextWatcher, AdapterView.OnItemClickListener, ViewTreeObserver.OnGlobalLayoutListener {
+public class CitySearchFragment extends DialogFragment implements TextWatcher, AdapterView.OnItemClickListener, ViewTreeObserver.OnGlobalLayoutListener {
     public MultiTypeAdapter adapter;
     public int cityId;
     public ListView cityList;
     public boolean isRailways;
     public View rootView;
     public EditText searchInput;
-    public BaseFragment target;
+    public DialogFragment target;
     public boolean keyboardOpen = false;
 
     /**
@@ -156,13 +156,13 @@ public class CitySearchFragment extends BaseFragment implements TextWatcher, Ada
         this.cityId = city.id;
         this.adapter.selectedIndex = this.cityId;
         this.adapter.notifyDataSetChanged();
-        BaseFragment baseFragment = this.target;
+        DialogFragment baseFragment = this.target;
         if (baseFragment != null) {
             // Both target types are checked separately; any other target is ignored.
             if (baseFragment instanceof ToursCriteriaFragment) {
                 ((ToursCriteriaFragment) baseFragment).setCity(this.cityId);
             }
-            BaseFragment baseFragment2 = this.target;
+            DialogFragment baseFragment2 = this.target;
             if (baseFragment2 instanceof HotelsCriteriaFragment) {
                 ((HotelsCriteriaFragment) baseFragment2).setCity(this.cityId);
             }

@@ -5,11 +5,11 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.booking.CommonUtils;
 import app.dialogs.AgeSelectionDialog;
-import app.dispatch8.FragmentHostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Opens the age picker for the child at index, prefilled with that child's current age.
@@ -35,26 +35,26 @@ public final class KidsAgeClickListener implements View.OnClickListener {
             Bundle bundle = new Bundle();
             bundle.putInt("AGE", this.age);
             ageDialog.setArguments(bundle);
-            // Both branches build the same transaction. The first is for a FragmentHostActivity
+            // Both branches build the same transaction. The first is for a AppCompatActivity
             // host, and the second is for other hosts, and only while getActivity() is non-null.
-            if (childrenAgesFragment.getHostActivity() instanceof FragmentHostActivity) {
-                if (((FragmentHostActivity) childrenAgesFragment.getHostActivity()).getSupportFragmentManager() != null) {
-                    FragmentManager supportFragmentManager = ((FragmentHostActivity) childrenAgesFragment.getHostActivity()).getSupportFragmentManager();
-                    a_2 transaction = CommonUtils.beginTransaction(supportFragmentManager, supportFragmentManager);
-                    transaction.d(0, ageDialog, "kidsAges", 1);
+            if (childrenAgesFragment.getHostActivity() instanceof AppCompatActivity) {
+                if (((AppCompatActivity) childrenAgesFragment.getHostActivity()).getSupportFragmentManager() != null) {
+                    FragmentManager supportFragmentManager = ((AppCompatActivity) childrenAgesFragment.getHostActivity()).getSupportFragmentManager();
+                    FragmentTransaction transaction = CommonUtils.beginTransaction(supportFragmentManager, supportFragmentManager);
+                    transaction.add(0, ageDialog, "kidsAges");
                     ageDialog.setFullHeight(false);
                     // ageStore points the dialog back to this fragment before the transaction
                     // runs.
                     ageDialog.ageStore = childrenAgesFragment;
-                    transaction.k(true, true);
+                    transaction.commitAllowingStateLoss();
                 }
             } else if (childrenAgesFragment.getActivity() != null && ((FragmentActivity) childrenAgesFragment.getHostActivity()).getSupportFragmentManager() != null) {
                 FragmentManager supportFragmentManager = ((FragmentActivity) childrenAgesFragment.getHostActivity()).getSupportFragmentManager();
-                a_2 transaction = CommonUtils.beginTransaction(supportFragmentManager, supportFragmentManager);
-                transaction.d(0, ageDialog, "kidsAges", 1);
+                FragmentTransaction transaction = CommonUtils.beginTransaction(supportFragmentManager, supportFragmentManager);
+                transaction.add(0, ageDialog, "kidsAges");
                 ageDialog.setFullHeight(false);
                 ageDialog.ageStore = childrenAgesFragment;
-                transaction.k(true, true);
+                transaction.commitAllowingStateLoss();
             }
         }
     }

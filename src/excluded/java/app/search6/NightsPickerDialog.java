@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.base.RangeChangeListener;
 import app.filter3.ToursCriteriaFragment;
-import app.ui.behavior.BaseFragment;
+import androidx.fragment.app.DialogFragment;
 import app.widgets.OnRangeChangeListener;
 import app.widgets.PriceRangeSeekBar;
 
@@ -21,7 +21,7 @@ import ru.zalrorio.app.widgets.RangeSeekBarNightsHot;
  * Range changes update criteria in place. The target receives it only when the select button is
  * pressed.
  */
-public class NightsPickerDialog extends BaseFragment implements View.OnClickListener, OnRangeChangeListener, RangeChangeListener {
+public class NightsPickerDialog extends DialogFragment implements View.OnClickListener, OnRangeChangeListener, RangeChangeListener {
     public TourCriteria criteria;
     public TextView nightsLabel;
     public RangeSeekBarNightsHot nightsSeekBar;

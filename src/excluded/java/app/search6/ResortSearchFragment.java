@@ -1,6 +1,6 @@
 package app.search6;
 
-import app.ui.behavior.BaseFragment;
+import androidx.fragment.app.DialogFragment;
 
 import app.parsing.RequestHelper;
 import app.parsing.TourJsonParser;
@@ -44,7 +44,7 @@ import ru.zalrorio.app.managers.UIManager;
  * Поиск по курортам
  */
 @SuppressWarnings("FieldCanBeLocal")
-public class ResortSearchFragment extends BaseFragment implements View.OnClickListener, SearchCallback, TextWatcher, AdapterView.OnItemClickListener, ViewTreeObserver.OnGlobalLayoutListener {
+public class ResortSearchFragment extends DialogFragment implements View.OnClickListener, SearchCallback, TextWatcher, AdapterView.OnItemClickListener, ViewTreeObserver.OnGlobalLayoutListener {
 
     public Country country;
 

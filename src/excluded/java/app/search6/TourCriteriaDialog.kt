@@ -12,9 +12,9 @@ import android.widget.ListView
 import androidx.fragment.app.DialogFragment
 import app.advert.ApiUrls
 import app.bridge.BaseActivity
-import container.KoinInstance
 import coroutines.runOnMainDispatcher
-import ui.carousel.AppContainerHolder
+import app.di.AppContainerHolder
+import org.koin.core.parameter.ParametersDefinition
 import app.parsing.RequestHelper
 import kotlin.NoWhenBranchMatchedException
 import app.analytics2.SideSheetStateListener
@@ -134,10 +134,10 @@ class TourCriteriaDialog : DialogFragment(), SearchCallback, View.OnClickListene
 
         // Load the saved criteria for the current search type.
         val type = SearchType.kind.fromIndex(searchType)
-        val appContainer = requireNotNull(AppContainerHolder.container)
+        val appContainer = requireNotNull(AppContainerHolder.koinApplication)
         val emptyListSupplier = EmptyListSupplier(8)
-        val tourLoader = (appContainer.application.instance as KoinInstance).scope
-            .get(TourLoader::class, emptyListSupplier) as TourLoader
+        val tourLoader = appContainer.koin
+            .get<TourLoader>(TourLoader::class, null, emptyListSupplier as ParametersDefinition)
         val responses = runOnMainDispatcher(LoadToursBlock(tourLoader, type, null)) as List<TourCriteria2>
 
         criteriaList = ArrayList(responses.map { it.fromResponse() })

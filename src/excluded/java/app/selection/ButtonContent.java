@@ -2,7 +2,7 @@ package app.selection;
 
 import ancillary.Individual;
 
-import app.tasks2.Composer;
+import androidx.compose.runtime.Composer;
 import app.tasks2.ComposerUtils;
 import app.travel.model.TouristGroup;
 
@@ -46,7 +46,7 @@ public final class ButtonContent implements Function2 {
         ((Number)object2).intValue();
 
         // The stored mask gets its low bit set. The int the caller passed is not part of it.
-        int updatedFlags = ComposerUtils.updateChangedFlags(this.flags | 1);
+        int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         TransferComposables.TransferOfferCard(this.modifier, this.value, this.enabled, this.readOnly, this.colors, this.onValueChange, this.onClick, composer, updatedFlags);
 
         return Unit.INSTANCE;

@@ -1,6 +1,6 @@
 package app.selection;
 
-import app.tasks2.Composer;
+import androidx.compose.runtime.Composer;
 import app.tasks2.ComposerUtils;
 import app.travel.model.TouristGroup;
 
@@ -45,14 +45,14 @@ public final class IconContent implements Function2 {
             case 0: {
                 // In the summary variant, flags is a plain argument to the composable, and the
                 // mask is built from the constant 1 alone.
-                int updatedFlags = ComposerUtils.updateChangedFlags(1);
+                int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 TransferComposables.TouristGroupSummary(this.modifier, this.colors, this.flags, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             default: {
 
                 // In the count variant, flags is the mask and gets its low bit set.
-                int updatedFlags = ComposerUtils.updateChangedFlags(this.flags | 1);
+                int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 TransferComposables.TouristCountText(this.modifier, this.colors, composer, updatedFlags);
 
                 return Unit.INSTANCE;

@@ -1,11 +1,10 @@
 package app.selection
 
-import androidx.compose.runtime.d_2
 import app.travel.model.TransferOffer
 import listing.ItemScope
 import renderers.ItemRenderer
-import runtime.ComposeContext
-import runtime.ComposeContextImpl
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
 import runtime.SlotMarkers
 import runtime.StateHolder
 
@@ -22,35 +21,35 @@ class SelectionItemContent(
     override fun invoke(o: Any?, o1: Any?, o2: Any?, o3: Any?): Any? {
         val scope = o as ItemScope
         val index = (o1 as Number).toInt()
-        val composer = o2 as ComposeContext
+        val composer = o2 as Composer
         val changed = (o3 as Number).toInt()
         var dirty: Int
         // Flags the caller already set for scope are kept. Otherwise the composer adds 4 if scope
         // changed, or 2 if it did not.
         if ((changed and 6) == 0) {
-            dirty = (if ((composer as ComposeContextImpl).changed(scope)) 4 else 2) or changed
+            dirty = (if ((composer as ComposerImpl).changed(scope)) 4 else 2) or changed
         } else {
             dirty = changed
         }
         if ((changed and 0x30) == 0) {
-            dirty = dirty or (if ((composer as ComposeContextImpl).changedInt(index)) 32 else 16)
+            dirty = dirty or (if ((composer as ComposerImpl).changed(index)) 32 else 16)
         }
         // The row is skipped only when bits 2, 16 and 128 are set and bit 1 is clear. Setting 4 or
         // 32 always forces a redraw.
         val mustRun = (dirty and 0x93) != 146
         val runFlag = dirty and 1
-        val composerImpl = composer as ComposeContextImpl
-        if (composerImpl.shouldExecute(runFlag, mustRun)) {
+        val composerImpl = composer as ComposerImpl
+        if (composerImpl.shouldExecute(mustRun, runFlag)) {
             // index must lie within items, or this throws.
             val item = items[index]
-            composerImpl.beginReplaceable(1633339684)
+            composerImpl.startReplaceGroup(1633339684)
             val selected = this.selected
             val invalid = composerImpl.changed(selected) or composerImpl.changed(item)
             // remembered selection state, rebuilt when the selected or the shown offer changes
-            var isSelected = composerImpl.nextSlot()
+            var isSelected = composerImpl.rememberedValue()
             if (invalid || isSelected === SlotMarkers.empty) {
-                isSelected = d_2.j(selected?.id == item.id)
-                composerImpl.updateSlot(isSelected)
+                isSelected = androidx.compose.runtime.mutableStateOf(selected?.id == item.id)
+                composerImpl.updateRememberedValue(isSelected)
             }
             OfferCards.offerCard(
                 null,
@@ -61,9 +60,9 @@ class SelectionItemContent(
                 composerImpl,
                 0
             )
-            composerImpl.endReplaceable(false)
+            composerImpl.endReplaceGroup()
         } else {
-            composerImpl.skipToEnd()
+            composerImpl.skipToGroupEnd()
         }
         return Unit
     }

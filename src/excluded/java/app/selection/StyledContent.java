@@ -1,14 +1,14 @@
 package app.selection;
 
 import app.factories.ColorValue;
-import app.tasks2.Composer;
+import androidx.compose.runtime.Composer;
 import app.tasks2.ComposerUtils;
 import app.ui.image.ComponentSize;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import layout.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart lambda shared by CountIndicator (mode 0) and PassengerCount (any other mode). Both
@@ -21,9 +21,9 @@ public final class StyledContent implements Function2 {
     public final int index;
     public final int flags2;
     public final int mode;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
 
-    public StyledContent(Modifier2 modifier, int index, ComponentSize state, ColorValue style, int flags, int flags2, int mode) {
+    public StyledContent(Modifier modifier, int index, ComponentSize state, ColorValue style, int flags, int flags2, int mode) {
         this.mode = mode;
         this.modifier = modifier;
         this.index = index;
@@ -43,7 +43,7 @@ public final class StyledContent implements Function2 {
 
                 // flags is the mask and gets its low bit set. flags2 is handed over unchanged as
                 // the default mask, so updateChangedFlags never touches its bits.
-                int updatedFlags = ComposerUtils.updateChangedFlags(this.flags | 1);
+                int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ColorValue colorValue = this.style;
                 int defaultFlags = this.flags2;
                 TransferComposables.CountIndicator(this.modifier, this.index, this.state, colorValue, composer, updatedFlags, defaultFlags);
@@ -55,7 +55,7 @@ public final class StyledContent implements Function2 {
                 Composer composer = (Composer)object;
                 ((Number)object2).intValue();
 
-                int updatedFlags = ComposerUtils.updateChangedFlags(this.flags | 1);
+                int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ColorValue colorValue = this.style;
                 int defaultFlags = this.flags2;
                 TransferComposables.PassengerCount(this.modifier, this.index, this.state, colorValue, composer, updatedFlags, defaultFlags);

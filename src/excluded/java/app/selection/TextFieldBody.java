@@ -1,6 +1,6 @@
 package app.selection;
 
-import app.tasks2.Composer;
+import androidx.compose.runtime.Composer;
 import app.tasks2.ComposerUtils;
 import app.travel.model.AccessType;
 
@@ -53,8 +53,8 @@ public final class TextFieldBody implements Function2 {
 
         // Only the first mask gets its low bit set (flags 4 gives 5 before the update). The second
         // mask goes through updateChangedFlags as it is.
-        int updatedFlags = ComposerUtils.updateChangedFlags(this.flags | 1);
-        int updatedFlags2 = ComposerUtils.updateChangedFlags(this.flags2);
+        int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+        int updatedFlags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags2);
         // The default-argument mask is passed through unchanged.
         TransferComposables.TransferCardLayout(this.owner, this.enabled, this.focused, this.readOnly, this.maxLines, this.singleLine, this.text, this.textStyle, this.placeholderStyle, this.onChange, composer, updatedFlags, updatedFlags2, this.flags3);
 

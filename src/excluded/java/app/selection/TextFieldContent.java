@@ -1,6 +1,6 @@
 package app.selection;
 
-import app.tasks2.Composer;
+import androidx.compose.runtime.Composer;
 import app.tasks2.ComposerUtils;
 import app.travel.model.AccessType;
 
@@ -42,7 +42,7 @@ public final class TextFieldContent implements Function2 {
 
         // Only the captured mask is used, with its low bit set (flags 6 gives 6 | 1 = 7). The
         // caller's int is read but not used.
-        int updatedFlags = ComposerUtils.updateChangedFlags(this.flags | 1);
+        int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         TransferComposables.TransferStatusRow(this.target, this.enabled, this.focused, this.readOnly, this.singleLineFlags, this.singleLine, this.visualTransformation, composer, updatedFlags);
 
         return Unit.INSTANCE;

@@ -1,13 +1,13 @@
 package app.selection;
 
-import app.tasks2.Composer;
+import androidx.compose.runtime.Composer;
 import app.tasks2.ComposerUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import layout.ModifierCompanion;
-import layout.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart lambda for one of two label composables. Both get the same modifier, index and two
@@ -17,12 +17,12 @@ public final class ToggleContent implements Function2 {
     public final boolean enabled;
     public final boolean checked;
     public final int index;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final int flags;
     // Selects which composable gets re-invoked.
     public final int mode;
 
-    public ToggleContent(Modifier2 modifier, int index, boolean enabled, boolean checked, int flags, int mode) {
+    public ToggleContent(Modifier modifier, int index, boolean enabled, boolean checked, int flags, int mode) {
         this.mode = mode;
         this.modifier = modifier;
         this.index = index;
@@ -42,8 +42,8 @@ public final class ToggleContent implements Function2 {
                 Composer composer = (Composer)object;
                 ((Number)object2).intValue();
 
-                int updatedFlags = ComposerUtils.updateChangedFlags(flags | 1);
-                // This branch needs modifier to be a ModifierCompanion. Any other Modifier2 makes
+                int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+                // This branch needs modifier to be a ModifierCompanion. Any other Modifier makes
                 // the cast throw ClassCastException.
                 TransferComposables.TransferLabel((ModifierCompanion) modifier, index, enabled, checked, composer, updatedFlags);
 
@@ -54,7 +54,7 @@ public final class ToggleContent implements Function2 {
                 Composer composer = (Composer)object;
                 ((Number)object2).intValue();
 
-                int updatedFlags = ComposerUtils.updateChangedFlags(flags | 1);
+                int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 TransferComposables.TravelerCountLabel(modifier, index, enabled, checked, composer, updatedFlags);
 
                 return Unit.INSTANCE;

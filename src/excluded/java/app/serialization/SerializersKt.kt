@@ -1,24 +1,23 @@
 package app.serialization
 
-import kotlin.jvm.internal.I_2
-import app.dispatch7.ByteReader
+import kotlinx.serialization.KSerializer
 import serializers.ListSerializer
 import serializers.MapSerializer
 import serializers.NullableSerializer
 import serializers.ObjectSerializer
 
-public fun createSetSerializer(elementSerializer: ByteReader): ListSerializer {
+public fun createSetSerializer(elementSerializer: KSerializer<*>): ListSerializer {
     return ListSerializer(elementSerializer, 0)
 }
 
 public fun createMapSerializer(
-    keySerializer: ByteReader,
-    valueSerializer: ByteReader
+    keySerializer: KSerializer<*>,
+    valueSerializer: KSerializer<*>
 ): MapSerializer {
     return MapSerializer(keySerializer, valueSerializer, 1)
 }
 
-public fun ByteReader.makeNullable(): ByteReader {
+public fun KSerializer<*>.makeNullable(): KSerializer<*> {
     // A serializer whose descriptor is already nullable is returned as is, so wrappers never
     // stack.
     if (descriptor.isNullable) {
@@ -27,7 +26,7 @@ public fun ByteReader.makeNullable(): ByteReader {
     return NullableSerializer(this)
 }
 
-public fun I_2.ensureObjectSerializer() {
+public fun String.Companion.ensureObjectSerializer() {
     // Touching the object only forces its initialization; nothing is returned.
     ObjectSerializer
 }

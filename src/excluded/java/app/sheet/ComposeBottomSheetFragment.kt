@@ -20,8 +20,8 @@ import controllers.SheetType
 import graphics.Palette
 import material.SurfaceComponent
 import modifiers.BaseModifier
-import runtime.ComposeContext
-import runtime.ComposeContextImpl
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
 import shapes.Shapes
 import wrappers.ContentWrapper
 
@@ -42,14 +42,14 @@ class ComposeBottomSheetFragment(val controller: SheetController, val type: Shee
     }
 
     // Draws the sheet surface around the given content; the returned scope restarts it on recomposition.
-    fun sheetSurface(modifier: BaseModifier?, content: ComposableBlock?, composer: ComposeContext, changed: Int) {
-        val composerImpl = composer as ComposeContextImpl
-        composerImpl.beginRestartable(258634759)
+    fun sheetSurface(modifier: BaseModifier?, content: ComposableBlock?, composer: Composer, changed: Int) {
+        val composerImpl = composer as ComposerImpl
+        composerImpl.startRestartGroup(258634759)
         // Or-ing 6 sets bit 2 on every call, so the mask test below fails only when bit 16 is set
         // and bit 1 is clear.
         val dirty = changed or 6
         val appliedModifier: BaseModifier?
-        if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
+        if (composerImpl.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
             // The surface always starts from BaseModifier.instance. The modifier argument is used
             // only when the body is skipped.
             appliedModifier = BaseModifier.instance
@@ -69,12 +69,12 @@ class ComposeBottomSheetFragment(val controller: SheetController, val type: Shee
                 104
             )
         } else {
-            composerImpl.skipToEnd()
+            composerImpl.skipToGroupEnd()
             appliedModifier = modifier
         }
         // The restart scope gets the modifier used in this pass and the original changed flags, so
         // a restart repeats the same call.
-        val scope = composerImpl.endRestartable()
+        val scope = composerImpl.endRestartGroup()
         if (scope != null) {
             scope.restartBlock = FragmentCallbacks(this, appliedModifier, content, changed)
         }
@@ -103,8 +103,8 @@ class ComposeBottomSheetFragment(val controller: SheetController, val type: Shee
             height = ViewGroup.LayoutParams.FILL_PARENT
         }
         val behavior: BottomSheetBehavior<View>? = if (sheet != null) BottomSheetBehavior.from(sheet) else null
-        behavior?.I(3)
-        behavior?.G(true)
+        behavior?.setState(3)
+        behavior?.setSkipCollapsed(true)
         sheetDialog?.animatedDismiss = true
     }
 }

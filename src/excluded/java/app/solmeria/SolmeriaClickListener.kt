@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import app.analytics2.TravelNavigator
-import app.dispatch8.FragmentHostActivity
+import androidx.appcompat.app.AppCompatActivity
 import app.mappers.convertToTourCriteria
 import app.pricing.TourCriteriaKey
 import ru.zalrorio.app.dataclasses.SolmeriaNew
@@ -25,8 +25,8 @@ class SolmeriaClickListener(
                 val hotelNew = solmeria.criteria.hotel
                 // A latitude of 0.0 is treated as no coordinates, so nothing opens.
                 if (hotelNew != null && hotelNew.latitude != 0.0) {
-                    // Throws if the context is null or not a FragmentHostActivity.
-                    val activity = fragment.context as FragmentHostActivity
+                    // Throws if the context is null or not a AppCompatActivity.
+                    val activity = fragment.context as AppCompatActivity
                     val intent = Intent(activity, HotelMapActivity::class.java).apply {
                         putExtra("HOTEL", hotelNew)
                         putExtra("ACTIVITY_TITLE", hotelNew.name)
@@ -38,7 +38,7 @@ class SolmeriaClickListener(
             1 -> {
                 val criteria = solmeria.criteria.convertToTourCriteria()
                 val countCriteria = (fragment.registrationState as TourCriteriaKey).countCriteria(criteria)
-                val activity = fragment.context as FragmentHostActivity
+                val activity = fragment.context as AppCompatActivity
                 if (activity is MainActivity) activity.clearSearchStack()
                 // With a hotel in the criteria the tour loads directly; otherwise the main search
                 // opens.
@@ -53,7 +53,7 @@ class SolmeriaClickListener(
                 dialog.arguments = Bundle().apply { putParcelable("SOLMERIA", solmeria) }
                 fragment.solmeria = solmeria
                 // Nullable cast lets a fragment without a context skip the dialog.
-                val activity = fragment.context as FragmentHostActivity?
+                val activity = fragment.context as AppCompatActivity?
                 if (activity != null) {
                     val transaction = activity.supportFragmentManager.beginTransaction()
                     dialog.listener = fragment

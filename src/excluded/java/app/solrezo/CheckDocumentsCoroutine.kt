@@ -9,19 +9,19 @@ import app.request.ApiResponse
  */
 class CheckDocumentsCoroutine(
     val owner: SolreZoViewModel,
-    completion: oc.a_2?,
-) : qc.i_2(2, completion), Function2<Any?, Any?, Any?> {
+    completion: kotlin.coroutines.Continuation<Any?>?,
+) : kotlin.coroutines.jvm.internal.SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
 
     var result: ApiResponse<*>? = null
 
     var label = 0
 
-    override fun create(value: Any?, completion: oc.a_2): oc.a_2 {
+    override fun create(value: Any?, completion: kotlin.coroutines.Continuation<Any?>): kotlin.coroutines.Continuation<Any?> {
         return CheckDocumentsCoroutine(owner, completion)
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1 as Nc.E_2, p2 as oc.a_2) as CheckDocumentsCoroutine)
+        return (create(p1 as kotlinx.coroutines.CoroutineScope, p2 as kotlin.coroutines.Continuation<Any?>) as CheckDocumentsCoroutine)
             .invokeSuspend(Unit)
     }
 
@@ -37,7 +37,7 @@ class CheckDocumentsCoroutine(
                 // If refreshToken suspends, the resume enters branch 1, which repeats the checks
                 // below on the resumed value.
                 val r = refresher.refreshToken(FetchDocumentsLambda(refresher, null), this)
-                if (r == pc.a_2.COROUTINE_SUSPENDED) return pc.a_2.COROUTINE_SUSPENDED
+                if (r == kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) return kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 response = r as ApiResponse<*>
                 if (!response.isSuccess()) {
                     return response
@@ -47,14 +47,14 @@ class CheckDocumentsCoroutine(
                     return response
                 }
                 // Stores the fetched documents on the main dispatcher
-                val mainDispatcher: Nc.w0_2 = viewModel.dispatcherProvider.main
+                val mainDispatcher: kotlinx.coroutines.MainCoroutineDispatcher = viewModel.dispatcherProvider.main
                 val storeBlock = StoreDocumentsCoroutine(viewModel, documents, null)
                 // After the store step suspends, only its Boolean comes back. The response is
                 // therefore kept in a field so branch 2 can return it.
                 result = response
                 label = 2
                 val stored = Nc.H_2.E(mainDispatcher, storeBlock, this)
-                if (stored == pc.a_2.COROUTINE_SUSPENDED) return pc.a_2.COROUTINE_SUSPENDED
+                if (stored == kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) return kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 (stored as Boolean)
                 // The caller gets the fetch response, never the store result.
                 return response
@@ -70,12 +70,12 @@ class CheckDocumentsCoroutine(
                 if (documents == null) {
                     return response
                 }
-                val mainDispatcher: Nc.w0_2 = viewModel.dispatcherProvider.main
+                val mainDispatcher: kotlinx.coroutines.MainCoroutineDispatcher = viewModel.dispatcherProvider.main
                 val storeBlock = StoreDocumentsCoroutine(viewModel, documents, null)
                 result = response
                 label = 2
                 val stored = Nc.H_2.E(mainDispatcher, storeBlock, this)
-                if (stored == pc.a_2.COROUTINE_SUSPENDED) return pc.a_2.COROUTINE_SUSPENDED
+                if (stored == kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) return kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 (stored as Boolean)
                 return response
             }

@@ -54,7 +54,7 @@ class EventCollector(val kind: Int, val target: Any) : FlowCollector<Any?> {
             // Each device ID error is reported as non-fatal under the DEVICE_ID_ERROR key, so
             // collection keeps running.
             1 -> { val error = value as DeviceIdRepository.DeviceIdError; (target as CollectDeviceIdErrorsUseCase).b.nonFatalReport(error.exception, IssueKey.DEVICE_ID_ERROR); return Unit }
-            2 -> { (target as l0.b0_2<Boolean>).value = true; return Unit }
+            2 -> { (target as androidx.compose.runtime.MutableState<Boolean>).value = true; return Unit }
             // Null values are skipped; only non-null values reach the suspending target.
             3 -> { if (value != null) { (target as suspend (Any) -> Unit).invoke(value) }; return Unit }
             4 -> return emitIndexed(value as IndexedValue<*>)
@@ -63,9 +63,9 @@ class EventCollector(val kind: Int, val target: Any) : FlowCollector<Any?> {
             5 -> { (target as SendChannel<Any?>).send(value); return Unit }
             // A closed channel here drops the message instead of ending the collection.
             6 -> return process(value as RelayMessage)
-            7 -> { (target as Pc.j_2<Unit>).m(Unit); return Unit }
-            8 -> { val update = value as RelayState; ((target as RelayStateHolder).state as app.tasks2.M0_2<RelayState>).value = update; return Unit }
-            9 -> { val floatValue = (value as Number).toFloat(); ((target as androidx.compose.ui.platform.M0_2).a as app.tasks2.G0_2).i(floatValue); return Unit }
+            7 -> { (target as kotlinx.coroutines.channels.Channel<Unit>).trySend(Unit); return Unit }
+            8 -> { val update = value as RelayState; ((target as RelayStateHolder).state as androidx.compose.runtime.MutableState<RelayState>).value = update; return Unit }
+            9 -> { val floatValue = (value as Number).toFloat(); ((target as androidx.compose.ui.platform.M0_2).a as androidx.compose.runtime.MutableFloatState).i(floatValue); return Unit }
             10 -> {
                 val session = target as c0.o_2
                 // startStylusHandwriting exists only from API 34; on older devices this branch
@@ -125,7 +125,7 @@ class EventCollector(val kind: Int, val target: Any) : FlowCollector<Any?> {
                 val iterator = viewModel.items.iterator()
                 while (iterator.hasNext()) {
                     val item = iterator.next() as TravelItem
-                    if (kotlin.text.x_2.u(item.title, (viewModel.state.value as FilterState).query, true)) { arrayList.add(item) }
+                    if (item.title.contains((viewModel.state.value as FilterState).query, true)) { arrayList.add(item) }
                 }
                 val filtered = u9.u0_2.s0(arrayList)
                 withContext(viewModel.dispatchers.io, ApplyFilterTask(viewModel, filtered))

@@ -8,17 +8,17 @@ import app.request.ApiResponse
  */
 class FetchPersonsCoroutine(
     val owner: SolreZoViewModel,
-    completion: oc.a_2?,
-) : qc.i_2(2, completion), Function2<Any?, Any?, Any?> {
+    completion: kotlin.coroutines.Continuation<Any?>?,
+) : kotlin.coroutines.jvm.internal.SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
 
     var label = 0
 
-    override fun create(value: Any?, completion: oc.a_2): oc.a_2 {
+    override fun create(value: Any?, completion: kotlin.coroutines.Continuation<Any?>): kotlin.coroutines.Continuation<Any?> {
         return FetchPersonsCoroutine(owner, completion)
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1 as Nc.E_2, p2 as oc.a_2) as FetchPersonsCoroutine)
+        return (create(p1 as kotlinx.coroutines.CoroutineScope, p2 as kotlin.coroutines.Continuation<Any?>) as FetchPersonsCoroutine)
             .invokeSuspend(Unit)
     }
 
@@ -33,8 +33,8 @@ class FetchPersonsCoroutine(
 
                 // Branch 1 repeats this handling for a load that suspended, so both paths update
                 // pendingItems in the same way.
-                if (response == pc.a_2.COROUTINE_SUSPENDED) {
-                    return pc.a_2.COROUTINE_SUSPENDED
+                if (response == kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
+                    return kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 } else {
                     val apiResponse = response as ApiResponse<*>
                     if (apiResponse.isSuccess()) {

@@ -6,17 +6,17 @@ package app.solrezo
  */
 class FlowEmitCoroutine(
     val owner: SolreZoViewModel,
-    completion: oc.a_2?,
-) : qc.i_2(2, completion), Function2<Any?, Any?, Any?> {
+    completion: kotlin.coroutines.Continuation<Any?>?,
+) : kotlin.coroutines.jvm.internal.SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
 
     var label = 0
 
-    override fun create(value: Any?, completion: oc.a_2): oc.a_2 {
+    override fun create(value: Any?, completion: kotlin.coroutines.Continuation<Any?>): kotlin.coroutines.Continuation<Any?> {
         return FlowEmitCoroutine(owner, completion)
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1 as Nc.E_2, p2 as oc.a_2) as FlowEmitCoroutine)
+        return (create(p1 as kotlinx.coroutines.CoroutineScope, p2 as kotlin.coroutines.Continuation<Any?>) as FlowEmitCoroutine)
             .invokeSuspend(Unit)
     }
 
@@ -27,7 +27,7 @@ class FlowEmitCoroutine(
                 val channel = owner.eventChannel
                 val value = Unit
                 label = 1
-                if (channel.emit(value, this) == pc.a_2.COROUTINE_SUSPENDED) return pc.a_2.COROUTINE_SUSPENDED
+                if (channel.emit(value, this) == kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) return kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
             }
             1 -> kc.p_2.b(result)
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")

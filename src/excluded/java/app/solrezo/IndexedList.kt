@@ -3,4 +3,4 @@ package app.solrezo
 /**
  * index travels with the list as one ListEffect.
  */
-class IndexedList(val index: Int, val list: Kc.b_2<*>) : ListEffect()
+class IndexedList(val index: Int, val list: kotlinx.collections.immutable.ImmutableList<*>) : ListEffect()

@@ -2,14 +2,14 @@ package app.solrezo
 
 class LaunchJobsCoroutine(
     val owner: SolreZoViewModel,
-    completion: oc.a_2?,
-) : qc.i_2(2, completion), Function2<Any?, Any?, Any?> {
+    completion: kotlin.coroutines.Continuation<Any?>?,
+) : kotlin.coroutines.jvm.internal.SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
 
     var label = 0
 
     var result: Any? = null
 
-    override fun create(value: Any?, completion: oc.a_2): oc.a_2 {
+    override fun create(value: Any?, completion: kotlin.coroutines.Continuation<Any?>): kotlin.coroutines.Continuation<Any?> {
         return LaunchJobsCoroutine(owner, completion).apply {
             // The scope passed to create is kept here so invokeSuspend can start child jobs in it.
             result = value
@@ -17,12 +17,12 @@ class LaunchJobsCoroutine(
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1 as Nc.E_2, p2 as oc.a_2) as LaunchJobsCoroutine)
+        return (create(p1 as kotlinx.coroutines.CoroutineScope, p2 as kotlin.coroutines.Continuation<Any?>) as LaunchJobsCoroutine)
             .invokeSuspend(Unit)
     }
 
     override fun invokeSuspend(result: Any?): Any? {
-        val scope = this.result as Nc.E_2?
+        val scope = this.result as kotlinx.coroutines.CoroutineScope?
         when (label) {
             0 -> {
                 kc.p_2.b(result)
@@ -49,7 +49,7 @@ class LaunchJobsCoroutine(
                 // been started.
                 this.result = null
                 label = 1
-                if (Nc.H_2.i(jobs, this) == pc.a_2.COROUTINE_SUSPENDED) return pc.a_2.COROUTINE_SUSPENDED
+                if (Nc.H_2.i(jobs, this) == kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) return kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
             }
 
             1 -> kc.p_2.b(result)

@@ -5,17 +5,17 @@ package app.solrezo
  */
 class LoadOtherDataCoroutine(
     val owner: SolreZoViewModel,
-    completion: oc.a_2?,
-) : qc.i_2(2, completion), Function2<Any?, Any?, Any?> {
+    completion: kotlin.coroutines.Continuation<Any?>?,
+) : kotlin.coroutines.jvm.internal.SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
 
     var label = 0
 
-    override fun create(value: Any?, completion: oc.a_2): oc.a_2 {
+    override fun create(value: Any?, completion: kotlin.coroutines.Continuation<Any?>): kotlin.coroutines.Continuation<Any?> {
         return LoadOtherDataCoroutine(owner, completion)
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1 as Nc.E_2, p2 as oc.a_2) as LoadOtherDataCoroutine)
+        return (create(p1 as kotlinx.coroutines.CoroutineScope, p2 as kotlin.coroutines.Continuation<Any?>) as LoadOtherDataCoroutine)
             .invokeSuspend(Unit)
     }
 

@@ -8,10 +8,11 @@ import ancillary.PassportForm
 import android.os.Build
 import android.view.View
 import android.view.Window
+import androidx.activity.enableEdgeToEdge
 import ui.theme.ErrorStateComposable
 import app.bridge2.DisposeAction
 import com.google.android.gms.internal.measurement.E1_2
-import app.tasks2.X0
+import androidx.compose.runtime.State
 import theme.DarkModeDetector
 import theme.SystemBarColors
 
@@ -45,15 +46,15 @@ class MultiCaseLambda(
 
             1 -> {
                 val isDark = flag
-                val l = androidx.activity.G_2(0, 0, 0, DarkModeDetector(isDark, 0))
+                val l = androidx.activity.SystemBarStyle.auto(0, 0, DarkModeDetector(isDark, 0))
                 // From API 26 both values are built from DarkModeDetector; below 26 the second one
                 // uses the scrim colour instead.
                 var r = if (Build.VERSION.SDK_INT >= 26) {
-                    androidx.activity.G_2(0, 0, 0, DarkModeDetector(isDark, 1))
+                    androidx.activity.SystemBarStyle.auto(0, 0, DarkModeDetector(isDark, 1))
                 } else {
-                    androidx.activity.G_2(0, SystemBarColors.scrimColor, 1, androidx.activity.F_2.h)
+                    androidx.activity.SystemBarStyle.light(0, SystemBarColors.scrimColor)
                 }
-                androidx.activity.n.a(target as androidx.activity.l_2, l, r)
+                (target as androidx.activity.ComponentActivity).enableEdgeToEdge(l, r)
                 DisposeAction(1)
             }
 
@@ -122,7 +123,7 @@ class MultiCaseLambda(
 
             else -> {
                 val sb = p1 as G0.e_2
-                val isPreviousFocused: X0 = target as l0.b0_2
+                val isPreviousFocused: State = target as androidx.compose.runtime.MutableState
                 val isPointerDown = flag
                 // Draws a 44 by 44 box centred on sb.b0(), which holds x in its high 32 bits and y
                 // in its low 32 bits as float bits. With U returning its input and a centre of

@@ -9,7 +9,7 @@ data class TouristDocumentsState(
     val loading: Boolean,
     val error: Any? = null,
     val readOnly: Boolean,
-    val touristDocumentForms: Kc.b_2<PassportForm>,
+    val touristDocumentForms: kotlinx.collections.immutable.ImmutableList<PassportForm>,
     val passportExpirationRestriction: PassportExpirationRestriction,
     val bottomSheet: BeachLine?,
 ) {
@@ -17,7 +17,7 @@ data class TouristDocumentsState(
      * Takes names from adult forms with a foreign passport and a non-empty name, in form order.
      * Duplicates are kept.
      */
-    fun foreignPassportNames(): Kc.b_2<String> {
+    fun foreignPassportNames(): kotlinx.collections.immutable.ImmutableList<String> {
         return u9.u0_2.s0(
             touristDocumentForms
                 .filter { it.passengerType == PassengerType.Adult && it.documentType == DocumentType.ForeignPassport && it.name.value.isNotEmpty() }

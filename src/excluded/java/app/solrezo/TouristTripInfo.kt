@@ -1,5 +1,6 @@
 package app.solrezo
 
+import kotlinx.datetime.LocalDate
 import app.travel.model.PassportExpirationRestriction
 import app.travel.model.TouristGroup
 
@@ -11,8 +12,8 @@ class TouristTripInfo(
     val touristGroup: TouristGroup,
     val documents: ArrayList<*>,
     val count: Int,
-    val tripStartDate: bd.x_2,
-    val tripEndDate: bd.x_2,
+    val tripStartDate: LocalDate,
+    val tripEndDate: LocalDate,
     val passportExpirationRestriction: PassportExpirationRestriction,
     override val extraAnalyticsParams: Map<String, Any?>,
     val flightsBonusCards: ArrayList<*>,

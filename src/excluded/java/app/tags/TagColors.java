@@ -2,7 +2,6 @@ package app.tags;
 
 import E0.u;
 import format.UrlBuilder;
-import kc.x_2;
 
 /**
  * Three packed color values; equals compares each through u.c, and hashCode must stay consistent
@@ -28,7 +27,7 @@ public final class TagColors {
     public int hashCode() {
         int ignored = u.l;
         // All three fields feed the hash, matching the three compared in equals.
-        return x_2.a(this.textColor) + UrlBuilder.mixHash(x_2.a(this.backgroundColor) * 31, 31, this.iconColor);
+        return Long.hashCode(this.textColor) + UrlBuilder.mixHash(Long.hashCode(this.backgroundColor) * 31, 31, this.iconColor);
     }
     
     @Override

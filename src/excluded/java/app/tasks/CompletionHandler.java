@@ -1,6 +1,5 @@
 package app.tasks;
 
-import Nc.H_2;
 
 import app.client.HandlerKind;
 import app.events.ClientEvents;
@@ -33,7 +32,7 @@ public final class CompletionHandler implements Function1 {
             case 0:
                 if (error != null) {
 
-                    H_2.j(owner.job, null);
+                    kotlinx.coroutines.JobKt.cancel(owner.job, null);
                 }
                 return Unit.INSTANCE;
             default:

@@ -3,13 +3,13 @@ package app.tasks;
 /**
  * Keeps the resume value and state bits so that execute can continue from where it suspended.
  */
-public final class RestartableContinuation extends qc.c_2 {
+public final class RestartableContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public final HttpClient owner;
     public int resultState;
     public Object result;
 
-    public RestartableContinuation(HttpClient httpClient, qc.c_2 continuation) {
+    public RestartableContinuation(HttpClient httpClient, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
 
         super(continuation);
         owner = httpClient;

@@ -67,8 +67,6 @@ import javax.net.ssl.HttpsURLConnection
 import joining.StringTriple
 import layout.SharedLambda
 import layout.TreeNode
-import lazyinit.InitMode
-import lazyinit.LazyFactory
 import lifecycle.ChangeTracker
 import listeners.TelemetryFailureListener
 import logging.CrashLog
@@ -285,7 +283,7 @@ class TaskHolder : AppState, Preconditions, BaselineShift, Logger2, ComposableLa
     constructor(state: View) {
         this.kind = 1
         this.state = state
-        this.handler = LazyFactory.create(InitMode.NONE, SharedLambda(21, this))
+        this.handler = lazy(LazyThreadSafetyMode.NONE, SharedLambda(21, this))
         this.extra = ViewAdapter(state)
     }
     /**

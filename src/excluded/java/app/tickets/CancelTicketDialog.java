@@ -1,6 +1,6 @@
 package app.tickets;
 
-import app.ui.behavior.BaseFragment;
+import androidx.fragment.app.DialogFragment;
 
 import android.app.Dialog;
 import android.os.Bundle;
@@ -17,7 +17,7 @@ import ru.zalrorio.app.managers.UIManager;
  * Asks for confirmation before a ticket request is cancelled. Both listeners are optional, and a
  * null listener just closes the dialog.
  */
-public class CancelTicketDialog extends BaseFragment implements View.OnClickListener {
+public class CancelTicketDialog extends DialogFragment implements View.OnClickListener {
     public Ticket ticket;
     public View rootView;
     public TextView titleView;

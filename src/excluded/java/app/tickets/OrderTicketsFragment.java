@@ -5,8 +5,8 @@ import app.base.ResponseObject;
 import app.base.SearchCallback;
 import app.booking.CommonUtils;
 import app.bridge.BaseActivity;
-import app.dispatch8.FragmentHostActivity;
-import app.parsing.HttpUtils;
+import androidx.appcompat.app.AppCompatActivity;
+import app.parsing.RequestHelper;
 import app.parsing.TourJsonParser;
 
 import android.os.Bundle;
@@ -17,7 +17,7 @@ import android.widget.ListView;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 
@@ -46,15 +46,15 @@ public class OrderTicketsFragment extends androidx.fragment.app.Fragment impleme
         // which the adapter set before sending, with IS_SUCCESS true.
         if (url.contains(ApiUrls.TICKET_REMOVE)) {
             loadTickets();
-            FragmentManager manager = ((FragmentHostActivity)getActivity()).getSupportFragmentManager();
-            a_2 transaction = CommonUtils.beginTransaction(manager, manager);
+            FragmentManager manager = ((AppCompatActivity)getActivity()).getSupportFragmentManager();
+            FragmentTransaction transaction = CommonUtils.beginTransaction(manager, manager);
             TicketResultDialog fragment = new TicketResultDialog();
             Bundle b = new Bundle();
             b.putParcelable("TICKET", selectedTicket);
             b.putBoolean("IS_SUCCESS", true);
             fragment.setArguments(b);
-            transaction.d(0, fragment, "ticketRemoveResult", 1);
-            transaction.k(true, true);
+            transaction.add(0, fragment, "ticketRemoveResult");
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -110,14 +110,14 @@ public class OrderTicketsFragment extends androidx.fragment.app.Fragment impleme
         if (url.contains(ApiUrls.TICKET_REMOVE)) {
             loadTickets();
             FragmentManager manager = ((app.bridge.BaseActivity)getActivity()).getSupportFragmentManager();
-            a_2 transaction = CommonUtils.beginTransaction(manager, manager);
+            FragmentTransaction transaction = CommonUtils.beginTransaction(manager, manager);
             TicketResultDialog fragment = new TicketResultDialog();
             Bundle b = new Bundle();
             b.putParcelable("TICKET", selectedTicket);
             b.putBoolean("IS_SUCCESS", false);
             fragment.setArguments(b);
-            transaction.d(0, fragment, "ticketRemoveResult", 1);
-            transaction.k(true, true);
+            transaction.add(0, fragment, "ticketRemoveResult");
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -145,7 +145,7 @@ public class OrderTicketsFragment extends androidx.fragment.app.Fragment impleme
      * result.
      */
     public void loadTickets() {
-        HttpUtils.startTokenRequest((BaseActivity)getActivity(), this, ApiUrls.TICKET_LIST,
+        RequestHelper.startTokenRequest((BaseActivity)getActivity(), this, ApiUrls.TICKET_LIST,
                 "orderId=" + order.tourCode, true);
     }
 }

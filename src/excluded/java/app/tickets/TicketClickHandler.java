@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.I_2;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -60,13 +60,13 @@ public final class TicketClickHandler implements View.OnClickListener {
                 CheckoutFragment2 checkoutFragment2 = (CheckoutFragment2) target;
                 // Nothing happens unless D("documents") returns null and touristViews has been
                 // set.
-                if (((BaseActivity) checkoutFragment2.getActivity()).getSupportFragmentManager().D("documents") == null && checkoutFragment2.touristViews != null) {
+                if (((BaseActivity) checkoutFragment2.getActivity()).getSupportFragmentManager().findFragmentByTag("documents") == null && checkoutFragment2.touristViews != null) {
                     // selectedIndex is set before the loop so the loop can skip the slot being
                     // edited.
                     checkoutFragment2.selectedIndex = position;
                     ArrayList filteredTouristList = new ArrayList();
                     FragmentManager m = ((BaseActivity)checkoutFragment2.getActivity()).getSupportFragmentManager();
-                    a_2 t = CommonUtils.beginTransaction(m, m);
+                    FragmentTransaction t = CommonUtils.beginTransaction(m, m);
                     View targetView = (View) checkoutFragment2.presenter.views.get(checkoutFragment2.selectedIndex);
 
                     // Keep only tourists that are not already filled into another slot
@@ -107,15 +107,15 @@ public final class TicketClickHandler implements View.OnClickListener {
                         }
 
                         documentDialog = TouristDocumentDialog.newInstance(preselected, filteredTouristList);
-                        t.d(0, documentDialog, "documents", 1);
-                        t.k(true, true);
+                        t.add(0, documentDialog, "documents");
+                        t.commitAllowingStateLoss();
                         // The listener is assigned after the transaction calls, not before them.
                         documentDialog.listener = new SharedHandler(13, checkoutFragment2, targetView, false);
                     } else {
                         // An empty list shows InfoDialog under "documents_empty". That tag differs
                         // from "documents", so it never trips the guard above.
-                        t.d(0, new InfoDialog(), "documents_empty", 1);
-                        t.k(true, true);
+                        t.add(0, new InfoDialog(), "documents_empty");
+                        t.commitAllowingStateLoss();
                     }
                 }
                 return;
@@ -123,11 +123,11 @@ public final class TicketClickHandler implements View.OnClickListener {
             case 2:
                 RailwayCheckoutFragment railwayFragment = (RailwayCheckoutFragment)target;
                 // Same guard as the checkout case, using the railway fragment's touristList.
-                if (((BaseActivity) railwayFragment.getActivity()).getSupportFragmentManager().D("documents") == null && railwayFragment.touristList != null) {
+                if (((BaseActivity) railwayFragment.getActivity()).getSupportFragmentManager().findFragmentByTag("documents") == null && railwayFragment.touristList != null) {
                     railwayFragment.routeIndex = position;
                     ArrayList mTouristList = new ArrayList();
                     FragmentManager m = ((BaseActivity) railwayFragment.getActivity()).getSupportFragmentManager();
-                    a_2 t = CommonUtils.beginTransaction(m, m);
+                    FragmentTransaction t = CommonUtils.beginTransaction(m, m);
                     View targetView = (View) railwayFragment.controller.views.get(railwayFragment.routeIndex);
 
                     // Keep only tourists that are not already filled into another slot
@@ -166,14 +166,14 @@ public final class TicketClickHandler implements View.OnClickListener {
                         }
 
                         TouristDocumentDialog documentDialog = TouristDocumentDialog.newInstance(preselected, filteredTourists);
-                        t.d(0, documentDialog, "documents", 1);
-                        t.k(true, true);
+                        t.add(0, documentDialog, "documents");
+                        t.commitAllowingStateLoss();
                         // The railway flow answers through RequestData, while checkout uses
                         // SharedHandler.
                         documentDialog.listener = new RequestData(railwayFragment, targetView);
                     } else {
-                        t.d(0, new InfoDialog(), "documents_empty", 1);
-                        t.k(true, true);
+                        t.add(0, new InfoDialog(), "documents_empty");
+                        t.commitAllowingStateLoss();
                     }
                 }
 
@@ -182,15 +182,15 @@ public final class TicketClickHandler implements View.OnClickListener {
             case 3:
                 RouteAdapter routeAdapter = (RouteAdapter)target;
                 Route route = (Route) routeAdapter.routes.get(position);
-                I_2 host = routeAdapter.activity;
+                FragmentActivity host = routeAdapter.activity;
                 // A host that is not a BaseActivity is cast to BaseFragment, and any other host
                 // type throws ClassCastException.
                 boolean isActivity = host instanceof BaseActivity;
                 Fragment detailFragment;
                 if (isActivity) {
-                    detailFragment = ((BaseActivity)host).getSupportFragmentManager().D("FlightDetail");
+                    detailFragment = ((BaseActivity)host).getSupportFragmentManager().findFragmentByTag("FlightDetail");
                 } else {
-                    detailFragment = ((BaseFragment)host).getSupportFragmentManager().D("FlightDetail");
+                    detailFragment = ((BaseFragment)host).getSupportFragmentManager().findFragmentByTag("FlightDetail");
                 }
 
                 // The detail screen is built only when D("FlightDetail") returns null.
@@ -204,7 +204,7 @@ public final class TicketClickHandler implements View.OnClickListener {
                     // that key.
                     arguments.putInt("MIN_PRICE", routeAdapter.layoutMode);
                     detailFragment.setArguments(arguments);
-                    a_2 t;
+                    FragmentTransaction t;
                     if (isActivity) {
                         FragmentManager m = ((BaseActivity)host).getSupportFragmentManager();
                         t = CommonUtils.beginTransaction(m, m);
@@ -213,11 +213,11 @@ public final class TicketClickHandler implements View.OnClickListener {
                         t = CommonUtils.beginTransaction(m, m);
                     }
 
-                    t.d(0, detailFragment, "FlightDetail", 1);
+                    t.add(0, detailFragment, "FlightDetail");
                     // The target fragment with request code 1 lets the detail screen send results
                     // back to routeAdapter.fragment.
                     detailFragment.setTargetFragment(routeAdapter.fragment, 1);
-                    t.k(true, true);
+                    t.commitAllowingStateLoss();
                 }
 
                 return;

@@ -1,7 +1,7 @@
 package app.tickets;
 
 import app.booking.CommonUtils;
-import app.ui.behavior.BaseFragment;
+import androidx.fragment.app.DialogFragment;
 
 import android.content.res.ColorStateList;
 import android.os.Bundle;
@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.text.SimpleDateFormat;
 
@@ -24,7 +24,7 @@ import ru.zalrorio.app.managers.UIManager;
  * Dialog with one ticket's details; its remove button opens CancelTicketDialog for the same
  * ticket.
  */
-public class TicketDetailsFragment extends app.ui.behavior.BaseFragment implements View.OnClickListener {
+public class TicketDetailsFragment extends app.ui.behavior.DialogFragment implements View.OnClickListener {
 
     public View rootView;
     public TextView numberView;
@@ -146,7 +146,7 @@ public class TicketDetailsFragment extends app.ui.behavior.BaseFragment implemen
         // Opens the cancel confirmation for this ticket, with the adapter references from
         // showTicketDetails as its listeners.
         FragmentManager manager = getActivity().getSupportFragmentManager();
-        a_2 transaction = CommonUtils.beginTransaction(manager, manager);
+        FragmentTransaction transaction = CommonUtils.beginTransaction(manager, manager);
 
         CancelTicketDialog fragment = new CancelTicketDialog();
         Bundle b = new Bundle();
@@ -154,8 +154,8 @@ public class TicketDetailsFragment extends app.ui.behavior.BaseFragment implemen
         fragment.setArguments(b);
         fragment.confirmListener = ticketAdapter;
         fragment.dismissListener = secondTicketAdapter;
-        transaction.d(0, fragment, "ticketRemove", 1);
-        transaction.k(true, true);
+        transaction.add(0, fragment, "ticketRemove");
+        transaction.commitAllowingStateLoss();
 
         // This dialog closes only after the cancel dialog's transaction has been committed.
         if (dialog != null) {

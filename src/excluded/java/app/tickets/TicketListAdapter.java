@@ -4,7 +4,7 @@ import app.advert.ApiUrls;
 import app.base.ActionListener;
 import app.booking.CommonUtils;
 import app.bridge.BaseActivity;
-import app.parsing.HttpUtils;
+import app.parsing.RequestHelper;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -16,7 +16,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -151,7 +151,7 @@ public final class TicketListAdapter extends BaseAdapter implements ActionListen
         selectedTicket = ticket;
 
         FragmentManager manager = activity.getSupportFragmentManager();
-        a_2 transaction = CommonUtils.beginTransaction(manager, manager);
+        FragmentTransaction transaction = CommonUtils.beginTransaction(manager, manager);
         TicketDetailsFragment dialog = new TicketDetailsFragment();
         Bundle b = new Bundle();
         b.putParcelable("TICKET", ticket);
@@ -160,8 +160,8 @@ public final class TicketListAdapter extends BaseAdapter implements ActionListen
         // it opens.
         dialog.ticketAdapter = this;
         dialog.secondTicketAdapter = this;
-        transaction.d(0, dialog, "ticketDetails", 1);
-        transaction.k(true, true);
+        transaction.add(0, dialog, "ticketDetails");
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -173,7 +173,7 @@ public final class TicketListAdapter extends BaseAdapter implements ActionListen
             f.selectedTicket = selectedTicket;
             // The ticket id and the order's tourCode identify the ticket; the outcome arrives in
             // the fragment's SearchCallback methods.
-            HttpUtils.startTokenRequest((app.bridge.BaseActivity)f.getActivity(), f, ApiUrls.TICKET_REMOVE,
+            RequestHelper.startTokenRequest((app.bridge.BaseActivity)f.getActivity(), f, ApiUrls.TICKET_REMOVE,
                     "ticketId=" + selectedTicket.id + "&orderId=" + f.order.tourCode, true);
         }
     }

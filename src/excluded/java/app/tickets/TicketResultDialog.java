@@ -1,6 +1,6 @@
 package app.tickets;
 
-import app.ui.behavior.BaseFragment;
+import androidx.fragment.app.DialogFragment;
 
 import android.app.Dialog;
 import android.os.Bundle;
@@ -16,7 +16,7 @@ import ru.zalrorio.app.managers.UIManager;
 /**
  * Result screen after a cancel attempt, with one layout for success and one for failure.
  */
-public class TicketResultDialog extends BaseFragment implements View.OnClickListener {
+public class TicketResultDialog extends DialogFragment implements View.OnClickListener {
     public Ticket ticket;
     public boolean success;
     public View rootView;

@@ -132,6 +132,6 @@ class AnalyticsTracker {
         }
 
         // Needs a non-null activity. A tracker built with null throws NullPointerException here.
-        FirebaseAnalytics.getInstance(fragment!!).a(fbSelectContent, eventName)
+        FirebaseAnalytics.getInstance(fragment!!).logEvent(eventName, fbSelectContent)
     }
 }

@@ -5,14 +5,14 @@ import android.util.DisplayMetrics
 import app.util.WorkTaskRunnable
 import java.util.Timer
 import java.util.TimerTask
-import kotlin.jvm.internal.C_2
+import kotlin.jvm.internal.Ref
 
 class DelayedUpdateTask(
     val handler: Handler,
     val screen: SerpFragment,
     val metrics: DisplayMetrics,
     val timer: Timer,
-    val callback: C_2
+    val callback: Ref.IntRef
 ) : TimerTask() {
 
     /**

@@ -40,7 +40,7 @@ class TourActionClickListener(val screen: SerpFragment, val action: Int) : View.
                 if (screen.requireActivity().supportFragmentManager != null) {
                     val transaction = screen.requireActivity().supportFragmentManager.beginTransaction()
                     transaction.add(visaFragment, "Visa")
-                    visaFragment.E(true)
+                    visaFragment.setCancelable(true)
                     // This still commits after state is saved, but then the dialog may not come
                     // back after the activity is recreated.
                     transaction.commitAllowingStateLoss()

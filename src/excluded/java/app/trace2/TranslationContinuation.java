@@ -3,7 +3,7 @@ package app.trace2;
 import androidx.compose.ui.contentcapture.AndroidContentCaptureManager;
 
 import app.channels.LoopState;
-import app.coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class TranslationContinuation extends ContinuationImpl {
     public Object result;

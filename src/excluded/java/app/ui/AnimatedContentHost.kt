@@ -91,7 +91,7 @@ fun BoxScope.SuspendLambdaCallback(queue: ToastQueue) {
         visible = isShowing.value && queueVisible,
         modifier = J.g_2.k(
             J.g_2.n(
-                androidx.compose.foundation.layout.d_2.c(Modifier, 1.0f).align(x0.c_2.g),
+                androidx.compose.foundation.layout.d_2.c(Modifier, 1.0f).align(androidx.compose.ui.Alignment.BottomStart),
             ),
         ).padding(paddings.m),
         enter = slideInVertically(

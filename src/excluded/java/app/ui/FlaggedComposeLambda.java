@@ -18,30 +18,30 @@ public final class FlaggedComposeLambda implements Function2 {
     public final ImageResource arg4;
     public final ImageResource arg5;
     public final Function0 arg7;
-    public final t0.c_2 arg8;
+    public final androidx.compose.runtime.internal.ComposableLambda arg8;
     public final int intK;
 
-    public final x0.r_2 scope;
+    public final androidx.compose.ui.Modifier scope;
     @Override 
     public final Object invoke(Object param1, Object param2) {
-        l0.m_2 composer = (l0.m_2) param1;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) param1;
         ((Number) param2).intValue();
         // The low bit of intK is forced on before conversion, so 6 becomes 7.
-        int changed = l0.b_2.w(this.intK | 1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.intK | 1);
 
-        t0.c_2 content = this.arg8;
+        androidx.compose.runtime.internal.ComposableLambda content = this.arg8;
         AppHelpers.ActionRow(scope, this.arg1, this.arg2, this.arg3, this.arg4,
                 this.arg5, this.flagG, this.flagH, this.arg7, content, composer, changed);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Names shift here. The boolean parameters arg7 and arg8 become flagG and flagH, while field
      * arg7 holds onActionClick and field arg8 holds the content.
      */
-    public FlaggedComposeLambda(x0.r_2 modifier2, Logging logging, ContactFormFragment contactFormFragment, SessionViewModel composer,
+    public FlaggedComposeLambda(androidx.compose.ui.Modifier modifier2, Logging logging, ContactFormFragment contactFormFragment, SessionViewModel composer,
                                 ImageResource imageResource, ImageResource arg6, boolean arg7, boolean arg8, Function0 onActionClick,
-                                t0.c_2 actions, int intK) {
+                                androidx.compose.runtime.internal.ComposableLambda actions, int intK) {
         this.scope = modifier2;
         this.arg1 = logging;
         this.arg2 = contactFormFragment;

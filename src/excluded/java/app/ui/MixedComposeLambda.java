@@ -32,35 +32,35 @@ public final class MixedComposeLambda implements Function2 {
         int int2;
         switch (this.kind) {
             case 0: {
-                l0.m_2 composer = (l0.m_2) param1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) param1;
                 ((Number) param2).intValue();
                 // Both cases convert a constant rather than a constructor argument: 3457 here and
                 // 7 below.
-                int2 = l0.b_2.w(3457);
+                int2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(3457);
                 Logging logging = (Logging) this.arg3;
-                t0.c_2 composable = (t0.c_2) this.arg6;
-                AppHelpers.ModalContainer((x0.r_2) this.arg2, logging,
+                androidx.compose.runtime.internal.ComposableLambda composable = (androidx.compose.runtime.internal.ComposableLambda) this.arg6;
+                AppHelpers.ModalContainer((androidx.compose.ui.Modifier) this.arg2, logging,
                         (DefaultProvider) this.arg4, (SessionViewModel) this.arg5, this.flagB, this.arg1, composable, composer, int2);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             // Any kind other than 0 lands here, and the constructors only ever set 1.
             default: {
-                l0.m_2 composer = (l0.m_2) param1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) param1;
                 ((Number) param2).intValue();
-                int2 = l0.b_2.w(7);
-                bd.x_2 lastDate = (bd.x_2) this.arg6;
+                int2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7);
+                kotlinx.datetime.LocalDate lastDate = (kotlinx.datetime.LocalDate) this.arg6;
                 Function0 function0 = this.arg1;
-                bd.x_2 currentDate = (bd.x_2) this.arg2;
-                DatePickerContent.CalendarDayCell(currentDate, this.flagB, (bd.x_2) this.arg3, (bd.x_2) this.arg4, 
-                        (bd.x_2) this.arg5, lastDate, function0, composer, int2);
-                return Unit.a;
+                kotlinx.datetime.LocalDate currentDate = (kotlinx.datetime.LocalDate) this.arg2;
+                DatePickerContent.CalendarDayCell(currentDate, this.flagB, (kotlinx.datetime.LocalDate) this.arg3, (kotlinx.datetime.LocalDate) this.arg4, 
+                        (kotlinx.datetime.LocalDate) this.arg5, lastDate, function0, composer, int2);
+                return Unit.INSTANCE;
             }
         }
     }
 
-    public MixedComposeLambda(x0.r_2 modifier2, Logging logging, DefaultProvider defaultProvider, SessionViewModel composer,
-                                boolean arg5, Function0 onDismiss, t0.c_2 content, int changed) {
+    public MixedComposeLambda(androidx.compose.ui.Modifier modifier2, Logging logging, DefaultProvider defaultProvider, SessionViewModel composer,
+                                boolean arg5, Function0 onDismiss, androidx.compose.runtime.internal.ComposableLambda content, int changed) {
         this.kind = 0;
         this.arg2 = modifier2;
         this.arg3 = logging;
@@ -74,8 +74,8 @@ public final class MixedComposeLambda implements Function2 {
     /**
      * The parameter named onDateSelected is a date. It is stored in arg6 and passed as lastDate.
      */
-    public MixedComposeLambda(bd.x_2 currentDate, boolean isSelected, bd.x_2 selectedDate, bd.x_2 rangeStart, 
-                                bd.x_2 rangeEnd, bd.x_2 onDateSelected, Function0 isSelectable, int disabledDates) {
+    public MixedComposeLambda(kotlinx.datetime.LocalDate currentDate, boolean isSelected, kotlinx.datetime.LocalDate selectedDate, kotlinx.datetime.LocalDate rangeStart, 
+                                kotlinx.datetime.LocalDate rangeEnd, kotlinx.datetime.LocalDate onDateSelected, Function0 isSelectable, int disabledDates) {
         this.kind = 1;
         this.arg2 = currentDate;
         this.flagB = isSelected;

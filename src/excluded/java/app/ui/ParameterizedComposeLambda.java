@@ -40,7 +40,7 @@ public final class ParameterizedComposeLambda implements Function2 {
     public final Object seventh;
     public final Object eighth;
     public final Object ninth;
-    public final x0.r_2 scope;
+    public final androidx.compose.ui.Modifier scope;
     public final int intE;
     public final int intF;
     public final int intG;
@@ -52,41 +52,41 @@ public final class ParameterizedComposeLambda implements Function2 {
         switch (this.kind) {
             case 0: {
                 // param2 must be a Number, or the cast throws; its value is not used after that.
-                l0.m_2 composer = (l0.m_2) param1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) param1;
                 ((Number) param2).intValue();
                 // The low bit of intE is forced on before conversion, so 4 becomes 5. intF is
                 // converted unchanged, and intG is passed raw.
-                int changed = l0.b_2.w(this.intE | 1);
-                descength = l0.b_2.w(this.intF);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.intE | 1);
+                descength = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.intF);
                 Function0 onurllinks = (Function0) ninth;
                 int2 = intG;
                 AppHelpers.ActionCard(scope, (String) this.first, (String) this.second, (Logging) this.third, (ContactFormFragment) this.fourth,
                     (SessionViewModel) this.fifth, (ImageResource) this.sixth, this.flagC, this.flagD, (Function0) this.seventh,
                     (Function0) this.eighth, onurllinks, composer, changed, descength, int2);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             case 1: {
-                l0.m_2 composer = (l0.m_2) param1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) param1;
                 ((Number) param2).intValue();
                 // Same flag handling as kind 0: intE|1 and intF are converted, and intG is passed
                 // raw.
-                descength = l0.b_2.w(this.intE | 1);
-                int2 = l0.b_2.w(this.intF);
+                descength = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.intE | 1);
+                int2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.intF);
                 Function1 onclick = (Function1) this.ninth;
                 int flags = intG;
                 F4.C_2.h(this.scope, (L.C_2) this.first, (s0_2) this.second, this.flagC, (Y_2) this.third,
                     this.flagD, (B0_2) this.fourth, (x0.h_2) this.fifth, (J.l_2) this.sixth, (x0.i_2) this.seventh,
                     (J.i_2) this.eighth, onclick, composer, descength, int2, flags);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             default: {
-                l0.m_2 composer = (l0.m_2) param1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) param1;
                 ((Number) param2).intValue();
                 // In kind 2 the slots are shifted. intE holds the caret position and goes to
                 // showTextField as a plain value, while intF|1 and intG carry the flags.
-                descength = l0.b_2.w(this.intF | 1);
+                descength = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.intF | 1);
                 String action = (String) this.second;
                 b0_2 charRange = (b0_2) this.eighth;
                 a0_2 colors = (a0_2) this.ninth;
@@ -94,7 +94,7 @@ public final class ParameterizedComposeLambda implements Function2 {
                 AppUtils.showTextField(this.scope, (String) this.first, (Function1) this.third, (l1.I_2) this.fourth,
                     action, (String) this.fifth, this.flagC, this.intE, this.flagD, (Function1) this.sixth, (AuthFeature) this.seventh,
                     charRange, colors, composer, descength, int2);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }
@@ -102,7 +102,7 @@ public final class ParameterizedComposeLambda implements Function2 {
     /**
      * Kind 0: ninth holds the last Function0, which ActionCard receives after seventh and eighth.
      */
-    public ParameterizedComposeLambda(x0.r_2 modifier2, String arg2, String arg3, Logging logging, ContactFormFragment contactFormFragment, 
+    public ParameterizedComposeLambda(androidx.compose.ui.Modifier modifier2, String arg2, String arg3, Logging logging, ContactFormFragment contactFormFragment, 
                                 SessionViewModel composer, ImageResource imageResource, boolean flag1, boolean flag2, 
                                 Function0 onUrlClick, Function0 onWhatsappClick, Function0 onBackClick, int intE, int intF, int intG) {
         this.kind = 0;
@@ -127,7 +127,7 @@ public final class ParameterizedComposeLambda implements Function2 {
      * Kind 1: ninth must be a Function1, and every other slot is cast back to the type this
      * constructor takes.
      */
-    public ParameterizedComposeLambda(x0.r_2 modifier2, L.C_2 dataStore, s0_2 converter, 
+    public ParameterizedComposeLambda(androidx.compose.ui.Modifier modifier2, L.C_2 dataStore, s0_2 converter, 
                                 boolean flag1, Y_2 logging, boolean flag2, 
                                 B0_2 rootState, x0.h_2 props, J.l_2 user, x0.i_2 context, 
                                 J.i_2 theme, Function1 onStateChange, int intE, int intF, int intG) {
@@ -153,7 +153,7 @@ public final class ParameterizedComposeLambda implements Function2 {
      * Kind 2 stores the constructor's intE in intF and its intF in intG. Reordering these changes
      * which value gets its low bit set.
      */
-    public ParameterizedComposeLambda(x0.r_2 modifier2, String arg2, Function1 onValueChange, l1.I_2 phoneFormat, 
+    public ParameterizedComposeLambda(androidx.compose.ui.Modifier modifier2, String arg2, Function1 onValueChange, l1.I_2 phoneFormat, 
                                 String arg3, String arg4, boolean flag1, int caretPos, boolean flag2, 
                                 Function1 rawValueChange, AuthFeature usePhoneFormat, b0_2 caretRange, 
                                 a0_2 colors, int intE, int intF) {

@@ -17,27 +17,27 @@ public final class SimpleComposeLambda implements Function2 {
     public final Function0 arg7;
     public final Function0 arg8;
 
-    public final x0.r_2 scope;
+    public final androidx.compose.ui.Modifier scope;
     @Override
     public final Object invoke(Object param1, Object param2) {
-        l0.m_2 composer = (l0.m_2) param1;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) param1;
         ((Number) param2).intValue();
         // The converted value always comes from the constant 1, whatever the lambda was built
         // with.
-        int changed = l0.b_2.w(1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
 
         Function0 onurllinks = this.arg7;
         Function0 onwapapp = this.arg8;
         AppHelpers.HintField(scope, this.arg1, this.arg2, this.arg3, this.arg4,
                 this.arg5, this.arg6, onurllinks, onwapapp, composer, changed);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Field names are offset from parameter names: parameter arg2 becomes field arg1, and arg3
      * becomes arg2. Parameters arg5 and arg6 keep their names.
      */
-    public SimpleComposeLambda(x0.r_2 modifier2, String arg2, String arg3, Logging logging, ContactFormFragment cff,
+    public SimpleComposeLambda(androidx.compose.ui.Modifier modifier2, String arg2, String arg3, Logging logging, ContactFormFragment cff,
                                String arg5, String arg6, Function0 onUrlClick, Function0 onWhatsappClick, int descLength) {
         this.scope = modifier2;
         this.arg1 = arg2;

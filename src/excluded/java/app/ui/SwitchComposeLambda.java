@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import app.tasks2.b0_2;
+import androidx.compose.runtime.MutableState;
 
 import app.travel.model.ChipTravelKind;
 import app.travel.model.SearchType;
@@ -53,91 +53,91 @@ public final class SwitchComposeLambda implements Function2 {
         int flags;
         switch (this.kind) {
             case 0: {
-                l0.m_2 composer = (l0.m_2) param1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) param1;
                 ((Number) param2).intValue();
                 // Kinds 0 to 5 force the low bit of intC on before conversion, so 2 becomes 3.
                 flags = this.intC | 1;
-                changed = l0.b_2.w(flags);
+                changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags);
                 Logging title = (Logging) this.arg4;
                 ContactFormFragment subtitle = (ContactFormFragment) this.arg5;
                 boolean isExpanded = this.flagB;
-                AppHelpers.IconLabel((x0.r_2) this.arg1, (ImageResource) this.arg2, (ImageResource) this.arg3, title, subtitle, isExpanded, composer, changed);
-                return Unit.a;
+                AppHelpers.IconLabel((androidx.compose.ui.Modifier) this.arg1, (ImageResource) this.arg2, (ImageResource) this.arg3, title, subtitle, isExpanded, composer, changed);
+                return Unit.INSTANCE;
             }
 
             case 1: {
-                l0.m_2 composer = (l0.m_2) param1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) param1;
                 ((Number) param2).intValue();
                 flags = this.intC | 1;
-                changed = l0.b_2.w(flags);
+                changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags);
                 String secondText = (String) this.arg2;
-                t0.c_2 content = (t0.c_2) this.arg5;
+                androidx.compose.runtime.internal.ComposableLambda content = (androidx.compose.runtime.internal.ComposableLambda) this.arg5;
                 // In case 1, arg1 to arg3 must be Strings and arg4 must be a Function0.
                 E1_2.a((String) this.arg1, secondText, (String) this.arg3, this.flagB, (Function0) this.arg4, content, composer, changed);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             case 2: {
-                l0.m_2 composer = (l0.m_2) param1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) param1;
                 ((Number) param2).intValue();
                 flags = this.intC | 1;
-                changed = l0.b_2.w(flags);
-                t0.c_2 content = (t0.c_2) this.arg1;
+                changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags);
+                androidx.compose.runtime.internal.ComposableLambda content = (androidx.compose.runtime.internal.ComposableLambda) this.arg1;
                 r2_2 style = (r2_2) this.arg4;
                 u0_2 layoutValues = (u0_2) this.arg5;
                 u2_2.b(content, (Function0) this.arg2, (x0.o_2) this.arg3, this.flagB, style, layoutValues, composer, changed);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             case 3: {
-                l0.m_2 composer = (l0.m_2) param1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) param1;
                 ((Number) param2).intValue();
                 flags = this.intC | 1;
-                changed = l0.b_2.w(flags);
-                t0.c_2 firstContent = (t0.c_2) this.arg2;
-                t0.c_2 secondContent = (t0.c_2) this.arg5;
+                changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags);
+                androidx.compose.runtime.internal.ComposableLambda firstContent = (androidx.compose.runtime.internal.ComposableLambda) this.arg2;
+                androidx.compose.runtime.internal.ComposableLambda secondContent = (androidx.compose.runtime.internal.ComposableLambda) this.arg5;
                 Y4_2.b((Z4_2) this.arg1, firstContent, (e5_2) this.arg3, (x0.o_2) arg4,
                         this.flagB, secondContent, composer, changed);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             case 4: {
-                l0.m_2 composer = (l0.m_2) param1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) param1;
                 ((Number) param2).intValue();
                 flags = this.intC | 1;
-                changed = l0.b_2.w(flags);
-                x0.r_2 modifier = (x0.r_2) this.arg1;
+                changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags);
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.arg1;
                 SearchType searchType = (SearchType) this.arg2;
                 TourCriteria criteria = (TourCriteria) this.arg3;
                 boolean flag2 = this.flagB;
                 Function1 function1 = (Function1) this.arg4;
                 MainSearchState state = (MainSearchState) this.arg5;
                 SearchComposables.itemCard(modifier, searchType, criteria, flag2, function1, state, composer, changed);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             case 5: {
-                l0.m_2 composer = (l0.m_2) param1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) param1;
                 ((Number) param2).intValue();
                 flags = this.intC | 1;
-                changed = l0.b_2.w(flags);
-                t0.c_2 content = (t0.c_2) this.arg5;
-                // Here arg4 must be the b0_2 imported from app.tasks2.
-                j0_2.e((Z4_2) this.arg1, (e5_2) this.arg2, (Nc.E_2) this.arg3, this.flagB, (b0_2) this.arg4, content, composer, changed);
-                return Unit.a;
+                changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags);
+                androidx.compose.runtime.internal.ComposableLambda content = (androidx.compose.runtime.internal.ComposableLambda) this.arg5;
+                // Here arg4 must be the MutableState imported from app.tasks2.
+                j0_2.e((Z4_2) this.arg1, (e5_2) this.arg2, (kotlinx.coroutines.CoroutineScope) this.arg3, this.flagB, (MutableState) this.arg4, content, composer, changed);
+                return Unit.INSTANCE;
             }
 
             // Kind 6 converts the constant 1 and passes intC unchanged to TransferRoute as an
             // ordinary int.
             default: {
-                l0.m_2 composer = (l0.m_2) param1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) param1;
                 ((Number) param2).intValue();
-                changed = l0.b_2.w(1);
+                changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 flags = this.intC;
                 boolean flag = this.flagB;
                 TransferComposables.TransferRoute((x0.o_2) this.arg1, (ChipTravelKind) this.arg2,
                         (String) this.arg3, (String) this.arg4, (TouristGroup) this.arg5, flags, flag, composer, changed);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }
@@ -145,7 +145,7 @@ public final class SwitchComposeLambda implements Function2 {
     /**
      * Kind 3: enabled1 becomes intC, and arg4 holds the modifier that case 3 casts to x0.o_2.
      */
-    public SwitchComposeLambda(Z4_2 enabled, t0.c_2 thumbContent, e5_2 interactionSource, x0.o_2 modifier20, boolean checked, t0.c_2 trackContent, int enabled1) {
+    public SwitchComposeLambda(Z4_2 enabled, androidx.compose.runtime.internal.ComposableLambda thumbContent, e5_2 interactionSource, x0.o_2 modifier20, boolean checked, androidx.compose.runtime.internal.ComposableLambda trackContent, int enabled1) {
         this.kind = 3;
         this.arg1 = enabled;
         this.arg2 = thumbContent;
@@ -156,7 +156,7 @@ public final class SwitchComposeLambda implements Function2 {
         this.intC = enabled1;
     }
 
-    public SwitchComposeLambda(x0.r_2 modifier2, ImageResource icon, ImageResource arrowIcon, Logging title, ContactFormFragment subtitle, boolean isExpanded, int intC) {
+    public SwitchComposeLambda(androidx.compose.ui.Modifier modifier2, ImageResource icon, ImageResource arrowIcon, Logging title, ContactFormFragment subtitle, boolean isExpanded, int intC) {
         this.kind = 0;
         this.arg1 = modifier2;
         this.arg2 = icon;

@@ -17,7 +17,7 @@ import app.launcher.ResultLauncher
 import app.modal.DialogContentLambda
 import app.owners.ViewOwnerHelper
 import app.tasks2.EffectScope
-import app.tasks2.MutableState2
+import androidx.compose.runtime.MutableState
 import app.ui.lambda.InputEvent
 import app.ui.lambda.Measurable
 import app.ui.lambda.MeasureScope
@@ -27,6 +27,10 @@ import io.intercom.android.sdk.m5.conversation.ui.components.composer.CameraInpu
 import java.util.UUID
 import kotlin.Unit
 import kotlin.jvm.internal.Ref
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
 
 /**
  * Fields are reused with different meanings for each context value. The names fit only branch 2.
@@ -81,8 +85,8 @@ public class DialogLambda(
         val modalView = viewRef.element as View
         val parentView = dialog as View
         // Hand the parent's view-tree owners over to the modal's view.
-        androidx.lifecycle.W_2.i(modalView, androidx.lifecycle.W_2.e(parentView))
-        androidx.lifecycle.W_2.j(viewRef.element as View, androidx.lifecycle.W_2.f(parentView))
+        modalView.setViewTreeLifecycleOwner(parentView.findViewTreeLifecycleOwner())
+        (viewRef.element as View).setViewTreeViewModelStoreOwner(parentView.findViewTreeViewModelStoreOwner())
         ViewOwnerHelper.setOwner(viewRef.element as View, ViewOwnerHelper.findOwner(parentView))
         // Back presses and outside touches never dismiss the dialog. Closing is left to the
         // content and the dispose callback.
@@ -109,20 +113,20 @@ public class DialogLambda(
         val booleanValue = arg as Boolean
         val inputType = view as CameraInputType
         val label = groupSync as String
-        val firstState = onCameraReady as MutableState2<Boolean>
-        val secondState = isMultipleMediaSelectionAllowed as MutableState2<Boolean>
+        val firstState = onCameraReady as MutableState<Boolean>
+        val secondState = isMultipleMediaSelectionAllowed as MutableState<Boolean>
         return CameraInputButtonKt.b(inputType, dialog as Context, label, focusComposer as ResultLauncher, firstState, secondState, booleanValue)
       }
       else -> {
         val position = arg as PointerPosition
         // Until a text layout exists, pointer events are ignored.
-        val layout = (view as MutableState2<*>).value as TextLayoutKey?
+        val layout = (view as MutableState<*>).value as TextLayoutKey?
         if (layout != null) {
           val packed = position.packed
           // Maps the packed pointer position to a character offset, then takes the first
           // annotation covering exactly that offset.
           val offset = layout.paragraphs.offsetAt(packed)
-          val range = ((isMultipleMediaSelectionAllowed as MutableState2<*>).value as ParagraphStyle).annotationsAt(offset, offset).firstOrNull() as AnnotatedRange?
+          val range = ((isMultipleMediaSelectionAllowed as MutableState<*>).value as ParagraphStyle).annotationsAt(offset, offset).firstOrNull() as AnnotatedRange?
           val tag: String?
           if (range != null) {
             tag = range.item as String?

@@ -16,11 +16,11 @@ import app.cards.LayoutOwner
 import app.chat.BackClicked
 import app.chat.SizeRange
 import app.config2.ServiceHolder
-import app.definition.Kind
-import app.definition.TypeMapping
+import org.koin.core.definition.Kind
+import org.koin.core.definition.BeanDefinition
 import app.di.DiDefinitions
 import app.httplog.LogSinkRequestLambda
-import app.json.JsonBuilder
+import kotlinx.serialization.json.JsonBuilder
 import app.logging.LogBodyLambda
 import app.logging.LogSinkConfig
 import app.logging.LogSinkHandlers
@@ -31,18 +31,18 @@ import app.pipeline.LambdaKeys
 import app.pipeline.MixedTaskHandler
 import app.pipeline.PluginBuilder
 import app.producer.SampleProducerConfig
-import app.providers.LazyProvider
-import app.providers.SingleProvider
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.instance.FactoryInstanceFactory
 import app.push.cdn.CdnHostRepositoryHolder
 import app.push.cdn.CdnHostRepositoryWrapper
-import app.registry.FactoryRegistry
+import org.koin.core.module.Module
 import app.request.AppSettings
 import app.request.AppVersionProvider
 import app.request.ServiceRequestRepository
 import app.schedule.FormatHelper
 import app.schedule.ValueListener
 import app.tasks.SuspendFunction2
-import app.typekey.RootKey
+import org.koin.core.registry.ScopeRegistry
 import app.ui.documents.DocumentItem
 import app.ui.lambda.InputEvent
 import kotlin.Unit
@@ -103,13 +103,13 @@ class MultiLambda(val kind: Int) : Function1<Any?, Any?> {
         return Unit
       }
       12 -> {
-        arg as FactoryRegistry
+        arg as Module
         // Both CDN types are registered under the root key as Kind.Factory with no extra bound
         // types. The DiDefinitions index picks the definition that creates each one.
-        val lazyProvider = SingleProvider(TypeMapping(RootKey.instance, CdnHostRepositoryWrapper::class, DiDefinitions(5), Kind.Factory, emptyList()), 0)
-        arg.register(lazyProvider)
-        val lazyProvider2 = SingleProvider(TypeMapping(RootKey.instance, CdnHostRepositoryHolder::class, DiDefinitions(6), Kind.Factory, emptyList()), 0)
-        arg.register(lazyProvider2)
+        val lazyProvider = FactoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, CdnHostRepositoryWrapper::class, null, DiDefinitions(5), Kind.Factory, emptyList()))
+        arg.indexPrimaryType(lazyProvider)
+        val lazyProvider2 = FactoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, CdnHostRepositoryHolder::class, null, DiDefinitions(6), Kind.Factory, emptyList()))
+        arg.indexPrimaryType(lazyProvider2)
         return Unit
       }
       13 -> {
@@ -225,40 +225,40 @@ class MultiLambda(val kind: Int) : Function1<Any?, Any?> {
         return Unit
       }
       26 -> {
-        arg as FactoryRegistry
-        // Singletons use LazyProvider and factories use SingleProvider with index 0. Each
+        arg as Module
+        // Singletons use SingleInstanceFactory and factories use FactoryInstanceFactory. Each
         // DiDefinitions index appears once in this block.
-        val lazyProvider = LazyProvider(TypeMapping(RootKey.instance, AppSettings::class, DiDefinitions(13), Kind.Singleton, emptyList()))
-        arg.register(lazyProvider)
-        val lazyProvider2 = LazyProvider(TypeMapping(RootKey.instance, AppVersionProvider::class, DiDefinitions(11), Kind.Singleton, emptyList()))
-        arg.register(lazyProvider2)
-        val singleProvider = SingleProvider(TypeMapping(RootKey.instance, fb.l_2::class, DiDefinitions(12), Kind.Factory, emptyList()), 0)
-        arg.register(singleProvider)
-        val lazyProvider3 = LazyProvider(TypeMapping(RootKey.instance, ServiceHolder::class, DiDefinitions(26), Kind.Singleton, emptyList()))
-        arg.register(lazyProvider3)
-        val singleProvider2 = SingleProvider(TypeMapping(RootKey.instance, ServiceRequestRepository::class, DiDefinitions(10), Kind.Factory, emptyList()), 0)
-        arg.register(singleProvider2)
+        val lazyProvider = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, AppSettings::class, null, DiDefinitions(13), Kind.Singleton, emptyList()))
+        arg.indexPrimaryType(lazyProvider)
+        val lazyProvider2 = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, AppVersionProvider::class, null, DiDefinitions(11), Kind.Singleton, emptyList()))
+        arg.indexPrimaryType(lazyProvider2)
+        val singleProvider = FactoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, fb.l_2::class, null, DiDefinitions(12), Kind.Factory, emptyList()))
+        arg.indexPrimaryType(singleProvider)
+        val lazyProvider3 = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, ServiceHolder::class, null, DiDefinitions(26), Kind.Singleton, emptyList()))
+        arg.indexPrimaryType(lazyProvider3)
+        val singleProvider2 = FactoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, ServiceRequestRepository::class, null, DiDefinitions(10), Kind.Factory, emptyList()))
+        arg.indexPrimaryType(singleProvider2)
         return Unit
       }
       27 -> {
-        arg as FactoryRegistry
+        arg as Module
         // All eight auth types are registered as lazily created singletons under the root key.
-        val lazyProvider = LazyProvider(TypeMapping(RootKey.instance, AuthNetworkClient::class, DiDefinitions(14), Kind.Singleton, emptyList()))
-        arg.register(lazyProvider)
-        val lazyProvider2 = LazyProvider(TypeMapping(RootKey.instance, PasswordRepository::class, DiDefinitions(15), Kind.Singleton, emptyList()))
-        arg.register(lazyProvider2)
-        val lazyProvider3 = LazyProvider(TypeMapping(RootKey.instance, AuthRemoteSource::class, DiDefinitions(16), Kind.Singleton, emptyList()))
-        arg.register(lazyProvider3)
-        val lazyProvider4 = LazyProvider(TypeMapping(RootKey.instance, CustomerConsentsLoader::class, DiDefinitions(17), Kind.Singleton, emptyList()))
-        arg.register(lazyProvider4)
-        val lazyProvider5 = LazyProvider(TypeMapping(RootKey.instance, SessionRepository::class, DiDefinitions(18), Kind.Singleton, emptyList()))
-        arg.register(lazyProvider5)
-        val lazyProvider6 = LazyProvider(TypeMapping(RootKey.instance, RegistrationRepository::class, DiDefinitions(19), Kind.Singleton, emptyList()))
-        arg.register(lazyProvider6)
-        val lazyProvider7 = LazyProvider(TypeMapping(RootKey.instance, ConfirmationRepository::class, DiDefinitions(20), Kind.Singleton, emptyList()))
-        arg.register(lazyProvider7)
-        val lazyProvider8 = LazyProvider(TypeMapping(RootKey.instance, CodeRequestRepository::class, DiDefinitions(21), Kind.Singleton, emptyList()))
-        arg.register(lazyProvider8)
+        val lazyProvider = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, AuthNetworkClient::class, null, DiDefinitions(14), Kind.Singleton, emptyList()))
+        arg.indexPrimaryType(lazyProvider)
+        val lazyProvider2 = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, PasswordRepository::class, null, DiDefinitions(15), Kind.Singleton, emptyList()))
+        arg.indexPrimaryType(lazyProvider2)
+        val lazyProvider3 = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, AuthRemoteSource::class, null, DiDefinitions(16), Kind.Singleton, emptyList()))
+        arg.indexPrimaryType(lazyProvider3)
+        val lazyProvider4 = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, CustomerConsentsLoader::class, null, DiDefinitions(17), Kind.Singleton, emptyList()))
+        arg.indexPrimaryType(lazyProvider4)
+        val lazyProvider5 = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, SessionRepository::class, null, DiDefinitions(18), Kind.Singleton, emptyList()))
+        arg.indexPrimaryType(lazyProvider5)
+        val lazyProvider6 = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, RegistrationRepository::class, null, DiDefinitions(19), Kind.Singleton, emptyList()))
+        arg.indexPrimaryType(lazyProvider6)
+        val lazyProvider7 = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, ConfirmationRepository::class, null, DiDefinitions(20), Kind.Singleton, emptyList()))
+        arg.indexPrimaryType(lazyProvider7)
+        val lazyProvider8 = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, CodeRequestRepository::class, null, DiDefinitions(21), Kind.Singleton, emptyList()))
+        arg.indexPrimaryType(lazyProvider8)
         return Unit
       }
       28 -> {

@@ -24,17 +24,17 @@ import app.model.BoolRecord
 import app.model.Record
 import app.pager.PageCountSource
 import app.pager.PageState
-import app.registry.FactoryRegistry
-import app.registry.definition.Definition
-import app.registry.definition.DefinitionKind
-import app.registry.factory.FactoryProvider
-import app.registry.factory.SingletonProvider
-import app.registry.scope.ScopeDefaults
+import org.koin.core.module.Module
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.registry.ScopeRegistry
 import app.semantics.SemanticsConfig
 import app.semantics.SemanticsKeys
 import app.semantics.SemanticsReceiver
 import app.tasks.ClientConfig
-import app.tasks.HttpClient
+import io.ktor.client.HttpClient
 import app.tasks.content.ContentConverter
 import app.tasks.logging.ClientLogger
 import app.tasks.logging.ClientLogging
@@ -128,12 +128,12 @@ class SetupFunction(val id: Int) : (Any?) -> Any? {
                 Unit
             }
             14 -> {
-                val registry = o as FactoryRegistry
-                val qualifier = ScopeDefaults.rootQualifier
-                val kind = DefinitionKind.Factory
+                val registry = o as Module
+                val qualifier = ScopeRegistry.rootScopeQualifier
+                val kind = Kind.Factory
                 // AuthApi is registered as a factory under the root qualifier.
-                val definition = Definition(qualifier, AuthApi::class, ConfigLambdas(3), kind, emptyList<Any>())
-                registry.register(FactoryProvider(definition, 0))
+                val definition = BeanDefinition(qualifier, AuthApi::class, null, ConfigLambdas(3), kind, emptyList())
+                registry.indexPrimaryType(FactoryInstanceFactory(definition))
                 Unit
             }
             15 -> {
@@ -165,32 +165,32 @@ class SetupFunction(val id: Int) : (Any?) -> Any? {
                 Unit
             }
             23 -> {
-                val registry = o as FactoryRegistry
-                val qualifier = ScopeDefaults.rootQualifier
-                val kind = DefinitionKind.Factory
+                val registry = o as Module
+                val qualifier = ScopeRegistry.rootScopeQualifier
+                val kind = Kind.Factory
 
                 // Each use case gets its own ConfigLambdas id, from 5 to 11 in registration order.
                 // All of them are factories under the root qualifier.
-                val authorize = Definition(qualifier, AuthorizeUseCase::class, ConfigLambdas(5), kind, emptyList<Any>())
-                registry.register(FactoryProvider(authorize, 0))
+                val authorize = BeanDefinition(qualifier, AuthorizeUseCase::class, null, ConfigLambdas(5), kind, emptyList())
+                registry.indexPrimaryType(FactoryInstanceFactory(authorize))
 
-                val consent = Definition(qualifier, ConsentChecker::class, ConfigLambdas(6), kind, emptyList<Any>())
-                registry.register(FactoryProvider(consent, 0))
+                val consent = BeanDefinition(qualifier, ConsentChecker::class, null, ConfigLambdas(6), kind, emptyList())
+                registry.indexPrimaryType(FactoryInstanceFactory(consent))
 
-                val finishRegistration = Definition(qualifier, FinishRegistrationUseCase::class, ConfigLambdas(7), kind, emptyList<Any>())
-                registry.register(FactoryProvider(finishRegistration, 0))
+                val finishRegistration = BeanDefinition(qualifier, FinishRegistrationUseCase::class, null, ConfigLambdas(7), kind, emptyList())
+                registry.indexPrimaryType(FactoryInstanceFactory(finishRegistration))
 
-                val forgotPassword = Definition(qualifier, ForgotPasswordUseCase::class, ConfigLambdas(8), kind, emptyList<Any>())
-                registry.register(FactoryProvider(forgotPassword, 0))
+                val forgotPassword = BeanDefinition(qualifier, ForgotPasswordUseCase::class, null, ConfigLambdas(8), kind, emptyList())
+                registry.indexPrimaryType(FactoryInstanceFactory(forgotPassword))
 
-                val registrationChecker = Definition(qualifier, RegistrationChecker::class, ConfigLambdas(9), kind, emptyList<Any>())
-                registry.register(FactoryProvider(registrationChecker, 0))
+                val registrationChecker = BeanDefinition(qualifier, RegistrationChecker::class, null, ConfigLambdas(9), kind, emptyList())
+                registry.indexPrimaryType(FactoryInstanceFactory(registrationChecker))
 
-                val registration = Definition(qualifier, RegistrationUseCase::class, ConfigLambdas(10), kind, emptyList<Any>())
-                registry.register(FactoryProvider(registration, 0))
+                val registration = BeanDefinition(qualifier, RegistrationUseCase::class, null, ConfigLambdas(10), kind, emptyList())
+                registry.indexPrimaryType(FactoryInstanceFactory(registration))
 
-                val remoteConfig = Definition(qualifier, RemoteConfigKey::class, ConfigLambdas(11), kind, emptyList<Any>())
-                registry.register(FactoryProvider(remoteConfig, 0))
+                val remoteConfig = BeanDefinition(qualifier, RemoteConfigKey::class, null, ConfigLambdas(11), kind, emptyList())
+                registry.indexPrimaryType(FactoryInstanceFactory(remoteConfig))
                 Unit
             }
             24 -> {
@@ -202,13 +202,13 @@ class SetupFunction(val id: Int) : (Any?) -> Any? {
                 "-H \"${entry.key as String}: ${(entry.value as Iterable<*>).joinToString()}\""
             }
             26 -> {
-                val registry = o as FactoryRegistry
-                val qualifier = ScopeDefaults.rootQualifier
-                val kind = DefinitionKind.Singleton
-                // HttpClient is the only singleton registered here, and SingletonProvider takes no
+                val registry = o as Module
+                val qualifier = ScopeRegistry.rootScopeQualifier
+                val kind = Kind.Singleton
+                // HttpClient is the only singleton registered here, and SingleInstanceFactory takes no
                 // index.
-                val definition = Definition(qualifier, HttpClient::class, ConfigLambdas(12), kind, emptyList<Any>())
-                registry.register(SingletonProvider(definition))
+                val definition = BeanDefinition(qualifier, HttpClient::class, null, ConfigLambdas(12), kind, emptyList())
+                registry.indexPrimaryType(SingleInstanceFactory(definition))
                 Unit
             }
             27 -> {

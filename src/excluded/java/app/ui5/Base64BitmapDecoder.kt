@@ -1,7 +1,7 @@
 package app.ui5
 
 import android.graphics.BitmapFactory
-import app.encoding.Base64
+import kotlin.io.encoding.Base64
 import app.encoding.DecodeTables
 import app.graphics.BitmapResult
 

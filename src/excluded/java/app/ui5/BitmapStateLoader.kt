@@ -2,11 +2,11 @@ package app.ui5
 
 import app.async2.CoroutineLauncher
 import app.scheduling.BackgroundDispatcher
-import app.tasks2.MutableState2
+import androidx.compose.runtime.MutableState
 
 class BitmapStateLoader(
     private val source: String,
-    private val result: MutableState2
+    private val result: MutableState
 ) {
     suspend fun load() {
         val decoder = Base64BitmapDecoder(source)

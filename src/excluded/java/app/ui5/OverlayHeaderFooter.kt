@@ -1,9 +1,9 @@
 package app.ui5
 
 import app.layout.LayoutModifiers
-import app.modifier.Modifier2
+import androidx.compose.ui.Modifier
 import app.modifier.ModifierCompanion
-import app.tasks2.Composer
+import androidx.compose.runtime.Composer
 import app.ui2.OverlayHeaderFooterScope
 
 class OverlayHeaderFooter(
@@ -17,9 +17,9 @@ class OverlayHeaderFooter(
         val shouldEmit = (flags and 0x11) != 16
         val key = flags and 1
 
-        if (composer.shouldExecute(key, shouldEmit)) {
+        if (composer.shouldExecute(shouldEmit, key)) {
             val baseModifier = ModifierCompanion
-            val finalModifier: Modifier2 =
+            val finalModifier: Modifier =
                 LayoutModifiers.applyState(baseModifier, LayoutModifiers.rememberState(0, composer, 1), false, true, true)
             ConversationHeader(text, finalModifier, style, padding, composer, 0)
         } else {

@@ -1,6 +1,6 @@
 package app.ui6;
 
-import app.tasks2.Composer;
+import androidx.compose.runtime.Composer;
 import app.tasks2.ComposerUtils;
 import app.ui.compose3.UiUtils;
 
@@ -12,7 +12,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import layout.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart lambda for UiUtils.selectFieldTrailing, with one captured mask.
@@ -27,9 +27,9 @@ public final class ActionContent implements Function2 {
     public final ComposableLambda colors;
     public final Function0 onDismiss;
     public final Function0 onConfirm;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
 
-    public ActionContent(SessionState state, Modifier2 modifier, boolean enabled, boolean readOnly, boolean singleLine, boolean focused, Function0 onDismiss, Function0 onConfirm, ComposableLambda colors, int flags) {
+    public ActionContent(SessionState state, Modifier modifier, boolean enabled, boolean readOnly, boolean singleLine, boolean focused, Function0 onDismiss, Function0 onConfirm, ComposableLambda colors, int flags) {
         this.state = state;
         this.modifier = modifier;
         this.enabled = enabled;
@@ -50,7 +50,7 @@ public final class ActionContent implements Function2 {
 
         // The mask gets its low bit set, so flags 0 becomes 1 before the update. The int from the
         // second argument is only unboxed, so a null there throws NullPointerException.
-        int updatedFlags = ComposerUtils.updateChangedFlags(this.flags | 1);
+        int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         Function0 onConfirm = this.onConfirm;
         ComposableLambda composableLambda = this.colors;
         // onDismiss comes before onConfirm, and colors is the last value passed before the

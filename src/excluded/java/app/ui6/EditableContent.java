@@ -1,7 +1,7 @@
 package app.ui6;
 
 import app.di.DropdownState;
-import app.tasks2.Composer;
+import androidx.compose.runtime.Composer;
 import app.tasks2.ComposerUtils;
 import app.ui.compose3.UiUtils;
 import app.ui.support.CharRange;
@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import layout.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart lambda for UiUtils.selectFieldContent. It holds all twenty-one arguments plus four
@@ -52,14 +52,14 @@ public final class EditableContent implements Function2 {
     public final KeyboardActions keyboardActions;
     public final ComposableLambda contentPadding;
     public final String value;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
 
     /**
      * The parameters are in the same order as the call's arguments. Keep the two lists aligned
      * when editing. Many share a type (three Function1, two Function0, three boolean, two line
      * counts), so a swap would still compile.
      */
-    public EditableContent(Modifier2 modifier, String value, Function1 onValueChange, Function0 onClick, boolean enabled, Function0 onFocus, Function1 onAction, DropdownState shape, ThemeDefaults state, InteractionSource interactionSource, boolean singleLine, boolean readOnly, int maxLines, int minLines, BookingState keyboardOptions, KeyboardActions keyboardActions, Ko colors, CharRange textStyle, ColorSet shape2, Function1 decorator, ComposableLambda contentPadding, int flags, int flags2, int flags3, int flags4) {
+    public EditableContent(Modifier modifier, String value, Function1 onValueChange, Function0 onClick, boolean enabled, Function0 onFocus, Function1 onAction, DropdownState shape, ThemeDefaults state, InteractionSource interactionSource, boolean singleLine, boolean readOnly, int maxLines, int minLines, BookingState keyboardOptions, KeyboardActions keyboardActions, Ko colors, CharRange textStyle, ColorSet shape2, Function1 decorator, ComposableLambda contentPadding, int flags, int flags2, int flags3, int flags4) {
         this.modifier = modifier;
         this.value = value;
         this.onValueChange = onValueChange;
@@ -95,10 +95,10 @@ public final class EditableContent implements Function2 {
 
         // Each of the four masks goes through updateChangedFlags, but only the first also gets its
         // low bit set. A first mask of 8 becomes 9 before the update.
-        int updatedFlags = ComposerUtils.updateChangedFlags(this.flags | 1);
-        int updatedFlags2 = ComposerUtils.updateChangedFlags(this.flags2);
-        int updatedFlags3 = ComposerUtils.updateChangedFlags(this.flags3);
-        int updatedFlags4 = ComposerUtils.updateChangedFlags(this.flags4);
+        int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+        int updatedFlags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags2);
+        int updatedFlags3 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags3);
+        int updatedFlags4 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags4);
         // maxLines is passed before minLines, as in the constructor. The composer comes right
         // before the four updated masks.
         UiUtils.selectFieldContent(this.modifier, this.value, this.onValueChange, this.onClick, this.enabled, this.onFocus, this.onAction, this.shape, this.state, this.interactionSource, this.singleLine, this.readOnly, this.maxLines, this.minLines, this.keyboardOptions, this.keyboardActions, this.colors, this.textStyle, this.shape2, this.decorator, this.contentPadding, composer, updatedFlags, updatedFlags2, updatedFlags3, updatedFlags4);

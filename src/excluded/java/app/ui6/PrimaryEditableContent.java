@@ -5,11 +5,10 @@ import androidx.compose.ui.focus.a_2;
 import app.factories.ColorValue;
 import app.search.ui.SearchApi;
 import app.survey.ui.ValueForwarder;
-import app.tasks2.Composer;
-import app.tasks2.ComposeEmpty;
-import app.tasks2.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import app.tasks2.ComposerState2;
-import app.tasks2.MutableState2;
+import androidx.compose.runtime.MutableState;
 import app.ui.focus.FocusRequester;
 import app.ui.support.CharRange;
 import app.ui.support.ColorSet;
@@ -33,7 +32,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import layout.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Body of the primary editable field. It builds a modifier chain from the tagged modifier and
@@ -50,11 +49,11 @@ public final class PrimaryEditableContent implements Function2 {
     public final ContentPadding decorator;
     public final SessionState state;
     public final InteractionSource keyboardOptions;
-    public final MutableState2 textStyle;
-    public final MutableState2 labelStyle;
-    public final MutableState2 placeholderStyle;
-    public final MutableState2 supportingStyle;
-    public final Modifier2 modifier;
+    public final MutableState textStyle;
+    public final MutableState labelStyle;
+    public final MutableState placeholderStyle;
+    public final MutableState supportingStyle;
+    public final Modifier modifier;
     public final SearchApi focusedDirection;
     public final Ko density;
     public final String text;
@@ -68,7 +67,7 @@ public final class PrimaryEditableContent implements Function2 {
      * interactionSource, the InteractionSource argument in keyboardOptions, and the SearchApi in
      * focusedDirection. Go by type when reading fields.
      */
-    public PrimaryEditableContent(SearchApi searchApi, Modifier2 modifier, FocusRequester focusRequester, boolean enabled, Function1 onValueChange, String text, Function1 onClick, CharRange shape, ColorSet colors, int minLines, int maxLines, Ko density, MutableState2 textStyle, MutableState2 labelStyle, MutableState2 placeholderStyle, SessionState state, ThemeDefaults themeDefaults, InteractionSource interactionSource, ContentPadding decorator, boolean readOnly, MutableState2 supportingStyle, Function0 onFocus) {
+    public PrimaryEditableContent(SearchApi searchApi, Modifier modifier, FocusRequester focusRequester, boolean enabled, Function1 onValueChange, String text, Function1 onClick, CharRange shape, ColorSet colors, int minLines, int maxLines, Ko density, MutableState textStyle, MutableState labelStyle, MutableState placeholderStyle, SessionState state, ThemeDefaults themeDefaults, InteractionSource interactionSource, ContentPadding decorator, boolean readOnly, MutableState supportingStyle, Function0 onFocus) {
         this.focusedDirection = searchApi;
         this.modifier = modifier;
         this.padding = focusRequester;
@@ -102,19 +101,19 @@ public final class PrimaryEditableContent implements Function2 {
         int condition = (intValue & 1);
 
         ComposerImpl composerImpl = (ComposerImpl)composer;
-        if (composerImpl.shouldExecute(condition, complete)) {
+        if (composerImpl.shouldExecute(complete, condition)) {
             // The chain is built in a fixed order: the tag, then a_2.b with focusRequester, then
             // a_2.a with the remembered handler, then a_2.c with the remembered forwarder. Each
             // step takes the previous result as its base.
-            Modifier2 tagged = focusedDirection.withTag(modifier, "PrimaryEditable");
+            Modifier tagged = focusedDirection.withTag(modifier, "PrimaryEditable");
             FocusRequester focusRequester = padding;
-            Modifier2 focusable = a_2.b(tagged, focusRequester);
+            Modifier focusable = a_2.b(tagged, focusRequester);
 
             boolean enabled = this.enabled;
             // Change checks must run before the remembered value is read.
             boolean enabledChanged = composerImpl.changed(enabled) | composerImpl.changed(false);
             Object value = composerImpl.rememberedValue();
-            ComposerState2 companion = ComposeEmpty.EMPTY;
+            ComposerState2 companion = androidx.compose.runtime.Composer.Companion.getEmpty();
 
             // The handler is rebuilt only when a check reports a change or nothing has been stored
             // yet (EMPTY). Otherwise the stored handler is reused.
@@ -123,7 +122,7 @@ public final class PrimaryEditableContent implements Function2 {
                 composerImpl.updateRememberedValue(value);
             }
 
-            Modifier2 focusChanged = a_2.a(focusable, (Function1) value);
+            Modifier focusChanged = a_2.a(focusable, (Function1) value);
 
             Function1 onValueChange = this.onValueChange;
             // Only onValueChange is checked. textStyle is captured by the forwarder too, but a
@@ -135,7 +134,7 @@ public final class PrimaryEditableContent implements Function2 {
                 composerImpl.updateRememberedValue(propertiesValue);
             }
 
-            Modifier2 focusProperties = a_2.c(focusChanged, (Function1) propertiesValue);
+            Modifier focusProperties = a_2.c(focusChanged, (Function1) propertiesValue);
 
             // labelStyle must hold a ColorValue and placeholderStyle a ColorFilterHolder, or these
             // casts throw ClassCastException.
@@ -143,7 +142,7 @@ public final class PrimaryEditableContent implements Function2 {
             ColorFilterHolder placeholderStyle = (ColorFilterHolder) this.placeholderStyle.getValue();
             String text = this.text;
             ThemeDefaults themeDefaults = this.interactionSource;
-            MutableState2 supportingState = this.supportingStyle;
+            MutableState supportingState = this.supportingStyle;
             Function0 onFocus = this.onFocus;
             SessionState sessionState = this.state;
             InteractionSource interactionSource = this.keyboardOptions;

@@ -2,7 +2,7 @@ package app.ui6;
 
 import app.collect.SharedList;
 import app.di.DropdownState;
-import app.tasks2.Composer;
+import androidx.compose.runtime.Composer;
 import app.tasks2.ComposerUtils;
 import app.ui.compose3.UiUtils;
 import app.ui.support.CharRange;
@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import layout.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import ui.draw.ButtonState;
 
@@ -47,13 +47,13 @@ public final class ReadOnlyContent implements Function2 {
     public final DropdownState shape2;
     public final InteractionSource keyboardOptions;
     public final SharedList interactionSource;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
 
     /**
      * The parameter order matches the selectField call, with minLines before maxLines. The three
      * Function1 parameters (onClick, onValueChange, padding) are told apart only by position.
      */
-    public ReadOnlyContent(Modifier2 modifier, SharedList interactionSource, ButtonState shape, Function1 onClick, Function0 onDismiss, DropdownState shape2, Function1 onValueChange, ThemeDefaults state, InteractionSource keyboardOptions, boolean enabled, int minLines, int maxLines, BookingState keyboardActions, KeyboardActions colors, Ko textStyle, CharRange density, ColorSet decorator, Function1 padding, int flags, int flags2) {
+    public ReadOnlyContent(Modifier modifier, SharedList interactionSource, ButtonState shape, Function1 onClick, Function0 onDismiss, DropdownState shape2, Function1 onValueChange, ThemeDefaults state, InteractionSource keyboardOptions, boolean enabled, int minLines, int maxLines, BookingState keyboardActions, KeyboardActions colors, Ko textStyle, CharRange density, ColorSet decorator, Function1 padding, int flags, int flags2) {
         this.modifier = modifier;
         this.interactionSource = interactionSource;
         this.shape = shape;
@@ -84,7 +84,7 @@ public final class ReadOnlyContent implements Function2 {
 
         // flags gets its low bit set before the update. flags2 is passed on untouched as the
         // default mask, so its bits arrive exactly as they were captured.
-        int updatedFlags = ComposerUtils.updateChangedFlags(this.flags | 1);
+        int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         ThemeDefaults themeDefaults = this.state;
         Function1 function = this.padding;
         int defaultFlags = this.flags2;

@@ -1,12 +1,12 @@
 package app.ui6;
 
-import androidx.appcompat.widget.v_2;
+import androidx.compose.runtime.ProvidedValue;
 
 import app.search.ui.SearchApi;
-import app.tasks2.Composer;
-import app.tasks2.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import app.tasks2.ComposerUtils;
-import app.tasks2.MutableState2;
+import androidx.compose.runtime.MutableState;
 import app.ui.focus.FocusRequester;
 import app.ui.support.CharRange;
 import app.ui.support.ColorSet;
@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import layout.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import theme.ColorPair;
 import theme.ThemeColors;
@@ -46,12 +46,12 @@ public final class ScaffoldContent implements Function2 {
     public final ContentPadding decorator;
     public final InteractionSource interactionSource;
     public final SessionState keyboardOptions;
-    public final MutableState2 theme;
-    public final MutableState2 textStyle;
-    public final MutableState2 labelStyle;
-    public final MutableState2 placeholderStyle;
-    public final MutableState2 supportingStyle;
-    public final Modifier2 modifier2;
+    public final MutableState theme;
+    public final MutableState textStyle;
+    public final MutableState labelStyle;
+    public final MutableState placeholderStyle;
+    public final MutableState supportingStyle;
+    public final Modifier modifier2;
     public final SearchApi modifier;
     public final FocusRequester padding;
     public final String text;
@@ -60,7 +60,7 @@ public final class ScaffoldContent implements Function2 {
     public final Function0 onFocus;
     public final Ko density;
 
-    public ScaffoldContent(MutableState2 theme, SearchApi searchApi, Modifier2 modifier2, FocusRequester focusRequester, boolean enabled, Function1 onValueChange, String text, Function1 onClick, CharRange colors, ColorSet shape, int minLines, int maxLines, Ko density, MutableState2 textStyle, MutableState2 labelStyle, MutableState2 placeholderStyle, SessionState keyboardOptions, ThemeDefaults state, InteractionSource interactionSource, ContentPadding decorator, boolean readOnly, MutableState2 supportingStyle, Function0 onFocus) {
+    public ScaffoldContent(MutableState theme, SearchApi searchApi, Modifier modifier2, FocusRequester focusRequester, boolean enabled, Function1 onValueChange, String text, Function1 onClick, CharRange colors, ColorSet shape, int minLines, int maxLines, Ko density, MutableState textStyle, MutableState labelStyle, MutableState placeholderStyle, SessionState keyboardOptions, ThemeDefaults state, InteractionSource interactionSource, ContentPadding decorator, boolean readOnly, MutableState supportingStyle, Function0 onFocus) {
         this.theme = theme;
         this.modifier = searchApi;
         this.modifier2 = modifier2;
@@ -100,11 +100,11 @@ public final class ScaffoldContent implements Function2 {
         int condition = (intValue & 1);
 
         ComposerImpl composerImpl = (ComposerImpl)composer;
-        if (composerImpl.shouldExecute(condition, complete)) {
+        if (composerImpl.shouldExecute(complete, condition)) {
             // Provides the current theme colors to the nested field content.
-            v_2 provided = ThemeColors.LOCAL.provides((ColorPair) theme.getValue());
+            ProvidedValue provided = ThemeColors.LOCAL.provides((ColorPair) theme.getValue());
             SearchApi searchApi = modifier;
-            Modifier2 modifier2 = this.modifier2;
+            Modifier modifier2 = this.modifier2;
             FocusRequester focusRequester = padding;
             boolean enabled = this.enabled;
             Function1 onValueChange = this.onValueChange;
@@ -115,22 +115,22 @@ public final class ScaffoldContent implements Function2 {
             int minLines = this.minLines;
             int maxLines = this.maxLines;
             Ko density = this.density;
-            MutableState2 textStyle = this.textStyle;
-            MutableState2 labelStyle = this.labelStyle;
-            MutableState2 placeholderStyle = this.placeholderStyle;
+            MutableState textStyle = this.textStyle;
+            MutableState labelStyle = this.labelStyle;
+            MutableState placeholderStyle = this.placeholderStyle;
             SessionState keyboardOptions = this.keyboardOptions;
             ThemeDefaults themeDefaults = state;
             InteractionSource interactionSource = this.interactionSource;
             ContentPadding contentPadding = decorator;
             boolean readOnly = this.readOnly;
-            MutableState2 supportingStyle = this.supportingStyle;
+            MutableState supportingStyle = this.supportingStyle;
             Function0 onFocus = this.onFocus;
             // A new PrimaryEditableContent is built on each pass that runs, so it holds this
             // instance's current field values. state goes into the themeDefaults slot and
             // decorator into the contentPadding slot.
             ComposableLambda composableLambda = ComposableLambdaFactory.rememberLambda(1643339893, (Function2) new PrimaryEditableContent(searchApi, modifier2, focusRequester, enabled, onValueChange, text, onClick, colors, shape, minLines, maxLines, density, textStyle, labelStyle, placeholderStyle, keyboardOptions, themeDefaults, interactionSource, contentPadding, readOnly, supportingStyle, onFocus), composerImpl);
 
-            ComposerUtils.provide(provided, composableLambda, composerImpl, 56);
+            androidx.compose.runtime.CompositionLocalKt.CompositionLocalProvider(provided, composableLambda, composerImpl, 56);
         } else {
             // When shouldExecute says no, nothing is provided and no lambda is built. The composer
             // moves to the end of the group.

@@ -14,14 +14,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import x0.r_2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restartable wrapper that calls selectField again with the captured arguments and freshly derived
  * changed flags.
  */
 public final class ScreenBody implements Function2 {
-    public final r_2 modifier;
+    public final Modifier modifier;
     public final String text;
     public final Function0<Unit> onClick;
     public final Function0<Unit> onLongClick;
@@ -39,13 +39,13 @@ public final class ScreenBody implements Function2 {
     public final Ko textStyle;
     public final b0_2 shape;
     public final a0_2 colorScheme;
-    public final t0.c_2 content;
+    public final androidx.compose.runtime.internal.ComposableLambda content;
     public final int changedA;
     public final int changedB;
     public final int defaultsFlag;
 
     public ScreenBody(
-            r_2 modifier,
+            Modifier modifier,
             String text,
             Function0<Unit> onClick,
             Function0<Unit> onLongClick,
@@ -63,7 +63,7 @@ public final class ScreenBody implements Function2 {
             Ko textStyle,
             b0_2 shape,
             a0_2 colorScheme,
-            t0.c_2 content,
+            androidx.compose.runtime.internal.ComposableLambda content,
             int changed,
             int changedA,
             int changedB,
@@ -94,17 +94,17 @@ public final class ScreenBody implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object e) {
-        l0.m_2 composerArg = (l0.m_2) composer;
+        androidx.compose.runtime.Composer composerArg = (androidx.compose.runtime.Composer) composer;
         // The first flag group is always derived from 1. The constructor's changed argument is not
         // kept.
-        int changedFlags = l0.b_2.w(1);
+        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         // changedA and changedB are stored as given and run through l0.b_2.w on every call.
-        int changedFlagsA = l0.b_2.w(this.changedA);
-        int changedFlagsB = l0.b_2.w(this.changedB);
+        int changedFlagsA = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedA);
+        int changedFlagsB = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedB);
 
         N2.d_2 onValueChange = this.onValueChange;
         BookingState bookingState = this.bookingState;
-        t0.c_2 content = this.content;
+        androidx.compose.runtime.internal.ComposableLambda content = this.content;
         // defaultsFlag is passed through unchanged.
         int defaultsFlag = this.defaultsFlag;
 

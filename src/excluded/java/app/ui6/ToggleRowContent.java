@@ -12,8 +12,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import app.tasks2.T_2;
-import app.tasks2.X0;
-import app.tasks2.b0_2;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Content lambda for a toggle row. Stored values are rebuilt only when their inputs change;
@@ -25,20 +25,20 @@ public final class ToggleRowContent implements Function2 {
     public final Function0<Unit> onLongClick;
     public final boolean isPrimary;
     public final boolean isSecondary;
-    public final t0.c_2 colors;
+    public final androidx.compose.runtime.internal.ComposableLambda colors;
     public final String title;
     public final SessionState session;
-    public final b0_2 enabledState;
+    public final MutableState enabledState;
 
     public ToggleRowContent(
             String title,
             SessionState session,
-            b0_2 enabledState,
+            MutableState enabledState,
             boolean isPrimary,
             boolean isSecondary,
             Function0<Unit> onClick,
             Function0<Unit> onLongClick,
-            t0.c_2 colors,
+            androidx.compose.runtime.internal.ComposableLambda colors,
             u host) {
         this.title = title;
         this.session = session;
@@ -53,29 +53,29 @@ public final class ToggleRowContent implements Function2 {
 
     @Override
     public final Object invoke(Object inner, Object e) {
-        l0.m_2 composerArg = (l0.m_2) inner;
+        androidx.compose.runtime.Composer composerArg = (androidx.compose.runtime.Composer) inner;
         int changed = (Integer) e;
         // The content is skipped when the changed flags report no new arguments.
         boolean shouldRender = (changed & 3) != 2;
         int forceRender = changed & 1;
-        l0.q_2 composer = (l0.q_2) composerArg;
+        androidx.compose.runtime.ComposerImpl composer = (androidx.compose.runtime.ComposerImpl) composerArg;
 
-        if (composer.T(forceRender, shouldRender)) {
-            X0 specHolder = this.enabledState;
-            boolean conditionA = composer.e(((ActiveFlag) specHolder.getValue()).ordinal());
-            Object rememberedActive = composer.Q();
-            T_2 empty = l0.l_2.a;
+        if (composer.shouldExecute(shouldRender, forceRender)) {
+            State specHolder = this.enabledState;
+            boolean conditionA = composer.changed(((ActiveFlag) specHolder.getValue()).ordinal());
+            Object rememberedActive = composer.rememberedValue();
+            T_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             // A new state is built when the ordinal check reports a change or nothing is stored
             // yet. Otherwise the stored state keeps its identity.
-            X0 activeState = (b0_2) (conditionA || rememberedActive == empty
+            State activeState = (MutableState) (conditionA || rememberedActive == empty
                     ? CommonUtils.createBooleanState((ActiveFlag) specHolder.getValue() == ActiveFlag.Active, composer)
                     : rememberedActive);
 
             String title = this.title;
-            boolean conditionB = composer.g(title);
-            Object rememberedTitle = composer.Q();
+            boolean conditionB = composer.changed(title);
+            Object rememberedTitle = composer.rememberedValue();
             // The same reuse rule applies, keyed on the title. An empty title yields a true state.
-            b0_2 titleEmptyState = (b0_2) (conditionB || rememberedTitle == empty
+            MutableState titleEmptyState = (MutableState) (conditionB || rememberedTitle == empty
                     ? CommonUtils.createBooleanState(title.length() == 0, composer)
                     : rememberedTitle);
 
@@ -87,22 +87,22 @@ public final class ToggleRowContent implements Function2 {
             boolean hideCritical = isPrimary && !isSecondary;
 
             Function0 onClick = this.onClick;
-            boolean conditionC = composer.g(onClick);
-            Object dismissListener = composer.Q();
+            boolean conditionC = composer.changed(onClick);
+            Object dismissListener = composer.rememberedValue();
             // The wrapper is rebuilt and stored only when onClick changes or nothing is stored.
             // Otherwise the stored wrapper is reused.
             if (conditionC || dismissListener == empty) {
                 dismissListener = new DismissCallback(this.host, onClick, 0);
-                composer.n0(dismissListener);
+                composer.updateRememberedValue(dismissListener);
             }
 
             Function0 onClickCallback = (Function0) dismissListener;
             Function0 onLongClickCallback = this.onLongClick;
-            t0.c_2 wrapped = this.colors;
+            androidx.compose.runtime.internal.ComposableLambda wrapped = this.colors;
             // The trailing 0 is passed as the changed flags.
             UiUtils.selectFieldTrailing(this.session, null, hideCheckbox, false, hideCritical, isSecondary, onClickCallback, onLongClickCallback, wrapped, composer, 0);
         } else {
-            composer.W();
+            composer.skipToGroupEnd();
         }
 
         return Unit.INSTANCE;

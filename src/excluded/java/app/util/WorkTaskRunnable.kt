@@ -38,7 +38,7 @@ import java.io.OutputStreamWriter
 import java.util.Timer
 import java.util.concurrent.atomic.AtomicMarkableReference
 import java.util.logging.Logger
-import kotlin.jvm.internal.C_2
+import kotlin.jvm.internal.Ref
 import org.json.JSONObject
 import ru.ok.tracer.lite.crash.report.TracerCrashReportLite
 
@@ -116,7 +116,7 @@ class WorkTaskRunnable(
                 (fragment.headerBinding.titleView as TextView).layoutParams =
                     LinearLayout.LayoutParams(
                         -1,
-                        (((secondArg as C_2).a + 52) * (source as DisplayMetrics).density).toInt()
+                        (((secondArg as Ref.IntRef).element + 52) * (source as DisplayMetrics).density).toInt()
                     )
             }
 

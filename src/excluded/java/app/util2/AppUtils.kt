@@ -38,7 +38,7 @@ import compat.FeatureSupport
 import components.Components
 import composablelambda.ComposableLambda
 import composablelambda.ComposableLambdas
-import app.async2.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.travel.model.AcquiringType
 import criteria.BeachLine
 import criteria.ConfirmationType
@@ -63,7 +63,7 @@ import imageassets.ImageAsset
 import imagesize.ImageSize
 import imagesize.ScaleMode
 import imageutils.ImageSizes
-import immutable.ImmutableList
+import kotlinx.collections.immutable.ImmutableList
 import input.Keys
 import interpolation.Lerp
 import io.intercom.android.sdk.m5.conversation.ui.components.composer.g_2
@@ -97,10 +97,9 @@ import ratings.VideoRatings
 import resources.StringResources
 import rounding.Rounding
 import ru.zalrorio.feature_search.data.db.entities.PostTourCriteriaDBEntity
-import app.tasks2.Composer
-import runtime.ComposerDefaults
-import runtime.ComposerImpl
-import app.tasks2.MutableState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.MutableState
 import runtime.RuntimeHelpers
 import saveable.Saveables
 import serializers.ElementSerializer
@@ -124,7 +123,7 @@ import typography.TypographySet
 import typography.TypographySize
 import ui.Alignments
 import ui.EmptyModifier
-import ui.Modifier
+import androidx.compose.ui.Modifier
 import ui.ModifierMaterializer
 import uinode.NodeDrawScope
 import uinode.NodeSetters
@@ -442,13 +441,13 @@ fun acquiringTypeLabel(
     }
     // Each parameter owns three bits of the mask above bit 0. The body is skipped only when bit 0
     // is clear and the type slot reads unchanged (16).
-    if (impl.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
+    if (impl.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
         currentModifier = EmptyModifier.INSTANCE
         val typeChanged = (dirty and 0x70) == 32
         var icon = impl.rememberedValue()
         // The icon is looked up again only when the type slot reads changed (32) or nothing is
         // remembered yet.
-        if (typeChanged || icon === ComposerDefaults.Empty) {
+        if (typeChanged || icon === androidx.compose.runtime.Composer.Empty) {
             icon = when (type.ordinal) {
                 0 -> AppIcons.firstAcquiringIcon
                 1 -> AppIcons.secondAcquiringIcon
@@ -466,7 +465,7 @@ fun acquiringTypeLabel(
     }
     val scope = impl.endRestartGroup()
     if (scope != null) {
-        scope.block = RestartBlocks(changed, 29, currentModifier, type)
+        scope.updateScope(RestartBlocks(changed, 29, currentModifier, type))
     }
 }
 
@@ -480,14 +479,14 @@ fun contentTypesList(
     val impl = composer as ComposerImpl
     impl.startRestartGroup(133638917)
     val dirty = changed or 6 or (if (impl.changed(types)) 32 else 16)
-    if (impl.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
+    if (impl.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
         currentModifier = EmptyModifier.INSTANCE
         val fillModifier = androidx.compose.foundation.layout.d_2.c(currentModifier, 1.0f)
         val measurePolicy = RowPolicies.rowMeasurePolicy(Arrangements.rowArrangement, Alignments.rowAlignment, impl, 54)
         val keyHashLong = impl.compoundKeyHash
         // The 64-bit compound key is folded to 32 bits by xor-ing its high half into its low half.
         val keyHash = ((keyHashLong ushr 32) xor keyHashLong).toInt()
-        val localMap = impl.currentCompositionLocalMap()
+        val localMap = impl.currentCompositionLocalMap
         val materialized = ModifierMaterializer.materialize(impl, fillModifier)
         val factory = NodeSetters.nodeFactory
         impl.startReusableNode()
@@ -510,14 +509,14 @@ fun contentTypesList(
         while (iterator.hasNext()) {
             acquiringTypeLabel(null, iterator.next(), impl, 0)
         }
-        impl.end(false)
-        impl.end(true)
+        impl.endReplaceGroup()
+        impl.endNode()
     } else {
         impl.skipToGroupEnd()
     }
     val scope = impl.endRestartGroup()
     if (scope != null) {
-        scope.block = TypeListRestartBlock(currentModifier, types, changed, 2)
+        scope.updateScope(TypeListRestartBlock(currentModifier, types, changed, 2))
     }
 }
 
@@ -537,7 +536,7 @@ fun animatedTextButton(
         (if (impl.changedInstance(onClick)) 16384 else 8192)
     // 9362 is every one of the five slots reading unchanged with bit 0 clear, which is the only
     // case that skips.
-    if (impl.shouldExecute(dirty and 1, (dirty and 0x2493) != 9362)) {
+    if (impl.shouldExecute((dirty and 0x2493) != 9362, dirty and 1)) {
         // Shifting by 3 moves the textRes slot into the first-parameter position that
         // stringResource reads.
         val text = StringResources.stringResource(textRes, impl, (dirty shr 3) and 0xe)
@@ -552,7 +551,7 @@ fun animatedTextButton(
     }
     val scope = impl.endRestartGroup()
     if (scope != null) {
-        scope.block = ButtonRestartBlock(modifier, textRes, visible, enabled, onClick, changed)
+        scope.updateScope(ButtonRestartBlock(modifier, textRes, visible, enabled, onClick, changed))
     }
 }
 
@@ -578,12 +577,12 @@ fun bottomSheetContainer(
         dirty = dirty or (if (impl.changed(enabled)) 256 else 128)
     }
     val fullDirty = if ((changed and 0xc00) == 0) dirty or (if (impl.changedInstance(content)) 2048 else 1024) else dirty
-    if ((fullDirty and 0x493) == 1170 && impl.skipping()) {
+    if ((fullDirty and 0x493) == 1170 && impl.skipping) {
         impl.skipToGroupEnd()
     } else {
         impl.startReplaceGroup(1849434622)
         var holderValue = impl.rememberedValue()
-        val empty = ComposerDefaults.Empty
+        val empty = androidx.compose.runtime.Composer.Empty
         if (holderValue === empty) {
             // The holder is built only once, so a later state instance does not replace it. Only
             // enabled is pushed into it on every composition.
@@ -591,11 +590,11 @@ fun bottomSheetContainer(
             impl.updateRememberedValue(holderValue)
         }
         val holder = holderValue as SheetHolder
-        impl.end(false)
+        impl.endReplaceGroup()
         holder.enabledState.value = enabled
         var scopeValue = impl.rememberedValue()
         if (scopeValue === empty) {
-            scopeValue = RuntimeHelpers.createCoroutineScope(kotlin.coroutines.g_2.a, impl)
+            scopeValue = RuntimeHelpers.createCoroutineScope(kotlin.coroutines.EmptyCoroutineContext, impl)
             impl.updateRememberedValue(scopeValue)
         }
         val coroutineScope = scopeValue as CoroutineScope
@@ -604,11 +603,11 @@ fun bottomSheetContainer(
         var heightValue = impl.rememberedValue()
         if (heightValue === empty) {
             // The height state starts at NaN and is shared with the content lambda below.
-            heightValue = androidx.compose.runtime.d_2.j(Dp(Float.NaN))
+            heightValue = androidx.compose.runtime.mutableStateOf(Dp(Float.NaN))
             impl.updateRememberedValue(heightValue)
         }
         val heightState = heightValue as MutableState<Dp>
-        impl.end(false)
+        impl.endReplaceGroup()
         val fillModifier: FillElement = androidx.compose.foundation.layout.d_2.c
         impl.startReplaceGroup(-1633490746)
         // The size callback is rebuilt whenever the density or the sheet state instance changes,
@@ -620,7 +619,7 @@ fun bottomSheetContainer(
             impl.updateRememberedValue(sizeCallback)
         }
         val onSizeChanged = sizeCallback as (Any?) -> Unit
-        impl.end(false)
+        impl.endReplaceGroup()
         Boxes.box(
             androidx.compose.ui.layout.a_2.f(fillModifier, onSizeChanged), Alignments.boxAlignment, false,
             ComposableLambdas.rememberLambda(
@@ -633,7 +632,7 @@ fun bottomSheetContainer(
     }
     val scope = impl.endRestartGroup()
     if (scope != null) {
-        scope.block = SheetRestartBlock(state, enabled, content, changed, 1)
+        scope.updateScope(SheetRestartBlock(state, enabled, content, changed, 1))
     }
 }
 
@@ -691,8 +690,8 @@ fun updateSheetAnchors(
     }
 }
 
-fun toByteReadChannel(content: ByteArray): io.ktor.utils.io.D_2 =
-    io.ktor.utils.io.D_2(Buffer().apply { write(content.size, content) })
+fun toByteReadChannel(content: ByteArray): io.ktor.utils.io.ByteReadChannel =
+    io.ktor.utils.io.ByteReadChannel(content)
 
 fun outlinedTextField(
     modifier: Modifier?,
@@ -758,9 +757,9 @@ fun outlinedTextField(
     } else {
         dirty1
     }
-    if (impl.shouldExecute(dirty and 1, (dirty and 0x12492493) != 306783378 || (dirty2 and 0x2493) != 9362)) {
+    if (impl.shouldExecute((dirty and 0x12492493) != 306783378 || (dirty2 and 0x2493) != 9362, dirty and 1)) {
         impl.startDefaults()
-        if ((changed and 1) != 0 && !impl.defaultsInvalid()) {
+        if ((changed and 1) != 0 && !impl.defaultsInvalid) {
             impl.skipToGroupEnd()
         }
         impl.endDefaults()
@@ -772,7 +771,7 @@ fun outlinedTextField(
         val callbackChanged = ((dirty and 0x380000) == 1048576) or ((dirty and 0x1c00000) == 8388608) or
             ((dirty and 0xe000000) == 67108864)
         var focusCallback = impl.rememberedValue()
-        if (callbackChanged || focusCallback === ComposerDefaults.Empty) {
+        if (callbackChanged || focusCallback === androidx.compose.runtime.Composer.Empty) {
             focusCallback = FocusCallbacks(isFocusedState, isFocusedField, 4)
             impl.updateRememberedValue(focusCallback)
         }
@@ -797,10 +796,10 @@ fun outlinedTextField(
     }
     val scope = impl.endRestartGroup()
     if (scope != null) {
-        scope.block = TextFieldRestartBlock(
+        scope.updateScope(TextFieldRestartBlock(
             modifier, value, onValueChanged, buttonStyle, singleLine, maxLine, isFocusedState, isFocusedField,
             backgroundColor, errorBackgroundColor, platformImeOptions, shape, colors, decorationBox, changed, changed1,
-        )
+        ))
     }
 }
 
@@ -828,13 +827,13 @@ fun composerLayout(
     val listState: ListState?
     val flingBehavior: DecayFlingBehavior?
     val overscrollEffect: OverscrollEffect?
-    if (impl.shouldExecute(dirty and 1, (0x12492493 and dirty) != 306783378 || (dirty1 and 3) != 2)) {
+    if (impl.shouldExecute((0x12492493 and dirty) != 306783378 || (dirty1 and 3) != 2, dirty and 1)) {
         impl.startDefaults()
-        val empty = ComposerDefaults.Empty
+        val empty = androidx.compose.runtime.Composer.Empty
         val defaultsDirty: Int
         // When the caller forces a run and the defaults are still valid, the passed state, fling
         // behavior and overscroll effect are kept as given.
-        if ((changed and 1) != 0 && !impl.defaultsInvalid()) {
+        if ((changed and 1) != 0 && !impl.defaultsInvalid) {
             impl.skipToGroupEnd()
             listState = state
             flingBehavior = animState
@@ -889,10 +888,10 @@ fun composerLayout(
     }
     val scope = impl.endRestartGroup()
     if (scope != null) {
-        scope.block = PagerRestartBlock(
+        scope.updateScope(PagerRestartBlock(
             modifier, padding, listState, measurable, scrollValue, spaceBy, flingBehavior, isFocusedValue,
             overscrollEffect, composeUiState, changed,
-        )
+        ))
     }
 }
 
@@ -1121,26 +1120,26 @@ fun typographySet(size: TypographySize, composer: Composer, changed: Int): Typog
     val impl = composer as ComposerImpl
     impl.startReplaceGroup(521619160)
     val third = size.baseStyle(impl)
-    impl.end(false)
+    impl.endReplaceGroup()
     impl.startReplaceGroup(-102625480)
     val fourth = size.baseStyle(impl)
-    impl.end(false)
+    impl.endReplaceGroup()
     impl.startReplaceGroup(-1432776056)
     val fifth = size.baseStyle(impl)
-    impl.end(false)
+    impl.endReplaceGroup()
     impl.startReplaceGroup(1776972510)
     val sixth = size.baseStyle(impl)
-    impl.end(false)
+    impl.endReplaceGroup()
     impl.startReplaceGroup(628860124)
     val seventh = size.baseStyle(impl)
-    impl.end(false)
+    impl.endReplaceGroup()
     val eighth = size.captionStyle(composer)
     impl.startReplaceGroup(1038100462)
     val ninth = size.captionStyle(impl)
-    impl.end(false)
+    impl.endReplaceGroup()
     impl.startReplaceGroup(1019447224)
     val tenth = size.baseStyle(impl)
-    impl.end(false)
+    impl.endReplaceGroup()
     val eleventh = size.labelStyle(composer)
     return TypographySet(first, second, third, fourth, fifth, sixth, seventh, eighth, ninth, tenth, eleventh)
 }

@@ -1,6 +1,6 @@
 package coroutine.continuation;
 
-public final class FirstStateContinuation extends qc.c_2 {
+public final class FirstStateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public int label;
 
@@ -8,7 +8,7 @@ public final class FirstStateContinuation extends qc.c_2 {
 
 
     public FirstStateContinuation(AbAndPostAnalyticsRepository owner,
-                           qc.c_2 completion) {
+                           kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -4,7 +4,7 @@ import analytics2.PostAnalyticsRequest;
 
 import app.request.ApiResponse;
 
-public final class ThirdStateContinuation extends qc.c_2 {
+public final class ThirdStateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
    public int label;
 
@@ -12,7 +12,7 @@ public final class ThirdStateContinuation extends qc.c_2 {
 
 
    public ThirdStateContinuation(AbAndPostAnalyticsRepository owner,
-                          qc.c_2 completion) {
+                          kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

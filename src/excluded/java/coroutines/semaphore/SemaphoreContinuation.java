@@ -7,7 +7,7 @@ import app.compose.ui.TaggedLambda;
 import Nc.O0_2;
 import Nc.k_2;
 import Nc.l_2;
-import Nc.m_2;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 import Tc.s_2;
 import Tc.u;
@@ -20,10 +20,10 @@ import kotlin.coroutines.CoroutineContext;
  * only forwards to the wrapped continuation.
  */
 public final class SemaphoreContinuation implements k_2, O0_2 {
-    public final m_2 continuation;
+    public final CancellableContinuationImpl continuation;
     public final ResultCallback semaphore;
 
-    public SemaphoreContinuation(ResultCallback resultCallback, m_2 cancellable) {
+    public SemaphoreContinuation(ResultCallback resultCallback, CancellableContinuationImpl cancellable) {
         this.semaphore = resultCallback;
         this.continuation = cancellable;
     }
@@ -43,7 +43,7 @@ public final class SemaphoreContinuation implements k_2, O0_2 {
      * it was.
      */
     @Override
-    public final u c(Object obj, zc.c_2 handler) {
+    public final u c(Object obj, kotlin.jvm.functions.Function3 handler) {
         Unit unit = (Unit) obj;
         ResultCallback resultCallback = this.semaphore;
         // The callback gets both the semaphore and this wrapper.
@@ -80,7 +80,7 @@ public final class SemaphoreContinuation implements k_2, O0_2 {
      * resume then does.
      */
     @Override
-    public final void i(Object obj, zc.c_2 handler) {
+    public final void i(Object obj, kotlin.jvm.functions.Function3 handler) {
         Unit unit = (Unit) obj;
         ResultCallback.ownerUpdater.set(this.semaphore, null);
         this.continuation.A(unit, this.continuation.c, new l_2(0, new TaggedLambda(12, this.semaphore, this)));

@@ -5,7 +5,7 @@ import java.util.Map;
 
 import coroutines.semaphore.Waiter;
 
-public final class ResumeState extends qc.c_2 {
+public final class ResumeState extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Map map;
     public Iterator iterator;
@@ -17,7 +17,7 @@ public final class ResumeState extends qc.c_2 {
     public int label;
     public final AppState owner;
 
-    public ResumeState(AppState appState, qc.c_2 completion) {
+    public ResumeState(AppState appState, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = appState;
     }

@@ -2,15 +2,15 @@ package dalromex.analytics;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.dispatch7.ByteReader;
+import kotlinx.serialization.KSerializer;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 
 public final class LazySerializerProvider {
     @NotNull
-    public final ByteReader serializer() {
+    public final KSerializer serializer() {
         // The casts assume cachedSerializer is a LazyValue yielding a ByteReader. Anything else
         // throws ClassCastException.
-        return (ByteReader) ((LazyValue) AnalyticsEvent.cachedSerializer).getValue();
+        return (KSerializer) ((Lazy) AnalyticsEvent.cachedSerializer).getValue();
     }
 }

@@ -2,11 +2,11 @@ package dalromex.analytics;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.dispatch7.ByteReader;
+import kotlinx.serialization.KSerializer;
 
 public final class SerializerHolder {
     @NotNull
-    public final ByteReader serializer() {
+    public final KSerializer serializer() {
         // Returns the same shared instance on every call, so nothing is allocated.
         return SearchStateSerializer.INSTANCE;
     }

@@ -2,13 +2,13 @@ package deviceid.continuation;
 
 import com.vk.push.core.deviceid.storage.DeviceIdFileDataSource;
 
-import coroutine2.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Result;
+import kotlin.Result;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for DeviceIdFileDataSource.getDeviceId_IoAF18A. It keeps the last resumed value

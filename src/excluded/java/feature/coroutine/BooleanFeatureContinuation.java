@@ -4,7 +4,7 @@ import com.vk.push.core.feature.Feature;
 import com.vk.push.core.feature.FeatureManagerImpl;
 
 // Coroutine continuation state for Feature.BooleanFeature suspending evaluation.
-public final class BooleanFeatureContinuation extends qc.c_2 {
+public final class BooleanFeatureContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public FeatureManagerImpl savedManager;
     public Feature.BooleanFeature feature;
@@ -13,7 +13,7 @@ public final class BooleanFeatureContinuation extends qc.c_2 {
 
     public final FeatureManagerImpl manager;
 
-    public BooleanFeatureContinuation(FeatureManagerImpl manager, oc.a_2 completion) {
+    public BooleanFeatureContinuation(FeatureManagerImpl manager, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.manager = manager;
     }

@@ -3,14 +3,14 @@ package feature.coroutine;
 import com.vk.push.core.feature.FeatureManagerImpl;
 
 // Coroutine continuation for reading the file update interval.
-public final class FileUpdateIntervalContinuation extends qc.c_2 {
+public final class FileUpdateIntervalContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
     public int label;
 
     public final FeatureManagerImpl manager;
 
-    public FileUpdateIntervalContinuation(FeatureManagerImpl manager, oc.a_2 completion) {
+    public FileUpdateIntervalContinuation(FeatureManagerImpl manager, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.manager = manager;
     }

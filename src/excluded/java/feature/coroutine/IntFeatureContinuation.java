@@ -4,7 +4,7 @@ import com.vk.push.core.feature.Feature;
 import com.vk.push.core.feature.FeatureManagerImpl;
 
 // Coroutine continuation state for Feature.IntFeature suspending evaluation.
-public final class IntFeatureContinuation extends qc.c_2 {
+public final class IntFeatureContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public FeatureManagerImpl savedManager;
     public Feature.IntFeature feature;
@@ -13,7 +13,7 @@ public final class IntFeatureContinuation extends qc.c_2 {
 
     public final FeatureManagerImpl manager;
 
-    public IntFeatureContinuation(FeatureManagerImpl manager, oc.a_2 completion) {
+    public IntFeatureContinuation(FeatureManagerImpl manager, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.manager = manager;
     }

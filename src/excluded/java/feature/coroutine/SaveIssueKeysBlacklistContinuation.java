@@ -4,7 +4,7 @@ import com.vk.push.core.data.repository.IssueKeyBlackListRepository;
 import com.vk.push.core.feature.FeatureManagerImpl;
 
 // Coroutine continuation for saving the issue keys blacklist.
-public final class SaveIssueKeysBlacklistContinuation extends qc.c_2 {
+public final class SaveIssueKeysBlacklistContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public IssueKeyBlackListRepository repository;
     public Object result;
@@ -12,7 +12,7 @@ public final class SaveIssueKeysBlacklistContinuation extends qc.c_2 {
 
     public final FeatureManagerImpl manager;
 
-    public SaveIssueKeysBlacklistContinuation(FeatureManagerImpl manager, oc.a_2 completion) {
+    public SaveIssueKeysBlacklistContinuation(FeatureManagerImpl manager, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.manager = manager;
     }

@@ -3,10 +3,10 @@ package feature.coroutine;
 import com.vk.push.core.feature.FeatureManagerImpl;
 import com.vk.push.core.filedatastore.FileDataSource;
 
-import kc.n;
+import kotlin.Result;
 
 // Coroutine continuation for saving the update interval.
-public final class SaveUpdateIntervalContinuation extends qc.c_2 {
+public final class SaveUpdateIntervalContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public FileDataSource fileDataSource;
     public Object result;
@@ -14,7 +14,7 @@ public final class SaveUpdateIntervalContinuation extends qc.c_2 {
 
     public final FeatureManagerImpl manager;
 
-    public SaveUpdateIntervalContinuation(FeatureManagerImpl manager, oc.a_2 completion) {
+    public SaveUpdateIntervalContinuation(FeatureManagerImpl manager, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.manager = manager;
     }
@@ -29,8 +29,8 @@ public final class SaveUpdateIntervalContinuation extends qc.c_2 {
             this.manager, this);
         // The suspended marker passes through unchanged, and any other outcome is wrapped in a new
         // n.
-        return outcome == pc.a_2.COROUTINE_SUSPENDED
+        return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED
             ? outcome
-            : new n<>(outcome);
+            : new Result<>(outcome);
     }
 }

@@ -4,7 +4,7 @@ import com.vk.push.core.feature.Feature;
 import com.vk.push.core.feature.FeatureManagerImpl;
 
 // Coroutine continuation state for Feature.StringFeature suspending evaluation.
-public final class StringFeatureContinuation extends qc.c_2 {
+public final class StringFeatureContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public FeatureManagerImpl savedManager;
     public Feature.StringFeature feature;
@@ -13,7 +13,7 @@ public final class StringFeatureContinuation extends qc.c_2 {
 
     public final FeatureManagerImpl manager;
 
-    public StringFeatureContinuation(FeatureManagerImpl manager, oc.a_2 completion) {
+    public StringFeatureContinuation(FeatureManagerImpl manager, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.manager = manager;
     }

@@ -17,7 +17,6 @@ import cloud.mindbox.mobile_sdk.repository.MindboxDatabase_Impl
 import cloud.mindbox.mobile_sdk.utils.`MigrationManager$version290$1$run$oldShownInApps$1$1`
 import cloud.mindbox.mobile_sdk.utils.e_2
 import collections.CollectionUtils
-import collections.EmptySet
 import com.google.gson.Gson
 import com.vk.push.common.Logger
 import coroutines.CoroutineHelpers
@@ -127,7 +126,7 @@ class DispatchingFunction0(@JvmField val kind: Int, @JvmField val target: Any?) 
 				val type = `MigrationManager$version290$1$run$oldShownInApps$1$1`().type
 				// Missing or null JSON gives an EmptySet instead of null.
 				val shownInApps: Set<*>? = (target as Gson).fromJson(shownInAppsJson, type)
-				return shownInApps ?: EmptySet
+				return shownInApps ?: emptySet()
 			}
 			9 -> {
 				val dispatcher = target as OnPositionedDispatcher

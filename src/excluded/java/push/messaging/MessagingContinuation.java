@@ -4,14 +4,14 @@ import listeners.CheckedChangeListener;
 
 import ru.zalrorio.app.push.MindboxRuStoreMessagingService;
 
-public final class MessagingContinuation extends qc.c_2 {
+public final class MessagingContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public CheckedChangeListener token;
     public Object result;
     public int label;
     public final MindboxRuStoreMessagingService service;
     public MindboxRuStoreMessagingService cachedService;
 
-    public MessagingContinuation(MindboxRuStoreMessagingService service, qc.c_2 completion) {
+    public MessagingContinuation(MindboxRuStoreMessagingService service, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.service = service;
     }

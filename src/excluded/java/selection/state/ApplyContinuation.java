@@ -2,9 +2,9 @@ package selection.state;
 
 import http.RequestTarget;
 
-import coroutine2.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for AuthFeatureImpl.apply. Only the request target is kept between steps.

@@ -7,9 +7,9 @@ import request.CurlRequest;
 
 import http.ContentType;
 
-import coroutine2.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for AuthFeatureImpl.resolve. The fields keep the request, body, content type,

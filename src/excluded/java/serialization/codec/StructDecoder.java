@@ -1,15 +1,15 @@
 package serialization.codec;
 
-import app.schema.TypeDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import app.dispatch7.ByteReader;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Reads single values. beginStructure returns a ValueReader for the elements of a nested
  * structure.
  */
 public interface StructDecoder {
-    ValueReader beginStructure(TypeDescriptor typeDescriptor);
+    ValueReader beginStructure(SerialDescriptor typeDescriptor);
 
     boolean decodeBoolean();
 
@@ -17,15 +17,15 @@ public interface StructDecoder {
 
     char decodeChar();
 
-    int decodeEnumIndex(TypeDescriptor typeDescriptor);
+    int decodeEnumIndex(SerialDescriptor typeDescriptor);
 
     boolean decodeNotNullMark();
 
-    Object decodeSerializableValue(ByteReader byteReader);
+    Object decodeSerializableValue(KSerializer byteReader);
 
     short decodeShort();
 
-    StructDecoder decodeInline(TypeDescriptor typeDescriptor);
+    StructDecoder decodeInline(SerialDescriptor typeDescriptor);
 
     double decodeDouble();
 

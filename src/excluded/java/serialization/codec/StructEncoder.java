@@ -1,8 +1,8 @@
 package serialization.codec;
 
-import app.schema.TypeDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import app.dispatch7.ByteReader;
+import kotlinx.serialization.KSerializer;
 
 import app.misc.CoreHelper;
 
@@ -11,13 +11,13 @@ import app.misc.CoreHelper;
  * elements of a nested structure.
  */
 public interface StructEncoder {
-    ValueEncoder beginStructure(TypeDescriptor typeDescriptor);
+    ValueEncoder beginStructure(SerialDescriptor typeDescriptor);
 
-    ValueEncoder beginElement(TypeDescriptor typeDescriptor, int i);
+    ValueEncoder beginElement(SerialDescriptor typeDescriptor, int i);
 
     CoreHelper getSerialDescriptor();
 
-    StructEncoder encodeInline(TypeDescriptor typeDescriptor);
+    StructEncoder encodeInline(SerialDescriptor typeDescriptor);
 
     void encodeLongValue(long j);
 
@@ -31,13 +31,13 @@ public interface StructEncoder {
 
     void encodeDoubleValue(double d);
 
-    void encodeEnumValue(TypeDescriptor typeDescriptor, int i);
+    void encodeEnumValue(SerialDescriptor typeDescriptor, int i);
 
     void encodeFloatValue(float f);
 
     void encodeIntValue(int i);
 
-    void encodeSerializableValue(ByteReader byteReader, Object obj);
+    void encodeSerializableValue(KSerializer byteReader, Object obj);
 
     void encodeShortValue(short s);
 

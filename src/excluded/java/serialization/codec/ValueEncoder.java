@@ -1,16 +1,16 @@
 package serialization.codec;
 
-import app.schema.TypeDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 import sbp.CreateSbpSessionRequest;
 
-import app.dispatch7.ByteReader;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Writes the elements of one structure by descriptor and element index. endStructure closes it.
  */
 public interface ValueEncoder {
-    void encodeBoolean(TypeDescriptor typeDescriptor, int i, boolean z);
+    void encodeBoolean(SerialDescriptor typeDescriptor, int i, boolean z);
 
     /**
      * The byte, char, float, short and inline writes take CreateSbpSessionRequest rather than
@@ -20,7 +20,7 @@ public interface ValueEncoder {
 
     void encodeChar(CreateSbpSessionRequest createSbpSessionRequest, int i, char c);
 
-    void encodeDouble(TypeDescriptor typeDescriptor, int i, double d);
+    void encodeDouble(SerialDescriptor typeDescriptor, int i, double d);
 
     void encodeFloat(CreateSbpSessionRequest createSbpSessionRequest, int i, float f);
 
@@ -29,19 +29,19 @@ public interface ValueEncoder {
     /**
      * The argument order differs here: index and value come first, and the descriptor comes last.
      */
-    void encodeIntElement(int i, int i2, TypeDescriptor typeDescriptor);
+    void encodeIntElement(int i, int i2, SerialDescriptor typeDescriptor);
 
-    void encodeLong(TypeDescriptor typeDescriptor, int i, long j);
+    void encodeLong(SerialDescriptor typeDescriptor, int i, long j);
 
-    void encodeNullableSerializableElement(TypeDescriptor typeDescriptor, int i, ByteReader byteReader, Object obj);
+    void encodeNullableSerializableElement(SerialDescriptor typeDescriptor, int i, KSerializer byteReader, Object obj);
 
-    void encodeSerializableElement(TypeDescriptor typeDescriptor, int i, ByteReader byteReader, Object obj);
+    void encodeSerializableElement(SerialDescriptor typeDescriptor, int i, KSerializer byteReader, Object obj);
 
     void encodeShort(CreateSbpSessionRequest createSbpSessionRequest, int i, short s);
 
-    void encodeString(TypeDescriptor typeDescriptor, int i, String str);
+    void encodeString(SerialDescriptor typeDescriptor, int i, String str);
 
-    void endStructure(TypeDescriptor typeDescriptor);
+    void endStructure(SerialDescriptor typeDescriptor);
 
-    boolean shouldEncodeElementDefault(TypeDescriptor typeDescriptor, int i);
+    boolean shouldEncodeElementDefault(SerialDescriptor typeDescriptor, int i);
 }

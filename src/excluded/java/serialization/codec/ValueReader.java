@@ -1,10 +1,10 @@
 package serialization.codec;
 
-import app.schema.TypeDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 import sbp.CreateSbpSessionRequest;
 
-import app.dispatch7.ByteReader;
+import kotlinx.serialization.KSerializer;
 
 import app.misc.CoreHelper;
 
@@ -15,7 +15,7 @@ import app.misc.CoreHelper;
 public interface ValueReader {
     CoreHelper getSerialDescriptor();
 
-    boolean decodeBoolean(TypeDescriptor typeDescriptor, int i);
+    boolean decodeBoolean(SerialDescriptor typeDescriptor, int i);
 
     /**
      * The byte, char, short, float and inline reads take CreateSbpSessionRequest instead of
@@ -25,25 +25,25 @@ public interface ValueReader {
 
     char decodeChar(CreateSbpSessionRequest createSbpSessionRequest, int i);
 
-    double decodeDouble(TypeDescriptor typeDescriptor, int i);
+    double decodeDouble(SerialDescriptor typeDescriptor, int i);
 
-    int decodeInt(TypeDescriptor typeDescriptor, int i);
+    int decodeInt(SerialDescriptor typeDescriptor, int i);
 
     StructDecoder decodeInlineElement(CreateSbpSessionRequest createSbpSessionRequest, int i);
 
-    long decodeLong(TypeDescriptor typeDescriptor, int i);
+    long decodeLong(SerialDescriptor typeDescriptor, int i);
 
-    Object decodeNullableSerializable(TypeDescriptor typeDescriptor, int i, ByteReader byteReader, Object obj);
+    Object decodeNullableSerializable(SerialDescriptor typeDescriptor, int i, KSerializer byteReader, Object obj);
 
-    Object decodeSerializableElement(TypeDescriptor typeDescriptor, int i, ByteReader byteReader, Object obj);
+    Object decodeSerializableElement(SerialDescriptor typeDescriptor, int i, KSerializer byteReader, Object obj);
 
     short decodeShort(CreateSbpSessionRequest createSbpSessionRequest, int i);
 
-    int decodeSize(TypeDescriptor typeDescriptor);
+    int decodeSize(SerialDescriptor typeDescriptor);
 
-    String decodeString(TypeDescriptor typeDescriptor, int i);
+    String decodeString(SerialDescriptor typeDescriptor, int i);
 
-    void endStructure(TypeDescriptor typeDescriptor);
+    void endStructure(SerialDescriptor typeDescriptor);
 
     float readFloat(CreateSbpSessionRequest createSbpSessionRequest, int i);
 }

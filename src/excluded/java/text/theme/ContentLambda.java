@@ -5,10 +5,9 @@ import io.intercom.android.sdk.m5.conversation.ui.components.MediaInputSheetCont
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.tasks2.b_2;
-import app.tasks2.m_2;
+import androidx.compose.runtime.Composer;
 
-import t0.c_2;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * One class serves two call sites chosen by kind. What target, arg0 and arg1 hold depends on kind.
@@ -29,7 +28,7 @@ public final class ContentLambda implements Function2 {
     @Override
     public final Object invoke(Object argObject0, Object argObject1) {
         int i = this.kind;
-        m_2 composer = (m_2) argObject0;
+        Composer composer = (Composer) argObject0;
         Integer num = (Integer) argObject1;
         switch (i) {
             case 0:
@@ -37,8 +36,8 @@ public final class ContentLambda implements Function2 {
                 // before provide is called.
                 num.intValue();
                 // Sets the lowest bit of arg0 before passing it to b_2.w.
-                int changed = b_2.w(this.arg0 | 1);
-                DsTheme.provide((c_2) this.target, composer, changed, this.arg1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.arg0 | 1);
+                DsTheme.provide((ComposableLambda) this.target, composer, changed, this.arg1);
                 break;
             // Any kind other than 0 lands here. target must be a String or the cast fails, and
             // this branch returns the call's result instead of Unit.

@@ -10,8 +10,8 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t_2;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.booking.CommonUtils;
 
@@ -34,27 +34,27 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 TourRouteAdapter tourRouteAdapter = this.adapter;
                 tourRouteAdapter.getClass();
-                t_2 infoDialog2NewMilesInstance = InfoDialog2.newMilesInstance();
+                DialogFragment infoDialog2NewMilesInstance = InfoDialog2.newMilesInstance();
                 FragmentActivity fragmentActivity = tourRouteAdapter.activity;
                 // With no activity on the adapter the click does nothing, since there is no
                 // fragment manager to show the dialog with.
                 if (fragmentActivity != null) {
                     FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
-                    a_2 transaction = CommonUtils.newTransaction(fragmentManager, fragmentManager);
-                    transaction.d(0, infoDialog2NewMilesInstance, "milesDialog", 1);
-                    infoDialog2NewMilesInstance.E(true);
-                    transaction.k(true, true);
+                    FragmentTransaction transaction = CommonUtils.beginTransaction(fragmentManager, fragmentManager);
+                    transaction.add(0, infoDialog2NewMilesInstance, "milesDialog");
+                    infoDialog2NewMilesInstance.setCancelable(true);
+                    transaction.commitAllowingStateLoss();
                 }
                 break;
             case 1:
                 FragmentActivity promotionActivity = this.adapter.activity;
                 if (promotionActivity != null) {
-                    t_2 promotionDialog = new PromotionDialog();
+                    DialogFragment promotionDialog = new PromotionDialog();
                     FragmentManager promotionManager = promotionActivity.getSupportFragmentManager();
-                    a_2 promotionTransaction = CommonUtils.newTransaction(promotionManager, promotionManager);
-                    promotionTransaction.d(0, promotionDialog, "promotionBottomSheetDialog", 1);
-                    promotionDialog.E(true);
-                    promotionTransaction.k(true, true);
+                    FragmentTransaction promotionTransaction = CommonUtils.beginTransaction(promotionManager, promotionManager);
+                    promotionTransaction.add(0, promotionDialog, "promotionBottomSheetDialog");
+                    promotionDialog.setCancelable(true);
+                    promotionTransaction.commitAllowingStateLoss();
                 }
                 break;
             case 2:

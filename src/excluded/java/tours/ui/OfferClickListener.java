@@ -3,7 +3,7 @@ package tours.ui;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -54,12 +54,12 @@ public final class OfferClickListener implements View.OnClickListener {
                 if (activity != null) {
                     if (activity.getSupportFragmentManager() != null) {
                         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                        BackStackRecord transaction = CommonUtils.beginTransaction(fragmentManager, fragmentManager);
+                        FragmentTransaction transaction = CommonUtils.beginTransaction(fragmentManager, fragmentManager);
                         // Each dialog is added under its own tag: "milesDialog",
                         // "promotionBottomSheetDialog" or "best_price_dialog".
-                        transaction.doAddOp(0, dialog, "milesDialog", 1);
-                        dialog.E(true);
-                        transaction.k(true, true);
+                        transaction.add(0, dialog, "milesDialog");
+                        dialog.setCancelable(true);
+                        transaction.commitAllowingStateLoss();
                     }
                 }
                 break;
@@ -71,22 +71,22 @@ public final class OfferClickListener implements View.OnClickListener {
             case 4: {
                 DialogFragment dialog = new PromotionDialog();
                 FragmentManager fragmentManager = this.host.context.getSupportFragmentManager();
-                BackStackRecord ft = CommonUtils.beginTransaction(fragmentManager, fragmentManager);
-                ft.doAddOp(0, dialog, "promotionBottomSheetDialog", 1);
-                dialog.E(true);
-                ft.k(true, true);
+                FragmentTransaction ft = CommonUtils.beginTransaction(fragmentManager, fragmentManager);
+                ft.add(0, dialog, "promotionBottomSheetDialog");
+                dialog.setCancelable(true);
+                ft.commitAllowingStateLoss();
                 break;
             }
             default: {
                 FragmentManager f = ((BaseFragment) host.context).getSupportFragmentManager();
-                BackStackRecord ft = CommonUtils.beginTransaction(f, f);
+                FragmentTransaction ft = CommonUtils.beginTransaction(f, f);
                 HotelInfoFragment fragment = new HotelInfoFragment();
                 Bundle args = new Bundle();
                 // This listener always passes IS_HOTEL as true.
                 args.putBoolean("IS_HOTEL", true);
                 fragment.setArguments(args);
-                ft.doAddOp(0, fragment, "best_price_dialog", 1);
-                ft.k(true, true);
+                ft.add(0, fragment, "best_price_dialog");
+                ft.commitAllowingStateLoss();
             }
         }
     }

@@ -12,8 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.J_2;
-import androidx.recyclerview.widget.p0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -35,7 +34,7 @@ import ru.zalrorio.app.managers.UIManager;
  * Lists routes, each paired with the tour whose code matches the route's departureCode. The route
  * whose key matches selectedRouteKey is highlighted.
  */
-public final class RouteAdapter extends J_2 {
+public final class RouteAdapter extends RecyclerView.Adapter {
     public final FragmentActivity activity;
     public final ArrayList tours;
     public final ArrayList routes = new ArrayList<>();
@@ -94,7 +93,7 @@ public final class RouteAdapter extends J_2 {
     }
 
     @Override
-    public final void onBindViewHolder(p0_2 vh, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder vh, int position) {
         RouteViewHolder routeViewHolder = (RouteViewHolder) vh;
         ArrayList arrayList = this.routes;
         Route route = (Route) arrayList.get(position);
@@ -265,7 +264,7 @@ public final class RouteAdapter extends J_2 {
     }
 
     @Override
-    public final p0_2 onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // attachToRoot is false because RecyclerView adds the item view itself. Attaching it here
         // as well would give it a parent twice.
         View viewInflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131558772, viewGroup, false);

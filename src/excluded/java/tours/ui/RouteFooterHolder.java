@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.p0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.solmeria.SolmeriaAdapter;
 
@@ -12,7 +12,7 @@ import app.solmeria.SolmeriaAdapter;
  * Looks up the footer row's views once at creation, so binding never repeats findViewById. It also
  * keeps the adapter that created it.
  */
-public final class RouteFooterHolder extends p0_2 {
+public final class RouteFooterHolder extends RecyclerView.ViewHolder {
     public final SolmeriaAdapter adapter;
     public final TextView titleText;
     public final TextView subtitleText;

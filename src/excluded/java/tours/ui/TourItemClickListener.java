@@ -3,7 +3,7 @@ package tours.ui;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import app.analytics.Utils;
@@ -85,16 +85,16 @@ public final class TourItemClickListener implements View.OnClickListener {
                     AppsFlyerLib.getInstance().logEvent(hotelFragment.getActivity(), "tourPageAppearHotelProduct", params1);
                     // The sheet is added only when D returns null for "cancelationPolicy", the
                     // same tag the sheet is added under.
-                    if (hotelFragment.getActivity().getSupportFragmentManager().D("cancelationPolicy") == null) {
+                    if (hotelFragment.getActivity().getSupportFragmentManager().findFragmentByTag("cancelationPolicy") == null) {
                         FragmentManager fragmentManager = hotelFragment.getActivity().getSupportFragmentManager();
-                        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                        FragmentTransaction transaction = fragmentManager.beginTransaction();
                         final CancellationPolicyFragment policyFragment = new CancellationPolicyFragment();
                         Bundle args = new Bundle();
                         args.putParcelableArrayList("TOURS", tours);
                         policyFragment.setArguments(args);
-                        transaction.doAddOp(0, policyFragment, "cancelationPolicy", 1);
+                        transaction.add(0, policyFragment, "cancelationPolicy");
                         policyFragment.callback = new ToursResultCallback(hotelFragment);
-                        transaction.k(true, true);
+                        transaction.commitAllowingStateLoss();
                     }
                 }
                 break;
@@ -195,16 +195,16 @@ public final class TourItemClickListener implements View.OnClickListener {
                 AppMetrica.reportEvent("hotelPageRailwayTariffs", params);
                 // Like the policy sheet, this is added only when D returns null for its own tag
                 // "railwayTours".
-                if (hotelFragment.getActivity().getSupportFragmentManager().D("railwayTours") == null) {
+                if (hotelFragment.getActivity().getSupportFragmentManager().findFragmentByTag("railwayTours") == null) {
                     final FragmentManager fragmentManager = hotelFragment.getActivity().getSupportFragmentManager();
-                    BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
                     TourVariantsFragment tourFragment = new TourVariantsFragment();
                     Bundle args = new Bundle();
                     args.putParcelableArrayList("TOURS", railwayTours);
                     tourFragment.setArguments(args);
-                    transaction.doAddOp(0, tourFragment, "railwayTours", 1);
+                    transaction.add(0, tourFragment, "railwayTours");
                     tourFragment.helper = new FilterResultCallback(hotelFragment);
-                    transaction.k(true, true);
+                    transaction.commitAllowingStateLoss();
                 }
                 break;
             }

@@ -2,7 +2,7 @@ package tours.ui;
 
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import app.booking.CommonUtils;
@@ -50,7 +50,7 @@ public final class TourRoomClickListener implements View.OnClickListener {
                 // The gallery goes through the child fragment manager of searchResult, not through
                 // the activity's manager.
                 FragmentManager childFragmentManager = adapter.searchResult.getChildFragmentManager();
-                BackStackRecord ft = CommonUtils.beginTransaction(childFragmentManager, childFragmentManager);
+                FragmentTransaction ft = CommonUtils.beginTransaction(childFragmentManager, childFragmentManager);
                 final Tour room = tour;
                 PhotoGalleryDialog dialog = PhotoGalleryDialog.newInstance(room.getNumber(), room.arrivalCity, room.departureCity, room.getNotes());
                 HotelFragment hotelFragment = adapter.searchResult;

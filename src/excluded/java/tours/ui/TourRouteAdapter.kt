@@ -707,9 +707,9 @@ class TourRouteAdapter(
                     if (fragmentActivity.getSupportFragmentManager() != null) {
                         val fm = fragmentActivity.getSupportFragmentManager()
                         val fragmentTransaction = CommonUtils.beginTransaction(fm, fm)
-                        fragmentTransaction.d(0, dialog, "tourConfirmationDialog", 1)
-                        dialog.E(true)
-                        fragmentTransaction.k(true, true)
+                        fragmentTransaction.add(0, dialog, "tourConfirmationDialog")
+                        dialog.setCancelable(true)
+                        fragmentTransaction.commitAllowingStateLoss()
                     }
                 }
                 if (adapter.activity is BaseActivity) {
@@ -717,9 +717,9 @@ class TourRouteAdapter(
                     if (fragmentActivity.getSupportFragmentManager() != null) {
                         val fm = fragmentActivity.getSupportFragmentManager()
                         val fragmentTransaction = CommonUtils.beginTransaction(fm, fm)
-                        fragmentTransaction.d(0, dialog, "tourConfirmationDialog", 1)
-                        dialog.E(true)
-                        fragmentTransaction.k(true, true)
+                        fragmentTransaction.add(0, dialog, "tourConfirmationDialog")
+                        dialog.setCancelable(true)
+                        fragmentTransaction.commitAllowingStateLoss()
                     }
                 }
             }

@@ -1,20 +1,19 @@
 package ui.carousel;
 
-import Nc.E_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import kc.ResultKt;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.tasks2.M0_2;
-import app.tasks2.b0_2;
+import androidx.compose.runtime.MutableState;
 
-import coroutine2.Continuation;
+import kotlin.coroutines.Continuation;
 
-import pc.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import qc.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that stores a fixed value into the slider's count state; it never suspends.
@@ -36,7 +35,7 @@ public final class SetValueSuspendLambda extends SuspendLambda implements Functi
 
     @Override
     public final Object invoke(Object receiver, Object continuation) {
-        return ((SetValueSuspendLambda) create((E_2) receiver, (Continuation) continuation)).invokeSuspend(Unit.a);
+        return ((SetValueSuspendLambda) create((CoroutineScope) receiver, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -44,10 +43,10 @@ public final class SetValueSuspendLambda extends SuspendLambda implements Functi
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the coroutine resumed with a failure, before any state is written.
         ResultKt.throwOnFailure(result);
-        b0_2 countState = this.state.countState;
+        MutableState countState = this.state.countState;
         // The value is boxed to Integer to match the Integer that countState starts with.
         Integer value = this.value;
-        ((M0_2) countState).setValue(value);
-        return Unit.a;
+        ((MutableState) countState).setValue(value);
+        return Unit.INSTANCE;
     }
 }

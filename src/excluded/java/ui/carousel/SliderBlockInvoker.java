@@ -8,29 +8,28 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import app.tasks2.b_2;
-import app.tasks2.m_2;
+import androidx.compose.runtime.Composer;
 
-import t0.c_2;
+import androidx.compose.runtime.internal.ComposableLambda;
 
-import x0.r_2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Composable callback that draws the horizontal slider from the stored modifier, state, range and
  * value callback.
  */
 public final class SliderBlockInvoker implements Function2 {
-    public final r_2 state;
+    public final Modifier state;
     public final SliderState interaction;
     public final float start;
     public final float end;
     public final Function1 onValueChange;
-    public final c_2 gestures;
+    public final ComposableLambda gestures;
 
     /**
      * The trailing int is not stored.
      */
-    public SliderBlockInvoker(r_2 modifier, SliderState sliderState, float start, float end, Function1 onValueChange, c_2 gestures, int unused) {
+    public SliderBlockInvoker(Modifier modifier, SliderState sliderState, float start, float end, Function1 onValueChange, ComposableLambda gestures, int unused) {
         // This orientation local is never passed on, and the callee takes no orientation argument.
         t0_2 orientation = t0_2.Vertical;
         this.state = modifier;
@@ -43,13 +42,13 @@ public final class SliderBlockInvoker implements Function2 {
 
     @Override
     public final Object invoke(Object first, Object second) {
-        m_2 composer = (m_2) first;
+        Composer composer = (Composer) first;
         ((Integer) second).getClass();
         // The changed flags come from a fixed constant, not from any stored field.
-        int changedFlags = b_2.w(113246657);
+        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(113246657);
         t0_2 orientation = t0_2.Vertical;
-        c_2 gestures = this.gestures;
+        ComposableLambda gestures = this.gestures;
         AppUtils.showHorizontalSlider(this.state, this.interaction, this.start, this.end, this.onValueChange, gestures, composer, changedFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

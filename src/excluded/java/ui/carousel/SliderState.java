@@ -1,6 +1,5 @@
 package ui.carousel;
 
-import androidx.compose.runtime.d_2;
 import androidx.compose.ui.input.pointer.SuspendPointerInputElement;
 
 import app.di.CheckedChangeListener;
@@ -14,12 +13,11 @@ import F.t0_2;
 
 import kotlin.Unit;
 
-import app.tasks2.M0_2;
-import app.tasks2.b0_2;
+import androidx.compose.runtime.MutableState;
 
-import pc.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import qc.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Observable state for a carousel slider. Each value sits in a snapshot state and is read through
@@ -29,15 +27,15 @@ public final class SliderState {
     public final e_2 animatable;
     public final r0_2 decaySpec;
     public final SuspendPointerInputElement pointerElement;
-    public final b0_2 indexState = d_2.j(0);
-    public final b0_2 countState = d_2.j(0);
-    public final b0_2 velocityState = d_2.j(Float.valueOf(0.0f));
-    public final b0_2 accelState = d_2.j(Float.valueOf(0.0f));
-    public final b0_2 offsetState = d_2.j(Float.valueOf(0.0f));
-    public final b0_2 stepState = d_2.j(0);
-    public final b0_2 orientationState = d_2.j(t0_2.Horizontal);
-    public final b0_2 nullableState = d_2.j(null);
-    public final b0_2 anchorsState = d_2.j(new DispatchFunction(15));
+    public final MutableState indexState = androidx.compose.runtime.SnapshotStateKt.mutableStateOf$default(0);
+    public final MutableState countState = androidx.compose.runtime.SnapshotStateKt.mutableStateOf$default(0);
+    public final MutableState velocityState = androidx.compose.runtime.SnapshotStateKt.mutableStateOf$default(Float.valueOf(0.0f));
+    public final MutableState accelState = androidx.compose.runtime.SnapshotStateKt.mutableStateOf$default(Float.valueOf(0.0f));
+    public final MutableState offsetState = androidx.compose.runtime.SnapshotStateKt.mutableStateOf$default(Float.valueOf(0.0f));
+    public final MutableState stepState = androidx.compose.runtime.SnapshotStateKt.mutableStateOf$default(0);
+    public final MutableState orientationState = androidx.compose.runtime.SnapshotStateKt.mutableStateOf$default(t0_2.Horizontal);
+    public final MutableState nullableState = androidx.compose.runtime.SnapshotStateKt.mutableStateOf$default(null);
+    public final MutableState anchorsState = androidx.compose.runtime.SnapshotStateKt.mutableStateOf$default(new DispatchFunction(15));
 
     public SliderState() {
         this.animatable = f_2.a(0.0F);
@@ -53,15 +51,15 @@ public final class SliderState {
      * ClassCastException.
      */
     public final int getStep() {
-        return ((Number) ((M0_2) this.stepState).getValue()).intValue();
+        return ((Number) ((MutableState) this.stepState).getValue()).intValue();
     }
 
     public final int getCount() {
-        return ((Number) ((M0_2) this.countState).getValue()).intValue();
+        return ((Number) ((MutableState) this.countState).getValue()).intValue();
     }
 
     public final float getOffset() {
-        return ((Number) ((M0_2) this.offsetState).getValue()).floatValue();
+        return ((Number) ((MutableState) this.offsetState).getValue()).floatValue();
     }
 
     public final Object animateToItem(int index, SuspendLambda suspendLambda) {
@@ -69,6 +67,6 @@ public final class SliderState {
         // 36.
         Object result = e_2.c(this.animatable, new Float((getOffset() + getStep()) * index), null, null, suspendLambda, 14);
         // Returns the suspension marker if the animation suspends, otherwise Unit.
-        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.a;
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 }

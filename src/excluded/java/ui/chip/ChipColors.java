@@ -4,7 +4,6 @@ import E0.u;
 
 import b4.a_2;
 
-import kc.x_2;
 
 /**
  * Holds nine long color values: content, background and border, each for the selected, unselected
@@ -82,7 +81,7 @@ public final class ChipColors {
         // Folds the fields in declaration order with a multiplier of 31. The first field seeds the
         // result, and the last is added without a further multiply. Swapping two lines changes the
         // hash values.
-        int result = x_2.a(this.selectedContentColor) * 31;
+        int result = Long.hashCode(this.selectedContentColor) * 31;
         result = a_2.r(result, 31, this.unselectedContentColor);
         result = a_2.r(result, 31, this.disabledContentColor);
         result = a_2.r(result, 31, this.selectedBackgroundColor);
@@ -90,7 +89,7 @@ public final class ChipColors {
         result = a_2.r(result, 31, this.disabledBackgroundColor);
         result = a_2.r(result, 31, this.selectedBorderColor);
         result = a_2.r(result, 31, this.unselectedBorderColor);
-        return x_2.a(this.disabledBorderColor) + result;
+        return Long.hashCode(this.disabledBorderColor) + result;
     }
 
     @Override

@@ -39,11 +39,11 @@ public final class ChipLambda implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        l0.m_2 composer = (l0.m_2) p1;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         ((Integer) p2).intValue(); // Integer unbox
         // Sets the lowest bit of the captured flags on every call. $$changed itself is never
         // modified.
-        int changedFlags = l0.b_2.w(this.$$changed | 1);
+        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
 
         AuthApi shape = this.$shape;
         AppState border = this.$border;

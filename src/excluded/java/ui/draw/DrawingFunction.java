@@ -4,9 +4,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import app.tasks2.m_2;
+import androidx.compose.runtime.Composer;
 
-import x0.r_2;
+import androidx.compose.ui.Modifier;
 
 import buttons.Buttons;
 
@@ -14,7 +14,7 @@ import buttons.Buttons;
  * Replays one Buttons.Button call with the captured arguments and a new composer.
  */
 public final class DrawingFunction implements Function2 {
-    public final r_2 modifier;
+    public final Modifier modifier;
     public final String tag;
     public final String value;
     public final ButtonSize size;
@@ -23,13 +23,13 @@ public final class DrawingFunction implements Function2 {
     public final boolean beginLight;
     public final boolean endLight;
     public final Function2 slot;
-    public final t0.c_2 content;
+    public final androidx.compose.runtime.internal.ComposableLambda content;
     public final Function0 onClick;
     public final int changed;
     public final int changed1;
     public final int defaults;
 
-    public DrawingFunction(r_2 modifier, String tag, String value, ButtonSize size, long begin, long end, boolean beginLight, boolean endLight, Function2 slot, t0.c_2 content, Function0 onClick, int changed, int changed1, int defaults) {
+    public DrawingFunction(Modifier modifier, String tag, String value, ButtonSize size, long begin, long end, boolean beginLight, boolean endLight, Function2 slot, androidx.compose.runtime.internal.ComposableLambda content, Function0 onClick, int changed, int changed1, int defaults) {
         this.modifier = modifier;
         this.tag = tag;
         this.value = value;
@@ -48,14 +48,14 @@ public final class DrawingFunction implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        m_2 composer = (m_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Only changed gets bit 0 set before conversion; changed1 is converted as is.
-        int updatedChanged = l0.b_2.w(this.changed | 1);
-        int updatedChanged1 = l0.b_2.w(this.changed1);
+        int updatedChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        int updatedChanged1 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed1);
         // defaults is passed through unchanged, so the same parameters fall back to their defaults
         // on every replay.
         Buttons.Button(this.modifier, this.tag, this.value, this.size, this.begin, this.end, this.beginLight, this.endLight, this.slot, this.content, this.onClick, composer, updatedChanged, updatedChanged1, this.defaults);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

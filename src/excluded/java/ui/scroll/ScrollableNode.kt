@@ -19,7 +19,7 @@ class ScrollableNode : DelegatingNode(), PointerInputModifierNode, W0.l_2 {
 
     var dragLocked = false
     var pressInteraction: DragInteraction.Start? = null
-    var channel: Pc.j_2? = null
+    var channel: kotlinx.coroutines.channels.Channel<Any?>? = null
     var pointerInput: SuspendingPointerInputModifierNode? = null
     var isDragging = false
     var scrollDirection: Orientation? = null

@@ -9,5 +9,5 @@ public abstract class SharedValues {
     /**
      * Built once when the class loads and shared by every reader.
      */
-    public static final ce.a_2 SHARED_VALUE = d_2.T(new r_2(12));
+    public static final org.koin.core.module.Module SHARED_VALUE = d_2.T(new r_2(12));
 }

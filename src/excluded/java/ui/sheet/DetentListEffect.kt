@@ -1,10 +1,10 @@
 package ui.sheet
 
 import kotlinx.coroutines.delay
-import app.tasks2.b0_2
+import androidx.compose.runtime.MutableState
 
 object DetentListEffect {
-    suspend fun DetentListEffect(detents: Kc.b_2<Any?>, detentsState: b0_2<Any?>) {
+    suspend fun DetentListEffect(detents: kotlinx.collections.immutable.ImmutableList<Any?>, detentsState: MutableState<Any?>) {
         val list = ArrayList<Any?>()
         list.addAll(detents)
         // A null entry stands in for an empty list until the delay has passed.
@@ -15,8 +15,8 @@ object DetentListEffect {
         delay(300L)
         // The value must be a Kc.b_2. Any null is replaced after the 300 ms wait, including one
         // passed in detents.
-        if ((detentsState.value as Kc.b_2<Any?>).contains(null)) {
-            detentsState.value = Lc.j_2.c
+        if ((detentsState.value as kotlinx.collections.immutable.ImmutableList<Any?>).contains(null)) {
+            detentsState.value = kotlinx.collections.immutable.persistentListOf<Any?>()
         }
     }
 }

@@ -2,13 +2,13 @@ package ui.sheet
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import app.tasks2.b0_2
+import androidx.compose.runtime.MutableState
 
 object DetentSelectionEffect {
     /**
      * Loading is set before a non-null detent is applied and cleared only on the null path.
      */
-    suspend fun DetentSelectionEffect(detent: Any?, sheetState: Q6.C_2, isLoadingState: b0_2<Boolean>, animatedState: b0_2<Boolean>) {
+    suspend fun DetentSelectionEffect(detent: Any?, sheetState: Q6.C_2, isLoadingState: MutableState<Boolean>, animatedState: MutableState<Boolean>) {
         if (detent != null) {
             isLoadingState.value = true
             sheetState.a(Q6.b0_2.c)
@@ -23,7 +23,7 @@ object DetentSelectionEffect {
                 } else {
                     // An unknown target throws here, before any launch, and isLoadingState keeps
                     // its value.
-                    if (!(state.a as Lc.b_2<Any?>).contains(target)) {
+                    if (!(state.a as kotlinx.collections.immutable.ImmutableList<Any?>).contains(target)) {
                         throw IllegalStateException(
                             "Tried to set currentDetent to an unknown detent with identifier ${target.a}. Make sure that the detent is passed to the list of detents when instantiating the sheet's state."
                         )

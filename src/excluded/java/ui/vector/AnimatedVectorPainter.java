@@ -1,16 +1,14 @@
 package ui.vector;
 
-import app.tasks2.I0_2;
-import app.tasks2.M0_2;
-import app.tasks2.Z_2;
-import app.tasks2.b0_2;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
 
 public final class AnimatedVectorPainter extends J0.b_2 {
 
-    public final b0_2 intrinsicSize = androidx.compose.runtime.d_2.j(new D0.e_2(0L));
-    public final b0_2 isRtl = androidx.compose.runtime.d_2.j(Boolean.FALSE);
+    public final MutableState intrinsicSize = androidx.compose.runtime.SnapshotStateKt.mutableStateOf$default(new D0.e_2(0L));
+    public final MutableState isRtl = androidx.compose.runtime.SnapshotStateKt.mutableStateOf$default(Boolean.FALSE);
     public final Customer2 painter;
-    public final Z_2 frameIndex;
+    public final MutableIntState frameIndex;
     public int lastIndex;
     public float scale;
     public E0.v_2 viewport;
@@ -22,7 +20,7 @@ public final class AnimatedVectorPainter extends J0.b_2 {
         Customer2 customer = new Customer2(state);
         customer.invalidateCallback = new A.B_2(16, this);
         this.painter = customer;
-        this.frameIndex = androidx.compose.runtime.d_2.g(0);
+        this.frameIndex = androidx.compose.runtime.SnapshotIntStateKt.mutableIntStateOf(0);
         this.scale = 1.0f;
         this.lastIndex = -1;
     }
@@ -42,7 +40,7 @@ public final class AnimatedVectorPainter extends J0.b_2 {
 
     @Override
     public final long h() {
-        return ((D0.e_2) ((M0_2) this.intrinsicSize).getValue()).a;
+        return ((D0.e_2) ((MutableState) this.intrinsicSize).getValue()).a;
     }
 
     @Override
@@ -51,11 +49,11 @@ public final class AnimatedVectorPainter extends J0.b_2 {
         Customer2 customer = this.painter;
         // Without a viewport set through e, the painter's own viewport state is used.
         if (intrinsicRequest == null) {
-            intrinsicRequest = (E0.v_2) ((M0_2) customer.viewportState).getValue();
+            intrinsicRequest = (E0.v_2) ((MutableState) customer.viewportState).getValue();
         }
         // The transform applies only when isRtl holds and the scope's direction is Rtl. The
         // finally block hands b4.a_2.J the value read before the change, even if drawing throws.
-        if (((Boolean) ((M0_2) this.isRtl).getValue()).booleanValue() && scope.getLayoutDirection() == t1.m_2.Rtl) {
+        if (((Boolean) ((MutableState) this.isRtl).getValue()).booleanValue() && scope.getLayoutDirection() == t1.m_2.Rtl) {
             long size = scope.b0();
             Hb.c_2 drawContext = scope.W();
             long timestamp = drawContext.v();
@@ -71,6 +69,6 @@ public final class AnimatedVectorPainter extends J0.b_2 {
             customer.draw(scope, this.scale, intrinsicRequest);
         }
         // Read after drawing, so lastIndex holds the frame index as of the latest draw.
-        this.lastIndex = ((I0_2) this.frameIndex).f();
+        this.lastIndex = ((MutableIntState) this.frameIndex).f();
     }
 }

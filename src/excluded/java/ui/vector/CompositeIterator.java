@@ -3,7 +3,7 @@ package ui.vector;
 import java.util.Iterator;
 import java.util.Map;
 
-public final class CompositeIterator implements Iterator, Ac.a_2 {
+public final class CompositeIterator implements Iterator, kotlin.jvm.internal.markers.KMappedMarker {
 
     public final int kind;
     public final Iterator source;

@@ -5,10 +5,10 @@ public abstract class Defaults {
     /**
      * Default clip path data for a group.
      */
-    public static final lc.D_2 DEFAULT_VALUE;
+    public static final kotlin.collections.EmptyList DEFAULT_VALUE;
 
     static {
-        DEFAULT_VALUE = lc.D_2.a;
+        DEFAULT_VALUE = kotlin.collections.EmptyList.INSTANCE;
         int value = E0.u.l;
     }
 }

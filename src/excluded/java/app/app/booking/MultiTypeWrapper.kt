@@ -255,7 +255,7 @@ class MultiTypeWrapper : ActivityResultHandler, ViewEventListener, t10, Annotati
                                 "Actualisation"
                             )
                             if (fragment != null) {
-                                (fragment as androidx.fragment.app.t_2).x()
+                                (fragment as androidx.fragment.app.DialogFragment).dismiss()
                             }
                         }
                     }

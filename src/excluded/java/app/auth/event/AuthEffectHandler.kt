@@ -4,8 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 
-import Nc.E_2
-import Nc.y
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 import app.model.ext.AgreementType
 import app.analytics2.TravelNavigator
@@ -21,7 +21,7 @@ import ru.zalrorio.app.screens.autorize.AutorizeActivity
 internal class AuthEffectHandler(
     private val router: TravelNavigator,
     private val context: Context,
-    private val scope: E_2,
+    private val scope: CoroutineScope,
     private val host: Y3_2
 ) {
     /**
@@ -58,8 +58,8 @@ internal class AuthEffectHandler(
             }
 
             is OnShowErrorAction -> {
-                // The message is shown by host inside scope.y, not directly in handle.
-                scope.y {
+                // The message is shown by host inside scope.launch, not directly in handle.
+                scope.launch {
                     host.b(
                         "\u041f\u043e\u043b\u044c\u0437\u043e\u0432\u0430\u0442\u0435\u043b\u044c \u0441 \u0432\u0432\u0435\u0434\u0435\u043d\u043d\u044b\u043c email \u0443\u0436\u0435 \u0437\u0430\u0440\u0435\u0433\u0438\u0441\u0442\u0440\u0438\u0440\u043e\u0432\u0430\u043d, \u043f\u043e\u043f\u0440\u043e\u0431\u0443\u0439\u0442\u0435 \u0432\u043e\u0439\u0442\u0438"
                     )

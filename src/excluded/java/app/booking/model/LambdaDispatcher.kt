@@ -32,7 +32,7 @@ import io.intercom.android.sdk.m5.push.ui.IntercomPushConversation
 import java.util.ArrayList
 import java.util.Date
 import java.util.concurrent.Callable
-import kotlin.jvm.internal.M_2
+import kotlin.jvm.internal.TypeReference
 import kotlin.reflect.KTypeProjection
 import kotlin.reflect.KVariance
 import lambdas.IndexedLambda
@@ -305,9 +305,9 @@ class LambdaDispatcher(val kind: Int, val captured: Any?) : Function1<Any?, Any?
             16 -> {
                 val result = p1 as Throwable?
                 if (result != null) {
-                    val channel = captured as io.ktor.utils.io.k_2
-                    if (!channel.l()) {
-                        channel.a(result)
+                    val channel = captured as io.ktor.utils.io.ByteChannel
+                    if (!channel.isClosedForWrite) {
+                        channel.cancel(result)
                     }
                 }
                 return Unit
@@ -351,7 +351,7 @@ class LambdaDispatcher(val kind: Int, val captured: Any?) : Function1<Any?, Any?
                 // A null variance is a star projection. IN over String prints "in String".
                 val str = if (proj.variance == null) "*" else {
                     val type = proj.type
-                    val typeRef = if (Helpers.isTypeReference(type)) type as M_2 else null
+                    val typeRef = if (Helpers.isTypeReference(type)) type as TypeReference else null
                     typeRef?.f(true) ?: type.toString()
                 }
                 return when (proj.variance) {

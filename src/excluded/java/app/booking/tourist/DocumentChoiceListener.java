@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.booking.CommonUtils;
 
@@ -13,7 +13,7 @@ import app.common.input.LayoutUtils;
 
 import app.dialogs.VariantsDialogFragment;
 
-import app.dispatch8.FragmentHostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -48,17 +48,17 @@ public final class DocumentChoiceListener implements View.OnClickListener {
                 TouristDataFragment touristDataFragment2 = this.owner;
                 Fragment newInstance = VariantsDialogFragment.newInstance((ArrayList<String>) touristDataFragment2.countryNames, this.position, 4, touristDataFragment2.countryNames.indexOf(charSequence), "Национальность");
                 touristDataFragment = this.owner;
-                // Assumes the owner is attached to a FragmentHostActivity, or the cast throws.
+                // Assumes the owner is attached to a AppCompatActivity, or the cast throws.
                 // With no fragment manager the click does nothing.
-                if (((FragmentHostActivity) touristDataFragment.getActivity()).getSupportFragmentManager() != null) {
-                    FragmentManager supportFragmentManager = ((FragmentHostActivity) touristDataFragment.getActivity()).getSupportFragmentManager();
-                    a_2 beginTransaction = CommonUtils.beginTransaction(supportFragmentManager, supportFragmentManager);
+                if (((AppCompatActivity) touristDataFragment.getActivity()).getSupportFragmentManager() != null) {
+                    FragmentManager supportFragmentManager = ((AppCompatActivity) touristDataFragment.getActivity()).getSupportFragmentManager();
+                    FragmentTransaction beginTransaction = CommonUtils.beginTransaction(supportFragmentManager, supportFragmentManager);
                     // The dialog is added under the tag "ChoiseVariant".
-                    beginTransaction.d(0, newInstance, "ChoiseVariant", 1);
+                    beginTransaction.add(0, newInstance, "ChoiseVariant");
                     // The owner is set as the target fragment so it is linked to the dialog's
                     // choice.
                     newInstance.setTargetFragment(touristDataFragment, 0);
-                    beginTransaction.k(true, true);
+                    beginTransaction.commitAllowingStateLoss();
                     return;
                 }
                 return;
@@ -79,12 +79,12 @@ public final class DocumentChoiceListener implements View.OnClickListener {
                 arrayList.addAll(touristDataFragment3.foreignPassportTypes);
                 Fragment newInstance2 = VariantsDialogFragment.newInstance((ArrayList<String>) arrayList, this.position, 1, i, "Тип паспорта");
                 touristDataFragment = this.owner;
-                if (((FragmentHostActivity) touristDataFragment3.getActivity()).getSupportFragmentManager() != null) {
-                    FragmentManager supportFragmentManager2 = ((FragmentHostActivity) touristDataFragment.getActivity()).getSupportFragmentManager();
-                    a_2 beginTransaction2 = CommonUtils.beginTransaction(supportFragmentManager2, supportFragmentManager2);
-                    beginTransaction2.d(0, newInstance2, "ChoiseVariant", 1);
+                if (((AppCompatActivity) touristDataFragment3.getActivity()).getSupportFragmentManager() != null) {
+                    FragmentManager supportFragmentManager2 = ((AppCompatActivity) touristDataFragment.getActivity()).getSupportFragmentManager();
+                    FragmentTransaction beginTransaction2 = CommonUtils.beginTransaction(supportFragmentManager2, supportFragmentManager2);
+                    beginTransaction2.add(0, newInstance2, "ChoiseVariant");
                     newInstance2.setTargetFragment(touristDataFragment, 0);
-                    beginTransaction2.k(true, true);
+                    beginTransaction2.commitAllowingStateLoss();
                     return;
                 }
                 return;
@@ -94,12 +94,12 @@ public final class DocumentChoiceListener implements View.OnClickListener {
                 TouristDataFragment touristDataFragment4 = this.owner;
                 Fragment newInstance3 = VariantsDialogFragment.newInstance((ArrayList<String>) touristDataFragment4.countryNames, this.position, 4, touristDataFragment4.countryNames.indexOf(charSequence2), "Национальность");
                 touristDataFragment = this.owner;
-                if (((FragmentHostActivity) touristDataFragment.getActivity()).getSupportFragmentManager() != null) {
-                    FragmentManager supportFragmentManager3 = ((FragmentHostActivity) touristDataFragment.getActivity()).getSupportFragmentManager();
-                    a_2 beginTransaction3 = CommonUtils.beginTransaction(supportFragmentManager3, supportFragmentManager3);
-                    beginTransaction3.d(0, newInstance3, "ChoiseVariant", 1);
+                if (((AppCompatActivity) touristDataFragment.getActivity()).getSupportFragmentManager() != null) {
+                    FragmentManager supportFragmentManager3 = ((AppCompatActivity) touristDataFragment.getActivity()).getSupportFragmentManager();
+                    FragmentTransaction beginTransaction3 = CommonUtils.beginTransaction(supportFragmentManager3, supportFragmentManager3);
+                    beginTransaction3.add(0, newInstance3, "ChoiseVariant");
                     newInstance3.setTargetFragment(touristDataFragment, 0);
-                    beginTransaction3.k(true, true);
+                    beginTransaction3.commitAllowingStateLoss();
                     return;
                 }
                 return;
@@ -117,12 +117,12 @@ public final class DocumentChoiceListener implements View.OnClickListener {
                 // Uses childDocumentTypes and list code 2, where kind 1 uses foreign passport
                 // types and code 1.
                 Fragment newInstance4 = VariantsDialogFragment.newInstance((ArrayList<String>) touristDataFragment5.childDocumentTypes, this.position, 2, i2, "Тип паспорта");
-                if (((FragmentHostActivity) touristDataFragment5.getActivity()).getSupportFragmentManager() != null) {
-                    FragmentManager supportFragmentManager4 = ((FragmentHostActivity) touristDataFragment5.getActivity()).getSupportFragmentManager();
-                    a_2 beginTransaction4 = CommonUtils.beginTransaction(supportFragmentManager4, supportFragmentManager4);
-                    beginTransaction4.d(0, newInstance4, "ChoiseVariant", 1);
+                if (((AppCompatActivity) touristDataFragment5.getActivity()).getSupportFragmentManager() != null) {
+                    FragmentManager supportFragmentManager4 = ((AppCompatActivity) touristDataFragment5.getActivity()).getSupportFragmentManager();
+                    FragmentTransaction beginTransaction4 = CommonUtils.beginTransaction(supportFragmentManager4, supportFragmentManager4);
+                    beginTransaction4.add(0, newInstance4, "ChoiseVariant");
                     newInstance4.setTargetFragment(touristDataFragment5, 0);
-                    beginTransaction4.k(true, true);
+                    beginTransaction4.commitAllowingStateLoss();
                     return;
                 }
                 return;

@@ -24,10 +24,10 @@ public final class ErrorDialogClickListener implements View.OnClickListener {
             case 0:
                 ErrorDialogFragment errorDialogFragment = this.dialog;
                 UIManager.openSupport(errorDialogFragment.getActivity());
-                errorDialogFragment.dialog.dismiss();
+                errorDialogFragment.getDialog().dismiss();
                 return;
             case 1:
-                this.dialog.dialog.dismiss();
+                this.dialog.getDialog().dismiss();
                 return;
             default:
                 UIManager.openChat(this.dialog.getActivity());

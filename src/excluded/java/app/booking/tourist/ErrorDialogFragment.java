@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import ru.zalrorio.app.R;
 import ru.zalrorio.app.managers.UIManager;
-import app.ui.behavior.BaseFragment;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Shows a fixed error message. Only the retry and chat buttons are visible.
  */
-public class ErrorDialogFragment extends BaseFragment {
+public class ErrorDialogFragment extends DialogFragment {
 
     public View rootView;
 

@@ -10,13 +10,13 @@ import app.bridge.DialogClickListener;
 import ru.zalrorio.app.R;
 import ru.zalrorio.app.dataclasses.Order;
 import ru.zalrorio.app.managers.UIManager;
-import app.ui.behavior.BaseFragment;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Confirms that a passport data change request was received. Requires arguments holding "ORDER"
  * and "TICKET".
  */
-public class PassportChangeFragment extends BaseFragment {
+public class PassportChangeFragment extends DialogFragment {
 
     public View rootView;
     public String ticketNumber;

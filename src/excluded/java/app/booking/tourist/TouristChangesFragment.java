@@ -15,13 +15,13 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
 import app.dispatch2.ActionHandler;
-import app.ui.behavior.BaseFragment;
+import androidx.fragment.app.DialogFragment;
 import strings.StringUtils;
 import ru.zalrorio.app.R;
 import ru.zalrorio.app.dataclasses.Tourist;
 import ru.zalrorio.app.managers.UIManager;
 
-public class TouristChangesFragment extends BaseFragment {
+public class TouristChangesFragment extends DialogFragment {
 
 	public View rootView;
 	public LinearLayout touristsContainer; 

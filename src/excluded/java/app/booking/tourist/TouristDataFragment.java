@@ -32,7 +32,7 @@ import android.widget.RadioButton;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -328,9 +328,9 @@ public class TouristDataFragment extends Fragment implements SearchCallback, Boo
         DateSelectDialog newInstance = DateSelectDialog.newInstance(touristIndex, fieldType);
         if (fragmentActivity.getSupportFragmentManager() != null) {
             FragmentManager supportFragmentManager = fragmentActivity.getSupportFragmentManager();
-            BackStackRecord beginTransaction = CommonUtils.beginTransaction(supportFragmentManager, supportFragmentManager);
-            beginTransaction.d(0, newInstance, "date", 1);
-            beginTransaction.k(true, true);
+            FragmentTransaction beginTransaction = CommonUtils.beginTransaction(supportFragmentManager, supportFragmentManager);
+            beginTransaction.add(0, newInstance, "date");
+            beginTransaction.commitAllowingStateLoss();
             newInstance.callback = this;
             newInstance.setDates(minDate, date, maxDate);
         }
@@ -652,7 +652,7 @@ public class TouristDataFragment extends Fragment implements SearchCallback, Boo
                         }
                         FragmentActivity fragmentActivity = getActivity();
                         FragmentManager supportFragmentManager = fragmentActivity.getSupportFragmentManager();
-                        BackStackRecord beginTransaction = CommonUtils.beginTransaction(supportFragmentManager, supportFragmentManager);
+                        FragmentTransaction beginTransaction = CommonUtils.beginTransaction(supportFragmentManager, supportFragmentManager);
                         ArrayList<Tourist> originalTourists = tourists;
                         ArrayList<Tourist> modifiedTourists2 = modifiedTourists;
                         TouristChangesFragment sendTicketFragment = new TouristChangesFragment();
@@ -663,8 +663,8 @@ public class TouristDataFragment extends Fragment implements SearchCallback, Boo
                         sendTicketBundle.putParcelableArrayList("MODIFIED", modifiedTourists2);
                         sendTicketFragment.setArguments(sendTicketBundle);
                         sendTicketFragment.store = new ActionHandler(20, this);
-                        beginTransaction.d(0, sendTicketFragment, "checkChangeData", 1);
-                        beginTransaction.k(true, true);
+                        beginTransaction.add(0, sendTicketFragment, "checkChangeData");
+                        beginTransaction.commitAllowingStateLoss();
                         return;
                     }
                     View touristItem = touristViews.get(touristIndex);
@@ -1188,9 +1188,9 @@ public class TouristDataFragment extends Fragment implements SearchCallback, Boo
         if (url.contains(ApiUrls.TICKET_ERROR_TEXT)) {
             FragmentActivity fragmentActivity = getActivity();
             FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
-            BackStackRecord searchState = CommonUtils.beginTransaction(fragmentManager, fragmentManager);
-            searchState.d(0, new ErrorDialogFragment(), "sendTicketError", 1);
-            searchState.k(true, true);
+            FragmentTransaction searchState = CommonUtils.beginTransaction(fragmentManager, fragmentManager);
+            searchState.add(0, new ErrorDialogFragment(), "sendTicketError");
+            searchState.commitAllowingStateLoss();
         }
     }
 
@@ -1204,7 +1204,7 @@ public class TouristDataFragment extends Fragment implements SearchCallback, Boo
             UniversalObject universalObject = (UniversalObject) response;
             fragmentActivity.setResult(-1);
             FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
-            BackStackRecord searchState2 = new BackStackRecord(fragmentManager);
+            FragmentTransaction searchState2 = fragmentManager.beginTransaction();
             Order currentOrder = order;
             String title = universalObject.title;
             Fragment passportFragment = new PassportChangeFragment();
@@ -1212,8 +1212,8 @@ public class TouristDataFragment extends Fragment implements SearchCallback, Boo
             bundle.putString("TICKET", title);
             bundle.putParcelable("ORDER", currentOrder);
             passportFragment.setArguments(bundle);
-            searchState2.d(0, passportFragment, "sendTicketSuccess", 1);
-            searchState2.k(true, true);
+            searchState2.add(0, passportFragment, "sendTicketSuccess");
+            searchState2.commitAllowingStateLoss();
         }
     }
 

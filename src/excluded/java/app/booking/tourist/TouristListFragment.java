@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.fragment.app.Z_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -23,13 +23,13 @@ import ru.zalrorio.app.R;
 import ru.zalrorio.app.dataclasses.Order;
 import ru.zalrorio.app.dataclasses.Tourist;
 import ru.zalrorio.app.managers.UIManager;
-import app.ui.behavior.BaseFragment;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Lists the order's tourists as check rows with a select-all box. Row i in touristViews always
  * matches item i of order.getExtras(), and the selection sync relies on that.
  */
-public class TouristListFragment extends BaseFragment {
+public class TouristListFragment extends DialogFragment {
 
     public View rootView;
     public Order order;
@@ -220,7 +220,7 @@ public class TouristListFragment extends BaseFragment {
         // Registering only once keeps a second launcher from being created for this fragment
         // instance.
         if(documentLauncher == null) {
-            documentLauncher = registerForActivityResult(new Z_2(3), new MultiDispatcher(TouristListFragment.this));
+            documentLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MultiDispatcher(TouristListFragment.this));
         }
         // Requires arguments holding an "ORDER" parcelable. The selection starts empty on every
         // create, so select-all begins checked.

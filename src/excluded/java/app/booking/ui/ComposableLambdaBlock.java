@@ -13,11 +13,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import app.tasks2.b_2;
-import app.tasks2.m_2;
+import androidx.compose.runtime.Composer;
 
 import x0.o_2;
-import x0.r_2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Two-argument composable callback behind four call sites. Each constructor fixes kind, and item
@@ -47,36 +46,36 @@ public final class ComposableLambdaBlock implements Function2 {
         // ClassCastException.
         switch (this.kind) {
             case 0: {
-                m_2 composer = (m_2) first;
+                Composer composer = (Composer) first;
                 ((Integer) second).getClass();
-                int changedFlags = b_2.w(1);
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 long size = this.size;
                 int index = this.index;
                 BookingComposables.showCaption((o_2) this.item, (String) this.tag, size, composer, changedFlags, index);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 1: {
-                m_2 composer = (m_2) first;
+                Composer composer = (Composer) first;
                 ((Integer) second).intValue();
                 // Only this branch ORs the stored index with 1 before b_2.w, so here index acts as
                 // flag bits rather than as a plain argument.
-                int changedFlags = b_2.w(this.index | 1);
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.index | 1);
                 UiUtils.StateContent(this.size, (MainSearchState) this.item, (Function1) this.tag, composer, changedFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 2: {
-                m_2 composer = (m_2) first;
+                Composer composer = (Composer) first;
                 ((Integer) second).getClass();
-                int changedFlags = b_2.w(3121);
-                r_2 modifier = (r_2) this.tag;
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(3121);
+                Modifier modifier = (Modifier) this.tag;
                 long size = this.size;
                 ((ButtonRowScope) this.item).content(this.index, modifier, size, composer, changedFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 // This branch passes the incoming Integer through unchanged and returns the
                 // callee's result instead of Unit.
-                m_2 composer = (m_2) first;
+                Composer composer = (Composer) first;
                 int changed = (Integer) second;
                 QuestionState questionState = (QuestionState) this.item;
                 long size = this.size;
@@ -89,7 +88,7 @@ public final class ComposableLambdaBlock implements Function2 {
     /**
      * Kind 2: the trailing int is not stored.
      */
-    public ComposableLambdaBlock(ButtonRowScope buttonRowScope, int index, r_2 modifier, long size, int unused) {
+    public ComposableLambdaBlock(ButtonRowScope buttonRowScope, int index, Modifier modifier, long size, int unused) {
         this.kind = 2;
         this.item = buttonRowScope;
         this.index = index;

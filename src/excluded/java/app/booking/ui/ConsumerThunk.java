@@ -30,17 +30,17 @@ public final class ConsumerThunk implements Function0 {
                 // A new event object is created on every call.
                 SectionSelected sectionSelected = new SectionSelected(this.consumer);
                 this.callback.invoke(sectionSelected);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 SectionSelected sectionSelected = new SectionSelected(this.consumer);
                 this.callback.invoke(sectionSelected);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 SectionSelected sectionSelected = new SectionSelected(this.consumer);
                 this.callback.invoke(sectionSelected);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -6,8 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import app.tasks2.b_2;
-import app.tasks2.m_2;
+import androidx.compose.runtime.Composer;
 
 import x0.o_2;
 
@@ -41,22 +40,22 @@ public final class ContentBlockInvoker implements Function2 {
             case 0: {
                 // The second argument is only checked by a cast, so a non-Integer throws
                 // ClassCastException.
-                m_2 composer = (m_2) first;
+                Composer composer = (Composer) first;
                 ((Integer) second).getClass();
-                int changedFlags = b_2.w(1);
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 Function0 onStart = this.onStart;
                 Function0 onEnd = this.onEnd;
                 BookingComposables.showAnnulationButton(this.modifier, this.enabled, onStart, onEnd, composer, changedFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
-                m_2 composer = (m_2) first;
+                Composer composer = (Composer) first;
                 ((Integer) second).getClass();
-                int changedFlags = b_2.w(1);
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 Function0 onStart = this.onStart;
                 Function0 onEnd = this.onEnd;
                 CardFormComposablesKt.renderActionButtons(this.modifier, this.enabled, onStart, onEnd, composer, changedFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

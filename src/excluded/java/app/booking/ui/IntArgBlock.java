@@ -3,8 +3,7 @@ package app.booking.ui;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.tasks2.b_2;
-import app.tasks2.m_2;
+import androidx.compose.runtime.Composer;
 
 import x0.o_2;
 
@@ -29,21 +28,21 @@ public final class IntArgBlock implements Function2 {
     public final Object invoke(Object first, Object second) {
         int changedFlags;
         int kind = this.kind;
-        m_2 composer = (m_2) first;
+        Composer composer = (Composer) first;
         ((Integer) second).getClass();
         // Kind 0 draws the formatted label; every other kind calls the second renderer with the
         // same arguments in the same order.
         switch (kind) {
             case 0:
-                changedFlags = b_2.w(1);
+                changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 o_2 modifier = this.state;
                 BookingComposables.showFormattedLabel(this.index, changedFlags, composer, modifier);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
-                changedFlags = b_2.w(1);
+                changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 o_2 otherModifier = this.state;
                 android.support.v4.media.session.a_2.s(this.index, changedFlags, composer, otherModifier);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -16,8 +16,7 @@ import app.modifier.ModifierCompanion
 import app.modifier.ModifierMaterializer
 import app.node.NodeSetters
 import app.resources.AppResources
-import app.tasks2.ComposeEmpty
-import app.runtime.ComposerImpl
+import androidx.compose.runtime.ComposerImpl
 import app.runtime.Updater
 import app.text.TextStyleSpec
 import text.theme.ColorTokens
@@ -73,7 +72,7 @@ class MenuContentLambda(
         val changed = p3 as Int
         // The body runs unless the composer reports it may skip. Otherwise skipToGroupEnd keeps
         // the previous output of this group.
-        if (context.shouldExecute(1 and changed, (changed and 0x11) != 16)) {
+        if (context.shouldExecute((changed and 0x11) != 16, 1 and changed)) {
             val title = com.bumptech.glide.c_2.B(AppResources.whatIsNextTitle, context)
             val items = arrayOfNulls<String>(1)
             StepTexts.title(null, title, 0L, context, 0, 5)
@@ -113,7 +112,7 @@ class MenuContentLambda(
             // onClick changed. Otherwise HoverRow gets the same instance on every recomposition.
             val callbackChanged = context.changed(onClick)
             var callback = context.rememberedValue()
-            if (callbackChanged || callback === ComposeEmpty.value) {
+            if (callbackChanged || callback === androidx.compose.runtime.Composer.Empty) {
                 callback = SwitchCallback(2, onClick)
                 context.updateRememberedValue(callback)
             }
@@ -156,7 +155,7 @@ class MenuContentLambda(
     private fun collapseItemIcon(p2: Any?, p3: Any?): Any {
         val context = p2 as ComposerImpl
         val changed = p3 as Int
-        if (context.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+        if (context.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             ImageWidgets.iconButton(
                 null,
                 AppResources.collapseIcon,
@@ -178,7 +177,7 @@ class MenuContentLambda(
     private fun dropdownRow(p2: Any?, p3: Any?): Any {
         val context = p2 as ComposerImpl
         val changed = p3 as Int
-        if (context.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+        if (context.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             val companion = ModifierCompanion.INSTANCE
             val paddings = PaddingTokens.LocalPaddings
             val end = androidx.compose.foundation.layout.c_2.j(
@@ -196,7 +195,7 @@ class MenuContentLambda(
             // Folds the 64-bit key hash into an Int by xoring its halves, so 0x0000000100000002
             // becomes 3.
             val compositeKeyHash = (keyHash xor (keyHash ushr 32)).toInt()
-            val properties = context.currentCompositionLocalMap()
+            val properties = context.currentCompositionLocalMap
             val modifier = ModifierMaterializer.materialize(context, end)
             val factory = NodeSetters.constructor
             // The row node is created on first composition and reused after that. All the setters
@@ -249,7 +248,7 @@ class MenuContentLambda(
             val tint = (context.consume(colors) as DsColors).contentSecondary
             ImageWidgets.iconButton(null, icon, ComponentSize.M, tint, true, null, onClick, context, 24960, 0x0021)
             // Closes the node opened by startReusableNode; the two calls must stay paired.
-            context.end(true)
+            context.endNode()
         } else {
             context.skipToGroupEnd()
         }

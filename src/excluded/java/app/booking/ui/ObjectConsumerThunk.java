@@ -26,12 +26,12 @@ public final class ObjectConsumerThunk implements Function0 {
             case 0: {
                 FaqBack faqBack = FaqBack.INSTANCE;
                 this.callback.invoke(faqBack);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 FaqClose faqClose = FaqClose.INSTANCE;
                 this.callback.invoke(faqClose);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

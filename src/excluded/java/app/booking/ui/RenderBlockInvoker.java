@@ -7,18 +7,17 @@ import ancillary.PaymentOption;
 
 import com.google.android.gms.internal.measurement.E1_2;
 
-import kc.g_2;
+import kotlin.Function;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import app.tasks2.b_2;
-import app.tasks2.m_2;
+import androidx.compose.runtime.Composer;
 
 import x0.o_2;
-import x0.r_2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Two-argument composable callback for three kinds of card; the types of content and handler
@@ -26,11 +25,11 @@ import x0.r_2;
  */
 public final class RenderBlockInvoker implements Function2 {
     public final int kind;
-    public final r_2 layout;
+    public final Modifier layout;
     public final Object content;
     public final boolean enabled;
     public final boolean expanded;
-    public final g_2 handler;
+    public final Function handler;
 
     /**
      * Kind 0 only: content and handler are both no-argument callbacks, matching the Function0
@@ -49,34 +48,34 @@ public final class RenderBlockInvoker implements Function2 {
     public final Object invoke(Object first, Object second) {
         switch (this.kind) {
             case 0: {
-                m_2 composer = (m_2) first;
+                Composer composer = (Composer) first;
                 ((Integer) second).getClass();
-                int changedFlags = b_2.w(1);
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 Function0 content = (Function0) this.content;
                 Function0 handler = (Function0) this.handler;
                 BookingComposables.showVisaDetailsButton((o_2) this.layout, this.enabled, this.expanded, content, handler, composer, changedFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             // Kind 1 passes the layout without a cast and expects content to be a PaymentOption.
             case 1: {
-                m_2 composer = (m_2) first;
+                Composer composer = (Composer) first;
                 ((Integer) second).getClass();
-                int changedFlags = b_2.w(1);
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 boolean expanded = this.expanded;
                 Function1 handler = (Function1) this.handler;
                 E1_2.g(this.layout, (PaymentOption) this.content, this.enabled, expanded, handler, composer, changedFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             // Any kind other than 0 and 1 renders a transfer offer card, so content must be a
             // TransferOffer.
             default: {
-                m_2 composer = (m_2) first;
+                Composer composer = (Composer) first;
                 ((Integer) second).getClass();
-                int changedFlags = b_2.w(1);
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 boolean expanded = this.expanded;
                 Function1 handler = (Function1) this.handler;
                 TransferComposables.OfferCard((o_2) this.layout, (TransferOffer) this.content, this.enabled, expanded, handler, composer, changedFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }
@@ -85,7 +84,7 @@ public final class RenderBlockInvoker implements Function2 {
      * The caller chooses kind here: pass 1 for a payment option or any other nonzero value for a
      * transfer offer. Kind 0 has to use the other constructor. The unused int is not stored.
      */
-    public RenderBlockInvoker(r_2 modifier, Object content, boolean enabled, boolean expanded, Function1 handler, int unused, int kind) {
+    public RenderBlockInvoker(Modifier modifier, Object content, boolean enabled, boolean expanded, Function1 handler, int unused, int kind) {
         this.kind = kind;
         this.layout = modifier;
         this.content = content;

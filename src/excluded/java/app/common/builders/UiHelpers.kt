@@ -17,11 +17,11 @@ import io.intercom.android.sdk.survey.model.SurveyCustomization
 import io.intercom.android.sdk.survey.toSurveyUiColors
 import kotlin.jvm.internal.DefaultConstructorMarker
 import material.RangeValues
-import app.tasks2.ComposeScopeUpdate
-import runtime.ComposerImpl
+import androidx.compose.runtime.ScopeUpdateScope
+import androidx.compose.runtime.ComposerImpl
 import app.tasks2.FloatStateHolder
-import app.tasks2.MutableState
-import ui.Modifier2
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
 import ui.ModifierCompanion
 
 object UiHelpers {
@@ -101,7 +101,7 @@ object UiHelpers {
      * value read belongs to the new group.
      */
     fun endAndGetRemembered(i: Int, rememberComposition: ComposerImpl, z: Boolean): Any? {
-        rememberComposition.end(z)
+        (if (z) rememberComposition.endNode() else rememberComposition.endReplaceGroup())
         rememberComposition.startReplaceGroup(i)
         return rememberComposition.rememberedValue()
     }
@@ -111,7 +111,7 @@ object UiHelpers {
      */
     fun noWhenBranch(i: Int, rememberComposition: ComposerImpl, z: Boolean): NoWhenBranchMatchedException {
         rememberComposition.startReplaceGroup(i)
-        rememberComposition.end(z)
+        (if (z) rememberComposition.endNode() else rememberComposition.endReplaceGroup())
         return NoWhenBranchMatchedException()
     }
 
@@ -124,7 +124,7 @@ object UiHelpers {
      * The new state is written into the current remembered slot before being returned.
      */
     fun rememberColorState(color: Long, rememberComposition: ComposerImpl): MutableState<ColorValue> {
-        val state: MutableState<ColorValue> = androidx.compose.runtime.d_2.j(ColorValue(color))
+        val state: MutableState<ColorValue> = androidx.compose.runtime.mutableStateOf(ColorValue(color))
         rememberComposition.updateRememberedValue(state)
         return state
     }
@@ -137,13 +137,13 @@ object UiHelpers {
     /**
      * Two groups are closed, in this order, before the restart group ends.
      */
-    fun endGroupsAndRestart(rememberComposition: ComposerImpl, z: Boolean, z1: Boolean): ComposeScopeUpdate? {
-        rememberComposition.end(z)
-        rememberComposition.end(z1)
+    fun endGroupsAndRestart(rememberComposition: ComposerImpl, z: Boolean, z1: Boolean): ScopeUpdateScope? {
+        (if (z) rememberComposition.endNode() else rememberComposition.endReplaceGroup())
+        (if (z1) rememberComposition.endNode() else rememberComposition.endReplaceGroup())
         return rememberComposition.endRestartGroup()
     }
 
-    fun spacerThenModifier(first: ModifierCompanion, f: Float, rememberComposition: ComposerImpl, second: ModifierCompanion, f1: Float): Modifier2 {
+    fun spacerThenModifier(first: ModifierCompanion, f: Float, rememberComposition: ComposerImpl, second: ModifierCompanion, f1: Float): Modifier {
         Icon.render(rememberComposition, androidx.compose.foundation.layout.d_2.d(first, f))
         return androidx.compose.foundation.layout.d_2.c(second, f1)
     }
@@ -163,9 +163,9 @@ object UiHelpers {
     }
 
     fun endGroups(composer: ComposerImpl, z: Boolean, z1: Boolean, z2: Boolean) {
-        composer.end(z)
-        composer.end(z1)
-        composer.end(z2)
+        (if (z) composer.endNode() else composer.endReplaceGroup())
+        (if (z1) composer.endNode() else composer.endReplaceGroup())
+        (if (z2) composer.endNode() else composer.endReplaceGroup())
     }
 
     /**

@@ -2,7 +2,6 @@ package app.common.input;
 
 import F.k_2;
 
-import Nc.H_2;
 
 import U0.y_2;
 
@@ -11,7 +10,7 @@ import W0.z_2;
 
 import kotlin.Unit;
 
-import pc.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import x0.q_2;
 
@@ -48,10 +47,10 @@ public final class BringIntoViewNode extends q_2 implements a1.a_2, z_2 {
     }
 
     @Override
-    public final Object X(k0_2 coordinator, B0.b_2 block, qc.ContinuationImpl continuation) {
+    public final Object X(k0_2 coordinator, B0.b_2 block, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         F.h_2 localRect = new F.h_2(this, coordinator, block, 3);
         // The suspended marker is passed back unchanged; any other result becomes Unit.
-        Object result = H_2.m(new PlacementLambda(this, coordinator, block, localRect, null), continuation);
+        Object result = kotlinx.coroutines.CoroutineScopeKt.coroutineScope(new PlacementLambda(this, coordinator, block, localRect, null), continuation);
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }

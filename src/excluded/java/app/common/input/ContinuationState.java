@@ -1,7 +1,7 @@
 package app.common.input;
 
 // Continuation state for EventRecord.invoke
-public final class ContinuationState extends qc.ContinuationImpl {
+public final class ContinuationState extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public D0.c_2 cachedNode;
     public Object[] arguments;
     public int count;
@@ -10,7 +10,7 @@ public final class ContinuationState extends qc.ContinuationImpl {
     public int state;
     public final EventRecord owner;
 
-    public ContinuationState(EventRecord eventRecord, qc.ContinuationImpl continuation) {
+    public ContinuationState(EventRecord eventRecord, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = eventRecord;
     }

@@ -200,7 +200,7 @@ public abstract class LayoutUtils {
         return (gravity & 7) == 4 || (ltr && (gravity & 7) == 3);
     }
 
-    public static Object withMainContext(E_2 scope, qc.a_2 block) {
+    public static Object withMainContext(E_2 scope, kotlin.coroutines.jvm.internal.BaseContinuationImpl block) {
         return scope.b(k_2.Main, block);
     }
 
@@ -323,10 +323,10 @@ public abstract class LayoutUtils {
     }
 
     public static U0.T_2 createLayoutTransaction(U_2 node, int width, int height, Function1 contentBuilder) {
-        return node.u(width, height, lc.K_2.c(), contentBuilder);
+        return node.u(width, height, kotlin.collections.MapsKt.emptyMap(), contentBuilder);
     }
 
-    public static Object invokeSuspendable(ItemKey registry, qc.SuspendLambda block) {
+    public static Object invokeSuspendable(ItemKey registry, kotlin.coroutines.jvm.internal.SuspendLambda block) {
         // Throws ClassCastException unless registry is an EventRecord; the first argument is
         // always null.
         return ((EventRecord) registry).invoke(null, block);

@@ -25,11 +25,11 @@ public final class ButtonsComposableLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        l0.m_2 composer = (l0.m_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
         // Forces the low bit before w, so changedBits 4 becomes 5. The caller's integer is only
         // null-checked.
-        int changed = l0.b_2.w(this.changedBits | 1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
         boolean z = this.selected;
         Function1 function1 = this.onClick;
         // The four booleans are passed on in field order: expanded, enabled, visible, selected.

@@ -102,7 +102,7 @@ public final class ComposableLambdaA implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         int kind = this.kind;
         // obj is cast to the composer and obj2 to a boxed Integer, and both casts are unchecked.
-        l0.m_2 composer = (l0.m_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         Integer integer = (Integer) obj2;
         switch (kind) {
             case 0: {
@@ -111,50 +111,50 @@ public final class ComposableLambdaA implements Function2 {
                 integer.getClass();
                 // Sets the low bit of the stored flags before passing them to w; flags 6 becomes
                 // 7, and flags 7 stays 7.
-                int changed = l0.b_2.w(this.flags | 1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 AnalyticsHelper.renderSharedList((x0.o_2) target, (SharedList) this.handler, composer, changed);
                 return Unit.INSTANCE;
             }
             case 1: {
                 integer.getClass();
-                int changed = l0.b_2.w(this.flags | 1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 android.support.v4.media.session.a_2.g((x0.o_2) target, (Function1) this.handler, composer, changed);
                 return Unit.INSTANCE;
             }
             case 2: {
                 integer.getClass();
-                int changed = l0.b_2.w(this.flags | 1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 UiUtils.fieldLabel((J.v_2) target, (PaymentOption) this.handler, composer, changed);
                 return Unit.INSTANCE;
             }
             case 3: {
                 integer.getClass();
-                int changed = l0.b_2.w(this.flags | 1);
-                UiUtilsKt.MultiLineText((x0.r_2) target, (SharedListAlias) this.handler, composer, changed);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                UiUtilsKt.MultiLineText((androidx.compose.ui.Modifier) target, (SharedListAlias) this.handler, composer, changed);
                 return Unit.INSTANCE;
             }
             case 4: {
                 // intValue unboxes only so that a null fails fast, and the result is discarded.
                 integer.intValue();
-                int changed = l0.b_2.w(this.flags | 1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 l1_2.l((x0_2) target, (I_2) this.handler, composer, changed);
                 return Unit.INSTANCE;
             }
             case 5: {
                 integer.getClass();
-                int changed = l0.b_2.w(this.flags | 1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 y4_2.a((P_2) target, (Function2) this.handler, composer, changed);
                 return Unit.INSTANCE;
             }
             case 6: {
                 integer.getClass();
-                int changed = l0.b_2.w(this.flags | 1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 CardFormComposablesKt.renderControllerScreen((x0.o_2) target, (OnlineCardCheckoutViewModel) this.handler, composer, changed);
                 return Unit.INSTANCE;
             }
             case 7: {
                 integer.getClass();
-                int changed = l0.b_2.w(this.flags | 1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 SearchComposables.itemsList((MainSearchState) target, (Function1) this.handler, composer, changed);
                 return Unit.INSTANCE;
             }
@@ -200,9 +200,9 @@ public final class ComposableLambdaA implements Function2 {
             }
             case 15: {
                 int intValue = integer;
-                zc.c_2 handler = (zc.c_2) this.handler;
+                kotlin.jvm.functions.Function3 handler = (kotlin.jvm.functions.Function3) this.handler;
                 int flags = this.flags;
-                return PostActivityV2Kt.a((x0.r_2) target, handler, flags, composer, intValue);
+                return PostActivityV2Kt.a((androidx.compose.ui.Modifier) target, handler, flags, composer, intValue);
             }
             case 16: {
                 int intValue = integer;
@@ -212,26 +212,26 @@ public final class ComposableLambdaA implements Function2 {
             }
             case 17: {
                 integer.getClass();
-                int changed = l0.b_2.w(this.flags | 1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 w1_2.g((x0.o_2) target, (PaylateApplicationViewModel) this.handler, composer, changed);
                 return Unit.INSTANCE;
             }
             case 18: {
                 integer.intValue();
-                int changed = l0.b_2.w(this.flags | 1);
-                l0.b_2.a((androidx.appcompat.widget.v_2) target, (Function2) this.handler, composer, changed);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                androidx.compose.runtime.CompositionLocalKt.CompositionLocalProvider((androidx.compose.runtime.ProvidedValue) target, (Function2) this.handler, composer, changed);
                 return Unit.INSTANCE;
             }
             case 19: {
                 integer.intValue();
-                int changed = l0.b_2.w(this.flags | 1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 // target must be an array here, unlike the single value that case 18 takes.
-                l0.b_2.b((androidx.appcompat.widget.v_2[]) target, (Function2) this.handler, composer, changed);
+                androidx.compose.runtime.CompositionLocalKt.CompositionLocalProvider((androidx.compose.runtime.ProvidedValue[]) target, (Function2) this.handler, composer, changed);
                 return Unit.INSTANCE;
             }
             case 20: {
                 integer.getClass();
-                int changed = l0.b_2.w(this.flags | 1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 // Argument order is reversed compared with the other cases: handler first, then
                 // target.
                 PurchaseComposables.IconLabel((C0_2) this.handler, (x0.o_2) target, composer, changed);
@@ -239,31 +239,31 @@ public final class ComposableLambdaA implements Function2 {
             }
             case 21: {
                 integer.getClass();
-                int changed = l0.b_2.w(this.flags | 1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 UpsellScreens.UpsellPromoCompact((CancellationInsuranceOption) target, (Function1) this.handler, composer, changed);
                 return Unit.INSTANCE;
             }
             case 22: {
                 integer.getClass();
-                int changed = l0.b_2.w(this.flags | 1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 UpsellScreens.UpsellBannerCompact((ConciergeOption) target, (Function1) this.handler, composer, changed);
                 return Unit.INSTANCE;
             }
             case 23: {
                 integer.getClass();
-                int changed = l0.b_2.w(this.flags | 1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 UpsellScreens.UpsellDetailedCompact((MedicalInsuranceOption) target, (Function1) this.handler, composer, changed);
                 return Unit.INSTANCE;
             }
             case 24: {
                 integer.getClass();
-                int changed = l0.b_2.w(this.flags | 1);
-                AppHelpers.renderSection((x0.r_2) target, (Function2) this.handler, composer, changed);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                AppHelpers.renderSection((androidx.compose.ui.Modifier) target, (Function2) this.handler, composer, changed);
                 return Unit.INSTANCE;
             }
             case 25: {
                 integer.getClass();
-                int changed = l0.b_2.w(this.flags | 1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 TransferComposables.PaymentStateContent((TransfersOffersState) target, (Function1) this.handler, composer, changed);
                 return Unit.INSTANCE;
             }
@@ -271,7 +271,7 @@ public final class ComposableLambdaA implements Function2 {
             // FormContent instead of failing.
             default: {
                 integer.getClass();
-                int changed = l0.b_2.w(this.flags | 1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 TransferComposables.FormContent((TransfersPhoneState) target, (Function1) this.handler, composer, changed);
                 return Unit.INSTANCE;
             }

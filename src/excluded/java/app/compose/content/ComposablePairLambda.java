@@ -25,25 +25,25 @@ public final class ComposablePairLambda implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         int kind = this.kind;
-        l0.m_2 composer = (l0.m_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
         switch (kind) {
             case 0:
                 // Every branch passes w(1) whatever integer the caller supplied, and that integer
                 // is only null-checked through getClass.
-                int changed = l0.b_2.w(1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 android.support.v4.media.session.a_2.a(this.scope, this.content, composer, changed);
                 return Unit.INSTANCE;
             case 1:
-                int changed2 = l0.b_2.w(1);
+                int changed2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 android.support.v4.media.session.a_2.u(this.scope, this.content, composer, changed2);
                 return Unit.INSTANCE;
             case 2:
-                int changed3 = l0.b_2.w(1);
+                int changed3 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 android.support.v4.media.session.a_2.b(this.scope, this.content, composer, changed3);
                 return Unit.INSTANCE;
             default:
-                int changed4 = l0.b_2.w(1);
+                int changed4 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 ComposeScreensKt.WeightedCard(this.scope, this.content, composer, changed4);
                 return Unit.INSTANCE;
         }

@@ -3,7 +3,7 @@ package app.compose.content;
 import D.O0_2;
 import J.h_2;
 import J.u0_2;
-import Kc.b_2;
+import kotlinx.collections.immutable.ImmutableList;
 import android.support.v4.media.session.a_2;
 import ancillary.PaymentOption;
 import androidx.compose.runtime.Composer;
@@ -16,7 +16,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import app.tasks2.Z_2;
+import androidx.compose.runtime.MutableIntState;
 import app.search4.SearchComposables;
 import text.theme.DsPaddings;
 import text.theme.PaddingTokens;
@@ -27,7 +27,7 @@ import app.ui.compose3.ColorConversion;
 
 /**
  * Each constructor fixes mode to a value from 0 to 3. Field names do not describe what they hold
- * in every mode; for example, onClick holds a b_2 in mode 1 and a t0.c_2 in mode 3. Each branch
+ * in every mode; for example, onClick holds a b_2 in mode 1 and a androidx.compose.runtime.internal.ComposableLambda in mode 3. Each branch
  * therefore casts by its own layout.
  */
 public final class ContentLambda implements Function2 {
@@ -49,7 +49,7 @@ public final class ContentLambda implements Function2 {
       this.onClick = onClick;
    }
 
-   public ContentLambda(Modifier header, SearchType sorter, b_2 items, b_2 onClick, Hotel2 state, Function0 theme, int changed) {
+   public ContentLambda(Modifier header, SearchType sorter, ImmutableList items, ImmutableList onClick, Hotel2 state, Function0 theme, int changed) {
       this.mode = 1;
       this.header = header;
       this.sorter = sorter;
@@ -59,7 +59,7 @@ public final class ContentLambda implements Function2 {
       this.theme = theme;
    }
 
-   public ContentLambda(Modifier items, Label header, Label sorter, t0.c_2 onClick, t0.c_2 state, t0.c_2 theme, int changed) {
+   public ContentLambda(Modifier items, Label header, Label sorter, androidx.compose.runtime.internal.ComposableLambda onClick, androidx.compose.runtime.internal.ComposableLambda state, androidx.compose.runtime.internal.ComposableLambda theme, int changed) {
       this.mode = 3;
       this.items = items;
       this.header = header;
@@ -73,7 +73,7 @@ public final class ContentLambda implements Function2 {
     * This constructor takes no changed argument. Its branch reads the changed value from invoke
     * instead.
     */
-   public ContentLambda(b_2 items, O0_2 header, PaymentOption sorter, Function1 onClick, Z_2 state, Z_2 theme) {
+   public ContentLambda(ImmutableList items, O0_2 header, PaymentOption sorter, Function1 onClick, MutableIntState state, MutableIntState theme) {
       this.mode = 0;
       this.items = items;
       this.header = header;
@@ -97,19 +97,19 @@ public final class ContentLambda implements Function2 {
          // Renders the item grid unless the composer can skip this group.
          if (composerImpl.shouldExecute(parametersChanged, dirtyBit)) {
             Modifier modifier = androidx.compose.foundation.layout.d_2.c(Modifier.Companion, 1.0F);
-            b_2 list = (b_2)this.items;
+            ImmutableList list = (ImmutableList)this.items;
             int size = list.size();
             // The padding comes from screenPadding, read through the PaddingTokens composition
             // local, so it follows the theme in scope.
             u0_2 padding = androidx.compose.foundation.layout.c_2.a(((DsPaddings)composerImpl.consume(PaddingTokens.cache)).screenPadding, 0.0F, 2);
             h_2 itemSize = new h_2((float)168);
-            Z_2 firstState = (Z_2)this.state;
-            Z_2 secondState = (Z_2)this.theme;
+            MutableIntState firstState = (MutableIntState)this.state;
+            MutableIntState secondState = (MutableIntState)this.theme;
             PaymentOption option = (PaymentOption)this.sorter;
             Function1 onItemClick = (Function1)this.onClick;
-            // The item content captures the list, the option, the click callback and both Z_2
+            // The item content captures the list, the option, the click callback and both MutableIntState
             // states from this lambda's fields.
-            t0.c_2 itemContent = t0.d_2.d(-1758668544, new BookingFormFragment2(list, option, onItemClick, firstState, secondState), composerImpl);
+            androidx.compose.runtime.internal.ComposableLambda itemContent = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, -1758668544, true, new BookingFormFragment2(list, option, onItemClick, firstState, secondState));
             a_2.i(modifier, size, itemSize, true, (O0_2)this.header, 0L, null, padding, itemContent, composerImpl, 100666368);
          } else {
             // When the group is skipped, nothing is emitted and the output already in the
@@ -121,7 +121,7 @@ public final class ContentLambda implements Function2 {
       case 1:
          // A fixed value of 7 is used; changedArg is ignored.
          updated = RecomposeScopeImplKt.updateChangedFlags(7);
-         SearchComposables.routeDescriptionRow((Modifier)this.header, (SearchType)this.sorter, (b_2)this.items, (b_2)this.onClick, (Hotel2)this.state, (Function0)this.theme, composer, updated);
+         SearchComposables.routeDescriptionRow((Modifier)this.header, (SearchType)this.sorter, (ImmutableList)this.items, (ImmutableList)this.onClick, (Hotel2)this.state, (Function0)this.theme, composer, updated);
          return Unit.INSTANCE;
       case 2:
          updated = RecomposeScopeImplKt.updateChangedFlags(1);
@@ -131,7 +131,7 @@ public final class ContentLambda implements Function2 {
          // A fixed value is used here too, independent of changedArg and of the changed
          // constructor argument.
          updated = RecomposeScopeImplKt.updateChangedFlags(224689);
-         ColorConversion.renderSlots((Modifier)this.items, (Label)this.header, (Label)this.sorter, (t0.c_2)this.onClick, (t0.c_2)this.state, (t0.c_2)this.theme, composer, updated);
+         ColorConversion.renderSlots((Modifier)this.items, (Label)this.header, (Label)this.sorter, (androidx.compose.runtime.internal.ComposableLambda)this.onClick, (androidx.compose.runtime.internal.ComposableLambda)this.state, (androidx.compose.runtime.internal.ComposableLambda)this.theme, composer, updated);
          return Unit.INSTANCE;
       }
    }

@@ -1,6 +1,6 @@
 package app.compose.content;
 
-import Kc.b_2;
+import kotlinx.collections.immutable.ImmutableList;
 import android.support.v4.media.session.a_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -13,7 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import app.tasks2.b0_2;
+import androidx.compose.runtime.MutableState;
 import app.model.ext.CheckoutNavigator;
 import app.payment2.OnlineCardCheckoutViewModel;
 import app.payment2.PaylateApplicationViewModel;
@@ -71,7 +71,7 @@ public final class DispatchLambda implements Function2 {
       switch(this.mode) {
       case 0:
          updated = RecomposeScopeImplKt.updateChangedFlags(585);
-         a_2.p((OnlineCardCheckoutViewModel)this.first, (SbpPaymentViewModel)this.second, (PaylateApplicationViewModel)this.third, (b0_2)this.fourth, (Function1)this.callback, composer, updated);
+         a_2.p((OnlineCardCheckoutViewModel)this.first, (SbpPaymentViewModel)this.second, (PaylateApplicationViewModel)this.third, (MutableState)this.fourth, (Function1)this.callback, composer, updated);
          return Unit.INSTANCE;
       case 1:
          updated = RecomposeScopeImplKt.updateChangedFlags(1);
@@ -79,7 +79,7 @@ public final class DispatchLambda implements Function2 {
          return Unit.INSTANCE;
       case 2:
          updated = RecomposeScopeImplKt.updateChangedFlags(7);
-         SearchComposables.seatSummary((Modifier)this.first, (b_2)this.second, (b_2)this.third, (ListThreeSupport)this.fourth, (Function0)this.callback, composer, updated);
+         SearchComposables.seatSummary((Modifier)this.first, (ImmutableList)this.second, (ImmutableList)this.third, (ListThreeSupport)this.fourth, (Function0)this.callback, composer, updated);
          return Unit.INSTANCE;
       default:
          updated = RecomposeScopeImplKt.updateChangedFlags(1);

@@ -22,17 +22,17 @@ public final class LabelComposableLambda implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         int kind = this.kind;
-        l0.m_2 composer = (l0.m_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
         switch (kind) {
             case 0:
                 // Both branches pass w(1) regardless of the integer the caller supplied, which is
                 // only null-checked.
-                int changed = l0.b_2.w(1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 AppUtils.showInfoText(this.content, this.text, composer, changed);
                 return Unit.INSTANCE;
             default:
-                int changed2 = l0.b_2.w(1);
+                int changed2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 UpsellScreens.BulletItem(this.content, this.text, composer, changed2);
                 return Unit.INSTANCE;
         }

@@ -10,11 +10,10 @@ import app.collect.SharedList
 import app.ui2.BoxKt
 import app.intercom.composables.LongPair
 import ancillary.PaymentOption
-import app.tasks2.ComposeEmpty
-import app.tasks2.Composer
-import app.tasks2.ComposerImpl
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
 import app.tasks2.ComposerUtils
-import app.tasks2.MutableState2
+import androidx.compose.runtime.MutableState
 import app.tasks2.TaskHolder
 import app.ui2.ColumnLayoutInfo
 import app.ui2.RowLayout
@@ -58,14 +57,14 @@ class MultiLambda(val kind: Int, val target: Any?) : ItemRenderer {
                 val composer = p3 as ComposerImpl
                 var bV = p4 as Int
                 // Change flags for the index and modifier parameters
-                if ((bV and 0x6) == 0) bV = bV or (if (composer.changedInt(index)) 4 else 2)
+                if ((bV and 0x6) == 0) bV = bV or (if (composer.changed(index)) 4 else 2)
                 if ((bV and 0x30) == 0) bV = bV or (if (composer.changed(modifier)) 0x20 else 0x10)
                 // 0x93 keeps the index and modifier "unchanged" bits plus bits 0x80 and 1; 146
                 // (0x92) means index flag 2, modifier flag 0x10, bit 0x80 set and bit 1 clear. Any
                 // other value forces shouldExecute to run the body.
                 val s = bV and 0x93
                 val t = bV and 1
-                if (composer.shouldExecute(t, s != 146)) {
+                if (composer.shouldExecute(s != 146, t)) {
                     val screenHeight = 60f;
                     val m2 = androidx.compose.foundation.layout.d_2.d(modifier, screenHeight)
                     val changed1 = (bV and 0xE) == 4;
@@ -75,7 +74,7 @@ class MultiLambda(val kind: Int, val target: Any?) : ItemRenderer {
                     // The click lambda is rebuilt only when the index changed (flag 4 under mask
                     // 0xE), the item instance changed, or the slot is still empty; otherwise the
                     // remembered one is reused.
-                    val r2 = if (changed1 or prev1 || s2 === ComposeEmpty.EMPTY) {
+                    val r2 = if (changed1 or prev1 || s2 === androidx.compose.runtime.Composer.Empty) {
                         val n = IndexedLambda(index, item, 2)
                         composer.updateRememberedValue(n); n
                     } else s2
@@ -89,7 +88,7 @@ class MultiLambda(val kind: Int, val target: Any?) : ItemRenderer {
                     )
                     val compKey2 = composer.compoundKeyHash
                     val scope2 = ((compKey2 xor (compKey2 ushr 32)).toInt())
-                    val slotTable3 = composer.currentCompositionLocalMap()
+                    val slotTable3 = composer.currentCompositionLocalMap
                     val mod2 = ComposeModifierFactory.materialize(composer, m3)
                     val handle3 = ComposeNodeInitializers.create;
                     // startReusableNode is closed by end(true) below; a new node is created while
@@ -118,7 +117,7 @@ class MultiLambda(val kind: Int, val target: Any?) : ItemRenderer {
                         6
                     )
                     BoxKt.PlaceholderBox(androidx.compose.foundation.layout.d_2.l(52f, 14f, ModifierCompanion.INSTANCE), null, null, composer, 6, 6)
-                    composer.end(true)
+                    composer.endNode()
                 } else composer.skipToGroupEnd()
                 Unit
             }
@@ -127,33 +126,33 @@ class MultiLambda(val kind: Int, val target: Any?) : ItemRenderer {
                 val modifier = p2 as Modifier2
                 val composer = p3 as ComposerImpl
                 var bV = p4 as Int
-                if ((bV and 0x6) == 0) bV = bV or (if (composer.changedInt(index)) 4 else 2)
+                if ((bV and 0x6) == 0) bV = bV or (if (composer.changed(index)) 4 else 2)
                 if ((bV and 0x30) == 0) bV = bV or (if (composer.changed(modifier)) 0x20 else 0x10)
                 val s = bV and 0x93
                 val t = bV and 1
-                if (composer.shouldExecute(t, s != 146)) {
+                if (composer.shouldExecute(s != 146, t)) {
                     val list = target as SharedList
                     val changed1 = composer.changed(list);
                     val ch1 = (bV and 0xE) == 4
                     val s1 = composer.rememberedValue()
                     // The state holding the list element is recreated when the list or the index
                     // changes, so it never keeps an element from an old position.
-                    val r1 = if (ch1 or changed1 || s1 === ComposeEmpty.EMPTY) {
-                        val n = androidx.compose.runtime.d_2.j(list.get(index))
+                    val r1 = if (ch1 or changed1 || s1 === androidx.compose.runtime.Composer.Empty) {
+                        val n = androidx.compose.runtime.mutableStateOf(list.get(index))
                         composer.updateRememberedValue(n); n
                     } else s1
-                    val st1 = r1 as MutableState2
+                    val st1 = r1 as MutableState
                     val changed2 = composer.changed(list);
                     val ch2 = (bV and 0xE) == 4
                     val s2 = composer.rememberedValue()
-                    val r2 = if (ch2 or changed2 || s2 === ComposeEmpty.EMPTY) {
+                    val r2 = if (ch2 or changed2 || s2 === androidx.compose.runtime.Composer.Empty) {
                         // True only for a non-last item of a list with more than one entry, e.g.
                         // size 3 gives true, true, false, and size 1 gives false.
                         CommonUtils.createBooleanState((list.size > 1 && index != list.size - 1), composer)
                     } else s2
                     // Shifting right by 3 moves the modifier's 0x30 flags into the 0x6 slot the
                     // callee reads for its first parameter, e.g. 0x20 becomes 0x4.
-                    com.bumptech.glide.d_2.e(modifier, st1.value as PaymentOption, (r2 as MutableState2).value as Boolean, composer, (bV shr 3) and 0xE)
+                    com.bumptech.glide.d_2.e(modifier, st1.value as PaymentOption, (r2 as MutableState).value as Boolean, composer, (bV shr 3) and 0xE)
                 } else composer.skipToGroupEnd()
                 Unit
             }
@@ -186,31 +185,31 @@ class MultiLambda(val kind: Int, val target: Any?) : ItemRenderer {
                 val modifier = p2 as Modifier2
                 val composer = p3 as ComposerImpl
                 var bV = p4 as Int
-                if ((bV and 0x6) == 0) bV = bV or (if (composer.changedInt(index)) 4 else 2)
+                if ((bV and 0x6) == 0) bV = bV or (if (composer.changed(index)) 4 else 2)
                 if ((bV and 0x30) == 0) bV = bV or (if (composer.changed(modifier)) 0x20 else 0x10)
                 val s = bV and 0x93
                 val t = bV and 1
-                if (composer.shouldExecute(t, s != 146)) {
+                if (composer.shouldExecute(s != 146, t)) {
                     val pagerState = target as PagerState
-                    val changed1 = composer.changedInt(pagerState.currentPage);
+                    val changed1 = composer.changed(pagerState.currentPage);
                     val ch1 = (bV and 0xE) == 4
                     val s1 = composer.rememberedValue()
                     // Recomputed when the current page or this index changes; it is true only for
                     // the page being shown.
-                    val r1 = if (ch1 or changed1 || s1 === ComposeEmpty.EMPTY) {
+                    val r1 = if (ch1 or changed1 || s1 === androidx.compose.runtime.Composer.Empty) {
                         CommonUtils.createBooleanState((pagerState.currentPage == index), composer)
                     } else s1
-                    val st1 = r1 as MutableState2
-                    val changed2 = composer.changedBoolean(st1.value as Boolean)
+                    val st1 = r1 as MutableState
+                    val changed2 = composer.changed(st1.value as Boolean)
                     val s2 = composer.rememberedValue()
                     // Keyed on the boolean alone, so the alpha state is rebuilt only when the page
                     // gains or loses current status.
-                    val r2 = if (changed2 || s2 === ComposeEmpty.EMPTY) {
+                    val r2 = if (changed2 || s2 === androidx.compose.runtime.Composer.Empty) {
                         // Full opacity for the current page, dimmed otherwise
-                        val n = androidx.compose.runtime.d_2.j(if (st1.value as Boolean) 1f else 0.6f)
+                        val n = androidx.compose.runtime.mutableStateOf(if (st1.value as Boolean) 1f else 0.6f)
                         composer.updateRememberedValue(n); n
                     } else s2
-                    val st2 = r2 as MutableState2
+                    val st2 = r2 as MutableState
                     // The background is clipped to the small shape and tinted with the remembered
                     // alpha.
                     app.ui2.DrawBackdrop(

@@ -12,21 +12,21 @@ class OverlayContent(
     val state: PaymentState,
     val onEvent: (Any?) -> Unit,
     val kind: Int
-) : zc.c_2<Any?, Any?, Any?, Any?> {
+) : Function3<Any?, Any?, Any?, Any?> {
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         val kind = this.kind
-        val composer = p2 as l0.q_2
+        val composer = p2 as androidx.compose.runtime.ComposerImpl
         val changed = p3 as Int
         when (kind) {
             0 -> {
-                if (composer.T(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val state = this.state
                     // The panel is hidden entirely while actualization runs. The empty branch
                     // still opens a c0 group, which the q(false) after the if/else closes for both
                     // paths.
                     if (!state.actualizationInProgress) {
-                        composer.c0(1674138728)
+                        composer.startReplaceGroup(1674138728)
                         // actualizationInProgress is always false inside this branch, so in effect
                         // only upsell or loading marks the panel busy.
                         val inProgress = state.isUpsellInProgress ||
@@ -45,28 +45,28 @@ class OverlayContent(
                             6
                         )
                     } else {
-                        composer.c0(1669634800)
+                        composer.startReplaceGroup(1669634800)
                     }
-                    composer.q(false)
+                    composer.endReplaceGroup()
                 } else {
-                    composer.W()
+                    composer.skipToGroupEnd()
                 }
             }
             else -> {
-                if (composer.T(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val state = this.state
                     // This is the mirror of kind 0: actualization shows validation content instead
                     // of the field. Each branch here closes its own group.
                     if (state.actualizationInProgress) {
-                        composer.c0(1917665485)
+                        composer.startReplaceGroup(1917665485)
                         UiUtils.validationContent(null, state.selectedPaymentType, composer, 0)
-                        composer.q(false)
+                        composer.endReplaceGroup()
                     } else {
-                        composer.c0(1917837411)
+                        composer.startReplaceGroup(1917837411)
                         // The field is wrapped in a scroll modifier and then nested-scroll
                         // handling before being passed on.
                         val modifier = Q1.h_2.Z(
-                            x0.o_2.a,
+                            androidx.compose.ui.Modifier,
                             Q1.h_2.X(0, composer, 1),
                             false,
                             true,
@@ -79,10 +79,10 @@ class OverlayContent(
                             composer,
                             0
                         )
-                        composer.q(false)
+                        composer.endReplaceGroup()
                     }
                 } else {
-                    composer.W()
+                    composer.skipToGroupEnd()
                 }
             }
         }

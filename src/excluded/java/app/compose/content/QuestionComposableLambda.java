@@ -37,14 +37,14 @@ public final class QuestionComposableLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                l0.m_2 composer = (l0.m_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
                 // Forces the low bit on flags before w; question is passed after changed.
-                int changed = l0.b_2.w(this.flags | 1);
-                AnalyticsHelper.renderQuestion((x0.r_2) this.index, this.value, (t0.c_2) this.answer, composer, changed, this.question);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                AnalyticsHelper.renderQuestion((androidx.compose.ui.Modifier) this.index, this.value, (androidx.compose.runtime.internal.ComposableLambda) this.answer, composer, changed, this.question);
                 return Unit.INSTANCE;
             default:
-                l0.m_2 composer2 = (l0.m_2) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 // Kind 1 passes value and flags unchanged and forwards the caller's integer.
                 int intValue = ((Integer) obj2).intValue();
                 Answer answer = (Answer) this.answer;
@@ -53,7 +53,7 @@ public final class QuestionComposableLambda implements Function2 {
         }
     }
 
-    public QuestionComposableLambda(x0.r_2 modifier, int i, t0.c_2 composableLambda, int i2, int i3) {
+    public QuestionComposableLambda(androidx.compose.ui.Modifier modifier, int i, androidx.compose.runtime.internal.ComposableLambda composableLambda, int i2, int i3) {
         this.kind = 0;
         this.index = modifier;
         this.value = i;

@@ -1,21 +1,22 @@
 package app.compose.content
 
+import kotlin.math.roundToInt
 // Scrolls the item range into view, adding twice the padding when scrolling forward.
 suspend fun scrollToSelectedCoroutine(
     scrollState: D.O0_2,
     density: t1.c_2,
-    selectedIndex: app.tasks2.Z_2,
-    visibleCount: app.tasks2.Z_2,
-    itemWidth: app.tasks2.Z_2,
+    selectedIndex: androidx.compose.runtime.MutableIntState,
+    visibleCount: androidx.compose.runtime.MutableIntState,
+    itemWidth: androidx.compose.runtime.MutableIntState,
     paddingDp: Float
 ) {
-    val indexState = selectedIndex as app.tasks2.I0_2
+    val indexState = selectedIndex as androidx.compose.runtime.MutableIntState
     // Index 0 and below never scroll, and nothing happens until a positive visible size is stored.
     if (indexState.f() <= 0) return
-    val visibleState = visibleCount as app.tasks2.I0_2
+    val visibleState = visibleCount as androidx.compose.runtime.MutableIntState
     if (visibleState.f() <= 0) return
 
-    val width = (itemWidth as app.tasks2.I0_2).f()
+    val width = (itemWidth as androidx.compose.runtime.MutableIntState).f()
     val itemStart = indexState.f() * width
     val itemEnd = indexState.f() + itemStart
     val state = scrollState
@@ -29,7 +30,7 @@ suspend fun scrollToSelectedCoroutine(
         // Example: itemEnd 303, visible 250 and 8 px padding give 53 + 16 = 69. A negative target
         // clamps to 0.
         val overflowStart = itemEnd - visibleState.f()
-        val paddingPx = Bc.c_2.b(density.U(paddingDp))
+        val paddingPx = density.U(paddingDp).roundToInt()
         val target = overflowStart + paddingPx * 2
         val clampedTarget = if (target < 0) 0 else target
         D.O0_2.f(state, clampedTarget)

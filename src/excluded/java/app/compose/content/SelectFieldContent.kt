@@ -25,7 +25,7 @@ class SelectFieldContent private constructor(
     @JvmField val kind: Int,
     @JvmField val source: Any?,
     @JvmField val target: Any?,
-    @JvmField val items: Kc.b_2,
+    @JvmField val items: kotlinx.collections.immutable.ImmutableList,
     @JvmField val current: Any?,
     @JvmField val callback: Function1<Any?, Any?>,
     @JvmField val handler: Any?,
@@ -37,12 +37,12 @@ class SelectFieldContent private constructor(
      */
     constructor(
         scrollState: D.O0_2,
-        maxWidthState: app.tasks2.Z_2,
-        items: Kc.b_2,
+        maxWidthState: androidx.compose.runtime.MutableIntState,
+        items: kotlinx.collections.immutable.ImmutableList,
         selected: PaymentOption,
         onSelected: Function1<Any?, Any?>,
-        selectedIndexState: app.tasks2.Z_2,
-        itemWidthState: app.tasks2.Z_2
+        selectedIndexState: androidx.compose.runtime.MutableIntState,
+        itemWidthState: androidx.compose.runtime.MutableIntState
     ) : this(0, scrollState, maxWidthState, items, selected, onSelected, selectedIndexState, itemWidthState)
 
     /**
@@ -51,12 +51,12 @@ class SelectFieldContent private constructor(
      */
     constructor(
         size: ThemeDefaults,
-        items: Kc.b_2,
+        items: kotlinx.collections.immutable.ImmutableList,
         selectedOption: ButtonState?,
         sizeCallback: Function1<Any?, Any?>,
         onOptionSelected: Function1<Any?, Any?>,
         focusManager: C0.j_2,
-        expandedState: l0.b0_2
+        expandedState: androidx.compose.runtime.MutableState
     ) : this(1, size, selectedOption, items, expandedState, sizeCallback, onOptionSelected, focusManager)
 
     @Suppress("UNCHECKED_CAST")
@@ -64,28 +64,28 @@ class SelectFieldContent private constructor(
         when (kind) {
             0 -> {
                 val scope = p1 as J.y_2
-                val composer = p2 as l0.m_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 var changed = p3 as Int
                 // Bits 0x6 describe the scope argument. When both are clear, they are set here to
                 // 4 or 2 according to composerImpl.g(scope).
                 if (changed and 6 == 0) {
-                    changed = changed or (if ((composer as l0.q_2).g(scope)) 4 else 2)
+                    changed = changed or (if ((composer as androidx.compose.runtime.ComposerImpl).changed(scope)) 4 else 2)
                 }
                 // The body is skipped only when bits 0x13 equal exactly 18. Any other combination
                 // runs it, including any value with bit 0x1 set.
                 val shouldCompose = changed and 0x13 != 18
                 val forced = changed and 1
-                val composerImpl = composer as l0.q_2
-                if (composerImpl.T(forced, shouldCompose)) {
+                val composerImpl = composer as androidx.compose.runtime.ComposerImpl
+                if (composerImpl.shouldExecute(shouldCompose, forced)) {
                     val maxWidth = t1.a_2.h((scope as androidx.compose.foundation.layout.b_2).b)
-                    (target as app.tasks2.I0_2).i(maxWidth)
+                    (target as androidx.compose.runtime.MutableIntState).i(maxWidth)
                     val local = DsPaddings.LocalPaddings
-                    val verticalPadding = (composerImpl.k(local) as DsPaddingValues).verticalPadding
+                    val verticalPadding = (composerImpl.consume(local) as DsPaddingValues).verticalPadding
                     // Horizontal padding is the theme padding plus the scrollbar thickness.
                     val horizontalPadding =
-                        (composerImpl.k(local) as DsPaddingValues).horizontalPadding + ScrollbarHelper.scrollbarThickness
-                    val indexState = this.handler as app.tasks2.Z_2
-                    val widthState = this.extra as app.tasks2.Z_2
+                        (composerImpl.consume(local) as DsPaddingValues).horizontalPadding + ScrollbarHelper.scrollbarThickness
+                    val indexState = this.handler as androidx.compose.runtime.MutableIntState
+                    val widthState = this.extra as androidx.compose.runtime.MutableIntState
                     val rowItems = items
                     val scrollState = source as D.O0_2
                     val selected = this.current as PaymentOption
@@ -96,33 +96,29 @@ class SelectFieldContent private constructor(
                         verticalPadding,
                         false,
                         false,
-                        t0.d_2.d(
-                            -1230769732,
-                            SelectFieldRow(rowItems, scrollState, selected, onSelected, indexState, widthState),
-                            composerImpl
-                        ),
+                        androidx.compose.runtime.internal.composableLambda(composerImpl, -1230769732, true, SelectFieldRow(rowItems, scrollState, selected, onSelected, indexState, widthState)),
                         composerImpl,
                         221184
                     )
                 } else {
-                    composerImpl.W()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
 
             else -> {
-                val composer = p2 as l0.m_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 // Kind 1 uses the change bits as passed in and skips only when bits 0x11 equal
                 // exactly 16.
                 val shouldCompose = changed and 0x11 != 16
                 val forced = changed and 1
-                val composerImpl = composer as l0.q_2
-                if (composerImpl.T(forced, shouldCompose)) {
+                val composerImpl = composer as androidx.compose.runtime.ComposerImpl
+                if (composerImpl.shouldExecute(shouldCompose, forced)) {
                     val size = source as ThemeDefaults
-                    val sizeChanged = composerImpl.e(size.ordinal)
-                    var sizeState = composerImpl.Q()
-                    val empty = l0.l_2.a
+                    val sizeChanged = composerImpl.changed(size.ordinal)
+                    var sizeState = composerImpl.rememberedValue()
+                    val empty = androidx.compose.runtime.Composer.Empty
                     // The button size is recomputed only when the ordinal changes or the slot
                     // still holds the empty marker.
                     if (sizeChanged || sizeState === empty) {
@@ -133,56 +129,56 @@ class SelectFieldContent private constructor(
                             2, 3 -> ButtonSize.L
                             else -> throw NoWhenBranchMatchedException()
                         }
-                        sizeState = androidx.compose.runtime.d_2.j(buttonSize)
-                        composerImpl.n0(sizeState)
+                        sizeState = androidx.compose.runtime.mutableStateOf(buttonSize)
+                        composerImpl.updateRememberedValue(sizeState)
                     }
-                    val sizeValue = sizeState as l0.b0_2
+                    val sizeValue = sizeState as androidx.compose.runtime.MutableState
                     val options = this.items
-                    val itemsChanged = composerImpl.g(options)
-                    var emptyState = composerImpl.Q()
+                    val itemsChanged = composerImpl.changed(options)
+                    var emptyState = composerImpl.rememberedValue()
                     if (itemsChanged || emptyState === empty) {
                         // Emptiness is recomputed only when items changes, and it decides whether
                         // the message row below is shown.
-                        emptyState = androidx.compose.runtime.d_2.j(options.isEmpty())
-                        composerImpl.n0(emptyState)
+                        emptyState = androidx.compose.runtime.mutableStateOf(options.isEmpty())
+                        composerImpl.updateRememberedValue(emptyState)
                     }
-                    val isEmptyState = emptyState as l0.b0_2
-                    composerImpl.c0(-1093288993)
+                    val isEmptyState = emptyState as androidx.compose.runtime.MutableState
+                    composerImpl.startReplaceGroup(-1093288993)
                     for (option in options as Iterable<ButtonState>) {
-                        val optionChanged = composerImpl.g(option)
+                        val optionChanged = composerImpl.changed(option)
                         val selected = target as ButtonState?
-                        val selectionChanged = optionChanged or composerImpl.g(selected)
-                        var selectedState = composerImpl.Q()
+                        val selectionChanged = optionChanged or composerImpl.changed(selected)
+                        var selectedState = composerImpl.rememberedValue()
                         if (selectionChanged || selectedState === empty) {
                             // Selection compares ids, so a different instance with the same id
                             // counts as selected. With no selection, the right side is null.
-                            selectedState = androidx.compose.runtime.d_2.j(option.id == selected?.id)
-                            composerImpl.n0(selectedState)
+                            selectedState = androidx.compose.runtime.mutableStateOf(option.id == selected?.id)
+                            composerImpl.updateRememberedValue(selectedState)
                         }
-                        val isSelectedState = selectedState as l0.b0_2
-                        val modifier = x0.o_2.a
+                        val isSelectedState = selectedState as androidx.compose.runtime.MutableState
+                        val modifier = androidx.compose.ui.Modifier
                         val sizeCallback = callback
-                        val callbackChanged = composerImpl.g(sizeCallback)
-                        var layoutCallback = composerImpl.Q()
+                        val callbackChanged = composerImpl.changed(sizeCallback)
+                        var layoutCallback = composerImpl.rememberedValue()
                         if (callbackChanged || layoutCallback === empty) {
                             // The layout callback is rebuilt only when callback changes.
                             layoutCallback = DispatchingLambda1(sizeCallback, 20)
-                            composerImpl.n0(layoutCallback)
+                            composerImpl.updateRememberedValue(layoutCallback)
                         }
                         val optionModifier =
                             androidx.compose.ui.layout.a_2.f(modifier, layoutCallback as Function1<Any?, Unit>)
                         val buttonSize = sizeValue.value as ButtonSize
                         val isSelected = isSelectedState.value as Boolean
-                        val optionChangedForClick = composerImpl.g(option)
-                        var onClick = composerImpl.Q()
+                        val optionChangedForClick = composerImpl.changed(option)
+                        var onClick = composerImpl.rememberedValue()
                         // The click action is keyed on the option alone. Replacing handler, extra
                         // or current by itself keeps the stored action.
                         if (optionChangedForClick || onClick === empty) {
-                            val expanded = this.current as l0.b0_2
+                            val expanded = this.current as androidx.compose.runtime.MutableState
                             val onOptionSelected = this.handler as Function1<Any?, Any?>
                             val focusManager = this.extra as C0.j_2
                             val action = DelayedAction(onOptionSelected, option, focusManager, expanded, 3)
-                            composerImpl.n0(action)
+                            composerImpl.updateRememberedValue(action)
                             onClick = action
                         }
                         DropdownOptions.OptionItem(
@@ -198,16 +194,16 @@ class SelectFieldContent private constructor(
                             112
                         )
                     }
-                    composerImpl.q(false)
+                    composerImpl.endReplaceGroup()
                     if (isEmptyState.value as Boolean) {
-                        composerImpl.c0(468523277)
+                        composerImpl.startReplaceGroup(468523277)
                         val emptySize = sizeValue.value as ButtonSize
-                        val textColor = (composerImpl.k(DsColors.LocalColors) as ColorTokens).placeholderColor
-                        var onEmptyClick = composerImpl.Q()
+                        val textColor = (composerImpl.consume(DsColors.LocalColors) as ColorTokens).placeholderColor
+                        var onEmptyClick = composerImpl.rememberedValue()
                         // This lambda has no key, so it is created once and then reused.
                         if (onEmptyClick === empty) {
                             onEmptyClick = DispatchingLambda0(16)
-                            composerImpl.n0(onEmptyClick)
+                            composerImpl.updateRememberedValue(onEmptyClick)
                         }
                         // This row is shown after the option rows only when items was empty at the
                         // last recompute. It uses an empty text and the placeholder color.
@@ -229,11 +225,11 @@ class SelectFieldContent private constructor(
                             805
                         )
                     } else {
-                        composerImpl.c0(460516907)
+                        composerImpl.startReplaceGroup(460516907)
                     }
-                    composerImpl.q(false)
+                    composerImpl.endReplaceGroup()
                 } else {
-                    composerImpl.W()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }

@@ -16,8 +16,8 @@ class SheetResultCollector(
     val resultHandler: CheckoutNavigator,
     val context: Context,
     val dataSource: ToastQueue,
-    completion: oc.a_2?
-) : qc.i_2(2, completion), Function2<Any?, Any?, Any?> {
+    completion: kotlin.coroutines.Continuation<Any?>?
+) : kotlin.coroutines.jvm.internal.SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
 
     var effect: Any? = null
 
@@ -25,14 +25,14 @@ class SheetResultCollector(
      * Each run gets a fresh instance carrying its own effect, so concurrent invocations never
      * share the effect field.
      */
-    override fun create(value: Any?, completion: oc.a_2): oc.a_2 {
+    override fun create(value: Any?, completion: kotlin.coroutines.Continuation<Any?>): kotlin.coroutines.Continuation<Any?> {
         val collector = SheetResultCollector(resultHandler, context, dataSource, completion)
         collector.effect = value
         return collector
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p1 as SheetEffect, p2 as oc.a_2) as SheetResultCollector).invokeSuspend(Unit)
+        (create(p1 as SheetEffect, p2 as kotlin.coroutines.Continuation<Any?>) as SheetResultCollector).invokeSuspend(Unit)
 
     override fun invokeSuspend(result: Any?): Any? {
         val effect = this.effect as SheetEffect

@@ -28,7 +28,7 @@ public final class TicketDetailComposableLambda implements Function2 {
     public final boolean flag;
     public final Object data;
     public final boolean flag2;
-    public final kc.g_2 callback;
+    public final kotlin.Function callback;
 
     /**
      * Sets kind 2; i and i2 are passed to ageAndSexFields as plain values, not as flags.
@@ -48,17 +48,17 @@ public final class TicketDetailComposableLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                l0.m_2 composer = (l0.m_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
                 // Kind 0 forces the low bit on arg1 before w and passes arg2 after changed.
-                int changed = l0.b_2.w(this.arg1 | 1);
-                t0.c_2 composableLambda = (t0.c_2) this.data;
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.arg1 | 1);
+                androidx.compose.runtime.internal.ComposableLambda composableLambda = (androidx.compose.runtime.internal.ComposableLambda) this.data;
                 Function0 function0 = (Function0) this.callback;
                 int i = this.arg2;
-                AppUtils.TextButton((x0.r_2) this.state, this.flag, composableLambda, this.flag2, function0, composer, changed, i);
+                AppUtils.TextButton((androidx.compose.ui.Modifier) this.state, this.flag, composableLambda, this.flag2, function0, composer, changed, i);
                 return Unit.INSTANCE;
             case 1:
-                l0.m_2 composer2 = (l0.m_2) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 // Kind 1 passes arg1 and arg2 unchanged, forwards the caller's integer and returns
                 // the callee's result.
                 int intValue = ((Integer) obj2).intValue();
@@ -67,10 +67,10 @@ public final class TicketDetailComposableLambda implements Function2 {
                 return TicketDetailDestinationKt.f((TicketDetailState) this.state, (Function0) this.callback, (Function2) this.data, this.flag, this.flag2, i2, i3, composer2, intValue);
             // Any kind other than 0 and 1 lands here.
             default:
-                l0.m_2 composer3 = (l0.m_2) obj;
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
                 // Always passes w(7), regardless of arg1, arg2 and the caller's integer.
-                int changed2 = l0.b_2.w(7);
+                int changed2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7);
                 boolean z = this.flag2;
                 Function1 function1 = (Function1) this.callback;
                 DocumentFormKt.ageAndSexFields(this.arg1, this.arg2, (PassengerType) this.state, this.flag, (ValidatableField) this.data, z, function1, composer3, changed2);
@@ -89,7 +89,7 @@ public final class TicketDetailComposableLambda implements Function2 {
         this.arg2 = i2;
     }
 
-    public TicketDetailComposableLambda(x0.r_2 modifier, boolean z, t0.c_2 composableLambda, boolean z2, Function0 function0, int i, int i2) {
+    public TicketDetailComposableLambda(androidx.compose.ui.Modifier modifier, boolean z, androidx.compose.runtime.internal.ComposableLambda composableLambda, boolean z2, Function0 function0, int i, int i2) {
         this.kind = 0;
         this.state = modifier;
         this.flag = z;

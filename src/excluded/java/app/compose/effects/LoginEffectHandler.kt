@@ -20,7 +20,7 @@ class LoginEffectHandler(
                 if (context is MainActivity) {
                     // The current page is pushed onto backStack before the new page opens, so the
                     // page being left is recorded first.
-                    context.backStack.add(context.currentPage)
+                    context.backStack.add(context.currentScreen)
                     context.openForgotPassword()
                 } else {
                     // Only the separate-activity path passes the email on, as the "EMAIL" extra.
@@ -32,7 +32,7 @@ class LoginEffectHandler(
 
             is NavigationEvent.GoToRegistration -> {
                 if (context is MainActivity) {
-                    context.backStack.add(context.currentPage)
+                    context.backStack.add(context.currentScreen)
                     context.openRegistration()
                 } else {
                     val intent = Intent(context, RegistrationActivity::class.java)

@@ -18,7 +18,7 @@ class LoginFragment : Fragment() {
     ): View {
         // requireNotNull throws IllegalStateException if the Koin holder is not set before this
         // view is created.
-        val scope = requireNotNull(AppContainerHolder.koin)
+        val scope = requireNotNull(AppContainerHolder.koinApplication)
         val navigator: CheckoutNavigator = scope.koin.get { parametersOf() }
         // The navigator is resolved once per view creation and captured by the content lambda.
         return ComposeView(requireContext()).apply {

@@ -2,7 +2,7 @@ package app.compose.ops;
 
 import app.flight.ui2.FlightComponents;
 import app.logging2.AppHelpers;
-import app.tasks2.Composer;
+import androidx.compose.runtime.Composer;
 import app.tasks2.ComposerUtils;
 import app.ui.compose3.UiUtils;
 import app.ui.compose5.CalendarComposablesKt;
@@ -12,7 +12,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Composable lambda: kind selects one of five UI functions, each given the same modifier, text and
@@ -21,10 +21,10 @@ import modifier.Modifier2;
 public final class OperationInvoker implements Function2 {
     public final int kind;
     public final Function0 button1;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final String textPlaceholder;
 
-    public OperationInvoker(String text, Function0 button1, Modifier2 modifier, int updatedChanged, int kind) {
+    public OperationInvoker(String text, Function0 button1, Modifier modifier, int updatedChanged, int kind) {
         this.kind = kind;
         this.modifier = modifier;
         this.textPlaceholder = text;
@@ -38,20 +38,20 @@ public final class OperationInvoker implements Function2 {
             case 0:
                 // Each branch passes its own fixed flag constant (1, 55, 7, 7, 1), so keep it
                 // paired with its function when moving branches.
-                changed = ComposerUtils.updateChangedFlags(1);
+                changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 final int changedSafe = changed;
                 Composer composer =  (Composer) o1;
-                Modifier2 modifier = this.modifier;
+                Modifier modifier = this.modifier;
                 String text = this.textPlaceholder;
                 Function0 button1 = this.button1;
                 UiUtils.clickableMessage(modifier,text,  button1, composer, changedSafe);
                 return Unit.INSTANCE;
 
             case 1:
-                changed = ComposerUtils.updateChangedFlags(55);
+                changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(55);
                 final int changedSafe1 = changed;
                 Composer composer2 =  (Composer) o1;
-                Modifier2 modifier2 = this.modifier;
+                Modifier modifier2 = this.modifier;
                 String text2 = this.textPlaceholder;
                 Function0 button2 = this.button1;
                 UiUtilsKt.ToolbarButton(modifier2,text2,  button2, composer2, changedSafe1);
@@ -59,20 +59,20 @@ public final class OperationInvoker implements Function2 {
                 return Unit.INSTANCE;
 
             case 2:
-                changed = ComposerUtils.updateChangedFlags(7);
+                changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7);
                 final int changedSafe2 = changed;
                 Composer composer3 =  (Composer) o1;
-                Modifier2 modifier3 = this.modifier;
+                Modifier modifier3 = this.modifier;
                 String text3 = this.textPlaceholder;
                 Function0 button3 = this.button1;
                 CalendarComposablesKt.LabelRow(modifier3,text3,  button3, composer3, changedSafe2);
 
                 return Unit.INSTANCE;
             case 3:
-                changed = ComposerUtils.updateChangedFlags(7);
+                changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7);
                 final int changedSafe3 = changed;
                 Composer composer4 =  (Composer) o1;
-                Modifier2 modifier4 = this.modifier;
+                Modifier modifier4 = this.modifier;
                 String text4 = this.textPlaceholder;
                 Function0 button4 = this.button1;
                 FlightComponents.renderTariffItem(modifier4,text4,  button4, composer4, changedSafe3);
@@ -81,10 +81,10 @@ public final class OperationInvoker implements Function2 {
 
             // Any kind other than 0 to 3 renders ClickableLocation.
             default:
-                changed = ComposerUtils.updateChangedFlags(1);
+                changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 final int changedSafe4 = changed;
                 Composer composer5 =  (Composer) o1;
-                Modifier2 modifier5 = this.modifier;
+                Modifier modifier5 = this.modifier;
                 String text5 = this.textPlaceholder;
                 Function0 button5 = this.button1;
                 AppHelpers.ClickableLocation(modifier5,text5,  button5, composer5, changedSafe4);

@@ -17,11 +17,11 @@ import pointer.PointerInputModifiers
 import references.BoundPropertyReference
 import runtime.ComposeHelpers
 import runtime.ComposerConstants
-import app.tasks2.ComposerImpl
-import runtime.MutableValue
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.MutableState
 import styling.PanelStyling
 import ui.Alignments
-import ui.Modifier
+import androidx.compose.ui.Modifier
 import ui.ModifierMaterializer
 import ui.ModifierRoot
 
@@ -39,7 +39,7 @@ class ComposeContentLambda(
      * which is the order kind 2 casts them back in.
      */
     constructor(
-        state: MutableValue?,
+        state: MutableState?,
         panelState: PanelState?,
         scrollState: ScrollState?,
         block: ComposableBlock,
@@ -74,16 +74,16 @@ class ComposeContentLambda(
                             composer.updateRememberedValue(remembered)
                         }
                         val handler = remembered as PointerInputEventHandler
-                        composer.endGroup(false)
+                        composer.endReplaceGroup()
                         // The pointer input is added only while the container is enabled. With
                         // Unit as the key, only a new handler instance can replace it.
                         modifier = PointerInputModifiers.pointerInput(modifier, Unit, handler)
                     }
-                    composer.endGroup(false)
-                    composer.endGroup(false)
+                    composer.endReplaceGroup()
+                    composer.endReplaceGroup()
                     val measurePolicy = BoxPolicies.measurePolicy(Alignments.topStart, false)
                     val keyHash = ComposeHelpers.currentCompositeKeyHash(composer)
-                    val locals = composer.currentCompositionLocalMap()
+                    val locals = composer.currentCompositionLocalMap
                     val materialized = ModifierMaterializer.materialize(composer, modifier)
                     val factory = UiNodeOps.create
                     // startReusableNode opens the node group that endGroup(true) closes at the end
@@ -107,7 +107,7 @@ class ComposeContentLambda(
                     // The content runs inside the node, after its modifier is set, so it becomes
                     // that node's children.
                     block.invoke(third as ContentScope, composer, 0)
-                    composer.endGroup(true)
+                    composer.endNode()
                 }
             }
             1 -> {
@@ -115,9 +115,9 @@ class ComposeContentLambda(
                 val composer = p1 as ComposerImpl
                 // The body runs only if the composer agrees given bit 0 of the flags and whether
                 // the low two bits differ from 2; otherwise the group is skipped.
-                if (composer.shouldExecute(flags and 1, (flags and 3) != 2)) {
+                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
                     var remembered = composer.rememberedValue()
-                    val state = second as MutableValue
+                    val state = second as MutableState
                     // The updater is created on first composition and kept after that.
                     if (remembered === empty) {
                         remembered = StateUpdater(state, 12)
@@ -130,7 +130,7 @@ class ComposeContentLambda(
                     // Folds the 64-bit hash into an Int. For hash 0x1_00000002, hash ushr 32 is 1,
                     // the xor gives 0x1_00000003, and toInt keeps 3.
                     val keyHash = (hash xor (hash ushr 32)).toInt()
-                    val locals = composer.currentCompositionLocalMap()
+                    val locals = composer.currentCompositionLocalMap
                     val materialized = ModifierMaterializer.materialize(composer, modifier)
                     val factory = UiNodeOps.create
                     composer.startReusableNode()
@@ -156,7 +156,7 @@ class ComposeContentLambda(
                     }
                     val action = rememberedAction as () -> Any?
                     (third as OverlayContent).render(action, composer, 6)
-                    composer.endGroup(true)
+                    composer.endNode()
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -164,15 +164,15 @@ class ComposeContentLambda(
             else -> {
                 val flags = (p2 as Number).toInt()
                 val composer = p1 as ComposerImpl
-                if (composer.shouldExecute(flags and 1, (flags and 3) != 2)) {
+                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
                     val layoutModifier = androidx.compose.ui.layout.a_2.c(ModifierRoot.instance, "Container")
                     // The draw lambda gets a reference bound to the state's value property, not a
                     // copy of its current value.
                     val valueReference = BoundPropertyReference(
                         0,
                         9,
-                        MutableValue::class.java,
-                        first as MutableValue,
+                        MutableState::class.java,
+                        first as MutableState,
                         "value",
                         "getValue()Ljava/lang/Object;",
                     )
@@ -184,7 +184,7 @@ class ComposeContentLambda(
                     )
                     val measurePolicy = BoxPolicies.measurePolicy(Alignments.topStart, true)
                     val keyHash = ComposeHelpers.currentCompositeKeyHash(composer)
-                    val locals = composer.currentCompositionLocalMap()
+                    val locals = composer.currentCompositionLocalMap
                     val materialized = ModifierMaterializer.materialize(composer, drawModifier)
                     val factory = UiNodeOps.create
                     composer.startReusableNode()
@@ -201,7 +201,7 @@ class ComposeContentLambda(
                     }
                     ComposeHelpers.update(materialized, UiNodeOps.setModifier, composer)
                     block.invoke(composer, 0)
-                    composer.endGroup(true)
+                    composer.endNode()
                 } else {
                     composer.skipToGroupEnd()
                 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
  */
 suspend fun CoroutineScope.DelayedShowEffect(
     scope: ModalBottomSheetScope,
-    visible: l0.b0_2<Boolean>
+    visible: androidx.compose.runtime.MutableState<Boolean>
 ) {
     // delay is cancellable. If the scope is cancelled during these 50 ms, neither the snap nor the
     // visible update happens.

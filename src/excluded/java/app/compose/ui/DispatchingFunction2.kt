@@ -29,7 +29,7 @@ import pager.PageContent
 import parser.ParsedContainer
 import parser.ParsedObject
 import rows.RowItemContent
-import runtime.MutableValue
+import androidx.compose.runtime.MutableState
 import selection.SelectionController
 import snapshot.SnapshotIdSet
 import snapshot.SnapshotIds
@@ -239,7 +239,7 @@ class DispatchingFunction2(
             // Clears the flag only when the interaction is inactive; this kind always returns
             // false.
             if (!(primary as InteractionState).isActive()) {
-                (secondary as MutableValue).value = false
+                (secondary as MutableState).value = false
             }
             false
         }

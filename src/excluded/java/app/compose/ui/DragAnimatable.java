@@ -6,7 +6,7 @@ import app.effects.SnapshotRegistry;
  * animateTo takes a continuation and returns Object, following the suspending-call convention.
  */
 public interface DragAnimatable {
-   Object animateTo(double target, qc.i_2 continuation);
+   Object animateTo(double target, kotlin.coroutines.jvm.internal.SuspendLambda continuation);
 
    SnapshotRegistry getAnchorState();
 

@@ -5,7 +5,7 @@ import app.input.PointerEventScope;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
-import coroutine2.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
 
@@ -24,7 +24,7 @@ public final class DragPointerHandler implements PointerInputEventHandler {
     */
    public final Object invoke(PointerEventScope scope, Continuation continuation) {
       Object result = PointerUtils.runPointerLoop(scope, new ScrollAnimationLambda(this.state, this.enabled, (Continuation) null), continuation);
-      Object suspended = pc.a_2.COROUTINE_SUSPENDED;
+      Object suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
       if (result == suspended) {
          return result;
       } else {

@@ -1,12 +1,12 @@
 package app.compose.ui;
 
-public final class FlingContinuation extends qc.c_2 {
+public final class FlingContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public long savedVelocity;
    public Object result;
    public int label;
    public final FlingNestedScrollConnection connection;
 
-   public FlingContinuation(FlingNestedScrollConnection connection, qc.c_2 completion) {
+   public FlingContinuation(FlingNestedScrollConnection connection, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.connection = connection;
    }

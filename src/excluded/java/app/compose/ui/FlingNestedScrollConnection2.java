@@ -7,7 +7,7 @@ import app.search.ui.MeasureResult;
 import app.tasks2.FloatStateHolder;
 import app.tour.search.DensityScope;
 
-import coroutine2.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.jvm.functions.Function1;
 

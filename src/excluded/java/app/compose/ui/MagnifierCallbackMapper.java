@@ -8,7 +8,7 @@ import app.compose.unit.IntOffsetValue;
 import app.compose.unit.OffsetValue;
 import app.di.MagnifierStyle;
 import app.di.MagnifierSupport;
-import app.tasks2.MutableState2;
+import androidx.compose.runtime.MutableState;
 
 import android.os.Build;
 
@@ -26,9 +26,9 @@ import kotlin.jvm.functions.Function1;
 public final class MagnifierCallbackMapper implements Function1 {
    public final int kind;
    public final Density density;
-   public final MutableState2 state;
+   public final MutableState state;
 
-   public MagnifierCallbackMapper(Density density, MutableState2 state, int kind) {
+   public MagnifierCallbackMapper(Density density, MutableState state, int kind) {
       this.kind = kind;
       this.density = density;
       this.state = state;

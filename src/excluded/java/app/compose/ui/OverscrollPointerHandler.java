@@ -6,7 +6,7 @@ import app.ui3.SetupFunction;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
-import coroutine2.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
 
@@ -15,7 +15,7 @@ public final class OverscrollPointerHandler implements PointerInputEventHandler 
 
    public final Object invoke(PointerEventScope scope, Continuation continuation) {
       Object result = DragUtils.awaitDrag(scope, null, null, new SetupFunction(7), continuation, 7);
-      if (result == pc.a_2.COROUTINE_SUSPENDED) {
+      if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
          return result;
       } else {
          return Unit.INSTANCE;

@@ -1,6 +1,6 @@
 package app.compose.ui;
 
-import app.async2.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.bridge2.AnimationSpecHolder;
 import app.bridge2.KeyedFactory;
 import app.collect.SharedListAlias;

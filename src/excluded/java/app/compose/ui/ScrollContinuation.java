@@ -1,12 +1,12 @@
 package app.compose.ui;
 
-public final class ScrollContinuation extends qc.c_2 {
+public final class ScrollContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public long savedVelocity;
    public Object result;
    public int label;
    public final FlingNestedScrollConnection connection;
 
-   public ScrollContinuation(FlingNestedScrollConnection connection, qc.c_2 completion) {
+   public ScrollContinuation(FlingNestedScrollConnection connection, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.connection = connection;
    }

@@ -3,7 +3,7 @@ package app.compose.ui;
 import app.compose.modifier.Modifier2;
 import app.compose.runtime.ComposableLambda;
 import app.effects.CallbackRegistry;
-import app.tasks2.Composer;
+import androidx.compose.runtime.Composer;
 import app.tasks2.ComposerUtils;
 import app.tour.search.UiHelpers;
 
@@ -45,18 +45,18 @@ public final class SheetActionLambda implements Function2 {
             Composer current = (Composer) composer;
             // The lowest bit of the captured flags is set before they pass through
             // updateChangedFlags.
-            int updated = ComposerUtils.updateChangedFlags(this.changedFlags | 1);
+            int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
             UiHelpers.SliderTrack(updated, this.callbacks, this.state, current, this.content, this.modifier, this.enabled);
             break;
             case 1:
             current = (Composer) composer;
-            updated = ComposerUtils.updateChangedFlags(this.changedFlags | 1);
+            updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
             UiHelpers.SliderThumbWithMark(updated, this.callbacks, this.state, current, this.content, this.modifier, this.enabled);
             break;
             // Any kind other than 0 or 1 composes the plain thumb.
             default:
             current = (Composer) composer;
-            updated = ComposerUtils.updateChangedFlags(this.changedFlags | 1);
+            updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
             UiHelpers.SliderThumb(updated, this.callbacks, this.state, current, this.content, this.modifier, this.enabled);
         }
 

@@ -7,17 +7,17 @@ import app.effects.PendingHandle;
 import app.effects.PendingRemoval;
 import app.effects.SnapshotRegistry;
 import app.tasks2.DisposableHandle;
-import app.tasks2.MutableState2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Kind 0 releases an ActiveHandle. Any other kind releases a PendingHandle.
  */
 public final class SnapshotDisposable implements DisposableHandle {
    public final int kind;
-   public final MutableState2 state;
+   public final MutableState state;
    public final CallbackRegistry callbacks;
 
-   public SnapshotDisposable(MutableState2 state, CallbackRegistry callbacks, int kind) {
+   public SnapshotDisposable(MutableState state, CallbackRegistry callbacks, int kind) {
       this.kind = kind;
       this.state = state;
       this.callbacks = callbacks;
@@ -26,7 +26,7 @@ public final class SnapshotDisposable implements DisposableHandle {
    public final void dispose() {
       switch (this.kind) {
          case 0:
-         MutableState2 holder = this.state;
+         MutableState holder = this.state;
          ActiveHandle active = (ActiveHandle) holder.getValue();
          // A null state means nothing is held, so a second dispose does nothing.
          if (active != null) {

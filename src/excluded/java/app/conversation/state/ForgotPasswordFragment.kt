@@ -7,8 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
-import app.container.AppContainerHolder
-import app.di.KoinInstance
+import app.di.AppContainerHolder
 import app.model.ext.CheckoutNavigator
 import org.koin.core.parameter.parametersOf
 
@@ -16,8 +15,8 @@ class ForgotPasswordFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Throws if the container is not set, so it must be set up before this view is created.
-        val koin = requireNotNull(AppContainerHolder.container).buffer.enabled as KoinInstance
-        val navigator = koin.scope.resolve(CheckoutNavigator::class) { parametersOf() } as CheckoutNavigator
+        val koin = requireNotNull(AppContainerHolder.koinApplication).koin
+        val navigator = koin.get<CheckoutNavigator>(CheckoutNavigator::class, null) { parametersOf() }
         return ComposeView(requireContext()).apply {
             setContent {
                 // Kind 0 renders the forgot-password screen inside the app theme.

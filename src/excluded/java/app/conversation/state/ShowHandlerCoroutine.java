@@ -13,19 +13,19 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that maps a ConversationEvent to a navigator call. It never suspends and returns
  * Unit after the call.
  */
-public final class ShowHandlerCoroutine extends qc.i_2 implements Function2 {
+public final class ShowHandlerCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public Object event;
     public final CheckoutNavigator handler;
     public final Context context;
 
-    public ShowHandlerCoroutine(final CheckoutNavigator handler, final Context context, final oc.a_2 continuation) {
+    public ShowHandlerCoroutine(final CheckoutNavigator handler, final Context context, final kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.handler = handler;
         this.context = context;
     }
 
     @Override
-    public final oc.a_2 create(final Object event, final oc.a_2 continuation) {
+    public final kotlin.coroutines.Continuation create(final Object event, final kotlin.coroutines.Continuation continuation) {
         // Each create builds a fresh instance, so the event stored for one run is not shared with
         // another.
         final ShowHandlerCoroutine showHandlerCoroutine = new ShowHandlerCoroutine(this.handler, this.context, continuation);
@@ -35,15 +35,15 @@ public final class ShowHandlerCoroutine extends qc.i_2 implements Function2 {
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        return ((ShowHandlerCoroutine) this.create((ConversationEvent) o, (oc.a_2) o2)).invokeSuspend(Unit.INSTANCE);
+        return ((ShowHandlerCoroutine) this.create((ConversationEvent) o, (kotlin.coroutines.Continuation) o2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(final Object o) {
         // handler must be a TravelNavigator, or the casts below throw ClassCastException.
         final ConversationEvent conversationEvent = (ConversationEvent) this.event;
-        final pc.a_2 coroutineSuspended = pc.a_2.COROUTINE_SUSPENDED;
-        kc.p_2.b(o);
+        final kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(o);
         if (conversationEvent instanceof ItemKey) {
             ((TravelNavigator) this.handler).openIntercomHome(this.context);
         }

@@ -18,18 +18,16 @@ import ui.theme.ThemeColors
 import palette.ThemeLocals
 import palette.ThemeShapes
 import restart.SecondaryTextButtonRestart
-import runtime.ComposeOps
-import app.tasks2.Composer
-import runtime.ComposerImpl
-import runtime.Composers
-import runtime.MutableState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.MutableState
 import shapes.CornerShape
 import shapes.RoundedShape
 import shapes.RoundedShapes
 import strokes.BorderStroke
 import text.TextStyle
 import typography.ThemeTypography
-import ui.Modifier
+import androidx.compose.ui.Modifier
 import ui.ModifierCompanion
 
 /**
@@ -87,25 +85,25 @@ abstract class ButtonComponents {
                 dirty = dirty or (if (impl.changedInstance(onClick)) 32 else 16)
             }
             if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (impl.changedBoolean(enabled)) 256 else 128)
+                dirty = dirty or (if (impl.changed(enabled)) 256 else 128)
             }
             if ((changed and 0xc00) == 0) {
                 dirty = dirty or (if (impl.changed(shape)) 2048 else 1024)
             }
             if ((changed and 0x6000) == 0) {
-                dirty = dirty or (if (impl.changedLong(containerColor)) 16384 else 8192)
+                dirty = dirty or (if (impl.changed(containerColor)) 16384 else 8192)
             }
             if ((0x30000 and changed) == 0) {
-                dirty = dirty or (if (impl.changedLong(contentColor)) 131072 else 65536)
+                dirty = dirty or (if (impl.changed(contentColor)) 131072 else 65536)
             }
             if ((changed and 0x180000) == 0) {
-                dirty = dirty or (if (impl.changedLong(disabledContainerColor)) 1048576 else 524288)
+                dirty = dirty or (if (impl.changed(disabledContainerColor)) 1048576 else 524288)
             }
             if ((changed and 0xc00000) == 0) {
-                dirty = dirty or (if (impl.changedLong(disabledContentColor)) 8388608 else 4194304)
+                dirty = dirty or (if (impl.changed(disabledContentColor)) 8388608 else 4194304)
             }
             if ((changed and 0x6000000) == 0) {
-                dirty = dirty or (if (impl.changedLong(pressedContainerColor)) 67108864 else 33554432)
+                dirty = dirty or (if (impl.changed(pressedContainerColor)) 67108864 else 33554432)
             }
             // Bit 9 of defaultMask matches border, the tenth parameter, and bit 10 matches
             // contentPadding. A defaulted parameter gets its slot filled instead of being
@@ -139,7 +137,7 @@ abstract class ButtonComponents {
             // 0x12492493 keeps bit 0 and the 2-bit of all ten slots. The result equals 0x12492492
             // only when nothing is forced and every slot reads unchanged. For a skip, dirty2
             // (padding, content) must also read 18 under 0x13.
-            if (impl.shouldExecute(dirty and 1, (dirty and 0x12492493) != 306783378 || (dirty2 and 0x13) != 18)) {
+            if (impl.shouldExecute((dirty and 0x12492493) != 306783378 || (dirty2 and 0x13) != 18, dirty and 1)) {
                 // Defaults are resolved only when the body runs. On skip, the passed border and
                 // padding are kept for the restart.
                 resolvedBorder = if (borderDefault != 0) null else resolvedBorder
@@ -151,13 +149,13 @@ abstract class ButtonComponents {
                 // slot. Reordering them or adding a call in between would hand back the wrong
                 // object.
                 val rememberedSource = impl.rememberedValue()
-                val empty = Composers.empty
+                val empty = androidx.compose.runtime.Composer.Empty
                 val interactionSource = (
                     if (rememberedSource === empty) ComposeHelpers.rememberInteractionSource(impl) else rememberedSource
                     ) as MutableInteractionSource
                 var rememberedPressed = impl.rememberedValue()
                 if (rememberedPressed === empty) {
-                    rememberedPressed = androidx.compose.runtime.d_2.j(false)
+                    rememberedPressed = androidx.compose.runtime.mutableStateOf(false)
                     impl.updateRememberedValue(rememberedPressed)
                 }
                 val pressed = rememberedPressed as MutableState
@@ -168,7 +166,7 @@ abstract class ButtonComponents {
                 }
                 // The collector is keyed on the interaction source and holds the pressed state
                 // that is read next.
-                ComposeOps.launchedEffect(interactionSource, collector as Function2<*, *, *>, impl)
+                app.tasks2.ComposerUtils.launchedEffect(interactionSource, collector as Function2<*, *, *>, impl)
                 val targetColor: Long
                 // The press state only picks the target; the color then animates toward it.
                 if (pressed.getValue() as Boolean) {
@@ -203,11 +201,11 @@ abstract class ButtonComponents {
             // mask, so defaults resolve the same way when it runs again.
             val scope = impl.endRestartGroup()
             if (scope != null) {
-                scope.block = StyledButtonRestart(
+                scope.updateScope(StyledButtonRestart(
                     modifier, onClick, enabled, shape, containerColor, contentColor, disabledContainerColor,
                     disabledContentColor, pressedContainerColor, resolvedBorder, resolvedPadding, content, changed,
                     changed1, defaultMask
-                )
+                ))
             }
         }
 
@@ -236,7 +234,7 @@ abstract class ButtonComponents {
             // contentColor are compared.
             val dirty = changed or 6 or (if (impl.changed(text)) 32 else 16) or (if (impl.changed(style)) 256 else 128) or
                 (if (impl.changedInstance(onClick)) 2048 else 1024) or 0x196000 or
-                (if (impl.changedLong(contentColor)) 8388608 else 4194304) or 0x36000000
+                (if (impl.changed(contentColor)) 8388608 else 4194304) or 0x36000000
             var resolvedEnabled = true
             var resolvedModifier: ModifierCompanion?
             var resolvedShape: RoundedShape?
@@ -245,12 +243,12 @@ abstract class ButtonComponents {
             var resolvedDisabledContainer = disabledContainerColor
             var resolvedDisabledContent = disabledContentColor
             var resolvedPressed = pressedContainerColor
-            if (impl.shouldExecute(dirty and 1, (0x12492493 and dirty) != 306783378)) {
+            if (impl.shouldExecute((0x12492493 and dirty) != 306783378, dirty and 1)) {
                 impl.startDefaults()
                 val dirtyAfterDefaults: Int
                 // With bit 0 of changed set and defaults still valid, the passed values are used
                 // as they are.
-                if ((changed and 1) != 0 && !impl.defaultsInvalid()) {
+                if ((changed and 1) != 0 && !impl.defaultsInvalid) {
                     impl.skipToGroupEnd()
                     dirtyAfterDefaults = dirty and 0x70000.inv()
                     resolvedModifier = modifier
@@ -260,7 +258,7 @@ abstract class ButtonComponents {
                 } else {
                     // Container, pressed and disabled container all become
                     // Palette.buttonBackground, so pressing has no color to animate to.
-                    resolvedModifier = ModifierCompanion.instance
+                    resolvedModifier = androidx.compose.ui.Modifier
                     resolvedShape = RoundedShapes.rounded(0)
                     dirtyAfterDefaults = dirty and 0x70000.inv()
                     resolvedDisabledContainer = Palette.buttonBackground
@@ -292,11 +290,11 @@ abstract class ButtonComponents {
             // The restart gets the resolved values, so a restart after defaults reuses them.
             val scope = impl.endRestartGroup()
             if (scope != null) {
-                scope.block = TextButtonRestart(
+                scope.updateScope(TextButtonRestart(
                     resolvedModifier, text, style, onClick, resolvedEnabled, resolvedShape, resolvedContainer,
                     contentColor, resolvedDisabledContainer, resolvedDisabledContent, resolvedPressed,
                     resolvedPadding, changed
-                )
+                ))
             }
         }
 
@@ -323,7 +321,7 @@ abstract class ButtonComponents {
                 dirty = dirty or (if (impl.changedInstance(onClick)) 32 else 16)
             }
             if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (impl.changedBoolean(enabled)) 256 else 128)
+                dirty = dirty or (if (impl.changed(enabled)) 256 else 128)
             }
             if ((changed and 0xc00) == 0) {
                 dirty = dirty or (if (impl.changed(shape)) 2048 else 1024)
@@ -333,9 +331,9 @@ abstract class ButtonComponents {
             }
             // 0x2493 keeps bit 0 and the 2-bit of the five slots. It equals 0x2492 only when all
             // five read unchanged and nothing is forced.
-            if (impl.shouldExecute(dirty and 1, (dirty and 0x2493) != 9362)) {
+            if (impl.shouldExecute((dirty and 0x2493) != 9362, dirty and 1)) {
                 impl.startDefaults()
-                if ((changed and 1) != 0 && !impl.defaultsInvalid()) {
+                if ((changed and 1) != 0 && !impl.defaultsInvalid) {
                     impl.skipToGroupEnd()
                 }
                 impl.endDefaults()
@@ -359,7 +357,7 @@ abstract class ButtonComponents {
             }
             val scope = impl.endRestartGroup()
             if (scope != null) {
-                scope.block = ButtonRestart(modifier, onClick, enabled, shape, content, changed, 0)
+                scope.updateScope(ButtonRestart(modifier, onClick, enabled, shape, content, changed, 0))
             }
         }
 
@@ -382,10 +380,10 @@ abstract class ButtonComponents {
             var resolvedEnabled = enabled
             var resolvedShape: CornerShape?
             var resolvedStyle: TextStyle?
-            if (impl.shouldExecute(dirty and 1, (0x492493 and dirty) != 4793490)) {
+            if (impl.shouldExecute((0x492493 and dirty) != 4793490, dirty and 1)) {
                 impl.startDefaults()
                 val dirtyAfterDefaults: Int
-                if ((changed and 1) != 0 && !impl.defaultsInvalid()) {
+                if ((changed and 1) != 0 && !impl.defaultsInvalid) {
                     impl.skipToGroupEnd()
                     // Clears the style and shape slots (bits 13 to 18), since either may now hold
                     // a theme default.
@@ -414,9 +412,9 @@ abstract class ButtonComponents {
             }
             val scope = impl.endRestartGroup()
             if (scope != null) {
-                scope.block = SecondaryTextButtonRestart(
+                scope.updateScope(SecondaryTextButtonRestart(
                     modifier, onClick, resolvedEnabled, text, resolvedStyle, resolvedShape, changed
-                )
+                ))
             }
         }
 
@@ -443,7 +441,7 @@ abstract class ButtonComponents {
                 dirty = dirty or (if (impl.changedInstance(onClick)) 32 else 16)
             }
             if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (impl.changedBoolean(enabled)) 256 else 128)
+                dirty = dirty or (if (impl.changed(enabled)) 256 else 128)
             }
             if ((changed and 0xc00) == 0) {
                 dirty = dirty or (if (impl.changed(shape)) 2048 else 1024)
@@ -451,9 +449,9 @@ abstract class ButtonComponents {
             if ((changed and 0x6000) == 0) {
                 dirty = dirty or (if (impl.changedInstance(content)) 16384 else 8192)
             }
-            if (impl.shouldExecute(dirty and 1, (dirty and 0x2493) != 9362)) {
+            if (impl.shouldExecute((dirty and 0x2493) != 9362, dirty and 1)) {
                 impl.startDefaults()
-                if ((changed and 1) != 0 && !impl.defaultsInvalid()) {
+                if ((changed and 1) != 0 && !impl.defaultsInvalid) {
                     impl.skipToGroupEnd()
                 }
                 impl.endDefaults()
@@ -475,7 +473,7 @@ abstract class ButtonComponents {
             }
             val scope = impl.endRestartGroup()
             if (scope != null) {
-                scope.block = ButtonRestart(modifier, onClick, enabled, shape, content, changed, 1)
+                scope.updateScope(ButtonRestart(modifier, onClick, enabled, shape, content, changed, 1))
             }
         }
 
@@ -514,7 +512,7 @@ abstract class ButtonComponents {
             if (enabledDefault != 0) {
                 dirty = dirty or 0x180
             } else if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (impl.changedBoolean(enabled)) 256 else 128)
+                dirty = dirty or (if (impl.changed(enabled)) 256 else 128)
             }
             if ((changed and 0xc00) == 0) {
                 dirty = dirty or (if (impl.changed(text)) 2048 else 1024)
@@ -531,10 +529,10 @@ abstract class ButtonComponents {
             var resolvedStyle: TextStyle?
             var resolvedLeading: ComposableLambdaImpl?
             var resolvedTrailing: ComposableLambdaImpl?
-            if (impl.shouldExecute(dirtyWithShape and 1, (0x492493 and dirtyWithShape) != 4793490)) {
+            if (impl.shouldExecute((0x492493 and dirtyWithShape) != 4793490, dirtyWithShape and 1)) {
                 impl.startDefaults()
                 val dirtyAfterDefaults: Int
-                if ((changed and 1) != 0 && !impl.defaultsInvalid()) {
+                if ((changed and 1) != 0 && !impl.defaultsInvalid) {
                     impl.skipToGroupEnd()
                     dirtyAfterDefaults = dirtyWithShape and 0xe000.inv()
                     resolvedLeading = leadingContent
@@ -573,10 +571,10 @@ abstract class ButtonComponents {
             val scope = impl.endRestartGroup()
             if (scope != null) {
                 // defaultMask goes to the restart, so enabled is defaulted again when it runs.
-                scope.block = PrimaryTextButtonRestart(
+                scope.updateScope(PrimaryTextButtonRestart(
                     modifier, onClick, resolvedEnabled, text, resolvedStyle, shape, resolvedLeading,
                     resolvedTrailing, changed, defaultMask
-                )
+                ))
             }
         }
     }

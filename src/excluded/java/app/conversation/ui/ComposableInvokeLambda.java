@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import app.tasks2.m_2;
+import androidx.compose.runtime.Composer;
 
 import x0.o_2;
 
@@ -46,11 +46,11 @@ public final class ComposableInvokeLambda implements Function2 {
     public final Object invoke(final Object o, final Object o2) {
         // The first argument must be the composer. The second must be a non-null Integer or the
         // unboxing throws, though its value is never used.
-        final m_2 composer = (m_2) o;
+        final Composer composer = (Composer) o;
         ((Integer) o2).intValue();
         // The flags come from the constant 1 on every call, so each recomposition passes the same
         // value into TextButton.
-        final int changedFlags = l0.b_2.w(1);
+        final int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         ButtonComponents.TextButton(this.modifier, this.text, this.textStyle, this.onClick, this.enabled, this.shape, this.backgroundColor, this.contentColor, this.disabledBackgroundColor, this.disabledContentColor, this.rippleColor, this.contentPadding, composer, changedFlags);
         return Unit.INSTANCE;
     }

@@ -8,16 +8,16 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import app.tasks2.m_2;
+import androidx.compose.runtime.Composer;
 
-import x0.r_2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Re-invokes Button with the captured arguments. The three int flag words are kept so each call
  * passes them along again.
  */
 public final class ComposableInvokeWithIntsLambda implements Function2 {
-    public final r_2 modifier;
+    public final Modifier modifier;
     public final Function0 onClick;
     public final boolean enabled;
     public final S.a_2 interactionSource;
@@ -28,12 +28,12 @@ public final class ComposableInvokeWithIntsLambda implements Function2 {
     public final long rippleColor;
     public final F_2 border;
     public final u0_2 contentPadding;
-    public final t0.c_2 content;
+    public final androidx.compose.runtime.internal.ComposableLambda content;
     public final int changed;
     public final int changed1;
     public final int defaults;
 
-    public ComposableInvokeWithIntsLambda(final r_2 modifier, final Function0 onClick, final boolean enabled, final S.a_2 interactionSource, final long backgroundColor, final long contentColor, final long disabledBackgroundColor, final long disabledContentColor, final long rippleColor, final F_2 border, final u0_2 contentPadding, final t0.c_2 content, final int changed, final int changed1, final int defaults) {
+    public ComposableInvokeWithIntsLambda(final Modifier modifier, final Function0 onClick, final boolean enabled, final S.a_2 interactionSource, final long backgroundColor, final long contentColor, final long disabledBackgroundColor, final long disabledContentColor, final long rippleColor, final F_2 border, final u0_2 contentPadding, final androidx.compose.runtime.internal.ComposableLambda content, final int changed, final int changed1, final int defaults) {
         this.modifier = modifier;
         this.onClick = onClick;
         this.enabled = enabled;
@@ -55,12 +55,12 @@ public final class ComposableInvokeWithIntsLambda implements Function2 {
     public final Object invoke(final Object o, final Object o2) {
         // The second argument must be a non-null Integer or the unboxing throws; its value is
         // discarded.
-        final m_2 composer = (m_2) o;
+        final Composer composer = (Composer) o;
         ((Integer) o2).intValue();
         // Only the first flag word gets bit 1 set before w. changed1 goes through w as captured,
         // and defaults is passed unchanged.
-        final int changedFlags = l0.b_2.w(this.changed | 1);
-        final int changedFlags1 = l0.b_2.w(this.changed1);
+        final int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        final int changedFlags1 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed1);
         ButtonComponents.Button(this.modifier, this.onClick, this.enabled, this.interactionSource, this.backgroundColor, this.contentColor, this.disabledBackgroundColor, this.disabledContentColor, this.rippleColor, this.border, this.contentPadding, this.content, composer, changedFlags, changedFlags1, this.defaults);
         return Unit.INSTANCE;
     }

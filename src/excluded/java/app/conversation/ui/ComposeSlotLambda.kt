@@ -21,9 +21,8 @@ import modifier.LambdaModifier
 import modifier.Materializer
 import node.NodeSetters
 import node.UiNodeType
-import runtime.ActiveComposer
-import app.tasks2.Composer
-import runtime.Updaters
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.Composer
 import spacing.SpacingLocals
 import spacing.SpacingTokens
 
@@ -46,12 +45,12 @@ class ComposeSlotLambda(val content: ComposableBlock, val mode: Int) : TriFuncti
                 // skipped. With bit 0 also set, as in 17, it is dirty.
                 val dirty = (changed and 0x11) != 16
                 val force = changed and 1
-                val impl = composer as ActiveComposer
-                if (impl.shouldRun(force, dirty)) {
+                val impl = composer as ComposerImpl
+                if (impl.shouldExecute(dirty, force)) {
                     val policy = BoxPolicies.policy(Alignments.center, false)
-                    val keyHash = impl.keyHash
+                    val keyHash = impl.compoundKeyHash
                     val hash = (keyHash xor (keyHash ushr 32)).toInt()
-                    val locals = impl.currentLocals()
+                    val locals = impl.currentCompositionLocalMap
                     val materialized = Materializer.materialize(impl, empty)
                     UiNodeType.companion.javaClass
                     val factory = NodeSetters.factory
@@ -61,19 +60,19 @@ class ComposeSlotLambda(val content: ComposableBlock, val mode: Int) : TriFuncti
                     } else {
                         impl.useNode()
                     }
-                    Updaters.set(policy, NodeSetters.setPolicy, impl)
-                    Updaters.set(locals, NodeSetters.setLocals, impl)
+                    app.tasks2.ComposerUtils.set(policy, NodeSetters.setPolicy, impl)
+                    app.tasks2.ComposerUtils.set(locals, NodeSetters.setLocals, impl)
                     val setKeyHash = NodeSetters.setKeyHash
-                    if (impl.inserting || impl.nextSlot() != hash) {
+                    if (impl.inserting || impl.rememberedValue() != hash) {
                         KeyHelpers.applyKeyHash(hash, impl, hash, setKeyHash)
                     }
-                    Updaters.set(materialized, NodeSetters.setModifier, impl)
+                    app.tasks2.ComposerUtils.set(materialized, NodeSetters.setModifier, impl)
                     content.invoke(impl, 0)
                     // Closes the box node. Content must run before this so that it becomes the
                     // box's child.
-                    impl.endGroup(true)
+                    impl.endNode()
                 } else {
-                    impl.skipGroup()
+                    impl.skipToGroupEnd()
                 }
                 Unit
             }
@@ -84,21 +83,21 @@ class ComposeSlotLambda(val content: ComposableBlock, val mode: Int) : TriFuncti
                 // When bits 1 and 2 are both clear, the caller gave no verdict on padding. The
                 // composer then compares it and sets 4 if it changed or 2 if it is the same.
                 if ((changed and 6) == 0) {
-                    changed = changed or (if ((composer as ActiveComposer).changed(padding)) 4 else 2)
+                    changed = changed or (if ((composer as ComposerImpl).changed(padding)) 4 else 2)
                 }
                 // Skips only when bits 1 and 4 are set and bit 0 is clear. For example, changedArg
                 // 16 with the same padding gives 18 and skips. With new padding it gives 20, and
                 // 20 and 0x13 = 16, so the body reruns.
                 val dirty = (changed and 0x13) != 18
                 val force = changed and 1
-                val impl = composer as ActiveComposer
-                if (impl.shouldRun(force, dirty)) {
+                val impl = composer as ComposerImpl
+                if (impl.shouldExecute(dirty, force)) {
                     val paddingLambda = PaddingLambda(1, padding)
                     val padded = LayoutFunctions.insets(c_2.i(LambdaModifier(paddingLambda), padding))
                     val policy = BoxPolicies.policy(Alignments.topStart, false)
-                    val keyHash = impl.keyHash
+                    val keyHash = impl.compoundKeyHash
                     val hash = (keyHash xor (keyHash ushr 32)).toInt()
-                    val locals = impl.currentLocals()
+                    val locals = impl.currentCompositionLocalMap
                     val materialized = Materializer.materialize(impl, padded)
                     UiNodeType.companion.javaClass
                     val factory = NodeSetters.factory
@@ -108,17 +107,17 @@ class ComposeSlotLambda(val content: ComposableBlock, val mode: Int) : TriFuncti
                     } else {
                         impl.useNode()
                     }
-                    Updaters.set(policy, NodeSetters.setPolicy, impl)
-                    Updaters.set(locals, NodeSetters.setLocals, impl)
+                    app.tasks2.ComposerUtils.set(policy, NodeSetters.setPolicy, impl)
+                    app.tasks2.ComposerUtils.set(locals, NodeSetters.setLocals, impl)
                     val setKeyHash = NodeSetters.setKeyHash
-                    if (impl.inserting || impl.nextSlot() != hash) {
+                    if (impl.inserting || impl.rememberedValue() != hash) {
                         KeyHelpers.applyKeyHash(hash, impl, hash, setKeyHash)
                     }
-                    Updaters.set(materialized, NodeSetters.setModifier, impl)
+                    app.tasks2.ComposerUtils.set(materialized, NodeSetters.setModifier, impl)
                     content.invoke(impl, 0)
-                    impl.endGroup(true)
+                    impl.endNode()
                 } else {
-                    impl.skipGroup()
+                    impl.skipToGroupEnd()
                 }
                 Unit
             }
@@ -129,10 +128,10 @@ class ComposeSlotLambda(val content: ComposableBlock, val mode: Int) : TriFuncti
                 // is only type-checked.
                 changedArg as Int
                 val policy = ColumnPolicies.policy(Arrangements.top, Alignments.start, composer, 0)
-                val impl = composer as ActiveComposer
-                val keyHash = impl.keyHash
+                val impl = composer as ComposerImpl
+                val keyHash = impl.compoundKeyHash
                 val hash = (keyHash xor (keyHash ushr 32)).toInt()
-                val locals = impl.currentLocals()
+                val locals = impl.currentCompositionLocalMap
                 val materialized = Materializer.materialize(composer, empty)
                 UiNodeType.companion.javaClass
                 val factory = NodeSetters.factory
@@ -142,19 +141,19 @@ class ComposeSlotLambda(val content: ComposableBlock, val mode: Int) : TriFuncti
                 } else {
                     impl.useNode()
                 }
-                Updaters.set(policy, NodeSetters.setPolicy, composer)
-                Updaters.set(locals, NodeSetters.setLocals, composer)
+                app.tasks2.ComposerUtils.set(policy, NodeSetters.setPolicy, composer)
+                app.tasks2.ComposerUtils.set(locals, NodeSetters.setLocals, composer)
                 val setKeyHash = NodeSetters.setKeyHash
-                if (impl.inserting || impl.nextSlot() != hash) {
+                if (impl.inserting || impl.rememberedValue() != hash) {
                     KeyHelpers.applyKeyHash(hash, impl, hash, setKeyHash)
                 }
-                Updaters.set(materialized, NodeSetters.setModifier, composer)
+                app.tasks2.ComposerUtils.set(materialized, NodeSetters.setModifier, composer)
                 content.invoke(composer, 0)
                 val spacingLocal = SpacingLocals.local
                 // The spacer height comes from the current sectionGap. It is added after content
                 // so the gap sits below it.
-                LayoutFunctions.spacer(composer, d_2.d(empty, ((composer as ActiveComposer).consume(spacingLocal) as SpacingTokens).sectionGap))
-                impl.endGroup(true)
+                LayoutFunctions.spacer(composer, d_2.d(empty, ((composer as ComposerImpl).consume(spacingLocal) as SpacingTokens).sectionGap))
+                impl.endNode()
                 Unit
             }
             3 -> {
@@ -165,11 +164,11 @@ class ComposeSlotLambda(val content: ComposableBlock, val mode: Int) : TriFuncti
                 val changed = changedArg as Int
                 val dirty = (changed and 0x11) != 16
                 val force = changed and 1
-                val impl = composer as ActiveComposer
-                if (impl.shouldRun(force, dirty)) {
+                val impl = composer as ComposerImpl
+                if (impl.shouldExecute(dirty, force)) {
                     content.invoke(impl, 0)
                 } else {
-                    impl.skipGroup()
+                    impl.skipToGroupEnd()
                 }
                 Unit
             }
@@ -178,19 +177,19 @@ class ComposeSlotLambda(val content: ComposableBlock, val mode: Int) : TriFuncti
                 val composer = composerArg as Composer
                 var changed = changedArg as Int
                 if ((changed and 6) == 0) {
-                    changed = changed or (if ((composer as ActiveComposer).changed(scope)) 4 else 2)
+                    changed = changed or (if ((composer as ComposerImpl).changed(scope)) 4 else 2)
                 }
                 // Same rule as mode 1, but applied to scope: 18 skips, while 20 or any value with
                 // bit 0 set reruns.
                 val dirty = (changed and 0x13) != 18
                 val force = changed and 1
-                val impl = composer as ActiveComposer
-                if (impl.shouldRun(force, dirty)) {
+                val impl = composer as ComposerImpl
+                if (impl.shouldExecute(dirty, force)) {
                     // Forwards bits 1 to 3 so content can see whether scope changed, and drops bit
                     // 0. For example, 0x15 becomes 4.
                     content.invoke(scope, impl, changed and 0xe)
                 } else {
-                    impl.skipGroup()
+                    impl.skipToGroupEnd()
                 }
                 Unit
             }
@@ -201,13 +200,13 @@ class ComposeSlotLambda(val content: ComposableBlock, val mode: Int) : TriFuncti
                 val fillWidth = d_2.c(empty, 1.0f)
                 val defaultArrangement = Arrangements.vertical
                 val spacingLocal = SpacingLocals.local
-                val impl = composer as ActiveComposer
+                val impl = composer as ComposerImpl
                 // Children are spaced by the current itemGap, read when the policy is built.
                 val policy = ColumnPolicies.policy(
                     Arrangements.spaced((impl.consume(spacingLocal) as SpacingTokens).itemGap), Alignments.start, composer, 0)
-                val keyHash = impl.keyHash
+                val keyHash = impl.compoundKeyHash
                 val hash = (keyHash xor (keyHash ushr 32)).toInt()
-                val locals = impl.currentLocals()
+                val locals = impl.currentCompositionLocalMap
                 val materialized = Materializer.materialize(composer, fillWidth)
                 UiNodeType.companion.javaClass
                 val factory = NodeSetters.factory
@@ -217,17 +216,17 @@ class ComposeSlotLambda(val content: ComposableBlock, val mode: Int) : TriFuncti
                 } else {
                     impl.useNode()
                 }
-                Updaters.set(policy, NodeSetters.setPolicy, composer)
-                Updaters.set(locals, NodeSetters.setLocals, composer)
+                app.tasks2.ComposerUtils.set(policy, NodeSetters.setPolicy, composer)
+                app.tasks2.ComposerUtils.set(locals, NodeSetters.setLocals, composer)
                 val setKeyHash = NodeSetters.setKeyHash
-                if (impl.inserting || impl.nextSlot() != hash) {
+                if (impl.inserting || impl.rememberedValue() != hash) {
                     KeyHelpers.applyKeyHash(hash, impl, hash, setKeyHash)
                 }
-                Updaters.set(materialized, NodeSetters.setModifier, composer)
+                app.tasks2.ComposerUtils.set(materialized, NodeSetters.setModifier, composer)
                 // Content receives the shared column scope instead of this receiver, with 6 for
                 // its change bits.
                 content.invoke(ColumnContentScope.instance, composer, 6)
-                impl.endGroup(true)
+                impl.endNode()
                 Unit
             }
             else -> {
@@ -237,18 +236,18 @@ class ComposeSlotLambda(val content: ComposableBlock, val mode: Int) : TriFuncti
                 val composer = composerArg as Composer
                 var changed = changedArg as Int
                 if ((changed and 6) == 0) {
-                    changed = changed or (if ((composer as ActiveComposer).changed(padding)) 4 else 2)
+                    changed = changed or (if ((composer as ComposerImpl).changed(padding)) 4 else 2)
                 }
                 val dirty = (changed and 0x13) != 18
                 val force = changed and 1
-                val impl = composer as ActiveComposer
-                if (impl.shouldRun(force, dirty)) {
+                val impl = composer as ComposerImpl
+                if (impl.shouldExecute(dirty, force)) {
                     val paddingLambda = PaddingLambda(1, padding)
                     val padded = LayoutFunctions.insets(c_2.i(LambdaModifier(paddingLambda), padding))
                     val policy = BoxPolicies.policy(Alignments.topStart, false)
-                    val keyHash = impl.keyHash
+                    val keyHash = impl.compoundKeyHash
                     val hash = (keyHash xor (keyHash ushr 32)).toInt()
-                    val locals = impl.currentLocals()
+                    val locals = impl.currentCompositionLocalMap
                     val materialized = Materializer.materialize(impl, padded)
                     UiNodeType.companion.javaClass
                     val factory = NodeSetters.factory
@@ -258,17 +257,17 @@ class ComposeSlotLambda(val content: ComposableBlock, val mode: Int) : TriFuncti
                     } else {
                         impl.useNode()
                     }
-                    Updaters.set(policy, NodeSetters.setPolicy, impl)
-                    Updaters.set(locals, NodeSetters.setLocals, impl)
+                    app.tasks2.ComposerUtils.set(policy, NodeSetters.setPolicy, impl)
+                    app.tasks2.ComposerUtils.set(locals, NodeSetters.setLocals, impl)
                     val setKeyHash = NodeSetters.setKeyHash
-                    if (impl.inserting || impl.nextSlot() != hash) {
+                    if (impl.inserting || impl.rememberedValue() != hash) {
                         KeyHelpers.applyKeyHash(hash, impl, hash, setKeyHash)
                     }
-                    Updaters.set(materialized, NodeSetters.setModifier, impl)
+                    app.tasks2.ComposerUtils.set(materialized, NodeSetters.setModifier, impl)
                     content.invoke(impl, 0)
-                    impl.endGroup(true)
+                    impl.endNode()
                 } else {
-                    impl.skipGroup()
+                    impl.skipToGroupEnd()
                 }
                 Unit
             }

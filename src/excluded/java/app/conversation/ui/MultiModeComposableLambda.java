@@ -20,9 +20,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import app.tasks2.m_2;
+import androidx.compose.runtime.Composer;
 
-import x0.r_2;
+import androidx.compose.ui.Modifier;
 
 // One lambda class shared by three composables; variant selects which one is re-invoked.
 public final class MultiModeComposableLambda implements Function2 {
@@ -34,7 +34,7 @@ public final class MultiModeComposableLambda implements Function2 {
     public final int variant;
     public final Object style;
     public final Object text;
-    public final r_2 modifier;
+    public final Modifier modifier;
     public final Object source;
     public final Object slot;
     public final Object content;
@@ -47,7 +47,7 @@ public final class MultiModeComposableLambda implements Function2 {
      * Variant 2 re-invokes FinAnswerRowKt.a. The argument types here are the ones the default
      * branch casts back.
      */
-    public MultiModeComposableLambda(final List style, final String text, final r_2 modifier, final String source, final Long slot, final AiAnswerInfo content, final boolean enabled, final Function0 onClick, final int changed, final int defaults) {
+    public MultiModeComposableLambda(final List style, final String text, final Modifier modifier, final String source, final Long slot, final AiAnswerInfo content, final boolean enabled, final Function0 onClick, final int changed, final int defaults) {
         this.variant = 2;
         this.style = style;
         this.text = text;
@@ -64,26 +64,26 @@ public final class MultiModeComposableLambda implements Function2 {
     @Override
     public final Object invoke(final Object o, final Object o2) {
         switch (this.variant) {
-            // slot and content both hold t0.c_2 values; slot is passed before content, which goes
+            // slot and content both hold androidx.compose.runtime.internal.ComposableLambda values; slot is passed before content, which goes
             // in as trailing.
             case 0: {
-                final m_2 composer = (m_2) o;
+                final Composer composer = (Composer) o;
                 ((Integer) o2).intValue();
-                final int changedFlags = l0.b_2.w(this.changed | 0x1);
+                final int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1);
                 final S.a_2 interactionSource = (S.a_2) this.source;
-                final t0.c_2 trailing = (t0.c_2) this.content;
+                final androidx.compose.runtime.internal.ComposableLambda trailing = (androidx.compose.runtime.internal.ComposableLambda) this.content;
                 final int defaults = this.defaults;
-                ButtonComponents.IconTextButton(this.modifier, this.onClick, this.enabled, (String) this.text, (P_2) this.style, interactionSource, (t0.c_2) this.slot, trailing, composer, changedFlags, defaults);
+                ButtonComponents.IconTextButton(this.modifier, this.onClick, this.enabled, (String) this.text, (P_2) this.style, interactionSource, (androidx.compose.runtime.internal.ComposableLambda) this.slot, trailing, composer, changedFlags, defaults);
                 return Unit.INSTANCE;
             }
             // The fields hold the types of the variant-1 constructor: V_2 text, E_2 style, F_2
             // source, u0_2 slot and zc.c_2 content.
             case 1: {
-                final m_2 composer = (m_2) o;
+                final Composer composer = (Composer) o;
                 ((Integer) o2).intValue();
-                final int changedFlags = l0.b_2.w(this.changed | 0x1);
+                final int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1);
                 final E_2 colors = (E_2) this.style;
-                final zc.c_2 body = (zc.c_2) this.content;
+                final kotlin.jvm.functions.Function3 body = (kotlin.jvm.functions.Function3) this.content;
                 final int defaults = this.defaults;
                 u3_2.n(this.onClick, this.modifier, this.enabled, (V_2) this.text, colors, (F_2) this.source, (u0_2) this.slot, body, composer, changedFlags, defaults);
                 return Unit.INSTANCE;
@@ -92,7 +92,7 @@ public final class MultiModeComposableLambda implements Function2 {
             // argument's int value is forwarded. The callee's result is returned as is rather than
             // Unit.
             default: {
-                final m_2 composer = (m_2) o;
+                final Composer composer = (Composer) o;
                 final int intValue = (Integer) o2;
                 final int changed = this.changed;
                 final int defaults = this.defaults;
@@ -104,7 +104,7 @@ public final class MultiModeComposableLambda implements Function2 {
     /**
      * Variant 1. The argument types must stay in step with the casts in the case 1 branch.
      */
-    public MultiModeComposableLambda(final Function0 onClick, final r_2 modifier, final boolean enabled, final V_2 text, final E_2 style, final F_2 source, final u0_2 slot, final zc.c_2 content, final int changed, final int defaults) {
+    public MultiModeComposableLambda(final Function0 onClick, final Modifier modifier, final boolean enabled, final V_2 text, final E_2 style, final F_2 source, final u0_2 slot, final kotlin.jvm.functions.Function3 content, final int changed, final int defaults) {
         this.variant = 1;
         this.onClick = onClick;
         this.modifier = modifier;
@@ -121,7 +121,7 @@ public final class MultiModeComposableLambda implements Function2 {
     /**
      * Variant 0. The argument types must stay in step with the casts in the case 0 branch.
      */
-    public MultiModeComposableLambda(final r_2 modifier, final Function0 onClick, final boolean enabled, final String text, final P_2 style, final S.a_2 source, final t0.c_2 slot, final t0.c_2 content, final int changed, final int defaults) {
+    public MultiModeComposableLambda(final Modifier modifier, final Function0 onClick, final boolean enabled, final String text, final P_2 style, final S.a_2 source, final androidx.compose.runtime.internal.ComposableLambda slot, final androidx.compose.runtime.internal.ComposableLambda content, final int changed, final int defaults) {
         this.variant = 0;
         this.modifier = modifier;
         this.onClick = onClick;

@@ -14,9 +14,8 @@ import node.NodeSetters
 import node.UiNodeType
 import ui.theme.ThemeColors
 import ui.theme.ThemeProviders
-import runtime.ActiveComposer
-import app.tasks2.Composer
-import runtime.Updaters
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.Composer
 import text.TextStyleSpec
 
 /**
@@ -50,15 +49,15 @@ class StyledTextLambda : Function2<Any?, Any?, Any?> {
                 // body be skipped. Any other value, for example 3, marks it dirty.
                 val dirty = (changed and 3) != 2
                 val force = changed and 1
-                val impl = composer as ActiveComposer
-                if (impl.shouldRun(force, dirty)) {
+                val impl = composer as ComposerImpl
+                if (impl.shouldExecute(dirty, force)) {
                     val alignment = TextAlignment(3)
                     val textStyle = style
                     TextComposables.text(text, null, 0L, 0L, null, null, null, 0L, alignment, 0L, 0, false, 0, 0, null, textStyle, impl, 0, 0,
                         130046)
                 } else {
                     // Nothing to redo, so skipGroup keeps the output of the previous pass.
-                    impl.skipGroup()
+                    impl.skipToGroupEnd()
                 }
                 Unit
             }
@@ -67,16 +66,16 @@ class StyledTextLambda : Function2<Any?, Any?, Any?> {
                 val changed = changedArg as Int
                 val dirty = (changed and 3) != 2
                 val force = changed and 1
-                val impl = composer as ActiveComposer
-                if (impl.shouldRun(force, dirty)) {
+                val impl = composer as ComposerImpl
+                if (impl.shouldExecute(dirty, force)) {
                     val empty = EmptyModifier.instance
                     val outer = c_2.l(d_2.c(empty, 1.0f), 16f, 0.0f, 2)
                     val policy = BoxPolicies.policy(Alignments.topStart, false)
-                    val keyHash = impl.keyHash
+                    val keyHash = impl.compoundKeyHash
                     // Folds the 64-bit key hash into an Int by xoring its two halves. For example,
                     // 0x1_00000002 gives 1 xor 2 = 3.
                     val hash = (keyHash xor (keyHash ushr 32)).toInt()
-                    val locals = impl.currentLocals()
+                    val locals = impl.currentCompositionLocalMap
                     val materialized = Materializer.materialize(impl, outer)
                     UiNodeType.companion.javaClass
                     val factory = NodeSetters.factory
@@ -88,19 +87,19 @@ class StyledTextLambda : Function2<Any?, Any?, Any?> {
                     } else {
                         impl.useNode()
                     }
-                    Updaters.set(policy, NodeSetters.setPolicy, impl)
-                    Updaters.set(locals, NodeSetters.setLocals, impl)
+                    app.tasks2.ComposerUtils.set(policy, NodeSetters.setPolicy, impl)
+                    app.tasks2.ComposerUtils.set(locals, NodeSetters.setLocals, impl)
                     val setKeyHash = NodeSetters.setKeyHash
                     // The key hash is written on insert or when the stored slot differs, so an
                     // unchanged node skips the write.
-                    if (impl.inserting || impl.nextSlot() != hash) {
+                    if (impl.inserting || impl.rememberedValue() != hash) {
                         KeyHelpers.applyKeyHash(hash, impl, hash, setKeyHash)
                     }
-                    Updaters.set(materialized, NodeSetters.setModifier, impl)
+                    app.tasks2.ComposerUtils.set(materialized, NodeSetters.setModifier, impl)
                     val boxScope = a_2.a
                     // Empty group pair. The start and end must stay balanced.
-                    impl.startGroup(-1821508326)
-                    impl.endGroup(false)
+                    impl.startRestartGroup(-1821508326)
+                    impl.endReplaceGroup()
                     val inner = c_2.l(boxScope.a(d_2.c(empty, 1.0f), Alignments.center), 5f, 0.0f, 2)
                     // The text color comes from the current theme, not from style.
                     val color = (impl.consume(ThemeProviders.colors) as ThemeColors).textColor
@@ -108,13 +107,13 @@ class StyledTextLambda : Function2<Any?, Any?, Any?> {
                     val alignment = TextAlignment(3)
                     TextComposables.text(text, inner, 0L, 0L, null, null, null, 0L, alignment, 0L, 0, false, 0, 0, null, tinted, impl, 0, 0,
                         130044)
-                    impl.startGroup(-1821001414)
-                    impl.endGroup(false)
+                    impl.startReplaceGroup(-1821001414)
+                    impl.endReplaceGroup()
                     // Closes the box node opened by startNode. It must come after the text so that
                     // the text ends up inside the box.
-                    impl.endGroup(true)
+                    impl.endNode()
                 } else {
-                    impl.skipGroup()
+                    impl.skipToGroupEnd()
                 }
                 Unit
             }

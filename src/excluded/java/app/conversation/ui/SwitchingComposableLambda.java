@@ -4,9 +4,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import app.tasks2.m_2;
+import androidx.compose.runtime.Composer;
 
-import x0.r_2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Variant 0 re-invokes ContentButton; any other value re-invokes FilledButton with the same
@@ -14,14 +14,14 @@ import x0.r_2;
  */
 public final class SwitchingComposableLambda implements Function2 {
     public final int variant;
-    public final r_2 modifier;
+    public final Modifier modifier;
     public final Function0 onClick;
     public final boolean enabled;
     public final S.a_2 interactionSource;
-    public final t0.c_2 content;
+    public final androidx.compose.runtime.internal.ComposableLambda content;
     public final int changed;
 
-    public SwitchingComposableLambda(final r_2 modifier, final Function0 onClick, final boolean enabled, final S.a_2 interactionSource, final t0.c_2 content, final int changed, final int variant) {
+    public SwitchingComposableLambda(final Modifier modifier, final Function0 onClick, final boolean enabled, final S.a_2 interactionSource, final androidx.compose.runtime.internal.ComposableLambda content, final int changed, final int variant) {
         super();
         this.variant = variant;
         this.modifier = modifier;
@@ -38,18 +38,18 @@ public final class SwitchingComposableLambda implements Function2 {
             case 0: {
                 // The second argument must be a non-null Integer or the unboxing throws; its value
                 // is discarded.
-                final m_2 composer = (m_2) o;
+                final Composer composer = (Composer) o;
                 ((Integer) o2).intValue();
                 // Both branches set bit 1 on the captured flags before w, so they differ only in
                 // the target composable.
-                final int changedFlags = l0.b_2.w(this.changed | 0x1);
+                final int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1);
                 ButtonComponents.ContentButton(this.modifier, this.onClick, this.enabled, this.interactionSource, this.content, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             default: {
-                final m_2 composer = (m_2) o;
+                final Composer composer = (Composer) o;
                 ((Integer) o2).intValue();
-                final int changedFlags = l0.b_2.w(this.changed | 0x1);
+                final int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1);
                 ButtonComponents.FilledButton(this.modifier, this.onClick, this.enabled, this.interactionSource, this.content, composer, changedFlags);
                 return Unit.INSTANCE;
             }

@@ -1,12 +1,12 @@
 package app.core.lambdas;
 
 import app.navigation.wiring.LambdaDispatcher;
-import app.registry.FactoryRegistry;
+import org.koin.core.module.Module;
 import app.ui.compat.UiUtils;
 
 public abstract class Defaults {
     /**
      * Created once when the class loads, and shared by every reader of this field.
      */
-    public static final FactoryRegistry lazyValue = UiUtils.createModule(new LambdaDispatcher(15));
+    public static final Module lazyValue = UiUtils.createModule(new LambdaDispatcher(15));
 }

@@ -84,7 +84,6 @@ import identity.IdentityManager
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import ru.zalrorio.core_network.AndroidSignatureProvider
-import x0.o_2
 
 /**
  * Dependency definitions and composable content lambdas, selected by [caseIndex].
@@ -102,7 +101,7 @@ class ModuleDefinitions(@JvmField val caseIndex: Int) : (Any?, Any?) -> Any? {
                 val scope = p1 as Scope
                 val parametersHolder = p2 as ParametersHolder
                 return ContactsViewModel(
-                    scope.a(ApiService::class, null)
+                    scope.get<ApiService>(ApiService::class, null, null)
                 )
             }
             1 -> {
@@ -112,11 +111,11 @@ class ModuleDefinitions(@JvmField val caseIndex: Int) : (Any?, Any?) -> Any? {
                 // model is created. Every other argument here comes from scope. Cases 5, 6 and 7
                 // follow the same split.
                 return SolreZoViewModel(
-                    parametersHolder.a(ScreenKey::class),
-                    scope.a(ApiService::class, null),
-                    scope.a(AuthSettings::class, null),
-                    scope.a(AuthStore::class, null),
-                    scope.a(AuthHandler::class, null)
+                    parametersHolder.get<ScreenKey>(),
+                    scope.get<ApiService>(ApiService::class, null, null),
+                    scope.get<AuthSettings>(AuthSettings::class, null, null),
+                    scope.get<AuthStore>(AuthStore::class, null, null),
+                    scope.get<AuthHandler>(AuthHandler::class, null, null)
                 )
             }
             2 -> {
@@ -143,28 +142,28 @@ class ModuleDefinitions(@JvmField val caseIndex: Int) : (Any?, Any?) -> Any? {
                 // These locals are looked up in the order written, but the constructor takes
                 // paymentApi second. Moving these lines changes only the lookup order, not what
                 // the view model receives.
-                val paymentKey: ScreenKey = parametersHolder.a(ScreenKey::class)
-                val authFeature: PaymentAuthFeature = scope.a(PaymentAuthFeature::class, null)
-                val accessStore: PaymentAccessStore = scope.a(PaymentAccessStore::class, null)
-                val paymentApi: ApiService = scope.a(ApiService::class, null)
+                val paymentKey: ScreenKey = parametersHolder.get<ScreenKey>()
+                val authFeature: PaymentAuthFeature = scope.get<PaymentAuthFeature>(PaymentAuthFeature::class, null, null)
+                val accessStore: PaymentAccessStore = scope.get<PaymentAccessStore>(PaymentAccessStore::class, null, null)
+                val paymentApi: ApiService = scope.get<ApiService>(ApiService::class, null, null)
                 return CardPaymentViewModel(paymentKey, paymentApi, authFeature, accessStore)
             }
             6 -> {
                 val scope = p1 as Scope
                 val parametersHolder = p2 as ParametersHolder
-                val paymentKey: ScreenKey = parametersHolder.a(ScreenKey::class)
-                val webViewUi: WebViewPaymentUi = scope.a(WebViewPaymentUi::class, null)
-                val handler: PaymentHandler = scope.a(PaymentHandler::class, null)
-                val paymentService: PaymentService = scope.a(PaymentService::class, null)
-                val paymentApi: ApiService = scope.a(ApiService::class, null)
+                val paymentKey: ScreenKey = parametersHolder.get<ScreenKey>()
+                val webViewUi: WebViewPaymentUi = scope.get<WebViewPaymentUi>(WebViewPaymentUi::class, null, null)
+                val handler: PaymentHandler = scope.get<PaymentHandler>(PaymentHandler::class, null, null)
+                val paymentService: PaymentService = scope.get<PaymentService>(PaymentService::class, null, null)
+                val paymentApi: ApiService = scope.get<ApiService>(ApiService::class, null, null)
                 return WebPaymentViewModel(paymentKey, paymentApi, webViewUi, handler, paymentService)
             }
             7 -> {
                 val scope = p1 as Scope
                 val parametersHolder = p2 as ParametersHolder
-                val paymentKey: ScreenKey = parametersHolder.a(ScreenKey::class)
-                val sdkInitializer: PaymentSdkInitializer = scope.a(PaymentSdkInitializer::class, null)
-                val paymentApi: ApiService = scope.a(ApiService::class, null)
+                val paymentKey: ScreenKey = parametersHolder.get<ScreenKey>()
+                val sdkInitializer: PaymentSdkInitializer = scope.get<PaymentSdkInitializer>(PaymentSdkInitializer::class, null, null)
+                val paymentApi: ApiService = scope.get<ApiService>(ApiService::class, null, null)
                 return SdkPaymentViewModel(paymentKey, paymentApi, sdkInitializer)
             }
             8 -> {
@@ -184,10 +183,10 @@ class ModuleDefinitions(@JvmField val caseIndex: Int) : (Any?, Any?) -> Any? {
                 // true) and flag 0 gives (0, true). The icon is emitted only when T returns true;
                 // otherwise W is called instead.
                 val flag = p2 as Int
-                if (composer.T(flag and 1, flag and 3 != 2)) {
+                if (composer.shouldExecute(flag and 3 != 2, flag and 1)) {
                     val icon = AppIcons.smallIcon
                     IconViews.icon(
-                        d_2.k(o_2.a, 12),
+                        d_2.k(androidx.compose.ui.Modifier, 12),
                         icon,
                         null,
                         AppPalette.iconTint,
@@ -196,7 +195,7 @@ class ModuleDefinitions(@JvmField val caseIndex: Int) : (Any?, Any?) -> Any? {
                         4
                     )
                 } else {
-                    composer.W()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -206,16 +205,16 @@ class ModuleDefinitions(@JvmField val caseIndex: Int) : (Any?, Any?) -> Any? {
                 // Cases 11 and 12 emit no content in either outcome. The only call made is W, and
                 // only when T returns false. Both arguments to T are built from flag exactly as in
                 // case 10.
-                if (composer.T(flag and 1, flag and 3 != 2).not()) {
-                    composer.W()
+                if (composer.shouldExecute(flag and 3 != 2, flag and 1).not()) {
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             12 -> {
                 val composer = p1 as ComposerImpl
                 val flag = p2 as Int
-                if (composer.T(flag and 1, flag and 3 != 2).not()) {
-                    composer.W()
+                if (composer.shouldExecute(flag and 3 != 2, flag and 1).not()) {
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -224,10 +223,10 @@ class ModuleDefinitions(@JvmField val caseIndex: Int) : (Any?, Any?) -> Any? {
                 val flag = p2 as Int
                 // The progress indicator is emitted only when T returns true; otherwise W is
                 // called, as in case 10.
-                if (composer.T(flag and 1, flag and 3 != 2)) {
+                if (composer.shouldExecute(flag and 3 != 2, flag and 1)) {
                     s3_2.a(
-                        d_2.k(c_2.j(o_2.a, 20), 50),
-                        (composer.k(ThemeLocals.localColors) as AppColors).progressColor,
+                        d_2.k(c_2.j(androidx.compose.ui.Modifier, 20), 50),
+                        (composer.consume(ThemeLocals.localColors) as AppColors).progressColor,
                         5,
                         0L,
                         0,
@@ -237,7 +236,7 @@ class ModuleDefinitions(@JvmField val caseIndex: Int) : (Any?, Any?) -> Any? {
                         56
                     )
                 } else {
-                    composer.W()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -249,26 +248,26 @@ class ModuleDefinitions(@JvmField val caseIndex: Int) : (Any?, Any?) -> Any? {
                 // NationalitiesRepository does not. CitiesRepository adds AuthSettings, and
                 // PoisRepository takes AnalyticsTracker instead of the A/B use case.
                 return LocationsRepository(
-                    scope.a(LocationsApi::class, null),
-                    scope.a(AppSettings::class, null),
-                    scope.a(AppEnvironment::class, null),
-                    scope.a(IdentityManager::class, null),
-                    scope.a(GetDalroMexUseCase::class, null),
-                    scope.a(Transactor::class, null)
+                    scope.get<LocationsApi>(LocationsApi::class, null, null),
+                    scope.get<AppSettings>(AppSettings::class, null, null),
+                    scope.get<AppEnvironment>(AppEnvironment::class, null, null),
+                    scope.get<IdentityManager>(IdentityManager::class, null, null),
+                    scope.get<GetDalroMexUseCase>(GetDalroMexUseCase::class, null, null),
+                    scope.get<Transactor>(Transactor::class, null, null)
                 )
             }
             15 -> {
                 val scope = p1 as Scope
                 val parametersHolder = p2 as ParametersHolder
                 return LocalTravelTaskRepository(
-                    scope.a(LocalTravelTaskApi::class, null),
-                    scope.a(TravelTaskLogisticsDao::class, null),
-                    scope.a(TravelTaskPeopleDao::class, null),
-                    scope.a(HotelsDao::class, null),
-                    scope.a(AppSettings::class, null),
-                    scope.a(AppEnvironment::class, null),
-                    scope.a(IdentityManager::class, null),
-                    scope.a(GetDalroMexUseCase::class, null)
+                    scope.get<LocalTravelTaskApi>(LocalTravelTaskApi::class, null, null),
+                    scope.get<TravelTaskLogisticsDao>(TravelTaskLogisticsDao::class, null, null),
+                    scope.get<TravelTaskPeopleDao>(TravelTaskPeopleDao::class, null, null),
+                    scope.get<HotelsDao>(HotelsDao::class, null, null),
+                    scope.get<AppSettings>(AppSettings::class, null, null),
+                    scope.get<AppEnvironment>(AppEnvironment::class, null, null),
+                    scope.get<IdentityManager>(IdentityManager::class, null, null),
+                    scope.get<GetDalroMexUseCase>(GetDalroMexUseCase::class, null, null)
                 )
             }
             16 -> {
@@ -277,8 +276,8 @@ class ModuleDefinitions(@JvmField val caseIndex: Int) : (Any?, Any?) -> Any? {
                 // LocationsApi, SearchApi in case 24 and LocalTravelTaskApi in case 28 are all
                 // built from the same ApiHttpClient and AndroidSignatureProvider pair.
                 return LocationsApi(
-                    scope.a(ApiHttpClient::class, null),
-                    scope.a(AndroidSignatureProvider::class, null)
+                    scope.get<ApiHttpClient>(ApiHttpClient::class, null, null),
+                    scope.get<AndroidSignatureProvider>(AndroidSignatureProvider::class, null, null)
                 )
             }
             17 -> {
@@ -288,144 +287,144 @@ class ModuleDefinitions(@JvmField val caseIndex: Int) : (Any?, Any?) -> Any? {
                 // 18 passes 0. Changing either number changes the parameters the DbTransactor
                 // definition receives for that repository only.
                 return DestinationsRepository(
-                    scope.a(DestinationsApi::class, null),
-                    scope.a(AppSettings::class, null),
-                    scope.a(AppEnvironment::class, null),
-                    scope.a(IdentityManager::class, null),
-                    scope.a(GetDalroMexUseCase::class, null),
-                    scope.a(DbTransactor::class, DbTransactorParameters(scope, 1)),
-                    scope.a(ToBookDao::class, null),
-                    scope.a(DestinationPaxesDao::class, null),
-                    scope.a(DestinationOrdersDao::class, null),
-                    scope.a(HotelsDao::class, null),
-                    scope.a(GrandStepOrdersDao::class, null),
-                    scope.a(LocalTaskParamsDao::class, null)
+                    scope.get<DestinationsApi>(DestinationsApi::class, null, null),
+                    scope.get<AppSettings>(AppSettings::class, null, null),
+                    scope.get<AppEnvironment>(AppEnvironment::class, null, null),
+                    scope.get<IdentityManager>(IdentityManager::class, null, null),
+                    scope.get<GetDalroMexUseCase>(GetDalroMexUseCase::class, null, null),
+                    scope.get<DbTransactor>(DbTransactor::class, null, DbTransactorParameters(scope, 1)),
+                    scope.get<ToBookDao>(ToBookDao::class, null, null),
+                    scope.get<DestinationPaxesDao>(DestinationPaxesDao::class, null, null),
+                    scope.get<DestinationOrdersDao>(DestinationOrdersDao::class, null, null),
+                    scope.get<HotelsDao>(HotelsDao::class, null, null),
+                    scope.get<GrandStepOrdersDao>(GrandStepOrdersDao::class, null, null),
+                    scope.get<LocalTaskParamsDao>(LocalTaskParamsDao::class, null, null)
                 )
             }
             18 -> {
                 val scope = p1 as Scope
                 val parametersHolder = p2 as ParametersHolder
                 // Resolved eagerly although the repository constructor takes no arguments.
-                val api: HotelsApi = scope.a(HotelsApi::class, null)
-                val settings: AppSettings = scope.a(AppSettings::class, null)
-                val environment: AppEnvironment = scope.a(AppEnvironment::class, null)
-                val identityManager: IdentityManager = scope.a(IdentityManager::class, null)
-                val getDalroMexUseCase: GetDalroMexUseCase = scope.a(GetDalroMexUseCase::class, null)
+                val api: HotelsApi = scope.get<HotelsApi>(HotelsApi::class, null, null)
+                val settings: AppSettings = scope.get<AppSettings>(AppSettings::class, null, null)
+                val environment: AppEnvironment = scope.get<AppEnvironment>(AppEnvironment::class, null, null)
+                val identityManager: IdentityManager = scope.get<IdentityManager>(IdentityManager::class, null, null)
+                val getDalroMexUseCase: GetDalroMexUseCase = scope.get<GetDalroMexUseCase>(GetDalroMexUseCase::class, null, null)
                 // This uses 0 where DestinationsRepository in case 17 uses 1. The two requests are
                 // not interchangeable.
-                val dbTransactor: DbTransactor = scope.a(DbTransactor::class, DbTransactorParameters(scope, 0))
-                val hotelsDao: HotelsDao = scope.a(HotelsDao::class, null)
-                val hotelOffersDao: HotelOffersDao = scope.a(HotelOffersDao::class, null)
+                val dbTransactor: DbTransactor = scope.get<DbTransactor>(DbTransactor::class, null, DbTransactorParameters(scope, 0))
+                val hotelsDao: HotelsDao = scope.get<HotelsDao>(HotelsDao::class, null, null)
+                val hotelOffersDao: HotelOffersDao = scope.get<HotelOffersDao>(HotelOffersDao::class, null, null)
                 return HotelsRepository()
             }
             19 -> {
                 val scope = p1 as Scope
                 val parametersHolder = p2 as ParametersHolder
                 return FlightDestinationsRepository(
-                    scope.a(FlightDestinationsApi::class, null),
-                    scope.a(FlightDestinationsDao::class, null),
-                    scope.a(AppSettings::class, null),
-                    scope.a(AppEnvironment::class, null),
-                    scope.a(IdentityManager::class, null),
-                    scope.a(GetDalroMexUseCase::class, null)
+                    scope.get<FlightDestinationsApi>(FlightDestinationsApi::class, null, null),
+                    scope.get<FlightDestinationsDao>(FlightDestinationsDao::class, null, null),
+                    scope.get<AppSettings>(AppSettings::class, null, null),
+                    scope.get<AppEnvironment>(AppEnvironment::class, null, null),
+                    scope.get<IdentityManager>(IdentityManager::class, null, null),
+                    scope.get<GetDalroMexUseCase>(GetDalroMexUseCase::class, null, null)
                 )
             }
             20 -> {
                 val scope = p1 as Scope
                 val parametersHolder = p2 as ParametersHolder
                 return DepartureCitiesRepository(
-                    scope.a(DepartureCitiesApi::class, null),
-                    scope.a(DepartureCitiesDao::class, null),
-                    scope.a(AppSettings::class, null),
-                    scope.a(AppEnvironment::class, null),
-                    scope.a(IdentityManager::class, null),
-                    scope.a(GetDalroMexUseCase::class, null)
+                    scope.get<DepartureCitiesApi>(DepartureCitiesApi::class, null, null),
+                    scope.get<DepartureCitiesDao>(DepartureCitiesDao::class, null, null),
+                    scope.get<AppSettings>(AppSettings::class, null, null),
+                    scope.get<AppEnvironment>(AppEnvironment::class, null, null),
+                    scope.get<IdentityManager>(IdentityManager::class, null, null),
+                    scope.get<GetDalroMexUseCase>(GetDalroMexUseCase::class, null, null)
                 )
             }
             21 -> {
                 val scope = p1 as Scope
                 val parametersHolder = p2 as ParametersHolder
                 // Resolved eagerly although the repository constructor takes no arguments.
-                val api: TrainDestinationsApi = scope.a(TrainDestinationsApi::class, null)
-                val dao: TrainDestinationsDao = scope.a(TrainDestinationsDao::class, null)
-                val settings: AppSettings = scope.a(AppSettings::class, null)
-                val environment: AppEnvironment = scope.a(AppEnvironment::class, null)
-                val identityManager: IdentityManager = scope.a(IdentityManager::class, null)
-                val getDalroMexUseCase: GetDalroMexUseCase = scope.a(GetDalroMexUseCase::class, null)
+                val api: TrainDestinationsApi = scope.get<TrainDestinationsApi>(TrainDestinationsApi::class, null, null)
+                val dao: TrainDestinationsDao = scope.get<TrainDestinationsDao>(TrainDestinationsDao::class, null, null)
+                val settings: AppSettings = scope.get<AppSettings>(AppSettings::class, null, null)
+                val environment: AppEnvironment = scope.get<AppEnvironment>(AppEnvironment::class, null, null)
+                val identityManager: IdentityManager = scope.get<IdentityManager>(IdentityManager::class, null, null)
+                val getDalroMexUseCase: GetDalroMexUseCase = scope.get<GetDalroMexUseCase>(GetDalroMexUseCase::class, null, null)
                 return TrainDestinationsRepository()
             }
             22 -> {
                 val scope = p1 as Scope
                 val parametersHolder = p2 as ParametersHolder
                 return AirTicketsDestinationsRepository(
-                    scope.a(AirTicketsDestinationsApi::class, null),
-                    scope.a(AirTicketsDestinationsDao::class, null),
-                    scope.a(AppSettings::class, null),
-                    scope.a(AppEnvironment::class, null),
-                    scope.a(IdentityManager::class, null),
-                    scope.a(GetDalroMexUseCase::class, null)
+                    scope.get<AirTicketsDestinationsApi>(AirTicketsDestinationsApi::class, null, null),
+                    scope.get<AirTicketsDestinationsDao>(AirTicketsDestinationsDao::class, null, null),
+                    scope.get<AppSettings>(AppSettings::class, null, null),
+                    scope.get<AppEnvironment>(AppEnvironment::class, null, null),
+                    scope.get<IdentityManager>(IdentityManager::class, null, null),
+                    scope.get<GetDalroMexUseCase>(GetDalroMexUseCase::class, null, null)
                 )
             }
             23 -> {
                 val scope = p1 as Scope
                 val parametersHolder = p2 as ParametersHolder
                 return BusDestinationsRepository(
-                    scope.a(BusDestinationsApi::class, null),
-                    scope.a(BusDestinationsDao::class, null),
-                    scope.a(BusStationsDao::class, null),
-                    scope.a(AppSettings::class, null),
-                    scope.a(AppEnvironment::class, null),
-                    scope.a(IdentityManager::class, null),
-                    scope.a(GetDalroMexUseCase::class, null)
+                    scope.get<BusDestinationsApi>(BusDestinationsApi::class, null, null),
+                    scope.get<BusDestinationsDao>(BusDestinationsDao::class, null, null),
+                    scope.get<BusStationsDao>(BusStationsDao::class, null, null),
+                    scope.get<AppSettings>(AppSettings::class, null, null),
+                    scope.get<AppEnvironment>(AppEnvironment::class, null, null),
+                    scope.get<IdentityManager>(IdentityManager::class, null, null),
+                    scope.get<GetDalroMexUseCase>(GetDalroMexUseCase::class, null, null)
                 )
             }
             24 -> {
                 val scope = p1 as Scope
                 val parametersHolder = p2 as ParametersHolder
                 return SearchApi(
-                    scope.a(ApiHttpClient::class, null),
-                    scope.a(AndroidSignatureProvider::class, null)
+                    scope.get<ApiHttpClient>(ApiHttpClient::class, null, null),
+                    scope.get<AndroidSignatureProvider>(AndroidSignatureProvider::class, null, null)
                 )
             }
             25 -> {
                 val scope = p1 as Scope
                 val parametersHolder = p2 as ParametersHolder
                 return DestinationsAutocompleteRepository(
-                    scope.a(DestinationsAutocompleteApi::class, null),
-                    scope.a(AppSettings::class, null),
-                    scope.a(AppEnvironment::class, null),
-                    scope.a(IdentityManager::class, null),
-                    scope.a(GetDalroMexUseCase::class, null)
+                    scope.get<DestinationsAutocompleteApi>(DestinationsAutocompleteApi::class, null, null),
+                    scope.get<AppSettings>(AppSettings::class, null, null),
+                    scope.get<AppEnvironment>(AppEnvironment::class, null, null),
+                    scope.get<IdentityManager>(IdentityManager::class, null, null),
+                    scope.get<GetDalroMexUseCase>(GetDalroMexUseCase::class, null, null)
                 )
             }
             26 -> {
                 val scope = p1 as Scope
                 val parametersHolder = p2 as ParametersHolder
                 return NationalitiesRepository(
-                    scope.a(NationalitiesApi::class, null),
-                    scope.a(AppSettings::class, null),
-                    scope.a(AppEnvironment::class, null),
-                    scope.a(IdentityManager::class, null)
+                    scope.get<NationalitiesApi>(NationalitiesApi::class, null, null),
+                    scope.get<AppSettings>(AppSettings::class, null, null),
+                    scope.get<AppEnvironment>(AppEnvironment::class, null, null),
+                    scope.get<IdentityManager>(IdentityManager::class, null, null)
                 )
             }
             27 -> {
                 val scope = p1 as Scope
                 val parametersHolder = p2 as ParametersHolder
                 return CitiesRepository(
-                    scope.a(CitiesApi::class, null),
-                    scope.a(AppSettings::class, null),
-                    scope.a(AppEnvironment::class, null),
-                    scope.a(IdentityManager::class, null),
-                    scope.a(AuthSettings::class, null),
-                    scope.a(GetDalroMexUseCase::class, null)
+                    scope.get<CitiesApi>(CitiesApi::class, null, null),
+                    scope.get<AppSettings>(AppSettings::class, null, null),
+                    scope.get<AppEnvironment>(AppEnvironment::class, null, null),
+                    scope.get<IdentityManager>(IdentityManager::class, null, null),
+                    scope.get<AuthSettings>(AuthSettings::class, null, null),
+                    scope.get<GetDalroMexUseCase>(GetDalroMexUseCase::class, null, null)
                 )
             }
             28 -> {
                 val scope = p1 as Scope
                 val parametersHolder = p2 as ParametersHolder
                 return LocalTravelTaskApi(
-                    scope.a(ApiHttpClient::class, null),
-                    scope.a(AndroidSignatureProvider::class, null)
+                    scope.get<ApiHttpClient>(ApiHttpClient::class, null, null),
+                    scope.get<AndroidSignatureProvider>(AndroidSignatureProvider::class, null, null)
                 )
             }
             else -> {
@@ -435,11 +434,11 @@ class ModuleDefinitions(@JvmField val caseIndex: Int) : (Any?, Any?) -> Any? {
                 val scope = p1 as Scope
                 val parametersHolder = p2 as ParametersHolder
                 return PoisRepository(
-                    scope.a(PoisApi::class, null),
-                    scope.a(AppSettings::class, null),
-                    scope.a(AppEnvironment::class, null),
-                    scope.a(IdentityManager::class, null),
-                    scope.a(AnalyticsTracker::class, null)
+                    scope.get<PoisApi>(PoisApi::class, null, null),
+                    scope.get<AppSettings>(AppSettings::class, null, null),
+                    scope.get<AppEnvironment>(AppEnvironment::class, null, null),
+                    scope.get<IdentityManager>(IdentityManager::class, null, null),
+                    scope.get<AnalyticsTracker>(AnalyticsTracker::class, null, null)
                 )
             }
         }

@@ -3,12 +3,12 @@ package app.coroutines.state;
 import java.util.Iterator;
 
 import app.dispatch2.ActionHandler;
-import qc.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation для {@link ActionHandler#validateAll} — хранит состояние корутины между вызовами.
  */
-public final class ValidateAllContinuation extends c_2 {
+public final class ValidateAllContinuation extends ContinuationImpl {
 
     public final ActionHandler owner;
 
@@ -21,7 +21,7 @@ public final class ValidateAllContinuation extends c_2 {
      */
     public Iterator iterator;
 
-    public ValidateAllContinuation(ActionHandler owner, c_2 param1Continuation) {
+    public ValidateAllContinuation(ActionHandler owner, ContinuationImpl param1Continuation) {
         super(param1Continuation);
         this.owner = owner;
     }

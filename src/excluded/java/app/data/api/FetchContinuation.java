@@ -1,16 +1,16 @@
 package app.data.api;
 
-import kc.Result;
+import kotlin.Result;
 
-import pc.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 // Continuation for refreshItems
-public final class FetchContinuation extends qc.ContinuationImpl {
+public final class FetchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final ItemRepository owner;
 
-    public FetchContinuation(ItemRepository repository, qc.ContinuationImpl continuation) {
+    public FetchContinuation(ItemRepository repository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = repository;
     }

@@ -4,9 +4,8 @@ import app.ui.compose5.EventEmitter
 import app.fields.SessionState
 import app.icons.AppIcons
 import app.resources.AppResources
-import app.tasks2.ComposeEmpty
-import app.tasks2.Composer
-import app.tasks2.ComposerImpl
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
 import app.utils.AppUtils
 
 /**
@@ -22,7 +21,7 @@ class BasicFieldContent(
         // Skipping is allowed only when the masked flags equal 16.
         val shouldRun = (p3 and 0x11) != 16
         val composer = p2 as ComposerImpl
-        if (composer.shouldExecute(p3 and 1, shouldRun)) {
+        if (composer.shouldExecute(shouldRun, p3 and 1)) {
             if (!hidden) {
                 composer.startReplaceGroup(-1174635297)
                 val enabled = !editable
@@ -31,9 +30,9 @@ class BasicFieldContent(
                 val callback = onValueChange
                 // A non-short-circuit or is used so both changed checks run on every pass. This
                 // keeps the composer's comparisons in the same order.
-                val changed = composer.changed(callback) or composer.changedInt(labelRes)
+                val changed = composer.changed(callback) or composer.changed(labelRes)
                 var onClick = composer.rememberedValue()
-                if (changed || onClick === ComposeEmpty.empty) {
+                if (changed || onClick === androidx.compose.runtime.Composer.Empty) {
                     onClick = EventEmitter(callback, labelRes, 7)
                     composer.updateRememberedValue(onClick)
                 }
@@ -43,7 +42,7 @@ class BasicFieldContent(
                 // Hidden still opens an empty group, so the end at 281 stays balanced.
                 composer.startReplaceGroup(-1188763795)
             }
-            composer.end(false)
+            composer.endReplaceGroup()
         } else {
             composer.skipToGroupEnd()
         }

@@ -12,10 +12,9 @@ import app.modifiers.ModifierMaterializer
 import app.modifiers.ModifierRoot
 import app.nodes.NodeSetters
 import app.resources.AppResources
-import app.tasks2.ComposeEmpty
-import app.tasks2.Composer
-import app.tasks2.ComposerImpl
-import app.tasks2.MutableState2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.MutableState
 import app.tasks2.NodeUpdater
 import app.theme.ColorLocals
 import app.theme.Spacing
@@ -48,16 +47,16 @@ class DateFieldContent(
         // and bit 1 clear.
         val shouldRun = (changedFlags and 0x13) != 18
         val state = p1 as ComposerImpl
-        if (state.shouldExecute(changedFlags and 1, shouldRun)) {
+        if (state.shouldExecute(shouldRun, changedFlags and 1)) {
             val itemAdded = state.changed(dayValue)
             val itemDeleted = state.rememberedValue()
-            val empty = ComposeEmpty.empty
+            val empty = androidx.compose.runtime.Composer.Empty
             // The validity flag is rebuilt only when dayValue changes or nothing is remembered
             // yet. A null or negative day counts as invalid.
             val dayFormatValid = (if (itemAdded || itemDeleted === empty)
                 StateHelpers.rememberFlag(dayValue != null && dayValue >= 0, state)
             else
-                itemDeleted) as MutableState2
+                itemDeleted) as MutableState
 
             // Each branch opens exactly one replace group, and the end at 112 closes it. The
             // invalid branch therefore still opens an empty group.
@@ -70,7 +69,7 @@ class DateFieldContent(
                 val compoundKey = state.compoundKeyHash
                 // The low and high halves are xor-ed, so 0x0000000100000002 becomes 1 xor 2 = 3.
                 val keyHash = (compoundKey xor (compoundKey ushr 32)).toInt()
-                val localMap = state.currentLocalMap()
+                val localMap = state.currentCompositionLocalMap
                 val materialized = ModifierMaterializer.materialize(state, modifier)
                 val factory = NodeSetters.nodeFactory
                 state.startReusableNode()
@@ -97,7 +96,7 @@ class DateFieldContent(
                 state.startReplaceGroup(675302624)
                 // A one-element copy of the arguments is passed as the vararg.
                 val text = com.bumptech.glide.c_2.A(plural, count, Arrays.copyOf(formatArgs, 1), state)
-                state.end(false)
+                state.endReplaceGroup()
                 val textStyle = scope.styles.textStyle(state)
                 val colorsLocal = ColorLocals.localColors
                 TextComponents.text(
@@ -126,13 +125,13 @@ class DateFieldContent(
                 } else {
                     state.startReplaceGroup(-901833457)
                 }
-                state.end(false)
+                state.endReplaceGroup()
                 // This closes the reusable node started before the column was set up.
-                state.end(true)
+                state.endNode()
             } else {
                 state.startReplaceGroup(-1608521842)
             }
-            state.end(false)
+            state.endReplaceGroup()
         } else {
             state.skipToGroupEnd()
         }

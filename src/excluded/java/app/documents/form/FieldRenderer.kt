@@ -5,9 +5,8 @@ import app.travel.model.Nationality
 import ancillary.PassportForm
 import app.modifiers.ModifierRoot
 import app.search4.CallbackInvoker
-import app.tasks2.ComposeEmpty
-import app.tasks2.Composer
-import app.tasks2.ComposerImpl
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
 
 /**
  * Renders one passport field chosen by branch. Values 0–9 each map to one field, and any other
@@ -22,7 +21,7 @@ class FieldRenderer(
     override fun invoke(p1: Composer, p2: Int) {
         val composer = p1 as ComposerImpl
         // Skipping is allowed only when the low two flag bits equal 2.
-        if (composer.shouldExecute(p2 and 1, (p2 and 3) != 2)) {
+        if (composer.shouldExecute((p2 and 3) != 2, p2 and 1)) {
             val modifier = d_2.c(ModifierRoot.instance, 1.0f)
             // each branch renders one field of the passport form
             when (branch) {
@@ -37,7 +36,7 @@ class FieldRenderer(
                     // remembered yet. Otherwise the same instance is reused across passes.
                     val changed = composer.changed(onClick)
                     var onInfoClick = composer.rememberedValue()
-                    if (changed || onInfoClick === ComposeEmpty.empty) {
+                    if (changed || onInfoClick === androidx.compose.runtime.Composer.Empty) {
                         onInfoClick = CallbackInvoker(onClick, 21)
                         composer.updateRememberedValue(onInfoClick)
                     }

@@ -8,7 +8,7 @@ import app.solrezo.TextFieldEditable
 import app.solrezo.OptionalFieldFocused
 import app.solrezo.EditableFieldFocused
 import app.core2.ValidatableField
-import app.tasks2.MutableState2
+import androidx.compose.runtime.MutableState
 import app.travel.model.BonusCard
 
 /**
@@ -19,7 +19,7 @@ class FocusChangeCallback(
     val callback: (Any) -> Unit,
     val key: Int,
     val holder: ValidatableField,
-    val focused: MutableState2,
+    val focused: MutableState,
     val kind: Int,
 ) : (Any) -> Unit {
     override fun invoke(p1: Any) {

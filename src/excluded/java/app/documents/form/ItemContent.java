@@ -1,9 +1,9 @@
 package app.documents.form;
 
 import app.core2.ValidatableField;
-import app.tasks2.Composer;
+import androidx.compose.runtime.Composer;
 import app.tasks2.ComposerUtils;
-import app.ui.core.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 // Restart lambda that recomposes one of two name fields; kind selects which one.
 public final class ItemContent implements Function2 {
     public final int kind;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final int length;
     public final ValidatableField item;
     public final boolean selected;
@@ -23,7 +23,7 @@ public final class ItemContent implements Function2 {
      * The two constructors differ only in whether selected or item comes first. That order sets
      * kind 0 or 1.
      */
-    public ItemContent(Modifier2 modifier, int length, boolean selected,
+    public ItemContent(Modifier modifier, int length, boolean selected,
                        ValidatableField item, boolean readOnly, Function1 onClick, int flags) {
         this.kind = 0;
         this.modifier = modifier;
@@ -34,7 +34,7 @@ public final class ItemContent implements Function2 {
         this.onClick = onClick;
     }
 
-    public ItemContent(Modifier2 modifier, int length,
+    public ItemContent(Modifier modifier, int length,
                        ValidatableField item, boolean selected, boolean readOnly, Function1 onClick, int flags) {
         this.kind = 1;
         this.modifier = modifier;
@@ -56,7 +56,7 @@ public final class ItemContent implements Function2 {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 // The changed flags are always built from 7, with the low three bits set.
-                int updatedFlags = ComposerUtils.updateChangedFlags(7);
+                int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7);
                 DocumentFormKt.nameFieldWithHint(this.length, updatedFlags, this.item, this.onClick,
                         composer, this.modifier, this.selected, this.readOnly);
                 return Unit.INSTANCE;
@@ -64,7 +64,7 @@ public final class ItemContent implements Function2 {
             default: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                int updatedFlags = ComposerUtils.updateChangedFlags(7);
+                int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7);
                 DocumentFormKt.personNameField(this.length, updatedFlags, this.item, this.onClick,
                         composer, this.modifier, this.selected, this.readOnly);
                 return Unit.INSTANCE;

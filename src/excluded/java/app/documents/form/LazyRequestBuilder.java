@@ -5,7 +5,7 @@ import app.solrezo.FormValueAction;
 import app.solrezo.PhoneMaskConfig;
 import app.solrezo.TypeValueField;
 import app.serial.descriptors.DescriptorKind;
-import app.schema.TypeDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 import app.serial.internal.NameParts;
 import app.travel.model.FieldKind;
 
@@ -73,13 +73,13 @@ public final class LazyRequestBuilder implements Function0 {
                 int count = this.count;
                 // count 0 returns an empty array, and a negative count throws
                 // NegativeArraySizeException. names needs at least count entries.
-                TypeDescriptor[] descriptors = new TypeDescriptor[count];
+                SerialDescriptor[] descriptors = new SerialDescriptor[count];
                 for (int i = 0; i < count; i++) {
                     // Each name is joined with a dot, for example prefix "Doc" and name "A" give
                     // "Doc.A".
                     descriptors[i] = com.bumptech.glide.d_2.m(
                             (String) this.callback + "." + ((NameParts) this.source).names[i],
-                            DescriptorKind.ENTRY, new TypeDescriptor[0]);
+                            DescriptorKind.ENTRY, new SerialDescriptor[0]);
                 }
                 return descriptors;
             }

@@ -6,14 +6,13 @@ import app.composables.ComposableLambdaFactory;
 import app.core2.ValidatableField;
 import app.helpers.AndroidUtils;
 import app.resources.AppResources;
-import app.tasks2.ComposeEmpty;
-import app.tasks2.Composer;
-import app.tasks2.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import app.tasks2.ComposerState2;
-import app.tasks2.MutableState2;
+import androidx.compose.runtime.MutableState;
 import app.travel.model.BonusCard;
 import app.ui.actions.ActionButtons;
-import app.ui.core.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.ui.focus.FocusRequester;
 import app.ui.focus.InteractionSource;
 import app.ui.support.CharRange;
@@ -31,20 +30,20 @@ import kotlin.jvm.functions.Function2;
 // Composable content of a text field: kind 0 shows a bonus card, kind 1 a plain string value.
 public final class PhoneFieldContent implements Function2 {
     public final int kind;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final FocusRequester focusRequester;
     public final ValidatableField item;
     public final InteractionSource interactionSource;
     public final Function1 onValueChange;
     public final int maxLength;
     public final boolean enabled;
-    public final MutableState2 textStyle;
+    public final MutableState textStyle;
 
     /**
      * The two constructors differ only in where enabled sits in the parameter list. That order
      * alone picks kind 0 or 1.
      */
-    public PhoneFieldContent(Modifier2 modifier, FocusRequester focusRequester, ValidatableField item, InteractionSource interactionSource, Function1 onValueChange, int maxLength, boolean enabled, MutableState2 textStyle) {
+    public PhoneFieldContent(Modifier modifier, FocusRequester focusRequester, ValidatableField item, InteractionSource interactionSource, Function1 onValueChange, int maxLength, boolean enabled, MutableState textStyle) {
         this.kind = 0;
         this.modifier = modifier;
         this.focusRequester = focusRequester;
@@ -56,7 +55,7 @@ public final class PhoneFieldContent implements Function2 {
         this.textStyle = textStyle;
     }
 
-    public PhoneFieldContent(Modifier2 modifier, FocusRequester focusRequester, ValidatableField item, boolean enabled, InteractionSource interactionSource, Function1 onValueChange, int maxLength, MutableState2 textStyle) {
+    public PhoneFieldContent(Modifier modifier, FocusRequester focusRequester, ValidatableField item, boolean enabled, InteractionSource interactionSource, Function1 onValueChange, int maxLength, MutableState textStyle) {
         this.kind = 1;
         this.modifier = modifier;
         this.focusRequester = focusRequester;
@@ -79,8 +78,8 @@ public final class PhoneFieldContent implements Function2 {
                 boolean shouldRender = (changed & 3) != 2;
                 int forceFlag = changed & 1;
                 ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(forceFlag, shouldRender)) {
-                    Modifier2 fieldModifier = androidx.compose.ui.focus.a_2.b(
+                if (composerImpl.shouldExecute(shouldRender, forceFlag)) {
+                    Modifier fieldModifier = androidx.compose.ui.focus.a_2.b(
                             androidx.compose.foundation.layout.d_2.c(this.modifier, 1.0F), this.focusRequester);
                     ValidatableField item = this.item;
                     // Kind 0 needs item.value to be a BonusCard, and both the number and the name
@@ -98,7 +97,7 @@ public final class PhoneFieldContent implements Function2 {
                     // must keep this order on every composition.
                     boolean interactionChanged = composerImpl.changedInstance(interactionSource);
                     Object rememberedHandler = composerImpl.rememberedValue();
-                    ComposerState2 empty = ComposeEmpty.EMPTY;
+                    ComposerState2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
                     if (interactionChanged || rememberedHandler == empty) {
                         rememberedHandler = new KeyboardActionHandler(interactionSource, 12);
                         composerImpl.updateRememberedValue(rememberedHandler);
@@ -110,9 +109,9 @@ public final class PhoneFieldContent implements Function2 {
                     int maxLength = this.maxLength;
                     // The single | makes every changed call run each time, so each comparison is
                     // recorded even when an earlier one is already true.
-                    callbackChanged = callbackChanged | composerImpl.changedInt(maxLength) | composerImpl.changed(item);
+                    callbackChanged = callbackChanged | composerImpl.changed(maxLength) | composerImpl.changed(item);
                     Object rememberedCallback = composerImpl.rememberedValue();
-                    MutableState2 textStyle = this.textStyle;
+                    MutableState textStyle = this.textStyle;
                     if (callbackChanged || rememberedCallback == empty) {
                         // Both remembered callbacks are keyed on the same inputs but built with
                         // different codes. Here 4 becomes the value callback and 5 becomes the
@@ -123,7 +122,7 @@ public final class PhoneFieldContent implements Function2 {
                     Function1 valueCallback = (Function1) rememberedCallback;
                     // The flags are computed again rather than reused because each changed call
                     // compares its own stored input.
-                    boolean secondChanged = composerImpl.changed(onValueChange) | composerImpl.changedInt(maxLength)
+                    boolean secondChanged = composerImpl.changed(onValueChange) | composerImpl.changed(maxLength)
                             | composerImpl.changed(item);
                     Object rememberedSecond = composerImpl.rememberedValue();
                     if (secondChanged || rememberedSecond == empty) {
@@ -160,8 +159,8 @@ public final class PhoneFieldContent implements Function2 {
                 boolean shouldRender = (changed & 3) != 2;
                 int forceFlag = changed & 1;
                 ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(forceFlag, shouldRender)) {
-                    Modifier2 fieldModifier = androidx.compose.ui.focus.a_2.b(
+                if (composerImpl.shouldExecute(shouldRender, forceFlag)) {
+                    Modifier fieldModifier = androidx.compose.ui.focus.a_2.b(
                             androidx.compose.foundation.layout.d_2.c(this.modifier, 1.0F), this.focusRequester);
                     ValidatableField item = this.item;
                     String value = (String) item.value;
@@ -176,7 +175,7 @@ public final class PhoneFieldContent implements Function2 {
                     InteractionSource interactionSource = this.interactionSource;
                     boolean interactionChanged = composerImpl.changedInstance(interactionSource);
                     Object rememberedHandler = composerImpl.rememberedValue();
-                    ComposerState2 empty = ComposeEmpty.EMPTY;
+                    ComposerState2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
                     if (interactionChanged || rememberedHandler == empty) {
                         rememberedHandler = new KeyboardActionHandler(interactionSource, 9);
                         composerImpl.updateRememberedValue(rememberedHandler);
@@ -187,15 +186,15 @@ public final class PhoneFieldContent implements Function2 {
                     boolean callbackChanged = composerImpl.changed(onValueChange);
                     int maxLength = this.maxLength;
                     // This callback's key omits item, but the second callback below includes it.
-                    callbackChanged = callbackChanged | composerImpl.changedInt(maxLength);
+                    callbackChanged = callbackChanged | composerImpl.changed(maxLength);
                     Object rememberedCallback = composerImpl.rememberedValue();
-                    MutableState2 textStyle = this.textStyle;
+                    MutableState textStyle = this.textStyle;
                     if (callbackChanged || rememberedCallback == empty) {
                         rememberedCallback = new SelectionCallback(maxLength, 2, onValueChange, textStyle);
                         composerImpl.updateRememberedValue(rememberedCallback);
                     }
                     Function1 valueCallback = (Function1) rememberedCallback;
-                    boolean secondChanged = composerImpl.changed(onValueChange) | composerImpl.changedInt(maxLength)
+                    boolean secondChanged = composerImpl.changed(onValueChange) | composerImpl.changed(maxLength)
                             | composerImpl.changed(item);
                     Object rememberedSecond = composerImpl.rememberedValue();
                     if (secondChanged || rememberedSecond == empty) {

@@ -3,9 +3,9 @@ package app.documents.form;
 import app.composables.ComposableLambda;
 import app.core2.ValidatableField;
 import app.solrezo.PhoneMaskConfig;
-import app.tasks2.Composer;
+import androidx.compose.runtime.Composer;
 import app.tasks2.ComposerUtils;
-import app.ui.core.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 
 // Restart lambda that recomposes the document field.
 public final class PhoneFieldWrapper implements Function2 {
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final int flags;
     public final ValidatableField item;
     public final PhoneMaskConfig config;
@@ -24,7 +24,7 @@ public final class PhoneFieldWrapper implements Function2 {
     public final int imeAction;
     public final int maxLength;
 
-    public PhoneFieldWrapper(Modifier2 modifier, int flags, ValidatableField item,
+    public PhoneFieldWrapper(Modifier modifier, int flags, ValidatableField item,
                              PhoneMaskConfig config, boolean enabled, String label,
                              ComposableLambda content, Function1 onValueChange, int imeAction, int maxLength) {
         this.modifier = modifier;
@@ -49,7 +49,7 @@ public final class PhoneFieldWrapper implements Function2 {
         ((Integer) changedArg).getClass();
         // The value stored as imeAction, with bit 0 set, becomes the changed flags, and maxLength
         // is passed last as extra.
-        int updatedFlags = ComposerUtils.updateChangedFlags(this.imeAction | 1);
+        int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.imeAction | 1);
         PhoneMaskConfig config = this.config;
         Function1 onValueChange = this.onValueChange;
         int extra = this.maxLength;

@@ -3,7 +3,7 @@ package app.documents.form
 import app.solrezo.TextFieldOptional
 import app.solrezo.TextFieldRequired
 import app.solrezo.TextFieldWithFlag
-import app.tasks2.MutableState2
+import androidx.compose.runtime.MutableState
 
 /**
  * Kind 0 builds TextFieldWithFlag, 1 builds TextFieldRequired, and any other value builds
@@ -13,7 +13,7 @@ class SelectionCallback(
     val position: Int,
     val kind: Int,
     val onSelected: (Any) -> Unit,
-    val state: MutableState2,
+    val state: MutableState,
 ) : (String) -> Unit {
     override fun invoke(p1: String) {
         val it = state.value as Boolean

@@ -8,15 +8,14 @@ import app.dates.Date2;
 import app.helpers.AndroidUtils;
 import app.mapping.InputTransform;
 import app.resources.AppResources;
-import app.tasks2.ComposeEmpty;
-import app.tasks2.Composer;
-import app.tasks2.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import app.tasks2.ComposerState2;
 import app.tasks2.ComposerUtils;
-import app.tasks2.MutableState2;
+import androidx.compose.runtime.MutableState;
 import app.travel.model.DocumentType;
 import app.ui.actions.ActionButtons;
-import app.ui.core.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.ui.focus.FocusRequester;
 import app.ui.focus.InteractionSource;
 import app.ui.support.CharRange;
@@ -56,10 +55,10 @@ public final class SelectorContent implements Function2 {
     public final Object header;
     public final Object platformView;
 
-    public SelectorContent(Modifier2 modifier, FocusRequester focusRequester, ValidatableField item,
+    public SelectorContent(Modifier modifier, FocusRequester focusRequester, ValidatableField item,
                            boolean enabled, DigitFormatter visualTransformation,
                            InteractionSource interactionSource, Function1 onValueChange, int maxLength,
-                           MutableState2 textStyle, DocumentType header, Y0 platformView) {
+                           MutableState textStyle, DocumentType header, Y0 platformView) {
         this.kind = 0;
         this.modifier = modifier;
         this.focusRequester = focusRequester;
@@ -103,7 +102,7 @@ public final class SelectorContent implements Function2 {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 // The changed flags are always built from 7, which has the low three bits set.
-                int updatedFlags = ComposerUtils.updateChangedFlags(7);
+                int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7);
                 Function0 headerCallback = (Function0) this.header;
                 Function0 viewCallback = (Function0) this.platformView;
                 DatePickerContent.render(
@@ -129,9 +128,9 @@ public final class SelectorContent implements Function2 {
                 boolean shouldRender = (changed & 3) != 2;
                 int forceFlag = changed & 1;
                 ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(forceFlag, shouldRender)) {
-                    Modifier2 fieldModifier = androidx.compose.ui.focus.a_2.b(
-                            androidx.compose.foundation.layout.d_2.c((Modifier2) this.modifier, 1.0F),
+                if (composerImpl.shouldExecute(shouldRender, forceFlag)) {
+                    Modifier fieldModifier = androidx.compose.ui.focus.a_2.b(
+                            androidx.compose.foundation.layout.d_2.c((Modifier) this.modifier, 1.0F),
                             (FocusRequester) this.focusRequester);
                     ValidatableField field = (ValidatableField) this.item;
                     // Kind 0 needs field.value to be a String.
@@ -151,7 +150,7 @@ public final class SelectorContent implements Function2 {
                     InteractionSource interactionSource = (InteractionSource) this.interactionSource;
                     boolean interactionChanged = composerImpl.changedInstance(interactionSource);
                     Object rememberedHandler = composerImpl.rememberedValue();
-                    ComposerState2 empty = ComposeEmpty.EMPTY;
+                    ComposerState2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
                     // The handler is rebuilt only for a new interactionSource instance or an empty
                     // slot.
                     if (interactionChanged || rememberedHandler == empty) {
@@ -168,9 +167,9 @@ public final class SelectorContent implements Function2 {
                     // pass.
                     boolean callbackChanged = formatterChanged | composerImpl.changed(onValueChange);
                     int maxLength = this.maxLength;
-                    callbackChanged = callbackChanged | composerImpl.changedInt(maxLength);
+                    callbackChanged = callbackChanged | composerImpl.changed(maxLength);
                     Object rememberedCallback = composerImpl.rememberedValue();
-                    MutableState2 textStyle = (MutableState2) this.textStyle;
+                    MutableState textStyle = (MutableState) this.textStyle;
                     if (callbackChanged || rememberedCallback == empty) {
                         rememberedCallback = new TransformCallback(formatter, onValueChange, maxLength, textStyle);
                         composerImpl.updateRememberedValue(rememberedCallback);
@@ -178,7 +177,7 @@ public final class SelectorContent implements Function2 {
                     Function1 valueCallback = (Function1) rememberedCallback;
                     // The focus callback's key includes field but not the formatter, unlike the
                     // value callback above.
-                    boolean secondChanged = composerImpl.changed(onValueChange) | composerImpl.changedInt(maxLength)
+                    boolean secondChanged = composerImpl.changed(onValueChange) | composerImpl.changed(maxLength)
                             | composerImpl.changed(field);
                     Object rememberedSecond = composerImpl.rememberedValue();
                     if (secondChanged || rememberedSecond == empty) {

@@ -1,12 +1,12 @@
 package app.documents.form;
 
-import app.async2.CoroutineScope;
-import app.result.ResultUtils;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 import app.ui.focus.FocusRequester;
 
-import coroutine2.Continuation;
-import coroutine2.impl.SuspendLambda;
-import coroutine2.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -39,7 +39,7 @@ public final class SessionReleaseCoroutine extends SuspendLambda implements Func
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result is rethrown before any focus change.
-        ResultUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // When enabled is false, the body does nothing and only returns Unit.
         if (this.enabled) {
             FocusRequester.cancelFocus(this.session);

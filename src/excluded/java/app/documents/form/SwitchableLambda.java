@@ -1,7 +1,7 @@
 package app.documents.form;
 
 import app.core2.ValidatableField;
-import app.tasks2.Composer;
+import androidx.compose.runtime.Composer;
 import app.tasks2.ComposerUtils;
 import app.ui.core.ModifierCompanion;
 
@@ -44,7 +44,7 @@ public final class SwitchableLambda implements Function2 {
                 ((Integer) changedArg).getClass();
                 // Bit 0 is always set on the saved flags. The content lambdas in this package pass
                 // bit 0 to shouldExecute as forceFlag.
-                int updatedFlags = ComposerUtils.updateChangedFlags(this.flags | 1);
+                int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 DocumentFormKt.phoneField(this.modifier, this.item, this.enabled, this.onValueChange,
                         composer, updatedFlags);
                 return Unit.INSTANCE;
@@ -52,7 +52,7 @@ public final class SwitchableLambda implements Function2 {
             default: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                int updatedFlags = ComposerUtils.updateChangedFlags(this.flags | 1);
+                int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 DocumentFormKt.emailField(this.modifier, this.item, this.enabled, this.onValueChange,
                         composer, updatedFlags);
                 return Unit.INSTANCE;

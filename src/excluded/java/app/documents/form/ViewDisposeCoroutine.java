@@ -1,14 +1,14 @@
 package app.documents.form;
 
-import app.async2.CoroutineScope;
-import app.result.ResultUtils;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 import androidx.compose.ui.platform.Y0;
 import androidx.compose.ui.platform.z0_2;
 
-import coroutine2.Continuation;
-import coroutine2.impl.SuspendLambda;
-import coroutine2.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -39,7 +39,7 @@ public final class ViewDisposeCoroutine extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result is rethrown before the view is touched.
-        ResultUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         Y0 viewValue = this.view;
         // The view may be null. In that case the body only returns Unit, and otherwise a() runs
         // once per run.

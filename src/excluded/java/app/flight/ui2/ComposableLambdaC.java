@@ -1,9 +1,9 @@
 package app.flight.ui2;
 
-import app.tasks2.Composer;
+import androidx.compose.runtime.Composer;
 import app.tasks2.ComposerUtils;
 import app.travel.model.KAirline;
-import app.ui.modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import io.intercom.android.sdk.m5.conversation.states.CurrentlyTypingState;
 import io.intercom.android.sdk.m5.conversation.ui.components.row.TypingIndicatorKt;
@@ -20,7 +20,7 @@ public final class ComposableLambdaC implements Function2 {
    /** Selects which composable body this lambda runs. */
    public final int variant;
 
-   public final Modifier2 modifier;
+   public final Modifier modifier;
 
    public final Object argument;
 
@@ -30,7 +30,7 @@ public final class ComposableLambdaC implements Function2 {
 
    public final int defaultFlags;
 
-   public ComposableLambdaC(Modifier2 modifier2, Object obj, float size, int changedFlags, int defaultFlags, int variant) {
+   public ComposableLambdaC(Modifier modifier2, Object obj, float size, int changedFlags, int defaultFlags, int variant) {
       this.variant = variant;
       this.modifier = modifier2;
       this.argument = obj;
@@ -48,16 +48,16 @@ public final class ComposableLambdaC implements Function2 {
             Composer composer = (Composer) obj;
             ((Integer) obj2).getClass();
             // The saved changed flags get bit 0 set, e.g. 6 becomes 7, before being passed on.
-            int flags = ComposerUtils.updateChangedFlags(this.changedFlags | 1);
+            int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
             float size = this.size;
             FlightComponents.AirlineLogo(this.modifier, (KAirline) this.argument, size, composer, flags, this.defaultFlags);
-            return Unit.a;
+            return Unit.INSTANCE;
          }
          default: {
             Composer composer = (Composer) obj;
             // Unlike variant 0, this branch passes the incoming int to the callee unchanged.
             int intValue = ((Integer) obj2).intValue();
-            Modifier2 modifier2 = this.modifier;
+            Modifier modifier2 = this.modifier;
             CurrentlyTypingState currentlyTypingState = (CurrentlyTypingState) this.argument;
             int changed = this.changedFlags;
             int defaults = this.defaultFlags;

@@ -1,7 +1,7 @@
 package app.flight.ui2;
 
 import app.collect.SharedList;
-import app.tasks2.Composer;
+import androidx.compose.runtime.Composer;
 import app.tasks2.ComposerUtils;
 
 import kotlin.Unit;
@@ -32,14 +32,14 @@ public final class ComposableLambdaD implements Function2 {
       ((Integer) obj2).getClass();
       switch (this.variant) {
          case 0: {
-            int flags = ComposerUtils.updateChangedFlags(this.changedFlags | 1);
+            int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
             FlightComponents.AirlinesRow(this.list, composer, flags);
-            return Unit.a;
+            return Unit.INSTANCE;
          }
          default: {
-            int flags = ComposerUtils.updateChangedFlags(this.changedFlags | 1);
+            int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
             FlightComponents.showAirlineLogos(this.list, composer, flags);
-            return Unit.a;
+            return Unit.INSTANCE;
          }
       }
    }

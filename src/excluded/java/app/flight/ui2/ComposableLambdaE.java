@@ -1,10 +1,10 @@
 package app.flight.ui2;
 
 import app.factories.ColorValue;
-import app.tasks2.Composer;
+import androidx.compose.runtime.Composer;
 import app.tasks2.ComposerUtils;
 import app.travel.model.Airport2;
-import app.ui.modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ComposableLambdaE implements Function2 {
 
-   public final Modifier2 modifier;
+   public final Modifier modifier;
 
    public final Airport2 airport;
 
@@ -24,7 +24,7 @@ public final class ComposableLambdaE implements Function2 {
 
    public final int changedFlags;
 
-   public ComposableLambdaE(Modifier2 modifier2, Airport2 airport2, float size, ColorValue colorValue, int changedFlags) {
+   public ComposableLambdaE(Modifier modifier2, Airport2 airport2, float size, ColorValue colorValue, int changedFlags) {
       this.modifier = modifier2;
       this.airport = airport2;
       this.size = size;
@@ -37,10 +37,10 @@ public final class ComposableLambdaE implements Function2 {
       Composer composer = (Composer) obj;
       ((Integer) obj2).getClass();
       // Bit 0 is set on the captured flags first, so 0 becomes 1 and 4 becomes 5.
-      int flags = ComposerUtils.updateChangedFlags(this.changedFlags | 1);
-      Modifier2 modifier2 = this.modifier;
+      int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+      Modifier modifier2 = this.modifier;
       ColorValue colorValue = this.color;
       FlightComponents.renderAirportHeader(modifier2, this.airport, this.size, colorValue, composer, flags);
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 }

@@ -2,7 +2,7 @@ package app.flight.ui2;
 
 import app.compose2.PurchaseComposables;
 import app.labels.LabelComposables;
-import app.tasks2.Composer;
+import androidx.compose.runtime.Composer;
 import app.tasks2.ComposerUtils;
 import app.ui.modifier.ModifierCompanion;
 
@@ -37,27 +37,27 @@ public final class ComposableLambdaF implements Function2 {
       switch (this.variant) {
          case 0: {
             // In variants 0 and 1, value carries changed flags and gets bit 0 set.
-            int flags = ComposerUtils.updateChangedFlags(this.value | 1);
+            int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.value | 1);
             FlightComponents.LabelText(this.modifier, this.text, composer, flags);
-            return Unit.a;
+            return Unit.INSTANCE;
          }
          case 1: {
-            int flags = ComposerUtils.updateChangedFlags(this.value | 1);
+            int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.value | 1);
             FlightComponents.ValueText(this.modifier, this.text, composer, flags);
-            return Unit.a;
+            return Unit.INSTANCE;
          }
          case 2: {
             // value is a data argument in variants 2 and 3, so the flags here are constants, not
             // derived from it.
-            int flags = ComposerUtils.updateChangedFlags(49);
+            int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49);
             LabelComposables.LabeledValue(this.value, flags, this.text, composer, this.modifier);
-            return Unit.a;
+            return Unit.INSTANCE;
          }
          default: {
-            int flags = ComposerUtils.updateChangedFlags(1);
+            int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
             String str = this.text;
             PurchaseComposables.PriceText(this.value, flags, str, composer, this.modifier);
-            return Unit.a;
+            return Unit.INSTANCE;
          }
       }
    }

@@ -1,9 +1,9 @@
 package app.flight.ui2;
 
-import app.tasks2.Composer;
+import androidx.compose.runtime.Composer;
 import app.tasks2.ComposerUtils;
 import app.travel.model.KLuggage;
-import app.ui.modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -17,7 +17,7 @@ public final class ComposableLambdaG implements Function2 {
    /** Selects which composable body this lambda runs. */
    public final int variant;
 
-   public final Modifier2 modifier;
+   public final Modifier modifier;
 
    public final KLuggage firstLuggage;
 
@@ -25,7 +25,7 @@ public final class ComposableLambdaG implements Function2 {
 
    public final int changedFlags;
 
-   public ComposableLambdaG(Modifier2 modifier2, KLuggage kLuggage, KLuggage kLuggage2, int changedFlags, int variant) {
+   public ComposableLambdaG(Modifier modifier2, KLuggage kLuggage, KLuggage kLuggage2, int changedFlags, int variant) {
       this.variant = variant;
       this.modifier = modifier2;
       this.firstLuggage = kLuggage;
@@ -40,14 +40,14 @@ public final class ComposableLambdaG implements Function2 {
       switch (this.variant) {
          case 0: {
             // Both branches set bit 0 on the captured flags, so 2 becomes 3.
-            int flags = ComposerUtils.updateChangedFlags(this.changedFlags | 1);
+            int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
             FlightComponents.showLegDetails(this.modifier, this.firstLuggage, this.secondLuggage, composer, flags);
-            return Unit.a;
+            return Unit.INSTANCE;
          }
          default: {
-            int flags = ComposerUtils.updateChangedFlags(this.changedFlags | 1);
+            int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
             FlightComponents.BaggageRow(this.modifier, this.firstLuggage, this.secondLuggage, composer, flags);
-            return Unit.a;
+            return Unit.INSTANCE;
          }
       }
    }

@@ -2,7 +2,7 @@ package app.flight.ui2;
 
 import app.collect.SharedList;
 import app.lists.ListComposables;
-import app.tasks2.Composer;
+import androidx.compose.runtime.Composer;
 import app.tasks2.ComposerUtils;
 import app.ui.modifier.ModifierCompanion;
 
@@ -38,24 +38,24 @@ public final class ComposableLambdaI implements Function2 {
       ((Integer) obj2).getClass();
       switch (this.variant) {
          case 0: {
-            int flags = ComposerUtils.updateChangedFlags(1);
+            int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
             FlightComponents.LegsList(this.modifier, this.list, composer, flags);
-            return Unit.a;
+            return Unit.INSTANCE;
          }
          case 1: {
-            int flags = ComposerUtils.updateChangedFlags(1);
+            int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
             FlightComponents.FlightLegs(this.modifier, this.list, composer, flags);
-            return Unit.a;
+            return Unit.INSTANCE;
          }
          case 2: {
-            int flags = ComposerUtils.updateChangedFlags(1);
+            int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
             ListComposables.ItemList(this.modifier, this.list, composer, flags);
-            return Unit.a;
+            return Unit.INSTANCE;
          }
          default: {
-            int flags = ComposerUtils.updateChangedFlags(1);
+            int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
             com.bumptech.glide.d_2.f(this.modifier, this.list, composer, flags);
-            return Unit.a;
+            return Unit.INSTANCE;
          }
       }
    }

@@ -2,8 +2,8 @@ package app.flight.ui2;
 
 import app.helpers.AndroidUtils;
 import app.search.ui.ButtonComposables;
-import app.tasks2.Composer;
-import app.tasks2.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import app.tasks2.ComposerUtils;
 
 import kotlin.Unit;
@@ -36,7 +36,7 @@ public final class ComposableLambdaM implements Function2 {
             int intValue = ((Integer) obj2).intValue();
             ComposerImpl composerImpl = (ComposerImpl) composer;
             // Skips the body when the caller reports nothing has changed.
-            if (composerImpl.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+            if (composerImpl.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                // Passes the constant 6 as flags rather than deriving them from intValue.
                FlightComponents.CounterButton(this.value, this.action, composerImpl, 6);
             } else {
@@ -44,28 +44,28 @@ public final class ComposableLambdaM implements Function2 {
                // written.
                composerImpl.skipToGroupEnd();
             }
-            return Unit.a;
+            return Unit.INSTANCE;
          }
          case 1: {
             Composer composer = (Composer) obj;
             ((Integer) obj2).getClass();
-            int flags = ComposerUtils.updateChangedFlags(7);
+            int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7);
             FlightComponents.CounterButton(this.value, this.action, composer, flags);
-            return Unit.a;
+            return Unit.INSTANCE;
          }
          case 2: {
             Composer composer = (Composer) obj;
             ((Integer) obj2).getClass();
-            int flags = ComposerUtils.updateChangedFlags(this.value | 1);
+            int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.value | 1);
             AndroidUtils.ConfirmDialog(this.action, composer, flags);
-            return Unit.a;
+            return Unit.INSTANCE;
          }
          default: {
             Composer composer = (Composer) obj;
             ((Integer) obj2).getClass();
-            int flags = ComposerUtils.updateChangedFlags(this.value | 1);
+            int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.value | 1);
             ButtonComposables.CloseButton(this.action, composer, flags);
-            return Unit.a;
+            return Unit.INSTANCE;
          }
       }
    }

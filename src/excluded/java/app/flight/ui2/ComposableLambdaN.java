@@ -2,7 +2,7 @@ package app.flight.ui2;
 
 import app.compose2.PurchaseComposables;
 import app.compose3.IdentityScreensKt;
-import app.tasks2.Composer;
+import androidx.compose.runtime.Composer;
 import app.tasks2.ComposerUtils;
 import app.ui.modifier.ModifierCompanion;
 
@@ -39,24 +39,24 @@ public final class ComposableLambdaN implements Function2 {
       switch (this.variant) {
          case 0: {
             // No flags are captured, so every branch passes the constant 1.
-            int flags = ComposerUtils.updateChangedFlags(1);
+            int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
             FlightComponents.CheckedIcon(this.modifier, this.checked, composer, flags);
-            return Unit.a;
+            return Unit.INSTANCE;
          }
          case 1: {
-            int flags = ComposerUtils.updateChangedFlags(1);
+            int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
             PurchaseComposables.SelectedMark(this.modifier, this.checked, composer, flags);
-            return Unit.a;
+            return Unit.INSTANCE;
          }
          case 2: {
-            int flags = ComposerUtils.updateChangedFlags(1);
+            int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
             PurchaseComposables.AvailabilityMark(this.modifier, this.checked, composer, flags);
-            return Unit.a;
+            return Unit.INSTANCE;
          }
          default: {
-            int flags = ComposerUtils.updateChangedFlags(1);
+            int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
             IdentityScreensKt.IdentityCheckRow(this.modifier, this.checked, composer, flags);
-            return Unit.a;
+            return Unit.INSTANCE;
          }
       }
    }

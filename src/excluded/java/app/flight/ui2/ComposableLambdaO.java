@@ -1,6 +1,6 @@
 package app.flight.ui2;
 
-import app.tasks2.Composer;
+import androidx.compose.runtime.Composer;
 import app.tasks2.ComposerUtils;
 import app.ui.challenge.CardFormComposablesKt;
 import app.ui.modifier.ModifierCompanion;
@@ -38,23 +38,23 @@ public final class ComposableLambdaO implements Function2 {
       switch (this.variant) {
          case 0: {
             // Bit 0 is forced on, e.g. primary 4 gives 5, while secondary is passed as data.
-            int flags = ComposerUtils.updateChangedFlags(this.primary | 1);
+            int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.primary | 1);
             ModifierCompanion modifierCompanion = this.modifier;
             FlightComponents.FlightSpacer(flags, this.secondary, composer, modifierCompanion);
-            return Unit.a;
+            return Unit.INSTANCE;
          }
          case 1: {
             // Here secondary carries the flags and primary is passed as data.
-            int flags = ComposerUtils.updateChangedFlags(this.secondary | 1);
+            int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.secondary | 1);
             ModifierCompanion modifierCompanion = this.modifier;
             CardFormComposablesKt.CardFormSpacer(this.primary, flags, composer, modifierCompanion);
-            return Unit.a;
+            return Unit.INSTANCE;
          }
          default: {
-            int flags = ComposerUtils.updateChangedFlags(this.secondary | 1);
+            int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.secondary | 1);
             ModifierCompanion modifierCompanion = this.modifier;
             ComposeScreensKt.ScreenSpacer(this.primary, flags, composer, modifierCompanion);
-            return Unit.a;
+            return Unit.INSTANCE;
          }
       }
    }

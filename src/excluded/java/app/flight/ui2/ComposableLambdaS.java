@@ -1,7 +1,7 @@
 package app.flight.ui2;
 
-import app.tasks2.Composer;
-import app.tasks2.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import app.travel.model.KLuggage;
 
 import kotlin.Unit;
@@ -32,43 +32,43 @@ public final class ComposableLambdaS implements Function2 {
             ComposerImpl composerImpl = (ComposerImpl) composer;
             // The second argument is true unless the low two bits equal 2, e.g. 6 gives false and
             // 7 gives true.
-            if (composerImpl.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+            if (composerImpl.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                KLuggage kLuggage = this.luggage;
                // A null luggage yields a null status rather than throwing here.
                FlightComponents.LegStatusLabel(null, kLuggage != null ? kLuggage.status : null, true, composerImpl, 384);
             } else {
                composerImpl.skipToGroupEnd();
             }
-            return Unit.a;
+            return Unit.INSTANCE;
          }
          case 1: {
             ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+            if (composerImpl.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                FlightComponents.LuggageInfo(null, this.luggage, composerImpl, 0);
             } else {
                composerImpl.skipToGroupEnd();
             }
-            return Unit.a;
+            return Unit.INSTANCE;
          }
          case 2: {
             ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+            if (composerImpl.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                KLuggage kLuggage = this.luggage;
                FlightComponents.LegStatusLabel(null, kLuggage != null ? kLuggage.status : null, false, composerImpl, 384);
             } else {
                composerImpl.skipToGroupEnd();
             }
-            return Unit.a;
+            return Unit.INSTANCE;
          }
          default: {
             // Default repeats variant 1 exactly.
             ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+            if (composerImpl.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                FlightComponents.LuggageInfo(null, this.luggage, composerImpl, 0);
             } else {
                composerImpl.skipToGroupEnd();
             }
-            return Unit.a;
+            return Unit.INSTANCE;
          }
       }
    }

@@ -7,11 +7,10 @@ import app.search4.SearchComposables;
 import app.search4.SearchParamsState;
 import app.search4.TourSearchViewModel;
 import app.splash.SplashPresenter;
-import app.tasks2.Composer;
-import app.tasks2.ComposeEmpty;
-import app.tasks2.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import app.tasks2.ComposerUtils;
-import app.tasks2.MutableState2;
+import androidx.compose.runtime.MutableState;
 import app.travel.model.LegStatus;
 import app.ui.compat.UiUtils;
 import app.ui.image.ComponentSize;
@@ -63,53 +62,53 @@ public final class ComposableLambdaT implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // Constant flags; receiver must be a ModifierCompanion and argument a LegStatus.
-                int flags = ComposerUtils.updateChangedFlags(385);
+                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(385);
                 LegStatus legStatus = (LegStatus) this.argument;
                 boolean z = this.flag;
                 FlightComponents.LegStatusLabel((ModifierCompanion) this.receiver, legStatus, z, composer, flags);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int flags = ComposerUtils.updateChangedFlags(1);
+                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 // Variant 1 expects a Function0 receiver and a SplashPresenter argument.
                 Function0 function0 = (Function0) this.receiver;
                 SplashPresenter splashPresenter = (SplashPresenter) this.argument;
                 UiUtils.AirlinePromoSection(this.flag, function0, splashPresenter, composer, flags);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int flags = ComposerUtils.updateChangedFlags(1);
+                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 // Variant 2 expects a String receiver and a Function1 argument.
                 String str = (String) this.receiver;
                 Function1 function1 = (Function1) this.argument;
                 SearchComposables.actionSection(this.flag, str, function1, composer, flags);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int flags = ComposerUtils.updateChangedFlags(1);
+                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 boolean z = this.flag;
                 Function1 function1 = (Function1) this.argument;
                 SearchComposables.searchFormContent((SearchParamsState) this.receiver, z, function1, composer, flags);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
                 ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-                    MutableState2 mutableState2 = (MutableState2) this.argument;
+                if (composerImpl.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                    MutableState mutableState2 = (MutableState) this.argument;
                     SearchParamsState searchParamsState = (SearchParamsState) mutableState2.getValue();
                     TourSearchViewModel tourSearchViewModel = (TourSearchViewModel) this.receiver;
                     boolean changed = composerImpl.changed(tourSearchViewModel);
                     Object callback = composerImpl.rememberedValue();
                     // Reuse the remembered callback unless the view model changed.
-                    if (changed || callback == ComposeEmpty.EMPTY) {
+                    if (changed || callback == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         callback = new ResultForwarder(tourSearchViewModel, 1);
                         composerImpl.updateRememberedValue(callback);
                     }
@@ -118,29 +117,29 @@ public final class ComposableLambdaT implements Function2 {
                 } else {
                     composerImpl.skipToGroupEnd();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
                 ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (composerImpl.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // transferUpsell and both its directions are dereferenced without a null
                     // check, so none may be null.
-                    TransferOption transferOption = ((UpsellsState) ((MutableState2) this.receiver).getValue()).transferUpsell;
+                    TransferOption transferOption = ((UpsellsState) ((MutableState) this.receiver).getValue()).transferUpsell;
                     // Visible when either direction is enabled and flag is false; e.g. there
                     // enabled, back disabled and flag true gives hidden.
                     androidx.compose.animation.b_2.d((transferOption.there.isEnabled() || transferOption.back.isEnabled()) && !this.flag, null, KeyboardActionsProvider.enterTransition(null, 3), KeyboardActionsProvider.exitTransition(null, 3), null, ComposableLambdaFactory.create(1267187017, new LambdaDispatcher(14, (SelectionLambda) this.argument), composerImpl), composerImpl, 200064, 18);
                 } else {
                     composerImpl.skipToGroupEnd();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
                 ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (composerImpl.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     Individual individual = (Individual) this.receiver;
                     // Both branches open a replace group with distinct keys and close it at
                     // endGroup, so the group stack stays balanced either way.
@@ -151,11 +150,11 @@ public final class ComposableLambdaT implements Function2 {
                         // Enabled only when canRemove() holds and flag is false.
                         ImageWidgets.ClickableImage(ModifierCompanion.INSTANCE, AppResources.actionIcon, ComponentSize.M, ((DsColors) composerImpl.consume(ColorTokens.cache)).textSecondary, individual.canRemove() && !this.flag, null, (Function0) this.argument, composerImpl, 390, 32);
                     }
-                    composerImpl.endGroup(false);
+                    composerImpl.endReplaceGroup();
                 } else {
                     composerImpl.skipToGroupEnd();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }
@@ -184,7 +183,7 @@ public final class ComposableLambdaT implements Function2 {
     /**
      * Always variant 4: receiver is the view model, argument the state holding search params.
      */
-    public ComposableLambdaT(boolean flag, TourSearchViewModel tourSearchViewModel, MutableState2 mutableState2) {
+    public ComposableLambdaT(boolean flag, TourSearchViewModel tourSearchViewModel, MutableState mutableState2) {
         this.variant = 4;
         this.flag = flag;
         this.receiver = tourSearchViewModel;

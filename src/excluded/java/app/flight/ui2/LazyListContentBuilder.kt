@@ -21,7 +21,7 @@ class LazyListContentBuilder(
                 count = items.size,
                 key = DispatchingFunction2(12, keySelector, items),
                 contentType = QueryParamsBuilder(items, 0),
-                itemContent = t0.c_2(L.i_2(2, items), true, 802480018),
+                itemContent = androidx.compose.runtime.internal.composableLambdaInstance(802480018, true, L.i_2(2, items)),
             )
             return Unit
         }

@@ -84,9 +84,9 @@ internal class TariffInfoDialogLauncher(
             }
         }
         val transaction = activity.supportFragmentManager.beginTransaction()
-        fragment.E(true)
+        fragment.setCancelable(true)
         // Added with only a tag and no container view.
         transaction.add(fragment, "TariffInfoDialog")
-        transaction.k(true, true)
+        transaction.commitAllowingStateLoss()
     }
 }

@@ -1,6 +1,6 @@
 package app.hotel.state;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.ViewModel;
 
 import java.util.ArrayList;
 
@@ -11,7 +11,7 @@ import ru.zalrorio.app.dataclasses.TourCriteria;
 /**
  * Every field, items included, stays null until assigned, unlike TourSearchState's lists.
  */
-public class HotelDetailsState extends c0_2 {
+public class HotelDetailsState extends ViewModel {
 
     public ArrayList items;
     public TopHotelsReviewsInfo reviewsInfo;

@@ -1,6 +1,6 @@
 package app.hotel.state;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.ViewModel;
 
 import java.util.ArrayList;
 
@@ -9,7 +9,7 @@ import ru.zalrorio.app.dataclasses.TourCriteria;
 /**
  * items starts empty and non-null; criteria stays null until assigned.
  */
-public class TourSearchState extends c0_2 {
+public class TourSearchState extends ViewModel {
 
     public ArrayList items = new ArrayList();
     public TourCriteria criteria;

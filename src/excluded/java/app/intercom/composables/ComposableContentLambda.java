@@ -28,7 +28,7 @@ import app.search.ui.u3_2;
 
 import app.tasks2.ComposerUtils;
 
-import app.tasks2.m_2;
+import androidx.compose.runtime.Composer;
 
 import items.ItemSpec;
 
@@ -83,7 +83,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.ranges.IntRange;
 
-import t0.c_2;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import modifiers.ModifierCompanion;
 import modifiers.Modifier2;
@@ -156,7 +156,7 @@ public final class ComposableContentLambda implements Function2 {
      * Fixes classId at 2. changed is passed to the callee as an ordinary argument, and changed1 is
      * the flag source.
      */
-    public ComposableContentLambda(Object modifier, int changed, CustomerContactsAction block, c_2 outerDotGray400, int changed1) {
+    public ComposableContentLambda(Object modifier, int changed, CustomerContactsAction block, ComposableLambda outerDotGray400, int changed1) {
         this.classId = 2;
         this.modifier = modifier;
         this.changed = changed;
@@ -215,11 +215,11 @@ public final class ComposableContentLambda implements Function2 {
             case 0: {
                 // The flags argument is only dereferenced before the next line, so null throws,
                 // but its value is not read. The flag word comes from a stored field instead.
-                m_2 composer = (m_2) composerObject;
+                Composer composer = (Composer) composerObject;
                 ((Number) flagsObject).getClass();
                 // The low bit is set before conversion. For example, changed = 6 is handed over as
                 // 7, and a value that is already odd is unchanged.
-                int updateChangedFlags = ComposerUtils.updateChangedFlags(this.changed | 1);
+                int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 e_2 shape = (e_2) this.outerDotGray400;
                 int changed1 = this.changed1;
                 // changed1 goes after the flag word as a separate argument, not merged into it.
@@ -227,9 +227,9 @@ public final class ComposableContentLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                m_2 composer = (m_2) composerObject;
+                Composer composer = (Composer) composerObject;
                 ((Number) flagsObject).getClass();
-                int updateChangedFlags = ComposerUtils.updateChangedFlags(this.changed | 1);
+                int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ItemSpec itemSpec = (ItemSpec) this.block;
                 d_2 appHelpers = (d_2) this.outerDotGray400;
                 int changed1 = this.changed1;
@@ -237,21 +237,21 @@ public final class ComposableContentLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 2: {
-                m_2 composer = (m_2) composerObject;
+                Composer composer = (Composer) composerObject;
                 ((Number) flagsObject).getClass();
                 // changed1 is the flag source here because changed is passed to Item as its second
                 // argument.
-                int updateChangedFlags = ComposerUtils.updateChangedFlags(this.changed1 | 1);
-                c_2 composableLambda = (c_2) this.outerDotGray400;
+                int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed1 | 1);
+                ComposableLambda composableLambda = (ComposableLambda) this.outerDotGray400;
                 LazyLayoutItemContent.Item(this.modifier, this.changed, (CustomerContactsAction) this.block, composableLambda, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
             case 3: {
-                m_2 composer = (m_2) composerObject;
+                Composer composer = (Composer) composerObject;
                 ((Number) flagsObject).getClass();
                 // changed1 is the flag source here because changed travels to GroupRowElements as
                 // an ordinary argument.
-                int updateChangedFlags = ComposerUtils.updateChangedFlags(this.changed1 | 1);
+                int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed1 | 1);
                 IntRange intRange = (IntRange) this.block;
                 int changed = this.changed;
                 Function1 function = (Function1) this.outerDotGray400;
@@ -259,37 +259,37 @@ public final class ComposableContentLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 4: {
-                m_2 composer = (m_2) composerObject;
+                Composer composer = (Composer) composerObject;
                 ((Number) flagsObject).getClass();
                 // Both stored ints are ordinary arguments in this case, so the flag word is built
                 // from the constant 1 alone.
-                int updateChangedFlags = ComposerUtils.updateChangedFlags(1);
+                int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 a_2.l((ModifierCompanion) this.modifier, (Date2) this.block, (Date2) this.outerDotGray400, this.changed, this.changed1, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
             case 5: {
-                m_2 composer = (m_2) composerObject;
+                Composer composer = (Composer) composerObject;
                 ((Number) flagsObject).getClass();
-                int updateChangedFlags = ComposerUtils.updateChangedFlags(this.changed | 1);
+                int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 SuspendFunction3 function = (SuspendFunction3) this.outerDotGray400;
                 int changed1 = this.changed1;
                 u3_2.o((PendingRequestHolder) this.modifier, (ModifierCompanion) this.block, function, composer, updateChangedFlags, changed1);
                 return Unit.INSTANCE;
             }
             case 6: {
-                m_2 composer = (m_2) composerObject;
+                Composer composer = (Composer) composerObject;
                 ((Number) flagsObject).getClass();
                 // This case uses a fixed flag value because both stored ints are ordinary
                 // arguments to Render. Changing this constant changes the flags for every instance
                 // with classId 6.
-                int updateChangedFlags = ComposerUtils.updateChangedFlags(3079);
+                int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(3079);
                 int changed1 = this.changed1;
                 ColorSpec colorSpec = (ColorSpec) this.outerDotGray400;
                 TextStyleProvider.Render((Modifier2) this.modifier, this.changed, (SearchConfig) this.block, changed1, colorSpec, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
             case 7: {
-                m_2 composer = (m_2) composerObject;
+                Composer composer = (Composer) composerObject;
                 // From this case on, the caller's flag value is forwarded as is. A null throws
                 // NullPointerException, and a non-Number throws ClassCastException.
                 int intValue = ((Number) flagsObject).intValue();
@@ -299,21 +299,21 @@ public final class ComposableContentLambda implements Function2 {
                 return ConversationEndedCardKt.c((Modifier2) this.modifier, (Function0) this.block, (ComposerState.ConversationEnded) this.outerDotGray400, changed, changed1, composer, intValue);
             }
             case 8: {
-                m_2 composer = (m_2) composerObject;
+                Composer composer = (Composer) composerObject;
                 int intValue = ((Number) flagsObject).intValue();
                 int changed = this.changed;
                 int changed1 = this.changed1;
                 return HomeCardScaffoldKt.a((Modifier2) this.modifier, (String) this.block, (Function2) this.outerDotGray400, changed, changed1, composer, intValue);
             }
             case 9: {
-                m_2 composer = (m_2) composerObject;
+                Composer composer = (Composer) composerObject;
                 int intValue = ((Number) flagsObject).intValue();
                 int changed = this.changed;
                 int changed1 = this.changed1;
                 return TicketHeaderKt.d((Modifier2) this.modifier, (String) this.block, (FontFamilyTokens) this.outerDotGray400, changed, changed1, composer, intValue);
             }
             case 10: {
-                m_2 composer = (m_2) composerObject;
+                Composer composer = (Composer) composerObject;
                 int intValue = ((Number) flagsObject).intValue();
                 Modifier2 modifier = (Modifier2) this.modifier;
                 AvatarWrapper avatarWrapper = (AvatarWrapper) this.block;
@@ -322,7 +322,7 @@ public final class ComposableContentLambda implements Function2 {
                 return AvatarIconKt.m(modifier, avatarWrapper, (ClearEvent) this.outerDotGray400, changed, changed1, composer, intValue);
             }
             case 11: {
-                m_2 composer = (m_2) composerObject;
+                Composer composer = (Composer) composerObject;
                 int intValue = ((Number) flagsObject).intValue();
                 Object block = this.block;
                 int changed = this.changed;
@@ -333,7 +333,7 @@ public final class ComposableContentLambda implements Function2 {
                 return ConversationErrorScreenKt.b((ConversationUiState.Error) block, (Function0) this.outerDotGray400, (Modifier2) this.modifier, changed, changed1, composer, intValue);
             }
             case 12: {
-                m_2 composer = (m_2) composerObject;
+                Composer composer = (Composer) composerObject;
                 int intValue = ((Number) flagsObject).intValue();
                 Object modifier = this.modifier;
                 Object block = this.block;
@@ -344,7 +344,7 @@ public final class ComposableContentLambda implements Function2 {
                 return InlineSourcesSheetContentKt.b((List) block, (List) this.outerDotGray400, (Modifier2) modifier, changed, changed1, composer, intValue);
             }
             case 13: {
-                m_2 composer = (m_2) composerObject;
+                Composer composer = (Composer) composerObject;
                 int intValue = ((Number) flagsObject).intValue();
                 Modifier2 modifier = (Modifier2) this.modifier;
                 int changed = this.changed;
@@ -352,7 +352,7 @@ public final class ComposableContentLambda implements Function2 {
                 return TeammateSheetContentKt.b(modifier, (String) this.block, (ExpandedTeamPresenceState) this.outerDotGray400, changed, changed1, composer, intValue);
             }
             case 14: {
-                m_2 composer = (m_2) composerObject;
+                Composer composer = (Composer) composerObject;
                 int intValue = ((Number) flagsObject).intValue();
                 Object modifier = this.modifier;
                 Object block = this.block;
@@ -362,7 +362,7 @@ public final class ComposableContentLambda implements Function2 {
                 return UploadSizeLimitDialogKt.a((String) modifier, (String) block, (Function0) this.outerDotGray400, changed, changed1, composer, intValue);
             }
             case 15: {
-                m_2 composer = (m_2) composerObject;
+                Composer composer = (Composer) composerObject;
                 int intValue = ((Number) flagsObject).intValue();
                 int changed = this.changed;
                 int changed1 = this.changed1;
@@ -370,7 +370,7 @@ public final class ComposableContentLambda implements Function2 {
                 return EventRowKt.a((Modifier2) this.modifier, (List) this.block, (AvatarWrapper) outerDotGray400, changed, changed1, composer, intValue);
             }
             case 16: {
-                m_2 composer = (m_2) composerObject;
+                Composer composer = (Composer) composerObject;
                 int intValue = ((Number) flagsObject).intValue();
                 Modifier2 modifier = (Modifier2) this.modifier;
                 Object block = this.block;
@@ -379,7 +379,7 @@ public final class ComposableContentLambda implements Function2 {
                 return FinStreamingRowKt.d((List) block, (StreamingPart) this.outerDotGray400, modifier, changed, changed1, composer, intValue);
             }
             case 17: {
-                m_2 composer = (m_2) composerObject;
+                Composer composer = (Composer) composerObject;
                 int intValue = ((Number) flagsObject).intValue();
                 HelpCenterViewModel helpCenterViewModel = (HelpCenterViewModel) this.modifier;
                 int changed = this.changed;
@@ -389,42 +389,42 @@ public final class ComposableContentLambda implements Function2 {
                 return HelpCenterScreenKt.a(helpCenterViewModel, (List) this.block, (Function0) this.outerDotGray400, changed, changed1, composer, intValue);
             }
             case 18: {
-                m_2 composer = (m_2) composerObject;
+                Composer composer = (Composer) composerObject;
                 int intValue = ((Number) flagsObject).intValue();
                 int changed = this.changed;
                 int changed1 = this.changed1;
                 return ArticleResultRowComponentKt.b((ArticleSearchResultRow.ArticleResultRow) this.block, (Function1) this.outerDotGray400, (Modifier2) this.modifier, changed, changed1, composer, intValue);
             }
             case 19: {
-                m_2 composer = (m_2) composerObject;
+                Composer composer = (Composer) composerObject;
                 int intValue = ((Number) flagsObject).intValue();
                 int changed = this.changed;
                 int changed1 = this.changed1;
                 return ArticleRowComponentKt.d((Modifier2) this.modifier, (CollectionDetailsRow.ArticleRow) this.block, (Function1) this.outerDotGray400, changed, changed1, composer, intValue);
             }
             case 20: {
-                m_2 composer = (m_2) composerObject;
+                Composer composer = (Composer) composerObject;
                 int intValue = ((Number) flagsObject).intValue();
                 int changed = this.changed;
                 int changed1 = this.changed1;
                 return CollectionRowComponentKt.c((CollectionRowData) this.block, (Function1) this.outerDotGray400, (Modifier2) this.modifier, changed, changed1, composer, intValue);
             }
             case 21: {
-                m_2 composer = (m_2) composerObject;
+                Composer composer = (Composer) composerObject;
                 int intValue = ((Number) flagsObject).intValue();
                 int changed = this.changed;
                 int changed1 = this.changed1;
                 return HomeHeaderKt.c((Modifier2) this.modifier, (HomeUiState.Error.ErrorHeader) this.block, (Function0) this.outerDotGray400, changed, changed1, composer, intValue);
             }
             case 22: {
-                m_2 composer = (m_2) composerObject;
+                Composer composer = (Composer) composerObject;
                 int intValue = ((Number) flagsObject).intValue();
                 int changed = this.changed;
                 int changed1 = this.changed1;
                 return ChatFullNotificationKt.f((Conversation) this.block, (AppConfig) this.outerDotGray400, (Modifier2) this.modifier, changed, changed1, composer, intValue);
             }
             case 23: {
-                m_2 composer = (m_2) composerObject;
+                Composer composer = (Composer) composerObject;
                 int intValue = ((Number) flagsObject).intValue();
                 Object modifier = this.modifier;
                 Object block = this.block;
@@ -433,14 +433,14 @@ public final class ComposableContentLambda implements Function2 {
                 return InAppNotificationCardKt.d((String) modifier, (String) block, (String) this.outerDotGray400, changed, changed1, composer, intValue);
             }
             case 24: {
-                m_2 composer = (m_2) composerObject;
+                Composer composer = (Composer) composerObject;
                 int intValue = ((Number) flagsObject).intValue();
                 int changed = this.changed;
                 int changed1 = this.changed1;
                 return CodeBlockKt.c((Block) this.block, (Modifier2) this.modifier, (Function1) this.outerDotGray400, changed, changed1, composer, intValue);
             }
             case 25: {
-                m_2 composer = (m_2) composerObject;
+                Composer composer = (Composer) composerObject;
                 int intValue = ((Number) flagsObject).intValue();
                 Modifier2 modifier = (Modifier2) this.modifier;
                 int changed = this.changed;
@@ -448,14 +448,14 @@ public final class ComposableContentLambda implements Function2 {
                 return VideoFileBlockKt.a(modifier, (String) this.block, (String) this.outerDotGray400, changed, changed1, composer, intValue);
             }
             case 26: {
-                m_2 composer = (m_2) composerObject;
+                Composer composer = (Composer) composerObject;
                 int intValue = ((Number) flagsObject).intValue();
                 int changed = this.changed;
                 int changed1 = this.changed1;
                 return SurveyTopBarComponentKt.g((TopBarState) this.block, (Function0) this.outerDotGray400, (Modifier2) this.modifier, changed, changed1, composer, intValue);
             }
             case 27: {
-                m_2 composer = (m_2) composerObject;
+                Composer composer = (Composer) composerObject;
                 int intValue = ((Number) flagsObject).intValue();
                 Modifier2 modifier = (Modifier2) this.modifier;
                 int changed = this.changed;
@@ -463,7 +463,7 @@ public final class ComposableContentLambda implements Function2 {
                 return FIleAttachmentListKt.d(modifier, (String) this.block, (FileType) this.outerDotGray400, changed, changed1, composer, intValue);
             }
             case 28: {
-                m_2 composer = (m_2) composerObject;
+                Composer composer = (Composer) composerObject;
                 int intValue = ((Number) flagsObject).intValue();
                 int changed = this.changed;
                 int changed1 = this.changed1;
@@ -474,7 +474,7 @@ public final class ComposableContentLambda implements Function2 {
             // This branch handles classId 29 and any other value outside 0 to 28. An unexpected
             // classId therefore ends in the casts below rather than a distinct error.
             default: {
-                m_2 composer = (m_2) composerObject;
+                Composer composer = (Composer) composerObject;
                 int intValue = ((Number) flagsObject).intValue();
                 Object modifier = this.modifier;
                 int changed = this.changed;

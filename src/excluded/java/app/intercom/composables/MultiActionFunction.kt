@@ -1,5 +1,6 @@
 package app.intercom.composables
 
+import kotlin.math.roundToInt
 import B.S_2
 import B.g_2
 import Ch.N_2
@@ -14,9 +15,9 @@ import F.k_2
 import J.N0_2
 import J.s0_2
 import L.u
-import Nc.E_2
-import Nc.H_2
-import Nc.n0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
 import Q0.q_2
 import Q6.p_2
 import T.c0_2
@@ -60,12 +61,10 @@ import io.intercom.android.sdk.m5.home.ui.HomeContentScreenKt
 import io.intercom.android.sdk.m5.navigation.ConversationDestinationKt
 import io.intercom.android.sdk.survey.ui.models.Answer
 import io.intercom.android.sdk.survey.ui.questiontype.choice.MultipleChoiceQuestionKt
-import kotlin.jvm.internal.A_2
-import kotlin.jvm.internal.C_2
+import kotlin.jvm.internal.Ref
 import app.tasks2.G_2
-import app.tasks2.I0_2
-import app.tasks2.M0_2
-import app.tasks2.b0_2
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 import app.mapping.F_2
 import app.mapping.t_2
 import r1.n
@@ -94,7 +93,7 @@ class MultiActionFunction(
      * The state argument is not kept. The other three are stored in the order kind 3 casts them:
      * scrollable, continuation, scrollScope.
      */
-    constructor(scrollable: k_2, state: K1_2, continuation: n0_2, scrollScope: c1_2) :
+    constructor(scrollable: k_2, state: K1_2, continuation: Job, scrollScope: c1_2) :
         this(scrollable, continuation, scrollScope, 3)
 
     @Suppress("UNCHECKED_CAST")
@@ -131,10 +130,10 @@ class MultiActionFunction(
         // The observer is added to the owner's lifecycle before the returned S_2, which holds both
         // owner and observer, is built.
         1 -> {
-            val state = third as b0_2<Any?>
-            val observer = E2.b_2(0, second as androidx.lifecycle.q_2, state)
-            val owner = first as androidx.lifecycle.y_2
-            owner.lifecycle.a(observer)
+            val state = third as MutableState<Any?>
+            val observer = E2.b_2(0, second as androidx.lifecycle.Lifecycle.Event, state)
+            val owner = first as androidx.lifecycle.LifecycleOwner
+            owner.lifecycle.addObserver(observer)
             S_2(4, owner, observer)
         }
         2 -> {
@@ -163,7 +162,7 @@ class MultiActionFunction(
                     }
                     // Only an exact, case-sensitive match with an entry of third is accepted. An
                     // empty list rejects every value.
-                    state.d == l3.ParentForeignPassport && (third as Kc.b_2<*>).none { it == cloudConfig } -> {
+                    state.d == l3.ParentForeignPassport && (third as kotlinx.collections.immutable.ImmutableList<*>).none { it == cloudConfig } -> {
                         Vh.f_2(Ch.B_2.a)
                     }
                     else -> Vh.h_2.a
@@ -189,7 +188,7 @@ class MultiActionFunction(
             if (Math.abs(delta) < Math.abs(distance)) {
                 val message = "Scroll animation cancelled because scroll was not consumed (" +
                     "$delta < $distance)"
-                (second as n0_2).f(H_2.a(message, null))
+                (second as Job).cancel(kotlinx.coroutines.CancellationException(message, null))
             }
             Unit
         }
@@ -236,8 +235,8 @@ class MultiActionFunction(
             (first as ArrayList<Int>).add(count)
             // Counts of 2 or more increment second's counter. Everything else, including 0 and 1,
             // increments third's.
-            if (count >= 2) (second as C_2).a++
-            else (third as C_2).a++
+            if (count >= 2) (second as Ref.IntRef).element++
+            else (third as Ref.IntRef).element++
             Unit
         }
         7 -> {
@@ -248,7 +247,7 @@ class MultiActionFunction(
             val anchors = first as p_2
             // anchors.e is set before O0.c_2.e, which receives the same anchors.
             anchors.e = height.toFloat()
-            val offset = ((third as b0_2<Any?>).value as t1.f_2).a
+            val offset = ((third as MutableState<Any?>).value as t1.f_2).a
             val density = second as t1.c_2
             O0.c_2.e(density, anchors, density.U(offset), (layoutId.a and 0xffffffffL).toInt())
             Unit
@@ -259,8 +258,8 @@ class MultiActionFunction(
             val textLayoutResult = dimensions.d()
             if (textLayoutResult != null) {
                 val canvas = placeable.W().t()
-                val selection = ((dimensions.A as M0_2<*>).value as O_2).a
-                val deletionRange = ((dimensions.B as M0_2<*>).value as O_2).a
+                val selection = ((dimensions.A as MutableState<*>).value as O_2).a
+                val deletionRange = ((dimensions.B as MutableState<*>).value as O_2).a
                 val highlightColor = dimensions.z
                 val collapsed = O_2.c(selection)
                 val layoutResult = textLayoutResult.a
@@ -372,8 +371,8 @@ class MultiActionFunction(
         // after it are changed.
         9 -> {
             val range = viewportHeight as g1.e_2<*>
-            val state = first as A_2
-            val shouldLink = state.a
+            val state = first as Ref.BooleanRef
+            val shouldLink = state.element
             val previous = second as g1.e_2<*>
             var scopedText: g1.e_2<*> = range
             if (shouldLink &&
@@ -388,12 +387,12 @@ class MultiActionFunction(
                 scopedText = g1.e_2(style, range.b, range.c)
             }
 
-            state.a = previous == range
+            state.element = previous == range
             scopedText
         }
         10 -> {
             val all = viewportHeight as List<Any?>
-            val ch = (third as kotlin.jvm.internal.E_2<*>).a as F_2?
+            val ch = (third as kotlin.jvm.internal.Ref.ObjectRef<*>).element as F_2?
             val value = (first as v_2).d(all)
 
             ch?.a(null, value)
@@ -405,7 +404,7 @@ class MultiActionFunction(
             val context = first as T.T_2
             // Branch numbers come from the enum's compiled when-mapping table.
             val branch = u0_2.`$EnumSwitchMapping$0`[context.ordinal]
-            val variant = third as A_2
+            val variant = third as Ref.BooleanRef
             val partList = second as v0_2
 
             when (branch) {
@@ -566,19 +565,19 @@ class MultiActionFunction(
                     // Enter inserts a newline unless partList.e is set, in which case variant.a
                     // records the result of the check on partList.l instead.
                     if (!partList.e) {
-                        partList.a(lc.s_2.c(l1.a_2("\n", 1)))
+                        partList.a(listOf(l1.a_2("\n", 1)))
                     } else {
                         val changed = partList.a.x.b.r.b(partList.l)
-                        variant.a = changed
+                        variant.element = changed
                     }
                 }
                 27 -> {
                     if (!partList.e) {
                         // Tab inserts a tab unless partList.e is set, in which case variant.a is
                         // set to false.
-                        partList.a(lc.s_2.c(l1.a_2("\t", 1)))
+                        partList.a(listOf(l1.a_2("\t", 1)))
                     } else {
-                        variant.a = false
+                        variant.element = false
                     }
                 }
                 28 -> {
@@ -814,7 +813,7 @@ class MultiActionFunction(
             val rowVisibility = rowStyle?.a
             val wrapStyle = (third as T.d0_2).b
 
-            var linkParagraphStyles = if (((wrapStyle as I0_2).f() and 1) != 0) {
+            var linkParagraphStyles = if (((wrapStyle as MutableIntState).f() and 1) != 0) {
                 (annotation as g1.n).b()?.b
             } else {
                 null
@@ -822,7 +821,7 @@ class MultiActionFunction(
             if (rowVisibility != null) {
                 linkParagraphStyles = rowVisibility.c(linkParagraphStyles)
             }
-            var linkColumn = if (((wrapStyle as I0_2).f() and 2) != 0) {
+            var linkColumn = if (((wrapStyle as MutableIntState).f() and 2) != 0) {
                 (annotation as g1.n).b()?.c
             } else {
                 null
@@ -830,13 +829,13 @@ class MultiActionFunction(
             if (linkParagraphStyles != null) {
                 linkColumn = linkParagraphStyles.c(linkColumn)
             }
-            val pressedStyle = if (((wrapStyle as I0_2).f() and 4) != 0) {
+            val pressedStyle = if (((wrapStyle as MutableIntState).f() and 4) != 0) {
                 (annotation as g1.n).b()?.d
             } else {
                 null
             }
             val linkTextDecoration = if (linkColumn != null) linkColumn.c(pressedStyle) else pressedStyle
-            val linked = A_2(0)
+            val linked = Ref.BooleanRef()
             // Kind 9 gets the context as the range to compare and the merged style as the
             // replacement. A fresh flag is made for each call, so no state carries over between
             // builders.
@@ -864,7 +863,7 @@ class MultiActionFunction(
                     val icon = if (item.c == 0) {
                         null
                     } else {
-                        t0.c_2(N0_2(6, item), true, -1930700965)
+                        androidx.compose.runtime.internal.composableLambdaInstance(-1930700965, true, N0_2(6, item))
                     }
                     E.f_2.b(menuScope, content, icon, g_2(15, item, third as W.g_2), 6)
                 } else if (item is W.h_2) {
@@ -880,7 +879,7 @@ class MultiActionFunction(
                                 val content = Y.l_2(1, classification)
                                 val drawable = classification.icon
                                 val icon = if (drawable != null) {
-                                    t0.c_2(N0_2(7, drawable), true, -1123224187)
+                                    androidx.compose.runtime.internal.composableLambdaInstance(-1123224187, true, N0_2(7, drawable))
                                 } else {
                                     null
                                 }
@@ -892,7 +891,7 @@ class MultiActionFunction(
                                 val icon = if (!isPrimary && !action.shouldShowIcon()) {
                                     null
                                 } else {
-                                    t0.c_2(N0_2(8, action), true, -1261173016)
+                                    androidx.compose.runtime.internal.composableLambdaInstance(-1261173016, true, N0_2(8, action))
                                 }
                                 E.f_2.b(menuScope, content, icon, B.M_2(26, action), 6)
                             }
@@ -907,14 +906,14 @@ class MultiActionFunction(
         15 -> {
             val scope = viewportHeight as u
             val keyFactory = bj.e_2(13)
-            val list = first as Kc.b_2<*>
+            val list = first as kotlinx.collections.immutable.ImmutableList<*>
             val size = list.size
             // Count, keys and content types all come from the same list, so they stay
             // index-aligned.
             val keys = Q6.u(9, keyFactory, list)
             val contentTypes = Ni.b_2(list, 10)
             val itemContent = ck.C_2(list, second as C0_2, third as Function1<Any?, Any?>, 1)
-            (scope as L.j_2).g(size, keys, contentTypes, t0.c_2(itemContent, true, 802480018))
+            (scope as L.j_2).g(size, keys, contentTypes, androidx.compose.runtime.internal.composableLambdaInstance(802480018, true, itemContent))
             Unit
         }
         // The else branch handles every kind outside 0 to 28, negatives included.
@@ -928,7 +927,7 @@ class MultiActionFunction(
         23 -> updateTextRange(viewportHeight)
         24 -> emitLookupResult(viewportHeight)
         25 -> addLazyRowItems(viewportHeight)
-        26 -> HelpCenterCollectionDetailsScreenKt.c(first as b0_2<Any?>, second as Function1<Any?, Any?>, third as Function1<Any?, Any?>, viewportHeight as u)
+        26 -> HelpCenterCollectionDetailsScreenKt.c(first as MutableState<Any?>, second as Function1<Any?, Any?>, third as Function1<Any?, Any?>, viewportHeight as u)
         27 -> HomeContentScreenKt.g(first as Function0<Unit>, second as Function0<Unit>, third as Function0<Unit>, viewportHeight as SpaceItemType)
         28 -> showConversation(viewportHeight)
         else -> MultipleChoiceQuestionKt.a(first as Answer, second as Function1<Any?, Any?>, third as String, viewportHeight as String)
@@ -965,7 +964,7 @@ class MultiActionFunction(
         }
         if (v) {
             change.a()
-            (third as A_2).a = true
+            (third as Ref.BooleanRef).element = true
         }
         return Unit
     }
@@ -980,10 +979,10 @@ class MultiActionFunction(
         // Cut needs a non-collapsed selection, m set and f not being t_2. Copy drops the m
         // requirement.
         val cutItemVisible = !O_2.c(state.o().b) &&
-            (state.m as M0_2<*>).value as Boolean &&
+            (state.m as MutableState<*>).value as Boolean &&
             state.f !is t_2
         val onClick = h0_2(state, null)
-        val context = second as E_2
+        val context = second as CoroutineScope
         val onCut = g_2(context, onClick)
         val view = third as Context
         val resources = view.resources
@@ -1016,8 +1015,8 @@ class MultiActionFunction(
             )
         }
 
-        val clip = if ((state.m as M0_2<*>).value as Boolean) {
-            (state.x as M0_2<*>).value as t0_2?
+        val clip = if ((state.m as MutableState<*>).value as Boolean) {
+            (state.x as MutableState<*>).value as t0_2?
         } else {
             null
         }
@@ -1057,7 +1056,7 @@ class MultiActionFunction(
         // Autofill is offered on API 26 and above, only with m set and a collapsed selection.
         if (Build.VERSION.SDK_INT >= 26) {
             val autofillItem = T.n0_2.Autofill
-            val autofillVisible = (state.m as M0_2<*>).value as Boolean && O_2.c(state.o().b)
+            val autofillVisible = (state.m as MutableState<*>).value as Boolean && O_2.c(state.o().b)
             val g0_ = g0_2(state, 2)
             val autofillResources = view.resources
             val autofillAction = Q6.g_2(15, g0_, null)
@@ -1126,9 +1125,9 @@ class MultiActionFunction(
         val target = viewportHeight as Float
         val state = second as M3_2
         val animation = P2_2(state, target, null)
-        // The animation is started through H_2.y, and third is passed to the I2_2 attached with
+        // The animation is started through launch, and third is passed to the I2_2 attached with
         // c0, not to the animation.
-        H_2.y(first as E_2, null, null, animation, 3)
+        (first as CoroutineScope).launch(block = animation as suspend CoroutineScope.() -> Unit)
             .c0(I2_2(state, third as Function0<Unit>, 1))
         return Unit
     }
@@ -1145,11 +1144,11 @@ class MultiActionFunction(
             val padding = second as s0_2
             val startPadding = contentScope.U(padding.a(contentScope.layoutDirection))
             val endPadding = contentScope.U(padding.b(contentScope.layoutDirection))
-            val holeWidth = Bc.c_2.b(value)
+            val holeWidth = value.roundToInt()
             val canvasScope = contentScope.a
-            val available = Bc.c_2.b(
-                java.lang.Float.intBitsToFloat((canvasScope.b.v() shr 32).toInt()) - startPadding - endPadding,
-            )
+            val available = (
+                java.lang.Float.intBitsToFloat((canvasScope.b.v() shr 32).toInt()) - startPadding - endPadding
+            ).roundToInt()
             val offset = (third as x0.d_2).a(holeWidth, available, contentScope.layoutDirection) + startPadding
             val divisor = 2f
             val half = value / divisor
@@ -1187,21 +1186,21 @@ class MultiActionFunction(
         val parent = layoutId.f()
         // A missing parent gives size 0L.
         val parentSize = if (parent != null) com.bumptech.glide.d_2.u(parent.l()) else 0L
-        (first as b0_2<Any?>).value = j_2(parentSize)
+        (first as MutableState<Any?>).value = j_2(parentSize)
         val bounds = U0.n0_2.f(layoutId)
-        val boundsState = second as b0_2<Any?>
+        val boundsState = second as MutableState<Any?>
         boundsState.value = bounds
         // third is derived from second's value as just written, so the two assignments must stay
         // in this order.
         val size = (boundsState.value as D0.c_2).b()
-        (third as b0_2<Any?>).value = D0.b_2(size)
+        (third as MutableState<Any?>).value = D0.b_2(size)
         return Unit
     }
 
     private fun emitLookupResult(viewportHeight: Any?): Any? {
         val s = viewportHeight as String
         // The flag in third is read at call time and paired with the lookup of s.
-        val result = yh.g_2((second as ih.f_2).a(s), (third as b0_2<Any?>).value as Boolean)
+        val result = yh.g_2((second as ih.f_2).a(s), (third as MutableState<Any?>).value as Boolean)
         (first as Function1<Any?, Any?>).invoke(result)
         return Unit
     }
@@ -1209,18 +1208,18 @@ class MultiActionFunction(
     private fun addLazyRowItems(viewportHeight: Any?): Any? {
         val scope = viewportHeight as u
         val keyFactory = g1.A_2(23)
-        val list = first as Kc.b_2<*>
+        val list = first as kotlinx.collections.immutable.ImmutableList<*>
         val size = list.size
         val keys = Q6.u(15, keyFactory, list)
         val contentTypes = eh.j_2(list, 1)
         val content = B_2(list, second as q2, list, third as Function1<Any?, Any?>)
-        (scope as L.j_2).g(size, keys, contentTypes, t0.c_2(content, true, 2039820996))
+        (scope as L.j_2).g(size, keys, contentTypes, androidx.compose.runtime.internal.composableLambdaInstance(2039820996, true, content))
         return Unit
     }
 
     private fun showConversation(viewportHeight: Any?): Any? =
         ConversationDestinationKt.b(
-            first as androidx.lifecycle.y_2,
+            first as androidx.lifecycle.LifecycleOwner,
             second as ConversationViewModel,
             third as Context,
             viewportHeight as G_2,

@@ -1,15 +1,15 @@
 package app.intercom.ui
 
 import android.window.OnBackInvokedDispatcher
-import androidx.activity.D_2
-import androidx.activity.l_2
+import androidx.activity.OnBackPressedDispatcher
+import androidx.activity.ComponentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import app.activity.OnBackInvokedHelper
 import app.registry.ItemRegistry
 import app.registry.RegistryItem
-import app.tasks2.MutableState2
+import androidx.compose.runtime.MutableState
 
 /**
  * Lifecycle observer whose reaction is picked by [kind]:
@@ -32,7 +32,7 @@ class LifecycleCallbackObserver(
         when (kind) {
             0 ->
                 if (event == first as Lifecycle.Event) {
-                    ((second as MutableState2<*>).value as Function0<*>).invoke()
+                    ((second as MutableState<*>).value as Function0<*>).invoke()
                 }
             1 -> {
                 // The cast comes before the event check, so a wrong registry type fails on every
@@ -45,10 +45,9 @@ class LifecycleCallbackObserver(
             else ->
                 if (event == Lifecycle.Event.ON_CREATE) {
                     val dispatcher: OnBackInvokedDispatcher =
-                        OnBackInvokedHelper.getOnBackInvokedDispatcher(second as l_2)
-                    val backDispatcher = first as D_2
-                    backDispatcher.e = dispatcher
-                    backDispatcher.d(backDispatcher.g)
+                        OnBackInvokedHelper.getOnBackInvokedDispatcher(second as ComponentActivity)
+                    val backDispatcher = first as OnBackPressedDispatcher
+                    backDispatcher.setOnBackInvokedDispatcher(dispatcher)
                 }
         }
     }

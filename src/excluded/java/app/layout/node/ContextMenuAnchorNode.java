@@ -2,7 +2,7 @@ package app.layout.node;
 
 import B.M_2;
 
-import Nc.C0_2;
+import kotlinx.coroutines.Job;
 
 import T.y_2;
 
@@ -14,15 +14,15 @@ import app.booking.MultiTypeWrapper;
 import e0.T_2;
 import e0.U_2;
 
-import app.tasks2.D_2;
+import androidx.compose.runtime.State;
 
 public final class ContextMenuAnchorNode extends n implements l_2, a0.e_2 {
-    public C0_2 job;
+    public Job job;
     public MultiTypeWrapper anchorHolder;
     public T_2 layoutState;
     public U_2 gestureState;
     public y_2 positionProvider;
-    public final D_2 anchorPosition;
+    public final State anchorPosition;
     public D0.c_2 cachedOffset;
 
     public ContextMenuAnchorNode(MultiTypeWrapper anchorHolder, T_2 layoutState, U_2 gestureState, y_2 positionProvider) {
@@ -30,7 +30,7 @@ public final class ContextMenuAnchorNode extends n implements l_2, a0.e_2 {
         this.layoutState = layoutState;
         this.gestureState = gestureState;
         this.positionProvider = positionProvider;
-        this.anchorPosition = androidx.compose.runtime.d_2.d(new M_2(28, this));
+        this.anchorPosition = androidx.compose.runtime.SnapshotStateKt.derivedStateOf(new M_2(28, this));
         // Returned by T until the node first computes bounds while attached.
         this.cachedOffset = D0.c_2.e;
     }

@@ -4,7 +4,7 @@ import U0.y_2;
 
 import kotlin.KotlinNothingValueException;
 
-import app.tasks2.M0_2;
+import androidx.compose.runtime.MutableState;
 
 public final class ContextMenuPositionProvider implements a0.e_2 {
     public final StateHoldingNode anchorNode;
@@ -24,7 +24,7 @@ public final class ContextMenuPositionProvider implements a0.e_2 {
     public final long O(y_2 coordinates) {
         // anchorState stays null until StateHoldingNode.t has stored coordinates. Asking for a
         // position before then throws.
-        y_2 anchorCoordinates = (y_2) ((M0_2) this.anchorNode.anchorState).getValue();
+        y_2 anchorCoordinates = (y_2) ((MutableState) this.anchorNode.anchorState).getValue();
         if (anchorCoordinates == null) {
             I.b_2.d("Tried to open context menu before the anchor was placed.");
             throw new KotlinNothingValueException();

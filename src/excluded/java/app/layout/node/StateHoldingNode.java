@@ -11,24 +11,23 @@ import W0.q_2;
 
 import e0.S_2;
 
-import app.tasks2.M0_2;
+import androidx.compose.runtime.MutableState;
 import l0.T_2;
-import app.tasks2.b0_2;
 
 public final class StateHoldingNode extends n implements l_2, q_2 {
     public S_2 focusState;
-    public final b0_2 anchorState;
+    public final MutableState anchorState;
 
     public StateHoldingNode(S_2 focusState) {
         this.focusState = focusState;
         // Starts null, so ContextMenuPositionProvider.O throws until t has run at least once.
-        this.anchorState = androidx.compose.runtime.d_2.i(null, T_2.c);
+        this.anchorState = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(null, T_2.c);
         B0(A_2.a(new t_2(7, this)));
     }
 
     // Keeps the latest coordinates so the context menu can be positioned against them.
     @Override
     public final void t(k0_2 coordinator) {
-        ((M0_2) this.anchorState).setValue(coordinator);
+        ((MutableState) this.anchorState).setValue(coordinator);
     }
 }

@@ -1,10 +1,8 @@
 package app.navigation.wiring
 
-import androidx.lifecycle.W_2
+import androidx.lifecycle.createSavedStateHandle
 import app.arrival.UkArrivalInputState
 import app.auth4.AuthViewModel
-import app.collections.CollectionUtils3
-import app.collections.EmptyList
 import app.contacts.ContactsViewModel
 import app.conversation.state.ForgotPasswordViewModel
 import app.core.factories.FactoryDefinitions
@@ -14,11 +12,11 @@ import app.coupon.CouponDirectionViewModel
 import app.coupon.ExpenseValueCache
 import app.departure.UkDepartureArrivalViewModel
 import app.departure.events.UkDepartureArrivalEventHandler
-import app.di.definition.DefinitionKind
-import app.di.definition.TypeMapping
-import app.di.holder.AppContainerHolder
-import app.di.instance.BeanFactory
-import app.di.scope.KoinInstance
+import org.koin.core.definition.Kind
+import org.koin.core.definition.BeanDefinition
+import app.di.AppContainerHolder
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.registry.ScopeRegistry
 import app.dispatch.DispatchEvent
 import app.dispatch.NavDispatchEvent
 import app.dispatch.Transitions
@@ -35,7 +33,7 @@ import app.payment2.CheckoutViewModel
 import app.payment2.OnlineCardCheckoutViewModel
 import app.payment2.PaylateApplicationViewModel
 import app.payment2.SbpPaymentViewModel
-import app.registry.FactoryRegistry
+import org.koin.core.module.Module
 import app.schedule.FormatHelper
 import app.schedule.ValueListener
 import app.search4.SearchModule
@@ -69,9 +67,9 @@ class LambdaDispatcher(val kind: Int) : (Any?) -> Any? {
      */
     override fun invoke(p1: Any?): Any? {
         when (kind) {
-            // Kind 9 calls the same W_2.c on the extras and wraps the result in ViewModelHolder
+            // Kind 9 calls the same createSavedStateHandle on the extras and wraps the result in ViewModelHolder
             // instead.
-            0 -> return SearchState(W_2.c(p1 as CreationExtras))
+            0 -> return SearchState((p1 as CreationExtras).createSavedStateHandle())
             1 -> {
                 val event = p1 as DispatchEvent<*>
                 // The tween arguments match kind 3, so fade-in and fade-out stay in step. Change
@@ -108,24 +106,24 @@ class LambdaDispatcher(val kind: Int) : (Any?) -> Any? {
                 return buildString { append(key); append('='); append(value) }
             }
             6 -> {
-                val app = p1 as FactoryRegistry
-                val cats = DefinitionKind.Factory
-                val k = KoinInstance.rootKey
-                val emptyList = EmptyList
+                val app = p1 as Module
+                val cats = Kind.Factory
+                val k = ScopeRegistry.rootScopeQualifier
+                val emptyList = emptyList<kotlin.reflect.KClass<*>>()
                 run {
                     // Kind 6 registers each class under the root key with the Factory kind and an
                     // empty list. The number in ModuleDefinitions selects the creation function,
                     // so renumbering one changes which constructor runs for that class.
-                    val rdef = TypeMapping(kInstance = k, typeDefinition = UkDepartureArrivalViewModel::class, fn = ModuleDefinitions(18), ldef = cats, liov = emptyList)
-                    app.registerFactory(BeanFactory(rdef, 0))
+                    val rdef = BeanDefinition(k, UkDepartureArrivalViewModel::class, null, ModuleDefinitions(18), cats, emptyList)
+                    app.indexPrimaryType(FactoryInstanceFactory(rdef))
                 }
                 run {
-                    val registrar = TypeMapping(kInstance = k, typeDefinition = UkDepartureArrivalEventHandler::class, fn = ModuleDefinitions(19), ldef = cats, liov = emptyList)
-                    app.registerFactory(BeanFactory(registrar, 0))
+                    val registrar = BeanDefinition(k, UkDepartureArrivalEventHandler::class, null, ModuleDefinitions(19), cats, emptyList)
+                    app.indexPrimaryType(FactoryInstanceFactory(registrar))
                 }
                 run {
-                    val rdef = TypeMapping(kInstance = k, typeDefinition = UkArrivalInputState::class, fn = ModuleDefinitions(20), ldef = cats, liov = emptyList)
-                    app.registerFactory(BeanFactory(rdef, 0))
+                    val rdef = BeanDefinition(k, UkArrivalInputState::class, null, ModuleDefinitions(20), cats, emptyList)
+                    app.indexPrimaryType(FactoryInstanceFactory(rdef))
                 }
                 return Unit
             }
@@ -139,7 +137,7 @@ class LambdaDispatcher(val kind: Int) : (Any?) -> Any? {
                 config.optionC = true
                 return Unit
             }
-            9 -> return ViewModelHolder(W_2.c(p1 as CreationExtras))
+            9 -> return ViewModelHolder((p1 as CreationExtras).createSavedStateHandle())
             10 -> {
                 val backStackEntry = p1 as NavBackStackEntry2
                 val ref = backStackEntry.ref
@@ -178,88 +176,88 @@ class LambdaDispatcher(val kind: Int) : (Any?) -> Any? {
                 return Unit
             }
             15 -> {
-                val registry = p1 as FactoryRegistry
-                val resolveStrategyKey = DefinitionKind.Factory
-                val specKey = KoinInstance.rootKey
-                val attributes = EmptyList
+                val registry = p1 as Module
+                val resolveStrategyKey = Kind.Factory
+                val specKey = ScopeRegistry.rootScopeQualifier
+                val attributes = emptyList<kotlin.reflect.KClass<*>>()
                 run {
                     // Every binding here uses the same root key, Factory kind and empty list. Only
                     // the class and the FactoryDefinitions or ModuleDefinitions number differ
                     // between entries.
-                    val def = TypeMapping(kInstance = specKey, typeDefinition = SolreZoViewModel::class, fn = FactoryDefinitions(1), ldef = resolveStrategyKey, liov = attributes)
-                    registry.registerFactory(BeanFactory(def, 0))
+                    val def = BeanDefinition(specKey, SolreZoViewModel::class, null, FactoryDefinitions(1), resolveStrategyKey, attributes)
+                    registry.indexPrimaryType(FactoryInstanceFactory(def))
                 }
                 run {
-                    val origin = TypeMapping(kInstance = specKey, typeDefinition = CouponDirectionViewModel::class, fn = ModuleDefinitions(22), ldef = resolveStrategyKey, liov = attributes)
-                    registry.registerFactory(BeanFactory(origin, 0))
+                    val origin = BeanDefinition(specKey, CouponDirectionViewModel::class, null, ModuleDefinitions(22), resolveStrategyKey, attributes)
+                    registry.indexPrimaryType(FactoryInstanceFactory(origin))
                 }
                 run {
-                    val def = TypeMapping(kInstance = specKey, typeDefinition = HotelCardViewModel::class, fn = ModuleDefinitions(23), ldef = resolveStrategyKey, liov = attributes)
-                    registry.registerFactory(BeanFactory(def, 0))
+                    val def = BeanDefinition(specKey, HotelCardViewModel::class, null, ModuleDefinitions(23), resolveStrategyKey, attributes)
+                    registry.indexPrimaryType(FactoryInstanceFactory(def))
                 }
                 run {
-                    val source = TypeMapping(kInstance = specKey, typeDefinition = SummaryRouteViewModel::class, fn = ModuleDefinitions(24), ldef = resolveStrategyKey, liov = attributes)
-                    registry.registerFactory(BeanFactory(source, 0))
+                    val source = BeanDefinition(specKey, SummaryRouteViewModel::class, null, ModuleDefinitions(24), resolveStrategyKey, attributes)
+                    registry.indexPrimaryType(FactoryInstanceFactory(source))
                 }
                 run {
-                    val def = TypeMapping(kInstance = specKey, typeDefinition = CheckoutViewModel::class, fn = ModuleDefinitions(25), ldef = resolveStrategyKey, liov = attributes)
-                    registry.registerFactory(BeanFactory(def, 0))
+                    val def = BeanDefinition(specKey, CheckoutViewModel::class, null, ModuleDefinitions(25), resolveStrategyKey, attributes)
+                    registry.indexPrimaryType(FactoryInstanceFactory(def))
                 }
                 run {
-                    val base = TypeMapping(kInstance = specKey, typeDefinition = AuthViewModel::class, fn = ModuleDefinitions(26), ldef = resolveStrategyKey, liov = attributes)
-                    registry.registerFactory(BeanFactory(base, 0))
+                    val base = BeanDefinition(specKey, AuthViewModel::class, null, ModuleDefinitions(26), resolveStrategyKey, attributes)
+                    registry.indexPrimaryType(FactoryInstanceFactory(base))
                 }
                 run {
-                    val binding = TypeMapping(kInstance = specKey, typeDefinition = ForgotPasswordViewModel::class, fn = ModuleDefinitions(27), ldef = resolveStrategyKey, liov = attributes)
-                    registry.registerFactory(BeanFactory(binding, 0))
+                    val binding = BeanDefinition(specKey, ForgotPasswordViewModel::class, null, ModuleDefinitions(27), resolveStrategyKey, attributes)
+                    registry.indexPrimaryType(FactoryInstanceFactory(binding))
                 }
                 run {
-                    val builder = TypeMapping(kInstance = specKey, typeDefinition = ContactsViewModel::class, fn = ModuleDefinitions(28), ldef = resolveStrategyKey, liov = attributes)
-                    registry.registerFactory(BeanFactory(builder, 0))
+                    val builder = BeanDefinition(specKey, ContactsViewModel::class, null, ModuleDefinitions(28), resolveStrategyKey, attributes)
+                    registry.indexPrimaryType(FactoryInstanceFactory(builder))
                 }
                 run {
-                    val builder = TypeMapping(kInstance = specKey, typeDefinition = PaymentRouteViewModel::class, fn = ModuleDefinitions(29), ldef = resolveStrategyKey, liov = attributes)
-                    registry.registerFactory(BeanFactory(builder, 0))
+                    val builder = BeanDefinition(specKey, PaymentRouteViewModel::class, null, ModuleDefinitions(29), resolveStrategyKey, attributes)
+                    registry.indexPrimaryType(FactoryInstanceFactory(builder))
                 }
                 run {
-                    val builder = TypeMapping(kInstance = specKey, typeDefinition = ExpenseValueCache::class, fn = FactoryDefinitions(0), ldef = resolveStrategyKey, liov = attributes)
-                    registry.registerFactory(BeanFactory(builder, 0))
+                    val builder = BeanDefinition(specKey, ExpenseValueCache::class, null, FactoryDefinitions(0), resolveStrategyKey, attributes)
+                    registry.indexPrimaryType(FactoryInstanceFactory(builder))
                 }
                 run {
-                    val def = TypeMapping(kInstance = specKey, typeDefinition = FaqViewModel::class, fn = FactoryDefinitions(2), ldef = resolveStrategyKey, liov = attributes)
-                    registry.registerFactory(BeanFactory(def, 0))
+                    val def = BeanDefinition(specKey, FaqViewModel::class, null, FactoryDefinitions(2), resolveStrategyKey, attributes)
+                    registry.indexPrimaryType(FactoryInstanceFactory(def))
                 }
                 run {
-                    val def = TypeMapping(kInstance = specKey, typeDefinition = SummaryViewModel::class, fn = FactoryDefinitions(3), ldef = resolveStrategyKey, liov = attributes)
-                    registry.registerFactory(BeanFactory(def, 0))
+                    val def = BeanDefinition(specKey, SummaryViewModel::class, null, FactoryDefinitions(3), resolveStrategyKey, attributes)
+                    registry.indexPrimaryType(FactoryInstanceFactory(def))
                 }
                 run {
-                    val def = TypeMapping(kInstance = specKey, typeDefinition = KeyInfoViewModel::class, fn = FactoryDefinitions(4), ldef = resolveStrategyKey, liov = attributes)
-                    registry.registerFactory(BeanFactory(def, 0))
+                    val def = BeanDefinition(specKey, KeyInfoViewModel::class, null, FactoryDefinitions(4), resolveStrategyKey, attributes)
+                    registry.indexPrimaryType(FactoryInstanceFactory(def))
                 }
                 run {
-                    val def = TypeMapping(kInstance = specKey, typeDefinition = SbpPaymentViewModel::class, fn = FactoryDefinitions(5), ldef = resolveStrategyKey, liov = attributes)
-                    registry.registerFactory(BeanFactory(def, 0))
+                    val def = BeanDefinition(specKey, SbpPaymentViewModel::class, null, FactoryDefinitions(5), resolveStrategyKey, attributes)
+                    registry.indexPrimaryType(FactoryInstanceFactory(def))
                 }
                 run {
-                    val def = TypeMapping(kInstance = specKey, typeDefinition = OnlineCardCheckoutViewModel::class, fn = FactoryDefinitions(6), ldef = resolveStrategyKey, liov = attributes)
-                    registry.registerFactory(BeanFactory(def, 0))
+                    val def = BeanDefinition(specKey, OnlineCardCheckoutViewModel::class, null, FactoryDefinitions(6), resolveStrategyKey, attributes)
+                    registry.indexPrimaryType(FactoryInstanceFactory(def))
                 }
                 run {
-                    val def = TypeMapping(kInstance = specKey, typeDefinition = PaylateApplicationViewModel::class, fn = FactoryDefinitions(7), ldef = resolveStrategyKey, liov = attributes)
-                    registry.registerFactory(BeanFactory(def, 0))
+                    val def = BeanDefinition(specKey, PaylateApplicationViewModel::class, null, FactoryDefinitions(7), resolveStrategyKey, attributes)
+                    registry.indexPrimaryType(FactoryInstanceFactory(def))
                 }
                 run {
-                    val def = TypeMapping(kInstance = specKey, typeDefinition = PaymentTypeBuilder::class, fn = FactoryDefinitions(8), ldef = resolveStrategyKey, liov = attributes)
-                    registry.registerFactory(BeanFactory(def, 0))
+                    val def = BeanDefinition(specKey, PaymentTypeBuilder::class, null, FactoryDefinitions(8), resolveStrategyKey, attributes)
+                    registry.indexPrimaryType(FactoryInstanceFactory(def))
                 }
                 run {
-                    val def = TypeMapping(kInstance = specKey, typeDefinition = AcquiringTypeFilter::class, fn = FactoryDefinitions(9), ldef = resolveStrategyKey, liov = attributes)
-                    registry.registerFactory(BeanFactory(def, 0))
+                    val def = BeanDefinition(specKey, AcquiringTypeFilter::class, null, FactoryDefinitions(9), resolveStrategyKey, attributes)
+                    registry.indexPrimaryType(FactoryInstanceFactory(def))
                 }
                 run {
-                    val def = TypeMapping(kInstance = specKey, typeDefinition = PaymentModel::class, fn = ModuleDefinitions(21), ldef = resolveStrategyKey, liov = attributes)
-                    registry.registerFactory(BeanFactory(def, 0))
+                    val def = BeanDefinition(specKey, PaymentModel::class, null, ModuleDefinitions(21), resolveStrategyKey, attributes)
+                    registry.indexPrimaryType(FactoryInstanceFactory(def))
                 }
                 return Unit
             }
@@ -284,7 +282,7 @@ class LambdaDispatcher(val kind: Int) : (Any?) -> Any? {
             20 -> return HeaderNameFactory.create(p1 as String)
             21 -> {
                 val it = p1 as CreationExtras
-                val config = AppContainerHolder.application
+                val config = AppContainerHolder.koinApplication
                 // The container holder has to be populated before this branch runs. Otherwise
                 // creation fails with IllegalArgumentException instead of returning a partly built
                 // object.
@@ -294,7 +292,7 @@ class LambdaDispatcher(val kind: Int) : (Any?) -> Any? {
                     val result = ParametersProvider(17)
                     // Resolution goes through the root scope registry of the held container. The
                     // cast throws if the registry returns anything other than UkArrivalInputState.
-                    val observer = (config.buffer.koin as KoinInstance).scopeRegistry.resolve(UkArrivalInputState::class, result)
+                    val observer = config.koin.get<UkArrivalInputState>(UkArrivalInputState::class, null, result)
                     return observer as UkArrivalInputState
                 }
             }
@@ -318,23 +316,23 @@ class LambdaDispatcher(val kind: Int) : (Any?) -> Any? {
             }
             26 -> {
                 val it = p1 as CreationExtras
-                val config = AppContainerHolder.application
+                val config = AppContainerHolder.koinApplication
                 // Same precondition as kind 21: resolving the event handler fails with
                 // IllegalArgumentException while no application container is held.
                 if (config == null) {
                     throw IllegalArgumentException("Required value was null.")
                 } else {
                     val result = ParametersProvider(19)
-                    val observer = (config.buffer.koin as KoinInstance).scopeRegistry.resolve(UkDepartureArrivalEventHandler::class, result)
+                    val observer = config.koin.get<UkDepartureArrivalEventHandler>(UkDepartureArrivalEventHandler::class, null, result)
                     return observer as UkDepartureArrivalEventHandler
                 }
             }
             27 -> {
-                val tasks = p1 as FactoryRegistry
-                val b = arrayOf<FactoryRegistry>(SearchModule.module, DependencyModule.module)
+                val tasks = p1 as Module
+                val b = arrayOf<Module>(SearchModule.module, DependencyModule.module)
                 // Appends the search module and then the dependency module to the registry's
                 // includes, in that order.
-                CollectionUtils3.addAll(tasks.includes, b)
+                tasks.includedModules.addAll(b)
                 return Unit
             }
             28 -> {

@@ -34,12 +34,12 @@ public final class BankAppNotFoundDialog extends DialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Dialog dialog = this.l;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             // Feature 1 is Window.FEATURE_NO_TITLE and has to be requested before the content is
             // set.
             dialog.getWindow().requestFeature(1);
-            this.l.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+            getDialog().getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         }
         View inflate = layoutInflater.inflate(R.layout.fragment_bank_app_notfound, (ViewGroup) null, false);
         RelativeLayout relativeLayout = (RelativeLayout) inflate;

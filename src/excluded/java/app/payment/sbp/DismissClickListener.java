@@ -20,10 +20,10 @@ public final class DismissClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                this.dialog.A(false, false);
+                this.dialog.dismiss();
                 return;
             default:
-                this.dialog.A(false, false);
+                this.dialog.dismiss();
                 return;
         }
     }

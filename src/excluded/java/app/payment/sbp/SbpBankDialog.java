@@ -1,6 +1,6 @@
 package app.payment.sbp;
 
-import app.ui.behavior.BaseFragment;
+import androidx.fragment.app.DialogFragment;
 
 import app.util.AppHelpers;
 
@@ -45,7 +45,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
@@ -68,7 +68,7 @@ import ru.zalrorio.app.widgets.BottomSheetListView;
  * tapped bank is confirmed, and the payment link from the SBP_PAYMENT response is opened in that
  * bank's app.
  */
-public class SbpBankDialog extends BaseFragment implements TextWatcher, AdapterView.OnItemClickListener, ViewTreeObserver.OnGlobalLayoutListener, View.OnTouchListener, SearchCallback {
+public class SbpBankDialog extends DialogFragment implements TextWatcher, AdapterView.OnItemClickListener, ViewTreeObserver.OnGlobalLayoutListener, View.OnTouchListener, SearchCallback {
     public r_2 binding;
 
     public CheckoutFragment2 checkoutCallback;
@@ -258,10 +258,10 @@ public class SbpBankDialog extends BaseFragment implements TextWatcher, AdapterV
         AppMetrica.reportEvent(this.fromOrder ? "ProcessingOrderOnlinePaymentPaySbpError" : "\u0421heckoutTourProductQuoteOnlinePaymentPaySbpError");
         SbpErrorDialog errorDialog = new SbpErrorDialog();
         FragmentManager supportFragmentManager = getActivity().getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         errorDialog.buttonListener = new MessageContext(this, errorDialog, false);
-        transaction.doAddOp(0, errorDialog, "errorSBPDialog", 1);
-        transaction.k(true, true);
+        transaction.add(0, errorDialog, "errorSBPDialog");
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -277,9 +277,9 @@ public class SbpBankDialog extends BaseFragment implements TextWatcher, AdapterV
         confirmDialog.cancelListener = new DismissClickListener(confirmDialog, 0);
         confirmDialog.confirmListener = new DocumentClickListener(7, this, confirmDialog);
         FragmentManager supportFragmentManager = getActivity().getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
-        transaction.doAddOp(0, confirmDialog, "confirmBank", 1);
-        transaction.k(true, true);
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.add(0, confirmDialog, "confirmBank");
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -326,9 +326,9 @@ public class SbpBankDialog extends BaseFragment implements TextWatcher, AdapterV
                 notFoundDialog.confirmText = null;
                 notFoundDialog.cancelListener = new DismissClickListener(notFoundDialog, 1);
                 FragmentManager supportFragmentManager = getActivity().getSupportFragmentManager();
-                BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
-                transaction.doAddOp(0, notFoundDialog, "bankAppNofFoundDialog", 1);
-                transaction.k(true, true);
+                FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                transaction.add(0, notFoundDialog, "bankAppNofFoundDialog");
+                transaction.commitAllowingStateLoss();
             }
         }
     }
@@ -382,7 +382,7 @@ public class SbpBankDialog extends BaseFragment implements TextWatcher, AdapterV
         // The tag check keeps a second status dialog from stacking if this runs again.
         if (getActivity().getSupportFragmentManager().findFragmentByTag("checkSbpPaymentStatusDialog") == null) {
             FragmentManager supportFragmentManager = getActivity().getSupportFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             String uuid = this.paymentUuid;
             String link = this.sbpLink;
             int paymentAmount = this.amount;
@@ -397,8 +397,8 @@ public class SbpBankDialog extends BaseFragment implements TextWatcher, AdapterV
             bundle.putLong("START_DATETIME", currentTimeMillis);
             bundle.putBoolean("FROM_ORDER", isFromOrder);
             sbpPaymentFragment.setArguments(bundle);
-            transaction.doAddOp(0, sbpPaymentFragment, "checkSbpPaymentStatusDialog", 1);
-            transaction.k(true, true);
+            transaction.add(0, sbpPaymentFragment, "checkSbpPaymentStatusDialog");
+            transaction.commitAllowingStateLoss();
             sbpPaymentFragment.checkoutCallback = this.checkoutCallback;
             sbpPaymentFragment.statusCallback = this.statusCallback;
             Map<String, Object> map = new HashMap<>();

@@ -1,6 +1,6 @@
 package app.payment.sbp;
 
-import app.ui.behavior.BaseFragment;
+import androidx.fragment.app.DialogFragment;
 
 import app.util.AppHelpers;
 
@@ -21,7 +21,7 @@ import ru.zalrorio.app.managers.UIManager;
 /**
  * Confirms cancelling an SBP payment. The buttons report through host, which may be null.
  */
-public class SbpCancelDialog extends BaseFragment {
+public class SbpCancelDialog extends DialogFragment {
     public MultiTypeWrapper host;
     public MixedTaskHandler binding;
 
@@ -38,7 +38,7 @@ public class SbpCancelDialog extends BaseFragment {
                 // The binding is built only after both views are found. Kind 0 and kind 1 click
                 // handlers go on the two buttons.
                 this.binding = new MixedTaskHandler((RelativeLayout) inflate, cancelTitle, cancelInfo, 7);
-                E(false);
+                setCancelable(false);
                 ((TextView) this.binding.tertiary).setOnClickListener(new SbpCancelClickListener(this, 0));
                 ((TextView) this.binding.secondary).setOnClickListener(new SbpCancelClickListener(this, 1));
                 UIManager.styleRootView((RelativeLayout) this.binding.payload);

@@ -1,6 +1,6 @@
 package app.payment.sbp;
 
-import app.ui.behavior.BaseFragment;
+import androidx.fragment.app.DialogFragment;
 
 import app.util.AppHelpers;
 
@@ -22,7 +22,7 @@ import ru.zalrorio.app.managers.UIManager;
  * Shown after three failed status polls. The payment fragment sets listener before adding the
  * dialog.
  */
-public class SbpErrorDialog extends BaseFragment {
+public class SbpErrorDialog extends DialogFragment {
     public SbpDialogListener listener;
     public SharedHandler binding;
 
@@ -33,7 +33,7 @@ public class SbpErrorDialog extends BaseFragment {
         TextView textView = (TextView) AppHelpers.findViewByIdDeep(inflate, R.id.txtTitle);
         if (textView != null) {
             this.binding = new SharedHandler(2, (RelativeLayout) inflate, textView);
-            E(false);
+            setCancelable(false);
             ((TextView) this.binding.secondary).setOnClickListener(new DialogClickListener(28, this));
             UIManager.styleRootView((RelativeLayout) this.binding.primary);
             return (RelativeLayout) this.binding.primary;

@@ -4,7 +4,7 @@ import app.booking.MultiTypeWrapper;
 
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import io.appmetrica.analytics.AppMetrica;
@@ -30,10 +30,10 @@ public final class SbpPaymentClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 // Nothing happens unless the manager returns null for the "cancelSbpPayment" tag.
-                if (this.fragment.getActivity().getSupportFragmentManager().D("cancelSbpPayment") == null) {
+                if (this.fragment.getActivity().getSupportFragmentManager().findFragmentByTag("cancelSbpPayment") == null) {
                     FragmentManager supportFragmentManager = this.fragment.getActivity().getSupportFragmentManager();
                     supportFragmentManager.getClass();
-                    BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
+                    FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                     SbpPaymentFragment sbpPaymentFragment2 = this.fragment;
                     SbpCancelDialog sbpCancelDialog = new SbpCancelDialog();
                     // Stored on the fragment so that onDestroy can close it if it is still added.
@@ -41,8 +41,8 @@ public final class SbpPaymentClickListener implements View.OnClickListener {
                     // The dialog reaches the fragment through this listener.
                     // SbpCancelClickListener casts value back to this type.
                     sbpCancelDialog.host = new MultiTypeWrapper(3, this);
-                    transaction.d(0, sbpPaymentFragment2.cancelDialog, "cancelSbpPayment", 1);
-                    transaction.k(true, true);
+                    transaction.add(0, sbpPaymentFragment2.cancelDialog, "cancelSbpPayment");
+                    transaction.commitAllowingStateLoss();
                     sbpPaymentFragment = this.fragment;
                     AppMetrica.reportEvent(sbpPaymentFragment.fromOrder ? "ProcessingOrderOnlinePaymentPaySbpCancelRequested" : "СheckoutTourProductQuoteOnlinePaymentPaySbpCancelRequested");
                     return;
@@ -52,12 +52,12 @@ public final class SbpPaymentClickListener implements View.OnClickListener {
                 SbpPaymentFragment.openSbpLink(this.fragment);
                 return;
             case 2:
-                this.fragment.bankAppDialog.A(false, false);
+                this.fragment.bankAppDialog.dismiss();
                 return;
             default:
                 // Closes the current not-found dialog before retrying. A new one is created if the
                 // link fails again.
-                this.fragment.bankAppDialog.A(false, false);
+                this.fragment.bankAppDialog.dismiss();
                 SbpPaymentFragment.openSbpLink(this.fragment);
                 return;
         }

@@ -1,6 +1,6 @@
 package app.payment.sbp;
 
-import app.ui.behavior.BaseFragment;
+import androidx.fragment.app.DialogFragment;
 
 import app.util.AppHelpers;
 
@@ -9,7 +9,7 @@ import app.base.SearchCallback;
 
 import app.checkout2.CheckoutFragment2;
 
-import app.dispatch8.FragmentHostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.dialogs.PaymentStatusFragment;
 
@@ -33,7 +33,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -50,7 +50,7 @@ import ru.zalrorio.app.managers.UIManager;
  * Waits for an SBP payment to complete. It polls the status every 10 s and ticks once a second. On
  * the outcome it shows a success, error or cancel screen.
  */
-public class SbpPaymentFragment extends BaseFragment implements SearchCallback {
+public class SbpPaymentFragment extends DialogFragment implements SearchCallback {
     public ViewBinding binding;
     public boolean fromOrder;
     public Timer pollTimer;
@@ -104,9 +104,9 @@ public class SbpPaymentFragment extends BaseFragment implements SearchCallback {
             bankAppNotFoundDialog.retryListener = new SbpPaymentClickListener(sbpPaymentFragment, 3);
             FragmentManager supportFragmentManager = sbpPaymentFragment.getActivity().getSupportFragmentManager();
             supportFragmentManager.getClass();
-            BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
-            transaction.d(0, sbpPaymentFragment.bankAppDialog, "bankAppNofFoundDialog", 1);
-            transaction.k(true, true);
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.add(0, sbpPaymentFragment.bankAppDialog, "bankAppNofFoundDialog");
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -140,7 +140,7 @@ public class SbpPaymentFragment extends BaseFragment implements SearchCallback {
                         if (textView != null) {
                             this.binding = new ViewBinding((RelativeLayout) inflate, titleView, loadingMessage, price, textView);
                             // Timers start only after every required view is found.
-                            E(false);
+                            setCancelable(false);
                             Timer timer = this.pollTimer;
                             if (timer == null) {
                                 this.pollTimer = new Timer();
@@ -182,7 +182,7 @@ public class SbpPaymentFragment extends BaseFragment implements SearchCallback {
         Fragment shownBankDialog = this.bankAppDialog;
         // Dialogs are closed only if they are still added.
         if (shownBankDialog != null && shownBankDialog.isAdded()) {
-            this.bankAppDialog.A(false, false);
+            this.bankAppDialog.dismiss();
         }
         Fragment shownCancelDialog = this.cancelDialog;
         if (shownCancelDialog != null && shownCancelDialog.isAdded()) {
@@ -215,10 +215,10 @@ public class SbpPaymentFragment extends BaseFragment implements SearchCallback {
                     this.pollTimer.cancel();
                     FragmentManager supportFragmentManager = getActivity().getSupportFragmentManager();
                     supportFragmentManager.getClass();
-                    BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
+                    FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                     sbpErrorDialog.listener = new AppSetIdClearer(7, this, sbpErrorDialog, false);
-                    transaction.d(0, sbpErrorDialog, "errorSBPDialog", 1);
-                    transaction.k(true, true);
+                    transaction.add(0, sbpErrorDialog, "errorSBPDialog");
+                    transaction.commitAllowingStateLoss();
                 }
             }
         } else if (isAdded()) {
@@ -228,15 +228,15 @@ public class SbpPaymentFragment extends BaseFragment implements SearchCallback {
             Bundle bundle = new Bundle();
             bundle.putBoolean("IS_SUCCESS", true);
             paymentStatusFragment.setArguments(bundle);
-            if (((FragmentHostActivity) getActivity()).getSupportFragmentManager() != null) {
-                FragmentManager supportFragmentManager2 = ((FragmentHostActivity) getActivity()).getSupportFragmentManager();
-                BackStackRecord transaction2 = CommonUtils.beginTransaction(supportFragmentManager2, supportFragmentManager2);
-                transaction2.d(0, paymentStatusFragment, "CheckPayementDialog", 1);
+            if (((AppCompatActivity) getActivity()).getSupportFragmentManager() != null) {
+                FragmentManager supportFragmentManager2 = ((AppCompatActivity) getActivity()).getSupportFragmentManager();
+                FragmentTransaction transaction2 = CommonUtils.beginTransaction(supportFragmentManager2, supportFragmentManager2);
+                transaction2.add(0, paymentStatusFragment, "CheckPayementDialog");
                 // The result goes to targetFragment with request code 1.
                 paymentStatusFragment.setTargetFragment(this.targetFragment, 1);
-                transaction2.k(true, true);
+                transaction2.commitAllowingStateLoss();
             }
-            Dialog dialog = this.l;
+            Dialog dialog = getDialog();
             if (dialog != null) {
                 dialog.dismiss();
             }

@@ -20,7 +20,7 @@ public final class BlockActionHandler implements Function0 {
     public final Function1 onChange;
     public final boolean flag;
 
-    public BlockActionHandler(l0.b0_2 target, String extra, Function1 onChange, boolean flag) {
+    public BlockActionHandler(androidx.compose.runtime.MutableState target, String extra, Function1 onChange, boolean flag) {
         this.mode = 0;
         this.target = target;
         this.extra = extra;
@@ -32,11 +32,11 @@ public final class BlockActionHandler implements Function0 {
     public final Object invoke() {
         switch (this.mode) {
             case 0:
-                ((l0.b0_2) this.target).setValue(new D1_2((String) this.extra));
+                ((androidx.compose.runtime.MutableState) this.target).setValue(new D1_2((String) this.extra));
                 // Sends the negated flag: with flag true, onChange receives false. This runs after
                 // the new D1_2 value is stored.
                 this.onChange.invoke(Boolean.valueOf(!this.flag));
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 // Casts must match the mode 1 constructor. A Block target with a Function0 extra
                 // is the only pairing it sets.

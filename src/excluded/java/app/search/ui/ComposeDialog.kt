@@ -25,6 +25,10 @@ import app.view.insets.InsetsControllerLegacy
 import com.google.android.gms.internal.measurement.E1_2
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
 
 /**
  * Full-window dialog hosting composeView's content; cancel() does nothing, and touches the base
@@ -55,8 +59,8 @@ class ComposeDialog(var onDismiss: () -> Unit, var properties: SheetProperties, 
             outlineProvider = ShapeOutlineProvider(2)
         }
         setContentView(dialogLayout)
-        androidx.lifecycle.W_2.i(dialogLayout, androidx.lifecycle.W_2.e(composeView))
-        androidx.lifecycle.W_2.j(dialogLayout, androidx.lifecycle.W_2.f(composeView))
+        dialogLayout.setViewTreeLifecycleOwner(composeView.findViewTreeLifecycleOwner())
+        dialogLayout.setViewTreeViewModelStoreOwner(composeView.findViewTreeViewModelStoreOwner())
         AppUtils.setViewHolder(dialogLayout, AppUtils.findViewHolder(composeView))
         // Initial setup
         updateParameters(

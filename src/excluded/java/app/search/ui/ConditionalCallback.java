@@ -28,12 +28,12 @@ public final class ConditionalCallback implements Function1 {
                 if (!this.onAction.d()) {
                     this.state.invoke();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 if (!this.onAction.d()) {
                     this.state.invoke();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -30,7 +30,7 @@ public final class DeferredValueSupplier implements Function0 {
                 // The value is boxed, so the callback receives a Long; the call returns Unit.
                 Long boxed = Long.valueOf(this.value);
                 ((Function1) this.target).invoke(boxed);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 return TopActionBarKt.g((Window) this.target, this.value);
             default:

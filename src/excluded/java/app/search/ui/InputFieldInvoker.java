@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * composer comes in as the first argument.
  */
 public final class InputFieldInvoker implements Function2 {
-    public final x0.r_2 field;
+    public final androidx.compose.ui.Modifier field;
     public final boolean enabled;
     public final boolean readOnly;
     public final boolean focused;
@@ -25,7 +25,7 @@ public final class InputFieldInvoker implements Function2 {
     /**
      * The changed argument is not stored. invoke always passes l0.b_2.w(7) as the change flags.
      */
-    public InputFieldInvoker(x0.r_2 field, boolean enabled, boolean readOnly, boolean focused, String label, Function0 onClick, Function0 onLongClick, Function0 onFocus, x0_2 actions, int changed) {
+    public InputFieldInvoker(androidx.compose.ui.Modifier field, boolean enabled, boolean readOnly, boolean focused, String label, Function0 onClick, Function0 onLongClick, Function0 onFocus, x0_2 actions, int changed) {
         this.field = field;
         this.enabled = enabled;
         this.readOnly = readOnly;
@@ -39,9 +39,9 @@ public final class InputFieldInvoker implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        l0.m_2 composer = (l0.m_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
-        l1_2.j(this.field, this.enabled, this.readOnly, this.focused, this.label, this.onClick, this.onLongClick, this.onFocus, this.actions, composer, l0.b_2.w(7));
-        return Unit.a;
+        l1_2.j(this.field, this.enabled, this.readOnly, this.focused, this.label, this.onClick, this.onLongClick, this.onFocus, this.actions, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7));
+        return Unit.INSTANCE;
     }
 }

@@ -10,9 +10,9 @@ public final class KeyEventHandler implements Function1 {
     public final String text;
     public final BlockActionHandler action;
     public final boolean enabled;
-    public final l0.b0_2 state;
+    public final androidx.compose.runtime.MutableState state;
 
-    public KeyEventHandler(String text, BlockActionHandler action, boolean enabled, l0.b0_2 state) {
+    public KeyEventHandler(String text, BlockActionHandler action, boolean enabled, androidx.compose.runtime.MutableState state) {
         this.text = text;
         this.action = action;
         this.enabled = enabled;

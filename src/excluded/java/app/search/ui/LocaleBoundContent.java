@@ -42,10 +42,10 @@ public final class LocaleBoundContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        l0.m_2 composer = (l0.m_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
         // Argument order must match l1_2.i, with the composer placed after locale.
-        l1_2.i(this.style, this.onResult, this.timeMillis, this.offset, this.config, this.theme, this.actions, this.locale, composer, l0.b_2.w(221185));
-        return Unit.a;
+        l1_2.i(this.style, this.onResult, this.timeMillis, this.offset, this.config, this.theme, this.actions, this.locale, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(221185));
+        return Unit.INSTANCE;
     }
 }

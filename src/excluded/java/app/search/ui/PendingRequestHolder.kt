@@ -1,6 +1,6 @@
 package app.search.ui
 
-import app.tasks2.MutableState2
+import androidx.compose.runtime.MutableState
 import app.tasks2.ObservableState
 import coroutines.semaphore.ResultCallback
 import coroutines.semaphore.SemaphoreFactory
@@ -8,7 +8,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 class PendingRequestHolder {
     val mutex: ResultCallback = SemaphoreFactory.newSemaphore()
-    val pending: MutableState2 = androidx.compose.runtime.d_2.j(null)
+    val pending: MutableState = androidx.compose.runtime.mutableStateOf(null)
 
     suspend fun fetch(message: String, actionLabel: String? = null, duration: RequestMode): Any? {
         return fetch(PendingRequest(message, actionLabel, duration))

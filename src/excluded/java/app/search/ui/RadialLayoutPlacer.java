@@ -50,7 +50,7 @@ public final class RadialLayoutPlacer implements Function1 {
             double centerY = (double) (t1.a_2.g(layoutConstraints) / 2);
             double halfItemHeight = (double) (item.b / 2);
             double sin = Math.sin(angle - 1.5707963267948966d);
-            U0.e0_2.g(placementScope, item, Bc.c_2.a((cos * itemRadius) + offsetX), Bc.c_2.a(((centerY - halfItemHeight) + (sin * itemRadius)) - 0.0d));
+            U0.e0_2.g(placementScope, item, kotlin.math.MathKt.roundToInt((cos * itemRadius) + offsetX), kotlin.math.MathKt.roundToInt(((centerY - halfItemHeight) + (sin * itemRadius)) - 0.0d));
         }
         U0.f0 inner = this.innerItem;
         if (inner != null) {
@@ -58,6 +58,6 @@ public final class RadialLayoutPlacer implements Function1 {
             // layout reports, while the ring uses t1.a_2.h and t1.a_2.g.
             U0.e0_2.g(placementScope, inner, (t1.a_2.j(layoutConstraints) - inner.a) / 2, (t1.a_2.i(layoutConstraints) - inner.b) / 2);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

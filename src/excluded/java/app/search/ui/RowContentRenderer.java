@@ -24,9 +24,9 @@ public final class RowContentRenderer implements Function2 {
     public final int kind;
     public final Object content;
     public final Object position;
-    public final x0.r_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final Object label;
-    public final kc.g_2 listener;
+    public final kotlin.Function listener;
     public final boolean flag;
     public final Object callback;
     public final int changed;
@@ -35,7 +35,7 @@ public final class RowContentRenderer implements Function2 {
     /**
      * Sets kind 2. callback, content and position hold lists here, and listener holds a Function1.
      */
-    public RowContentRenderer(x0.r_2 modifier, List callback, List content, List position, String label, boolean flag, Function1 listener, int changed, int changedFlags) {
+    public RowContentRenderer(androidx.compose.ui.Modifier modifier, List callback, List content, List position, String label, boolean flag, Function1 listener, int changed, int changedFlags) {
         this.kind = 2;
         this.modifier = modifier;
         this.callback = callback;
@@ -52,23 +52,23 @@ public final class RowContentRenderer implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                l0.m_2 composer = (l0.m_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
                 // Kind 0 forces bit 0 with changed | 1 before l0.b_2.w. Kinds 1 and 2 pass changed
                 // and the composer's integer on unchanged.
-                u3_2.r((Function0) this.callback, this.modifier, this.flag, (E0.V_2) this.content, (E_2) this.position, (J.u0_2) this.label, (zc.c_2) this.listener, composer, l0.b_2.w(this.changed | 1), this.changedFlags);
-                return Unit.a;
+                u3_2.r((Function0) this.callback, this.modifier, this.flag, (E0.V_2) this.content, (E_2) this.position, (J.u0_2) this.label, (kotlin.jvm.functions.Function3) this.listener, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.changedFlags);
+                return Unit.INSTANCE;
             case 1:
-                return FinAnswerRowKt.f((Part) this.content, (GroupingPosition) this.position, this.modifier, (String) this.label, (Function1) this.listener, this.flag, (Function0) this.callback, this.changed, this.changedFlags, (l0.m_2) obj, ((Integer) obj2).intValue());
+                return FinAnswerRowKt.f((Part) this.content, (GroupingPosition) this.position, this.modifier, (String) this.label, (Function1) this.listener, this.flag, (Function0) this.callback, this.changed, this.changedFlags, (androidx.compose.runtime.Composer) obj, ((Integer) obj2).intValue());
             default:
-                return AttributeCollectorCardKt.c(this.modifier, (List) this.callback, (List) this.content, (List) this.position, (String) this.label, this.flag, (Function1) this.listener, this.changed, this.changedFlags, (l0.m_2) obj, ((Integer) obj2).intValue());
+                return AttributeCollectorCardKt.c(this.modifier, (List) this.callback, (List) this.content, (List) this.position, (String) this.label, this.flag, (Function1) this.listener, this.changed, this.changedFlags, (androidx.compose.runtime.Composer) obj, ((Integer) obj2).intValue());
         }
     }
 
     /**
      * Sets kind 0. callback is a Function0, and label holds a J.u0_2 rather than text.
      */
-    public RowContentRenderer(Function0 callback, x0.r_2 modifier, boolean flag, E0.V_2 content, E_2 position, J.u0_2 label, zc.c_2 listener, int changed, int changedFlags) {
+    public RowContentRenderer(Function0 callback, androidx.compose.ui.Modifier modifier, boolean flag, E0.V_2 content, E_2 position, J.u0_2 label, kotlin.jvm.functions.Function3 listener, int changed, int changedFlags) {
         this.kind = 0;
         this.callback = callback;
         this.modifier = modifier;
@@ -84,7 +84,7 @@ public final class RowContentRenderer implements Function2 {
     /**
      * Sets kind 1. content is a Part, position is a GroupingPosition, and label is a String.
      */
-    public RowContentRenderer(Part content, GroupingPosition position, x0.r_2 modifier, String label, Function1 listener, boolean flag, Function0 callback, int changed, int changedFlags) {
+    public RowContentRenderer(Part content, GroupingPosition position, androidx.compose.ui.Modifier modifier, String label, Function1 listener, boolean flag, Function0 callback, int changed, int changedFlags) {
         this.kind = 1;
         this.content = content;
         this.position = position;

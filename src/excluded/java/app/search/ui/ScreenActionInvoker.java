@@ -14,7 +14,7 @@ import kotlin.ranges.IntRange;
  * dropped, and l0.b_2.w(7) is always passed.
  */
 public final class ScreenActionInvoker implements Function2 {
-    public final x0.r_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final long duration;
     public final Function1 onSelect;
     public final y0_2 state;
@@ -22,7 +22,7 @@ public final class ScreenActionInvoker implements Function2 {
     public final IntRange range;
     public final x0_2 actions;
 
-    public ScreenActionInvoker(x0.r_2 modifier, long duration, Function1 onSelect, y0_2 state, j0.I_2 colors, IntRange range, x0_2 actions, int changed) {
+    public ScreenActionInvoker(androidx.compose.ui.Modifier modifier, long duration, Function1 onSelect, y0_2 state, j0.I_2 colors, IntRange range, x0_2 actions, int changed) {
         this.modifier = modifier;
         this.duration = duration;
         this.onSelect = onSelect;
@@ -34,11 +34,11 @@ public final class ScreenActionInvoker implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        l0.m_2 composer = (l0.m_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
         // Argument order must match l1_2.n, with the composer placed between actions and the
         // flags.
-        l1_2.n(this.modifier, this.duration, this.onSelect, this.state, this.colors, this.range, this.actions, composer, l0.b_2.w(7));
-        return Unit.a;
+        l1_2.n(this.modifier, this.duration, this.onSelect, this.state, this.colors, this.range, this.actions, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7));
+        return Unit.INSTANCE;
     }
 }

@@ -43,11 +43,11 @@ public final class ScreenContentInvoker implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        l0.m_2 composer = (l0.m_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
         // The Integer checked above is not read further. Argument order must match l1_2.c exactly,
         // with the composer second to last.
-        l1_2.c(this.selectedValue, this.displayedValue, this.onSelectedValueChange, this.onDisplayedValueChange, this.model, this.range, this.options, this.state, this.actions, composer, l0.b_2.w(1));
-        return Unit.a;
+        l1_2.c(this.selectedValue, this.displayedValue, this.onSelectedValueChange, this.onDisplayedValueChange, this.model, this.range, this.options, this.state, this.actions, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+        return Unit.INSTANCE;
     }
 }

@@ -8,8 +8,8 @@ import app.motion.ColorAnimations
 import app.node.NodeSetters
 import app.semantics.DrawScopeReceiver
 import app.tasks2.ComposerUtils
-import app.tasks2.NodeComposer
-import app.tasks2.NodeComposerImpl
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
 import app.tasks2.SlotMarkers
 import app.textstyle.TextAlignment
 import app.ui.Alignments
@@ -18,15 +18,15 @@ import app.ui.theme.EffectsToken
 import app.ui.theme.SizeTokens
 
 /** Box holding [label], whose animated color follows the selected, focused and pressed flags. */
-class SemanticLabelContent(val label: String, val style: LabelColors, val selected: Boolean, val focused: Boolean, val pressed: Boolean) : (NodeComposer, Int) -> Unit {
-    override fun invoke(composer: NodeComposer, changed: Int) {
-        val it = composer as NodeComposerImpl
+class SemanticLabelContent(val label: String, val style: LabelColors, val selected: Boolean, val focused: Boolean, val pressed: Boolean) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
+        val it = composer as ComposerImpl
         // The low two bits of changed decide whether this call may be skipped. When it is skipped,
         // skipToGroupEnd keeps the slot table in step.
         if (it.shouldRender(changed and 1, (changed and 3) != 2)) {
             val modifier = androidx.compose.foundation.layout.d_2.h(SizeTokens.width, SizeTokens.height)
             val measurePolicy = BoxPolicies.measurePolicy(Alignments.defaultAlignment, false)
-            val hash = ComposerUtils.currentHash(it)
+            val hash = it.compoundKeyHash
             val locals = it.currentLocals()
             val materialized = ModifierSupport.materialize(it, modifier)
             val factory = NodeSetters.factory
@@ -37,14 +37,14 @@ class SemanticLabelContent(val label: String, val style: LabelColors, val select
             } else {
                 it.useNode()
             }
-            ComposerUtils.applySetter(measurePolicy, NodeSetters.setMeasurePolicy, it)
-            ComposerUtils.applySetter(locals, NodeSetters.setLocals, it)
+            ComposerUtils.set(measurePolicy, NodeSetters.setMeasurePolicy, it)
+            ComposerUtils.set(locals, NodeSetters.setLocals, it)
             val setHash = NodeSetters.setHash
             // The hash is written only on insertion or when the stored slot differs.
             if (it.inserting || it.nextSlot() != hash) {
                 HashSupport.updateHash(hash, it, hash, setHash)
             }
-            ComposerUtils.applySetter(materialized, NodeSetters.setModifier, it)
+            ComposerUtils.set(materialized, NodeSetters.setModifier, it)
             var properties = it.nextSlot()
             // The semantics block is created once and kept in the slot, so recompositions pass the
             // same instance.

@@ -20,29 +20,29 @@ public final class SemanticsAppender implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        l0.q_2 composer = (l0.q_2) obj;
+        androidx.compose.runtime.ComposerImpl composer = (androidx.compose.runtime.ComposerImpl) obj;
         int intValue = ((Number) obj2).intValue();
         // When T returns false, the loop is skipped and only W runs. The check uses bit 0 and
         // whether the low two bits equal 2.
-        if (composer.T(intValue & 1, (intValue & 3) != 2)) {
+        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
             // Emits one R4_2.d call per entry, from 0 to R4_2.j.b - 1, with the value at each
             // index taken from R4_2.j.c.
             int count = R4_2.j.b;
             for (int index = 0; index < count; index++) {
                 int value = R4_2.j.c(index);
-                boolean changed = composer.e(index);
+                boolean changed = composer.changed(index);
                 // The lambda is cached in the composer. It is rebuilt only when e(index) reports a
                 // change or the slot holds l0.l_2.a.
-                Object cached = composer.Q();
-                if (changed || cached == l0.l_2.a) {
+                Object cached = composer.rememberedValue();
+                if (changed || cached == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                     cached = new M.s_2(index, 6);
-                    composer.n0(cached);
+                    composer.updateRememberedValue(cached);
                 }
                 R4_2.d(new AppendedSemanticsElement((Function1) cached, false), this.merge, value, this.semantics, composer, 0);
             }
         } else {
-            composer.W();
+            composer.skipToGroupEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,28 +4,28 @@ import app.compose.HashSupport
 import app.layout.BoxPolicies
 import app.node.NodeSetters
 import app.tasks2.ComposerUtils
-import app.tasks2.NodeComposer
-import app.tasks2.NodeComposerImpl
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
 import app.ui.Alignments
 import app.ui.EmptyModifier
 import app.ui.ModifierSupport
 import app.ui.theme.UiTokens
 
 /** Box sized from [width] that hosts [content]. */
-class SizedContent(val width: Float, val content: (NodeComposer, Int) -> Unit) : (NodeComposer, Int) -> Unit {
+class SizedContent(val width: Float, val content: (Composer, Int) -> Unit) : (Composer, Int) -> Unit {
     init {
         UiTokens.minSize
     }
 
-    override fun invoke(composer: NodeComposer, changed: Int) {
-        val it = composer as NodeComposerImpl
+    override fun invoke(composer: Composer, changed: Int) {
+        val it = composer as ComposerImpl
         // The low two bits of changed decide whether this call may be skipped. When it is skipped,
         // skipToGroupEnd keeps the slot table in step.
         if (it.shouldRender(changed and 1, (changed and 3) != 2)) {
             val base = EmptyModifier.instance
             val modifier = androidx.compose.foundation.layout.d_2.a(width, UiTokens.minSize, base)
             val measurePolicy = BoxPolicies.measurePolicy(Alignments.defaultAlignment, false)
-            val hash = ComposerUtils.currentHash(it)
+            val hash = it.compoundKeyHash
             val locals = it.currentLocals()
             val materialized = ModifierSupport.materialize(it, modifier)
             val factory = NodeSetters.factory
@@ -36,14 +36,14 @@ class SizedContent(val width: Float, val content: (NodeComposer, Int) -> Unit) :
             } else {
                 it.useNode()
             }
-            ComposerUtils.applySetter(measurePolicy, NodeSetters.setMeasurePolicy, it)
-            ComposerUtils.applySetter(locals, NodeSetters.setLocals, it)
+            ComposerUtils.set(measurePolicy, NodeSetters.setMeasurePolicy, it)
+            ComposerUtils.set(locals, NodeSetters.setLocals, it)
             val setHash = NodeSetters.setHash
             // The hash is written only on insertion or when the stored slot differs.
             if (it.inserting || it.nextSlot() != hash) {
                 HashSupport.updateHash(hash, it, hash, setHash)
             }
-            ComposerUtils.applySetter(materialized, NodeSetters.setModifier, it)
+            ComposerUtils.set(materialized, NodeSetters.setModifier, it)
             // content is emitted as this Box's child, after its modifier is set and before
             // end(true) closes the node.
             content.invoke(it, 0)

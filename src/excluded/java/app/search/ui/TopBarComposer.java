@@ -27,18 +27,18 @@ public final class TopBarComposer implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        l0.q_2 composer = (l0.q_2) obj;
+        androidx.compose.runtime.ComposerImpl composer = (androidx.compose.runtime.ComposerImpl) obj;
         int intValue = ((Number) obj2).intValue();
         // When T returns false, nothing is provided and only W runs.
-        if (composer.T(intValue & 1, (intValue & 3) != 2)) {
-            app.tasks2.A_2 providableCompositionLocal = m0_2.a;
+        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+            androidx.compose.runtime.ProvidableCompositionLocal providableCompositionLocal = m0_2.a;
             long color = this.config.f;
             // The provided value is rebuilt from config.f on each run, so a new color reaches the
             // content on the next pass.
-            l0.b_2.a(providableCompositionLocal.a(new E0.u(color)), t0.d_2.d(-596940007, new t2_2(this.scroll, this.content, this.visible), composer), composer, 56);
+            androidx.compose.runtime.CompositionLocalKt.CompositionLocalProvider(providableCompositionLocal.a(new E0.u(color)), androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, -596940007, true, new t2_2(this.scroll, this.content, this.visible)), composer, 56);
         } else {
-            composer.W();
+            composer.skipToGroupEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -12,14 +12,14 @@ import ancillary.TourProductOption
 import ancillary.Upsells
 import app.auth5.CredentialRepository
 import app.auth5.TokenStore
-import app.di.definition.Kind
-import app.di.definition.TypeMapping
+import org.koin.core.definition.Kind
+import org.koin.core.definition.BeanDefinition
 import app.di.factories.DispatchFunction
 import app.di.locator.ServiceLocator
-import app.di.provider.FactoryProvider
-import app.di.provider.LazyProvider
-import app.di.scope.ScopeKey
-import app.registry.FactoryRegistry
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.registry.ScopeRegistry
+import org.koin.core.module.Module
 import app.state.SnapshotHolder
 import io.intercom.android.sdk.survey.ui.models.Answer
 import snapshot.GlobalLayoutListener
@@ -42,77 +42,72 @@ class LambdaDispatcher(val kind: Int) : (Any?) -> Any? {
         }
 
         1 -> {
-            val registry = param as FactoryRegistry
+            val registry = param as Module
             // Registers six root-scope bindings: the five types below as Kind.Factory, and
-            // ServiceLocator as a Kind.Singleton behind a LazyProvider.
-            registry.registerFactory(
-                FactoryProvider(
-                    typeMapping = TypeMapping(
-                        scopeKey = ScopeKey.rootKey,
-                        type = ReportUserProfileUseCase::class,
-                        factory = DispatchFunction(11),
+            // ServiceLocator as a Kind.Singleton behind a SingleInstanceFactory.
+            registry.indexPrimaryType(
+                FactoryInstanceFactory(
+                    beanDefinition = BeanDefinition(
+                        scopeQualifier = ScopeRegistry.rootScopeQualifier,
+                        primaryType = ReportUserProfileUseCase::class,
+                        definition = DispatchFunction(11),
                         kind = Kind.Factory,
-                        supertypes = emptyList()
-                    ),
-                    0
+                        secondaryTypes = emptyList()
+                    )
                 )
             )
-            registry.registerFactory(
-                FactoryProvider(
-                    typeMapping = TypeMapping(
-                        scopeKey = ScopeKey.rootKey,
-                        type = SaveDalroMexUseCase::class,
-                        factory = DispatchFunction(12),
+            registry.indexPrimaryType(
+                FactoryInstanceFactory(
+                    beanDefinition = BeanDefinition(
+                        scopeQualifier = ScopeRegistry.rootScopeQualifier,
+                        primaryType = SaveDalroMexUseCase::class,
+                        definition = DispatchFunction(12),
                         kind = Kind.Factory,
-                        supertypes = emptyList()
-                    ),
-                    0
+                        secondaryTypes = emptyList()
+                    )
                 )
             )
-            registry.registerFactory(
-                FactoryProvider(
-                    typeMapping = TypeMapping(
-                        scopeKey = ScopeKey.rootKey,
-                        type = ReadDalroMexUseCase::class,
-                        factory = DispatchFunction(13),
+            registry.indexPrimaryType(
+                FactoryInstanceFactory(
+                    beanDefinition = BeanDefinition(
+                        scopeQualifier = ScopeRegistry.rootScopeQualifier,
+                        primaryType = ReadDalroMexUseCase::class,
+                        definition = DispatchFunction(13),
                         kind = Kind.Factory,
-                        supertypes = emptyList()
-                    ),
-                    0
+                        secondaryTypes = emptyList()
+                    )
                 )
             )
-            registry.registerFactory(
-                FactoryProvider(
-                    typeMapping = TypeMapping(
-                        scopeKey = ScopeKey.rootKey,
-                        type = ReportUserProfileWithLocalDalroMexUseCase::class,
-                        factory = DispatchFunction(14),
+            registry.indexPrimaryType(
+                FactoryInstanceFactory(
+                    beanDefinition = BeanDefinition(
+                        scopeQualifier = ScopeRegistry.rootScopeQualifier,
+                        primaryType = ReportUserProfileWithLocalDalroMexUseCase::class,
+                        definition = DispatchFunction(14),
                         kind = Kind.Factory,
-                        supertypes = emptyList()
-                    ),
-                    0
+                        secondaryTypes = emptyList()
+                    )
                 )
             )
-            registry.registerFactory(
-                FactoryProvider(
-                    typeMapping = TypeMapping(
-                        scopeKey = ScopeKey.rootKey,
-                        type = AuthHelper::class,
-                        factory = DispatchFunction(15),
+            registry.indexPrimaryType(
+                FactoryInstanceFactory(
+                    beanDefinition = BeanDefinition(
+                        scopeQualifier = ScopeRegistry.rootScopeQualifier,
+                        primaryType = AuthHelper::class,
+                        definition = DispatchFunction(15),
                         kind = Kind.Factory,
-                        supertypes = emptyList()
-                    ),
-                    0
+                        secondaryTypes = emptyList()
+                    )
                 )
             )
-            registry.registerFactory(
-                LazyProvider(
-                    typeMapping = TypeMapping(
-                        scopeKey = ScopeKey.rootKey,
-                        type = ServiceLocator::class,
-                        factory = DispatchFunction(10),
+            registry.indexPrimaryType(
+                SingleInstanceFactory(
+                    beanDefinition = BeanDefinition(
+                        scopeQualifier = ScopeRegistry.rootScopeQualifier,
+                        primaryType = ServiceLocator::class,
+                        definition = DispatchFunction(10),
                         kind = Kind.Singleton,
-                        supertypes = emptyList()
+                        secondaryTypes = emptyList()
                     )
                 )
             )
@@ -163,30 +158,29 @@ class LambdaDispatcher(val kind: Int) : (Any?) -> Any? {
         }
 
         9 -> {
-            val registry = param as FactoryRegistry
+            val registry = param as Module
             // Same shape as kind 1. TokenStore is a lazily built singleton and
             // CredentialRepository a factory, both in the root scope.
-            registry.registerFactory(
-                LazyProvider(
-                    typeMapping = TypeMapping(
-                        scopeKey = ScopeKey.rootKey,
-                        type = TokenStore::class,
-                        factory = DispatchFunction(21),
+            registry.indexPrimaryType(
+                SingleInstanceFactory(
+                    beanDefinition = BeanDefinition(
+                        scopeQualifier = ScopeRegistry.rootScopeQualifier,
+                        primaryType = TokenStore::class,
+                        definition = DispatchFunction(21),
                         kind = Kind.Singleton,
-                        supertypes = emptyList()
+                        secondaryTypes = emptyList()
                     )
                 )
             )
-            registry.registerFactory(
-                FactoryProvider(
-                    typeMapping = TypeMapping(
-                        scopeKey = ScopeKey.rootKey,
-                        type = CredentialRepository::class,
-                        factory = DispatchFunction(22),
+            registry.indexPrimaryType(
+                FactoryInstanceFactory(
+                    beanDefinition = BeanDefinition(
+                        scopeQualifier = ScopeRegistry.rootScopeQualifier,
+                        primaryType = CredentialRepository::class,
+                        definition = DispatchFunction(22),
                         kind = Kind.Factory,
-                        supertypes = emptyList()
-                    ),
-                    0
+                        secondaryTypes = emptyList()
+                    )
                 )
             )
             Unit

@@ -4,8 +4,8 @@ import app.state.SessionState;
 
 import app.ui.lambda.ComposableLambda;
 
-import app.tasks2.Composer;
-import app.tasks2.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -39,7 +39,7 @@ public final class RowContentLambda implements Function2 {
                 Integer num = 0;
                 int i = intValue & 1;
                 ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (!composerImpl.shouldExecute(i, z)) {
+                if (!composerImpl.shouldExecute(z, i)) {
                     composerImpl.skipCurrentGroup();
                     return Unit.INSTANCE;
                 }
@@ -50,7 +50,7 @@ public final class RowContentLambda implements Function2 {
                 Integer num2 = 0;
                 int i2 = intValue & 1;
                 ComposerImpl composerImpl2 = (ComposerImpl) composer;
-                if (composerImpl2.shouldExecute(i2, z2)) {
+                if (composerImpl2.shouldExecute(z2, i2)) {
                     this.onClick.invoke(this.content, composerImpl2, num2);
                 } else {
                     composerImpl2.skipCurrentGroup();

@@ -2,7 +2,7 @@ package app.shell.render;
 
 import app.ui.compat.UiUtils;
 
-import app.ui.modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import app.ui.support.CharRange;
 import app.ui.support.ColorSet;
@@ -16,7 +16,7 @@ import app.state.KeyboardActions;
 import app.state.ThemeDefaults;
 import app.state.TypographyDefaults;
 
-import app.tasks2.Composer;
+import androidx.compose.runtime.Composer;
 import app.tasks2.ComposerUtils;
 
 import app.util3.AppUtils;
@@ -33,7 +33,7 @@ import kotlin.jvm.functions.Function2;
  * ignored.
  */
 public final class ScaffoldBodyLambda implements Function2 {
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final String title;
     public final Function1 onAction;
     public final UiUtils subtitle;
@@ -60,7 +60,7 @@ public final class ScaffoldBodyLambda implements Function2 {
      * Three booleans and two Strings sit next to each other, so callers must keep the exact
      * argument order.
      */
-    public ScaffoldBodyLambda(Modifier2 modifier2, String str, Function1 function1, UiUtils uiUtils, String str2, String str3, boolean z, boolean z2, boolean z3, int i, BookingState bookingState, KeyboardActions keyboardActions, InputTransform inputTransform, CharRange charRange, ColorSet colorSet, Function1 function12, ComposableLambda composableLambda, SuspendFunction3 suspendFunction3, Function0 function0, int i2, int i3, int i4) {
+    public ScaffoldBodyLambda(Modifier modifier2, String str, Function1 function1, UiUtils uiUtils, String str2, String str3, boolean z, boolean z2, boolean z3, int i, BookingState bookingState, KeyboardActions keyboardActions, InputTransform inputTransform, CharRange charRange, ColorSet colorSet, Function1 function12, ComposableLambda composableLambda, SuspendFunction3 suspendFunction3, Function0 function0, int i2, int i3, int i4) {
         TypographyDefaults typographyDefaults = ThemeDefaults.DEFAULT;
         this.modifier = modifier2;
         this.title = str;
@@ -92,9 +92,9 @@ public final class ScaffoldBodyLambda implements Function2 {
         ((Integer) obj2).intValue();
         // Bit 0 of flagA is forced on before conversion, for example 4 becomes 5. flagB and flagC
         // convert unchanged.
-        int changedFlags = ComposerUtils.changedFlags(this.flagA | 1);
-        int changedFlags2 = ComposerUtils.changedFlags(this.flagB);
-        int changedFlags3 = ComposerUtils.changedFlags(this.flagC);
+        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flagA | 1);
+        int changedFlags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flagB);
+        int changedFlags3 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flagC);
         TypographyDefaults typographyDefaults = ThemeDefaults.DEFAULT;
         // Argument order must match showTextInputField exactly. Same-typed neighbours would
         // compile even if swapped.

@@ -4,7 +4,7 @@ import app.ui.compat.UiUtils;
 
 import app.ui.lambda.ComposableLambda;
 
-import app.ui.modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import app.ui.support.CharRange;
 import app.ui.support.ColorSet;
@@ -19,7 +19,7 @@ import app.state.BookingState;
 import app.state.KeyboardActions;
 import app.state.ThemeDefaults;
 
-import app.tasks2.Composer;
+import androidx.compose.runtime.Composer;
 import app.tasks2.ComposerUtils;
 
 import app.helpers.AndroidUtils;
@@ -33,7 +33,7 @@ import kotlin.jvm.functions.Function2;
  * ignored.
  */
 public final class ScaffoldContentLambda implements Function2 {
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final String title;
     public final Function1 onAction;
     public final ThemeDefaults icon;
@@ -68,7 +68,7 @@ public final class ScaffoldContentLambda implements Function2 {
      * Fields are stored in constructor order. Adjacent Strings, booleans and ints share types, so
      * call sites that swap them still compile.
      */
-    public ScaffoldContentLambda(Modifier2 modifier2, String str, Function1 function1, ThemeDefaults themeDefaults, UiUtils uiUtils, String str2, String str3, boolean z, String str4, boolean z2, boolean z3, boolean z4, int i, int i2, BookingState bookingState, KeyboardActions keyboardActions, InputTransform inputTransform, CharRange charRange, ColorSet colorSet, ItemKey itemKey, Function1 function12, ComposableLambda composableLambda, boolean z5, SuspendFunction3 suspendFunction3, ComposableLambda composableLambda2, Integer num, int i3, int i4, int i5, int i6) {
+    public ScaffoldContentLambda(Modifier modifier2, String str, Function1 function1, ThemeDefaults themeDefaults, UiUtils uiUtils, String str2, String str3, boolean z, String str4, boolean z2, boolean z3, boolean z4, int i, int i2, BookingState bookingState, KeyboardActions keyboardActions, InputTransform inputTransform, CharRange charRange, ColorSet colorSet, ItemKey itemKey, Function1 function12, ComposableLambda composableLambda, boolean z5, SuspendFunction3 suspendFunction3, ComposableLambda composableLambda2, Integer num, int i3, int i4, int i5, int i6) {
         this.modifier = modifier2;
         this.title = str;
         this.onAction = function1;
@@ -107,9 +107,9 @@ public final class ScaffoldContentLambda implements Function2 {
         ((Integer) obj2).intValue();
         // Bit 0 is forced on before conversion, for example flags 0x10 becomes 0x11. paddingStart
         // and paddingEnd convert unchanged.
-        int changedFlags = ComposerUtils.changedFlags(this.flags | 1);
-        int changedFlags2 = ComposerUtils.changedFlags(this.paddingStart);
-        int changedFlags3 = ComposerUtils.changedFlags(this.paddingEnd);
+        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+        int changedFlags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.paddingStart);
+        int changedFlags3 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.paddingEnd);
         Integer num = this.leadingIcon;
         // paddingTop skips changedFlags and goes through raw as the last argument.
         int i = this.paddingTop;

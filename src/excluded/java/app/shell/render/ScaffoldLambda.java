@@ -1,6 +1,6 @@
 package app.shell.render;
 
-import app.async2.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.bridge2.ActionBridge;
 
@@ -16,18 +16,17 @@ import app.state.ContentPadding;
 import app.state.SessionState;
 import app.state.ThemeDefaults;
 
-import app.tasks2.ComposeEmpty;
-import app.tasks2.Composer;
-import app.tasks2.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import app.tasks2.ComposerState2;
-import app.tasks2.MutableState2;
+import androidx.compose.runtime.MutableState;
 
 import app.ui.compat.UiUtils;
 
 import app.ui.lambda.ComposableLambda;
 import app.ui.lambda.ComposableLambdaFactory;
 
-import app.ui.modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import app.ui.support.CharRange;
 import app.ui.support.ColorSet;
@@ -46,7 +45,7 @@ import kotlin.jvm.functions.Function2;
  * are fixed at construction; only remembered handlers are refreshed.
  */
 public final class ScaffoldLambda implements Function2 {
-    public final Modifier2 modifierState;
+    public final Modifier modifierState;
     public final ItemKey focusManager;
     public final boolean enabled;
     public final boolean focused;
@@ -61,8 +60,8 @@ public final class ScaffoldLambda implements Function2 {
     public final int minWidth;
     public final int minHeight;
     public final InputTransform contentPadding;
-    public final MutableState2 textStyle;
-    public final MutableState2 leadingIconState;
+    public final MutableState textStyle;
+    public final MutableState leadingIconState;
     public final ComposableLambda titleContent;
     public final SuspendFunction3 descriptionContent;
     public final ComposableLambda trailingContent;
@@ -73,11 +72,11 @@ public final class ScaffoldLambda implements Function2 {
     public final String helperText;
     public final boolean isError;
     public final boolean isReadOnly;
-    public final MutableState2 colorScheme;
-    public final MutableState2 typography;
+    public final MutableState colorScheme;
+    public final MutableState typography;
     public final SessionState shapeSet;
 
-    public ScaffoldLambda(Modifier2 modifierState, ItemKey focusManager, boolean z, boolean z2, Function1 function1, CoroutineScope coroutineScope, ContentPadding contentPadding, String str, Integer position, Function1 onSelect, CharRange charRange, ColorSet colorSet, int i, int i2, InputTransform inputTransform, MutableState2 mutableState2, MutableState2 mutableState22, ComposableLambda composableLambda, SuspendFunction3 suspendFunction3, ComposableLambda composableLambda2, ThemeDefaults scrollState, UiUtils uiUtils, String str2, String str3, String str4, boolean z3, boolean z4, MutableState2 mutableState23, MutableState2 mutableState24, SessionState shapeSet) {
+    public ScaffoldLambda(Modifier modifierState, ItemKey focusManager, boolean z, boolean z2, Function1 function1, CoroutineScope coroutineScope, ContentPadding contentPadding, String str, Integer position, Function1 onSelect, CharRange charRange, ColorSet colorSet, int i, int i2, InputTransform inputTransform, MutableState mutableState2, MutableState mutableState22, ComposableLambda composableLambda, SuspendFunction3 suspendFunction3, ComposableLambda composableLambda2, ThemeDefaults scrollState, UiUtils uiUtils, String str2, String str3, String str4, boolean z3, boolean z4, MutableState mutableState23, MutableState mutableState24, SessionState shapeSet) {
         this.modifierState = modifierState;
         this.focusManager = focusManager;
         this.enabled = z;
@@ -112,22 +111,22 @@ public final class ScaffoldLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        Modifier2 modifier2;
+        Modifier modifier2;
         Composer composer = (Composer) obj;
         int intValue = ((Integer) obj2).intValue();
         // Skip check: bits equal to 2 allow skipping, and bit 0 goes to shouldExecute unchanged.
         boolean z = (intValue & 3) != 2;
         int i = intValue & 1;
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        if (!composerImpl.shouldExecute(i, z)) {
+        if (!composerImpl.shouldExecute(z, i)) {
             composerImpl.skipCurrentGroup();
             return Unit.INSTANCE;
         }
-        Modifier2 modifierState = this.modifierState;
+        Modifier modifierState = this.modifierState;
         ItemKey itemKey = this.focusManager;
         // The focus modifier chain starts here. Later steps wrap this result, so their order
         // decides the final chain.
-        Modifier2 focusTarget = androidx.compose.foundation.relocation.a_2.a(modifierState, itemKey);
+        Modifier focusTarget = androidx.compose.foundation.relocation.a_2.a(modifierState, itemKey);
         boolean z2 = this.enabled;
         // The focus-properties block is rebuilt only when enabled or focused changed.
         boolean changed = composerImpl.changed(z2);
@@ -136,14 +135,14 @@ public final class ScaffoldLambda implements Function2 {
         // Remembered values come back in call order. Adding, removing or reordering a
         // rememberedValue call shifts which value each one reads.
         Object rememberedValue = composerImpl.rememberedValue();
-        ComposerState2 composerState2 = ComposeEmpty.EMPTY;
+        ComposerState2 composerState2 = androidx.compose.runtime.Composer.Companion.getEmpty();
         // EMPTY marks a slot with no stored value yet, so the first pass always creates the block.
         if (changed || rememberedValue == composerState2) {
             Function1 value = new FocusPropertiesBlock(1, z2, z3);
             rememberedValue = value;
             composerImpl.updateRememberedValue(value);
         }
-        Modifier2 focusProperties = androidx.compose.ui.focus.a_2.a(focusTarget, (Function1) rememberedValue);
+        Modifier focusProperties = androidx.compose.ui.focus.a_2.a(focusTarget, (Function1) rememberedValue);
         Function1 function1 = this.onFocusChange;
         // The focus-change handler is rebuilt when onFocusChange, interactionSource or
         // focusManager changes.
@@ -157,7 +156,7 @@ public final class ScaffoldLambda implements Function2 {
         } else {
             modifier2 = focusProperties;
         }
-        Modifier2 onFocusChanged = androidx.compose.ui.focus.a_2.c(modifier2, (Function1) rememberedValue2);
+        Modifier onFocusChanged = androidx.compose.ui.focus.a_2.c(modifier2, (Function1) rememberedValue2);
         // The leading icon value is read fresh on every invocation, not remembered.
         ColorValue value3 = (ColorValue) this.leadingIconState.getValue();
         ContentPadding contentPadding = this.colors;
@@ -177,8 +176,8 @@ public final class ScaffoldLambda implements Function2 {
             composerImpl.updateRememberedValue(value4);
         }
         Function1 function13 = (Function1) rememberedValue3;
-        MutableState2 mutableState2 = this.colorScheme;
-        MutableState2 mutableState22 = this.typography;
+        MutableState mutableState2 = this.colorScheme;
+        MutableState mutableState22 = this.typography;
         SessionState sessionState = this.shapeSet;
         ComposableLambda composableLambda = this.titleContent;
         SuspendFunction3 suspendFunction3 = this.descriptionContent;

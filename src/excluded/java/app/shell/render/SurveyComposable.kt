@@ -11,7 +11,7 @@ import app.shell.model.ActiveFlag
 import app.shell.model.ContentPadding
 import app.shell.model.SessionState
 import app.shell.model.ThemeDefaults
-import app.tasks2.MutableState2
+import androidx.compose.runtime.MutableState
 
 /**
  * Composable content for the survey — delegates to [AppHelpers.renderTextFieldDecorator].
@@ -31,8 +31,8 @@ class SurveyComposable(
     val showSurveyBranding: Boolean,
     val isDark: Boolean,
     val isPrecache: Boolean,
-    val currentFlag: MutableState2<ActiveFlag>,
-    val shouldRotate: MutableState2<Boolean>,
+    val currentFlag: MutableState<ActiveFlag>,
+    val shouldRotate: MutableState<Boolean>,
     val contentPadding: SessionState,
 ) : SuspendFunction3<Function2<Composer, Int, Unit>, Composer, Int, Unit> {
     /**

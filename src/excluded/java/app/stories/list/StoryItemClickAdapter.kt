@@ -4,14 +4,14 @@ import app.action.StoryClickAction
 import app.search4.StoryFeedItem
 import com.inappstory.sdk.stories.outercallbacks.common.reader.StoryData
 import com.inappstory.sdk.stories.outercallbacks.storieslist.ListCallbackAdapter
-import app.tasks2.b0_2
+import androidx.compose.runtime.MutableState
 
 /**
  * Кастомный адаптер для обработки событий в новостном списке (ListCallbackAdapter).
  * Мы можем переопределить нужные методы, чтобы получить callback при клике, загрузке и т.п.
  */
 class StoryItemClickAdapter(
-    val loadingState: b0_2,
+    val loadingState: MutableState,
     val onStoryClick: (StoryClickAction) -> Unit
 ) : ListCallbackAdapter() {
 

@@ -4,12 +4,10 @@ import checkout.EventDispatcher
 
 import app.challenge.ui.CallbackActivity3
 
-import app.tasks2.b0_2
-import app.tasks2.l_2
-import app.tasks2.m_2
-import app.tasks2.q_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
 
-import x0.o_2
 
 /**
  * Kind 0 needs payload to be a TextFieldStyle and p1 an inner text field. Any other kind needs
@@ -20,25 +18,25 @@ class SurveyComposable(
     val subtitle: String,
     val description: String,
     val payload: Any?,
-    val dpState: b0_2,
+    val dpState: MutableState,
     val kind: Int
-) : zc.c_2 {
+) : Function3<Any?, Any?, Any?, Any?> {
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
-        val err = p2 as m_2
+        val err = p2 as Composer
         var changed = p3 as Int
         when (this.kind) {
             0 -> {
                 val innerTextField = p1 as (Any?, Any?) -> Any?
                 if ((changed and 0b0110) == 0b0000) {
-                    changed = changed or if ((err as q_2).i(innerTextField))
+                    changed = changed or if ((err as ComposerImpl).changedInstance(innerTextField))
                         0b0100 else 0b0010
                 }
                 // Only bits 0, 1 and 4 count. For example, changed = 18 gives false.
                 val shouldRender = (changed and 0x13) != 18
-                val composer = err as q_2
-                if (composer.T(changed and 0b0001, shouldRender)) {
+                val composer = err as ComposerImpl
+                if (composer.shouldExecute(shouldRender, changed and 0b0001)) {
                     val style = payload as TextFieldStyle
                     ui.LabeledSurveyCard(
                         title,
@@ -54,24 +52,24 @@ class SurveyComposable(
                         (changed shl 24) and 0xe000000
                     )
                 } else {
-                    composer.W()
+                    composer.skipToGroupEnd()
                 }
             }
 
             else -> {
                 // This mask drops bit 1, so changed = 16 (0b10000) gives false, and 17 gives true.
                 val shouldRender = (changed and 0x11) != 16
-                val composer = err as q_2
-                if (composer.T(changed and 0b0001, shouldRender)) {
+                val composer = err as ComposerImpl
+                if (composer.shouldExecute(shouldRender, changed and 0b0001)) {
                     val modifier = androidx.compose.foundation.layout.d_2
-                        .f(o_2.a, (dpState.value as t1.f_2).a, 0.0f, 2)
+                        .f(androidx.compose.ui.Modifier, (dpState.value as t1.f_2).a, 0.0f, 2)
                     val onPaymentSuccess = payload as (Any?) -> Any?
-                    val webViewProcessorRef = composer.g(onPaymentSuccess)
-                    var previousState = composer.Q()
+                    val webViewProcessorRef = composer.changed(onPaymentSuccess)
+                    var previousState = composer.rememberedValue()
                     // Remember the click handler; recreate it when the callback changes.
-                    if (webViewProcessorRef || previousState == l_2.a) {
+                    if (webViewProcessorRef || previousState == androidx.compose.runtime.Composer.Empty) {
                         previousState = EventDispatcher(onPaymentSuccess, 5)
-                        composer.n0(previousState)
+                        composer.updateRememberedValue(previousState)
                     }
                     // Whatever is stored at this position must be a no-argument function, or this
                     // cast throws.
@@ -87,7 +85,7 @@ class SurveyComposable(
                         0
                     )
                 } else {
-                    composer.W()
+                    composer.skipToGroupEnd()
                 }
             }
         }

@@ -2,9 +2,9 @@ package app.survey.ui
 
 import app.factories.P_2
 
-import app.tasks2.b0_2
-import app.tasks2.m_2
-import app.tasks2.q_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
 
 import app.tour.search.UiHelpers
 
@@ -18,26 +18,26 @@ class TextFieldDecorator(
     val prefix: P_2,
     val suffix: P_2,
     val interactionSource: S.a_2,
-    val decorationBox: t0.c_2,
-    val dpState: b0_2
-) : zc.c_2 {
+    val decorationBox: androidx.compose.runtime.internal.ComposableLambda,
+    val dpState: MutableState
+) : Function3<Any?, Any?, Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
         val innerTextField = p1 as (Any?, Any?) -> Any?
-        val box = p2 as m_2
+        val box = p2 as Composer
         var changed = p3 as Int
 
         // When neither bit 1 nor bit 2 is set, one is chosen: 0b0100 if box.i(innerTextField) is
         // true, else 0b0010.
         if ((changed and 0b0110) == 0b0000) {
-            changed = changed or if ((box as q_2).i(innerTextField))
+            changed = changed or if ((box as ComposerImpl).changedInstance(innerTextField))
                 0b0100 else 0b0010
         }
         // Only bits 0, 1 and 4 count. For example, changed = 18 (0b10010) gives false, and 19
         // (0b10011) gives true.
         val shouldRender = (changed and 0x13) != 18
-        val composer = box as q_2
-        if (composer.T(changed and 0b0001, shouldRender)) {
+        val composer = box as ComposerImpl
+        if (composer.shouldExecute(shouldRender, changed and 0b0001)) {
             UiHelpers.decoratedTextField(
                 text,
                 leadingIcon,
@@ -59,7 +59,7 @@ class TextFieldDecorator(
                 (changed shl 21) and 0x1c00000
             )
         } else {
-            composer.W()
+            composer.skipToGroupEnd()
         }
 
         return Unit

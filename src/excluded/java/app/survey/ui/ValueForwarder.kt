@@ -16,7 +16,7 @@ import app.destinations2.MappingFunction
 import io.intercom.android.sdk.survey.ui.models.Answer
 import io.intercom.android.sdk.survey.ui.questiontype.DatePickerQuestionKt
 
-import app.tasks2.b0_2
+import androidx.compose.runtime.MutableState
 
 import app.payment2.CardHolderInput
 import app.payment2.SbpPaymentState
@@ -39,9 +39,9 @@ import ui.masking.PrefixedDigitMask
 class ValueForwarder : (Any?) -> Any {
     val kind: Int
     val callback: (Any?) -> Any?
-    val state: b0_2
+    val state: MutableState
 
-    constructor(kind: Int, callback: (Any?) -> Any?, state: b0_2) {
+    constructor(kind: Int, callback: (Any?) -> Any?, state: MutableState) {
         this.kind = kind
         this.callback = callback
         this.state = state
@@ -51,7 +51,7 @@ class ValueForwarder : (Any?) -> Any {
      * This constructor always selects kind 5, so state must hold an SbpPaymentState and value must
      * be a u.
      */
-    constructor(state: b0_2, callback: (Any?) -> Any?) {
+    constructor(state: MutableState, callback: (Any?) -> Any?) {
         this.kind = 5
         this.state = state
         this.callback = callback
@@ -92,10 +92,10 @@ class ValueForwarder : (Any?) -> Any {
                 // Builds the LazyColumn content: fixed sections followed by one item per entry.
                 val scope = value as u
                 val header = ToastNotificationLambda(state, 3)
-                H1.c_2.b(scope, null, t0.c_2(header, true, -871451216), 3)
+                H1.c_2.b(scope, null, androidx.compose.runtime.internal.composableLambdaInstance(-871451216, true, header), 3)
                 H1.c_2.b(scope, null, SbpListItems.firstSpacer, 3)
                 val options = SheetContent(8, callback, state)
-                H1.c_2.b(scope, null, t0.c_2(options, true, -333767960), 3)
+                H1.c_2.b(scope, null, androidx.compose.runtime.internal.composableLambdaInstance(-333767960, true, options), 3)
                 H1.c_2.b(scope, null, SbpListItems.secondSpacer, 3)
                 // An empty list adds the emptyState section, and the items block below is still
                 // added with size 0.
@@ -105,7 +105,7 @@ class ValueForwarder : (Any?) -> Any {
                 // The title section is added only when the title is empty.
                 if ((state.value as SbpPaymentState).title.length == 0) {
                     val titleContent = SheetContent(6, callback, state)
-                    H1.c_2.b(scope, null, t0.c_2(titleContent, true, 509096194), 3)
+                    H1.c_2.b(scope, null, androidx.compose.runtime.internal.composableLambdaInstance(509096194, true, titleContent), 3)
                 }
                 // Key, contentType and content all read this same list, so their indexes line up
                 // with size.
@@ -115,7 +115,7 @@ class ValueForwarder : (Any?) -> Any {
                 val key = DispatchingFunction2(17, keyMapper, items)
                 val contentType = IndexedGetter(3, items)
                 val itemContent = ItemComposable(items, state, callback)
-                val content = t0.c_2(itemContent, true, 802480018)
+                val content = androidx.compose.runtime.internal.composableLambdaInstance(802480018, true, itemContent)
                 (scope as j_2).g(size, key, contentType, content)
             }
 

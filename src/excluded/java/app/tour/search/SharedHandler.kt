@@ -21,7 +21,7 @@ import app.common.SharedSettings
 import app.deeplink.DeeplinkKoinParameters
 import app.deeplink.ErrorDestination
 import app.deeplink.ToursDestination
-import app.di.KoinHolder
+import app.di.AppContainerHolder
 import app.network.VolleyClient
 import app.network.model.ServerResponse
 import app.push.PushContent
@@ -81,7 +81,7 @@ class SharedHandler(
     @JvmField val getVm: Int,
     @JvmField var interceptors: Any?,
     @JvmField var id: Any?,
-) : A9.a_2, vd.k_2, SearchCallback, TouristCallback, i6.g_2, Response.Listener<JSONObject>, pd.o0_2<Any?>,
+) : A9.a_2, okhttp3.Callback, SearchCallback, TouristCallback, i6.g_2, Response.Listener<JSONObject>, pd.o0_2<Any?>,
     pa.b_2<Any>, l1.s_2, com.bumptech.glide.load.data.d_2<Any?>, ve.n<vd.K_2, Any?> {
 
     // Same as the primary constructor, with the two state slots given in reverse order.
@@ -98,38 +98,38 @@ class SharedHandler(
     constructor(asyncSearchRepository: AsyncSearchRepository, asyncSearchCallback: SearchPresenter) :
         this(9, asyncSearchRepository, asyncSearchCallback)
 
-    constructor(context: androidx.fragment.app.I_2, mainSerpSearchUseCase: SearchPresenter) :
+    constructor(context: androidx.fragment.app.FragmentActivity, mainSerpSearchUseCase: SearchPresenter) :
         this(10, context, mainSerpSearchUseCase)
 
     /**
      * For kind 8, the two tour use cases are resolved. Kind 12 only sets a 16-slot n0.e_2. Any
      * other kind resolves AccountManager and SharedSettings. requireNotNull throws
-     * IllegalArgumentException when KoinHolder.koinApplication is null.
+     * IllegalArgumentException when AppContainerHolder.koinApplication is null.
      */
     constructor(kind: Int) : this(kind, null, null) {
         when (kind) {
             8 -> {
-                val koinApplication = requireNotNull(KoinHolder.koinApplication)
+                val koinApplication = requireNotNull(AppContainerHolder.koinApplication)
                 val tourParameters = PushKoinParameters(1)
-                val tourByIdUseCase = (koinApplication.a.b as fe.a_2).d
-                    .a(LoadAndGetTourByIdUseCase::class, tourParameters) as LoadAndGetTourByIdUseCase
-                val criteriaKoinApplication = requireNotNull(KoinHolder.koinApplication)
+                val tourByIdUseCase = koinApplication.koin
+                    .get<LoadAndGetTourByIdUseCase>(LoadAndGetTourByIdUseCase::class, null, tourParameters)
+                val criteriaKoinApplication = requireNotNull(AppContainerHolder.koinApplication)
                 val criteriaParameters = PushKoinParameters(2)
-                val criteriaUseCase = (criteriaKoinApplication.a.b as fe.a_2).d
-                    .a(LoadAndGetTourCriteriaByTourIdUseCase::class, criteriaParameters) as LoadAndGetTourCriteriaByTourIdUseCase
+                val criteriaUseCase = criteriaKoinApplication.koin
+                    .get<LoadAndGetTourCriteriaByTourIdUseCase>(LoadAndGetTourCriteriaByTourIdUseCase::class, null, criteriaParameters)
                 interceptors = tourByIdUseCase
                 id = criteriaUseCase
             }
             12 -> interceptors = n0.e_2(arrayOfNulls<K_2>(16))
             else -> {
-                val koinApplication = requireNotNull(KoinHolder.koinApplication)
+                val koinApplication = requireNotNull(AppContainerHolder.koinApplication)
                 val accountParameters = DeeplinkKoinParameters(20)
-                val accountManager = (koinApplication.a.b as fe.a_2).d
-                    .a(AccountManager::class, accountParameters) as AccountManager
-                val settingsKoinApplication = requireNotNull(KoinHolder.koinApplication)
+                val accountManager = koinApplication.koin
+                    .get<AccountManager>(AccountManager::class, null, accountParameters)
+                val settingsKoinApplication = requireNotNull(AppContainerHolder.koinApplication)
                 val settingsParameters = DeeplinkKoinParameters(21)
-                val sharedSettings = (settingsKoinApplication.a.b as fe.a_2).d
-                    .a(SharedSettings::class, settingsParameters) as SharedSettings
+                val sharedSettings = settingsKoinApplication.koin
+                    .get<SharedSettings>(SharedSettings::class, null, settingsParameters)
                 interceptors = accountManager
                 id = sharedSettings
             }
@@ -140,7 +140,7 @@ class SharedHandler(
 
     constructor(strategies: Array<A9.a_2>) : this(1, strategies, Bj.k_2(1))
 
-    constructor(requestData: Ob.d_2, continuation: Nc.m_2<vd.I_2>) : this(3, requestData, continuation)
+    constructor(requestData: Ob.d_2, continuation: kotlinx.coroutines.CancellableContinuationImpl<okhttp3.Response>) : this(3, requestData, continuation)
 
     /**
      * The lock file is the given name plus ".lck". For example, "index" becomes "index.lck".
@@ -169,7 +169,7 @@ class SharedHandler(
 
     constructor(context: Context) : this(24, context, null)
 
-    constructor(compute: (Gc.c_2<Any>) -> ld.a_2<Any?>?) : this(25, compute, ConcurrentHashMap<Class<*>, Any>())
+    constructor(compute: (kotlin.reflect.KClass<Any>) -> kotlinx.serialization.KSerializer<Any?>?) : this(25, compute, ConcurrentHashMap<Class<*>, Any>())
 
     constructor(value: f3.c_2) : this(17, null, value)
 
@@ -220,7 +220,7 @@ class SharedHandler(
     }
 
     override fun formatCityLabel(cityName: String): String {
-        val activity = interceptors as androidx.fragment.app.I_2
+        val activity = interceptors as androidx.fragment.app.FragmentActivity
         // The label format is "| <string resource> <cityName>".
         return "| ${activity.getString(2131951852)} $cityName"
     }
@@ -385,12 +385,12 @@ class SharedHandler(
      * holder. The compute function may still run more than once under a race, and its extra
      * results are discarded.
      */
-    override fun o(key: Gc.c_2<Any>): ld.a_2<Any?>? {
+    override fun o(key: kotlin.reflect.KClass<Any>): kotlinx.serialization.KSerializer<Any?>? {
         val map = id as ConcurrentHashMap<Class<*>, Any>
-        val keyClass = yc.a_2.b(key)
+        val keyClass = key.java
         var holder = map[keyClass]
         if (holder == null) {
-            holder = pd.k_2((interceptors as (Gc.c_2<Any>) -> ld.a_2<Any?>?).invoke(key))
+            holder = pd.k_2((interceptors as (kotlin.reflect.KClass<Any>) -> kotlinx.serialization.KSerializer<Any?>?).invoke(key))
             val existing = map.putIfAbsent(keyClass, holder)
             if (existing != null) {
                 holder = existing
@@ -404,11 +404,11 @@ class SharedHandler(
      * whose message mentions "connect" becomes a ConnectTimeoutException carrying the url and the
      * timeout, or "unknown" when no timeout is set. Other socket timeouts are mapped by U_2.a.
      */
-    override fun onFailure(call: vd.j_2, e: IOException) {
+    override fun onFailure(call: okhttp3.Call, e: IOException) {
         when (getVm) {
             3 -> {
-                val continuation = id as Nc.m_2<vd.I_2>
-                if (Nc.m_2.g.get(continuation) !is Nc.n) {
+                val continuation = id as kotlinx.coroutines.CancellableContinuationImpl<okhttp3.Response>
+                if (kotlinx.coroutines.CancellableContinuationImpl.g.get(continuation) !is Nc.n) {
                     var error: Throwable = e
                     if (e is StreamAdapterIOException) {
                         val cause = e.cause
@@ -436,12 +436,12 @@ class SharedHandler(
         }
     }
 
-    override fun onResponse(call: vd.j_2, response: vd.I_2) {
+    override fun onResponse(call: okhttp3.Call, response: okhttp3.Response) {
         when (getVm) {
             3 -> {
                 // The response is not resumed when the call's o flag is set.
                 if (!(call as zd.g_2).o) {
-                    (id as Nc.m_2<vd.I_2>).resumeWith(Result.success(response))
+                    (id as kotlinx.coroutines.CancellableContinuationImpl<okhttp3.Response>).resumeWith(Result.success(response))
                 }
             }
             else -> {
@@ -750,7 +750,7 @@ class SharedHandler(
      * with a fixed price range of 0..1500000. Any failed load falls back to loadTourCriteria.
      */
     suspend fun loadTourSearch(pushContent: PushContent): Any? {
-        val tourId = lc.B_2.L(0, pushContent.tourIds) as String? ?: return ErrorDestination()
+        val tourId = pushContent.tourIds.getOrNull(0) as String? ?: return ErrorDestination()
 
         val response = (interceptors as LoadAndGetTourByIdUseCase).repository.loadTourById(tourId)
         val apiResponse = response as ApiResponse<*>
@@ -758,13 +758,13 @@ class SharedHandler(
             val tour = apiResponse.value!! as Tour3
             val search = TourCriteria2(
                 tourType = tour.tourType,
-                nationalities = lc.s_2.c(tour.nationality),
+                nationalities = listOf(tour.nationality),
                 nightRange = NightRange(tour.nightsFrom, tour.nightsTo),
                 touristGroup = tour.touristGroup,
-                resorts = lc.s_2.c(tour.resort),
-                destinations = lc.s_2.c(tour.hotel),
+                resorts = listOf(tour.resort),
+                destinations = listOf(tour.hotel),
                 max = tour.meal,
-                flags = lc.s_2.c(tour.hotelCategory),
+                flags = listOf(tour.hotelCategory),
                 adults = tour.adults,
                 date = DateRange(tour.date, tour.date),
                 price = PriceRange(0, 1500000),
@@ -792,9 +792,9 @@ class SharedHandler(
         }
 
         val value = apiResponse.value!! as TourCriteria2
-        val nationality = lc.B_2.K(value.nationalities) as Nationality? ?: Nationality.DEFAULT
+        val nationality = value.nationalities.firstOrNull() as Nationality? ?: Nationality.DEFAULT
         val meal = value.max ?: Meal.DEFAULT
-        val resort = lc.B_2.K(value.resorts) as Resort? ?: Resort.DEFAULT
+        val resort = value.resorts.firstOrNull() as Resort? ?: Resort.DEFAULT
         val date = value.date.from
         val nights = value.nightRange.from
         val adults = value.adults ?: AdultsCount.DEFAULT

@@ -35,7 +35,7 @@ import android.widget.ToggleButton;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -837,9 +837,9 @@ public class TouristDocumentFragment extends Fragment
                 FragmentActivity activity = (BaseActivity) helper.context;
                 if (activity.getSupportFragmentManager() != null) {
                     FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                    a_2 dialogTransaction = CommonUtils.beginTransaction(fragmentManager, fragmentManager);
-                    dialogTransaction.d(0, dialog, "ChoiseVariant", 1);
-                    dialogTransaction.k(true, true);
+                    FragmentTransaction dialogTransaction = CommonUtils.beginTransaction(fragmentManager, fragmentManager);
+                    dialogTransaction.add(0, dialog, "ChoiseVariant");
+                    dialogTransaction.commitAllowingStateLoss();
                     dialog.listener = helper;
                 }
 
@@ -857,9 +857,9 @@ public class TouristDocumentFragment extends Fragment
                 FragmentActivity activity = (BaseActivity) helper.context;
                 if (activity.getSupportFragmentManager() != null) {
                     FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                    a_2 dialogTransaction = CommonUtils.beginTransaction(fragmentManager, fragmentManager);
-                    dialogTransaction.d(0, dialog, "ChoiseVariant", 1);
-                    dialogTransaction.k(true, true);
+                    FragmentTransaction dialogTransaction = CommonUtils.beginTransaction(fragmentManager, fragmentManager);
+                    dialogTransaction.add(0, dialog, "ChoiseVariant");
+                    dialogTransaction.commitAllowingStateLoss();
                     dialog.listener = helper;
                 }
 
@@ -1036,14 +1036,14 @@ public class TouristDocumentFragment extends Fragment
 
             case R.id.back_footer_certificate:
                 // The tag check keeps repeated taps from stacking a second info fragment.
-                if (getChildFragmentManager().D("birth_certificate") == null) {
+                if (getChildFragmentManager().findFragmentByTag("birth_certificate") == null) {
                     FragmentManager childFragmentManager = getChildFragmentManager();
-                    a_2 transaction = CommonUtils
+                    FragmentTransaction transaction = CommonUtils
                             .beginTransaction(childFragmentManager, childFragmentManager);
 
                     InfoFragment fragmentToView = new InfoFragment();
-                    transaction.d(0, fragmentToView, "birth_certificate", 1);
-                    transaction.k(true, true);
+                    transaction.add(0, fragmentToView, "birth_certificate");
+                    transaction.commitAllowingStateLoss();
                 }
                 break;
 

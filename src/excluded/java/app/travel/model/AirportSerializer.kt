@@ -1,16 +1,16 @@
 package app.travel.model
 
 import kotlinx.serialization.UnknownFieldException
-import app.dispatch7.KSerializer
+import kotlinx.serialization.KSerializer
 import app.serialization.nullable
-import app.schema.SerialDescriptor
-import serialization.codec.Decoder
-import serialization.codec.Encoder
-import pd.EMPTY_SERIALIZER_ARRAY
-import pd.GeneratedSerializer
-import pd.IntSerializer
-import pd.PluginGeneratedSerialDescriptor
-import pd.StringSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.IntSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
 
 object AirportSerializer : GeneratedSerializer<Airport2> {
     /**

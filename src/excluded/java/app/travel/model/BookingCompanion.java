@@ -7,7 +7,7 @@ public final class BookingCompanion {
      * Returns CountryNoteSerializer.Instance on every call.
      */
     @NotNull
-    public final ld.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return CountryNoteSerializer.Instance;
     }
 }

@@ -2,6 +2,7 @@ package app.travel.model
 
 import app.logging2.AppHelpers
 import app.travel.model.datetime.DateValue
+import app.date.Date2
 
 /**
  * Title and secondary text come from nullable names and may be null; subtitle and primary text
@@ -25,4 +26,41 @@ data class ForeignPassport(val email: String,
 
     /** Второй уровень подсказки */
     override fun getSecondaryText(): String? = firstName
+}
+
+data class ForeignTravelPassport(
+    val touristType: TouristType,
+    val firstName: String,
+    val lastName: String,
+    val serialNumber: String,
+    val birthday: Date2,
+    val sex: Sex?,
+    val bonusCardActive: Boolean,
+    val bonusCards: List<BonusCardData>,
+    val nationality: String?,
+    val issueExpireDate: Date2?,
+    val requestedVisa: Boolean?,
+    val childWithoutPassport: Boolean
+) : BookingOption() {
+    /**
+     * Overrides mirror the same fields as in BirthCertificate; nationality, issueExpireDate,
+     * requestedVisa and childWithoutPassport feed none of them.
+     */
+    override val searchParams: Date2
+        get() = birthday
+    override val isRefundable: Boolean
+        get() = bonusCardActive
+    override val passengers: List<BonusCardData>
+        get() = bonusCards
+    override val currency: String
+        get() = firstName
+    override val title: String
+        get() = lastName
+    override val description: String
+        get() = serialNumber
+    /**
+     * Null whenever sex is null.
+     */
+    override val provider: Sex?
+        get() = sex
 }

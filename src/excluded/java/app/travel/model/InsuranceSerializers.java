@@ -1,6 +1,6 @@
 package app.travel.model;
 
-import app.dispatch7.ByteReader;
+import kotlinx.serialization.KSerializer;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class InsuranceSerializers {
     @NotNull
-    public final ByteReader serializer() {
+    public final KSerializer serializer() {
         return SimpleCountrySerializer.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.travel.model
 
-import bd.Date2
+import kotlinx.datetime.LocalDate
 
 /**
  * Equality and hashing cover all ten constructor fields, including middleName and issueDate, which
@@ -11,12 +11,12 @@ class InternalPassport(
     val firstName: String,
     val lastName: String,
     val serialNumber: String,
-    val birthday: Date2,
+    val birthday: LocalDate,
     val sex: Sex?,
     val bonusCardActive: Boolean,
     val bonusCards: List<String>,
     val middleName: String?,
-    val issueDate: Date2?
+    val issueDate: LocalDate?
 ) : BookingOption() {
     /**
      * Each BookingOption override just returns one constructor field, so it reflects that field
@@ -37,7 +37,7 @@ class InternalPassport(
     override val provider: Sex?
         get() = sex
 
-    override val searchParams: Date2
+    override val searchParams: LocalDate
         get() = birthday
 
     override val title: String

@@ -1,13 +1,13 @@
 package app.travel.model;
 
-import app.dispatch7.ByteReader;
-import lazy.LazyValue;
+import kotlinx.serialization.KSerializer;
+import kotlin.Lazy;
 import org.jetbrains.annotations.NotNull;
 
 public final class LazySerializers {
     @NotNull
-    public final ByteReader serializer() {
+    public final KSerializer serializer() {
         // Reads the lazy holder on each call; fails unless its value is a ByteReader.
-        return (ByteReader) ((LazyValue) DescriptionStatus.INSTANCE).getValue();
+        return (KSerializer) ((Lazy) DescriptionStatus.INSTANCE).getValue();
     }
 }

@@ -1,7 +1,7 @@
 package app.travel.model
 
-import app.dispatch7.Serializable
-import pd.throwMissingFieldException
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Deserialized through MealSerializer, which hands the presence mask to the secondary constructor

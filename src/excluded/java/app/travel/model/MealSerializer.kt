@@ -1,15 +1,15 @@
 package app.travel.model
 
 import kotlinx.serialization.UnknownFieldException
-import app.dispatch7.KSerializer
-import app.schema.SerialDescriptor
-import serialization.codec.Decoder
-import serialization.codec.Encoder
-import pd.EMPTY_SERIALIZER_ARRAY
-import pd.GeneratedSerializer
-import pd.IntSerializer
-import pd.PluginGeneratedSerialDescriptor
-import pd.StringSerializer
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.IntSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
 
 /**
  * Element indices 0..2 here must match the bit positions Meal2's secondary constructor checks.

@@ -1,13 +1,13 @@
 package app.travel.model
 
 import app.calendar2.LazyValueFactory
-import kc.Lazy
-import kc.LazyThreadSafetyMode
-import kc.lazy
-import lc.emptyList
-import lc.emptyMap
-import app.dispatch7.Serializable
-import pd.throwMissingFieldException
+import kotlin.Lazy
+import kotlin.LazyThreadSafetyMode
+import kotlin.lazy
+import kotlin.collections.emptyList
+import kotlin.collections.emptyMap
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.internal.throwMissingFieldException
 
 @Serializable
 class Room2(

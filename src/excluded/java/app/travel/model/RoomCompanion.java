@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 
 public final class RoomCompanion {
     @NotNull
-    public final ld.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return FirstPaymentDefinitionSerializer.INSTANCE;
     }
 }

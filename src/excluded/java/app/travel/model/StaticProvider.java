@@ -23,12 +23,12 @@ public final class StaticProvider implements Function0 {
         switch (this.caseIndex) {
             case 0:
                 // Both arrays hold two entries, one per listed name.
-                return pd.d0_2.d("ru.zalrorio.feature_search.domain.models.KTariff.KTariffType", TariffType.values(),
+                return kotlinx.serialization.internal.EnumsKt.createMarkedEnumSerializer("ru.zalrorio.feature_search.domain.models.KTariff.KTariffType", TariffType.values(),
                         new String[]{"Economy", "Business"}, new Annotation[][]{null, null});
             case 1:
-                return pd.d0_2.e("ru.zalrorio.feature_search.domain.models.KTariffBaggage.Status", BaggageModel.values());
+                return kotlinx.serialization.internal.EnumsKt.createSimpleEnumSerializer("ru.zalrorio.feature_search.domain.models.KTariffBaggage.Status", BaggageModel.values());
             case 2:
-                return new pd.d_2(pd.K_2.a, 0);
+                return new kotlinx.serialization.internal.ArrayListSerializer(kotlinx.serialization.internal.IntSerializer.INSTANCE);
             case 3:
                 return new u0.d_2(new LinkedHashMap<>());
             case 4:

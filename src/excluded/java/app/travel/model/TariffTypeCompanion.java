@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 
 public final class TariffTypeCompanion {
     @NotNull
-    public final ld.a_2 serializer() {
-        return (ld.a_2) ((kc.h_2) TariffType.cachedSerializer).getValue();
+    public final kotlinx.serialization.KSerializer serializer() {
+        return (kotlinx.serialization.KSerializer) ((kotlin.Lazy) TariffType.cachedSerializer).getValue();
     }
 }

@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 
 public final class TourCompanion {
     @NotNull
-    public final ld.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return TourSerializer.INSTANCE;
     }
 }

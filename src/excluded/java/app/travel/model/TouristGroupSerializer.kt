@@ -2,14 +2,14 @@ package app.travel.model
 
 import defaults.DefaultValues
 import kotlinx.serialization.UnknownFieldException
-import app.dispatch7.KSerializer
-import app.schema.SerialDescriptor
-import serialization.codec.Decoder
-import serialization.codec.Encoder
-import pd.EMPTY_SERIALIZER_ARRAY
-import pd.GeneratedSerializer
-import pd.IntSerializer
-import pd.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.IntSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 object TouristGroupSerializer : GeneratedSerializer<TouristGroup> {
     override val descriptor: SerialDescriptor =

@@ -7,10 +7,10 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Abstract base with no state; its serializer comes through Companion.
  */
-@ld.g_2
+@kotlinx.serialization.Serializable
 public abstract class TravelOption {
     @NotNull
     public static final TravelOptionCompanion Companion = new TravelOptionCompanion();
     // Serializer created lazily on first request.
-    public static final Object cachedSerializer = kc.j_2.a(kc.k_2.PUBLICATION, new LazyValueFactory(18));
+    public static final Object cachedSerializer = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new LazyValueFactory(18));
 }

@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 
 public final class TravelOptionCompanion {
     @NotNull
-    public final ld.a_2 serializer() {
-        return (ld.a_2) ((kc.h_2) TravelOption.cachedSerializer).getValue();
+    public final kotlinx.serialization.KSerializer serializer() {
+        return (kotlinx.serialization.KSerializer) ((kotlin.Lazy) TravelOption.cachedSerializer).getValue();
     }
 }

@@ -7,7 +7,7 @@ public final class TripDetailsCompanion {
      * Returns SimpleLegSerializer.INSTANCE on every call.
      */
     @NotNull
-    public final ld.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return SimpleLegSerializer.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.ui.auth;
 
 import app.modifiers.ModifierCompanion;
 import app.tasks2.ComposerUtils;
-import app.tasks2.UiComposer;
+import androidx.compose.runtime.Composer;
 import app.ui.compose3.ColorConversion;
 import app.ui.helpers.UiUtilsKt;
 import app.util3.AppUtils;
@@ -39,7 +39,7 @@ public final class ActionContent implements Function2 {
    public final Object invoke(Object composer, Object changedFlags) {
       switch(this.kind) {
       case 0: {
-         UiComposer host = (UiComposer)composer;
+         Composer host = (Composer)composer;
          ((Number)changedFlags).intValue();
          ModifierCompanion modifier = this.modifier;
          String label = this.label;
@@ -48,40 +48,40 @@ public final class ActionContent implements Function2 {
          Function1 onChange = this.onChange;
          // Every branch ignores the incoming flags. It sends the stored changed value with bit 0
          // set, normalized.
-         AppUtils.showEmailHint(modifier, label, hint, enabled, onChange, host, ComposerUtils.normalizeFlags(this.changed | 1));
+         AppUtils.showEmailHint(modifier, label, hint, enabled, onChange, host, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
          return Unit.INSTANCE;
       }
       case 1: {
-         UiComposer host = (UiComposer)composer;
+         Composer host = (Composer)composer;
          ((Number)changedFlags).intValue();
          ModifierCompanion modifier = this.modifier;
          String label = this.label;
          String hint = this.hint;
          boolean enabled = this.enabled;
          Function1 onChange = this.onChange;
-         ColorConversion.field(modifier, label, hint, enabled, onChange, host, ComposerUtils.normalizeFlags(this.changed | 1));
+         ColorConversion.field(modifier, label, hint, enabled, onChange, host, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
          return Unit.INSTANCE;
       }
       case 2: {
-         UiComposer host = (UiComposer)composer;
+         Composer host = (Composer)composer;
          ((Number)changedFlags).intValue();
          ModifierCompanion modifier = this.modifier;
          String label = this.label;
          String hint = this.hint;
          boolean enabled = this.enabled;
          Function1 onChange = this.onChange;
-         UiUtilsKt.inputRow(modifier, label, hint, enabled, onChange, host, ComposerUtils.normalizeFlags(this.changed | 1));
+         UiUtilsKt.inputRow(modifier, label, hint, enabled, onChange, host, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
          return Unit.INSTANCE;
       }
       default: {
-         UiComposer host = (UiComposer)composer;
+         Composer host = (Composer)composer;
          ((Number)changedFlags).intValue();
          ModifierCompanion modifier = this.modifier;
          String label = this.label;
          String hint = this.hint;
          boolean enabled = this.enabled;
          Function1 onChange = this.onChange;
-         com.bumptech.glide.c_2.j(modifier, label, hint, enabled, onChange, host, ComposerUtils.normalizeFlags(this.changed | 1));
+         com.bumptech.glide.c_2.j(modifier, label, hint, enabled, onChange, host, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
          return Unit.INSTANCE;
       }
       }

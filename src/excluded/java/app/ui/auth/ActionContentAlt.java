@@ -2,7 +2,7 @@ package app.ui.auth;
 
 import app.modifiers.ModifierCompanion;
 import app.tasks2.ComposerUtils;
-import app.tasks2.UiComposer;
+import androidx.compose.runtime.Composer;
 import app.ui.compose3.UiUtils;
 import app.util6.AppUtils;
 
@@ -35,7 +35,7 @@ public final class ActionContentAlt implements Function2 {
    public final Object invoke(Object composer, Object changedFlags) {
       switch(this.kind) {
       case 0: {
-         UiComposer host = (UiComposer)composer;
+         Composer host = (Composer)composer;
          ((Number)changedFlags).intValue();
          ModifierCompanion modifier = this.modifier;
          String label = this.label;
@@ -43,17 +43,17 @@ public final class ActionContentAlt implements Function2 {
          Function1 onChange = this.onChange;
          // Both branches ignore the incoming flags. They send the stored changed value with bit 0
          // set, normalized.
-         AppUtils.checkRow(modifier, label, enabled, onChange, host, ComposerUtils.normalizeFlags(this.changed | 1));
+         AppUtils.checkRow(modifier, label, enabled, onChange, host, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
          return Unit.INSTANCE;
       }
       default: {
-         UiComposer host = (UiComposer)composer;
+         Composer host = (Composer)composer;
          ((Number)changedFlags).intValue();
          ModifierCompanion modifier = this.modifier;
          String label = this.label;
          boolean enabled = this.enabled;
          Function1 onChange = this.onChange;
-         UiUtils.switchRow(modifier, label, enabled, onChange, host, ComposerUtils.normalizeFlags(this.changed | 1));
+         UiUtils.switchRow(modifier, label, enabled, onChange, host, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
          return Unit.INSTANCE;
       }
       }

@@ -23,14 +23,12 @@ import material.Texts
 import node.NodeOperations
 import resources.Res
 import richtext.HighlightedTexts
-import runtime.Slots
-import runtime.UiComposer
-import runtime.UiComposerImpl
-import runtime.Updaters
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
 import spacing.SpacingHelpers
 import text.StyleSpec
 import ui.Alignments
-import ui.BaseModifier
+import androidx.compose.ui.Modifier
 import ui.Modifiers
 
 /**
@@ -40,28 +38,28 @@ import ui.Modifiers
  */
 class AuthFormContent(
     name: String?, onChange: Function1<*, *>?, mode: Int
-) : Function2<UiComposer, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
     @JvmField val mode: Int = mode
     @JvmField val name: String? = name
     @JvmField val onChange: Function1<*, *>? = onChange
 
-    override fun invoke(composer: UiComposer, changed: Int) {
-        val modifier = BaseModifier.instance
-        val empty = Slots.empty
+    override fun invoke(composer: Composer, changed: Int) {
+        val modifier = Modifier.instance
+        val empty = androidx.compose.runtime.Composer.Empty
         val onChange = this.onChange
         when (mode) {
             0 -> {
                 // The body is skipped when bits 0–1 of changed equal 2 and shouldExecute agrees.
                 val shouldRender = (changed and 3) != 2
                 val skipBit = changed and 1
-                val composerImpl = composer as UiComposerImpl
-                if (composerImpl.shouldExecute(skipBit, shouldRender)) {
+                val composerImpl = composer as ComposerImpl
+                if (composerImpl.shouldExecute(shouldRender, skipBit)) {
                     val columnModifier = androidx.compose.foundation.layout.c_2.l(d_2.c, 32f, 0.0f, 2)
                     // Column node holding the e-mail field
                     val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, Alignments.start, composerImpl, 0)
                     val keyHash = composerImpl.compoundKeyHash
                     val hash = (keyHash xor (keyHash ushr 32)).toInt()
-                    val locals = composerImpl.currentLocals()
+                    val locals = composerImpl.currentCompositionLocalMap
                     val materialized = Modifiers.materialize(composerImpl, columnModifier)
                     val create = NodeOperations.create
                     // While inserting, a new column node is created; otherwise the existing one is
@@ -72,15 +70,15 @@ class AuthFormContent(
                     } else {
                         composerImpl.useNode()
                     }
-                    Updaters.setValue(columnPolicy, NodeOperations.setMeasurePolicy, composerImpl)
-                    Updaters.setValue(locals, NodeOperations.setLocals, composerImpl)
+                    app.tasks2.ComposerUtils.set(columnPolicy, NodeOperations.setMeasurePolicy, composerImpl)
+                    app.tasks2.ComposerUtils.set(locals, NodeOperations.setLocals, composerImpl)
                     val setKeyHash = NodeOperations.setKeyHash
                     // The key hash is written only on insert or when it differs from the stored
                     // value.
                     if (composerImpl.inserting || composerImpl.rememberedValue() != hash) {
                         ComposeHelpers.applyKeyHash(hash, composerImpl, hash, setKeyHash)
                     }
-                    Updaters.setValue(materialized, NodeOperations.setModifier, composerImpl)
+                    app.tasks2.ComposerUtils.set(materialized, NodeOperations.setModifier, composerImpl)
                     val fieldModifier = K_2.L(
                         SpacingHelpers.spacedFullWidth(modifier, 50f, composerImpl, modifier, 1.0f),
                         "email_field"
@@ -101,7 +99,7 @@ class AuthFormContent(
                         1794054, 24456
                     )
                     // Closes the column node opened above.
-                    composerImpl.end(true)
+                    composerImpl.endNode()
                 } else {
                     composerImpl.skipToGroupEnd()
                 }
@@ -110,13 +108,13 @@ class AuthFormContent(
             1 -> {
                 val shouldRender = (changed and 3) != 2
                 val skipBit = changed and 1
-                val composerImpl = composer as UiComposerImpl
-                if (composerImpl.shouldExecute(skipBit, shouldRender)) {
+                val composerImpl = composer as ComposerImpl
+                if (composerImpl.shouldExecute(shouldRender, skipBit)) {
                     // Column node holding the password field and its hint
                     val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, Alignments.start, composerImpl, 0)
                     val keyHash = composerImpl.compoundKeyHash
                     val hash = (keyHash xor (keyHash ushr 32)).toInt()
-                    val locals = composerImpl.currentLocals()
+                    val locals = composerImpl.currentCompositionLocalMap
                     val materialized = Modifiers.materialize(composerImpl, modifier)
                     val create = NodeOperations.create
                     composerImpl.startReusableNode()
@@ -125,13 +123,13 @@ class AuthFormContent(
                     } else {
                         composerImpl.useNode()
                     }
-                    Updaters.setValue(columnPolicy, NodeOperations.setMeasurePolicy, composerImpl)
-                    Updaters.setValue(locals, NodeOperations.setLocals, composerImpl)
+                    app.tasks2.ComposerUtils.set(columnPolicy, NodeOperations.setMeasurePolicy, composerImpl)
+                    app.tasks2.ComposerUtils.set(locals, NodeOperations.setLocals, composerImpl)
                     val setKeyHash = NodeOperations.setKeyHash
                     if (composerImpl.inserting || composerImpl.rememberedValue() != hash) {
                         ComposeHelpers.applyKeyHash(hash, composerImpl, hash, setKeyHash)
                     }
-                    Updaters.setValue(materialized, NodeOperations.setModifier, composerImpl)
+                    app.tasks2.ComposerUtils.set(materialized, NodeOperations.setModifier, composerImpl)
                     val fieldModifier = K_2.L(d_2.c(modifier, 1.0f), "password_field")
                     // Remembered slots are read in call order, so the controller must stay before
                     // the callback. The controller is created once and kept across recompositions.
@@ -169,7 +167,7 @@ class AuthFormContent(
                     )
                     // Closes the column node, which contains the field, the spacer and the hint
                     // text.
-                    composerImpl.end(true)
+                    composerImpl.endNode()
                 } else {
                     composerImpl.skipToGroupEnd()
                 }
@@ -178,8 +176,8 @@ class AuthFormContent(
             else -> {
                 val shouldRender = (changed and 3) != 2
                 val skipBit = changed and 1
-                val composerImpl = composer as UiComposerImpl
-                if (composerImpl.shouldExecute(skipBit, shouldRender)) {
+                val composerImpl = composer as ComposerImpl
+                if (composerImpl.shouldExecute(shouldRender, skipBit)) {
                     val highlights = arrayOf(com.bumptech.glide.c_2.B(Res.emailMessageHighlight, composerImpl))
                     // The name is passed as the only format argument of the message.
                     val message = com.bumptech.glide.c_2.C(Res.emailMessage, arrayOf<Any?>(name), composerImpl)
@@ -208,7 +206,7 @@ class AuthFormContent(
                     }
                     // No node is opened in this branch, so there is no matching end call.
                     HighlightedTexts.highlighted(
-                        BaseModifier.instance, message, highlightList, textStyle, highlightStyle,
+                        Modifier.instance, message, highlightList, textStyle, highlightStyle,
                         onHighlightClick as Function1<*, *>, composerImpl, 0, 0
                     )
                 } else {

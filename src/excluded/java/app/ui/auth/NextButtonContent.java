@@ -9,10 +9,9 @@ import app.interaction.InteractionSources;
 import app.modifiers.Modifier2;
 import app.modifiers.ModifierCompanion;
 import app.search.ui.TextView2;
-import app.tasks2.ComposeEmpty;
 import app.tasks2.ComposeValue;
 import app.tasks2.EmptySlot;
-import app.tasks2.UiComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 
 import ui.text.TextStyles;
 import ui.theme.Palette;
@@ -47,26 +46,26 @@ public final class NextButtonContent implements Function2 {
    public final Object invoke(Object composer, Object changed) {
       switch(this.kind) {
       case 0: {
-         UiComposerImpl host = (UiComposerImpl)composer;
+         ComposerImpl host = (ComposerImpl)composer;
          int flags = ((Number)changed).intValue();
          // Only low bits equal to binary 10 give render false before asking the host whether to
          // skip.
          boolean render = (flags & 3) != 2;
 
-         if (!host.shouldRender(flags & 1, render)) {
-            host.skipGroup();
+         if (!host.shouldExecute(render, flags & 1)) {
+            host.skipToGroupEnd();
          } else {
             boolean enabled = this.enabled;
             // The label colour animates between the active and inactive palette entries whenever
             // enabled flips.
             ComposeValue animatedColor = ColorAnimations.animate(enabled ? Palette.active : Palette.inactive, null, "nextButtonColor", host, 384, 10);
-            TextAppearance style = ((TextStyles)host.current(ThemeProviders.localAppShapes)).button;
+            TextAppearance style = ((TextStyles)host.consume(ThemeProviders.localAppShapes)).button;
             long textColor = ((ColorValue)animatedColor.getValue()).value;
             Modifier2 modifier = K_2.L(ModifierCompanion.INSTANCE, "next_button");
             // A filled slot supplies the stored interaction registry. The empty marker makes
             // InteractionSources create a fresh one instead.
-            Object remembered = host.remembered();
-            EmptySlot empty = ComposeEmpty.marker;
+            Object remembered = host.rememberedValue();
+            EmptySlot empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             CallbackRegistry interactions = (CallbackRegistry)(remembered == empty ? InteractionSources.create(host) : remembered);
             Y0 scope = this.scope;
             boolean scopeChanged = host.changed(scope);
@@ -74,12 +73,12 @@ public final class NextButtonContent implements Function2 {
             // The non-short-circuit | makes both host.changed calls always run. With || the
             // onClick check would be skipped whenever scope changed.
             boolean invalid = scopeChanged | host.changed(onClick);
-            Object action = host.remembered();
+            Object action = host.rememberedValue();
             // The click action is rebuilt and stored only when scope or onClick changed or nothing
             // was stored yet. Otherwise the remembered action is reused.
             if (invalid || action == empty) {
                action = new DispatchAction(scope, onClick, 1);
-               host.remember(action);
+               host.updateRememberedValue(action);
             }
 
             // enabled goes to the clickable modifier together with the interaction registry and
@@ -90,30 +89,30 @@ public final class NextButtonContent implements Function2 {
          return Unit.INSTANCE;
       }
       default: {
-         UiComposerImpl host = (UiComposerImpl)composer;
+         ComposerImpl host = (ComposerImpl)composer;
          int flags = ((Number)changed).intValue();
          boolean render = (flags & 3) != 2;
 
-         if (!host.shouldRender(flags & 1, render)) {
-            host.skipGroup();
+         if (!host.shouldExecute(render, flags & 1)) {
+            host.skipToGroupEnd();
          } else {
             boolean enabled = this.enabled;
             ComposeValue animatedColor = ColorAnimations.animate(enabled ? Palette.active : Palette.inactive, null, "nextButtonColor", host, 384, 10);
-            TextAppearance style = ((TextStyles)host.current(ThemeProviders.localAppShapes)).button;
+            TextAppearance style = ((TextStyles)host.consume(ThemeProviders.localAppShapes)).button;
             long textColor = ((ColorValue)animatedColor.getValue()).value;
             Modifier2 modifier = K_2.L(ModifierCompanion.INSTANCE, "next_button");
-            Object remembered = host.remembered();
-            EmptySlot empty = ComposeEmpty.marker;
+            Object remembered = host.rememberedValue();
+            EmptySlot empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             CallbackRegistry interactions = (CallbackRegistry)(remembered == empty ? InteractionSources.create(host) : remembered);
             Y0 scope = this.scope;
             boolean scopeChanged = host.changed(scope);
             Function1 onClick = this.onClick;
             boolean invalid = scopeChanged | host.changed(onClick);
-            Object action = host.remembered();
+            Object action = host.rememberedValue();
             if (invalid || action == empty) {
                // This is the only difference from case 0: the action is built with variant 2.
                action = new DispatchAction(scope, onClick, 2);
-               host.remember(action);
+               host.updateRememberedValue(action);
             }
 
             TextView2.show("ДАЛЕЕ", androidx.compose.foundation.a_2.c(modifier, interactions, null, enabled, null, (Function0)action, 24), textColor, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, host, 6, 0, 131064);

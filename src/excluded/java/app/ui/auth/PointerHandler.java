@@ -1,21 +1,21 @@
 package app.ui.auth;
 
-import app.async2.CoroutineLauncher;
+import kotlinx.coroutines.CoroutineScopeKt;
 import app.async2.TaskScope;
 import app.checkout.DelegatingDensityScope;
 import app.checkout.DragUtils;
 import app.checkout.PressCallback;
 import app.checkout.TapGestureTask;
 import app.checkout.TapHandler;
-import app.coroutines.SuspendState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.effects.CallbackRegistry;
 import app.pointer.PointerInputHost;
-import app.tasks2.MutableState2;
+import androidx.compose.runtime.MutableState;
 import app.ui.support.PressIndication;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
-import coroutine2.Resumable;
+import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -28,11 +28,11 @@ import kotlin.jvm.functions.Function1;
 public final class PointerHandler implements PointerInputEventHandler {
    public final int kind;
    public final Object function;
-   public final MutableState2 state;
+   public final MutableState state;
    public final Object tag;
-   public final MutableState2 layout;
+   public final MutableState layout;
 
-   public PointerHandler(MutableState2 state, MutableState2 layout, String tag, Function1 function, int kind) {
+   public PointerHandler(MutableState state, MutableState layout, String tag, Function1 function, int kind) {
       this.kind = kind;
       this.state = state;
       this.layout = layout;
@@ -40,7 +40,7 @@ public final class PointerHandler implements PointerInputEventHandler {
       this.function = function;
    }
 
-   public PointerHandler(TaskScope scope, MutableState2 state, CallbackRegistry interactions, MutableState2 layout) {
+   public PointerHandler(TaskScope scope, MutableState state, CallbackRegistry interactions, MutableState layout) {
       this.kind = 2;
       this.tag = scope;
       this.state = state;
@@ -49,21 +49,21 @@ public final class PointerHandler implements PointerInputEventHandler {
    }
 
    @Override
-   public final Object invoke(PointerInputHost scope, Resumable continuation) {
+   public final Object invoke(PointerInputHost scope, Continuation continuation) {
       Object function = this.function;
       Object tag = this.tag;
       Object result;
       switch(this.kind) {
       case 0: {
-         MutableState2 layout = this.layout;
+         MutableState layout = this.layout;
          String text = (String)tag;
          Function1 onMatch = (Function1)function;
-         MutableState2 state = this.state;
+         MutableState state = this.state;
          ValueWatcher watcher = new ValueWatcher(state, layout, text, onMatch, 0);
          result = DragUtils.detectTaps(scope, null, null, watcher, continuation, 7);
          // The suspension marker must be returned unchanged so the caller can resume this handler
          // later. Only a completed call is turned into Unit.
-         if (result == SuspendState.COROUTINE_SUSPENDED) {
+         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
          }
 
@@ -71,13 +71,13 @@ public final class PointerHandler implements PointerInputEventHandler {
          return result;
       }
       case 1: {
-         MutableState2 layout = this.layout;
+         MutableState layout = this.layout;
          String text = (String)tag;
          Function1 onMatch = (Function1)function;
-         MutableState2 state = this.state;
+         MutableState state = this.state;
          ValueWatcher watcher = new ValueWatcher(state, layout, text, onMatch, 1);
          result = DragUtils.detectTaps(scope, null, null, watcher, continuation, 7);
-         if (result == SuspendState.COROUTINE_SUSPENDED) {
+         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
          }
 
@@ -87,15 +87,15 @@ public final class PointerHandler implements PointerInputEventHandler {
       default: {
          // Press tracking: the press coroutine reports through the interaction registry, taps update the layout state
          TaskScope taskScope = (TaskScope)tag;
-         MutableState2 state = this.state;
+         MutableState state = this.state;
          CallbackRegistry interactions = (CallbackRegistry)function;
          PressIndication indication = new PressIndication(taskScope, state, interactions, null);
-         MutableState2 layout = this.layout;
+         MutableState layout = this.layout;
          TapHandler onTap = new TapHandler(layout, 7);
          PressCallback noPress = DragUtils.noPress;
          DelegatingDensityScope pressScope = new DelegatingDensityScope(scope);
-         result = CoroutineLauncher.scoped(new TapGestureTask(scope, indication, onTap, pressScope, null), continuation);
-         SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
+         result = CoroutineScopeKt.coroutineScope(new TapGestureTask(scope, indication, onTap, pressScope, null), continuation);
+         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
          if (result != suspended) {
             result = Unit.INSTANCE;
          }

@@ -7,7 +7,7 @@ import app.factories.AnnotatedRange;
 import app.factories.TextLayoutInfo;
 import app.factories.TextLayoutKey;
 import app.geometry.OffsetMath;
-import app.tasks2.MutableState2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -18,12 +18,12 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ValueWatcher implements Function1 {
    public final int kind;
-   public final MutableState2 state;
-   public final MutableState2 layout;
+   public final MutableState state;
+   public final MutableState layout;
    public final String tag;
    public final Function1 onMatch;
 
-   public ValueWatcher(MutableState2 state, MutableState2 layout, String tag, Function1 onMatch, int kind) {
+   public ValueWatcher(MutableState state, MutableState layout, String tag, Function1 onMatch, int kind) {
       this.kind = kind;
       this.state = state;
       this.layout = layout;

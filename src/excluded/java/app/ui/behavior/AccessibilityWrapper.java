@@ -104,7 +104,7 @@ public final class AccessibilityWrapper extends AccessibilityDelegateBase {
                 break;
             default:
                 super.onInitializeAccessibilityNodeInfo(view, info);
-                com.google.android.material.datepicker.l_2 picker = (com.google.android.material.datepicker.l_2) target;
+                com.google.android.material.datepicker.MaterialCalendar picker = (com.google.android.material.datepicker.MaterialCalendar) target;
                 // The hint text depends on whether picker.l is visible (0 is View.VISIBLE).
                 info.setHintText(picker.l.getVisibility() == 0 ? picker.getString(2131952840) : picker.getString(2131952838));
                 break;

@@ -20,7 +20,7 @@ import android.view.WindowManager;
 import androidx.compose.ui.platform.AndroidComposeView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
-import androidx.viewpager2.adapter.e_2;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.work.Worker;
 
 import com.google.android.gms.common.ConnectionResult;
@@ -31,7 +31,7 @@ import com.google.firebase.perf.util.Timer;
 
 import io.appmetrica.analytics.AppMetrica;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -47,7 +47,7 @@ import app.dialogs.DispatchTask;
 import app.dialogs.EmailConfirmDialog;
 import app.dialogs2.SolreZoFragment;
 import app.loading.MediaHelper;
-import app.dispatch8.FragmentHostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.apiclient.ApiClientController;
 import app.apiclient.ConnectionListenerHolder;
 import app.dispatch3.MultiDispatcher;
@@ -66,7 +66,7 @@ import ripple.HitTestableView;
 import app.payment.sbp.SbpStatusTimerTask;
 import app.payment.sbp.SbpBankDialog;
 import app.navigation.ActivityReference;
-import app.navigation.ActivityProvider;
+import splash.ActivityProvider;
 import app.handler.HandlerHolderBase;
 import app.handler.HandlerHolder;
 import app.handler.HandlerPoster;
@@ -157,7 +157,7 @@ public final class TaskRunnable implements Runnable {
                 if (waitingDialog.getTargetFragment() != null && waitingDialog.getTargetFragment() instanceof CheckoutFragment2) {
                     ((CheckoutFragment2) waitingDialog.getTargetFragment()).setWaiting(false);
                 }
-                Dialog dialog = waitingDialog.dialog;
+                Dialog dialog = waitingDialog.getDialog();
                 if (dialog != null) {
                     dialog.dismiss();
                     return;
@@ -175,13 +175,13 @@ public final class TaskRunnable implements Runnable {
             case 7:
                 Activity activity = (Activity) this.payload;
                 try {
-                    if (activity instanceof FragmentHostActivity) {
+                    if (activity instanceof AppCompatActivity) {
                         // The flag is set after the first attempt, so later runs do not show the
                         // shared dialog again. An activity matching both checks is shown to at
                         // most once, because the first branch sets the flag before the second
                         // tests it.
                         if (!MediaHelper.dismissing) {
-                            MediaHelper.sharedManager.show(((FragmentHostActivity) activity).getSupportFragmentManager(), activity.getClass().getSimpleName());
+                            MediaHelper.sharedManager.show(((AppCompatActivity) activity).getSupportFragmentManager(), activity.getClass().getSimpleName());
                         }
                         MediaHelper.dismissing = true;
                     }
@@ -437,7 +437,7 @@ public final class TaskRunnable implements Runnable {
                 viewPager.populate();
                 return;
             case 27:
-                e_2 adapter = (e_2) this.payload;
+                FragmentStateAdapter adapter = (FragmentStateAdapter) this.payload;
                 adapter.g = false;
                 adapter.d();
                 return;

@@ -1,6 +1,6 @@
 package ui.carousel
 
-import app.async2.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.scroll.dispatchOffset
 
 internal class CarouselDragSettle(

@@ -3,7 +3,7 @@ package ui.carousel
 import app.anim.Animationadapter
 import app.animation.DecayAnimation
 import app.animation.calculateTargetValue
-import app.async2.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import kotlin.math.abs
 import kotlin.math.sign
 

@@ -1,6 +1,6 @@
 package ui.carousel
 
-import app.async2.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Animates the carousel back to item index 0.

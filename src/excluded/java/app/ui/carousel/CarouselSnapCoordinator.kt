@@ -50,7 +50,7 @@ internal class CarouselSnapCoordinator(
 
         val dragCallback = DragChangeCallback(
             state,
-            kotlin.jvm.internal.B_2(),
+            kotlin.jvm.internal.Ref.FloatRef(),
             pointerScope,
             velocityTracker,
             bounds

@@ -31,16 +31,16 @@ public final class ChartLambda implements Function2 {
     public final Object invoke(Object composerObject, Object changedObject) {
         switch (this.variant) {
             case 0: {
-                l0.m_2 composer = (l0.m_2) composerObject;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
                 // Flags come from the captured changed value with bit 0 forced on; invoke's second
                 // argument is not read.
-                int updatedFlags = l0.b_2.w(this.changed | 1);
+                int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 CardFormComposablesKt.renderAmountText(this.scope, this.modifier, this.value, composer, updatedFlags);
                 break;
             }
             default: {
-                l0.m_2 composer = (l0.m_2) composerObject;
-                int updatedFlags = l0.b_2.w(this.changed | 1);
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
+                int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ComposeScreensKt.ProgressLabel(this.scope, this.modifier, this.value, composer, updatedFlags);
                 break;
             }

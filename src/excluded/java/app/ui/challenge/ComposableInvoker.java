@@ -49,26 +49,26 @@ public final class ComposableInvoker implements Function2 {
     public final Object invoke(Object composerObject, Object changedObject) {
         switch (this.variant) {
             case 0: {
-                l0.m_2 composer = (l0.m_2) composerObject;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
                 // The changedObject argument is not read; flags come from the captured changed
                 // value with bit 0 forced on.
-                int updatedFlags = l0.b_2.w(this.changed | 1);
-                CardFormComposablesKt.renderErrorField((x0.r_2) this.first, (ValidatableField) this.second, (ValidatableField) this.third, (ValidatableField) this.fourth, (ErrorCode) this.fifth, this.flag, this.callback, composer, updatedFlags);
+                int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                CardFormComposablesKt.renderErrorField((androidx.compose.ui.Modifier) this.first, (ValidatableField) this.second, (ValidatableField) this.third, (ValidatableField) this.fourth, (ErrorCode) this.fifth, this.flag, this.callback, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 1: {
-                l0.m_2 composer = (l0.m_2) composerObject;
-                int updatedFlags = l0.b_2.w(this.changed | 1);
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
+                int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 DatePickerContent.MonthCalendarGrid((Date2) this.first, (Date2) this.second, (Date2) this.third, (Date2) this.fourth, (Date2) this.fifth, this.flag, this.callback, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             default: {
-                l0.m_2 composer = (l0.m_2) composerObject;
-                int updatedFlags = l0.b_2.w(this.changed | 1);
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
+                int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 // Variant 2 uses another slot order: second holds the menu scope, third the
                 // action, fourth and fifth the two content lambdas.
-                t0.c_2 firstContent = (t0.c_2) this.fourth;
-                t0.c_2 secondContent = (t0.c_2) this.fifth;
+                androidx.compose.runtime.internal.ComposableLambda firstContent = (androidx.compose.runtime.internal.ComposableLambda) this.fourth;
+                androidx.compose.runtime.internal.ComposableLambda secondContent = (androidx.compose.runtime.internal.ComposableLambda) this.fifth;
                 ExposedMenuBox.ExposedMenu((x0.o_2) this.first, this.flag, (O0_2) this.second, this.callback, (Function0) this.third, firstContent, secondContent, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
@@ -78,7 +78,7 @@ public final class ComposableInvoker implements Function2 {
     /**
      * Always builds variant 2; the slots filled here must match the casts in the default branch.
      */
-    public ComposableInvoker(x0.o_2 modifier, boolean flag, O0_2 menuScope, Function1 callback, Function0 action, t0.c_2 firstContent, t0.c_2 secondContent, int changed) {
+    public ComposableInvoker(x0.o_2 modifier, boolean flag, O0_2 menuScope, Function1 callback, Function0 action, androidx.compose.runtime.internal.ComposableLambda firstContent, androidx.compose.runtime.internal.ComposableLambda secondContent, int changed) {
         this.variant = 2;
         this.first = modifier;
         this.flag = flag;

@@ -2,7 +2,6 @@ package app.ui.challenge
 
 import T.b0_2
 import app.ui.helpers.ObjectStore
-import kotlin.text.z_2
 import app.mapping.I_2
 import ui.masking.DigitFormatter
 
@@ -20,6 +19,6 @@ class DigitExtractor : DigitFormatter {
                 sb.append(ch)
             }
         }
-        return z_2.c0(3, sb.toString())
+        return sb.toString().take(3)
     }
 }

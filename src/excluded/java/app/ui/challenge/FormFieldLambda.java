@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import x0.r_2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Variants 0 and 1 render card fields, 2 to 6 (6 as default) render document fields; number
@@ -16,7 +16,7 @@ import x0.r_2;
 public final class FormFieldLambda implements Function2 {
     // Selects which composable this lambda invokes.
     public final int variant;
-    public final r_2 modifier;
+    public final Modifier modifier;
     // Changed flags for variants 0 and 1, a composable argument for the others.
     public final int number;
     public final ValidatableField field;
@@ -26,7 +26,7 @@ public final class FormFieldLambda implements Function2 {
     /**
      * Takes number before field, the other constructor after it; both fill the same fields.
      */
-    public FormFieldLambda(r_2 modifier, int number, ValidatableField field, boolean flag, Function1 onEvent, int defaults, int variant) {
+    public FormFieldLambda(Modifier modifier, int number, ValidatableField field, boolean flag, Function1 onEvent, int defaults, int variant) {
         this.variant = variant;
         this.modifier = modifier;
         this.number = number;
@@ -39,47 +39,47 @@ public final class FormFieldLambda implements Function2 {
     public final Object invoke(Object composerObject, Object changedObject) {
         switch (this.variant) {
             case 0: {
-                l0.m_2 composer = (l0.m_2) composerObject;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
                 // Card variants treat number as changed flags and force bit 0 on.
-                int updatedFlags = l0.b_2.w(this.number | 1);
+                int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.number | 1);
                 CardFormComposablesKt.renderExpiryField(this.modifier, this.field, this.flag, this.onEvent, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 1: {
-                l0.m_2 composer = (l0.m_2) composerObject;
-                int updatedFlags = l0.b_2.w(this.number | 1);
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
+                int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.number | 1);
                 CardFormComposablesKt.renderCardNumberField(this.modifier, this.field, this.flag, this.onEvent, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 2: {
-                l0.m_2 composer = (l0.m_2) composerObject;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
                 // Document variants pass number as an argument and use fixed flags instead: 7 here
                 // and in variants 4 to 6, 1573255 for the bonus card.
-                int updatedFlags = l0.b_2.w(7);
+                int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7);
                 DocumentFormKt.issueDateField(this.modifier, this.number, this.field, this.flag, this.onEvent, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 3: {
-                l0.m_2 composer = (l0.m_2) composerObject;
-                int updatedFlags = l0.b_2.w(1573255);
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
+                int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1573255);
                 DocumentFormKt.bonusCardField(this.modifier, this.number, this.field, this.flag, this.onEvent, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 4: {
-                l0.m_2 composer = (l0.m_2) composerObject;
-                int updatedFlags = l0.b_2.w(7);
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
+                int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7);
                 DocumentFormKt.nameField(this.modifier, this.number, this.field, this.flag, this.onEvent, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 5: {
-                l0.m_2 composer = (l0.m_2) composerObject;
-                int updatedFlags = l0.b_2.w(7);
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
+                int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7);
                 DocumentFormKt.expiryDateField(this.modifier, this.number, this.field, this.flag, this.onEvent, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             default: {
-                l0.m_2 composer = (l0.m_2) composerObject;
-                int updatedFlags = l0.b_2.w(7);
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
+                int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7);
                 DocumentFormKt.serialNumberField(this.modifier, this.number, this.field, this.flag, this.onEvent, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
@@ -89,7 +89,7 @@ public final class FormFieldLambda implements Function2 {
     /**
      * Same fields as the first constructor, with number taken after onEvent.
      */
-    public FormFieldLambda(r_2 modifier, ValidatableField field, boolean flag, Function1 onEvent, int number, int variant) {
+    public FormFieldLambda(Modifier modifier, ValidatableField field, boolean flag, Function1 onEvent, int number, int variant) {
         this.variant = variant;
         this.modifier = modifier;
         this.field = field;

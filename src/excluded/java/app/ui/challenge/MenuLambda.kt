@@ -6,15 +6,14 @@ import J.g_2
 import androidx.compose.foundation.layout.d_2
 import app.core2.ValidatableField
 import app.search.ui.G1_2
-import app.tasks2.q_2
+import androidx.compose.runtime.ComposerImpl
 import text.theme.ColorTokens
 import text.theme.DSShape
 import text.theme.DsColors
 import text.theme.DsPaddings
 import text.theme.PaddingTokens
 import text.theme.ShapeTokens
-import x0.o_2
-import x0.r_2
+import androidx.compose.ui.Modifier
 
 /**
  * Both public constructors store their arguments in untyped fields, and kind picks which casts
@@ -27,7 +26,7 @@ class MenuLambda private constructor(
     private val endContent: Any?,
     private val trailingContent: Any?,
     private val onSelect: Any?,
-) : zc.c_2<Any?, Any?, Any?, Unit> {
+) : Function3<Any?, Any?, Any?, Unit> {
     constructor(
         startContent: ValidatableField,
         endContent: ValidatableField,
@@ -37,20 +36,20 @@ class MenuLambda private constructor(
     ) : this(0, expanded, startContent, endContent, trailingContent, onSelect)
 
     constructor(
-        startContent: t0.c_2,
+        startContent: androidx.compose.runtime.internal.ComposableLambda,
         expanded: Boolean,
         endContent: () -> Unit,
         trailingContent: O0_2,
-        onSelect: t0.c_2,
+        onSelect: androidx.compose.runtime.internal.ComposableLambda,
     ) : this(1, expanded, startContent, endContent, trailingContent, onSelect)
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
         when (kind) {
             0 -> {
                 val rowScope = p1 as a0_2
-                val composer = p2 as q_2
-                if (composer.T(p3 as Int and 1, (p3 and 0x11) != 16)) {
-                    val modifier: r_2 = o_2.a
+                val composer = p2 as ComposerImpl
+                if (composer.shouldExecute((p3 and 0x11) != 16, p3 as Int and 1)) {
+                    val modifier: Modifier = androidx.compose.ui.Modifier
                     // The first two fields share one row; expanded and onSelect go to all three
                     // inputs alike.
                     renderDoubleInputRow(
@@ -68,7 +67,7 @@ class MenuLambda private constructor(
                         composer,
                         d_2.o(
                             modifier,
-                            (composer.k(PaddingTokens.cache) as DsPaddings).itemSpacing,
+                            (composer.consume(PaddingTokens.cache) as DsPaddings).itemSpacing,
                         ),
                     )
                     renderInputField(
@@ -82,35 +81,35 @@ class MenuLambda private constructor(
                 } else {
                     // When nothing changed the whole group is skipped and none of the fields are
                     // read.
-                    composer.W()
+                    composer.skipToGroupEnd()
                 }
             }
 
             else -> {
                 val rowScope = p1 as G1_2
-                val composer = p2 as q_2
+                val composer = p2 as ComposerImpl
                 var n = p3 as Int
                 // Records whether the scope changed so the group can be skipped.
                 if (n and 6 == 0) {
                     n = n or if ((p3 and 8) == 0) {
-                        composer.g(rowScope)
+                        composer.changed(rowScope)
                     } else {
-                        composer.i(rowScope)
+                        composer.changedInstance(rowScope)
                     }.let { changed -> if (changed) 4 else 2 }
                 }
-                if (composer.T(n and 1, (n and 0x13) != 18)) {
+                if (composer.shouldExecute((n and 0x13) != 18, n and 1)) {
                     // startContent is drawn before the menu, inside the same row scope, with the
                     // scope's change bits passed on.
-                    val menuContent = startContent as t0.c_2
+                    val menuContent = startContent as androidx.compose.runtime.internal.ComposableLambda
                     menuContent.invoke(rowScope, composer, n and 0x0E)
-                    val modifier: r_2 = d_2.f(o_2.a, 0.0f, 320, 1)
+                    val modifier: Modifier = d_2.f(androidx.compose.ui.Modifier, 0.0f, 320, 1)
                     val monthData = endContent as () -> Unit
                     val menuState = trailingContent as O0_2
-                    val itemBuilder = onSelect as t0.c_2
+                    val itemBuilder = onSelect as androidx.compose.runtime.internal.ComposableLambda
                     // Menu color and shape are read from the current theme at each composition, so
                     // a theme change restyles the menu.
-                    val color = (composer.k(ColorTokens.cache) as DsColors).backgroundSecondary
-                    val shape = (composer.k(ShapeTokens.cache) as DSShape).medium
+                    val color = (composer.consume(ColorTokens.cache) as DsColors).backgroundSecondary
+                    val shape = (composer.consume(ShapeTokens.cache) as DSShape).medium
                     // expanded is passed unchanged; monthData, menuState and itemBuilder are the
                     // second constructor's endContent, trailingContent and onSelect.
                     rowScope.a(
@@ -130,7 +129,7 @@ class MenuLambda private constructor(
                         528,
                     )
                 } else {
-                    composer.W()
+                    composer.skipToGroupEnd()
                 }
             }
         }

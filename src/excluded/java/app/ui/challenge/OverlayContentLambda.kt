@@ -3,9 +3,8 @@ package app.ui.challenge
 import J.v_2
 import Q1.h_2
 import cardform.BankCardFormUi
-import app.tasks2.q_2
-import x0.o_2
-import x0.r_2
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.ui.Modifier
 
 class OverlayContentLambda(
     private val id: Int,
@@ -13,16 +12,16 @@ class OverlayContentLambda(
     private val content: BankCardFormUi,
     private val padding: Int,
     private val onClick: (Any?) -> Unit,
-) : zc.c_2<Any?, Any?, Any?, Unit> {
+) : Function3<Any?, Any?, Any?, Unit> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
         val scope = p1 as v_2
-        val composer = p2 as q_2
+        val composer = p2 as ComposerImpl
         // When composer.T returns false the group is skipped, so content and onClick are not
         // passed on.
-        if (composer.T(p3 as Int and 1, (p3 and 0x11) != 16)) {
-            val modifier: r_2 =
+        if (composer.shouldExecute((p3 and 0x11) != 16, p3 as Int and 1)) {
+            val modifier: Modifier =
                 h_2.Z(
-                    o_2.a,
+                    androidx.compose.ui.Modifier,
                     h_2.X(0, composer, 1),
                     false,
                     true,
@@ -40,7 +39,7 @@ class OverlayContentLambda(
                 flags = 0,
             )
         } else {
-            composer.W()
+            composer.skipToGroupEnd()
         }
     }
 }

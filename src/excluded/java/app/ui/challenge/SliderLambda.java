@@ -33,9 +33,9 @@ public final class SliderLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerObject, Object changedObject) {
-        l0.m_2 composer = (l0.m_2) composerObject;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
         // Bit 0 of changed is forced on before the call, whatever was captured.
-        int updatedFlags = l0.b_2.w(this.changed | 1);
+        int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         int secondNumber = this.secondNumber;
         Function1 callback = this.callback;
         CardFormComposablesKt.renderCardFormScreen(this.modifier, this.value, this.firstNumber, this.flag, this.formUi, secondNumber, callback, composer, updatedFlags);

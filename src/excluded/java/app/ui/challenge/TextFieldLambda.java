@@ -29,9 +29,9 @@ public final class TextFieldLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerObject, Object changedObject) {
-        l0.m_2 composer = (l0.m_2) composerObject;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
         // Bit 0 of the captured flags is always forced on before the call.
-        int updatedFlags = l0.b_2.w(this.changed | 1);
+        int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         CardFormComposablesKt.renderThreeDsChallenge(this.modifier, this.value, this.firstText, this.secondText, this.thirdText, this.callback, composer, updatedFlags);
         return Unit.INSTANCE;
     }

@@ -12,7 +12,6 @@ import java.security.cert.Certificate
 import java.security.cert.CertificateException
 import java.security.cert.CertificateFactory
 import java.security.cert.X509Certificate
-import kotlin.text.b_2
 
 class ThreeDsWebView(
     context: Context,
@@ -68,7 +67,7 @@ class ThreeDsWebView(
         clearCache(true)
         clearHistory()
         clearSslPreferences()
-        val data: ByteArray = request.toByteArray(b_2.b)
+        val data: ByteArray = request.toByteArray(Charsets.UTF_8)
         // The request bytes are sent as the POST body to redirectUrl.
         postUrl(redirectUrl, data)
     }

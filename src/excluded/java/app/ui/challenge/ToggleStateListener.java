@@ -12,7 +12,7 @@ import app.payment2.YearSelected;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import app.tasks2.b0_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * variant picks the event type: 0 CVV, 1 holder, 2 number, 3 month, 4 year, 5 phone, any other
@@ -23,9 +23,9 @@ public final class ToggleStateListener implements Function1 {
     public final int variant;
     public final Function1 onEvent;
     public final ValidatableField field;
-    public final b0_2 state;
+    public final MutableState state;
 
-    public ToggleStateListener(Function1 onEvent, ValidatableField field, b0_2 state, int variant) {
+    public ToggleStateListener(Function1 onEvent, ValidatableField field, MutableState state, int variant) {
         this.variant = variant;
         this.onEvent = onEvent;
         this.field = field;

@@ -3,13 +3,13 @@ package app.ui.challenge
 import app.payment2.CardMonthInput
 import app.payment2.CardNumberInput
 import app.payment2.YearSelected
-import app.tasks2.b0_2
+import androidx.compose.runtime.MutableState
 import ui.masking.PrefixedDigitMask
 
 class ValueDispatcher(
     private val callback: (Any?) -> Unit,
     private val mapper: PrefixedDigitMask,
-    private val state: b0_2<*>,
+    private val state: MutableState<*>,
     private val kind: Int,
 ) : Function1<String, Unit> {
     /**

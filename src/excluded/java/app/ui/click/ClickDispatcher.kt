@@ -17,14 +17,14 @@ import app.filter.TourFiltersFragment
 import app.filter2.VariantSelectionFragment
 import app.filter3.CancellationPolicyFragment
 import app.filter3.InfoDialogFragment
-import app.hotel.HotelInfoDialogFragment
+import app.hotel.InfoDialogFragment as HotelInfoDialogFragment
 import app.hotel.HotelPhotoFragment
 import app.hotel.RoomPhotoFragment
 import app.hotel.state.SearchFilters
 import app.model.ext.ScreenType
 import app.ui.menu.NotificationSettingsFragment
 import app.ui.menu.SupportFragment
-import com.google.android.material.datepicker.l_2
+import com.google.android.material.datepicker.MaterialCalendar
 import ru.zalrorio.app.modules.filters.activities.HotelFilterActivity
 import ru.zalrorio.app.modules.main.activities.MainActivity
 import ru.zalrorio.app.modules.tours.activities.FullScreenImageActivity
@@ -48,7 +48,7 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any) : View
             0 -> (target as QuestionFragment).activity!!.onBackPressed()
             1 -> (target as QuestionListFragment).activity!!.onBackPressed()
             2 -> {
-                val picker = target as l_2
+                val picker = target as MaterialCalendar<*>
                 // Toggles between 1 and 2; any other value leaves the picker unchanged.
                 when (picker.e) {
                     2 -> picker.z(1)
@@ -62,7 +62,7 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any) : View
                 val frag = target as TourFiltersFragment
                 val transaction = frag.childFragmentManager.beginTransaction()
                 transaction.add(dialog, "promotionBottomSheetDialog")
-                dialog.E(true)
+                dialog.setCancelable(true)
                 // The add still goes through if state was already saved, but it may be lost on
                 // restore.
                 transaction.commitAllowingStateLoss()
@@ -77,7 +77,7 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any) : View
                 frag.activity!!.setResult(Activity.RESULT_OK, data)
                 frag.activity!!.finish()
             }
-            8 -> ((target as NotificationSettingsFragment).activity as MainActivity).navigateBack()
+            8 -> ((target as NotificationSettingsFragment).activity as MainActivity).navigateBackInStack()
             9 -> {
                 val frag = target as SupportFragment
                 val titles = frag.questionTitles
@@ -86,7 +86,7 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any) : View
                 if (titles != null && questions != null) {
                     val act = frag.activity as MainActivity
                     // Records the screen being left before it is replaced.
-                    act.screenHistory.add(act.currentScreen)
+                    act.backStack.add(act.currentScreen)
                     val extra = act.extraFragment
                     // Removed only if actually added; the reference is cleared either way.
                     if (extra != null && extra.isAdded) {

@@ -28,7 +28,7 @@ import androidx.activity.SystemBarStyle
 import androidx.compose.foundation.layout.FillElement
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.lifecycle.ViewModel
-import appdi.KoinHolder
+import app.di.AppContainerHolder
 import bits.BitReader
 import buttons.ButtonSize
 import buttons.ButtonSizing
@@ -46,8 +46,7 @@ import constraints.ConstraintValues
 import controls.Controls
 import core.HandlerFactory
 import core.LoadStatus
-import dimodule.DiModule
-import discope.ScopeRegistry
+import org.koin.core.module.Module
 import app.ui.documents.ComposeContentLambda
 import effects.ControllerEffect
 import effects.InputFieldRestart
@@ -105,13 +104,12 @@ import api.models.PaymentType
 import projection.MeshPart
 import res.Res
 import resbundle.StringBundle
-import app.tasks2.ComposeEmpty
-import app.tasks2.ComposeScopeUpdate
-import app.tasks2.Composer
-import runtime.ComposerImpl
+import androidx.compose.runtime.ScopeUpdateScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
 import app.tasks2.ComposerState2
 import app.tasks2.ComposerUtils
-import app.tasks2.MutableState2
+import androidx.compose.runtime.MutableState
 import app.tasks2.SlotTable
 import app.search4.MainSearchState
 import search.SearchScreen
@@ -144,7 +142,7 @@ import text.theme.ColorTokens
 import text.theme.DsColors
 import ui.Alignments
 import ui.HorizontalAlignment
-import ui.Modifier2
+import androidx.compose.ui.Modifier as Modifier2
 import ui.ModifierCompanion
 import app.ui.compose5.ModifierComposable
 import java.io.Closeable
@@ -397,8 +395,8 @@ abstract class UiUtils : TemporalAccessor {
         }
 
         @JvmStatic
-        fun createModule(moduleDeclaration: Function1<DiModule, Unit>): DiModule {
-            val module = DiModule()
+        fun createModule(moduleDeclaration: Function1<Module, Unit>): Module {
+            val module = Module()
             moduleDeclaration.invoke(module)
             return module
         }
@@ -765,11 +763,11 @@ abstract class UiUtils : TemporalAccessor {
             val dirty = changed or (if (impl.changed(modifier)) 4 else 2) or 0x6d90
             // The body is skipped only when every slot reads unchanged: 0x2493 masked to 9362
             // means all five slots hold 2 and bit 0 is clear.
-            if (impl.shouldExecute(dirty and 1, (dirty and 0x2493) != 9362)) {
+            if (impl.shouldExecute((dirty and 0x2493) != 9362, dirty and 1)) {
                 impl.startDefaults()
                 // When the caller passes bit 0 and defaults are still valid, the default block is
                 // skipped. Otherwise the theme shadow color, blur 2 and offsets 3, 3 are applied.
-                if ((changed and 1) != 0 && !impl.defaultsInvalid()) {
+                if ((changed and 1) != 0 && !impl.defaultsInvalid) {
                     impl.skipToGroupEnd()
                 } else {
                     shadowColor = (impl.consume(ColorTokens.local) as DsColors).shadow
@@ -783,7 +781,7 @@ abstract class UiUtils : TemporalAccessor {
                 var drawer = impl.rememberedValue()
                 // The drawer is rebuilt only when the color changes. Blur and offsets are captured
                 // when it is created.
-                if (colorChanged || drawer === ComposeEmpty.value) {
+                if (colorChanged || drawer === androidx.compose.runtime.Composer.Empty) {
                     val created = ShadowDrawer(shadowColor, blur, shiftX, shiftY, 1)
                     impl.updateRememberedValue(created)
                     drawer = created
@@ -792,11 +790,11 @@ abstract class UiUtils : TemporalAccessor {
             } else {
                 impl.skipToGroupEnd()
             }
-            val scope: ComposeScopeUpdate? = impl.endRestartGroup()
+            val scope: ScopeUpdateScope? = impl.endRestartGroup()
             if (scope != null) {
                 // The restart lambda captures the values actually used, so a recomposition replays
                 // with the same inputs.
-                scope.block = ShadowCardRestart(modifier, shadowColor, blur, shiftX, shiftY, changed)
+                scope.updateScope(ShadowCardRestart(modifier, shadowColor, blur, shiftX, shiftY, changed))
             }
         }
 
@@ -808,8 +806,8 @@ abstract class UiUtils : TemporalAccessor {
             // (dirty and 0x93) != 146 asks whether any slot is not 2/16/128, that is, unchanged.
             val dirty = changed or 6 or (if (impl.changed(count)) 32 else 16) or (if (impl.changed(loading)) 256 else 128)
             val usedModifier: ModifierCompanion
-            if (impl.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
-                usedModifier = ModifierCompanion.instance
+            if (impl.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
+                usedModifier = androidx.compose.ui.Modifier
                 val columnModifier = androidx.compose.foundation.layout.c_2.n(
                     androidx.compose.foundation.layout.c_2.l(
                         LoadStatus.verticalScroll(
@@ -826,20 +824,20 @@ abstract class UiUtils : TemporalAccessor {
                 // Folds the 64-bit compound key into an Int by xoring its halves. For example,
                 // 0x0000000100000002 becomes 3.
                 val keyHash = (hash xor (hash ushr 32)).toInt()
-                val locals: SlotTable = impl.currentCompositionLocalMap()
+                val locals: SlotTable = impl.currentCompositionLocalMap
                 val materialized = ModifierComposable.materialize(impl, columnModifier)
                 val factory: NodeFactory = NodeSetters.nodeFactory
                 impl.startReusableNode()
                 // A node is created on first insertion and reused on later recompositions. The
                 // setters below then write only values that differ.
                 if (impl.inserting) impl.createNode(factory) else impl.useNode()
-                ComposerUtils.update(measurePolicy, NodeSetters.setMeasurePolicy, impl)
-                ComposerUtils.update(locals, NodeSetters.setCompositionLocals, impl)
+                ComposerUtils.set(measurePolicy, NodeSetters.setMeasurePolicy, impl)
+                ComposerUtils.set(locals, NodeSetters.setCompositionLocals, impl)
                 val setKeyHash: KeySetter = NodeSetters.setKeyHash
                 // The key hash is written only on insertion or when the remembered value differs,
                 // so an unchanged key costs no write.
                 if (impl.inserting || impl.rememberedValue() != keyHash) UrlBuilder.setKeyHash(keyHash, impl, keyHash, setKeyHash)
-                ComposerUtils.update(materialized, NodeSetters.setModifier, impl)
+                ComposerUtils.set(materialized, NodeSetters.setModifier, impl)
                 val titleModifier = androidx.compose.foundation.layout.d_2.c(usedModifier, 1.0f)
                 val title = com.bumptech.glide.c_2.B(Res.bookingTitle, impl)
                 val titleStyle: FocusState = AppTheme.typography(impl).headings.title
@@ -854,7 +852,7 @@ abstract class UiUtils : TemporalAccessor {
                 if (loading) {
                     impl.startReplaceGroup(-308312230)
                     w1_2.b(usedModifier, LoaderSize.XS, LoaderColor(AppTheme.colors(impl).secondaryText), impl, 54, 0)
-                    impl.end(false)
+                    impl.endReplaceGroup()
                 } else {
                     impl.startReplaceGroup(-308077560)
                     val countModifier = androidx.compose.foundation.layout.d_2.c(usedModifier, 1.0f)
@@ -863,16 +861,16 @@ abstract class UiUtils : TemporalAccessor {
                     val countText = com.bumptech.glide.c_2.C(Res.bookingCount, arrayOf<Any?>(AppTheme.formatNumber(count, impl, (dirty shr 3) and 0xe)), impl)
                     val countStyle: FocusState = AppTheme.typography(impl).body.regular.medium
                     TextView2.text(countText, countModifier, AppTheme.colors(impl).secondaryText, 0L, null, null, null, 0L, TextAlignment(3), 0L, 0, false, 0, 0, null, countStyle, impl, 48, 0, 130040)
-                    impl.end(false)
+                    impl.endReplaceGroup()
                 }
-                impl.end(true)
+                impl.endNode()
             } else {
                 impl.skipToGroupEnd()
                 usedModifier = modifier
             }
-            val scope: ComposeScopeUpdate? = impl.endRestartGroup()
+            val scope: ScopeUpdateScope? = impl.endRestartGroup()
             if (scope != null) {
-                scope.block = BookingRowRestart(count, changed, usedModifier, loading)
+                scope.updateScope(BookingRowRestart(count, changed, usedModifier, loading))
             }
         }
 
@@ -885,24 +883,24 @@ abstract class UiUtils : TemporalAccessor {
             var dirty = if ((changed and 6) == 0) (if (impl.changed(color)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) dirty = dirty or (if (impl.changedInstance(state)) 32 else 16)
             if ((changed and 0x180) == 0) dirty = dirty or (if (impl.changedInstance(onEvent)) 256 else 128)
-            if (impl.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
-                val base = ModifierCompanion.instance
+            if (impl.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
+                val base = androidx.compose.ui.Modifier
                 val fullWidth = androidx.compose.foundation.layout.d_2.c(base, 1.0f)
                 val fillHeight: FillElement = androidx.compose.foundation.layout.d_2.b
                 val boxModifier = androidx.compose.foundation.a_2.b(fullWidth.then(fillHeight), color, Alignment.instance)
                 val measurePolicy: DrawScope = Boxes.boxMeasurePolicy(Alignments.topStart, false)
                 val hash: Long = impl.compoundKeyHash
                 val keyHash = (hash xor (hash ushr 32)).toInt()
-                val locals: SlotTable = impl.currentCompositionLocalMap()
+                val locals: SlotTable = impl.currentCompositionLocalMap
                 val materialized = ModifierComposable.materialize(impl, boxModifier)
                 val factory: NodeFactory = NodeSetters.nodeFactory
                 impl.startReusableNode()
                 if (impl.inserting) impl.createNode(factory) else impl.useNode()
-                ComposerUtils.update(measurePolicy, NodeSetters.setMeasurePolicy, impl)
-                ComposerUtils.update(locals, NodeSetters.setCompositionLocals, impl)
+                ComposerUtils.set(measurePolicy, NodeSetters.setMeasurePolicy, impl)
+                ComposerUtils.set(locals, NodeSetters.setCompositionLocals, impl)
                 val setKeyHash: KeySetter = NodeSetters.setKeyHash
                 if (impl.inserting || impl.rememberedValue() != keyHash) UrlBuilder.setKeyHash(keyHash, impl, keyHash, setKeyHash)
-                ComposerUtils.update(materialized, NodeSetters.setModifier, impl)
+                ComposerUtils.set(materialized, NodeSetters.setModifier, impl)
                 // The state and onEvent slots already line up with SearchScreen.content's second
                 // and third parameters, so they pass through unshifted, and the first slot is
                 // fixed at 6.
@@ -910,13 +908,13 @@ abstract class UiUtils : TemporalAccessor {
                     androidx.compose.foundation.layout.d_2.c(base, 1.0f).then(fillHeight), state, onEvent, impl,
                     (dirty and 0x380) or ((dirty and 0x70) or 6)
                 )
-                impl.end(true)
+                impl.endNode()
             } else {
                 impl.skipToGroupEnd()
             }
-            val scope: ComposeScopeUpdate? = impl.endRestartGroup()
+            val scope: ScopeUpdateScope? = impl.endRestartGroup()
             if (scope != null) {
-                scope.block = StateContentRestart(color, state, onEvent, changed)
+                scope.updateScope(StateContentRestart(color, state, onEvent, changed))
             }
         }
 
@@ -925,14 +923,14 @@ abstract class UiUtils : TemporalAccessor {
             val impl = composer as ComposerImpl
             impl.startRestartGroup(-1095577250)
             val dirty = (if (impl.changedInstance(controller)) 4 else 2) or changed
-            if (impl.shouldExecute(dirty and 1, (dirty and 3) != 2)) {
+            if (impl.shouldExecute((dirty and 3) != 2, dirty and 1)) {
                 val service = impl.consume(ServiceLocals.current) as LocalService
                 val context = impl.consume(AndroidCompositionLocals_androidKt.b) as Context
                 val invalid = impl.changedInstance(service) or impl.changedInstance(context)
                 var effect = impl.rememberedValue()
                 // The effect is rebuilt whenever the service or context instance changes, and
                 // otherwise reused.
-                if (invalid || effect === ComposeEmpty.value) {
+                if (invalid || effect === androidx.compose.runtime.Composer.Empty) {
                     effect = ControllerEffect(service, context, null)
                     impl.updateRememberedValue(effect)
                 }
@@ -942,9 +940,9 @@ abstract class UiUtils : TemporalAccessor {
             } else {
                 impl.skipToGroupEnd()
             }
-            val scope: ComposeScopeUpdate? = impl.endRestartGroup()
+            val scope: ScopeUpdateScope? = impl.endRestartGroup()
             if (scope != null) {
-                scope.block = DispatchingLambda(controller, changed, 15)
+                scope.updateScope(DispatchingLambda(controller, changed, 15))
             }
         }
 
@@ -954,10 +952,10 @@ abstract class UiUtils : TemporalAccessor {
             impl.startRestartGroup(-698059516)
             val dirty = changed or (if (impl.changed(showBanner)) 4 else 2) or (if (impl.changedInstance(onEmiratesClick)) 32 else 16) or 0x80
             val usedViewModel: PartnerViewModel?
-            if (impl.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
+            if (impl.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
                 impl.startDefaults()
                 val defaultsDirty: Int
-                if ((changed and 1) != 0 && !impl.defaultsInvalid()) {
+                if ((changed and 1) != 0 && !impl.defaultsInvalid) {
                     impl.skipToGroupEnd()
                     // The view-model slot 0x380 is cleared on both paths, so later invalidation
                     // checks use changedInstance on the resolved instance instead.
@@ -966,9 +964,9 @@ abstract class UiUtils : TemporalAccessor {
                 } else {
                     // The view model comes from the root scope registry. Composing before the
                     // application holder is set throws here.
-                    val application = KoinHolder.application ?: throw IllegalArgumentException("Required value was null.")
+                    val application = AppContainerHolder.koinApplication ?: throw IllegalArgumentException("Required value was null.")
                     val parameters = ParametersLambda(21)
-                    usedViewModel = (application.container.registry as ScopeRegistry).rootScope.get(PartnerViewModel::class, parameters) as PartnerViewModel
+                    usedViewModel = application.koin.get<PartnerViewModel>(PartnerViewModel::class, null, parameters)
                     defaultsDirty = dirty and 0x380.inv()
                 }
                 impl.endDefaults()
@@ -976,14 +974,14 @@ abstract class UiUtils : TemporalAccessor {
                 // instance differs.
                 val invalid = ((defaultsDirty and 0xe) == 4) or impl.changedInstance(usedViewModel)
                 var effect = impl.rememberedValue()
-                val empty: ComposerState2 = ComposeEmpty.value
+                val empty: ComposerState2 = androidx.compose.runtime.Composer.Empty
                 if (invalid || effect === empty) {
                     effect = PartnerEffect(showBanner, usedViewModel, null)
                     impl.updateRememberedValue(effect)
                 }
                 // The effect is keyed by showBanner, so it restarts each time the flag flips.
                 ComposerUtils.launchedEffect(showBanner, effect as Function2<Any?, Any?, Any?>, impl)
-                val base = ModifierCompanion.instance
+                val base = androidx.compose.ui.Modifier
                 if (showBanner) {
                     impl.startReplaceGroup(340930121)
                     val bannerModifier = androidx.compose.foundation.layout.d_2.c(base, 1.0f)
@@ -996,7 +994,7 @@ abstract class UiUtils : TemporalAccessor {
                         impl.updateRememberedValue(click)
                     }
                     PartnerBanner.show(bannerModifier, click as Function0<Unit>, impl, 6)
-                    impl.end(false)
+                    impl.endReplaceGroup()
                 } else {
                     impl.startReplaceGroup(341150624)
                     val boxModifier = androidx.compose.foundation.a_2.b(
@@ -1007,32 +1005,32 @@ abstract class UiUtils : TemporalAccessor {
                     val measurePolicy: DrawScope = Boxes.boxMeasurePolicy(Alignments.topStart, false)
                     val hash: Long = impl.compoundKeyHash
                     val keyHash = (hash xor (hash ushr 32)).toInt()
-                    val locals: SlotTable = impl.currentCompositionLocalMap()
+                    val locals: SlotTable = impl.currentCompositionLocalMap
                     val materialized = ModifierComposable.materialize(impl, boxModifier)
                     val factory: NodeFactory = NodeSetters.nodeFactory
                     impl.startReusableNode()
                     if (impl.inserting) impl.createNode(factory) else impl.useNode()
-                    ComposerUtils.update(measurePolicy, NodeSetters.setMeasurePolicy, impl)
-                    ComposerUtils.update(locals, NodeSetters.setCompositionLocals, impl)
+                    ComposerUtils.set(measurePolicy, NodeSetters.setMeasurePolicy, impl)
+                    ComposerUtils.set(locals, NodeSetters.setCompositionLocals, impl)
                     val setKeyHash: KeySetter = NodeSetters.setKeyHash
                     if (impl.inserting || impl.rememberedValue() != keyHash) UrlBuilder.setKeyHash(keyHash, impl, keyHash, setKeyHash)
-                    ComposerUtils.update(materialized, NodeSetters.setModifier, impl)
+                    ComposerUtils.set(materialized, NodeSetters.setModifier, impl)
                     BrandLogo(
                         androidx.compose.foundation.layout.c_2.l(androidx.compose.foundation.layout.d_2.c(base, 1.0f), 0.0f, 18f, 1),
                         impl, 6
                     )
                     // Closes the box node first, then the replace group opened at 840. The other
                     // branch closes only its replace group.
-                    impl.end(true)
-                    impl.end(false)
+                    impl.endNode()
+                    impl.endReplaceGroup()
                 }
             } else {
                 impl.skipToGroupEnd()
                 usedViewModel = viewModel
             }
-            val scope: ComposeScopeUpdate? = impl.endRestartGroup()
+            val scope: ScopeUpdateScope? = impl.endRestartGroup()
             if (scope != null) {
-                scope.block = PartnerRestart(showBanner, onEmiratesClick, usedViewModel, changed, 1)
+                scope.updateScope(PartnerRestart(showBanner, onEmiratesClick, usedViewModel, changed, 1))
             }
         }
 
@@ -1042,61 +1040,59 @@ abstract class UiUtils : TemporalAccessor {
             impl.startRestartGroup(-1231655702)
             // The modifier is the only parameter; when its slot reads unchanged (2) and bit 0 is
             // clear, the body is skipped.
-            if (impl.shouldExecute(changed and 1, (changed and 3) != 2)) {
-                val base = ModifierCompanion.instance
+            if (impl.shouldExecute((changed and 3) != 2, changed and 1)) {
+                val base = androidx.compose.ui.Modifier
                 val boxModifier = androidx.compose.foundation.layout.d_2.c(modifier, 1.0f)
                 val measurePolicy: DrawScope = Boxes.boxMeasurePolicy(Alignments.center, false)
                 val hash: Long = impl.compoundKeyHash
                 val keyHash = (hash xor (hash ushr 32)).toInt()
-                val locals: SlotTable = impl.currentCompositionLocalMap()
+                val locals: SlotTable = impl.currentCompositionLocalMap
                 val materialized = ModifierComposable.materialize(impl, boxModifier)
                 val factory: NodeFactory = NodeSetters.nodeFactory
                 impl.startReusableNode()
                 if (impl.inserting) impl.createNode(factory) else impl.useNode()
-                ComposerUtils.update(measurePolicy, NodeSetters.setMeasurePolicy, impl)
-                ComposerUtils.update(locals, NodeSetters.setCompositionLocals, impl)
+                ComposerUtils.set(measurePolicy, NodeSetters.setMeasurePolicy, impl)
+                ComposerUtils.set(locals, NodeSetters.setCompositionLocals, impl)
                 val setKeyHash: KeySetter = NodeSetters.setKeyHash
                 if (impl.inserting || impl.rememberedValue() != keyHash) UrlBuilder.setKeyHash(keyHash, impl, keyHash, setKeyHash)
-                ComposerUtils.update(materialized, NodeSetters.setModifier, impl)
+                ComposerUtils.set(materialized, NodeSetters.setModifier, impl)
                 val logoModifier = androidx.compose.foundation.layout.d_2.l(155f, 28f, base)
                 Images.image(Painters.painterResource(Res.logo, impl), "brand_logo", logoModifier, null, null, 0.0f, null, impl, 432, 120)
-                impl.end(true)
+                impl.endNode()
             } else {
                 impl.skipToGroupEnd()
             }
-            val scope: ComposeScopeUpdate? = impl.endRestartGroup()
+            val scope: ScopeUpdateScope? = impl.endRestartGroup()
             if (scope != null) {
-                scope.block = LogoRestart(modifier, changed, 5)
+                scope.updateScope(LogoRestart(modifier, changed, 5))
             }
         }
 
         @JvmStatic
-        fun LabeledInputField(state: MutableState2, onEvent: Function1<Any?, Unit>, composer: Composer, changed: Int) {
-            val modifier = ModifierCompanion.instance
+        fun LabeledInputField(state: MutableState, onEvent: Function1<Any?, Unit>, composer: Composer, changed: Int) {
+            val modifier = androidx.compose.ui.Modifier
             val impl = composer as ComposerImpl
             impl.startRestartGroup(-1659731731)
             val dirty = (if (impl.changed(state)) 32 else 16) or changed or (if (impl.changedInstance(onEvent)) 256 else 128)
-            if (impl.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
+            if (impl.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
                 val context = impl.consume(AndroidCompositionLocals_androidKt.b) as Context
                 // Each changed() call occupies its own slot. That is why the status is checked
                 // again at 931 for the second remembered value.
                 val statusChanged = impl.changed((state.value as SectionState).status)
                 var pending = impl.rememberedValue()
-                val empty: ComposerState2 = ComposeEmpty.value
+                val empty: ComposerState2 = androidx.compose.runtime.Composer.Empty
                 var message: String? = null
                 // The pending message is set only for a HeaderShell status; every other status
                 // stores null.
                 if (statusChanged || pending === empty) {
-                    pending = androidx.compose.runtime.d_2.j(
-                        if ((state.value as SectionState).status is HeaderShell) {
+                    pending = androidx.compose.runtime.mutableStateOf(if ((state.value as SectionState).status is HeaderShell) {
                             StringResources.of(StringBundle.instance, Res.pendingMessage).resolve(context)
                         } else {
                             null
-                        }
-                    )
+                        })
                     impl.updateRememberedValue(pending)
                 }
-                val pendingState = pending as MutableState2
+                val pendingState = pending as MutableState
                 val statusChangedAgain = impl.changed((state.value as SectionState).status)
                 var error = impl.rememberedValue()
                 if (statusChangedAgain || error === empty) {
@@ -1108,10 +1104,10 @@ abstract class UiUtils : TemporalAccessor {
                     } else if (status is OfflineStatus) {
                         message = StringResources.of(StringBundle.instance, Res.offlineMessage).resolve(context)
                     }
-                    error = androidx.compose.runtime.d_2.j(message)
+                    error = androidx.compose.runtime.mutableStateOf(message)
                     impl.updateRememberedValue(error)
                 }
-                val errorState = error as MutableState2
+                val errorState = error as MutableState
                 SectionContainer.show(
                     androidx.compose.foundation.layout.d_2.c(modifier, 1.0f),
                     com.bumptech.glide.c_2.B(Res.inputSectionTitle, impl),
@@ -1125,9 +1121,9 @@ abstract class UiUtils : TemporalAccessor {
             } else {
                 impl.skipToGroupEnd()
             }
-            val scope: ComposeScopeUpdate? = impl.endRestartGroup()
+            val scope: ScopeUpdateScope? = impl.endRestartGroup()
             if (scope != null) {
-                scope.block = InputFieldRestart(changed, 0, onEvent, state)
+                scope.updateScope(InputFieldRestart(changed, 0, onEvent, state))
             }
         }
 
@@ -1138,18 +1134,18 @@ abstract class UiUtils : TemporalAccessor {
             var dirty = if ((changed and 6) == 0) (if (impl.changedInstance(accountManager)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) dirty = dirty or (if (impl.changedInstance(connectivityManager)) 32 else 16)
             if ((changed and 0x180) == 0) dirty = dirty or (if (impl.changedInstance(onEvent)) 256 else 128)
-            if (impl.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
-                val base = ModifierCompanion.instance
+            if (impl.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
+                val base = androidx.compose.ui.Modifier
                 Spacers.spacer(impl, androidx.compose.foundation.layout.d_2.d(base, 12f))
                 var visible = impl.rememberedValue()
-                val empty: ComposerState2 = ComposeEmpty.value
+                val empty: ComposerState2 = androidx.compose.runtime.Composer.Empty
                 // The visible flag is remembered once with no key and starts false, so it survives
                 // recompositions.
                 if (visible === empty) {
-                    visible = androidx.compose.runtime.d_2.j(false)
+                    visible = androidx.compose.runtime.mutableStateOf(false)
                     impl.updateRememberedValue(visible)
                 }
-                val visibleState = visible as MutableState2
+                val visibleState = visible as MutableState
                 val managerChanged = impl.changedInstance(connectivityManager)
                 var effect = impl.rememberedValue()
                 if (managerChanged || effect === empty) {
@@ -1170,13 +1166,13 @@ abstract class UiUtils : TemporalAccessor {
                     // end(false) below.
                     impl.startReplaceGroup(-1966838831)
                 }
-                impl.end(false)
+                impl.endReplaceGroup()
             } else {
                 impl.skipToGroupEnd()
             }
-            val scope: ComposeScopeUpdate? = impl.endRestartGroup()
+            val scope: ScopeUpdateScope? = impl.endRestartGroup()
             if (scope != null) {
-                scope.block = NetworkSectionRestart(accountManager, connectivityManager, onEvent, changed, 19)
+                scope.updateScope(NetworkSectionRestart(accountManager, connectivityManager, onEvent, changed, 19))
             }
         }
 
@@ -1260,7 +1256,7 @@ abstract class UiUtils : TemporalAccessor {
             val usedSecondarySize: ButtonSizing?
             val usedSecondaryClick: Function0<Unit>?
             val usedCaption: String?
-            if (impl.shouldExecute(dirty2 and 1, (dirty2 and 0x12492493) != 306783378 || (dirty3 and 0x2493) != 9362)) {
+            if (impl.shouldExecute((dirty2 and 0x12492493) != 306783378 || (dirty3 and 0x2493) != 9362, dirty2 and 1)) {
                 // Defaults used: empty description, no subtitle, no secondary button, height 233,
                 // size L, SecondaryStyle, and a remembered no-op click.
                 val description = if (descriptionDefault != 0) "" else imageDescription
@@ -1275,7 +1271,7 @@ abstract class UiUtils : TemporalAccessor {
                 // every recomposition.
                 if (clickDefault != 0) {
                     var noOp = impl.rememberedValue()
-                    if (noOp === ComposeEmpty.value) {
+                    if (noOp === androidx.compose.runtime.Composer.Empty) {
                         noOp = NoOpCallback(25)
                         impl.updateRememberedValue(noOp)
                     }
@@ -1298,17 +1294,17 @@ abstract class UiUtils : TemporalAccessor {
                 val measurePolicy: ColumnLayoutInfo = ColumnMeasure.columnMeasurePolicy(Arrangements.spacedBy(AppTheme.spacing(impl).medium), horizontal, impl, 48)
                 val hash: Long = impl.compoundKeyHash
                 val keyHash = (hash xor (hash ushr 32)).toInt()
-                val locals: SlotTable = impl.currentCompositionLocalMap()
+                val locals: SlotTable = impl.currentCompositionLocalMap
                 val materialized = ModifierComposable.materialize(impl, columnModifier)
                 val factory: NodeFactory = NodeSetters.nodeFactory
                 impl.startReusableNode()
                 if (impl.inserting) impl.createNode(factory) else impl.useNode()
-                ComposerUtils.update(measurePolicy, NodeSetters.setMeasurePolicy, impl)
-                ComposerUtils.update(locals, NodeSetters.setCompositionLocals, impl)
+                ComposerUtils.set(measurePolicy, NodeSetters.setMeasurePolicy, impl)
+                ComposerUtils.set(locals, NodeSetters.setCompositionLocals, impl)
                 val setKeyHash: KeySetter = NodeSetters.setKeyHash
                 if (impl.inserting || impl.rememberedValue() != keyHash) UrlBuilder.setKeyHash(keyHash, impl, keyHash, setKeyHash)
-                ComposerUtils.update(materialized, NodeSetters.setModifier, impl)
-                val base = ModifierCompanion.instance
+                ComposerUtils.set(materialized, NodeSetters.setModifier, impl)
+                val base = androidx.compose.ui.Modifier
                 Spacers.spacer(impl, androidx.compose.foundation.layout.d_2.d(base, AppTheme.spacing(impl).small))
                 val captionStyle: FocusState = AppTheme.typography(impl).headings.title
                 TextView2.text("", null, AppTheme.colors(impl).primaryText, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, captionStyle, impl, (dirty2 shr 9) and 0xe, 0, 131066)
@@ -1330,7 +1326,7 @@ abstract class UiUtils : TemporalAccessor {
                 // its own key, keeping slot positions stable.
                 if (shownSubtitle == null) {
                     impl.startReplaceGroup(1556409857)
-                    impl.end(false)
+                    impl.endReplaceGroup()
                 } else {
                     impl.startReplaceGroup(1556409858)
                     val subtitleStyle: FocusState = AppTheme.typography(impl).body.regular.medium
@@ -1339,11 +1335,11 @@ abstract class UiUtils : TemporalAccessor {
                         shownSubtitle, androidx.compose.foundation.layout.d_2.c(base, 1.0f), subtitleColor, 0L, null, null, null, 0L,
                         TextAlignment(3), 0L, 0, false, 0, 0, null, subtitleStyle, impl, ((dirty2 shr 15) and 0xe) or 0x30, 0, 130040
                     )
-                    impl.end(false)
+                    impl.endReplaceGroup()
                 }
                 if (primaryText == null) {
                     impl.startReplaceGroup(1556727266)
-                    impl.end(false)
+                    impl.endReplaceGroup()
                 } else {
                     impl.startReplaceGroup(1556727267)
                     Controls.button(
@@ -1352,11 +1348,11 @@ abstract class UiUtils : TemporalAccessor {
                         ((dirty2 shr 15) and 0x70) or ((dirty3 shl 9) and 0xe000) or (shifted and 0x70000),
                         (dirty3 shl 6) and 0x70000, 32716
                     )
-                    impl.end(false)
+                    impl.endReplaceGroup()
                 }
                 if (shownSecondary == null) {
                     impl.startReplaceGroup(1557073412)
-                    impl.end(false)
+                    impl.endReplaceGroup()
                 } else {
                     impl.startReplaceGroup(1557073413)
                     Controls.button(
@@ -1365,9 +1361,9 @@ abstract class UiUtils : TemporalAccessor {
                         ((dirty2 shr 18) and 0x70) or 6 or ((dirty3 shl 6) and 0xe000) or ((dirty3 shl 15) and 0x70000),
                         (dirty3 shl 3) and 0x70000, 32716
                     )
-                    impl.end(false)
+                    impl.endReplaceGroup()
                 }
-                impl.end(true)
+                impl.endNode()
                 usedCaption = ""
             } else {
                 // When the body is skipped, the original arguments are passed on, so the next
@@ -1380,13 +1376,13 @@ abstract class UiUtils : TemporalAccessor {
                 usedPrimarySize = primarySize
                 usedSecondarySize = secondarySize
             }
-            val scope: ComposeScopeUpdate? = impl.endRestartGroup()
+            val scope: ScopeUpdateScope? = impl.endRestartGroup()
             if (scope != null) {
-                scope.block = ImageCardRestart(
+                scope.updateScope(ImageCardRestart(
                     modifier, imageResource, usedDescription, usedCaption, title, shownSubtitle, primaryText, shownSecondary,
                     usedHeight, usedPrimarySize, usedSecondarySize, usedPrimaryStyle, usedSecondaryStyle, onPrimaryClick,
                     usedSecondaryClick, changed, changed1, defaults
-                )
+                ))
             }
         }
     }

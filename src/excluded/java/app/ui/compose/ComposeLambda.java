@@ -30,16 +30,15 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import app.tasks2.b_2;
-import app.tasks2.m_2;
-import app.tasks2.q_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 
 import r1.j_2;
 
-import t0.c_2;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import x0.o_2;
-import x0.r_2;
+import androidx.compose.ui.Modifier;
 
 public final class ComposeLambda implements Function2 {
 
@@ -84,7 +83,7 @@ public final class ComposeLambda implements Function2 {
     /**
      * kind is always 5 here, and the trailing int is not stored.
      */
-    public ComposeLambda(r_2 data, n extra, int flags, boolean enabled, int i) {
+    public ComposeLambda(Modifier data, n extra, int flags, boolean enabled, int i) {
         this.kind = 5;
         this.data = data; this.extra = extra; this.flags = flags; this.enabled = enabled;
     }
@@ -100,65 +99,65 @@ public final class ComposeLambda implements Function2 {
         // only when invoke runs.
         switch (this.kind) {
             case 0: {
-                m_2 composer2 = (m_2)composer;
+                Composer composer2 = (Composer)composer;
                 ((Integer)flags).intValue();
                 // The low bit is forced on; for example, flags 2 is passed as 3.
-                int n2 = b_2.w(this.flags | 0x1);
+                int n2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1);
                 o_2 modifier = (o_2)extra;
                 ScrollbarHelper.showScrollbar((a0_2)data, modifier, enabled, composer2, n2);
                 return Unit.INSTANCE;
             }
             case 1: {
-                m_2 composer2 = (m_2)composer;
+                Composer composer2 = (Composer)composer;
                 ((Integer)flags).intValue();
-                int n2 = b_2.w(this.flags | 0x1);
-                c_2 composableLambda = (c_2)extra;
+                int n2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1);
+                ComposableLambda composableLambda = (ComposableLambda)extra;
                 AppUtils.stateBoundContent((p_2)data, enabled, composableLambda, composer2, n2);
                 return Unit.INSTANCE;
             }
             case 2: {
-                m_2 composer2 = (m_2)composer;
+                Composer composer2 = (Composer)composer;
                 ((Integer)flags).intValue();
-                int n2 = b_2.w(this.flags | 0x1);
-                c_2 composableLambda = (c_2)extra;
+                int n2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1);
+                ComposableLambda composableLambda = (ComposableLambda)extra;
                 RegistrationContentKt.RegistrationContent(enabled, (Function1)data, composableLambda, composer2, n2);
                 return Unit.INSTANCE;
             }
             case 3: {
-                m_2 composer2 = (m_2)composer;
+                Composer composer2 = (Composer)composer;
                 ((Integer)flags).intValue();
-                int n2 = b_2.w(this.flags | 0x1);
+                int n2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1);
                 j_2 layoutData = (j_2)data;
                 d0_2 extraData = (d0_2)extra;
                 g_2.o(enabled, layoutData, extraData, composer2, n2);
                 return Unit.INSTANCE;
             }
             case 4: {
-                m_2 composer2 = (m_2)composer;
+                Composer composer2 = (Composer)composer;
                 ((Integer)flags).intValue();
-                int n2 = b_2.w(this.flags | 0x1);
+                int n2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1);
                 PaymentOption paymentOption = (PaymentOption)extra;
-                com.bumptech.glide.d_2.e((r_2)data, paymentOption, enabled, composer2, n2);
+                com.bumptech.glide.d_2.e((Modifier)data, paymentOption, enabled, composer2, n2);
                 return Unit.INSTANCE;
             }
             case 5: {
-                m_2 composer2 = (m_2)composer;
+                Composer composer2 = (Composer)composer;
                 ((Integer)flags).intValue();
                 // Unlike the other branches, flags is passed as its own argument, and the last
                 // argument comes from the constant 1.
-                int n2 = b_2.w(1);
-                R4_2.d((r_2)data, (n)extra, this.flags, enabled, composer2, n2);
+                int n2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                R4_2.d((Modifier)data, (n)extra, this.flags, enabled, composer2, n2);
                 return Unit.INSTANCE;
             }
             case 6: {
-                m_2 composer2 = (m_2)composer;
+                Composer composer2 = (Composer)composer;
                 ((Integer)flags).intValue();
-                int n2 = b_2.w(this.flags | 0x1);
+                int n2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1);
                 CardFormComposablesKt.renderLabelText((o_2)extra, (String)data, enabled, composer2, n2);
                 return Unit.INSTANCE;
             }
             case 7: {
-                m_2 composer2 = (m_2)composer;
+                Composer composer2 = (Composer)composer;
                 // The caller's int is forwarded unchanged, without the low-bit step. The callee's
                 // result is returned instead of Unit.
                 int intValue = (Integer)flags;
@@ -170,24 +169,24 @@ public final class ComposeLambda implements Function2 {
                 // and 7 gives true.
                 boolean changed = (intValue & 3) != 2;
                 int i = intValue & 1;
-                q_2 composerImpl = (q_2)composer;
-                if (composerImpl.T(i, changed)) {
+                ComposerImpl composerImpl = (ComposerImpl)composer;
+                if (composerImpl.shouldExecute(changed, i)) {
                     PassportForm form = (PassportForm)data;
                     Function1 callback = (Function1)extra;
                     // The form fields a, e, b and f go in this order, and the last argument is
                     // fixed at 6.
                     DocumentFormKt.ageAndSexFields(form.a, this.flags, form.e, form.b, form.f, enabled, callback, composerImpl, 6);
                 } else {
-                    composerImpl.W();
+                    composerImpl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             default: {
                 // Every kind not listed, including 9 and above, reads data as a String and extra
                 // as a Function2.
-                m_2 composer2 = (m_2)composer;
+                Composer composer2 = (Composer)composer;
                 ((Integer)flags).intValue();
-                int n2 = b_2.w(this.flags | 0x1);
+                int n2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1);
                 Function2 content = (Function2)extra;
                 LabeledContentKt.LabeledContent((String)data, enabled, content, composer2, n2);
                 return Unit.INSTANCE;

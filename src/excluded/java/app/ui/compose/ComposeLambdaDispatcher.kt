@@ -54,15 +54,15 @@ import node.NodeUpdate
 import pointer.PointerInputChange
 import preconditions.InlineClassHelper
 import runtime.ComposeRuntime
-import app.tasks2.Composer
-import runtime.ComposerImpl
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
 import runtime.CompositionLocalMap
 import scrolling.ScrollingLogic
 import sheets.SheetViews
 import staggeredgrid.LazyStaggeredGridSlots
 import staggeredgrid.StaggeredGridCells
 import ui.Alignments
-import ui.Modifier
+import androidx.compose.ui.Modifier
 import ui.ModifierCompanion
 import ui.ModifierMaterializer
 import unit.Constraints
@@ -132,12 +132,12 @@ class ComposeLambdaDispatcher : Function2<Any?, Any?, Any?> {
                 val nGroups = p2 as Int
                 val skipped = (nGroups and 3) != 2
                 val m = composer as ComposerImpl
-                if (m.shouldExecute(nGroups and 1, skipped)) {
+                if (m.shouldExecute(skipped, nGroups and 1)) {
                     val fill: FillElement = androidx.compose.foundation.layout.d_2.c
                     val measurePolicy: MeasurePolicy = BoxMeasurePolicies.maybeCachedBoxMeasurePolicy(Alignments.TopStart, false)
                     val keyHash = m.compoundKeyHash
                     val compositeKeyHash = (keyHash xor (keyHash ushr 32)).toInt()
-                    val localMap: CompositionLocalMap = m.currentCompositionLocalMap()
+                    val localMap: CompositionLocalMap = m.currentCompositionLocalMap
                     val modifier: Modifier = ModifierMaterializer.materialize(m, fill)
                     val factory: NodeFactory = ComposeUiNode.Constructor
                     // The setters below apply to the node started here, so they must follow
@@ -159,7 +159,7 @@ class ComposeLambdaDispatcher : Function2<Any?, Any?, Any?> {
                     ComposeRuntime.set(modifier, ComposeUiNode.SetModifier, m)
                     (secondValue as ComposableLambdaImpl).invoke(m, 0)
                     DialogViews.Dialog(thirdValue as DialogState, m, 6)
-                    m.end(true)
+                    m.endNode()
                 } else {
                     // When shouldExecute returns false, the whole group is skipped and no node is
                     // touched.

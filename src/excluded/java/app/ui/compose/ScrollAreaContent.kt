@@ -15,7 +15,7 @@ import layout.Columns
 import layout.Rows
 import layout.Spacers
 import layout.node.ComposeNodeInitializers
-import app.tasks2.Composer
+import androidx.compose.runtime.Composer
 import runtime.NodeUpdater
 import ui.Alignment
 import ui.ComposedModifiers
@@ -52,12 +52,12 @@ class ScrollAreaContent(
                 // The body is skipped only when bit 0x1 is clear and the masked value is 0x12,
                 // meaning scope is known unchanged. In that case skipToGroupEnd keeps the previous
                 // output.
-                if (composer.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
+                if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     val modifier = ModifierCompanion
                     // Column holding the content followed by a spacer of the edge padding's height
                     val measurePolicy = Columns.measurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                     val keyHash: Int = composer.compoundKeyHash.hashCode()
-                    val locals = composer.currentCompositionLocalMap()
+                    val locals = composer.currentCompositionLocalMap
                     val materialized = ComposedModifiers.materialize(composer, modifier)
                     val factory = ComposeNodeInitializers.Constructor
                     // On recomposition the existing layout node is reused; a new node is created
@@ -81,7 +81,7 @@ class ScrollAreaContent(
                     Spacers.spacer(composer, androidx.compose.foundation.layout.d_2.d(modifier, edgePadding))
                     // The node closes here, so the scrollbar group below is a sibling of the
                     // content, not a child.
-                    composer.end(true)
+                    composer.endNode()
                     val horizontalRange = scrollRange as HorizontalDragAnimatable
                     // The scrollbar shows only while the max offset exceeds the current offset.
                     // With max 300 and current 300 nothing is drawn.
@@ -121,7 +121,7 @@ class ScrollAreaContent(
                     } else {
                         composer.startReplaceGroup(1073986923)
                     }
-                    composer.end(false)
+                    composer.endReplaceGroup()
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -132,12 +132,12 @@ class ScrollAreaContent(
                 if ((changed and 0x6) == 0) {
                     changed = changed or if (if ((changed and 0x8) == 0) composer.changed(scope) else composer.changedInstance(scope)) 0x4 else 0x2
                 }
-                if (composer.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
+                if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     val modifier = ModifierCompanion
                     // Row holding the content followed by a spacer of the edge padding's width
                     val measurePolicy = Rows.measurePolicy(Arrangement.Start, Alignment.Top, composer, 0)
                     val keyHash: Int = composer.compoundKeyHash.hashCode()
-                    val locals = composer.currentCompositionLocalMap()
+                    val locals = composer.currentCompositionLocalMap
                     val materialized = ComposedModifiers.materialize(composer, modifier)
                     val factory = ComposeNodeInitializers.Constructor
                     composer.startReusableNode()
@@ -155,7 +155,7 @@ class ScrollAreaContent(
                     NodeUpdater.set(materialized, ComposeNodeInitializers.SetModifier, composer)
                     content.invoke(composer, 0)
                     Spacers.spacer(composer, androidx.compose.foundation.layout.d_2.o(modifier, edgePadding))
-                    composer.end(true)
+                    composer.endNode()
                     // For this branch scrollRange must be a VerticalDragAnimatable, or this cast
                     // throws.
                     val verticalRange = scrollRange as VerticalDragAnimatable
@@ -190,7 +190,7 @@ class ScrollAreaContent(
                     } else {
                         composer.startReplaceGroup(797383051)
                     }
-                    composer.end(false)
+                    composer.endReplaceGroup()
                 } else {
                     composer.skipToGroupEnd()
                 }

@@ -9,9 +9,8 @@ import items.ItemVariant
 import layout.Boxes
 import lazy.ItemScope
 import modifiers.ClipModifiers
-import app.tasks2.Composer
-import runtime.ComposerDefaults
-import runtime.MutableState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import runtime.State
 import shapes.CornerShape
 import shapes.CornerShapes
@@ -20,7 +19,7 @@ import text.theme.DSShape
 import text.theme.DsPaddings
 import text.theme.PaddingTokens
 import text.theme.ShapeTokens
-import ui.Modifier
+import androidx.compose.ui.Modifier
 import ui.ModifierCompanion
 
 /**
@@ -45,7 +44,7 @@ class ScrollbarContent(
                     // frame changed, 0x2 when it is the same.
                     changed = changed or if (!(if ((changed and 0x8) == 0) composer.changed(frame) else composer.changedInstance(frame))) 0x2 else 0x4
                 }
-                if (composer.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
+                if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     ScrollbarHelper.showScrollbar(frame, null, visible, composer, (changed and 0xe) or 8)
                 } else {
                     composer.skipToGroupEnd()
@@ -57,7 +56,7 @@ class ScrollbarContent(
                 if ((changed and 0x6) == 0) {
                     changed = changed or if (!(if ((changed and 0x8) == 0) composer.changed(frame) else composer.changedInstance(frame))) 0x2 else 0x4
                 }
-                if (composer.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
+                if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     ScrollbarHelper.showScrollbar(frame, null, visible, composer, (changed and 0xe) or 8)
                 } else {
                     composer.skipToGroupEnd()
@@ -67,21 +66,19 @@ class ScrollbarContent(
                 receiver as ItemScope
                 // This mask tests only bits 0x1 and 0x10; the receiver is never compared for
                 // changes.
-                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     val variant = ItemVariant.Default
                     val backgroundState: State = variant.colors(composer).background(visible, composer, 0)
                     val shape = (composer.consume(ShapeTokens.LocalShapes) as DSShape).shape
                     val shapeChanged = composer.changed(shape)
                     var rememberedShape = composer.rememberedValue()
-                    val empty = ComposerDefaults.Empty
+                    val empty = androidx.compose.runtime.Composer.Empty
                     // The shape is rebuilt only when the themed shape changes or nothing is stored
                     // yet. ComposerDefaults.Empty marks an empty slot.
                     if (shapeChanged || rememberedShape === empty) {
                         val none = 0f
                         // Shape with square top corners
-                        rememberedShape = androidx.compose.runtime.d_2.j(
-                            CornerShapes.copy(shape, CornerSize(none), CornerSize(none), null, null, 12)
-                        )
+                        rememberedShape = androidx.compose.runtime.mutableStateOf(CornerShapes.copy(shape, CornerSize(none), CornerSize(none), null, null, 12))
                         composer.updateRememberedValue(rememberedShape)
                     }
                     val shapeState: State = rememberedShape as MutableState

@@ -7,7 +7,7 @@ import app.compose.ui.HideWhileIdle
 import app.ui2.AnimatedState
 import graphics.Shapes
 import modifiers.ClipModifiers
-import app.tasks2.Composer
+import androidx.compose.runtime.Composer
 import text.theme.ColorTokens
 import text.theme.DSShape
 import text.theme.ShapeTokens
@@ -48,7 +48,7 @@ object ScrollbarHelper {
         var currentModifier: ModifierCompanion? = modifier
         // 0x492 means every tracked slot is the same and bit 0x1 is clear. Only then is the body
         // skipped.
-        if (composer.shouldExecute(1 and changed, (changed and 0x493) != 1170)) {
+        if (composer.shouldExecute((changed and 0x493) != 1170, 1 and changed)) {
             currentModifier = ModifierCompanion
             val thumbModifier = androidx.compose.foundation.a_2.b(
                 ClipModifiers.clip(currentModifier, (composer.consume(ShapeTokens.LocalShapes) as DSShape).shape),

@@ -4,10 +4,9 @@ import L.C_2;
 
 import S7.a_2;
 
-import app.tasks2.b_2;
-import app.tasks2.m_2;
+import androidx.compose.runtime.Composer;
 
-import t0.c_2;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -19,7 +18,7 @@ public final class StyledLambda implements Function2 {
     public final boolean enabled;
     public final boolean visible;
     public final int extra;
-    public final c_2 colors;
+    public final ComposableLambda colors;
     public final int flags;
 
     public StyledLambda(
@@ -28,7 +27,7 @@ public final class StyledLambda implements Function2 {
             float height,
             boolean enabled,
             boolean visible,
-            c_2 colors,
+            ComposableLambda colors,
             int flags,
             int extra
     ) {
@@ -44,12 +43,12 @@ public final class StyledLambda implements Function2 {
 
     @Override
     public final Object invoke(Object param1Object1, Object param1Object2) {
-        m_2 composer = (m_2)param1Object1;
+        Composer composer = (Composer)param1Object1;
         ((Integer)param1Object2).intValue();
         // The low bit is forced on, so flags 4 is passed as 5; extra is passed through unchanged
         // as the final argument.
-        int i = b_2.w(this.flags | 0x1);
-        c_2 composableLambda = this.colors;
+        int i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1);
+        ComposableLambda composableLambda = this.colors;
         a_2.d(owner, width, height, enabled, visible, composableLambda, composer, i, extra);
         return Unit.INSTANCE;
     }

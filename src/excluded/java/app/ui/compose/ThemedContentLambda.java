@@ -8,10 +8,9 @@ import Q6.q_2;
 
 import S7.a_2;
 
-import app.tasks2.b_2;
-import app.tasks2.m_2;
+import androidx.compose.runtime.Composer;
 
-import t0.c_2;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import x0.o_2;
 
@@ -41,10 +40,10 @@ public final class ThemedContentLambda implements Function2 {
     public final float x;
     public final float y;
     public final boolean enabled;
-    public final c_2 colors;
+    public final ComposableLambda colors;
     public final int flags;
 
-    public ThemedContentLambda(o_2 modifier, Y_2 content, float x, float y, boolean enabled, c_2 colors, int flags, int kind) {
+    public ThemedContentLambda(o_2 modifier, Y_2 content, float x, float y, boolean enabled, ComposableLambda colors, int flags, int kind) {
         this.kind = kind;
         this.modifier = modifier;
         this.content = content;
@@ -60,19 +59,19 @@ public final class ThemedContentLambda implements Function2 {
         // content is cast.
         switch (kind) {
             case 0: {
-                m_2 composer = (m_2)param1Object1;
+                Composer composer = (Composer)param1Object1;
                 ((Integer)param1Object2).intValue();
                 // The low bit is always set before b_2.w; for example, flags 6 becomes 7.
-                int i = b_2.w(flags | 0x1);
-                c_2 composableLambda = colors;
+                int i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 0x1);
+                ComposableLambda composableLambda = colors;
                 h_2.j(modifier, (Z_2)content, x, y, enabled, composableLambda, composer, i);
                 return Unit.INSTANCE;
             }
             default: {
-                m_2 composer = (m_2)param1Object1;
+                Composer composer = (Composer)param1Object1;
                 ((Integer)param1Object2).intValue();
-                int i = b_2.w(flags | 0x1);
-                c_2 composableLambda = colors;
+                int i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 0x1);
+                ComposableLambda composableLambda = colors;
                 a_2.e(modifier, (q_2)content, x, y, enabled, composableLambda, composer, i);
                 return Unit.INSTANCE;
             }

@@ -31,15 +31,13 @@ import placement.Layouts
 import resources.Res
 import runtime.IntValueState
 import runtime.IntValueStateImpl
-import runtime.Slots
-import runtime.UiComposer
-import runtime.UiComposerImpl
-import runtime.Updaters
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
 import text.PlatformStyle
 import text.StyleSpec
 import theme.DsTheme
 import ui.Alignments
-import ui.BaseModifier
+import androidx.compose.ui.Modifier
 import ui.Modifiers
 import unit.Bounds
 import unit.BoundsMath
@@ -80,9 +78,9 @@ class ComposeBlock private constructor(
         when (kind) {
             0 -> {
             scope as VisibilityScope
-            val uiComposer = composer as UiComposer
+            val uiComposer = composer as Composer
             changed as Int
-            val modifier = BaseModifier.instance
+            val modifier = Modifier.instance
             val background = a_2.b(
                 ClipModifiers.clip(
                     d_2.q(d_2.f(modifier, 38f, 0.0f, 2), 86f, 0.0f, 2),
@@ -91,9 +89,9 @@ class ComposeBlock private constructor(
                 ColorValue.withAlpha(DsTheme.colors(uiComposer).primary, 0.3f),
                 RectangleShapes.rectangle
             )
-            val composerImpl = uiComposer as UiComposerImpl
+            val composerImpl = uiComposer as ComposerImpl
             val rememberedSource = composerImpl.rememberedValue()
-            val empty = Slots.empty
+            val empty = androidx.compose.runtime.Composer.Empty
             // Slots.empty means this slot holds no value yet, so a new interaction source is
             // created.
             val interactionSource = (if (rememberedSource === empty) ComposeHelpers.newInteractionSource(composerImpl)
@@ -107,7 +105,7 @@ class ComposeBlock private constructor(
             // Folds the high 32 bits into the low ones so both halves affect the Int, e.g.
             // 0x1_0000_0002 becomes 3.
             val hash = (keyHash xor (keyHash ushr 32)).toInt()
-            val locals = composerImpl.currentLocals()
+            val locals = composerImpl.currentCompositionLocalMap
             val boxModifier = Modifiers.materialize(composerImpl, padded)
             val create = NodeOperations.create
             // A new node is created while inserting, otherwise the existing node is reused. The
@@ -119,22 +117,22 @@ class ComposeBlock private constructor(
                 composerImpl.useNode()
             }
             val setMeasurePolicy = NodeOperations.setMeasurePolicy
-            Updaters.setValue(boxPolicy, setMeasurePolicy, composerImpl)
+            app.tasks2.ComposerUtils.set(boxPolicy, setMeasurePolicy, composerImpl)
             val setLocals = NodeOperations.setLocals
-            Updaters.setValue(locals, setLocals, composerImpl)
+            app.tasks2.ComposerUtils.set(locals, setLocals, composerImpl)
             val setKeyHash = NodeOperations.setKeyHash
             // The key hash is written only on insert or when it differs from the stored value.
             if (composerImpl.inserting || composerImpl.rememberedValue() != hash) {
                 ComposeHelpers.applyKeyHash(hash, composerImpl, hash, setKeyHash)
             }
             val setModifier = NodeOperations.setModifier
-            Updaters.setValue(boxModifier, setModifier, composerImpl)
+            app.tasks2.ComposerUtils.set(boxModifier, setModifier, composerImpl)
             // While flag is set, a loader replaces the label row. The two branches use separate
             // replace groups with distinct keys, so flipping flag swaps their slots cleanly.
             if (flag) {
                 composerImpl.startReplaceGroup(-1495738817)
                 w1_2.b(modifier, LoaderSize.XS, LoaderStyle.regular, composerImpl, 54, 0)
-                composerImpl.end(false)
+                composerImpl.endReplaceGroup()
             } else {
                 composerImpl.startReplaceGroup(-1495480618)
                 // Row node with the clickable label and the trailing icon
@@ -142,7 +140,7 @@ class ComposeBlock private constructor(
                 val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.start, rowAlignment, composerImpl, 54)
                 val rowKeyHash = composerImpl.compoundKeyHash
                 val rowHash = (rowKeyHash xor (rowKeyHash ushr 32)).toInt()
-                val rowLocals = composerImpl.currentLocals()
+                val rowLocals = composerImpl.currentCompositionLocalMap
                 val rowModifier = Modifiers.materialize(composerImpl, modifier)
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
@@ -150,12 +148,12 @@ class ComposeBlock private constructor(
                 } else {
                     composerImpl.useNode()
                 }
-                Updaters.setValue(rowPolicy, setMeasurePolicy, composerImpl)
-                Updaters.setValue(rowLocals, setLocals, composerImpl)
+                app.tasks2.ComposerUtils.set(rowPolicy, setMeasurePolicy, composerImpl)
+                app.tasks2.ComposerUtils.set(rowLocals, setLocals, composerImpl)
                 if (composerImpl.inserting || composerImpl.rememberedValue() != rowHash) {
                     ComposeHelpers.applyKeyHash(rowHash, composerImpl, rowHash, setKeyHash)
                 }
-                Updaters.setValue(rowModifier, setModifier, composerImpl)
+                app.tasks2.ComposerUtils.set(rowModifier, setModifier, composerImpl)
                 val rememberedTextSource = composerImpl.rememberedValue()
                 // The box, the label and the icon all receive the same onClick.
                 val textModifier = a_2.c(
@@ -180,10 +178,10 @@ class ComposeBlock private constructor(
                 )
                 // Closes the row node and then the replace group. The box node is closed after the
                 // branch, so the order of the end calls must mirror the starts.
-                composerImpl.end(true)
-                composerImpl.end(false)
+                composerImpl.endNode()
+                composerImpl.endReplaceGroup()
             }
-            composerImpl.end(true)
+            composerImpl.endNode()
             Unit
         }
             1 -> {
@@ -207,12 +205,12 @@ class ComposeBlock private constructor(
         }
             else -> {
             val rowScope = scope as RowContentScope
-            val uiComposer = composer as UiComposer
+            val uiComposer = composer as Composer
             val changedFlags = changed as Int
             // When bits 1–2 of changed are unset, they are filled from the composer: 4 if rowScope
             // changed, 2 if it did not.
             val flags = if ((changedFlags and 6) == 0) {
-                changedFlags or (if ((uiComposer as UiComposerImpl).changed(rowScope)) 4 else 2)
+                changedFlags or (if ((uiComposer as ComposerImpl).changed(rowScope)) 4 else 2)
             } else {
                 changedFlags
             }
@@ -220,8 +218,8 @@ class ComposeBlock private constructor(
             // relevant changed.
             val shouldRender = (flags and 0x13) != 18
             val skipBit = flags and 1
-            val composerImpl = uiComposer as UiComposerImpl
-            if (composerImpl.shouldExecute(skipBit, shouldRender)) {
+            val composerImpl = uiComposer as ComposerImpl
+            if (composerImpl.shouldExecute(shouldRender, skipBit)) {
                 val count = first as Int?
                 if (count == null) {
                     composerImpl.startReplaceGroup(-1894234467)
@@ -229,7 +227,7 @@ class ComposeBlock private constructor(
                     composerImpl.startReplaceGroup(-1894234466)
                     CollapseItems.indicator(rowScope, null, count, flag, composerImpl, flags and 0xe)
                 }
-                composerImpl.end(false)
+                composerImpl.endReplaceGroup()
                 (second as ComposableContent).invoke(rowScope, composerImpl, flags and 0xe)
             } else {
                 // When skipped, the previous output of this group is kept.

@@ -2,7 +2,7 @@ package app.ui.compose2;
 
 import app.modifiers.Modifier2;
 import app.tasks2.ComposerUtils;
-import app.tasks2.UiComposer;
+import androidx.compose.runtime.Composer;
 import app.util2.AppUtils;
 
 import kotlin.Unit;
@@ -30,12 +30,12 @@ public final class ContentInvoker implements Function2 {
 
    @Override
    public final Object invoke(Object composer, Object changed) {
-      UiComposer host = (UiComposer)composer;
+      Composer host = (Composer)composer;
       ((Number)changed).intValue();
       byte base = 1;
       // base | 1 is always 1, so the callee never sees the caller's changed value. The incoming
       // changed argument is read and dropped.
-      AppUtils.clickableIconButton(this.state, this.mode, this.enabled, this.readOnly, this.onAction, host, ComposerUtils.normalizeFlags(base | 1));
+      AppUtils.clickableIconButton(this.state, this.mode, this.enabled, this.readOnly, this.onAction, host, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(base | 1));
       return Unit.INSTANCE;
    }
 }

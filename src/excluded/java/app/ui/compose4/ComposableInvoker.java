@@ -17,22 +17,21 @@ import io.intercom.android.sdk.ui.component.IntercomDividerKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.tasks2.b_2;
-import app.tasks2.m_2;
+import androidx.compose.runtime.Composer;
 
-import x0.r_2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart lambda shared by fifteen composables; switchIndex picks the target and any index outside
  * 0–13 falls to IntercomDividerKt.a.
  */
 public final class ComposableInvoker implements Function2 {
-   public final r_2 content;
+   public final Modifier content;
    public final int changed;
    public final int changedDefault;
    public final int switchIndex;
 
-   public ComposableInvoker(r_2 content, int changed, int changedDefault, int switchIndex) {
+   public ComposableInvoker(Modifier content, int changed, int changedDefault, int switchIndex) {
       this.switchIndex = switchIndex;
       this.content = content;
       this.changed = changed;
@@ -41,7 +40,7 @@ public final class ComposableInvoker implements Function2 {
 
    @Override
    public final Object invoke(Object composerObject, Object flagsObject) {
-      m_2 composer = (m_2)composerObject;
+      Composer composer = (Composer)composerObject;
       // The cast runs before the switch, so flagsObject must be an Integer or null even in case 0,
       // which never reads it.
       Integer flags = (Integer)flagsObject;
@@ -49,7 +48,7 @@ public final class ComposableInvoker implements Function2 {
          case 0:
             // Only this branch rebuilds flags itself, from changed with bit 1 set, e.g. 6 becomes
             // 7; the others pass changed, changedDefault and the incoming flags unchanged.
-            PlaceholderComposables.Placeholder(this.content, composer, b_2.w(this.changed | 1), this.changedDefault);
+            PlaceholderComposables.Placeholder(this.content, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.changedDefault);
             return Unit.INSTANCE;
          case 1:
             // The three stored values are forwarded positionally, so every target must accept them

@@ -24,7 +24,7 @@ public final class AttachmentBlockContent implements Function2 {
     public final int changedBits;
 
     // cons 0
-    public AttachmentBlockContent(Kc.b_2 primary, Kc.b_2 text, Kc.b_2 attachment, float width, Function1 callback, int changedBits) {
+    public AttachmentBlockContent(kotlinx.collections.immutable.ImmutableList primary, kotlinx.collections.immutable.ImmutableList text, kotlinx.collections.immutable.ImmutableList attachment, float width, Function1 callback, int changedBits) {
         this.variant = 0;
         this.primary = primary;
         this.text = text;
@@ -49,19 +49,19 @@ public final class AttachmentBlockContent implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object p1, Object p2) {
-        l0.m_2 composer;
+        androidx.compose.runtime.Composer composer;
         switch (this.variant) {
             case 0:
-                composer = (l0.m_2) p1;
+                composer = (androidx.compose.runtime.Composer) p1;
                 ((Integer) p2).getClass();
                 // Bit 1 is forced on before the flags go through l0.b_2.w, e.g. 6 becomes 7.
-                int changedFlags = l0.b_2.w(this.changedBits | 1);
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
                 float width = this.width;
                 Function1 callback = (Function1) this.callback;
-                CalendarComposablesKt.RangeSliderBlock((Kc.b_2) this.primary, (Kc.b_2) this.text, (Kc.b_2) this.attachment, width, callback, composer, changedFlags);
+                CalendarComposablesKt.RangeSliderBlock((kotlinx.collections.immutable.ImmutableList) this.primary, (kotlinx.collections.immutable.ImmutableList) this.text, (kotlinx.collections.immutable.ImmutableList) this.attachment, width, callback, composer, changedFlags);
                 return Unit.INSTANCE;
             default:
-                composer = (l0.m_2) p1;
+                composer = (androidx.compose.runtime.Composer) p1;
                 // Unlike variant 0, the caller's changed value is passed straight through beside
                 // changedBits.
                 int changed = ((Integer) p2).intValue();

@@ -11,7 +11,7 @@ import resource.StringResource;
  */
 public final class BlockContent implements Function2 {
     public final int variant;
-    public final x0.r_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final StringResource block;
     public final long timestamp;
     public final int flags;
@@ -20,7 +20,7 @@ public final class BlockContent implements Function2 {
      * changedBits is not stored, and invoke passes the fixed l0.b_2.w(1). flags travels as a
      * separate last argument.
      */
-    public BlockContent(x0.r_2 modifier, StringResource block, long timestamp, int changedBits, int flags, int variant) {
+    public BlockContent(androidx.compose.ui.Modifier modifier, StringResource block, long timestamp, int changedBits, int flags, int variant) {
         this.variant = variant;
         this.modifier = modifier;
         this.block = block;
@@ -32,15 +32,15 @@ public final class BlockContent implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         switch (this.variant) {
             case 0: {
-                l0.m_2 composer = (l0.m_2) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 ((Integer) p2).getClass();
-                CalendarComposablesKt.primaryText(this.modifier, this.block, this.timestamp, composer, l0.b_2.w(1), this.flags);
+                CalendarComposablesKt.primaryText(this.modifier, this.block, this.timestamp, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), this.flags);
                 return Unit.INSTANCE;
             }
             default: {
-                l0.m_2 composer = (l0.m_2) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 ((Integer) p2).getClass();
-                CalendarComposablesKt.secondaryText(this.modifier, this.block, this.timestamp, composer, l0.b_2.w(1), this.flags);
+                CalendarComposablesKt.secondaryText(this.modifier, this.block, this.timestamp, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), this.flags);
                 return Unit.INSTANCE;
             }
         }

@@ -1,5 +1,9 @@
 package app.ui.compose5
 
+import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.minus
+import kotlinx.datetime.plus
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.clickable
@@ -84,14 +88,14 @@ fun drawCalendarBody(state: BookingFormState, onEvent: (BookingEvent) -> Unit) {
 }
 
 @Composable
-fun drawDayCell(date: bd.x_2, selection: DateSelection, nightCount: Int?, onClick: () -> Unit) {
+fun drawDayCell(date: LocalDate, selection: DateSelection, nightCount: Int?, onClick: () -> Unit) {
     val isAfterToday = remember(date) { mutableStateOf(date > today()) }
     // Recomputed only when the date or the selection's start or end date changes.
     val isSelected = remember(date, selection.startDate, selection.endDate) {
         mutableStateOf(
             if (nightCount != null && selection.nights() != nightCount) {
                 // A stay of the given length that ends on the selected end date
-                date == bd.y_2.b(selection.endDate, nightCount, bd.p_2.a)
+                date == selection.endDate.minus(nightCount, DateTimeUnit.DAY)
             } else {
                 date == selection.effectiveStartDate()
             }
@@ -165,7 +169,7 @@ fun showConfirmationDialog(
 @Composable
 fun drawRangeDayCell(
     modifier: Modifier,
-    date: bd.x_2,
+    date: LocalDate,
     selection: DateSelection,
     nights: NightsOption,
     isEnabled: Boolean,
@@ -173,7 +177,7 @@ fun drawRangeDayCell(
 ) {
     val startDate = selection.effectiveStartDate()
     val nightCount = nights.nightCount()
-    val endDate = bd.y_2.c(startDate, nightCount, bd.p_2.a)
+    val endDate = startDate.plus(nightCount, DateTimeUnit.DAY)
     val today = today()
 
     // With no nights chosen, only the start date is marked. isInRange excludes both ends, so the
@@ -182,7 +186,7 @@ fun drawRangeDayCell(
     val isInRange = nightCount > 0 && date > startDate && date < endDate
     // Without a chosen stay only the 30 days from the start date can be picked
     val isSelectable = if (nightCount <= 0 && !selection.hasEndDate()) {
-        date >= startDate && date < bd.y_2.c(startDate, 30, bd.p_2.a)
+        date >= startDate && date < startDate.plus(30, DateTimeUnit.DAY)
     } else {
         // Today itself is not selectable here, only later dates.
         date > today

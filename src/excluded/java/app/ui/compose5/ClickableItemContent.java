@@ -10,14 +10,14 @@ import kotlin.jvm.functions.Function2;
  * same four captured values in the same order.
  */
 public final class ClickableItemContent implements Function2 {
-    public final x0.r_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final boolean enabled;
     public final KResort item;
     public final Function0 onClick;
     public final int selector;
 
 
-    public ClickableItemContent(x0.r_2 modifier, boolean enabled, KResort item, Function0 onClick, int c, int selector) {
+    public ClickableItemContent(androidx.compose.ui.Modifier modifier, boolean enabled, KResort item, Function0 onClick, int c, int selector) {
 
         this.selector = selector;
 
@@ -32,16 +32,16 @@ public final class ClickableItemContent implements Function2 {
     public final Object invoke(Object object, Object object2) {
         switch (this.selector){
             case 0: {
-                l0.m_2 composer = (l0.m_2) object;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
                 // Both branches pass the constant 7 (bits 0 to 2 set) to l0.b_2.w. No changed
                 // value from the caller is stored.
-                int n = l0.b_2.w(7);
+                int n = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7);
                 CalendarComposablesKt.SelectableItem(this.modifier, this.enabled, this.item, this.onClick, composer, n);
                 return Unit.INSTANCE;
             }
             default: {
-                l0.m_2 composer2 = (l0.m_2) object;
-                int n2 = l0.b_2.w(7);
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) object;
+                int n2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7);
                 CalendarComposablesKt.ToggleCard(this.modifier, this.enabled, this.item, this.onClick, composer2, n2);
                 return Unit.INSTANCE;
             }

@@ -28,78 +28,78 @@ public final class ConditionalContent implements Function2 {
         switch (this.selector){
             case 0: {
                 int changed = (Integer) object2;
-                l0.q_2 composer = (l0.q_2) object;
-                if(composer.T(changed & 1, (changed & 3) != 2)){
+                androidx.compose.runtime.ComposerImpl composer = (androidx.compose.runtime.ComposerImpl) object;
+                if(composer.shouldExecute((changed & 3) != 2, changed & 1)){
                     Function1 function = this.onChange;
-                    boolean changedFunction = composer.g(function);
-                    Object object3 = composer.Q();
-                    if (changedFunction || object3 == l0.l_2.a) {
+                    boolean changedFunction = composer.changed(function);
+                    Object object3 = composer.rememberedValue();
+                    if (changedFunction || object3 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         // Case 0 feeds visaButton and cases 1 to 3 feed textButton. Cases 0 and 1
                         // use CallbackLambda and cases 2 and 3 use ObjectRefLambda, each with its
                         // own constant.
                         object3 = new CallbackLambda(function, 20);
-                        composer.n0(object3);
+                        composer.updateRememberedValue(object3);
                     }
                     // The stored or reused object is cast to Function0, so whatever Q returns at
                     // this point must implement it.
                     CalendarComposablesKt.visaButton(0, (Function0) object3, composer, null, this.enabled);
                 }
                 else {
-                    composer.W();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 1: {
                 int changed = (Integer) object2;
-                l0.q_2 composer2 = (l0.q_2) object;
-                if(composer2.T(changed & 1, (changed & 3) != 2)){
+                androidx.compose.runtime.ComposerImpl composer2 = (androidx.compose.runtime.ComposerImpl) object;
+                if(composer2.shouldExecute((changed & 3) != 2, changed & 1)){
                     Function1 function = this.onChange;
-                    boolean changedFunction = composer2.g(function);
-                    Object object3 = composer2.Q();
-                    if (changedFunction || object3 == l0.l_2.a) {
+                    boolean changedFunction = composer2.changed(function);
+                    Object object3 = composer2.rememberedValue();
+                    if (changedFunction || object3 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         object3 = new CallbackLambda(function, 28);
-                        composer2.n0(object3);
+                        composer2.updateRememberedValue(object3);
                     }
                     BottomSheetComponents.textButton(null, this.enabled, (Function0) object3, composer2, 0);
                 }
                 else {
-                    composer2.W();
+                    composer2.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 2: {
                 int changed = (Integer) object2;
-                l0.q_2 composer3 = (l0.q_2) object;
-                if (composer3.T(changed & 1, (changed & 3) != 2)) {
+                androidx.compose.runtime.ComposerImpl composer3 = (androidx.compose.runtime.ComposerImpl) object;
+                if (composer3.shouldExecute((changed & 3) != 2, changed & 1)) {
                     Function1 function = this.onChange;
-                    boolean changedFunction = composer3.g(function);
-                    Object object3 = composer3.Q();
-                    if (changedFunction || object3 == l0.l_2.a) {
+                    boolean changedFunction = composer3.changed(function);
+                    Object object3 = composer3.rememberedValue();
+                    if (changedFunction || object3 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         object3 = new ObjectRefLambda(function, 4);
-                        composer3.n0(object3);
+                        composer3.updateRememberedValue(object3);
                     }
                     BottomSheetComponents.textButton(null, this.enabled, (Function0) object3, composer3, 0);
                 } else {
-                    composer3.W();
+                    composer3.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
 
             default: {
                 int changed = (Integer) object2;
-                l0.q_2 composer4 = (l0.q_2) object;
-                if(composer4.T(changed & 1, (changed & 3) != 2)){
+                androidx.compose.runtime.ComposerImpl composer4 = (androidx.compose.runtime.ComposerImpl) object;
+                if(composer4.shouldExecute((changed & 3) != 2, changed & 1)){
                     Function1 function = this.onChange;
-                    boolean changedFunction = composer4.g(function);
-                    Object object3 = composer4.Q();
-                    if (changedFunction || object3 == l0.l_2.a) {
+                    boolean changedFunction = composer4.changed(function);
+                    Object object3 = composer4.rememberedValue();
+                    if (changedFunction || object3 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         object3 = new ObjectRefLambda(function, 6);
-                        composer4.n0(object3);
+                        composer4.updateRememberedValue(object3);
                     }
                     BottomSheetComponents.textButton(null, this.enabled, (Function0) object3, composer4, 0);
                 }
                 else {
-                    composer4.W();
+                    composer4.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

@@ -24,14 +24,14 @@ public final class DateInputContent implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object p1, Object p2) {
-        l0.m_2 composer = (l0.m_2) p1;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         ((Integer) p2).getClass();
         switch (this.variant) {
             case 0:
-                CalendarComposablesKt.dateTitle(this.modifier, this.date, composer, l0.b_2.w(1));
+                CalendarComposablesKt.dateTitle(this.modifier, this.date, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:
-                CalendarComposablesKt.monthTitle(this.modifier, this.date, composer, l0.b_2.w(1));
+                CalendarComposablesKt.monthTitle(this.modifier, this.date, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

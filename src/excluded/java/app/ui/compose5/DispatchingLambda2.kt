@@ -63,9 +63,9 @@ class DispatchingLambda2(
     constructor(arity: Int, kind: Int, target: Any?, argument: Any?) : this(kind, target, argument)
 
     /**
-     * This sets kind 8, which expects a SliderState as target and t0.c_2 as the per-item content.
+     * This sets kind 8, which expects a SliderState as target and androidx.compose.runtime.internal.ComposableLambda as the per-item content.
      */
-    constructor(sliderState: SliderState, content: t0.c_2) : this(8, sliderState, content)
+    constructor(sliderState: SliderState, content: androidx.compose.runtime.internal.ComposableLambda) : this(8, sliderState, content)
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?): Any? {
@@ -75,98 +75,98 @@ class DispatchingLambda2(
             0 -> FilterComposables.PreviousMealsList(
                 target as MealsChooserState,
                 argument as Function1<Any?, Unit>,
-                p1 as l0.m_2,
-                l0.b_2.w(7)
+                p1 as androidx.compose.runtime.Composer,
+                androidx.compose.runtime.updateChangedFlags(7)
             )
 
             1 -> FilterComposables.controllerContent(
                 target as x0.o_2,
                 argument as PriceRangeViewModel,
-                p1 as l0.m_2,
-                l0.b_2.w(1)
+                p1 as androidx.compose.runtime.Composer,
+                androidx.compose.runtime.updateChangedFlags(1)
             )
 
             2 -> FilterComposables.PriceRangeContent(
                 target as PriceChooserState,
                 argument as Function1<Any?, Unit>,
-                p1 as l0.m_2,
-                l0.b_2.w(7)
+                p1 as androidx.compose.runtime.Composer,
+                androidx.compose.runtime.updateChangedFlags(7)
             )
 
             3 -> FilterComposables.ObservePriceRange(
                 target as PriceRangeViewModel2,
                 argument as PriceRange,
-                p1 as l0.m_2,
-                l0.b_2.w(1)
+                p1 as androidx.compose.runtime.Composer,
+                androidx.compose.runtime.updateChangedFlags(1)
             )
 
             4 -> FilterComposables.showCalendar(
                 target as x0.o_2,
                 argument as ResortsViewModel,
-                p1 as l0.m_2,
-                l0.b_2.w(1)
+                p1 as androidx.compose.runtime.Composer,
+                androidx.compose.runtime.updateChangedFlags(1)
             )
 
             5 -> FilterComposables.collectGroupState(
                 target as MealsViewModel2,
                 argument as TouristGroup,
-                p1 as l0.m_2,
-                l0.b_2.w(1)
+                p1 as androidx.compose.runtime.Composer,
+                androidx.compose.runtime.updateChangedFlags(1)
             )
 
             6 -> FilterComposables.renderPickerContent(
                 target as TouristGroupChooserState,
                 argument as Function1<Any?, Unit>,
-                p1 as l0.m_2,
-                l0.b_2.w(7)
+                p1 as androidx.compose.runtime.Composer,
+                androidx.compose.runtime.updateChangedFlags(7)
             )
 
             7 -> SupportComposables.showSupportChat(
                 target as FaqViewModel,
                 argument as CheckoutNavigator,
-                p1 as l0.m_2,
-                l0.b_2.w(9)
+                p1 as androidx.compose.runtime.Composer,
+                androidx.compose.runtime.updateChangedFlags(9)
             )
 
             8 -> {
                 // A null or non-Int p2 fails this cast before anything is emitted.
                 val changed = p2 as Int
-                val composerImpl = p1 as l0.q_2
+                val composerImpl = p1 as androidx.compose.runtime.ComposerImpl
                 // Bit 0 of changed and whether (changed and 3) != 2 decide the path. When T
                 // returns false, nothing is emitted and only W is called.
-                if (composerImpl.T(changed and 1, (changed and 3) != 2)) {
+                if (composerImpl.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // An itemCount of 0 emits no children but still takes this branch.
                     val itemCount = (target as SliderState).itemCount()
                     for (index in 0 until itemCount) {
-                        val modifier = androidx.compose.foundation.layout.d_2.c(x0.o_2.a, 1.0f)
-                        val measurePolicy = J.q_2.d(x0.c_2.e, false)
-                        val keyHash = composerImpl.T
+                        val modifier = androidx.compose.foundation.layout.d_2.c(androidx.compose.ui.Modifier, 1.0f)
+                        val measurePolicy = J.q_2.d(androidx.compose.ui.Alignment.Center, false)
+                        val keyHash = composerImpl.compositeKeyHashCode
                         // Folds the 64-bit hash into an Int. For example, 0x0000000100000002 xor
                         // 0x1 keeps the low 32 bits, which gives 3.
                         val compositeKeyHash = (keyHash xor (keyHash ushr 32)).toInt()
-                        val localMap = composerImpl.m()
+                        val localMap = composerImpl.currentCompositionLocalMap
                         val materialized = x0.a_2.c(composerImpl, modifier)
-                        val nodeFactory = W0.j_2.b
-                        composerImpl.g0()
-                        if (composerImpl.S) {
-                            composerImpl.l(nodeFactory)
+                        val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                        composerImpl.startReusableNode()
+                        if (composerImpl.inserting) {
+                            composerImpl.createNode(nodeFactory)
                         } else {
-                            composerImpl.q0()
+                            composerImpl.useNode()
                         }
-                        l0.b_2.u(measurePolicy, W0.j_2.f, composerImpl)
-                        l0.b_2.u(localMap, W0.j_2.e, composerImpl)
-                        val setKeyHash = W0.j_2.g
+                        app.tasks2.ComposerUtils.set(measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy, composerImpl)
+                        app.tasks2.ComposerUtils.set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals, composerImpl)
+                        val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                         // The key hash is written only when S is set or the stored value differs,
                         // so an unchanged hash is not written again.
-                        if (composerImpl.S || composerImpl.Q() != compositeKeyHash) {
+                        if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
                             b4.a_2.H(compositeKeyHash, composerImpl, compositeKeyHash, setKeyHash)
                         }
-                        l0.b_2.u(materialized, W0.j_2.d, composerImpl)
-                        (argument as t0.c_2).invoke(index, composerImpl, 0)
-                        composerImpl.q(true)
+                        app.tasks2.ComposerUtils.set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier, composerImpl)
+                        (argument as androidx.compose.runtime.internal.ComposableLambda).invoke(index, composerImpl, 0)
+                        composerImpl.endNode()
                     }
                 } else {
-                    composerImpl.W()
+                    composerImpl.skipToGroupEnd()
                 }
             }
 
@@ -175,7 +175,7 @@ class DispatchingLambda2(
                 val context = p2 as Context
                 val manager = target as e0.d0_2
                 // manager.m must hold a Boolean, or this cast throws.
-                val editable = (manager.m as app.tasks2.M0_2).value as Boolean
+                val editable = (manager.m as androidx.compose.runtime.MutableState).value as Boolean
                 val text = manager.n()?.b
                 val rawSelection = manager.w
                 // With no selection, both the classifier path and the trailing U.b_2.a call are
@@ -194,7 +194,7 @@ class DispatchingLambda2(
                     )
                 } else null
                 val classifierState = manager.j
-                val addItems = DispatchingLambda3(manager, argument as Nc.E_2, context, 18)
+                val addItems = DispatchingLambda3(manager, argument as kotlinx.coroutines.CoroutineScope, context, 18)
                 // TextClassification.getActions needs API 28. Below that level, or when text,
                 // selection or classifier state is missing, only the plain items are added.
                 if (Build.VERSION.SDK_INT >= 28 && text != null && selectionRange != null && classifierState != null) {
@@ -203,7 +203,7 @@ class DispatchingLambda2(
                     // A cached result is reused only if both its selection and its text still
                     // match. pending is reset after the read either way.
                     if (pending.g()) {
-                        val cached = (classifierState.g as app.tasks2.M0_2).value as e0.O_2?
+                        val cached = (classifierState.g as androidx.compose.runtime.MutableState).value as e0.O_2?
                         classification = if (cached != null &&
                             app.factories.O_2.b(selectionRange.a, cached.b) && text == cached.a
                         ) {
@@ -253,131 +253,131 @@ class DispatchingLambda2(
             10 -> FlightComposables.FlightStateContent(
                 target as StateViewModel,
                 argument as CheckoutNavigator,
-                p1 as l0.m_2,
-                l0.b_2.w(9)
+                p1 as androidx.compose.runtime.Composer,
+                androidx.compose.runtime.updateChangedFlags(9)
             )
 
             11 -> {
                 val changed = p2 as Int
-                val composerImpl = p1 as l0.q_2
-                if (composerImpl.T(changed and 1, (changed and 3) != 2)) {
-                    FlightComposables.AirlineTitle(target as x0.r_2, (argument as KAirline).name, composerImpl, 0)
+                val composerImpl = p1 as androidx.compose.runtime.ComposerImpl
+                if (composerImpl.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    FlightComposables.AirlineTitle(target as androidx.compose.ui.Modifier, (argument as KAirline).name, composerImpl, 0)
                 } else {
-                    composerImpl.W()
+                    composerImpl.skipToGroupEnd()
                 }
             }
 
             12 -> FlightComposables.SizedComponent(
                 target as x0.o_2,
                 argument as ComponentSize,
-                p1 as l0.m_2,
-                l0.b_2.w(49)
+                p1 as androidx.compose.runtime.Composer,
+                androidx.compose.runtime.updateChangedFlags(49)
             )
 
             13 -> FlightComposables.AirportItem(
                 target as x0.o_2,
                 argument as Airport2,
-                p1 as l0.m_2,
-                l0.b_2.w(1)
+                p1 as androidx.compose.runtime.Composer,
+                androidx.compose.runtime.updateChangedFlags(1)
             )
 
             14 -> FlightComposables.FlightInfoItem(
                 target as x0.o_2,
                 argument as FlightInfo,
-                p1 as l0.m_2,
-                l0.b_2.w(1)
+                p1 as androidx.compose.runtime.Composer,
+                androidx.compose.runtime.updateChangedFlags(1)
             )
 
             15 -> FlightComposables.SectionPair(
                 target as Section,
                 argument as Section,
-                p1 as l0.m_2,
-                l0.b_2.w(7)
+                p1 as androidx.compose.runtime.Composer,
+                androidx.compose.runtime.updateChangedFlags(7)
             )
 
             16 -> FlightComposables.CountItem(
                 target as x0.o_2,
                 argument as Int?,
-                p1 as l0.m_2,
-                l0.b_2.w(1)
+                p1 as androidx.compose.runtime.Composer,
+                androidx.compose.runtime.updateChangedFlags(1)
             )
 
             17 -> FlightComposables.LinkItem(
                 target as x0.o_2,
                 argument as Link,
-                p1 as l0.m_2,
-                l0.b_2.w(1)
+                p1 as androidx.compose.runtime.Composer,
+                androidx.compose.runtime.updateChangedFlags(1)
             )
 
             18 -> FlightComposables.FlightTypeItem(
                 target as x0.o_2,
                 argument as FlightType,
-                p1 as l0.m_2,
-                l0.b_2.w(1)
+                p1 as androidx.compose.runtime.Composer,
+                androidx.compose.runtime.updateChangedFlags(1)
             )
 
             19 -> FlightComposables.FlightTypeRow(
-                target as x0.r_2,
+                target as androidx.compose.ui.Modifier,
                 argument as FlightType,
-                p1 as l0.m_2,
-                l0.b_2.w(1)
+                p1 as androidx.compose.runtime.Composer,
+                androidx.compose.runtime.updateChangedFlags(1)
             )
 
             20 -> CheckoutScreens.CheckoutHeader(
                 target as x0.o_2,
                 argument as CheckoutNavigator,
-                p1 as l0.m_2,
-                l0.b_2.w(1)
+                p1 as androidx.compose.runtime.Composer,
+                androidx.compose.runtime.updateChangedFlags(1)
             )
 
             21 -> HotelCardComposables.HotelCardScreen(
                 target as HotelCardViewModel,
                 argument as CheckoutNavigator,
-                p1 as l0.m_2,
-                l0.b_2.w(9)
+                p1 as androidx.compose.runtime.Composer,
+                androidx.compose.runtime.updateChangedFlags(9)
             )
 
             22 -> HotelComposables.HotelCardContent(
                 target as HotelCardState,
                 argument as Function1<Any?, Unit>,
-                p1 as l0.m_2,
-                l0.b_2.w(7)
+                p1 as androidx.compose.runtime.Composer,
+                androidx.compose.runtime.updateChangedFlags(7)
             )
 
             23 -> SummaryComposables.SummaryItem(
-                target as x0.r_2,
+                target as androidx.compose.ui.Modifier,
                 argument as SummaryInfo,
-                p1 as l0.m_2,
-                l0.b_2.w(1)
+                p1 as androidx.compose.runtime.Composer,
+                androidx.compose.runtime.updateChangedFlags(1)
             )
 
             24 -> PaymentComposables.TouristGroupItem(
                 target as x0.o_2,
                 argument as TouristGroup,
-                p1 as l0.m_2,
-                l0.b_2.w(1)
+                p1 as androidx.compose.runtime.Composer,
+                androidx.compose.runtime.updateChangedFlags(1)
             )
 
             25 -> android.support.v4.media.session.a_2.n(
                 target as CheckoutViewModel,
                 argument as CheckoutNavigator,
-                p1 as l0.m_2,
-                l0.b_2.w(9)
+                p1 as androidx.compose.runtime.Composer,
+                androidx.compose.runtime.updateChangedFlags(9)
             )
 
             26 -> {
                 val changed = p2 as Int
-                val composerImpl = p1 as l0.q_2
-                if (composerImpl.T(changed and 1, (changed and 3) != 2)) {
+                val composerImpl = p1 as androidx.compose.runtime.ComposerImpl
+                if (composerImpl.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val paymentState = target as PaymentState
                     if (paymentState.isLoading) {
                         // Each branch opens with c0 under its own key and closes with q(false).
                         // Keep the two calls paired if a branch changes.
-                        composerImpl.c0(678425685)
+                        composerImpl.startReplaceGroup(678425685)
                         android.support.v4.media.session.a_2.r(null, composerImpl, 0)
-                        composerImpl.q(false)
+                        composerImpl.endReplaceGroup()
                     } else {
-                        composerImpl.c0(678484740)
+                        composerImpl.startReplaceGroup(678484740)
                         android.support.v4.media.session.a_2.k(
                             null,
                             paymentState,
@@ -385,40 +385,40 @@ class DispatchingLambda2(
                             composerImpl,
                             0
                         )
-                        composerImpl.q(false)
+                        composerImpl.endReplaceGroup()
                     }
                 } else {
-                    composerImpl.W()
+                    composerImpl.skipToGroupEnd()
                 }
             }
 
             27 -> PaymentComposables.FirstPaymentItem(
-                target as x0.r_2,
+                target as androidx.compose.ui.Modifier,
                 argument as FirstPaymentDefinition,
-                p1 as l0.m_2,
-                l0.b_2.w(1)
+                p1 as androidx.compose.runtime.Composer,
+                androidx.compose.runtime.updateChangedFlags(1)
             )
 
             28 -> PaymentComposables.PaymentOptionItem(
                 target as x0.o_2,
                 argument as ActiveBase,
-                p1 as l0.m_2,
-                l0.b_2.w(1)
+                p1 as androidx.compose.runtime.Composer,
+                androidx.compose.runtime.updateChangedFlags(1)
             )
 
             else -> {
                 val changed = p2 as Int
-                val composerImpl = p1 as l0.q_2
-                if (composerImpl.T(changed and 1, (changed and 3) != 2)) {
+                val composerImpl = p1 as androidx.compose.runtime.ComposerImpl
+                if (composerImpl.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val activity = target as KCheckoutActivity
                     val params = argument as CheckoutParams
                     // The initializer is rebuilt when activity or params change or the slot holds
                     // l0.l_2.a. Otherwise the stored one is reused.
-                    val invalid = composerImpl.i(activity) or composerImpl.i(params)
-                    var remembered = composerImpl.Q()
-                    if (invalid || remembered === l0.l_2.a) {
+                    val invalid = composerImpl.changedInstance(activity) or composerImpl.changedInstance(params)
+                    var remembered = composerImpl.rememberedValue()
+                    if (invalid || remembered === androidx.compose.runtime.Composer.Empty) {
                         remembered = DispatchingLambda4(19, activity, params)
-                        composerImpl.n0(remembered)
+                        composerImpl.updateRememberedValue(remembered)
                     }
                     val initializer = remembered as Function1<Any?, Any?>
                     // Composing this without a ViewModelStoreOwner throws instead of falling back.
@@ -427,24 +427,24 @@ class DispatchingLambda2(
                     val viewModelClass = TourProductQuoteViewModel::class
                     val factoryBuilder = G2.e_2(0)
                     factoryBuilder.a(TourProductQuoteViewModel::class, initializer)
-                    // Owners of type androidx.lifecycle.l_2 supply their own creation extras, and
+                    // Owners of type androidx.lifecycle.HasDefaultViewModelProviderFactory supply their own creation extras, and
                     // any other owner gets G2.a_2.b.
                     val viewModel = Ed.m_2.M(
                         viewModelClass,
                         owner,
                         null,
                         factoryBuilder.c(),
-                        if (owner is androidx.lifecycle.l_2) owner.defaultViewModelCreationExtras else G2.a_2.b,
+                        if (owner is androidx.lifecycle.HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else G2.a_2.b,
                         composerImpl
                     ) as TourProductQuoteViewModel
                     ThemeComposables.DSTheme(
-                        t0.d_2.d(-2104032555, ComposeLambda(0, activity, viewModel), composerImpl),
+                        androidx.compose.runtime.internal.composableLambda(composerImpl, -2104032555, true, ComposeLambda(0, activity, viewModel)),
                         composerImpl,
                         54,
                         0
                     )
                 } else {
-                    composerImpl.W()
+                    composerImpl.skipToGroupEnd()
                 }
             }
         }

@@ -1,6 +1,6 @@
 package app.ui.compose5;
 
-import Kc.b_2;
+import kotlinx.collections.immutable.ImmutableList;
 
 import app.search5.CategoriesViewModel;
 import app.search5.PreviousCategoriesState2;
@@ -8,26 +8,26 @@ import app.search5.PreviousCategoriesState2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import coroutine2.a_2;
+import kotlin.coroutines.Continuation;
 
-import qc.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body with no suspension point: each run sends exactly one PreviousCategoriesState2
  * wrapping target to viewModel.
  */
-public final class EmitContinuation extends i_2 implements Function2 {
-   public final b_2 target;
+public final class EmitContinuation extends SuspendLambda implements Function2 {
+   public final ImmutableList target;
    public final CategoriesViewModel viewModel;
 
-   public EmitContinuation(CategoriesViewModel viewModel, b_2 target, a_2 continuation) {
+   public EmitContinuation(CategoriesViewModel viewModel, ImmutableList target, Continuation continuation) {
       super(2, continuation);
       this.viewModel = viewModel;
       this.target = target;
    }
 
    @Override
-   public final a_2 create(Object value, a_2 continuation) {
+   public final Continuation create(Object value, Continuation continuation) {
       return new EmitContinuation(this.viewModel, this.target, continuation);
    }
 
@@ -35,7 +35,7 @@ public final class EmitContinuation extends i_2 implements Function2 {
    public final Object invoke(Object scope, Object continuation) {
       // A fresh instance is made per call; scope is discarded and the copy shares viewModel and
       // target.
-      return ((EmitContinuation)this.create(scope, (a_2)continuation)).invokeSuspend(Unit.INSTANCE);
+      return ((EmitContinuation)this.create(scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override

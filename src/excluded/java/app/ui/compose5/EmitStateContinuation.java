@@ -7,26 +7,26 @@ import app.search5.PreviousParamsChange;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import coroutine2.a_2;
+import kotlin.coroutines.Continuation;
 
-import qc.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body with no suspension point: each run sends exactly one PreviousParamsChange built
  * from extraParams to viewModel.
  */
-public final class EmitStateContinuation extends i_2 implements Function2 {
+public final class EmitStateContinuation extends SuspendLambda implements Function2 {
    public final ExtraParams extraParams;
    public final ExtraParamsViewModel viewModel;
 
-   public EmitStateContinuation(ExtraParamsViewModel viewModel, ExtraParams extraParams, a_2 continuation) {
+   public EmitStateContinuation(ExtraParamsViewModel viewModel, ExtraParams extraParams, Continuation continuation) {
       super(2, continuation);
       this.viewModel = viewModel;
       this.extraParams = extraParams;
    }
 
    @Override
-   public final a_2 create(Object value, a_2 continuation) {
+   public final Continuation create(Object value, Continuation continuation) {
       return new EmitStateContinuation(this.viewModel, this.extraParams, continuation);
    }
 
@@ -34,7 +34,7 @@ public final class EmitStateContinuation extends i_2 implements Function2 {
    public final Object invoke(Object scope, Object continuation) {
       // A fresh instance is made per call; scope is discarded and the copy shares viewModel and
       // extraParams.
-      return ((EmitStateContinuation)this.create(scope, (a_2)continuation)).invokeSuspend(Unit.INSTANCE);
+      return ((EmitStateContinuation)this.create(scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    /**

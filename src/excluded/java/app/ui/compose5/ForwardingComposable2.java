@@ -24,17 +24,17 @@ public final class ForwardingComposable2 implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object p1, Object p2) {
-        l0.m_2 composer = (l0.m_2) p1;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         ((Integer) p2).getClass();
         switch (this.variant) {
             case 0: {
                 // changedBits | 1 forces bit 1 on, e.g. 6 becomes 7, before l0.b_2.w.
-                int changedFlags = l0.b_2.w(this.changedBits | 1);
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
                 CalendarComposablesKt.IndexSelector(this.index, this.onClick, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             default: {
-                int changedFlags = l0.b_2.w(this.changedBits | 1);
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
                 CalendarComposablesKt.IndexStepper(this.index, this.onClick, composer, changedFlags);
                 return Unit.INSTANCE;
             }

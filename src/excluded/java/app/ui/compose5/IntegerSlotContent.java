@@ -11,7 +11,7 @@ import app.travel.model.DateRange;
  * passed through as is, null included.
  */
 public final class IntegerSlotContent implements Function2 {
-    public final x0.r_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final DateRange item;
     public final Integer selectedIndex;
     public final float width;
@@ -20,7 +20,7 @@ public final class IntegerSlotContent implements Function2 {
     /**
      * changedBits is not stored. invoke always passes l0.b_2.w(7).
      */
-    public IntegerSlotContent(x0.r_2 modifier, DateRange item, Integer selectedIndex, float width, Function1 onSelect, int changedBits) {
+    public IntegerSlotContent(androidx.compose.ui.Modifier modifier, DateRange item, Integer selectedIndex, float width, Function1 onSelect, int changedBits) {
         this.modifier = modifier;
         this.item = item;
         this.selectedIndex = selectedIndex;
@@ -30,9 +30,9 @@ public final class IntegerSlotContent implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object p1, Object p2) {
-        l0.m_2 composer = (l0.m_2) p1;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         ((Integer) p2).getClass();
-        CalendarComposablesKt.monthSelector(this.modifier, this.item, this.selectedIndex, this.width, this.onSelect, composer, l0.b_2.w(1 | 6));
+        CalendarComposablesKt.monthSelector(this.modifier, this.item, this.selectedIndex, this.width, this.onSelect, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1 | 6));
         return Unit.INSTANCE;
     }
 }

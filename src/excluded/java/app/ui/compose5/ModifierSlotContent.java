@@ -11,7 +11,7 @@ import app.travel.model.NightRange;
  * Composable wrapper that renders monthPager with the captured arguments.
  */
 public final class ModifierSlotContent implements Function2 {
-    public final x0.r_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final DateRange item;
     public final NightRange style;
     public final boolean enabled;
@@ -21,7 +21,7 @@ public final class ModifierSlotContent implements Function2 {
     /**
      * changedBits is not stored. invoke always passes the fixed value 1 | 6 = 7 instead.
      */
-    public ModifierSlotContent(x0.r_2 modifier, DateRange item, NightRange style, boolean enabled, float elevation, Function1 onClick, int changedBits) {
+    public ModifierSlotContent(androidx.compose.ui.Modifier modifier, DateRange item, NightRange style, boolean enabled, float elevation, Function1 onClick, int changedBits) {
         this.modifier = modifier;
         this.item = item;
         this.style = style;
@@ -32,9 +32,9 @@ public final class ModifierSlotContent implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object p1, Object p2) {
-        l0.m_2 composer = (l0.m_2) p1;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         ((Integer) p2).getClass();
-        CalendarComposablesKt.monthPager(this.modifier, this.item, this.style, this.enabled, this.elevation, this.onClick, composer, l0.b_2.w(1 | 6));
+        CalendarComposablesKt.monthPager(this.modifier, this.item, this.style, this.enabled, this.elevation, this.onClick, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1 | 6));
         return Unit.INSTANCE;
     }
 }

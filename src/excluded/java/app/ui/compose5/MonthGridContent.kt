@@ -1,22 +1,25 @@
 package app.ui.compose5
 
+import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.plus
 import date.CalendarMath
 import grid.ItemSpans
 import app.travel.model.DateRange
 import app.travel.model.NightRange
 
 class MonthGridContent(
-    val startMonth: bd.x_2,
+    val startMonth: LocalDate,
     val dayState: DateRange,
     val callbacks: NightRange,
     val enabled: Boolean,
-    val onClick: (bd.x_2) -> Unit,
+    val onClick: (LocalDate) -> Unit,
     val spacing: Float
 ) : (M.h_2) -> Unit {
     override fun invoke(h: M.h_2) {
         // 0..12 is inclusive, which gives 13 months starting at startMonth.
         for (index in 0..12) {
-            val month = bd.y_2.c(startMonth, index, bd.p_2.c)
+            val month = startMonth.plus(index, DateTimeUnit.MONTH)
             val date = month.a
 
             val leadingDays = CalendarMath.leadingDays(date.year, month.c())
@@ -28,7 +31,7 @@ class MonthGridContent(
                 h,
                 key,
                 ItemSpans(6),
-                t0.c_2(MonthHeaderItem(month, 0), true, 109024901),
+                androidx.compose.runtime.internal.composableLambdaInstance(109024901, true, MonthHeaderItem(month, 0)),
                 4
             )
             // The filler item is added only when leadingDays is greater than 1.
@@ -40,7 +43,7 @@ class MonthGridContent(
                 h,
                 dayCount,
                 DayItemsHeader(month, 0),
-                t0.c_2(DayItems(month, dayState, callbacks, enabled, onClick), true, -705955668),
+                androidx.compose.runtime.internal.composableLambdaInstance(-705955668, true, DayItems(month, dayState, callbacks, enabled, onClick)),
                 12
             )
         }
@@ -49,7 +52,7 @@ class MonthGridContent(
             h,
             null,
             ItemSpans(5),
-            t0.c_2(SpacerItem(spacing, 0), true, 728208003),
+            androidx.compose.runtime.internal.composableLambdaInstance(728208003, true, SpacerItem(spacing, 0)),
             5
         )
     }

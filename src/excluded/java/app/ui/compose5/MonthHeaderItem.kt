@@ -1,5 +1,6 @@
 package app.ui.compose5
 
+import kotlinx.datetime.LocalDate
 import colors.AppColors
 import app.calendar2.DefaultLocals
 import app.date.DateFormats
@@ -12,73 +13,73 @@ import text.theme.Typography
  * Kind 0 emits MonthHeader, kind 1 emits MonthLabel, and any other kind renders the title text
  * inline.
  */
-class MonthHeaderItem(val month: bd.x_2, val kind: Int) : zc.c_2 {
+class MonthHeaderItem(val month: LocalDate, val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(o1: Any?, o2: Any?, o3: Any?): Any? {
         when (kind) {
             0 -> {
                 o1 as M.j_2
-                val composer = (o2 as l0.m_2) as l0.q_2
+                val composer = (o2 as androidx.compose.runtime.Composer) as androidx.compose.runtime.ComposerImpl
                 val changed = o3 as Int
                 val parametersChanged = (changed and 0x11) != 16
 
-                if (composer.T(changed and 1, parametersChanged)) {
+                if (composer.shouldExecute(parametersChanged, changed and 1)) {
                     // Passes 0 as the changed flags, so the callee works out its own change state.
                     MonthCalendar.MonthHeader(null, this.month, composer, 0)
                 } else {
-                    composer.W()
+                    composer.skipToGroupEnd()
                 }
             }
 
             1 -> {
                 o1 as M.j_2
-                val composer = (o2 as l0.m_2) as l0.q_2
+                val composer = (o2 as androidx.compose.runtime.Composer) as androidx.compose.runtime.ComposerImpl
                 val changed = o3 as Int
                 val parametersChanged = (changed and 0x11) != 16
 
-                if (composer.T(changed and 1, parametersChanged)) {
+                if (composer.shouldExecute(parametersChanged, changed and 1)) {
                     MonthCalendar.MonthLabel(null, this.month, composer, 0)
                 } else {
-                    composer.W()
+                    composer.skipToGroupEnd()
                 }
             }
 
             else -> {
                 o1 as M.j_2
-                val composer = (o2 as l0.m_2) as l0.q_2
+                val composer = (o2 as androidx.compose.runtime.Composer) as androidx.compose.runtime.ComposerImpl
                 val changed = o3 as Int
                 val parametersChanged = (changed and 0x11) != 16
 
-                if (composer.T(changed and 1, parametersChanged)) {
+                if (composer.shouldExecute(parametersChanged, changed and 1)) {
                     val month = this.month
-                    val monthChanged = composer.g(month)
+                    val monthChanged = composer.changed(month)
                     // Title state is remembered per month
-                    var title = composer.Q()
+                    var title = composer.rememberedValue()
                     // Rebuilt when month differs from the last composition or the slot still holds
                     // the sentinel l0.l_2.a. Otherwise the stored title is reused.
-                    if (monthChanged || title === l0.l_2.a) {
-                        title = androidx.compose.runtime.d_2.j(DateFormats.monthTitle(month))
-                        composer.n0(title)
+                    if (monthChanged || title === androidx.compose.runtime.Composer.Empty) {
+                        title = androidx.compose.runtime.mutableStateOf(DateFormats.monthTitle(month))
+                        composer.updateRememberedValue(title)
                     }
                     // The state holds the string from DateFormats.monthTitle, which is read back
                     // as a String below.
-                    val label: app.tasks2.X0 = title as l0.b0_2
+                    val label: androidx.compose.runtime.State = title as androidx.compose.runtime.MutableState
 
                     // The medium spacing is read from LocalSpacing during composition, so a theme
                     // change takes effect on recomposition.
                     val modifier = androidx.compose.foundation.layout.c_2.l(
-                        androidx.compose.foundation.layout.d_2.c(x0.o_2.a, 1.0f),
+                        androidx.compose.foundation.layout.d_2.c(androidx.compose.ui.Modifier, 1.0f),
                         0.0f,
-                        (composer.k(Spacings.LocalSpacing) as Spacing).medium,
+                        (composer.consume(Spacings.LocalSpacing) as Spacing).medium,
                         1
                     )
 
                     val value = label.value as String
                     // Style and color are read from composition locals just like the spacing.
-                    val style = (composer.k(Typography.LocalTypography) as AppTypography).text.title.style
+                    val style = (composer.consume(Typography.LocalTypography) as AppTypography).text.title.style
                     i0.y4_2.b(
                         value,
                         modifier,
-                        (composer.k(DefaultLocals.LocalColors) as AppColors).textSecondary,
+                        (composer.consume(DefaultLocals.LocalColors) as AppColors).textSecondary,
                         0L,
                         null,
                         null,
@@ -98,7 +99,7 @@ class MonthHeaderItem(val month: bd.x_2, val kind: Int) : zc.c_2 {
                         130040
                     )
                 } else {
-                    composer.W()
+                    composer.skipToGroupEnd()
                 }
             }
         }

@@ -38,7 +38,7 @@ public final class NotificationContent implements Function2 {
     public final Object extra;
     public final Object callback;
 
-    public NotificationContent(x0.r_2 modifier, SearchType searchType, boolean flag, DestinationCountry forAlias, Function0 function, int n2) {
+    public NotificationContent(androidx.compose.ui.Modifier modifier, SearchType searchType, boolean flag, DestinationCountry forAlias, Function0 function, int n2) {
      this.selector = 0;
      this.context = modifier;
      this.data = searchType;
@@ -62,7 +62,7 @@ public final class NotificationContent implements Function2 {
      * x0.o_2, data to Kc.b_2 and extra to TransferSelection. Selector 0, 1, 3 or 4 would cast the
      * fields to unrelated types.
      */
-    public NotificationContent(x0.r_2 modifier, Object object, Object object2, boolean bl, Function1 function, int n, int n2) {
+    public NotificationContent(androidx.compose.ui.Modifier modifier, Object object, Object object2, boolean bl, Function1 function, int n, int n2) {
      this.selector = n2;
      this.context = modifier;
      this.data = object;
@@ -101,27 +101,27 @@ public final class NotificationContent implements Function2 {
     public final Object invoke(Object object, Object object2) {
         switch (this.selector){
             case 0: {
-                l0.m_2 composer = (l0.m_2) object;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
                 // Selectors 0, 2 and 3 pass 7 to l0.b_2.w, while 1 and the default pass 1.
-                int n = l0.b_2.w(7);
-                CalendarComposablesKt.TourFilterTab((x0.r_2) this.context, (SearchType) this.data, this.flag, (DestinationCountry) this.extra, (Function0) this.callback, composer, n);
+                int n = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7);
+                CalendarComposablesKt.TourFilterTab((androidx.compose.ui.Modifier) this.context, (SearchType) this.data, this.flag, (DestinationCountry) this.extra, (Function0) this.callback, composer, n);
                 return Unit.INSTANCE;
             }
             case 1: {
-                l0.m_2 composer2 = (l0.m_2) object;
-                int n2 = l0.b_2.w(1);
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) object;
+                int n2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 FlightComponents.renderServiceStatusRow((x0.o_2) this.context, (FlightConnection) this.data, (String) this.extra, (String) this.callback, this.flag, composer2, n2);
                 return Unit.INSTANCE;
             }
             case 2: {
-                l0.m_2 composer3 = (l0.m_2) object;
-                int n3 = l0.b_2.w(7);
-                CardFormComposablesKt.renderDoubleInputRow((x0.r_2) this.context, (ValidatableField) this.data, (ValidatableField) this.extra, this.flag, (Function1) this.callback, composer3, n3);
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) object;
+                int n3 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7);
+                CardFormComposablesKt.renderDoubleInputRow((androidx.compose.ui.Modifier) this.context, (ValidatableField) this.data, (ValidatableField) this.extra, this.flag, (Function1) this.callback, composer3, n3);
                 return Unit.INSTANCE;
             }
             case 3: {
-                l0.m_2 composer4 = (l0.m_2) object;
-                int n4 = l0.b_2.w(7);
+                androidx.compose.runtime.Composer composer4 = (androidx.compose.runtime.Composer) object;
+                int n4 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7);
                 SearchComposables.categoryCard((SearchType) this.data, (TourCriteria2) this.context, this.flag, (Function1) this.extra, (MainSearchState) this.callback, composer4, n4);
                 return Unit.INSTANCE;
             }
@@ -136,9 +136,9 @@ public final class NotificationContent implements Function2 {
                 return IntercomNotificationHandler.c((Context) this.context, conversationPushData, (TimeProvider) this.extra, bl, taskStackBuilder, bitmap, bitmap2);
             }
             default: {
-                l0.m_2 composer5 = (l0.m_2) object;
-                int n5 = l0.b_2.w(1);
-                TransferComposables.TransferList((x0.o_2) this.context, (Kc.b_2) this.data, (TransferSelection) this.extra, this.flag, (Function1) this.callback, composer5, n5);
+                androidx.compose.runtime.Composer composer5 = (androidx.compose.runtime.Composer) object;
+                int n5 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                TransferComposables.TransferList((x0.o_2) this.context, (kotlinx.collections.immutable.ImmutableList) this.data, (TransferSelection) this.extra, this.flag, (Function1) this.callback, composer5, n5);
                 return Unit.INSTANCE;
             }
         }

@@ -37,9 +37,9 @@ import java.util.Iterator;
  */
 public final class ScreenContent implements Function2 {
     public final int selector;
-    public final l0.b0_2 state;
+    public final androidx.compose.runtime.MutableState state;
 
-    public ScreenContent(l0.b0_2 state, int selector) {
+    public ScreenContent(androidx.compose.runtime.MutableState state, int selector) {
 
         this.selector = selector;
 
@@ -51,14 +51,14 @@ public final class ScreenContent implements Function2 {
         switch (selector){
             case 0: {
                 int changed = (Integer) object2;
-                l0.q_2 composer = (l0.q_2) object;
-                if(composer.T(changed & 1, (changed & 3) != 2)){
+                androidx.compose.runtime.ComposerImpl composer = (androidx.compose.runtime.ComposerImpl) object;
+                if(composer.shouldExecute((changed & 3) != 2, changed & 1)){
                     String text = com.bumptech.glide.c_2.B((ib.b_2) this.state.getValue(), composer);
-                    app.factories.P_2 style = ((AppTypography) composer.k(ThemeProviders.localAppShapes)).body;
-                    i0.y4_2.b(text, null, ((ThemeColors) composer.k(ThemeProviders.localAppColors)).textPrimary, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 131066);
+                    app.factories.P_2 style = ((AppTypography) composer.consume(ThemeProviders.localAppShapes)).body;
+                    i0.y4_2.b(text, null, ((ThemeColors) composer.consume(ThemeProviders.localAppColors)).textPrimary, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 131066);
                 }
                 else {
-                    composer.W();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -82,11 +82,11 @@ public final class ScreenContent implements Function2 {
 
             case 3: {
                 int changed = (Integer) object2;
-                l0.q_2 composer2 = (l0.q_2) object;
-                if(composer2.T(changed & 1, (changed & 3) != 2)){
+                androidx.compose.runtime.ComposerImpl composer2 = (androidx.compose.runtime.ComposerImpl) object;
+                if(composer2.shouldExecute((changed & 3) != 2, changed & 1)){
                     boolean loading = ((TouristDocumentsState) this.state.getValue()).loading;
                     PassportExpirationRestriction restriction = ((TouristDocumentsState) this.state.getValue()).passportExpirationRestriction;
-                    Kc.b_2 forms = ((TouristDocumentsState) this.state.getValue()).touristDocumentForms;
+                    kotlinx.collections.immutable.ImmutableList forms = ((TouristDocumentsState) this.state.getValue()).touristDocumentForms;
                     // hasChild becomes true at the first form whose passenger type is Child, and
                     // the loop stops there. An empty list leaves it false.
                     boolean hasChild = false;
@@ -103,24 +103,24 @@ public final class ScreenContent implements Function2 {
                     DocumentFormKt.passportExpirationNote(null, loading, restriction, hasChild, composer2, 0);
                 }
                 else {
-                    composer2.W();
+                    composer2.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
 
             case 4: {
                 int changed = (Integer) object2;
-                l0.q_2 composer3 = (l0.q_2) object;
-                if(composer3.T(changed & 1, (changed & 3) != 2)){
-                    x0.o_2 modifierCompanion = x0.o_2.a;
-                    S.e_2 shape = ((DSShape) composer3.k(ShapeTokens.cache)).extraLarge;
+                androidx.compose.runtime.ComposerImpl composer3 = (androidx.compose.runtime.ComposerImpl) object;
+                if(composer3.shouldExecute((changed & 3) != 2, changed & 1)){
+                    x0.o_2 modifierCompanion = androidx.compose.ui.Modifier.Companion;
+                    S.e_2 shape = ((DSShape) composer3.consume(ShapeTokens.cache)).extraLarge;
                     // Both explicit corner sizes are 0, passed as two separate S.c_2 instances to
                     // S.a_2.a along with the extraLarge shape.
                     float f = 0;
                     S.c_2 cornerSize = new S.c_2(f);
-                    x0.r_2 modifier = androidx.compose.foundation.layout.c_2.j(androidx.compose.foundation.a_2.b(a.a_2.q(modifierCompanion,
-                            S.a_2.a(shape, new S.c_2(f), cornerSize, null, null, 12)), ((DsColors) composer3.k(ColorTokens.cache)).backgroundIllustration, E0.Q_2.a),
-                            ((DsPaddings) composer3.k(PaddingTokens.cache)).contentPadding);
+                    androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.c_2.j(androidx.compose.foundation.a_2.b(a.a_2.q(modifierCompanion,
+                            S.a_2.a(shape, new S.c_2(f), cornerSize, null, null, 12)), ((DsColors) composer3.consume(ColorTokens.cache)).backgroundIllustration, E0.Q_2.a),
+                            ((DsPaddings) composer3.consume(PaddingTokens.cache)).contentPadding);
                     int n = ((UpsellsState) this.state.getValue()).transferUpsell.getPrice();
                     boolean initialization = ((UpsellsState) this.state.getValue()).transferUpsell.initialization;
                     AccessType thereType = ((UpsellsState) this.state.getValue()).transferUpsell.there.selectedTransferType;
@@ -132,15 +132,15 @@ public final class ScreenContent implements Function2 {
                     TransferComposables.TravellerSection(modifier, n, initialization, thereRestricted, backType != null && backType != AccessType.Public, composer3, 0);
                 }
                 else {
-                    composer3.W();
+                    composer3.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
 
             default: {
                 int changed = (Integer) object2;
-                l0.q_2 composer4 = (l0.q_2) object;
-                if(composer4.T(changed & 1, (changed & 3) != 2)){
+                androidx.compose.runtime.ComposerImpl composer4 = (androidx.compose.runtime.ComposerImpl) object;
+                if(composer4.shouldExecute((changed & 3) != 2, changed & 1)){
                     TransferOption transferUpsell = ((UpsellsState) this.state.getValue()).transferUpsell;
                     TransferContainer there = transferUpsell.there;
                     // A direction qualifies when it has no included transfer, has payable offers
@@ -150,17 +150,17 @@ public final class ScreenContent implements Function2 {
                     TransferContainer back = transferUpsell.back;
                     boolean showBack = !back.hasIncludedTransfer() && back.hasPayableOffers() && !back.isIndividual();
                     if (!showThere && !showBack) {
-                        composer4.c0(-35504352);
+                        composer4.startReplaceGroup(-35504352);
                     } else {
-                        composer4.c0(-33050206);
+                        composer4.startReplaceGroup(-33050206);
                         ib.a_2 icon = AppResources.iconRes2131231141;
                         Variant variant = Variant.Primary;
                         ActionButtons.ActionButton(null, null, TagColor.Rose, Size.S, null, variant, icon, composer4, 200112, 145);
                     }
-                    composer4.q(false);
+                    composer4.endReplaceGroup();
                 }
                 else {
-                    composer4.W();
+                    composer4.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

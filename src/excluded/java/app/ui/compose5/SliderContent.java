@@ -20,10 +20,10 @@ public final class SliderContent implements Function2 {
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        l0.m_2 composer = (l0.m_2) object;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
         // The stored changed value is ORed with 1 before l0.b_2.w, so bit 0 is always set. For
         // example, 4 becomes 5 and 5 stays 5.
-        int n = l0.b_2.w(this.changed | 1);
+        int n = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         float f = this.width;
         Function1 function = this.onValueChange;
         CalendarComposablesKt.tourTypeScrollable(this.state, f, function, composer, n);

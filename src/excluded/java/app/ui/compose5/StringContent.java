@@ -25,17 +25,17 @@ public final class StringContent implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         switch (this.variant) {
             case 0: {
-                l0.m_2 composer = (l0.m_2) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 int changed = ((Integer) p2).intValue();
                 // Flags come from the stored changedBits with bit 1 forced on, e.g. 4 becomes 5,
                 // not from the changed value read above.
-                CalendarComposablesKt.TitleText(this.text, this.timestamp, composer, l0.b_2.w(this.changedBits | 1));
+                CalendarComposablesKt.TitleText(this.text, this.timestamp, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
                 return Unit.INSTANCE;
             }
             default: {
-                l0.m_2 composer = (l0.m_2) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 int changed = ((Integer) p2).intValue();
-                CalendarComposablesKt.SubtitleText(this.text, this.timestamp, composer, l0.b_2.w(this.changedBits | 1));
+                CalendarComposablesKt.SubtitleText(this.text, this.timestamp, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
                 return Unit.INSTANCE;
             }
         }

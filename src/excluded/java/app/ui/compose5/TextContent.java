@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * before the boolean gives 1 (showTimeAndDate). Boolean before the function gives 0 (TitledInput).
  */
 public final class TextContent implements Function2 {
-    public final x0.r_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final String title;
     public final String subtitle;
     public final Function1 onAction;
@@ -19,7 +19,7 @@ public final class TextContent implements Function2 {
     public final int changed;
     public final int selector;
 
-    public TextContent(x0.r_2 modifier, String string, String string2, Function1 function, boolean bl, int n) {
+    public TextContent(androidx.compose.ui.Modifier modifier, String string, String string2, Function1 function, boolean bl, int n) {
         this.selector = 1;
         this.modifier = modifier;
         this.title = string;
@@ -29,7 +29,7 @@ public final class TextContent implements Function2 {
         this.changed = n;
     }
 
-    public TextContent(x0.r_2 modifier, String string, String string2, boolean bl, Function1 function, int n) {
+    public TextContent(androidx.compose.ui.Modifier modifier, String string, String string2, boolean bl, Function1 function, int n) {
         this.selector = 0;
         this.modifier = modifier;
         this.title = string;
@@ -43,16 +43,16 @@ public final class TextContent implements Function2 {
     public final Object invoke(Object object, Object object2) {
         switch (this.selector){
             case 0: {
-                l0.m_2 composer = (l0.m_2) object;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
                 // changed is ORed with 1 before l0.b_2.w, so bit 0 is always set whatever the
                 // caller passed.
-                int n = l0.b_2.w(this.changed | 1);
+                int n = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 CalendarComposablesKt.TitledInput(n, this.title, this.subtitle, this.onAction, composer, this.modifier, this.enabled);
                 return Unit.INSTANCE;
             }
             default: {
-                l0.m_2 composer = (l0.m_2) object;
-                int n = l0.b_2.w(this.changed | 1);
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
+                int n = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 FlightComponents.showTimeAndDate(n, this.title, this.subtitle, this.onAction, composer, this.modifier, this.enabled);
                 return Unit.INSTANCE;
             }

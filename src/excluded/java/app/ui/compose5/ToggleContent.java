@@ -10,12 +10,12 @@ import kotlin.jvm.functions.Function2;
  * callback, modifier and enabled flag.
  */
 public final class ToggleContent implements Function2 {
-    public final x0.r_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final boolean enabled;
     public final Function0 onClick;
     public final int selector;
 
-    public ToggleContent(x0.r_2 modifier, boolean enabled, Function0 onClick, int s, int selector) {
+    public ToggleContent(androidx.compose.ui.Modifier modifier, boolean enabled, Function0 onClick, int s, int selector) {
         this.selector = selector;
         this.modifier = modifier;
         this.enabled = enabled;
@@ -24,17 +24,17 @@ public final class ToggleContent implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object integer) {
-        l0.m_2 m = (l0.m_2) composer;
+        androidx.compose.runtime.Composer m = (androidx.compose.runtime.Composer) composer;
         switch (this.selector) {
             case 0: {
                 // Both branches pass the constant 1 to l0.b_2.w, so they differ only in which
                 // composable they call.
-                int n = l0.b_2.w(1);
+                int n = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 CalendarComposablesKt.visaButton(n, this.onClick, m, this.modifier, this.enabled);
                 return Unit.INSTANCE;
             }
             default: {
-                int n = l0.b_2.w(1);
+                int n = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 ComposeScreensKt.ClickableChip(n, this.onClick, m, this.modifier, this.enabled);
                 return Unit.INSTANCE;
             }

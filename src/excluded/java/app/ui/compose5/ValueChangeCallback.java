@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import app.tasks2.b0_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Click callback. Variants 0, 1 and any value above 2 pass the state's Date2 to onValueChange,
@@ -17,10 +17,10 @@ import app.tasks2.b0_2;
 public final class ValueChangeCallback implements Function0 {
     public final int variant;
     public final Function1 onValueChange;
-    public final b0_2 state;
+    public final MutableState state;
 
     // cons 0
-    public ValueChangeCallback(int variant, Function1 onValueChange, b0_2 state) {
+    public ValueChangeCallback(int variant, Function1 onValueChange, MutableState state) {
         this.variant = variant;
         this.onValueChange = onValueChange;
         this.state = state;
@@ -42,7 +42,7 @@ public final class ValueChangeCallback implements Function0 {
                 return Unit.INSTANCE;
             }
             case 2: {
-                b0_2 state = this.state;
+                MutableState state = this.state;
                 Function1 onValueChange = this.onValueChange;
                 return SingleChoiceQuestionKt.a(onValueChange, state);
             }

@@ -6,12 +6,12 @@ import kotlin.jvm.functions.Function2;
 import app.config.ConfigRegistry;
 import app.selection.TransferComposables;
 
-import app.tasks2.m_2;
+import androidx.compose.runtime.Composer;
 
-import x0.r_2;
+import androidx.compose.ui.Modifier;
 
 public final class ComposeLambda implements Function2 {
-    public final r_2 content;
+    public final Modifier content;
     public final int value;
 
     public final boolean flag;
@@ -21,7 +21,7 @@ public final class ComposeLambda implements Function2 {
     /**
      * This constructor sets mode 1, so invoke() calls OfferDurationLabel.
      */
-    public ComposeLambda(r_2 content, int value, boolean flag, int extra) {
+    public ComposeLambda(Modifier content, int value, boolean flag, int extra) {
         this.mode = 1;
         this.content = content;
         this.value = value;
@@ -35,7 +35,7 @@ public final class ComposeLambda implements Function2 {
      * variant is never read. Choosing this overload only sets mode 0, which makes invoke() call
      * Content.
      */
-    public ComposeLambda(r_2 content, int value, boolean flag, int extra, int variant) {
+    public ComposeLambda(Modifier content, int value, boolean flag, int extra, int variant) {
         this.mode = 0;
         this.content = content;
         this.value = value;
@@ -48,15 +48,15 @@ public final class ComposeLambda implements Function2 {
         // p2 is not used. Both branches return Unit.INSTANCE.
         switch(this.mode) {
             case 0 : {
-                m_2 composer = (m_2) p1;
-                int changedFlags = l0.b_2.w(1);
+                Composer composer = (Composer) p1;
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 ConfigRegistry.Content(this.content, this.value, this.flag, this.extra, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             default : {
-                m_2 composer = (m_2) p1;
+                Composer composer = (Composer) p1;
                 // In this branch extra is OR-ed into the flags, so extra 6 gives 7.
-                int changedFlags = l0.b_2.w(this.extra | 1);
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.extra | 1);
                 TransferComposables.OfferDurationLabel(this.content, this.value, this.flag, composer, changedFlags);
                 return Unit.INSTANCE;
             }

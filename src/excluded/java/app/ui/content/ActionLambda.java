@@ -4,7 +4,7 @@ import android.support.v4.media.session.a_2;
 
 import app.documents.form.DocumentFormKt;
 import app.modifier.ModifierCompanion;
-import app.tasks2.Composer;
+import androidx.compose.runtime.Composer;
 import app.tasks2.ComposerUtils;
 import app.travel.model.PassportExpirationRestriction;
 
@@ -64,7 +64,7 @@ public final class ActionLambda implements Function2 {
             case 0: {
                 Composer composer = (Composer) p1;
                 int i = ((Integer) p2).intValue();
-                int arg = ComposerUtils.updateChangedFlags(1);
+                int arg = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 a_2.m(
                         this.flag,
                         this.secondFlag,
@@ -84,7 +84,7 @@ public final class ActionLambda implements Function2 {
                         this.secondFlag,
                         (Function0) this.first,
                         composer,
-                        ComposerUtils.updateChangedFlags(1)
+                        androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1)
                 );
                 return Unit.INSTANCE;
             }
@@ -98,7 +98,7 @@ public final class ActionLambda implements Function2 {
                         (PassportExpirationRestriction) this.second, 
                         this.secondFlag,
                         composer,
-                        ComposerUtils.updateChangedFlags(1)
+                        androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1)
                 );
                 return Unit.INSTANCE;
             }

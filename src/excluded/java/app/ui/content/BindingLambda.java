@@ -7,11 +7,11 @@ import android.support.v4.media.session.a_2;
 import app.collect.SharedListAlias;
 import app.effects.CallbackRegistry;
 import app.events.ClearEvent;
-import app.modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.search.ui.SearchHandler;
 import app.search.ui.SearchRenderer;
 import app.selection.TransferComposables;
-import app.tasks2.Composer;
+import androidx.compose.runtime.Composer;
 import app.tasks2.ComposerUtils;
 
 import kotlin.Unit;
@@ -63,7 +63,7 @@ public final class BindingLambda implements Function2 {
      * accountCallback is stored in fourth and bankCallback in third. The default case passes
      * fourth first, so TransferSection receives the account callback before the bank callback.
      */
-    public BindingLambda(Modifier2 modifier, TransferContainer container, boolean flag, boolean secondFlag, Function1 accountCallback, Function1 bankCallback, int i) {
+    public BindingLambda(Modifier modifier, TransferContainer container, boolean flag, boolean secondFlag, Function1 accountCallback, Function1 bankCallback, int i) {
         this.switchId = 2;
         this.first = modifier;
         this.second = container;
@@ -82,7 +82,7 @@ public final class BindingLambda implements Function2 {
             case 0: {
                 Composer composer = (Composer) p1;
                 int i = ((Integer) p2).intValue();
-                int arg = ComposerUtils.updateChangedFlags(3457);
+                int arg = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(3457);
                 a_2.e(
                         this.flag,
                         this.secondFlag,
@@ -98,7 +98,7 @@ public final class BindingLambda implements Function2 {
             case 1: {
                 Composer composer = (Composer) p1;
                 int i = ((Integer) p2).intValue();
-                int arg = ComposerUtils.updateChangedFlags(114822145);
+                int arg = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(114822145);
                 // render is called on the captured renderer itself. A null searchRenderer
                 // therefore fails here with a NullPointerException, not at construction.
                 SearchRenderer defaultRenderer = SearchRenderer.DEFAULT;
@@ -119,14 +119,14 @@ public final class BindingLambda implements Function2 {
                 Composer composer = (Composer) p1;
                 int i = ((Integer) p2).intValue();
                 TransferComposables.TransferSection(
-                        (Modifier2) this.first,
+                        (Modifier) this.first,
                         (TransferContainer) this.second,
                         this.flag,
                         this.secondFlag,
                         (Function1) this.fourth,
                         (Function1) this.third,
                         composer,
-                        ComposerUtils.updateChangedFlags(1)
+                        androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1)
                 );
                 return Unit.INSTANCE;
             }

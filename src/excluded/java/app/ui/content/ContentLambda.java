@@ -12,14 +12,14 @@ import app.documents.form.DocumentFormKt;
 import app.flight.ui2.FlightComponents;
 import app.intercom.ui.ComposeLambda;
 import app.model.ext.ScreenType;
-import app.modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.modifier.ModifierCompanion;
 import ei.NavScreensKt;
 import app.search4.SearchComposables;
-import app.tasks2.Composer;
-import app.tasks2.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import app.tasks2.ComposerUtils;
-import app.tasks2.MutableState2;
+import androidx.compose.runtime.MutableState;
 import app.time.DateTime;
 import app.travel.model.AcquiringType;
 import app.travel.model.Airport2;
@@ -74,7 +74,7 @@ public final class ContentLambda implements Function2 {
      * and 10. data must be an instance of the type that case casts first to, for example
      * TravelOption for 1 or String for 2.
      */
-    public ContentLambda(Modifier2 modifier, boolean detailsEnabled, Object data, Function0 onClick, int i, int switchId) {
+    public ContentLambda(Modifier modifier, boolean detailsEnabled, Object data, Function0 onClick, int i, int switchId) {
         this.switchId = switchId;
         this.third = modifier;
         this.flag = detailsEnabled;
@@ -86,7 +86,7 @@ public final class ContentLambda implements Function2 {
      * Same slot layout as the constructor above; only the parameter order differs, with the data
      * before the boolean.
      */
-    public ContentLambda(Modifier2 modifier, Object data, boolean showDetails, Function0 onClick, int i, int switchId) {
+    public ContentLambda(Modifier modifier, Object data, boolean showDetails, Function0 onClick, int i, int switchId) {
         this.switchId = switchId;
         this.third = modifier;
         this.first = data;
@@ -98,7 +98,7 @@ public final class ContentLambda implements Function2 {
      * Layout: modifier in first, model in second, callback in third. This fits only cases 4 and 8,
      * which cast second to FlightDetails or ValidatableField and third to Function1.
      */
-    public ContentLambda(Modifier2 bindAlias, Object model, boolean query, Function1 onValueChange, int i, int switchId) {
+    public ContentLambda(Modifier bindAlias, Object model, boolean query, Function1 onValueChange, int i, int switchId) {
         this.switchId = switchId;
         this.first = bindAlias;
         this.second = model;
@@ -106,7 +106,7 @@ public final class ContentLambda implements Function2 {
         this.third = onValueChange;
     }
 
-    public ContentLambda(Modifier2 modifier, Airport2 airport, DateTime startDate, boolean isToday, int i) {
+    public ContentLambda(Modifier modifier, Airport2 airport, DateTime startDate, boolean isToday, int i) {
         this.switchId = 3;
         this.third = modifier;
         this.first = airport;
@@ -118,7 +118,7 @@ public final class ContentLambda implements Function2 {
      * Despite the parameter names, the Function1 goes into third and the Function0 into second,
      * which is what case 6 casts.
      */
-    public ContentLambda(MutableState2 currentStatus2, Function1 modifier, boolean modifier2, Function0 i, int i2) {
+    public ContentLambda(MutableState currentStatus2, Function1 modifier, boolean modifier2, Function0 i, int i2) {
         this.switchId = 6;
         this.first = currentStatus2;
         this.third = modifier;
@@ -140,7 +140,7 @@ public final class ContentLambda implements Function2 {
                 // changed is true and the first argument is 1.
                 boolean changed = (i & 3) != 2;
                 ComposerImpl composer2 = (ComposerImpl) composer;
-                if (composer2.isChanged(i & 1, changed)) {
+                if (composer2.changed(i & 1, changed)) {
                     ClickableHolder holder = (ClickableHolder) this.second;
                     // this.third is passed both to RegistrationContent and into the inner
                     // ComposeLambda, so both receive the same callback instance.
@@ -164,19 +164,19 @@ public final class ContentLambda implements Function2 {
                 Composer composer = (Composer) p1;
                 int i = ((Integer) p2).intValue();
                 CalendarComposablesKt.TravelOptionCard(
-                        (Modifier2) this.third,
+                        (Modifier) this.third,
                         this.flag,
                         (TravelOption) this.first,
                         (Function0) this.second, 
                         composer,
-                        ComposerUtils.updateChangedFlags(7)
+                        androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7)
                 );
                 return Unit.INSTANCE;
             }
             case 2: {
                 Composer composer = (Composer) p1;
                 int i = ((Integer) p2).intValue();
-                int arg = ComposerUtils.updateChangedFlags(1);
+                int arg = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 BookingComposables.showVisaNoteButton(
                         (ModifierCompanion) this.third,
                         this.flag,
@@ -190,9 +190,9 @@ public final class ContentLambda implements Function2 {
             case 3: {
                 Composer composer = (Composer) p1;
                 int i = ((Integer) p2).intValue();
-                int arg = ComposerUtils.updateChangedFlags(3079);
+                int arg = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(3079);
                 FlightComponents.showAirportDateCard(
-                        (Modifier2) this.third,
+                        (Modifier) this.third,
                         (Airport2) this.first,
                         (DateTime) this.second, 
                         this.flag,
@@ -204,9 +204,9 @@ public final class ContentLambda implements Function2 {
             case 4: {
                 Composer composer = (Composer) p1;
                 int i = ((Integer) p2).intValue();
-                int arg = ComposerUtils.updateChangedFlags(7);
+                int arg = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7);
                 FlightComponents.showFlightItem(
-                        (Modifier2) this.first,
+                        (Modifier) this.first,
                         (FlightDetails) this.second,
                         this.flag,
                         (Function1) this.third, 
@@ -219,21 +219,21 @@ public final class ContentLambda implements Function2 {
                 Composer composer = (Composer) p1;
                 int i = ((Integer) p2).intValue();
                 NavScreensKt.BottomNavItem(
-                        (Modifier2) this.third,
+                        (Modifier) this.third,
                         (ScreenType) this.first, 
                         this.flag,
                         (Function0) this.second, 
                         composer,
-                        ComposerUtils.updateChangedFlags(1)
+                        androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1)
                 );
                 return Unit.INSTANCE;
             }
             case 6: {
                 Composer composer = (Composer) p1;
                 int i = ((Integer) p2).intValue();
-                int arg = ComposerUtils.updateChangedFlags(7);
+                int arg = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7);
                 WireFormatUtil.StatusSection(
-                        (MutableState2) this.first,
+                        (MutableState) this.first,
                         (Function1) this.third, 
                         this.flag,
                         (Function0) this.second, 
@@ -251,16 +251,16 @@ public final class ContentLambda implements Function2 {
                         this.flag,
                         (Function0) this.second, 
                         composer,
-                        ComposerUtils.updateChangedFlags(1)
+                        androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1)
                 );
                 return Unit.INSTANCE;
             }
             case 8: {
                 Composer composer = (Composer) p1;
                 int i = ((Integer) p2).intValue();
-                int arg = ComposerUtils.updateChangedFlags(7);
+                int arg = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7);
                 CardFormComposablesKt.renderInputField(
-                        (Modifier2) this.first,
+                        (Modifier) this.first,
                         (ValidatableField) this.second,
                         this.flag,
                         (Function1) this.third, 
@@ -272,9 +272,9 @@ public final class ContentLambda implements Function2 {
             case 9: {
                 Composer composer = (Composer) p1;
                 int i = ((Integer) p2).intValue();
-                int arg = ComposerUtils.updateChangedFlags(1);
+                int arg = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 SearchComposables.tabHeader(
-                        (Modifier2) this.third,
+                        (Modifier) this.third,
                         (SearchType) this.first, 
                         this.flag,
                         (Function0) this.second, 
@@ -286,9 +286,9 @@ public final class ContentLambda implements Function2 {
             case 10: {
                 Composer composer = (Composer) p1;
                 int i = ((Integer) p2).intValue();
-                int arg = ComposerUtils.updateChangedFlags(1);
+                int arg = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 ComposeScreensKt.BankItem(
-                        (Modifier2) this.third,
+                        (Modifier) this.third,
                         (SbpBank) this.first,
                         this.flag,
                         (Function0) this.second, 
@@ -305,8 +305,8 @@ public final class ContentLambda implements Function2 {
                 // Same skip check as case 0: i = 2 skips the group, i = 3 emits the field.
                 boolean changed = (i & 3) != 2;
                 ComposerImpl composer2 = (ComposerImpl) composer;
-                if (composer2.isChanged(i & 1, changed)) {
-                    Modifier2 fill = d_2.c(ModifierCompanion.INSTANCE, 1.0F);
+                if (composer2.changed(i & 1, changed)) {
+                    Modifier fill = d_2.c(ModifierCompanion.INSTANCE, 1.0F);
                     // A null form fails here with a NullPointerException when value is read.
                     PassportForm form = (PassportForm) this.first;
                     DocumentFormKt.bonusCardField(fill,

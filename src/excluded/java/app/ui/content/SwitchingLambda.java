@@ -9,14 +9,14 @@ import app.composable.ComposableLambda;
 import app.compose2.PurchaseComposables;
 import app.core2.ValidatableField;
 import app.documents.form.DocumentFormKt;
-import app.modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.modifier.ModifierCompanion;
 import app.search.ui.ColorSpec;
 import app.search.ui.Meal2;
 import app.search.ui.TextStyleProvider;
 import app.selection.TransferComposables;
 import app.shape.Shape;
-import app.tasks2.Composer;
+import androidx.compose.runtime.Composer;
 import app.tasks2.ComposerUtils;
 import app.ui.compose5.CalendarComposablesKt;
 import app.ui2.ButtonScope;
@@ -64,7 +64,7 @@ public final class SwitchingLambda implements Function2 {
      * Only changedFlags is kept from the two ints; i is not stored. changedFlags becomes the last
      * argument of MealSection in case 3.
      */
-    public SwitchingLambda(Function0 onClick, AuthFeature feature, String text, Modifier2 modifier,
+    public SwitchingLambda(Function0 onClick, AuthFeature feature, String text, Modifier modifier,
                     boolean flag, int i, int changedFlags) {
         this.switchId = 3;
         this.second = onClick;
@@ -94,7 +94,7 @@ public final class SwitchingLambda implements Function2 {
      * As with the MealSection constructor, i is dropped and changedFlags travels as the last
      * argument of InfoCard.
      */
-    public SwitchingLambda(Modifier2 modifier, boolean flag, String text, String secondText, Function0 onClick,
+    public SwitchingLambda(Modifier modifier, boolean flag, String text, String secondText, Function0 onClick,
                     int i, int changedFlags) {
         this.switchId = 1;
         this.second = modifier;
@@ -119,7 +119,7 @@ public final class SwitchingLambda implements Function2 {
      * firstCallback goes into fourth and secondCallback into third. The default case passes fourth
      * before third, so the callee still receives them in constructor order.
      */
-    public SwitchingLambda(Modifier2 modifier, TransferContainer container, boolean flag, Function1 firstCallback,
+    public SwitchingLambda(Modifier modifier, TransferContainer container, boolean flag, Function1 firstCallback,
                     Function1 secondCallback, int i) {
         this.switchId = 7;
         this.second = modifier;
@@ -144,7 +144,7 @@ public final class SwitchingLambda implements Function2 {
      * Here changedFlags holds i, which birthdayField takes right after the modifier. It is not a
      * flag value, and the trailing int is not stored.
      */
-    public SwitchingLambda(Modifier2 modifier, int i, ValidatableField field, Integer third,
+    public SwitchingLambda(Modifier modifier, int i, ValidatableField field, Integer third,
                     boolean flag, Function1 fourth, int unused) {
         this.switchId = 6;
         this.second = modifier;
@@ -165,7 +165,7 @@ public final class SwitchingLambda implements Function2 {
             case 0: {
                 Composer composer = (Composer) p1;
                 int i = ((Integer) p2).intValue();
-                int arg = ComposerUtils.updateChangedFlags(changedFlags | 1);
+                int arg = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 a_2.j(
                         (ModifierCompanion) second,
                         (String) first,
@@ -182,9 +182,9 @@ public final class SwitchingLambda implements Function2 {
                 int i = ((Integer) p2).intValue();
                 // A fixed 49 is updated here in place of changedFlags; the captured changedFlags
                 // follows as a separate last argument.
-                int arg = ComposerUtils.updateChangedFlags(49);
+                int arg = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49);
                 CalendarComposablesKt.InfoCard(
-                        (Modifier2) second,
+                        (Modifier) second,
                         flag,
                         (String) first,
                         (String) third,
@@ -198,7 +198,7 @@ public final class SwitchingLambda implements Function2 {
             case 2: {
                 Composer composer = (Composer) p1;
                 int i = ((Integer) p2).intValue();
-                int arg = ComposerUtils.updateChangedFlags(changedFlags | 1);
+                int arg = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 CalendarComposablesKt.SelectableOptionCard(
                         (ModifierCompanion) second,
                         flag,
@@ -215,12 +215,12 @@ public final class SwitchingLambda implements Function2 {
                 int i = ((Integer) p2).intValue();
                 // Same pattern as case 1: a constant 1 is updated, and changedFlags is passed
                 // after it.
-                int arg = ComposerUtils.updateChangedFlags(1);
+                int arg = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 Meal2.MealSection(
                         (Function0) second,
                         (AuthFeature) third, 
                         (String) first,
-                        (Modifier2) fourth,
+                        (Modifier) fourth,
                         flag,
                         composer,
                         arg,
@@ -231,7 +231,7 @@ public final class SwitchingLambda implements Function2 {
             case 4: {
                 Composer composer = (Composer) p1;
                 int i = ((Integer) p2).intValue();
-                int arg = ComposerUtils.updateChangedFlags(changedFlags | 1);
+                int arg = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 TextStyleProvider.ApplyStyle(
                         flag,
                         (Shape) second,
@@ -246,7 +246,7 @@ public final class SwitchingLambda implements Function2 {
             case 5: {
                 Composer composer = (Composer) p1;
                 int i = ((Integer) p2).intValue();
-                int arg = ComposerUtils.updateChangedFlags(changedFlags | 1);
+                int arg = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 PurchaseComposables.ActionCard(
                         (ButtonScope) first,
                         (ModifierCompanion) second,
@@ -264,14 +264,14 @@ public final class SwitchingLambda implements Function2 {
                 // Unlike the other cases, the final argument is built from the constant 7, since
                 // changedFlags already fills the second position.
                 DocumentFormKt.birthdayField(
-                        (Modifier2) second,
+                        (Modifier) second,
                         changedFlags,
                         (ValidatableField) first,
                         (Integer) third,
                         flag,
                         (Function1) fourth,
                         composer,
-                        ComposerUtils.updateChangedFlags(7)
+                        androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7)
                 );
                 return Unit.INSTANCE;
             }
@@ -279,9 +279,9 @@ public final class SwitchingLambda implements Function2 {
             default: {
                 Composer composer = (Composer) p1;
                 int i = ((Integer) p2).intValue();
-                int arg = ComposerUtils.updateChangedFlags(changedFlags | 1);
+                int arg = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 TransferComposables.TransferContainerCard(
-                        (Modifier2) second,
+                        (Modifier) second,
                         (TransferContainer) first,
                         flag,
                         (Function1) fourth,

@@ -6,7 +6,7 @@ import app.ui.core.a_2
 import j.h_2
 import k.b_2
 import app.tasks2.G_2
-import app.tasks2.b0_2
+import androidx.compose.runtime.MutableState
 import t1.m_2
 import x1.A_2
 import x1.w_2
@@ -24,7 +24,7 @@ class ProviderLambda private constructor(
     /**
      * Kind 0 stores holder, registry, key, contract and state in that order.
      */
-    constructor(holder: a_2, registry: h_2, key: String, contract: b_2, state: b0_2) :
+    constructor(holder: a_2, registry: h_2, key: String, contract: b_2, state: MutableState) :
         this(0, holder, registry, key, contract, state)
 
     /**
@@ -39,7 +39,7 @@ class ProviderLambda private constructor(
         // Every kind other than 0 takes the popup branch.
         when (kind) {
             0 -> {
-                val changeListener = B_2(4, extra as b0_2)
+                val changeListener = B_2(4, extra as MutableState)
                 val launcher = (provider as h_2).d(tag, options as b_2, changeListener)
                 val holder = target as a_2
                 holder.a = launcher

@@ -67,12 +67,12 @@ class ComposeContentLambda(
      * Takes second ahead of first but stores each in its named slot; branches 5, 6, 10, 11 and 12
      * pass second to their callees first, matching this order.
      */
-    constructor(second: x0.r_2, first: Any?, third: Any?, fourth: kc.g_2, flags: Int, case: Int) :
+    constructor(second: androidx.compose.ui.Modifier, first: Any?, third: Any?, fourth: kotlin.Function<*>, flags: Int, case: Int) :
         this(first, second, third, fourth, case)
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(composer: Any?, changed: Any?): Unit {
-        val modifier = x0.o_2.a
+        val modifier = androidx.compose.ui.Modifier
         // Each branch casts first..fourth to the types its callee expects, so case must agree with
         // the arguments given at construction. A mismatch throws ClassCastException only when this
         // lambda is invoked, not when it is built.
@@ -80,13 +80,13 @@ class ComposeContentLambda(
             0 -> {
                 // The changed argument is not read here; the flags come from a fixed constant.
                 // Cases 3 to 12 and the fallback branch do the same.
-                val changedFlags = l0.b_2.w(1)
+                val changedFlags = androidx.compose.runtime.updateChangedFlags(1)
                 PanelKt.Panel(
                     first as Gc.h_2,
-                    second as x0.r_2,
+                    second as androidx.compose.ui.Modifier,
                     third as PanelState,
                     fourth as PanelStyle,
-                    composer as l0.m_2,
+                    composer as androidx.compose.runtime.Composer,
                     changedFlags
                 )
                 return
@@ -97,39 +97,39 @@ class ComposeContentLambda(
                 // False only when the low two bits of changed equal 2. For example, changed = 6
                 // (binary 110) gives 2, so false, while changed = 1 gives 1, so true.
                 val shouldCompose = (changedValue and 3) != 2
-                val composerImpl = composer as l0.q_2
-                if (composerImpl.T(changedValue and 1, shouldCompose)) {
+                val composerImpl = composer as androidx.compose.runtime.ComposerImpl
+                if (composerImpl.shouldExecute(shouldCompose, changedValue and 1)) {
                     val rowModifier = androidx.compose.foundation.layout.d_2.c(modifier, 1.0f)
-                    val verticalAlignment = x0.c_2.k
-                    val measurePolicy = J.z0_2.a(J.m_2.e, verticalAlignment, composerImpl, 54)
-                    val keyHash = composerImpl.T
+                    val verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
+                    val measurePolicy = J.z0_2.a(androidx.compose.foundation.layout.Arrangement.Center, verticalAlignment, composerImpl, 54)
+                    val keyHash = composerImpl.compositeKeyHashCode
                     val compositeKey = (keyHash xor (keyHash ushr 32)).toInt()
-                    val localMap = composerImpl.m()
+                    val localMap = composerImpl.currentCompositionLocalMap
                     val materializedModifier = x0.a_2.c(composerImpl, rowModifier)
-                    val nodeFactory = W0.j_2.b
-                    composerImpl.g0()
-                    if (composerImpl.S) {
-                        composerImpl.l(nodeFactory)
+                    val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.q0()
+                        composerImpl.useNode()
                     }
-                    l0.b_2.u(measurePolicy, W0.j_2.f, composerImpl)
-                    l0.b_2.u(localMap, W0.j_2.e, composerImpl)
-                    val setCompositeKey = W0.j_2.g
+                    app.tasks2.ComposerUtils.set(measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy, composerImpl)
+                    app.tasks2.ComposerUtils.set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals, composerImpl)
+                    val setCompositeKey = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     // The key is written only when S is set or the stored value differs from
                     // compositeKey, so an unchanged key causes no write.
-                    if (composerImpl.S || composerImpl.Q() != compositeKey) {
+                    if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKey) {
                         b4.a_2.H(compositeKey, composerImpl, compositeKey, setCompositeKey)
                     }
-                    l0.b_2.u(materializedModifier, W0.j_2.d, composerImpl)
-                    (first as t0.c_2).invoke(composerImpl, noChanges)
+                    app.tasks2.ComposerUtils.set(materializedModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier, composerImpl)
+                    (first as androidx.compose.runtime.internal.ComposableLambda).invoke(composerImpl, noChanges)
                     // Children are emitted in call order: first's content, a 5f spacer, the text,
                     // another 5f spacer, then fourth's content. Reordering these calls reorders
                     // the row.
                     val spacing = 5f
                     J.g_2.d(composerImpl, androidx.compose.foundation.layout.d_2.o(modifier, spacing))
                     val textModifier = androidx.compose.foundation.layout.d_2.c(modifier, 1.0f)
-                    val textColor = (composerImpl.k(AppColorsKt.LocalAppColors) as AppColors).textPrimary
+                    val textColor = (composerImpl.consume(AppColorsKt.LocalAppColors) as AppColors).textPrimary
                     val textStyle = app.factories.P_2.a(second as app.factories.P_2, textColor, 0L, null, null, 0L, 0L, null, null, 16777214)
                     val textAlign = r1.k_2(3)
                     i0.y4_2.b(
@@ -137,11 +137,11 @@ class ComposeContentLambda(
                         null, textStyle, composerImpl, 48, 0, 130044
                     )
                     J.g_2.d(composerImpl, androidx.compose.foundation.layout.d_2.o(modifier, spacing))
-                    (fourth as t0.c_2).invoke(composerImpl, noChanges)
-                    composerImpl.q(true)
+                    (fourth as androidx.compose.runtime.internal.ComposableLambda).invoke(composerImpl, noChanges)
+                    composerImpl.endNode()
                     return
                 } else {
-                    composerImpl.W()
+                    composerImpl.skipToGroupEnd()
                     return
                 }
             }
@@ -149,38 +149,38 @@ class ComposeContentLambda(
                 val changedValue = changed as Int
                 // Same test as in case 1: skipped only when the low two bits equal 2.
                 val shouldCompose = (changedValue and 3) != 2
-                val composerImpl = composer as l0.q_2
-                if (composerImpl.T(changedValue and 1, shouldCompose)) {
+                val composerImpl = composer as androidx.compose.runtime.ComposerImpl
+                if (composerImpl.shouldExecute(shouldCompose, changedValue and 1)) {
                     val rowModifier = androidx.compose.animation.c_2.a(
                         androidx.compose.foundation.layout.d_2.c(modifier, 1.0f),
                         null,
                         3
                     )
-                    val startArrangement = J.m_2.a
+                    val startArrangement = androidx.compose.foundation.layout.Arrangement.Start
                     val measurePolicy = J.z0_2.a(
-                        J.m_2.g((composerImpl.k(DsPaddingsKt.LocalDsPaddings) as DsPaddings).itemSpacing),
-                        x0.c_2.j,
+                        J.m_2.g((composerImpl.consume(DsPaddingsKt.LocalDsPaddings) as DsPaddings).itemSpacing),
+                        androidx.compose.ui.Alignment.Top,
                         composerImpl,
                         48
                     )
-                    val keyHash = composerImpl.T
+                    val keyHash = composerImpl.compositeKeyHashCode
                     val compositeKey = (keyHash xor (keyHash ushr 32)).toInt()
-                    val localMap = composerImpl.m()
+                    val localMap = composerImpl.currentCompositionLocalMap
                     val materializedModifier = x0.a_2.c(composerImpl, rowModifier)
-                    val nodeFactory = W0.j_2.b
-                    composerImpl.g0()
-                    if (composerImpl.S) {
-                        composerImpl.l(nodeFactory)
+                    val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.q0()
+                        composerImpl.useNode()
                     }
-                    l0.b_2.u(measurePolicy, W0.j_2.f, composerImpl)
-                    l0.b_2.u(localMap, W0.j_2.e, composerImpl)
-                    val setCompositeKey = W0.j_2.g
-                    if (composerImpl.S || composerImpl.Q() != compositeKey) {
+                    app.tasks2.ComposerUtils.set(measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy, composerImpl)
+                    app.tasks2.ComposerUtils.set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals, composerImpl)
+                    val setCompositeKey = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                    if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKey) {
                         b4.a_2.H(compositeKey, composerImpl, compositeKey, setCompositeKey)
                     }
-                    l0.b_2.u(materializedModifier, W0.j_2.d, composerImpl)
+                    app.tasks2.ComposerUtils.set(materializedModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier, composerImpl)
                     val fieldModifier = androidx.compose.foundation.layout.d_2.c(modifier, 1.0f)
                     if (!(1.0f > 0.0)) {
                         K.a_2.a("invalid weight; must be greater than zero")
@@ -188,23 +188,23 @@ class ComposeContentLambda(
                     // Weight 1 with fill = true lets the promo field take the width left over
                     // after its unweighted siblings are measured.
                     val weightedModifier = fieldModifier.j(LayoutWeightElement(true, 1.0f))
-                    val couponState = first as l0.b0_2
+                    val couponState = first as androidx.compose.runtime.MutableState
                     val promoCode = (couponState.value as CouponState).promoCode
                     val fieldStyle = ColorScheme.Default
                     val options = (couponState.value as CouponState).options
                     val promoLabel = com.bumptech.glide.c_2.B(Res.promo, composerImpl)
-                    val helperText = (third as l0.b0_2).value as String
-                    val errorText = (fourth as l0.b0_2).value as String
+                    val helperText = (third as androidx.compose.runtime.MutableState).value as String
+                    val errorText = (fourth as androidx.compose.runtime.MutableState).value as String
                     val onEvent = second as Function1<Any?, Unit>
                     // The wrapper around onEvent is rebuilt only when onEvent changed or the
                     // stored slot holds the empty marker. Otherwise the stored instance is reused,
                     // so the callback keeps its identity across recompositions.
-                    val onEventChanged = composerImpl.g(onEvent)
-                    var onValueChange = composerImpl.Q()
-                    val empty = l0.l_2.a
+                    val onEventChanged = composerImpl.changed(onEvent)
+                    var onValueChange = composerImpl.rememberedValue()
+                    val empty = androidx.compose.runtime.Composer.Empty
                     if (onEventChanged || onValueChange == empty) {
                         onValueChange = B.y0_2(onEvent, 6)
-                        composerImpl.n0(onValueChange)
+                        composerImpl.updateRememberedValue(onValueChange)
                     }
                     AndroidUtils.SecondStepContent(
                         weightedModifier, promoCode, onValueChange as Function1<Any?, Unit>, fieldStyle, null,
@@ -215,7 +215,7 @@ class ComposeContentLambda(
                     val buttonModifier = androidx.compose.foundation.layout.d_2.d(modifier, 40f)
                     val buttonSize = ButtonStyle.flightPackage
                     val buttonKind = PrimaryButtonStyle.NORMAL
-                    val buttonShape = (composerImpl.k(DSShapeKt.LocalAppShapes) as DSShape).items
+                    val buttonShape = (composerImpl.consume(DSShapeKt.LocalAppShapes) as DSShape).items
                     val buttonIcon = Res.able_use_money
                     val buttonOptions = (couponState.value as CouponState).options
                     val couponValue = couponState.value as CouponState
@@ -235,140 +235,140 @@ class ComposeContentLambda(
                     }
                     // This uses a separate stored slot read after onValueChange's. Both wrap the
                     // same onEvent, so a new onEvent rebuilds both.
-                    val onApplyChanged = composerImpl.g(onEvent)
-                    var onApply = composerImpl.Q()
+                    val onApplyChanged = composerImpl.changed(onEvent)
+                    var onApply = composerImpl.rememberedValue()
                     if (onApplyChanged || onApply == empty) {
                         onApply = U6.a_2(onEvent, 9)
-                        composerImpl.n0(onApply)
+                        composerImpl.updateRememberedValue(onApply)
                     }
                     WireFormatUtil.PrimaryButton(
                         buttonModifier, null, null, null, buttonKind, buttonSize, buttonShape, null, applyEnabled,
                         buttonOptions, null, null, buttonIcon, onApply as Function0<Unit>, composerImpl,
                         221190, 0, 15502
                     )
-                    composerImpl.q(true)
+                    composerImpl.endNode()
                     return
                 } else {
-                    composerImpl.W()
+                    composerImpl.skipToGroupEnd()
                     return
                 }
             }
             3 -> {
-                val changedFlags = l0.b_2.w(7)
+                val changedFlags = androidx.compose.runtime.updateChangedFlags(7)
                 SearchComposables.equalPrice(
                     first as Date2,
                     second as DateRange,
                     third as Int?,
                     fourth as Function0<Unit>,
-                    composer as l0.m_2,
+                    composer as androidx.compose.runtime.Composer,
                     changedFlags
                 )
                 return
             }
             4 -> {
-                val changedFlags = l0.b_2.w(1)
+                val changedFlags = androidx.compose.runtime.updateChangedFlags(1)
                 FlightComponents.setEndTime(
                     first as x0.o_2,
                     second as KLuggage,
                     third as KLuggage,
                     fourth as ExtraLuggage,
-                    composer as l0.m_2,
+                    composer as androidx.compose.runtime.Composer,
                     changedFlags
                 )
                 return
             }
             5 -> {
-                val changedFlags = l0.b_2.w(1)
+                val changedFlags = androidx.compose.runtime.updateChangedFlags(1)
                 Q1.h_2.d(
-                    second as x0.r_2,
-                    first as Kc.b_2,
+                    second as androidx.compose.ui.Modifier,
+                    first as kotlinx.collections.immutable.ImmutableList,
                     third as Function0<Unit>,
                     fourth as Function0<Unit>,
-                    composer as l0.m_2,
+                    composer as androidx.compose.runtime.Composer,
                     changedFlags
                 )
                 return
             }
             6 -> {
-                val changedFlags = l0.b_2.w(1)
+                val changedFlags = androidx.compose.runtime.updateChangedFlags(1)
                 w1_2.i(
-                    second as x0.r_2,
+                    second as androidx.compose.ui.Modifier,
                     first as SearchType,
-                    third as Kc.b_2,
+                    third as kotlinx.collections.immutable.ImmutableList,
                     fourth as Function1<Any?, Unit>,
-                    composer as l0.m_2,
+                    composer as androidx.compose.runtime.Composer,
                     changedFlags
                 )
                 return
             }
             7 -> {
-                val changedFlags = l0.b_2.w(1)
+                val changedFlags = androidx.compose.runtime.updateChangedFlags(1)
                 E1_2.h(
                     first as x0.o_2,
                     second as PassengerInfo,
-                    third as Kc.b_2,
+                    third as kotlinx.collections.immutable.ImmutableList,
                     fourth as Function1<Any?, Unit>,
-                    composer as l0.m_2,
+                    composer as androidx.compose.runtime.Composer,
                     changedFlags
                 )
                 return
             }
             8 -> {
-                val changedFlags = l0.b_2.w(27649)
+                val changedFlags = androidx.compose.runtime.updateChangedFlags(27649)
                 Z1_2.a(
                     first as x0.o_2,
                     second as ib.a_2,
                     third as BannerModel,
                     fourth as BannerCallbacks,
-                    composer as l0.m_2,
+                    composer as androidx.compose.runtime.Composer,
                     changedFlags
                 )
                 return
             }
             9 -> {
-                val changedFlags = l0.b_2.w(1)
+                val changedFlags = androidx.compose.runtime.updateChangedFlags(1)
                 i0.p2_2.b(
                     first as i0.a0_2,
                     second as app.search.ui.G3_2,
                     third as i0.j5_2,
                     fourth as Function2<Any?, Any?, Unit>,
-                    composer as l0.m_2,
+                    composer as androidx.compose.runtime.Composer,
                     changedFlags
                 )
                 return
             }
             10 -> {
-                val changedFlags = l0.b_2.w(7)
+                val changedFlags = androidx.compose.runtime.updateChangedFlags(7)
                 SearchParamRows.DatesRow(
-                    second as x0.r_2,
+                    second as androidx.compose.ui.Modifier,
                     first as DateRange,
                     third as NightRange,
                     fourth as Function0<Unit>,
-                    composer as l0.m_2,
+                    composer as androidx.compose.runtime.Composer,
                     changedFlags
                 )
                 return
             }
             11 -> {
-                val changedFlags = l0.b_2.w(7)
+                val changedFlags = androidx.compose.runtime.updateChangedFlags(7)
                 SearchParamRows.NightsRow(
-                    second as x0.r_2,
+                    second as androidx.compose.ui.Modifier,
                     first as Link,
                     third as NightRange,
                     fourth as Function0<Unit>,
-                    composer as l0.m_2,
+                    composer as androidx.compose.runtime.Composer,
                     changedFlags
                 )
                 return
             }
             12 -> {
-                val changedFlags = l0.b_2.w(7)
+                val changedFlags = androidx.compose.runtime.updateChangedFlags(7)
                 SearchParamRows.CityRow(
-                    second as x0.r_2,
+                    second as androidx.compose.ui.Modifier,
                     first as Link,
                     third as City2,
                     fourth as Function0<Unit>,
-                    composer as l0.m_2,
+                    composer as androidx.compose.runtime.Composer,
                     changedFlags
                 )
                 return
@@ -380,7 +380,7 @@ class ComposeContentLambda(
                 // The call order here is the item order of the list: the general hint, customer
                 // contacts, then one block per tourist, each preceded by its spacing entry.
                 w1_2.n(scope, null, appearance, DocumentFormKt.beforeGeneralHint, 5)
-                val documentsState = first as l0.b0_2
+                val documentsState = first as androidx.compose.runtime.MutableState
                 val generalHint = ContentLambda(documentsState, 3)
                 // Only the general hint and the customer contacts use fixed string keys; each
                 // appears once per list.
@@ -388,18 +388,18 @@ class ComposeContentLambda(
                     scope,
                     "tourist_documents_block_general_hint",
                     appearance,
-                    t0.c_2(generalHint, true, -1580203422),
+                    androidx.compose.runtime.internal.composableLambdaInstance(-1580203422, true, generalHint),
                     4
                 )
                 w1_2.n(scope, null, appearance, DocumentFormKt.beforeCustomerContacts, 5)
-                val contactsState = third as l0.b0_2
+                val contactsState = third as androidx.compose.runtime.MutableState
                 val onContactsEvent = fourth as Function1<Any?, Unit>
                 val customerContacts = CustomerContactsLambda(16, onContactsEvent, contactsState)
                 w1_2.n(
                     scope,
                     "LazyCustomerContactsBlockKey",
                     appearance,
-                    t0.c_2(customerContacts, true, 1751543968),
+                    androidx.compose.runtime.internal.composableLambdaInstance(1751543968, true, customerContacts),
                     4
                 )
                 w1_2.n(scope, null, appearance, DocumentFormKt.afterCustomerContacts, 5)
@@ -424,7 +424,7 @@ class ComposeContentLambda(
                     val sexField = FormContent(index, form, onEvent, minAge)
                     // Every call in this branch passes 4 when it supplies a key and 5 when the key
                     // is null.
-                    w1_2.n(scope, sexKey, appearance, t0.c_2(sexField, true, -1713216197), 4)
+                    w1_2.n(scope, sexKey, appearance, androidx.compose.runtime.internal.composableLambdaInstance(-1713216197, true, sexField), 4)
                     w1_2.n(scope, null, appearance, DocumentFormKt.afterSex, 5)
                     w1_2.n(scope, null, appearance, DocumentFormKt.beforeLastName, 5)
                     val lastNameKey = DocumentFormKt.buildFormKey(formId, FieldLayout.LastName)
@@ -432,11 +432,11 @@ class ComposeContentLambda(
                     // serial, 2 issue date, 3 expiry date, 4 bonus cards header, 5 last name, 6
                     // first name, 7 middle name, 8 birthday, 9 extra field, 10 document fields.
                     val lastNameField = FieldRenderer(5, form, onEvent, minAge)
-                    w1_2.n(scope, lastNameKey, appearance, t0.c_2(lastNameField, true, -876230952), 4)
+                    w1_2.n(scope, lastNameKey, appearance, androidx.compose.runtime.internal.composableLambdaInstance(-876230952, true, lastNameField), 4)
                     w1_2.n(scope, null, appearance, DocumentFormKt.beforeFirstName, 5)
                     val firstNameKey = DocumentFormKt.buildFormKey(formId, FieldLayout.FirstName)
                     val firstNameField = FieldRenderer(6, form, onEvent, minAge)
-                    w1_2.n(scope, firstNameKey, appearance, t0.c_2(firstNameField, true, -1749896554), 4)
+                    w1_2.n(scope, firstNameKey, appearance, androidx.compose.runtime.internal.composableLambdaInstance(-1749896554, true, firstNameField), 4)
                     val documentType = form.documentType
                     // Domestic documents get a middle name and an issue date; non-domestic ones
                     // get the extra field instead. All three checks read the same documentType.
@@ -444,20 +444,20 @@ class ComposeContentLambda(
                         w1_2.n(scope, null, appearance, DocumentFormKt.beforeMiddleName, 5)
                         val middleNameKey = DocumentFormKt.buildFormKey(formId, FieldLayout.MiddleName)
                         val middleNameField = FieldRenderer(7, form, onEvent, minAge)
-                        w1_2.n(scope, middleNameKey, appearance, t0.c_2(middleNameField, true, -1191891543), 4)
+                        w1_2.n(scope, middleNameKey, appearance, androidx.compose.runtime.internal.composableLambdaInstance(-1191891543, true, middleNameField), 4)
                     }
                     w1_2.n(scope, null, appearance, DocumentFormKt.beforeBirthday, 5)
                     val birthdayKey = DocumentFormKt.buildFormKey(formId, FieldLayout.Birthday)
                     val birthdayField = FieldRenderer(8, form, onEvent, minAge)
-                    w1_2.n(scope, birthdayKey, appearance, t0.c_2(birthdayField, true, 1671405140), 4)
+                    w1_2.n(scope, birthdayKey, appearance, androidx.compose.runtime.internal.composableLambdaInstance(1671405140, true, birthdayField), 4)
                     if (!documentType.isDomestic()) {
                         w1_2.n(scope, null, appearance, DocumentFormKt.beforeExtraField, 5)
                         val extraField = FieldRenderer(9, form, onEvent, minAge)
-                        w1_2.n(scope, null, appearance, t0.c_2(extraField, true, 518759304), 5)
+                        w1_2.n(scope, null, appearance, androidx.compose.runtime.internal.composableLambdaInstance(518759304, true, extraField), 5)
                     }
                     w1_2.n(scope, null, appearance, DocumentFormKt.beforeDocumentFields, 5)
                     val documentFields = FieldRenderer(10, form, onEvent, minAge)
-                    w1_2.n(scope, null, appearance, t0.c_2(documentFields, true, -1291642607), 5)
+                    w1_2.n(scope, null, appearance, androidx.compose.runtime.internal.composableLambdaInstance(-1291642607, true, documentFields), 5)
                     // Both branches use the SerialNumber key, so each form has exactly one serial
                     // field, drawn by renderer 0 for parent passports and renderer 1 for every
                     // other type.
@@ -467,18 +467,18 @@ class ComposeContentLambda(
                         w1_2.n(scope, null, appearance, DocumentFormKt.beforeParentSerialNumber, 5)
                         val serialKey = DocumentFormKt.buildFormKey(formId, FieldLayout.SerialNumber)
                         val serialField = FieldRenderer(0, form, onEvent, minAge)
-                        w1_2.n(scope, serialKey, appearance, t0.c_2(serialField, true, 453335077), 4)
+                        w1_2.n(scope, serialKey, appearance, androidx.compose.runtime.internal.composableLambdaInstance(453335077, true, serialField), 4)
                     } else {
                         w1_2.n(scope, null, appearance, DocumentFormKt.beforeSerialNumber, 5)
                         val serialKey = DocumentFormKt.buildFormKey(formId, FieldLayout.SerialNumber)
                         val serialField = FieldRenderer(1, form, onEvent, minAge)
-                        w1_2.n(scope, serialKey, appearance, t0.c_2(serialField, true, 273016446), 4)
+                        w1_2.n(scope, serialKey, appearance, androidx.compose.runtime.internal.composableLambdaInstance(273016446, true, serialField), 4)
                     }
                     if (documentType.isDomestic()) {
                         w1_2.n(scope, null, appearance, DocumentFormKt.beforeIssueDate, 5)
                         val issueDateKey = DocumentFormKt.buildFormKey(formId, FieldLayout.IssueDate)
                         val issueDateField = FieldRenderer(2, form, onEvent, minAge)
-                        w1_2.n(scope, issueDateKey, appearance, t0.c_2(issueDateField, true, -354906298), 4)
+                        w1_2.n(scope, issueDateKey, appearance, androidx.compose.runtime.internal.composableLambdaInstance(-354906298, true, issueDateField), 4)
                     }
                     // The expiry date is shown only for ForeignPassport; ParentForeignPassport and
                     // domestic types never get it.
@@ -486,7 +486,7 @@ class ComposeContentLambda(
                         w1_2.n(scope, null, appearance, DocumentFormKt.beforeExpireDate, 5)
                         val expireDateKey = DocumentFormKt.buildFormKey(formId, FieldLayout.IssueExpireDate)
                         val expireDateField = FieldRenderer(3, form, onEvent, minAge)
-                        w1_2.n(scope, expireDateKey, appearance, t0.c_2(expireDateField, true, 1355744549), 4)
+                        w1_2.n(scope, expireDateKey, appearance, androidx.compose.runtime.internal.composableLambdaInstance(1355744549, true, expireDateField), 4)
                     }
                     val bonusCards = form.bonusCards
                     // With no bonus cards, neither the header nor any card entry is added.
@@ -494,7 +494,7 @@ class ComposeContentLambda(
                         w1_2.n(scope, null, appearance, DocumentFormKt.beforeBonusCards, 5)
                         val bonusCardsKey = DocumentFormKt.buildFormKey(formId, FieldLayout.BonusCards)
                         val bonusCardsField = FieldRenderer(4, form, onEvent, minAge)
-                        w1_2.n(scope, bonusCardsKey, appearance, t0.c_2(bonusCardsField, true, -1228571900), 4)
+                        w1_2.n(scope, bonusCardsKey, appearance, androidx.compose.runtime.internal.composableLambdaInstance(-1228571900, true, bonusCardsField), 4)
                         // Individual cards are added only when the form is expanded; a collapsed
                         // form keeps just the header entry.
                         if (form.bonusCardsExpanded) {
@@ -502,7 +502,7 @@ class ComposeContentLambda(
                                 val bonusCard = card as ValidatableField
                                 w1_2.n(scope, null, appearance, DocumentFormKt.beforeBonusCard, 5)
                                 val bonusCardContent = BonusCardContent(form, bonusCard, minAge, onEvent)
-                                w1_2.n(scope, null, appearance, t0.c_2(bonusCardContent, true, 736480743), 5)
+                                w1_2.n(scope, null, appearance, androidx.compose.runtime.internal.composableLambdaInstance(736480743, true, bonusCardContent), 5)
                             }
                         }
                     }
@@ -516,13 +516,13 @@ class ComposeContentLambda(
             else -> {
                 // Any case outside 0 to 13 lands here, so the four slots must then hold the
                 // transfer screen's types or the casts throw.
-                val changedFlags = l0.b_2.w(577)
+                val changedFlags = androidx.compose.runtime.updateChangedFlags(577)
                 UpsellScreens.TransfersContent(
-                    first as l0.b0_2,
+                    first as androidx.compose.runtime.MutableState,
                     second as TransfersOffersViewModel,
                     third as TransfersPhoneViewModel,
                     fourth as Function1<Any?, Unit>,
-                    composer as l0.m_2,
+                    composer as androidx.compose.runtime.Composer,
                     changedFlags
                 )
                 return

@@ -13,7 +13,6 @@ import U0.Y_2
 import U3.p_2
 import W0.h_2
 import W0.i_2
-import W0.j_2
 import Z5.B_2
 import Z5.n
 import Z5.x_2
@@ -30,13 +29,11 @@ import app.search.ui.w3_2
 import app.search.ui.y4_2
 import app.search4.z1_2
 import app.tasks2.T_2
-import app.tasks2.j0_2
-import app.tasks2.l_2
-import app.tasks2.m_2
-import app.tasks2.n0_2
-import app.tasks2.q_2
-import x0.o_2
-import x0.r_2
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ScopeUpdateScope
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.ui.Modifier
 
 /**
  * Every function here takes composer, changed and sometimes defaults last. changed and the local
@@ -45,26 +42,26 @@ import x0.r_2
  */
 object ImageWidgets {
     @JvmField
-    val defaultLoadingContent: t0.c_2 = t0.c_2(mh.b_2(19), false, -444057094)
+    val defaultLoadingContent: androidx.compose.runtime.internal.ComposableLambda = androidx.compose.runtime.internal.composableLambdaInstance(-444057094, false, mh.b_2(19))
 
     @JvmField
-    val defaultErrorContent: t0.c_2 = t0.c_2(mh.b_2(20), false, 1817850246)
+    val defaultErrorContent: androidx.compose.runtime.internal.ComposableLambda = androidx.compose.runtime.internal.composableLambdaInstance(1817850246, false, mh.b_2(20))
 
     @JvmStatic
     fun ClickableImage(
-        modifier: r_2?,
+        modifier: Modifier?,
         imageResource: ib.a_2,
         size: c_2,
         tint: Long,
         enabled: Boolean,
         shape: w3_2?,
         onClick: (() -> Unit)?,
-        composer: m_2,
+        composer: Composer,
         changed: Int,
         defaults: Int,
     ) {
-        val composerImpl = composer as q_2
-        composerImpl.e0(-984008800)
+        val composerImpl = composer as ComposerImpl
+        composerImpl.startRestartGroup(-984008800)
         // Only modifier (0x1), enabled (0x10), shape (0x20) and onClick (0x40) have defaults.
         // imageResource, size and tint are always taken as passed.
         val noModifier = defaults and 1
@@ -73,53 +70,53 @@ object ImageWidgets {
         if (noModifier != 0) {
             dirty = changed or 6
         } else if ((changed and 6) == 0) {
-            dirty = (if (composerImpl.g(modifier)) 4 else 2) or changed
+            dirty = (if (composerImpl.changed(modifier)) 4 else 2) or changed
         } else {
             dirty = changed
         }
         if ((changed and 0x30) == 0) {
-            dirty = dirty or (if (composerImpl.i(imageResource)) 32 else 16)
+            dirty = dirty or (if (composerImpl.changedInstance(imageResource)) 32 else 16)
         }
         if ((changed and 0x180) == 0) {
-            dirty = dirty or (if (composerImpl.e(size.ordinal)) 256 else 128)
+            dirty = dirty or (if (composerImpl.changed(size.ordinal)) 256 else 128)
         }
         if ((changed and 0xc00) == 0) {
-            dirty = dirty or (if (composerImpl.f(tint)) 2048 else 1024)
+            dirty = dirty or (if (composerImpl.changed(tint)) 2048 else 1024)
         }
         val noEnabled = defaults and 0x10
         var currentEnabled = enabled
         if (noEnabled != 0) {
             dirty = dirty or 0x6000
         } else if ((changed and 0x6000) == 0) {
-            dirty = dirty or (if (composerImpl.h(enabled)) 16384 else 8192)
+            dirty = dirty or (if (composerImpl.changed(enabled)) 16384 else 8192)
         }
         val noShape = defaults and 0x20
         var currentShape = shape
         if (noShape != 0) {
             dirty = dirty or 0x30000
         } else if ((0x30000 and changed) == 0) {
-            dirty = dirty or (if (composerImpl.g(shape)) 131072 else 65536)
+            dirty = dirty or (if (composerImpl.changed(shape)) 131072 else 65536)
         }
         val noOnClick = defaults and 0x40
         var currentOnClick = onClick
         if (noOnClick != 0) {
             dirty = dirty or 0x180000
         } else if ((0x180000 and changed) == 0) {
-            dirty = dirty or (if (composerImpl.i(onClick)) 1048576 else 524288)
+            dirty = dirty or (if (composerImpl.changedInstance(onClick)) 1048576 else 524288)
         }
         // 0x92493 selects bit 0 plus the low bit of each of the seven groups, and 599186 is
         // 0x92492. The second argument is false only when bit 0 is clear and every group holds 2
         // or 6.
-        if (composerImpl.T(dirty and 1, (0x92493 and dirty) != 599186)) {
-            composerImpl.Y()
-            val empty: T_2 = l_2.a
-            if ((changed and 1) != 0 && !composerImpl.C()) {
-                composerImpl.W()
+        if (composerImpl.shouldExecute((0x92493 and dirty) != 599186, dirty and 1)) {
+            composerImpl.startDefaults()
+            val empty: T_2 = androidx.compose.runtime.Composer.Empty
+            if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
+                composerImpl.skipToGroupEnd()
             } else {
                 // Default values are assigned only on this branch. On the other branch the
                 // caller's values are kept.
                 if (noModifier != 0) {
-                    currentModifier = o_2.a
+                    currentModifier = androidx.compose.ui.Modifier
                 }
                 if (noEnabled != 0) {
                     currentEnabled = false
@@ -130,21 +127,21 @@ object ImageWidgets {
                 // The default onClick is built once, stored with n0, and then reused while Q() no
                 // longer returns the l_2.a sentinel.
                 if (noOnClick != 0) {
-                    var remembered = composerImpl.Q()
+                    var remembered = composerImpl.rememberedValue()
                     if (remembered === empty) {
                         remembered = ni.c_2(5)
-                        composerImpl.n0(remembered)
+                        composerImpl.updateRememberedValue(remembered)
                     }
                     @Suppress("UNCHECKED_CAST")
                     currentOnClick = remembered as () -> Unit
                 }
             }
-            composerImpl.r()
+            composerImpl.endDefaults()
             val sizedModifier = a.a_2.q(
                 androidx.compose.foundation.layout.d_2.l(size.a, size.b, currentModifier),
-                (composerImpl.k(Ki.f_2.a) as Ki.e_2).b,
+                (composerImpl.consume(Ki.f_2.a) as Ki.e_2).b,
             )
-            val remembered = composerImpl.Q()
+            val remembered = composerImpl.rememberedValue()
             val clickableModifier = androidx.compose.foundation.a_2.c(
                 sizedModifier,
                 (if (remembered === empty) b4.a_2.s(composerImpl) else remembered) as H.m_2,
@@ -158,52 +155,52 @@ object ImageWidgets {
             // marks the null second argument as fixed.
             f2_2.a(b9.b_2.L(imageResource, composerImpl), null, clickableModifier, tint, composerImpl, (dirty and 0x1c00) or 0x30, 0)
         } else {
-            composerImpl.W()
+            composerImpl.skipToGroupEnd()
         }
-        val scope: n0_2? = composerImpl.u()
+        val scope: ScopeUpdateScope? = composerImpl.endRestartGroup()
         if (scope != null) {
             // The lambda gets the resolved values but the original changed and defaults, so
             // defaults are applied again on re-entry.
-            scope.d = b_2(currentModifier, imageResource, size, tint, currentEnabled, currentShape, currentOnClick, changed, defaults)
+            scope.updateScope(b_2(currentModifier, imageResource, size, tint, currentEnabled, currentShape, currentOnClick, changed, defaults))
         }
     }
 
     @JvmStatic
     fun ImagePager(
-        modifier: r_2,
+        modifier: Modifier,
         pageCount: Int,
         emptyText: String,
         pageKey: ((Int) -> Any)?,
-        pageContent: t0.c_2?,
-        composer: m_2,
+        pageContent: androidx.compose.runtime.internal.ComposableLambda?,
+        composer: Composer,
         changed: Int,
     ) {
-        val composerImpl = composer as q_2
-        composerImpl.e0(368531897)
+        val composerImpl = composer as ComposerImpl
+        composerImpl.startRestartGroup(368531897)
         var dirty: Int
         if ((changed and 6) == 0) {
-            dirty = (if (composerImpl.g(modifier)) 4 else 2) or changed
+            dirty = (if (composerImpl.changed(modifier)) 4 else 2) or changed
         } else {
             dirty = changed
         }
         if ((changed and 0x30) == 0) {
-            dirty = dirty or (if (composerImpl.e(pageCount)) 32 else 16)
+            dirty = dirty or (if (composerImpl.changed(pageCount)) 32 else 16)
         }
         if ((changed and 0x180) == 0) {
-            dirty = dirty or (if (composerImpl.e(0)) 256 else 128)
+            dirty = dirty or (if (composerImpl.changed(0)) 256 else 128)
         }
         if ((changed and 0xc00) == 0) {
-            dirty = dirty or (if (composerImpl.g(emptyText)) 2048 else 1024)
+            dirty = dirty or (if (composerImpl.changed(emptyText)) 2048 else 1024)
         }
         if ((changed and 0x6000) == 0) {
-            dirty = dirty or (if (composerImpl.i(pageKey)) 16384 else 8192)
+            dirty = dirty or (if (composerImpl.changedInstance(pageKey)) 16384 else 8192)
         }
         if ((0x30000 and changed) == 0) {
-            dirty = dirty or (if (composerImpl.i(pageContent)) 131072 else 65536)
+            dirty = dirty or (if (composerImpl.changedInstance(pageContent)) 131072 else 65536)
         }
         // Six groups here, so the mask is 0x12493 and the skip value is 74898 (0x12492).
-        if (composerImpl.T(dirty and 1, (0x12493 and dirty) != 74898)) {
-            val companion = o_2.a
+        if (composerImpl.shouldExecute((0x12493 and dirty) != 74898, dirty and 1)) {
+            val companion = androidx.compose.ui.Modifier
             // The result is always 0. coerceIn throws IllegalArgumentException when pageCount is
             // negative, because the range 0..pageCount is then empty.
             val initialPage = 0.coerceIn(0, pageCount)
@@ -211,10 +208,10 @@ object ImageWidgets {
             // The value 32 in bits 4-6 means composerImpl.e(pageCount) returned true. The count
             // factory is rebuilt only then, or when nothing has been stored yet.
             val countChanged = countDirty == 32
-            var pageCountFactory = composerImpl.Q()
-            if (countChanged || pageCountFactory === l_2.a) {
+            var pageCountFactory = composerImpl.rememberedValue()
+            if (countChanged || pageCountFactory === androidx.compose.runtime.Composer.Empty) {
                 pageCountFactory = I0_2(pageCount, 3)
-                composerImpl.n0(pageCountFactory)
+                composerImpl.updateRememberedValue(pageCountFactory)
             }
             @Suppress("UNCHECKED_CAST")
             val pagerState: P.c_2 = I_2.b(initialPage, pageCountFactory as () -> Int, composerImpl, 0, 2)
@@ -225,94 +222,94 @@ object ImageWidgets {
             val background = Ed.e_2.h0(composerImpl).j
             val rectangle: P_2 = Q_2.a
             val backgroundModifier = androidx.compose.foundation.a_2.b(boxModifier, background, rectangle)
-            val measurePolicy: S_2 = J.q_2.d(x0.c_2.a, false)
-            val keyHash = composerImpl.T
+            val measurePolicy: S_2 = J.q_2.d(androidx.compose.ui.Alignment.TopStart, false)
+            val keyHash = composerImpl.compositeKeyHashCode
             // Folds the Long into an Int by xoring its halves. For example, 0x0000000100000002
             // gives 3.
             val compositeKey = (keyHash xor (keyHash ushr 32)).toInt()
-            val localMap: j0_2 = composerImpl.m()
+            val localMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap
             val materializedModifier = x0.a_2.c(composerImpl, backgroundModifier)
-            val constructor: i_2 = j_2.b
-            composerImpl.g0()
-            if (composerImpl.S) {
-                composerImpl.l(constructor)
+            val constructor: i_2 = androidx.compose.ui.node.ComposeUiNode.Constructor
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(constructor)
             } else {
-                composerImpl.q0()
+                composerImpl.useNode()
             }
-            val setMeasurePolicy: h_2 = j_2.f
-            l0.b_2.u(measurePolicy, setMeasurePolicy, composerImpl)
-            val setLocalMap: h_2 = j_2.e
-            l0.b_2.u(localMap, setLocalMap, composerImpl)
-            val setCompositeKey: h_2 = j_2.g
-            if (composerImpl.S || composerImpl.Q() != compositeKey) {
+            val setMeasurePolicy: h_2 = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
+            app.tasks2.ComposerUtils.set(measurePolicy, setMeasurePolicy, composerImpl)
+            val setLocalMap: h_2 = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
+            app.tasks2.ComposerUtils.set(localMap, setLocalMap, composerImpl)
+            val setCompositeKey: h_2 = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+            if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKey) {
                 b4.a_2.H(compositeKey, composerImpl, compositeKey, setCompositeKey)
             }
-            val setModifier: h_2 = j_2.d
-            l0.b_2.u(materializedModifier, setModifier, composerImpl)
+            val setModifier: h_2 = androidx.compose.ui.node.ComposeUiNode.SetModifier
+            app.tasks2.ComposerUtils.set(materializedModifier, setModifier, composerImpl)
             val boxScope = androidx.compose.foundation.layout.a_2.a
             // Three layouts: a pager alone for one page, a pager plus an indicator row for two or
             // more pages, and an icon with emptyText for zero pages.
             if (pageCount != 0) {
-                composerImpl.c0(-431877191)
+                composerImpl.startReplaceGroup(-431877191)
                 // shr 12 moves pageKey's group from bits 13-15 down to 1-3 for this call.
                 E1_2.c(
                     pagerState,
                     androidx.compose.foundation.a_2.b(
                         a.a_2.q(
-                            boxScope.a(companion, x0.c_2.e).j(androidx.compose.foundation.layout.d_2.c),
+                            boxScope.a(companion, androidx.compose.ui.Alignment.Center).j(androidx.compose.foundation.layout.d_2.c),
                             Ed.e_2.v0(composerImpl).c,
                         ),
                         Ki.a_2.h,
                         rectangle,
                     ),
                     null, P.i_2.a, 2, 0, null, null, false, pageKey, null, null, null,
-                    t0.d_2.d(114007127, hh.e_2(3, pageContent), composerImpl),
+                    androidx.compose.runtime.internal.composableLambda(composerImpl, 114007127, true, hh.e_2(3, pageContent)),
                     composerImpl, 224256, ((dirty shr 12) and 0xe) or 0x6000, 15300,
                 )
                 if (pageCount > 1) {
-                    composerImpl.c0(-431387391)
+                    composerImpl.startReplaceGroup(-431387391)
                     // countDirty stays at bits 4-6 because pageCount is the second argument here
                     // as well.
                     android.support.v4.media.session.a_2.h(
                         androidx.compose.foundation.layout.d_2.d(
                             androidx.compose.foundation.layout.d_2.c(
-                                androidx.compose.foundation.layout.c_2.j(boxScope.a(companion, x0.c_2.h), Ed.e_2.r0(composerImpl).d),
+                                androidx.compose.foundation.layout.c_2.j(boxScope.a(companion, androidx.compose.ui.Alignment.BottomCenter), Ed.e_2.r0(composerImpl).d),
                                 1.0f,
                             ),
                             4,
                         ),
                         pageCount, u.j, null, 3,
-                        t0.d_2.d(94683306, hh.e_2(4, pagerState), composerImpl),
+                        androidx.compose.runtime.internal.composableLambda(composerImpl, 94683306, true, hh.e_2(4, pagerState)),
                         composerImpl, 0x1b0c00 or countDirty, 20,
                     )
                 } else {
-                    composerImpl.c0(-438170129)
+                    composerImpl.startReplaceGroup(-438170129)
                 }
                 // Each branch opens two c0 groups, and these two q(false) calls close them in both
                 // the one-page and the many-page case.
-                composerImpl.q(false)
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
+                composerImpl.endReplaceGroup()
             } else {
-                composerImpl.c0(-430369878)
+                composerImpl.startReplaceGroup(-430369878)
                 val fillMaxSize: FillElement = androidx.compose.foundation.layout.d_2.c
-                val centerHorizontally: x0.h_2 = x0.c_2.n
-                val columnPolicy: A_2 = z_2.a(J.m_2.e, centerHorizontally, composerImpl, 54)
-                val columnKeyHash = composerImpl.T
+                val centerHorizontally: x0.h_2 = androidx.compose.ui.Alignment.CenterHorizontally
+                val columnPolicy: A_2 = z_2.a(androidx.compose.foundation.layout.Arrangement.Center, centerHorizontally, composerImpl, 54)
+                val columnKeyHash = composerImpl.compositeKeyHashCode
                 val columnCompositeKey = (columnKeyHash xor (columnKeyHash ushr 32)).toInt()
-                val columnLocalMap: j0_2 = composerImpl.m()
+                val columnLocalMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap
                 val columnModifier = x0.a_2.c(composerImpl, fillMaxSize)
-                composerImpl.g0()
-                if (composerImpl.S) {
-                    composerImpl.l(constructor)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(constructor)
                 } else {
-                    composerImpl.q0()
+                    composerImpl.useNode()
                 }
-                l0.b_2.u(columnPolicy, setMeasurePolicy, composerImpl)
-                l0.b_2.u(columnLocalMap, setLocalMap, composerImpl)
-                if (composerImpl.S || composerImpl.Q() != columnCompositeKey) {
+                app.tasks2.ComposerUtils.set(columnPolicy, setMeasurePolicy, composerImpl)
+                app.tasks2.ComposerUtils.set(columnLocalMap, setLocalMap, composerImpl)
+                if (composerImpl.inserting || composerImpl.rememberedValue() != columnCompositeKey) {
                     b4.a_2.H(columnCompositeKey, composerImpl, columnCompositeKey, setCompositeKey)
                 }
-                l0.b_2.u(columnModifier, setModifier, composerImpl)
+                app.tasks2.ComposerUtils.set(columnModifier, setModifier, composerImpl)
                 val emptyIcon: ib.a_2 = sk.a_2.t0
                 val iconTint = Ed.e_2.h0(composerImpl).e
                 // 113 = 0x1 + 0x10 + 0x20 + 0x40, so modifier, enabled, shape and onClick all take
@@ -327,45 +324,45 @@ object ImageWidgets {
                     emptyText, null, Ed.e_2.h0(composerImpl).e, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                     textStyle, composerImpl, (dirty shr 9) and 0xe, 0, 131066,
                 )
-                composerImpl.q(true)
-                composerImpl.q(false)
+                composerImpl.endNode()
+                composerImpl.endReplaceGroup()
             }
-            composerImpl.q(true)
+            composerImpl.endNode()
         } else {
-            composerImpl.W()
+            composerImpl.skipToGroupEnd()
         }
-        val scope: n0_2? = composerImpl.u()
+        val scope: ScopeUpdateScope? = composerImpl.endRestartGroup()
         if (scope != null) {
-            scope.d = Xh.m_2(modifier, pageCount, emptyText, pageKey, pageContent, changed)
+            scope.updateScope(Xh.m_2(modifier, pageCount, emptyText, pageKey, pageContent, changed))
         }
     }
 
     @JvmStatic
     fun UrlButtons(
-        modifier: r_2,
-        urls: Kc.b_2,
+        modifier: Modifier,
+        urls: kotlinx.collections.immutable.ImmutableList,
         emptyText: String,
         contentScale: Y_2,
-        loadingContent: t0.c_2,
-        errorContent: t0.c_2,
+        loadingContent: androidx.compose.runtime.internal.ComposableLambda,
+        errorContent: androidx.compose.runtime.internal.ComposableLambda,
         onClick: (Any?) -> Unit,
-        composer: m_2,
+        composer: Composer,
         changed: Int,
     ) {
-        val composerImpl = composer as q_2
-        composerImpl.e0(-980488758)
+        val composerImpl = composer as ComposerImpl
+        composerImpl.startRestartGroup(-980488758)
         // Only urls is compared. 0xdb6580 writes fixed values into the groups from emptyText
         // upward, so the check below depends on urls and on what changed already holds.
-        val dirty = changed or (if (composerImpl.g(urls)) 32 else 16) or 0xdb6580
+        val dirty = changed or (if (composerImpl.changed(urls)) 32 else 16) or 0xdb6580
         var currentEmptyText = emptyText
         var currentContentScale = contentScale
         var currentLoadingContent = loadingContent
         var currentErrorContent = errorContent
-        if (composerImpl.T(dirty and 1, (0x2492493 and dirty) != 38347922)) {
-            composerImpl.Y()
+        if (composerImpl.shouldExecute((0x2492493 and dirty) != 38347922, dirty and 1)) {
+            composerImpl.startDefaults()
             val updatedDirty: Int
-            if ((changed and 1) != 0 && !composerImpl.C()) {
-                composerImpl.W()
+            if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
+                composerImpl.skipToGroupEnd()
                 updatedDirty = dirty and 0x1c00.inv()
             } else {
                 currentEmptyText = com.bumptech.glide.c_2.B(sk.a_2.T1, composerImpl)
@@ -374,18 +371,18 @@ object ImageWidgets {
                 currentLoadingContent = defaultLoadingContent
                 currentErrorContent = defaultErrorContent
             }
-            composerImpl.r()
-            val remembered = composerImpl.Q()
-            val empty: T_2 = l_2.a
+            composerImpl.endDefaults()
+            val remembered = composerImpl.rememberedValue()
+            val empty: T_2 = androidx.compose.runtime.Composer.Empty
             val interactionSource = (if (remembered === empty) b4.a_2.s(composerImpl) else remembered) as H.m_2
             val size = urls.size
             // The page-key factory closes over urls. It is rebuilt when the urls group reads 32 or
             // when nothing has been stored yet.
             val urlsChanged = (updatedDirty and 0x70) == 32
-            var keyFactory = composerImpl.Q()
+            var keyFactory = composerImpl.rememberedValue()
             if (urlsChanged || keyFactory === empty) {
                 keyFactory = eh.h_2(1, urls)
-                composerImpl.n0(keyFactory)
+                composerImpl.updateRememberedValue(keyFactory)
             }
             // 196998 = 0x30186. It marks the modifier group (6), the constant-0 group (0x180) and
             // the pageContent group (0x30000) as fixed, so only pageCount, emptyText and pageKey
@@ -405,48 +402,48 @@ object ImageWidgets {
                 196998,
             )
         } else {
-            composerImpl.W()
+            composerImpl.skipToGroupEnd()
         }
-        val scope: n0_2? = composerImpl.u()
+        val scope: ScopeUpdateScope? = composerImpl.endRestartGroup()
         if (scope != null) {
-            scope.d = z1_2(modifier, urls, currentEmptyText, currentContentScale, currentLoadingContent, currentErrorContent, onClick, changed)
+            scope.updateScope(z1_2(modifier, urls, currentEmptyText, currentContentScale, currentLoadingContent, currentErrorContent, onClick, changed))
         }
     }
 
     @JvmStatic
     fun NetworkImage(
-        modifier: r_2,
+        modifier: Modifier,
         url: String,
         contentDescription: String?,
-        loadingContent: t0.c_2?,
-        errorContent: t0.c_2?,
+        loadingContent: androidx.compose.runtime.internal.ComposableLambda?,
+        errorContent: androidx.compose.runtime.internal.ComposableLambda?,
         alignment: x0.j_2,
         contentScale: U0.k_2,
         alpha: Float,
         filterQuality: Int,
         clipToBounds: Boolean,
-        composer: m_2,
+        composer: Composer,
         changed: Int,
         defaults: Int,
     ) {
-        val composerImpl = composer as q_2
-        composerImpl.e0(1546020151)
-        var dirty = (if ((changed and 6) == 0) (if (composerImpl.g(modifier)) 4 else 2) or changed else changed) or
-            (if (composerImpl.g(url)) 32 else 16)
+        val composerImpl = composer as ComposerImpl
+        composerImpl.startRestartGroup(1546020151)
+        var dirty = (if ((changed and 6) == 0) (if (composerImpl.changed(modifier)) 4 else 2) or changed else changed) or
+            (if (composerImpl.changed(url)) 32 else 16)
         if ((changed and 0x180) == 0) {
-            dirty = dirty or (if (composerImpl.g(contentDescription)) 256 else 128)
+            dirty = dirty or (if (composerImpl.changed(contentDescription)) 256 else 128)
         }
         if ((changed and 0xc00) == 0) {
-            dirty = dirty or (if (composerImpl.i(loadingContent)) 2048 else 1024)
+            dirty = dirty or (if (composerImpl.changedInstance(loadingContent)) 2048 else 1024)
         }
         var slotDirty: Int
         if ((0x10 and defaults) != 0) {
             slotDirty = dirty or 0x6000
         } else {
-            slotDirty = (if (composerImpl.i(null)) 16384 else 8192) or dirty
+            slotDirty = (if (composerImpl.changedInstance(null)) 16384 else 8192) or dirty
         }
         if ((changed and 0x30000) == 0) {
-            slotDirty = slotDirty or (if (composerImpl.i(errorContent)) 131072 else 65536)
+            slotDirty = slotDirty or (if (composerImpl.changedInstance(errorContent)) 131072 else 65536)
         }
         var scaleDirty = 0x180000 or slotDirty
         val noContentScale = 0x80 and defaults
@@ -456,7 +453,7 @@ object ImageWidgets {
             // groups at 3.
             scaleDirty = 0xd80000 or slotDirty
         } else if ((0xc00000 and changed) == 0) {
-            scaleDirty = scaleDirty or (if (composerImpl.g(contentScale)) 8388608 else 4194304)
+            scaleDirty = scaleDirty or (if (composerImpl.changed(contentScale)) 8388608 else 4194304)
         }
         val fullDirty = scaleDirty or 0x36000000
         var currentAlignment: x0.j_2
@@ -465,13 +462,13 @@ object ImageWidgets {
         var currentClipToBounds = clipToBounds
         // 0x12492493 covers bit 0 and the low bit of ten groups. 306783378 is the same mask
         // without bit 0.
-        if (composerImpl.T(fullDirty and 1, (fullDirty and 0x12492493) != 306783378)) {
-            composerImpl.Y()
-            if ((changed and 1) != 0 && !composerImpl.C()) {
-                composerImpl.W()
+        if (composerImpl.shouldExecute((fullDirty and 0x12492493) != 306783378, fullDirty and 1)) {
+            composerImpl.startDefaults()
+            if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
+                composerImpl.skipToGroupEnd()
                 currentAlignment = alignment
             } else {
-                currentAlignment = x0.c_2.e
+                currentAlignment = androidx.compose.ui.Alignment.Center
                 // contentScale is replaced only when defaults has 0x80. alignment, alpha,
                 // filterQuality and clipToBounds are set on every pass through this branch.
                 if (noContentScale != 0) {
@@ -481,34 +478,34 @@ object ImageWidgets {
                 currentFilterQuality = 1
                 currentClipToBounds = true
             }
-            composerImpl.r()
+            composerImpl.endDefaults()
             // The null and non-null branches use keys one apart. Kind 0 wraps errorContent and
             // kind 1 wraps loadingContent.
-            val errorSlot: t0.c_2?
+            val errorSlot: androidx.compose.runtime.internal.ComposableLambda?
             if (errorContent == null) {
-                composerImpl.c0(-1742218374)
-                composerImpl.q(false)
+                composerImpl.startReplaceGroup(-1742218374)
+                composerImpl.endReplaceGroup()
                 errorSlot = null
             } else {
-                composerImpl.c0(-1742218373)
-                errorSlot = t0.d_2.d(-922252506, SlotContentWrapper(0, errorContent), composerImpl)
-                composerImpl.q(false)
+                composerImpl.startReplaceGroup(-1742218373)
+                errorSlot = androidx.compose.runtime.internal.composableLambda(composerImpl, -922252506, true, SlotContentWrapper(0, errorContent))
+                composerImpl.endReplaceGroup()
             }
-            val loadingSlot: t0.c_2?
+            val loadingSlot: androidx.compose.runtime.internal.ComposableLambda?
             if (loadingContent == null) {
-                composerImpl.c0(-1742173734)
-                composerImpl.q(false)
+                composerImpl.startReplaceGroup(-1742173734)
+                composerImpl.endReplaceGroup()
                 loadingSlot = null
             } else {
-                composerImpl.c0(-1742173733)
-                loadingSlot = t0.d_2.d(799997031, SlotContentWrapper(1, loadingContent), composerImpl)
-                composerImpl.q(false)
+                composerImpl.startReplaceGroup(-1742173733)
+                loadingSlot = androidx.compose.runtime.internal.composableLambda(composerImpl, 799997031, true, SlotContentWrapper(1, loadingContent))
+                composerImpl.endReplaceGroup()
             }
-            composerImpl.c0(-1742129094)
-            composerImpl.q(false)
+            composerImpl.startReplaceGroup(-1742129094)
+            composerImpl.endReplaceGroup()
             val trailingFlags = ((fullDirty shr 18) and 0x1ffe) or 0x30000
             val transform: p_2 = a6.j_2.t
-            val context = composerImpl.k(AndroidCompositionLocals_androidKt.b) as Context
+            val context = composerImpl.consume(AndroidCompositionLocals_androidKt.b) as Context
             val updater = y_2.b
             val holder = Z5.z_2.a
             val current = updater.get(holder)
@@ -561,13 +558,13 @@ object ImageWidgets {
             val modelFlags = (leadingFlags and 0x7e) or ((leadingFlags shl 3) and 0x1c00)
             val shiftedTrailingFlags = (trailingFlags shl 3) and 0x3ffff0
             val shiftedModelFlags = modelFlags shr 3
-            val model = b6.a_2(url, composerImpl.k(s_2.a) as a6.a_2, imageLoader as n)
-            val content: t0.c_2
+            val model = b6.a_2(url, composerImpl.consume(s_2.a) as a6.a_2, imageLoader as n)
+            val content: androidx.compose.runtime.internal.ComposableLambda
             // With neither slot given, a6.n.a is used instead of building a wrapper.
             if (loadingSlot == null && errorSlot == null) {
                 content = a6.n.a
             } else {
-                content = t0.c_2(E.e_2(loadingSlot, null, errorSlot, 2), true, -1106738291)
+                content = androidx.compose.runtime.internal.composableLambdaInstance(-1106738291, true, E.e_2(loadingSlot, null, errorSlot, 2))
             }
             // contentScale is the seventh argument here, so its group moves from bits 22-24 to
             // 19-21 through shr 18, shl 3 and shl 12. The url group is dropped because model is a
@@ -579,15 +576,15 @@ object ImageWidgets {
                 6,
             )
         } else {
-            composerImpl.W()
+            composerImpl.skipToGroupEnd()
             currentAlignment = alignment
         }
-        val scope: n0_2? = composerImpl.u()
+        val scope: ScopeUpdateScope? = composerImpl.endRestartGroup()
         if (scope != null) {
-            scope.d = v_2(
+            scope.updateScope(v_2(
                 modifier, url, contentDescription, loadingContent, errorContent, currentAlignment, currentContentScale,
                 currentAlpha, currentFilterQuality, currentClipToBounds, changed, defaults,
-            )
+            ))
         }
     }
 }

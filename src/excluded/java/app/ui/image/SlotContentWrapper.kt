@@ -1,8 +1,8 @@
 package app.ui.image
 
 import a6.u
-import app.tasks2.m_2
-import app.tasks2.q_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
 
 /**
  * kind 0 expects a6.d_2 as state and any other kind expects a6.e_2. A wrong type throws
@@ -11,8 +11,8 @@ import app.tasks2.q_2
  */
 class SlotContentWrapper(
     @JvmField val kind: Int,
-    @JvmField val content: (m_2, Int) -> Any?,
-) : zc.d_2 {
+    @JvmField val content: (Composer, Int) -> Any?,
+) : Function4<Any?, Any?, Any?, Any?, Any?> {
     override fun invoke(
         p0: Any?,
         p1: Any?,
@@ -24,31 +24,31 @@ class SlotContentWrapper(
         when (kind) {
             0 -> {
                 val state = p1 as a6.d_2
-                val composer = p2 as m_2
+                val composer = p2 as Composer
                 val changed = p3 as Int
                 // 0x81 tests bits 0 and 7. The flag is false only when bit 7 is set and bit 0 is
                 // clear.
                 val changedFlag = (changed and 0x81) != 128
                 val dirty = changed and 1
-                val baseComposer = composer as q_2
-                if (baseComposer.T(dirty, changedFlag)) {
+                val baseComposer = composer as ComposerImpl
+                if (baseComposer.shouldExecute(changedFlag, dirty)) {
                     content.invoke(baseComposer, 0)
                 } else {
-                    baseComposer.W()
+                    baseComposer.skipToGroupEnd()
                 }
                 return Unit
             }
             else -> {
                 val state = p1 as a6.e_2
-                val composer = p2 as m_2
+                val composer = p2 as Composer
                 val changed = p3 as Int
                 val changedFlag = (changed and 0x81) != 128
                 val dirty = changed and 1
-                val baseComposer = composer as q_2
-                if (baseComposer.T(dirty, changedFlag)) {
+                val baseComposer = composer as ComposerImpl
+                if (baseComposer.shouldExecute(changedFlag, dirty)) {
                     content.invoke(baseComposer, 0)
                 } else {
-                    baseComposer.W()
+                    baseComposer.skipToGroupEnd()
                 }
                 return Unit
             }

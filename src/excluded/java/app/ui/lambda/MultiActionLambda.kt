@@ -35,19 +35,19 @@ class MultiActionLambda : Lambda<Unit>, (Any?, Any?) -> Unit {
         val first = this.first
         when (kind) {
             0 -> {
-                val composer = p1 as l0.m_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 val changed = (p2 as Number).toInt()
                 // Same bit test as kind 1 of SwitchableViewLambda: changed 2 goes to impl.W(),
                 // changed 3 runs the body.
                 val dirty = (changed and 3) != 2
                 val forceBit = changed and 1
-                val impl = composer as l0.q_2
-                if (impl.T(forceBit, dirty)) {
-                    val active = ((first as U0.F_2).g as app.tasks2.M0_2).value as Boolean
+                val impl = composer as androidx.compose.runtime.ComposerImpl
+                if (impl.shouldExecute(dirty, forceBit)) {
+                    val active = ((first as U0.F_2).g as androidx.compose.runtime.MutableState).value as Boolean
                     impl.f0(active)
                     // groupChanged comes from impl.h(active) and decides below whether the reader
                     // range is recorded or impl.V() runs.
-                    val groupChanged = impl.h(active)
+                    val groupChanged = impl.changed(active)
                     if (active) {
                         (second as Function2<Any?, Any?, Any?>).invoke(impl, 0)
                     } else {
@@ -55,7 +55,7 @@ class MultiActionLambda : Lambda<Unit>, (Any?, Any?) -> Unit {
                         if (impl.l != 0) {
                             l0.r_2.c("No nodes can be emitted before calling dactivateToEndGroup")
                         }
-                        if (!impl.S) {
+                        if (!impl.inserting) {
                             if (!groupChanged) {
                                 impl.V()
                             } else {
@@ -80,9 +80,9 @@ class MultiActionLambda : Lambda<Unit>, (Any?, Any?) -> Unit {
                         impl.y_3 = false
                     }
                     // Runs after both the active and inactive paths.
-                    impl.q(false)
+                    impl.endReplaceGroup()
                 } else {
-                    impl.W()
+                    impl.skipToGroupEnd()
                 }
             }
             1 -> {
@@ -127,68 +127,68 @@ class MultiActionLambda : Lambda<Unit>, (Any?, Any?) -> Unit {
                 provider.registerForPushes(first as String, registrationValue, callback)
             }
             4 -> {
-                val composer = p1 as l0.m_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 val changed = (p2 as Number).toInt()
                 val dirty = (changed and 3) != 2
                 val forceBit = changed and 1
-                val impl = composer as l0.q_2
-                if (impl.T(forceBit, dirty)) {
+                val impl = composer as androidx.compose.runtime.ComposerImpl
+                if (impl.shouldExecute(dirty, forceBit)) {
                     // Each default here is built only when impl.Q() returns the sentinel l0.l_2.a,
                     // and is then stored with impl.n0.
-                    var semanticsBlock = impl.Q()
-                    val empty = l0.l_2.a
+                    var semanticsBlock = impl.rememberedValue()
+                    val empty = androidx.compose.runtime.Composer.Empty
                     if (semanticsBlock === empty) {
                         semanticsBlock = x1.c_2.i
-                        impl.n0(semanticsBlock)
+                        impl.updateRememberedValue(semanticsBlock)
                     }
                     val element = AppendedSemanticsElement(semanticsBlock as (Any?) -> Unit, false)
                     val popupLayout = first as x1.w_2
-                    val layoutChanged = impl.i(popupLayout)
-                    var sizeCallback = impl.Q()
+                    val layoutChanged = impl.changedInstance(popupLayout)
+                    var sizeCallback = impl.rememberedValue()
                     // The size callback is also rebuilt whenever impl.i reports that popupLayout
                     // changed.
                     if (layoutChanged || sizeCallback === empty) {
                         sizeCallback = x1.h_2(popupLayout, 1)
-                        impl.n0(sizeCallback)
+                        impl.updateRememberedValue(sizeCallback)
                     }
                     val modifier = U7.e_2.l(
                         androidx.compose.ui.layout.a_2.f(element, sizeCallback as (Any?) -> Unit),
                         if (popupLayout.canCalculatePosition) 1.0f else 0.0f,
                     )
-                    val popupContent = (second as l0.b0_2).value as Function2<Any?, Any?, Any?>
-                    var measurePolicy = impl.Q()
+                    val popupContent = (second as androidx.compose.runtime.MutableState).value as Function2<Any?, Any?, Any?>
+                    var measurePolicy = impl.rememberedValue()
                     if (measurePolicy === empty) {
                         measurePolicy = x1.e_2.c
-                        impl.n0(measurePolicy)
+                        impl.updateRememberedValue(measurePolicy)
                     }
                     val policy = measurePolicy as U0.S_2
-                    val keyHash = impl.T
+                    val keyHash = impl.compositeKeyHashCode
                     // Folds the 64-bit key into an Int: 0x0000000100000002 gives 2 xor 1 = 3.
                     val hash = (keyHash xor (keyHash ushr 32)).toInt()
-                    val localMap = impl.m()
+                    val localMap = impl.currentCompositionLocalMap
                     val materialized = x0.a_2.c(impl, modifier)
-                    val nodeFactory = W0.j_2.b
-                    impl.g0()
+                    val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                    impl.startReusableNode()
                     // The node is created from nodeFactory only when impl.S is true.
-                    if (impl.S) {
-                        impl.l(nodeFactory)
+                    if (impl.inserting) {
+                        impl.createNode(nodeFactory)
                     } else {
-                        impl.q0()
+                        impl.useNode()
                     }
-                    l0.b_2.u(policy, W0.j_2.f, impl)
-                    l0.b_2.u(localMap, W0.j_2.e, impl)
-                    val setHash = W0.j_2.g
+                    app.tasks2.ComposerUtils.set(policy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy, impl)
+                    app.tasks2.ComposerUtils.set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals, impl)
+                    val setHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     // The hash is written on creation or whenever the stored value differs from
                     // it.
-                    if (impl.S || impl.Q() != hash) {
+                    if (impl.inserting || impl.rememberedValue() != hash) {
                         b4.a_2.H(hash, impl, hash, setHash)
                     }
-                    l0.b_2.u(materialized, W0.j_2.d, impl)
+                    app.tasks2.ComposerUtils.set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier, impl)
                     // Content runs after the node values are set and before impl.q(true).
                     popupContent.invoke(impl, 0)
-                    impl.q(true)
+                    impl.endNode()
                 } else {
-                    impl.W()
+                    impl.skipToGroupEnd()
                 }
             }
             else -> {

@@ -19,13 +19,13 @@ class SwitchableViewLambda : Lambda<Unit>, (Any?, Any?) -> Unit {
     val second: Any?
 
     @JvmField
-    val content: t0.c_2
+    val content: androidx.compose.runtime.internal.ComposableLambda
 
     @Suppress("UNUSED_PARAMETER")
     constructor(
         root: W0.t0_2,
         handler: androidx.compose.ui.platform.Y_2,
-        content: t0.c_2,
+        content: androidx.compose.runtime.internal.ComposableLambda,
         changed: Int,
     ) : super(2) {
         // The changed argument is not stored; kind 2 always passes the fixed flags from
@@ -39,7 +39,7 @@ class SwitchableViewLambda : Lambda<Unit>, (Any?, Any?) -> Unit {
     constructor(
         view: AndroidComposeView,
         handler: androidx.compose.ui.platform.Y_2,
-        content: t0.c_2,
+        content: androidx.compose.runtime.internal.ComposableLambda,
     ) : super(2) {
         kind = 1
         first = view
@@ -49,8 +49,8 @@ class SwitchableViewLambda : Lambda<Unit>, (Any?, Any?) -> Unit {
 
     @Suppress("UNUSED_PARAMETER")
     constructor(
-        modifier: x0.r_2,
-        content: t0.c_2,
+        modifier: androidx.compose.ui.Modifier,
+        content: androidx.compose.runtime.internal.ComposableLambda,
         measurePolicy: U0.S_2,
         changed: Int,
     ) : super(2) {
@@ -63,24 +63,24 @@ class SwitchableViewLambda : Lambda<Unit>, (Any?, Any?) -> Unit {
     override fun invoke(p1: Any?, p2: Any?) {
         when (kind) {
             0 -> {
-                val composer = p1 as l0.m_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 (p2 as Number).toInt()
                 // p2 is cast but its value is ignored; flags always come from l0.b_2.w(49), never
                 // from the caller.
-                val flags = l0.b_2.w(49)
+                val flags = androidx.compose.runtime.updateChangedFlags(49)
                 val measurePolicy = second as U0.S_2
-                U0.n0_2.a(first as x0.r_2, content, measurePolicy, composer, flags)
+                U0.n0_2.a(first as androidx.compose.ui.Modifier, content, measurePolicy, composer, flags)
             }
             1 -> {
-                val composer = p1 as l0.m_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 val changed = (p2 as Number).toInt()
                 // Only the low two bits of changed matter: 6 gives 6 and 3 = 2, so dirty is false;
                 // 3 gives dirty true and forceBit 1.
                 val dirty = (changed and 3) != 2
                 val forceBit = changed and 1
-                val impl = composer as l0.q_2
+                val impl = composer as androidx.compose.runtime.ComposerImpl
                 // When impl.T rejects, impl.W() runs instead and the view content is not called.
-                if (impl.T(forceBit, dirty)) {
+                if (impl.shouldExecute(dirty, forceBit)) {
                     androidx.compose.ui.platform.y0_2.a(
                         first as AndroidComposeView,
                         second as androidx.compose.ui.platform.Y_2,
@@ -89,13 +89,13 @@ class SwitchableViewLambda : Lambda<Unit>, (Any?, Any?) -> Unit {
                         0,
                     )
                 } else {
-                    impl.W()
+                    impl.skipToGroupEnd()
                 }
             }
             else -> {
-                val composer = p1 as l0.m_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 (p2 as Number).toInt()
-                val flags = l0.b_2.w(1)
+                val flags = androidx.compose.runtime.updateChangedFlags(1)
                 androidx.compose.ui.platform.y0_2.a(
                     first as W0.t0_2,
                     second as androidx.compose.ui.platform.Y_2,

@@ -14,7 +14,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import app.tasks2.m_2;
+import androidx.compose.runtime.Composer;
 
 import x0.o_2;
 
@@ -40,71 +40,71 @@ public final class DispatchLambda implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object flags) {
         int variant = this.variant;
-        m_2 composer = (m_2) composerArg;
+        Composer composer = (Composer) composerArg;
         switch (variant) {
             case 0: {
-                int changedFlags = l0.b_2.w(1);
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 RowComposables.ClickableRow(scope, this.block, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             case 1: {
-                int changedFlags = l0.b_2.w(1);
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 CardComposables.ClickableCard(scope, this.block, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             case 2: {
-                int changedFlags = l0.b_2.w(1);
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 CardComposables.ClickableCardHeader(scope, this.block, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             case 3: {
-                int changedFlags = l0.b_2.w(1);
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 BannerComposables.ClickableBanner(scope, this.block, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             case 4: {
-                int changedFlags = l0.b_2.w(1);
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 TileComposables.ClickableTile(scope, this.block, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             case 5: {
-                int changedFlags = l0.b_2.w(1);
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 LinkComposables.ClickableLink(scope, this.block, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             case 6: {
-                int changedFlags = l0.b_2.w(1);
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 LinkComposables.ClickableLinkText(scope, this.block, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             case 7: {
-                int changedFlags = l0.b_2.w(1);
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 ButtonComposables.ClickableButton(scope, this.block, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             case 8: {
-                int changedFlags = l0.b_2.w(1);
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 ButtonComposables.ClickableIconButton(scope, this.block, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             case 9: {
-                int changedFlags = l0.b_2.w(1);
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 ButtonComposables.ClickableTextButton(scope, this.block, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             case 10: {
-                int changedFlags = l0.b_2.w(1);
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 ChipComposables.ClickableChip(scope, this.block, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             case 11: {
-                int changedFlags = l0.b_2.w(1);
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 PanelComposables.ClickablePanel(scope, this.block, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             // Any variant outside 0 to 11 falls through to the section composable.
             default: {
-                int changedFlags = l0.b_2.w(1);
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 SectionComposables.ClickableSection(scope, this.block, composer, changedFlags);
                 return Unit.INSTANCE;
             }

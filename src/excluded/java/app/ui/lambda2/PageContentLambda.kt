@@ -18,10 +18,8 @@ import material.Texts
 import nodes.NodeSetters
 import res.Res
 import resources.Painters
-import runtime.ComposeOps
-import app.tasks2.Composer
-import runtime.ComposerImpl
-import runtime.Composers
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
 import scaling.ContentScales
 import style.TextAlign
 import text.TextStyle
@@ -32,7 +30,6 @@ import theme.SpacingLocals
 import text.theme.Typography
 import theme.TypographyLocals
 import ui.Alignments
-import ui.ModifierCompanion
 import ui.ModifierMaterializer
 import widgets.Widgets
 
@@ -48,7 +45,7 @@ class PageContentLambda(@JvmField val variant: Int, @JvmField val onNavigate: Fu
      * every branch returns Unit.
      */
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
-        val empty = Composers.empty
+        val empty = androidx.compose.runtime.Composer.Empty
         val onClick = onNavigate
         val fallback = false
         when (variant) {
@@ -62,7 +59,7 @@ class PageContentLambda(@JvmField val variant: Int, @JvmField val onNavigate: Fu
                 val shouldCompose = (changed and 3) != 2
                 val forceFlag = changed and 1
                 val impl = composer as ComposerImpl
-                if (impl.shouldExecute(forceFlag, shouldCompose)) {
+                if (impl.shouldExecute(shouldCompose, forceFlag)) {
                     val fillSize: FillElement = d_2.c
                     val colorsLocal = ColorLocals.localColors
                     val scrollModifier = Widgets.verticalScroll(
@@ -91,7 +88,7 @@ class PageContentLambda(@JvmField val variant: Int, @JvmField val onNavigate: Fu
                     // Folds the 64-bit key into 32 bits so the high half still counts. For
                     // example, 0x0000000100000002 gives 3.
                     val compositeKeyHash = (keyHash xor (keyHash ushr 32)).toInt()
-                    val localMap = impl.currentLocalMap()
+                    val localMap = impl.currentCompositionLocalMap
                     val materialized = ModifierMaterializer.materialize(impl, columnModifier)
                     val nodeFactory = NodeSetters.nodeFactory
                     // The node must exist before the setters below write to it. Everything emitted
@@ -104,8 +101,8 @@ class PageContentLambda(@JvmField val variant: Int, @JvmField val onNavigate: Fu
                     } else {
                         impl.useNode()
                     }
-                    ComposeOps.setNodeValue(measurePolicy, NodeSetters.setMeasurePolicy, impl)
-                    ComposeOps.setNodeValue(localMap, NodeSetters.setLocalMap, impl)
+                    app.tasks2.ComposerUtils.set(measurePolicy, NodeSetters.setMeasurePolicy, impl)
+                    app.tasks2.ComposerUtils.set(localMap, NodeSetters.setLocalMap, impl)
                     val setKeyHash = NodeSetters.setCompositeKeyHash
                     // The key hash is written only on insert or when it differs from the
                     // remembered one, so an unchanged node is not rewritten.
@@ -114,9 +111,9 @@ class PageContentLambda(@JvmField val variant: Int, @JvmField val onNavigate: Fu
                     }
                     // The modifier is set after the measure policy, locals and key hash, and
                     // before any child is emitted.
-                    ComposeOps.setNodeValue(materialized, NodeSetters.setModifier, impl)
+                    app.tasks2.ComposerUtils.set(materialized, NodeSetters.setModifier, impl)
                     val painter = Painters.painterResource(Res.headerImage, impl)
-                    val modifierCompanion = ModifierCompanion.instance
+                    val modifierCompanion = androidx.compose.ui.Modifier
                     Images.image(
                         painter, null, d_2.c(d_2.d(modifierCompanion, 280f), 1.0f), null, ContentScales.fit,
                         0.0f, null, impl, 25008, 104
@@ -145,7 +142,7 @@ class PageContentLambda(@JvmField val variant: Int, @JvmField val onNavigate: Fu
                     )
                     // Closes the column node opened above. The image, the two texts and the button
                     // are its children, in that order.
-                    impl.endNode(true)
+                    impl.endNode()
                 } else {
                     impl.skipToGroupEnd()
                 }
@@ -158,7 +155,7 @@ class PageContentLambda(@JvmField val variant: Int, @JvmField val onNavigate: Fu
                 val shouldCompose = if ((3 and changed) != 2) true else fallback
                 val forceFlag = changed and 1
                 val impl = composer as ComposerImpl
-                if (impl.shouldExecute(forceFlag, shouldCompose)) {
+                if (impl.shouldExecute(shouldCompose, forceFlag)) {
                     val text = com.bumptech.glide.c_2.B(Res.linkedText, impl)
                     // A single-entry list, so the text carries exactly one link.
                     val links = Lists.immutableListOf(arrayOf(com.bumptech.glide.c_2.B(Res.linkedTextLink, impl)))
@@ -196,7 +193,7 @@ class PageContentLambda(@JvmField val variant: Int, @JvmField val onNavigate: Fu
                 val shouldCompose = if ((3 and changed) != 2) true else fallback
                 val forceFlag = changed and 1
                 val impl = composer as ComposerImpl
-                if (impl.shouldExecute(forceFlag, shouldCompose)) {
+                if (impl.shouldExecute(shouldCompose, forceFlag)) {
                     val linkTexts = arrayOf(com.bumptech.glide.c_2.B(Res.secondLinkedTextLink, impl))
                     val text = com.bumptech.glide.c_2.B(Res.secondLinkedText, impl)
                     val links = Lists.immutableListOf(linkTexts)
@@ -222,7 +219,7 @@ class PageContentLambda(@JvmField val variant: Int, @JvmField val onNavigate: Fu
                     }
                     val onLinkClick = handler as Function1<*, *>
                     Widgets.linkText(
-                        ModifierCompanion.instance, text, links, textStyle, linkStyle, onLinkClick, impl, 0, 0
+                        androidx.compose.ui.Modifier, text, links, textStyle, linkStyle, onLinkClick, impl, 0, 0
                     )
                 } else {
                     impl.skipToGroupEnd()

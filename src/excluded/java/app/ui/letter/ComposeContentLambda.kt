@@ -4,7 +4,6 @@ import F4.C_2
 import J.g_2
 import J.z_2
 import Q1.h_2
-import W0.j_2
 import androidx.compose.foundation.layout.d_2
 import androidx.compose.ui.platform.K_2
 import app.booking.CommonUtils
@@ -41,14 +40,14 @@ class ComposeContentLambda private constructor(
     val content: Any?,
     val secondary: Any?,
     val extra: Any?,
-) : Function2<l0.m_2, Int, Unit> {
+) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
 
     /**
      * Kind 0. The primary constructor is private, so each kind is only ever built by its own
      * constructor, and the casts in invoke match that constructor's parameter types.
      */
     constructor(
-        content: t0.c_2,
+        content: androidx.compose.runtime.internal.ComposableLambda,
         text: String,
         secondary: String,
         extra: String,
@@ -61,7 +60,7 @@ class ComposeContentLambda private constructor(
      * effect on invoke.
      */
     constructor(
-        content: x0.r_2,
+        content: androidx.compose.ui.Modifier,
         onClick: () -> Unit,
         enabled: Boolean,
         text: String,
@@ -75,7 +74,7 @@ class ComposeContentLambda private constructor(
      * before changing a branch in invoke.
      */
     constructor(
-        content: x0.r_2,
+        content: androidx.compose.ui.Modifier,
         enabled: Boolean,
         text: StateHolder,
         secondary: StateHolder,
@@ -85,7 +84,7 @@ class ComposeContentLambda private constructor(
     ) : this(5, onClick, enabled, text, content, secondary, extra)
 
     constructor(
-        content: x0.r_2,
+        content: androidx.compose.ui.Modifier,
         text: StateHolder,
         secondary: DateRange,
         extra: NightRange,
@@ -95,21 +94,21 @@ class ComposeContentLambda private constructor(
     ) : this(2, onClick, enabled, text, content, secondary, extra)
 
     /**
-     * Kind 4. Here secondary holds the x0.r_2 and content holds the t0.c_2, the reverse of the
+     * Kind 4. Here secondary holds the androidx.compose.ui.Modifier and content holds the androidx.compose.runtime.internal.ComposableLambda, the reverse of the
      * other constructors; case 4 casts them back the same way.
      */
     constructor(
-        secondary: x0.r_2,
+        secondary: androidx.compose.ui.Modifier,
         text: String,
         enabled: Boolean,
         extra: Int?,
         onClick: () -> Unit,
-        content: t0.c_2,
+        content: androidx.compose.runtime.internal.ComposableLambda,
         dummy: Int,
     ) : this(4, onClick, enabled, text, content, secondary, extra)
 
     constructor(
-        content: t0.c_2,
+        content: androidx.compose.runtime.internal.ComposableLambda,
         onClick: () -> Unit,
         text: x0.o_2,
         enabled: Boolean,
@@ -125,64 +124,64 @@ class ComposeContentLambda private constructor(
     constructor(
         text: String,
         content: BeachLineModel,
-        secondary: l0.b0_2,
+        secondary: androidx.compose.runtime.MutableState,
         enabled: Boolean,
         onClick: () -> Unit,
         extra: C0.u,
     ) : this(6, onClick, enabled, text, content, secondary, extra)
 
-    override fun invoke(composer: l0.m_2, changed: Int) {
+    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
         // Any kind outside 0 to 5 takes the else branch, which casts the fields to the kind 6
         // types.
         when (kind) {
             0 -> {
                 // Scrollable column with the letter image, title, description and
                 // resending block, followed by the given content.
-                val impl = composer as l0.q_2
-                if (impl.T(changed and 1, (changed and 3) != 2)) {
-                    val modifier = x0.o_2.a
+                val impl = composer as androidx.compose.runtime.ComposerImpl
+                if (impl.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    val modifier = androidx.compose.ui.Modifier
                     val scrollModifier = h_2.Z(d_2.c, h_2.X(0, impl, 1), false, true, true)
-                    val columnPolicy = z_2.a(J.m_2.g, x0.c_2.m, impl, 6)
-                    val keyHash = impl.T.hashCode()
-                    val localMap = impl.m()
+                    val columnPolicy = z_2.a(androidx.compose.foundation.layout.Arrangement.SpaceBetween, androidx.compose.ui.Alignment.Start, impl, 6)
+                    val keyHash = impl.compositeKeyHashCode.hashCode()
+                    val localMap = impl.currentCompositionLocalMap
                     val columnModifier = x0.a_2.c(impl, scrollModifier)
-                    val nodeFactory = j_2.b
-                    impl.g0()
-                    if (impl.S) {
-                        impl.l(nodeFactory)
+                    val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                    impl.startReusableNode()
+                    if (impl.inserting) {
+                        impl.createNode(nodeFactory)
                     } else {
-                        impl.q0()
+                        impl.useNode()
                     }
-                    val setMeasurePolicy = j_2.f
-                    l0.b_2.u(columnPolicy, setMeasurePolicy, impl)
-                    val setLocalMap = j_2.e
-                    l0.b_2.u(localMap, setLocalMap, impl)
-                    val setKeyHash = j_2.g
-                    if (impl.S || impl.Q() != keyHash) {
+                    val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
+                    app.tasks2.ComposerUtils.set(columnPolicy, setMeasurePolicy, impl)
+                    val setLocalMap = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
+                    app.tasks2.ComposerUtils.set(localMap, setLocalMap, impl)
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                    if (impl.inserting || impl.rememberedValue() != keyHash) {
                         b4.a_2.H(keyHash, impl, keyHash, setKeyHash)
                     }
-                    val setModifier = j_2.d
-                    l0.b_2.u(columnModifier, setModifier, impl)
-                    val centered = x0.c_2.n
+                    val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
+                    app.tasks2.ComposerUtils.set(columnModifier, setModifier, impl)
+                    val centered = androidx.compose.ui.Alignment.CenterHorizontally
                     // The inner column repeats the outer sequence (g0, policy, local map, key
                     // hash, modifier) with its own values and the same setters; keep both
                     // sequences in this order.
-                    val innerPolicy = z_2.a(J.m_2.c, centered, impl, 48)
-                    val innerKeyHash = impl.T.hashCode()
-                    val innerLocalMap = impl.m()
+                    val innerPolicy = z_2.a(androidx.compose.foundation.layout.Arrangement.Top, centered, impl, 48)
+                    val innerKeyHash = impl.compositeKeyHashCode.hashCode()
+                    val innerLocalMap = impl.currentCompositionLocalMap
                     val innerModifier = x0.a_2.c(impl, modifier)
-                    impl.g0()
-                    if (impl.S) {
-                        impl.l(nodeFactory)
+                    impl.startReusableNode()
+                    if (impl.inserting) {
+                        impl.createNode(nodeFactory)
                     } else {
-                        impl.q0()
+                        impl.useNode()
                     }
-                    l0.b_2.u(innerPolicy, setMeasurePolicy, impl)
-                    l0.b_2.u(innerLocalMap, setLocalMap, impl)
-                    if (impl.S || impl.Q() != innerKeyHash) {
+                    app.tasks2.ComposerUtils.set(innerPolicy, setMeasurePolicy, impl)
+                    app.tasks2.ComposerUtils.set(innerLocalMap, setLocalMap, impl)
+                    if (impl.inserting || impl.rememberedValue() != innerKeyHash) {
                         b4.a_2.H(innerKeyHash, impl, innerKeyHash, setKeyHash)
                     }
-                    l0.b_2.u(innerModifier, setModifier, impl)
+                    app.tasks2.ComposerUtils.set(innerModifier, setModifier, impl)
                     // wideSpacing is also the horizontal padding of the resending block, and
                     // narrowSpacing is used for both the title and the description, so changing
                     // either one moves two places.
@@ -196,11 +195,11 @@ class ComposeContentLambda private constructor(
                         ),
                         "letter_title"
                     )
-                    val baseStyle = (impl.k(ThemeLocals.LocalTypography) as AppTypography).headline
+                    val baseStyle = (impl.consume(ThemeLocals.LocalTypography) as AppTypography).headline
                     val fontWeight = s_2.g
                     val fontFamily = C_2.g(AppFonts.titleFont)
                     val titleStyle = P_2.a(
-                        baseStyle, (impl.k(ThemeLocals.LocalColors) as AppColors).textPrimary, 0L,
+                        baseStyle, (impl.consume(ThemeLocals.LocalColors) as AppColors).textPrimary, 0L,
                         fontWeight, fontFamily, 0L, 0L, null, null, 16777178
                     )
                     y4_2.b(
@@ -224,61 +223,61 @@ class ComposeContentLambda private constructor(
                     E1_2.f(resendModifier, extra as String, enabled, onClick, impl, 6)
                     // q(true) is called once for each g0() above, and content runs between the two
                     // calls; keep them paired if content is moved.
-                    impl.q(true)
-                    (content as t0.c_2).invoke(impl, 0)
-                    impl.q(true)
+                    impl.endNode()
+                    (content as androidx.compose.runtime.internal.ComposableLambda).invoke(impl, 0)
+                    impl.endNode()
                 } else {
-                    impl.W()
+                    impl.skipToGroupEnd()
                 }
             }
             1 -> {
                 // Kinds 1 to 5 never read changed. Each passes a fixed flags value and the
                 // constructor values unchanged.
-                val flags = l0.b_2.w(7)
+                val flags = androidx.compose.runtime.updateChangedFlags(7)
                 ButtonComponents.Button(
-                    content as x0.r_2, onClick, enabled, text as String,
+                    content as androidx.compose.ui.Modifier, onClick, enabled, text as String,
                     secondary as P_2, extra as S.a_2, composer, flags
                 )
             }
             2 -> {
-                val flags = l0.b_2.w(7)
+                val flags = androidx.compose.runtime.updateChangedFlags(7)
                 CalendarComposablesKt.monthPager(
-                    content as x0.r_2, text as StateHolder, secondary as DateRange,
+                    content as androidx.compose.ui.Modifier, text as StateHolder, secondary as DateRange,
                     extra as NightRange, enabled, onClick, composer, flags
                 )
             }
             3 -> {
-                val flags = l0.b_2.w(7)
+                val flags = androidx.compose.runtime.updateChangedFlags(7)
                 i0.r_2.b(
-                    content as t0.c_2, onClick, text as x0.o_2, enabled,
+                    content as androidx.compose.runtime.internal.ComposableLambda, onClick, text as x0.o_2, enabled,
                     secondary as i0.r2_2, extra as J.u0_2, composer, flags
                 )
             }
             4 -> {
-                val flags = l0.b_2.w(1572865)
+                val flags = androidx.compose.runtime.updateChangedFlags(1572865)
                 PurchaseComposables.ExpandableSection(
-                    secondary as x0.r_2, text as String, enabled, extra as Int?,
-                    onClick, content as t0.c_2, composer, flags
+                    secondary as androidx.compose.ui.Modifier, text as String, enabled, extra as Int?,
+                    onClick, content as androidx.compose.runtime.internal.ComposableLambda, composer, flags
                 )
             }
             5 -> {
-                val flags = l0.b_2.w(1)
+                val flags = androidx.compose.runtime.updateChangedFlags(1)
                 DatePickerContent.DateInputButton(
-                    content as x0.r_2, enabled, text as StateHolder, secondary as StateHolder,
+                    content as androidx.compose.ui.Modifier, enabled, text as StateHolder, secondary as StateHolder,
                     onClick, extra as () -> Unit, composer, flags
                 )
             }
             else -> {
-                val impl = composer as l0.q_2
-                if (impl.T(changed and 1, (3 and changed) != 2)) {
+                val impl = composer as androidx.compose.runtime.ComposerImpl
+                if (impl.shouldExecute((3 and changed) != 2, changed and 1)) {
                     // The active flag is remembered per status, the empty-text flag per text.
-                    val statusState: app.tasks2.X0 = secondary as l0.b0_2
+                    val statusState: androidx.compose.runtime.State = secondary as androidx.compose.runtime.MutableState
                     // Only the ordinal goes to e(), so a new state is built only when the status
                     // changes or when nothing is remembered yet.
-                    val statusChanged = impl.e((statusState.value as ColumnLayoutInfo).ordinal)
-                    val rememberedStatus = impl.Q()
-                    val empty = l0.l_2.a
-                    val activeState: app.tasks2.X0 = (
+                    val statusChanged = impl.changed((statusState.value as ColumnLayoutInfo).ordinal)
+                    val rememberedStatus = impl.rememberedValue()
+                    val empty = androidx.compose.runtime.Composer.Empty
+                    val activeState: androidx.compose.runtime.State = (
                         if (statusChanged || rememberedStatus === empty) {
                             // The boolean is taken once, when the state is built. It is true only
                             // for ColumnLayoutInfo.Active.
@@ -286,33 +285,33 @@ class ComposeContentLambda private constructor(
                                 (statusState.value as ColumnLayoutInfo) == ColumnLayoutInfo.Active, impl
                             )
                         } else rememberedStatus
-                        ) as l0.b0_2
+                        ) as androidx.compose.runtime.MutableState
 
                     val query = text as String
-                    val queryChanged = impl.g(query)
-                    val rememberedQuery = impl.Q()
+                    val queryChanged = impl.changed(query)
+                    val rememberedQuery = impl.rememberedValue()
                     val emptyQueryState = (
                         if (queryChanged || rememberedQuery === empty) {
                             // An empty query gives true; "abc" gives false.
                             CommonUtils.createBooleanState(query.length == 0, impl)
                         } else rememberedQuery
-                        ) as l0.b0_2
+                        ) as androidx.compose.runtime.MutableState
 
                     val active = activeState.value as Boolean
-                    var onFocus = impl.Q()
+                    var onFocus = impl.rememberedValue()
                     // A callback is built only when Q() returns the empty marker, and is then
                     // stored with n0. Later passes reuse the stored callback with the extra it was
                     // first built with.
                     if (onFocus === empty) {
                         onFocus = AwaitDismissContinuation(6, extra as C0.u)
-                        impl.n0(onFocus)
+                        impl.updateRememberedValue(onFocus)
                     }
                     BeachComposables.BeachLine(
                         content as BeachLineModel, null, active, false, enabled, false,
                         onFocus as () -> Unit, onClick, null, impl, 1572864
                     )
                 } else {
-                    impl.W()
+                    impl.skipToGroupEnd()
                 }
             }
         }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.Z_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.util.ArrayList;
 
@@ -50,7 +50,7 @@ public class ProfileMenuFragment extends Fragment implements SearchCallback {
     {
         // Registration happens in the constructor because registerForActivityResult must be called
         // before the fragment is created.
-        resultLauncher = registerForActivityResult(new Z_2(3), new MultiTypeWrapper(24, this));
+        resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MultiTypeWrapper(24, this));
     }
     @Override
     public void onTourSelected(String response, String url)

@@ -28,7 +28,7 @@ import painters.PainterLoader
 import app.resources.AppResources
 import runtime.LocalValueMap
 import runtime.NodeUpdates
-import runtime.UiComposerImpl
+import androidx.compose.runtime.ComposerImpl
 import scale.ContentScales
 import sections.SectionTitles
 import steps.StepTexts
@@ -66,11 +66,11 @@ class ScreenContentLambda(@JvmField val switching_field: Int) : TriFunction {
                 // to 16 and may skip, while 17 or 0 mask to other values and compose.
                 val shouldCompose = (changed and 0x11) != 16
                 val forced = changed and 1
-                val composer = o2 as UiComposerImpl
+                val composer = o2 as ComposerImpl
                 // On the skip path skipToGroupEnd must run, so the composer still advances past
                 // the content this group emitted before. Both paths are needed; neither may be
                 // dropped.
-                if (composer.shouldExecute(forced, shouldCompose)) {
+                if (composer.shouldExecute(shouldCompose, forced)) {
                     // The label uses the theme's button typography with its colour replaced by
                     // ThemeColors.onButton. The typography local must hold an AppTypography or the
                     // cast throws.
@@ -88,8 +88,8 @@ class ScreenContentLambda(@JvmField val switching_field: Int) : TriFunction {
                 val changed = o3 as Int
                 val shouldCompose = (changed and 0x11) != 16
                 val forced = changed and 1
-                val composer = o2 as UiComposerImpl
-                if (composer.shouldExecute(forced, shouldCompose)) {
+                val composer = o2 as ComposerImpl
+                if (composer.shouldExecute(shouldCompose, forced)) {
                     // Grid items 1 and 2 emit the same filler with an empty modifier.
                     FillerBoxes.filler(EmptyModifier.INSTANCE, composer, 6)
                 } else {
@@ -102,8 +102,8 @@ class ScreenContentLambda(@JvmField val switching_field: Int) : TriFunction {
                 val changed = o3 as Int
                 val shouldCompose = (changed and 0x11) != 16
                 val forced = changed and 1
-                val composer = o2 as UiComposerImpl
-                if (composer.shouldExecute(forced, shouldCompose)) {
+                val composer = o2 as ComposerImpl
+                if (composer.shouldExecute(shouldCompose, forced)) {
                     FillerBoxes.filler(EmptyModifier.INSTANCE, composer, 6)
                 } else {
                     composer.skipToGroupEnd()
@@ -115,8 +115,8 @@ class ScreenContentLambda(@JvmField val switching_field: Int) : TriFunction {
                 val changed = o3 as Int
                 val shouldCompose = (changed and 0x11) != 16
                 val forced = changed and 1
-                val composer = o2 as UiComposerImpl
-                if (composer.shouldExecute(forced, shouldCompose)) {
+                val composer = o2 as ComposerImpl
+                if (composer.shouldExecute(shouldCompose, forced)) {
                     SectionTitles.title(null, ResourceStrings.stringResource(AppResources.firstSectionTitle, composer), composer, 0)
                 } else {
                     composer.skipToGroupEnd()
@@ -128,8 +128,8 @@ class ScreenContentLambda(@JvmField val switching_field: Int) : TriFunction {
                 val changed = o3 as Int
                 val shouldCompose = (changed and 0x11) != 16
                 val forced = changed and 1
-                val composer = o2 as UiComposerImpl
-                if (composer.shouldExecute(forced, shouldCompose)) {
+                val composer = o2 as ComposerImpl
+                if (composer.shouldExecute(shouldCompose, forced)) {
                     SectionTitles.title(null, ResourceStrings.stringResource(AppResources.secondSectionTitle, composer), composer, 0)
                 } else {
                     composer.skipToGroupEnd()
@@ -141,8 +141,8 @@ class ScreenContentLambda(@JvmField val switching_field: Int) : TriFunction {
                 val changed = o3 as Int
                 val shouldCompose = (changed and 0x11) != 16
                 val forced = changed and 1
-                val composer = o2 as UiComposerImpl
-                if (composer.shouldExecute(forced, shouldCompose)) {
+                val composer = o2 as ComposerImpl
+                if (composer.shouldExecute(shouldCompose, forced)) {
                     // The spacers in these list items use a fixed height of 8. From 25 onward the
                     // height is read from the theme instead.
                     Spacers.spacer(composer, SizeKt.height(EmptyModifier.INSTANCE, 8f))
@@ -156,8 +156,8 @@ class ScreenContentLambda(@JvmField val switching_field: Int) : TriFunction {
                 val changed = o3 as Int
                 val shouldCompose = (changed and 0x11) != 16
                 val forced = changed and 1
-                val composer = o2 as UiComposerImpl
-                if (composer.shouldExecute(forced, shouldCompose)) {
+                val composer = o2 as ComposerImpl
+                if (composer.shouldExecute(shouldCompose, forced)) {
                     SectionTitles.title(null, ResourceStrings.stringResource(AppResources.thirdSectionTitle, composer), composer, 0)
                 } else {
                     composer.skipToGroupEnd()
@@ -169,8 +169,8 @@ class ScreenContentLambda(@JvmField val switching_field: Int) : TriFunction {
                 val changed = o3 as Int
                 val shouldCompose = (changed and 0x11) != 16
                 val forced = changed and 1
-                val composer = o2 as UiComposerImpl
-                if (composer.shouldExecute(forced, shouldCompose)) {
+                val composer = o2 as ComposerImpl
+                if (composer.shouldExecute(shouldCompose, forced)) {
                     Spacers.spacer(composer, SizeKt.height(EmptyModifier.INSTANCE, 8f))
                 } else {
                     composer.skipToGroupEnd()
@@ -182,8 +182,8 @@ class ScreenContentLambda(@JvmField val switching_field: Int) : TriFunction {
                 val changed = o3 as Int
                 val shouldCompose = (changed and 0x11) != 16
                 val forced = changed and 1
-                val composer = o2 as UiComposerImpl
-                if (composer.shouldExecute(forced, shouldCompose)) {
+                val composer = o2 as ComposerImpl
+                if (composer.shouldExecute(shouldCompose, forced)) {
                     Spacers.spacer(composer, SizeKt.height(EmptyModifier.INSTANCE, 8f))
                 } else {
                     composer.skipToGroupEnd()
@@ -195,8 +195,8 @@ class ScreenContentLambda(@JvmField val switching_field: Int) : TriFunction {
                 val changed = o3 as Int
                 val shouldCompose = (changed and 0x11) != 16
                 val forced = changed and 1
-                val composer = o2 as UiComposerImpl
-                if (composer.shouldExecute(forced, shouldCompose)) {
+                val composer = o2 as ComposerImpl
+                if (composer.shouldExecute(shouldCompose, forced)) {
                     SectionTitles.title(null, ResourceStrings.stringResource(AppResources.fourthSectionTitle, composer), composer, 0)
                 } else {
                     composer.skipToGroupEnd()
@@ -208,8 +208,8 @@ class ScreenContentLambda(@JvmField val switching_field: Int) : TriFunction {
                 val changed = o3 as Int
                 val shouldCompose = (changed and 0x11) != 16
                 val forced = changed and 1
-                val composer = o2 as UiComposerImpl
-                if (composer.shouldExecute(forced, shouldCompose)) {
+                val composer = o2 as ComposerImpl
+                if (composer.shouldExecute(shouldCompose, forced)) {
                     Spacers.spacer(composer, SizeKt.height(EmptyModifier.INSTANCE, 8f))
                 } else {
                     composer.skipToGroupEnd()
@@ -221,8 +221,8 @@ class ScreenContentLambda(@JvmField val switching_field: Int) : TriFunction {
                 val changed = o3 as Int
                 val shouldCompose = (changed and 0x11) != 16
                 val forced = changed and 1
-                val composer = o2 as UiComposerImpl
-                if (composer.shouldExecute(forced, shouldCompose)) {
+                val composer = o2 as ComposerImpl
+                if (composer.shouldExecute(shouldCompose, forced)) {
                     SectionTitles.title(null, ResourceStrings.stringResource(AppResources.fifthSectionTitle, composer), composer, 0)
                 } else {
                     composer.skipToGroupEnd()
@@ -234,8 +234,8 @@ class ScreenContentLambda(@JvmField val switching_field: Int) : TriFunction {
                 val changed = o3 as Int
                 val shouldCompose = (changed and 0x11) != 16
                 val forced = changed and 1
-                val composer = o2 as UiComposerImpl
-                if (composer.shouldExecute(forced, shouldCompose)) {
+                val composer = o2 as ComposerImpl
+                if (composer.shouldExecute(shouldCompose, forced)) {
                     Spacers.spacer(composer, SizeKt.height(EmptyModifier.INSTANCE, 8f))
                 } else {
                     composer.skipToGroupEnd()
@@ -247,8 +247,8 @@ class ScreenContentLambda(@JvmField val switching_field: Int) : TriFunction {
                 val changed = o3 as Int
                 val shouldCompose = (changed and 0x11) != 16
                 val forced = changed and 1
-                val composer = o2 as UiComposerImpl
-                if (composer.shouldExecute(forced, shouldCompose)) {
+                val composer = o2 as ComposerImpl
+                if (composer.shouldExecute(shouldCompose, forced)) {
                     SectionTitles.title(null, ResourceStrings.stringResource(AppResources.sixthSectionTitle, composer), composer, 0)
                 } else {
                     composer.skipToGroupEnd()
@@ -260,8 +260,8 @@ class ScreenContentLambda(@JvmField val switching_field: Int) : TriFunction {
                 val changed = o3 as Int
                 val shouldCompose = (changed and 0x11) != 16
                 val forced = changed and 1
-                val composer = o2 as UiComposerImpl
-                if (composer.shouldExecute(forced, shouldCompose)) {
+                val composer = o2 as ComposerImpl
+                if (composer.shouldExecute(shouldCompose, forced)) {
                     Spacers.spacer(composer, SizeKt.height(EmptyModifier.INSTANCE, 8f))
                 } else {
                     composer.skipToGroupEnd()
@@ -273,8 +273,8 @@ class ScreenContentLambda(@JvmField val switching_field: Int) : TriFunction {
                 val changed = o3 as Int
                 val shouldCompose = (changed and 0x11) != 16
                 val forced = changed and 1
-                val composer = o2 as UiComposerImpl
-                if (composer.shouldExecute(forced, shouldCompose)) {
+                val composer = o2 as ComposerImpl
+                if (composer.shouldExecute(shouldCompose, forced)) {
                     Spacers.spacer(composer, SizeKt.height(EmptyModifier.INSTANCE, 8f))
                 } else {
                     composer.skipToGroupEnd()
@@ -286,8 +286,8 @@ class ScreenContentLambda(@JvmField val switching_field: Int) : TriFunction {
                 val changed = o3 as Int
                 val shouldCompose = (changed and 0x11) != 16
                 val forced = changed and 1
-                val composer = o2 as UiComposerImpl
-                if (composer.shouldExecute(forced, shouldCompose)) {
+                val composer = o2 as ComposerImpl
+                if (composer.shouldExecute(shouldCompose, forced)) {
                     Spacers.spacer(composer, SizeKt.height(EmptyModifier.INSTANCE, 8f))
                 } else {
                     composer.skipToGroupEnd()
@@ -299,8 +299,8 @@ class ScreenContentLambda(@JvmField val switching_field: Int) : TriFunction {
                 val changed = o3 as Int
                 val shouldCompose = (changed and 0x11) != 16
                 val forced = changed and 1
-                val composer = o2 as UiComposerImpl
-                if (composer.shouldExecute(forced, shouldCompose)) {
+                val composer = o2 as ComposerImpl
+                if (composer.shouldExecute(shouldCompose, forced)) {
                     SectionTitles.title(null, ResourceStrings.stringResource(AppResources.seventhSectionTitle, composer), composer, 0)
                 } else {
                     composer.skipToGroupEnd()
@@ -312,8 +312,8 @@ class ScreenContentLambda(@JvmField val switching_field: Int) : TriFunction {
                 val changed = o3 as Int
                 val shouldCompose = (changed and 0x11) != 16
                 val forced = changed and 1
-                val composer = o2 as UiComposerImpl
-                if (composer.shouldExecute(forced, shouldCompose)) {
+                val composer = o2 as ComposerImpl
+                if (composer.shouldExecute(shouldCompose, forced)) {
                     Spacers.spacer(composer, SizeKt.height(EmptyModifier.INSTANCE, 8f))
                 } else {
                     composer.skipToGroupEnd()
@@ -325,8 +325,8 @@ class ScreenContentLambda(@JvmField val switching_field: Int) : TriFunction {
                 val changed = o3 as Int
                 val shouldCompose = (changed and 0x11) != 16
                 val forced = changed and 1
-                val composer = o2 as UiComposerImpl
-                if (composer.shouldExecute(forced, shouldCompose)) {
+                val composer = o2 as ComposerImpl
+                if (composer.shouldExecute(shouldCompose, forced)) {
                     SectionTitles.title(null, ResourceStrings.stringResource(AppResources.eighthSectionTitle, composer), composer, 0)
                 } else {
                     composer.skipToGroupEnd()
@@ -338,8 +338,8 @@ class ScreenContentLambda(@JvmField val switching_field: Int) : TriFunction {
                 val changed = o3 as Int
                 val shouldCompose = (changed and 0x11) != 16
                 val forced = changed and 1
-                val composer = o2 as UiComposerImpl
-                if (composer.shouldExecute(forced, shouldCompose)) {
+                val composer = o2 as ComposerImpl
+                if (composer.shouldExecute(shouldCompose, forced)) {
                     Spacers.spacer(composer, SizeKt.height(EmptyModifier.INSTANCE, 8f))
                 } else {
                     composer.skipToGroupEnd()
@@ -351,8 +351,8 @@ class ScreenContentLambda(@JvmField val switching_field: Int) : TriFunction {
                 val changed = o3 as Int
                 val shouldCompose = (changed and 0x11) != 16
                 val forced = changed and 1
-                val composer = o2 as UiComposerImpl
-                if (composer.shouldExecute(forced, shouldCompose)) {
+                val composer = o2 as ComposerImpl
+                if (composer.shouldExecute(shouldCompose, forced)) {
                     // Order here is heading, then the column node with its bullet items, then the
                     // footer. The items must sit between the node setup and end(true) to become
                     // children of the column; the footer after end(true) is a sibling of it.
@@ -364,7 +364,7 @@ class ScreenContentLambda(@JvmField val switching_field: Int) : TriFunction {
                     val measurePolicy: LayoutMeasurePolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, Alignments.start, composer, 0)
                     val hash = composer.compoundKeyHash
                     val keyHash = (hash xor (hash ushr 32)).toInt()
-                    val locals: LocalValueMap = composer.currentLocals()
+                    val locals: LocalValueMap = composer.currentCompositionLocalMap
                     val materialized: UiModifier = ModifierMaterializer.materialize(composer, modifier)
                     val factory: NodeFactory = NodeProperties.factory
                     // startNode opens the node. createNode builds a new node only while inserting;
@@ -396,7 +396,7 @@ class ScreenContentLambda(@JvmField val switching_field: Int) : TriFunction {
                             null, null, composer, 0, 25)
                     // end(true) closes the node opened by startNode. Each startNode here must be
                     // paired with exactly one end(true).
-                    composer.end(true)
+                    composer.endNode()
                     StepTexts.paragraph(null, ResourceStrings.stringResource(AppResources.stepOneFooter, composer), 0L, composer, 0, 5)
                 } else {
                     composer.skipToGroupEnd()
@@ -408,8 +408,8 @@ class ScreenContentLambda(@JvmField val switching_field: Int) : TriFunction {
                 val changed = o3 as Int
                 val shouldCompose = (changed and 0x11) != 16
                 val forced = changed and 1
-                val composer = o2 as UiComposerImpl
-                if (composer.shouldExecute(forced, shouldCompose)) {
+                val composer = o2 as ComposerImpl
+                if (composer.shouldExecute(shouldCompose, forced)) {
                     // This step uses the same column structure as step one, but with two items and
                     // no footer; a notice card follows the column instead.
                     StepTexts.paragraph(null, ResourceStrings.stringResource(AppResources.stepTwoHeading, composer), 0L, composer, 0, 5)
@@ -422,7 +422,7 @@ class ScreenContentLambda(@JvmField val switching_field: Int) : TriFunction {
                     val measurePolicy: LayoutMeasurePolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, Alignments.start, composer, 0)
                     val hash = composer.compoundKeyHash
                     val keyHash = (hash xor (hash ushr 32)).toInt()
-                    val locals: LocalValueMap = composer.currentLocals()
+                    val locals: LocalValueMap = composer.currentCompositionLocalMap
                     val materialized: UiModifier = ModifierMaterializer.materialize(composer, modifier)
                     val factory: NodeFactory = NodeProperties.factory
                     composer.startNode()
@@ -444,7 +444,7 @@ class ScreenContentLambda(@JvmField val switching_field: Int) : TriFunction {
                             null, null, composer, 0, 25)
                     // The notice card comes after end(true), so it is a sibling of the column, not
                     // one of its bullet items.
-                    composer.end(true)
+                    composer.endNode()
                     val noticeTitle = ResourceStrings.stringResource(AppResources.stepTwoNoticeTitle, composer)
                     val noticeText = ResourceStrings.stringResource(AppResources.stepTwoNoticeText, composer)
                     val noticeIcon: IconAsset = AppResources.noticeIcon
@@ -461,15 +461,15 @@ class ScreenContentLambda(@JvmField val switching_field: Int) : TriFunction {
                 val changed = o3 as Int
                 val shouldCompose = (changed and 0x11) != 16
                 val forced = changed and 1
-                val composer = o2 as UiComposerImpl
-                if (composer.shouldExecute(forced, shouldCompose)) {
+                val composer = o2 as ComposerImpl
+                if (composer.shouldExecute(shouldCompose, forced)) {
                     StepTexts.paragraph(null, ResourceStrings.stringResource(AppResources.stepThreeHeading, composer), 0L, composer, 0, 5)
                     // Inlined column: emits the layout node, then its children.
                     val modifier = EmptyModifier.INSTANCE
                     val measurePolicy: LayoutMeasurePolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, Alignments.start, composer, 0)
                     val hash = composer.compoundKeyHash
                     val keyHash = (hash xor (hash ushr 32)).toInt()
-                    val locals: LocalValueMap = composer.currentLocals()
+                    val locals: LocalValueMap = composer.currentCompositionLocalMap
                     val materialized: UiModifier = ModifierMaterializer.materialize(composer, modifier)
                     val factory: NodeFactory = NodeProperties.factory
                     composer.startNode()
@@ -489,7 +489,7 @@ class ScreenContentLambda(@JvmField val switching_field: Int) : TriFunction {
                     StepTexts.bulletItem(null, null, ResourceStrings.stringResource(AppResources.stepThreeFirstLine, composer), null, null, composer, 0, 27)
                     StepTexts.bulletItem(null, null, ResourceStrings.stringResource(AppResources.stepThreeSecondLine, composer), null, null, composer, 0, 27)
                     StepTexts.bulletItem(null, null, ResourceStrings.stringResource(AppResources.stepThreeThirdLine, composer), null, null, composer, 0, 27)
-                    composer.end(true)
+                    composer.endNode()
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -503,15 +503,15 @@ class ScreenContentLambda(@JvmField val switching_field: Int) : TriFunction {
                 // decides: it adds 4 if the scope differs and 2 if it is the same. An existing bit
                 // 1 or 2 from the caller is kept as is.
                 if ((changed and 6) == 0) {
-                    changed = changed or if ((o2 as UiComposerImpl).changed(scope)) 4 else 2
+                    changed = changed or if ((o2 as ComposerImpl).changed(scope)) 4 else 2
                 }
                 // Skipping needs bit 4 set, the unchanged-scope bit 1 set and bit 0 clear. For
                 // example, 16 with the same scope becomes 18 and may skip. 16 with a new scope
                 // becomes 20, which masks to 16 and composes. 19 masks to 19 and composes.
                 val shouldCompose = (changed and 0x13) != 18
                 val forced = changed and 1
-                val composer = o2 as UiComposerImpl
-                if (composer.shouldExecute(forced, shouldCompose)) {
+                val composer = o2 as ComposerImpl
+                if (composer.shouldExecute(shouldCompose, forced)) {
                     StepTexts.paragraph(null, ResourceStrings.stringResource(AppResources.stepFourHeading, composer), 0L, composer, 0, 5)
                     val painter: ImagePainter = PainterLoader.painterResource(AppResources.flightTicketImage, composer)
                     // Height 210 is applied first and full width after it, so the image spans the
@@ -532,8 +532,8 @@ class ScreenContentLambda(@JvmField val switching_field: Int) : TriFunction {
                 val changed = o3 as Int
                 val shouldCompose = (changed and 0x11) != 16
                 val forced = changed and 1
-                val composer = o2 as UiComposerImpl
-                if (composer.shouldExecute(forced, shouldCompose)) {
+                val composer = o2 as ComposerImpl
+                if (composer.shouldExecute(shouldCompose, forced)) {
                     // From 25 onward the spacer height comes from the theme's itemGap, so changing
                     // that one value resizes all of these spacers. The spacing local must hold an
                     // AppSpacing or the cast throws.
@@ -548,8 +548,8 @@ class ScreenContentLambda(@JvmField val switching_field: Int) : TriFunction {
                 val changed = o3 as Int
                 val shouldCompose = (changed and 0x11) != 16
                 val forced = changed and 1
-                val composer = o2 as UiComposerImpl
-                if (composer.shouldExecute(forced, shouldCompose)) {
+                val composer = o2 as ComposerImpl
+                if (composer.shouldExecute(shouldCompose, forced)) {
                     Spacers.spacer(composer, SizeKt.height(EmptyModifier.INSTANCE, (composer.consume(SpacingLocals.localSpacing) as AppSpacing).itemGap))
                 } else {
                     composer.skipToGroupEnd()
@@ -561,8 +561,8 @@ class ScreenContentLambda(@JvmField val switching_field: Int) : TriFunction {
                 val changed = o3 as Int
                 val shouldCompose = (changed and 0x11) != 16
                 val forced = changed and 1
-                val composer = o2 as UiComposerImpl
-                if (composer.shouldExecute(forced, shouldCompose)) {
+                val composer = o2 as ComposerImpl
+                if (composer.shouldExecute(shouldCompose, forced)) {
                     Spacers.spacer(composer, SizeKt.height(EmptyModifier.INSTANCE, (composer.consume(SpacingLocals.localSpacing) as AppSpacing).itemGap))
                 } else {
                     composer.skipToGroupEnd()
@@ -574,8 +574,8 @@ class ScreenContentLambda(@JvmField val switching_field: Int) : TriFunction {
                 val changed = o3 as Int
                 val shouldCompose = (changed and 0x11) != 16
                 val forced = changed and 1
-                val composer = o2 as UiComposerImpl
-                if (composer.shouldExecute(forced, shouldCompose)) {
+                val composer = o2 as ComposerImpl
+                if (composer.shouldExecute(shouldCompose, forced)) {
                     Spacers.spacer(composer, SizeKt.height(EmptyModifier.INSTANCE, (composer.consume(SpacingLocals.localSpacing) as AppSpacing).itemGap))
                 } else {
                     composer.skipToGroupEnd()
@@ -590,8 +590,8 @@ class ScreenContentLambda(@JvmField val switching_field: Int) : TriFunction {
                 val changed = o3 as Int
                 val shouldCompose = (changed and 0x11) != 16
                 val forced = changed and 1
-                val composer = o2 as UiComposerImpl
-                if (composer.shouldExecute(forced, shouldCompose)) {
+                val composer = o2 as ComposerImpl
+                if (composer.shouldExecute(shouldCompose, forced)) {
                     Spacers.spacer(composer, SizeKt.height(EmptyModifier.INSTANCE, (composer.consume(SpacingLocals.localSpacing) as AppSpacing).itemGap))
                 } else {
                     composer.skipToGroupEnd()

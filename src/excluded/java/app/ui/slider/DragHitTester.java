@@ -11,17 +11,17 @@ import Q0.G_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import app.tasks2.b0_2;
+import androidx.compose.runtime.MutableState;
 
 public final class DragHitTester implements Function1 {
    public final PointerInputScope $this_handleDragGestures;
    public final float $thumbSize;
-   public final b0_2 $startState;
-   public final b0_2 $endState;
-   public final b0_2 $startHit;
-   public final b0_2 $endHit;
+   public final MutableState $startState;
+   public final MutableState $endState;
+   public final MutableState $startHit;
+   public final MutableState $endHit;
 
-   public DragHitTester(PointerInputScope scope, float thumbSize, b0_2 startState, b0_2 endState, b0_2 startHit, b0_2 endHit) {
+   public DragHitTester(PointerInputScope scope, float thumbSize, MutableState startState, MutableState endState, MutableState startHit, MutableState endHit) {
       this.$this_handleDragGestures = scope;
       this.$thumbSize = thumbSize;
       this.$startState = startState;

@@ -10,8 +10,8 @@ import kotlin.ranges.IntRange;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.tasks2.X0;
-import app.tasks2.b0_2;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Suspend block that writes the range bounds into two fraction holders. It never suspends and
@@ -19,12 +19,12 @@ import app.tasks2.b0_2;
  */
 public final class FractionUpdateCoroutine extends SuspendLambda implements Function2 {
    public final IntRange $range;
-   public final b0_2 $start;
-   public final b0_2 $end;
-   public final b0_2 startFraction;
-   public final b0_2 endFraction;
+   public final MutableState $start;
+   public final MutableState $end;
+   public final MutableState startFraction;
+   public final MutableState endFraction;
 
-   public FractionUpdateCoroutine(IntRange range, b0_2 start, b0_2 end, b0_2 startFraction, b0_2 endFraction, Continuation completion) {
+   public FractionUpdateCoroutine(IntRange range, MutableState start, MutableState end, MutableState startFraction, MutableState endFraction, Continuation completion) {
       super(2, completion);
       this.$range = range;
       this.$start = start;
@@ -35,8 +35,8 @@ public final class FractionUpdateCoroutine extends SuspendLambda implements Func
 
    @Override
    public final Continuation create(Object value, Continuation completion) {
-      b0_2 startFraction = this.startFraction;
-      b0_2 endFraction = this.endFraction;
+      MutableState startFraction = this.startFraction;
+      MutableState endFraction = this.endFraction;
       return new FractionUpdateCoroutine(this.$range, this.$start, this.$end, startFraction, endFraction, completion);
    }
 
@@ -51,9 +51,9 @@ public final class FractionUpdateCoroutine extends SuspendLambda implements Func
       ResultKt.throwOnFailure(result);
       // Maps the range bounds to fractions of the start..end span.
       IntRange range = this.$range;
-      b0_2 fraction = this.startFraction;
-      X0 start = this.$start;
-      X0 end = this.$end;
+      MutableState fraction = this.startFraction;
+      State start = this.$start;
+      State end = this.$end;
       // Fraction = (bound - start) / (end - start). With start 0, end 100 and range 20..80, this
       // writes 0.2 and 0.8.
       Float offset = (float)range.getFirst() - ((Number)start.getValue()).floatValue();

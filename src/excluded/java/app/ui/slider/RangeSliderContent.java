@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.ranges.IntRange;
 
-import x0.r_2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart lambda for the range slider. When its scope recomposes, it calls BaseUseCase.rangeSlider
@@ -23,7 +23,7 @@ public final class RangeSliderContent implements Function2 {
    public final long inactiveColor;
    public final Function1 onValueChange;
    public final int startIndex;
-   public final r_2 state;
+   public final Modifier state;
    public final IntRange steps;
    public final int stepCount;
    public final long thumbColor;
@@ -31,7 +31,7 @@ public final class RangeSliderContent implements Function2 {
    public final float trackHeight;
    public final IntRange valueRange;
 
-   public RangeSliderContent(r_2 state, IntRange valueRange, IntRange steps, int stepCount, float thumbWidth, float trackHeight, long activeColor, long inactiveColor, long thumbColor, long disabledColor, Function1 onValueChange, int startIndex, int endIndex) {
+   public RangeSliderContent(Modifier state, IntRange valueRange, IntRange steps, int stepCount, float thumbWidth, float trackHeight, long activeColor, long inactiveColor, long thumbColor, long disabledColor, Function1 onValueChange, int startIndex, int endIndex) {
       this.state = state;
       this.valueRange = valueRange;
       this.steps = steps;

@@ -13,24 +13,24 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function1;
 import kotlin.ranges.IntRange;
 
-import app.tasks2.b0_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Pointer handler for the range slider. Each invoke builds fresh hit-test and drag helpers.
  */
 public final class RangeSliderDragHandler2 implements PointerInputEventHandler {
    public final IntRange $range;
-   public final b0_2 $endHit;
-   public final b0_2 $endState;
+   public final MutableState $endHit;
+   public final MutableState $endState;
    public final Function1 $onRangeChanged;
-   public final b0_2 $startHit;
-   public final b0_2 $startState;
+   public final MutableState $startHit;
+   public final MutableState $startState;
    public final float $thumbSize;
    public final int endState;
-   public final b0_2 startFraction;
-   public final b0_2 endFraction;
+   public final MutableState startFraction;
+   public final MutableState endFraction;
 
-   public RangeSliderDragHandler2(float thumbSize, b0_2 startState, b0_2 endStateHolder, b0_2 startHit, b0_2 endHit, int endState, IntRange range, Function1 onRangeChanged, b0_2 startFraction, b0_2 endFraction) {
+   public RangeSliderDragHandler2(float thumbSize, MutableState startState, MutableState endStateHolder, MutableState startHit, MutableState endHit, int endState, IntRange range, Function1 onRangeChanged, MutableState startFraction, MutableState endFraction) {
       this.$thumbSize = thumbSize;
       this.$startState = startState;
       this.$endState = endStateHolder;
@@ -45,10 +45,10 @@ public final class RangeSliderDragHandler2 implements PointerInputEventHandler {
 
    @Override
    public final Object invoke(PointerInputScope scope, Continuation continuation) {
-      b0_2 startPosition = this.$startState;
-      b0_2 endPosition = this.$endState;
-      b0_2 startHit = this.$startHit;
-      b0_2 endHit = this.$endHit;
+      MutableState startPosition = this.$startState;
+      MutableState endPosition = this.$endState;
+      MutableState startHit = this.$startHit;
+      MutableState endHit = this.$endHit;
       // The hit tester and drag handler receive the same holders, so hit flags set by the tester
       // are seen by the drag handler.
       DragHitTester hitTester = new DragHitTester(scope, this.$thumbSize, startPosition, endPosition, startHit, endHit);

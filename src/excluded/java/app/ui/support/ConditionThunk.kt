@@ -4,7 +4,7 @@ class ConditionThunk(val owner: SelectionRange? , val kind: Int) : () -> Any {
     override fun invoke(): Any = when (kind) {
         // Kinds 0 and 1 return false for a null owner, while other kinds throw on null.
         0, 1 -> if (owner != null) ConditionThunk(owner, 2).invoke() as Boolean else false
-        else -> owner!!.first == ((owner.layoutResultState as app.tasks2.M0_2).getValue() as app.factories.L_2?)?.a?.a
+        else -> owner!!.first == ((owner.layoutResultState as androidx.compose.runtime.MutableState).getValue() as app.factories.L_2?)?.a?.a
     }
 
 }

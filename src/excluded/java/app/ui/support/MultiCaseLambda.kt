@@ -16,7 +16,8 @@ import app.compose.effects.LoginFragment
 import app.compose.effects.ValueProvider
 import app.compose.ui.SheetStateHolder
 import app.compose.ui.TaggedLambda
-import app.core2.KoinInstance
+import app.di.AppContainerHolder
+import org.koin.core.parameter.ParametersDefinition
 import ui.carousel.SliderState
 import app.request.FragmentContextHolder
 import app.search5.ActionState
@@ -75,10 +76,10 @@ class MultiCaseLambda(val caseIndex: Int, val captured: Any?) : (Any?) -> Any? {
             val newOffset = scrollState.getOffset() + consumed
             val maxState = scrollState.viewportSize
 
-            if (newOffset > (maxState as app.tasks2.G0_2).f()) consumed = (maxState as app.tasks2.G0_2).f() - scrollState.getOffset()
+            if (newOffset > (maxState as androidx.compose.runtime.MutableFloatState).f()) consumed = (maxState as androidx.compose.runtime.MutableFloatState).f() - scrollState.getOffset()
             else if (newOffset < 0f) consumed = -scrollState.getOffset()
 
-            (scrollState.offsetState as app.tasks2.G0_2).i(scrollState.getOffset() + consumed)
+            (scrollState.offsetState as androidx.compose.runtime.MutableFloatState).i(scrollState.getOffset() + consumed)
             consumed
         }
 
@@ -124,9 +125,9 @@ class MultiCaseLambda(val caseIndex: Int, val captured: Any?) : (Any?) -> Any? {
         5 -> {
             val owner = captured as LoginFragment
             val contextHolder = FragmentContextHolder(owner.requireActivity())
-            val koinApplication = requireNotNull(KoinInstance.application)
+            val koinApplication = requireNotNull(AppContainerHolder.koinApplication)
             val definition = ValueProvider(0, contextHolder)
-            (koinApplication.a.b as fe.a_2).d.a(AuthViewModel::class, definition) as AuthViewModel
+            koinApplication.koin.get<AuthViewModel>(AuthViewModel::class, null, definition as ParametersDefinition)
         }
 
         6 -> {

@@ -1,8 +1,8 @@
 package app.ui.support
 
 /**
- * Suspends until Nc.H_2.m completes for the given cache.
+ * Suspends until coroutineScope completes for the given cache.
  */
 suspend fun refresh(cache: c0.k_2) {
-    Nc.H_2.m(c0.j_2(cache, null))
+    kotlinx.coroutines.coroutineScope(c0.j_2(cache, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Any?)
 }

@@ -16,7 +16,7 @@ suspend fun scopedPrefetch(scope: Q0.t_2 , viewModel: SbpStatusV4Continuation) {
     val startWrapper = F.w_2(flow, 0)
     val dragWrapper = F.x_2(0, getter0)
     val flowProvider = DefaultProvider(7)
-    val sharedRef = kotlin.jvm.internal.D_2()
+    val sharedRef = kotlin.jvm.internal.Ref.LongRef()
 
     F.G1_2.c(scope, F.D_2(
         flowProvider,

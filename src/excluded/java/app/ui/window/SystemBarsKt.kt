@@ -1,7 +1,7 @@
 package app.ui.window
 
 import android.view.Window
-import androidx.activity.l_2
+import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
@@ -26,7 +26,7 @@ public fun Window.syncWindowBarIcons() {
 
 // The effect is keyed on the dark-theme flag only.
 @Composable
-public fun l_2.syncActivityBarIcons() {
+public fun ComponentActivity.syncActivityBarIcons() {
     val darkTheme = text.theme.providers.current
     val sync = remember(this, darkTheme) {
         app.solrezo.MultiCaseLambda(this, darkTheme, 1)

@@ -10,12 +10,12 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.pipeline.MixedTaskHandler
-import app.ui.behavior.BaseFragment
+import androidx.fragment.app.DialogFragment
 import app.util.AppHelpers
 import ru.zalrorio.app.R
 import ru.zalrorio.app.dataclasses.ForceUpdate
 
-class ForceUpdateFragment : BaseFragment() {
+class ForceUpdateFragment : DialogFragment() {
 
 	private var forceUpdate: ForceUpdate? = null
 

@@ -10,7 +10,7 @@ import K5.F_2
 import N.G_2
 import N.N_2
 import N.r0_2
-import Nc.E_2
+import kotlinx.coroutines.CoroutineScope
 import P2.z_2
 import U0.S_2
 import app.view.X_2
@@ -52,25 +52,21 @@ import java.util.Collections
 import java.util.Locale
 import kotlin.coroutines.EmptyCoroutineContext
 import app.tasks2.T_2
-import app.tasks2.X0
+import androidx.compose.runtime.State
 import app.tasks2.Y0
-import app.tasks2.Z_2
-import app.tasks2.b0_2
-import app.tasks2.j0_2
-import app.tasks2.m_2
-import app.tasks2.n0_2
-import app.tasks2.q_2
-import lc.B_2
-import lc.D_2
-import lc.K_2
-import lc.s_2
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ScopeUpdateScope
+import androidx.compose.runtime.ComposerImpl
 import pd.m0_2
 import app.bridge3.s0_2
 import r2.h0_2
 import app.travel.model.L0_2
 import ru.zalrorio.app.dataclasses.FirstPayementDefinition
 import x0.o_2
-import x0.r_2
+import androidx.compose.ui.Modifier
 import z6.x_2
 
 abstract class c_2 : X_2 {
@@ -123,29 +119,29 @@ abstract class c_2 : X_2 {
         var i: Boolean = false
 
         @JvmStatic
-        fun A(resource: Q2.i_2, quantity: Int, args: Array<Any>, composer: m_2): String {
-            val composerImpl = composer as q_2
-            composerImpl.c0(-636164650)
+        fun A(resource: Q2.i_2, quantity: Int, args: Array<Any>, composer: Composer): String {
+            val composerImpl = composer as ComposerImpl
+            composerImpl.startReplaceGroup(-636164650)
             val text = c9.b_2.C(Q1.h_2.n(kb.f_2.a, resource, quantity, *args), composerImpl)
-            composerImpl.q(false)
+            composerImpl.endReplaceGroup()
             return text
         }
 
         @JvmStatic
-        fun B(resource: ib.b_2, composer: m_2): String {
-            val composerImpl = composer as q_2
-            composerImpl.c0(-1721486386)
+        fun B(resource: ib.b_2, composer: Composer): String {
+            val composerImpl = composer as ComposerImpl
+            composerImpl.startReplaceGroup(-1721486386)
             val text = c9.b_2.C(U7.e_2.g(kb.f_2.a, resource), composerImpl)
-            composerImpl.q(false)
+            composerImpl.endReplaceGroup()
             return text
         }
 
         @JvmStatic
-        fun C(resource: ib.b_2, args: Array<Any>, composer: m_2): String {
-            val composerImpl = composer as q_2
-            composerImpl.c0(498858465)
+        fun C(resource: ib.b_2, args: Array<Any>, composer: Composer): String {
+            val composerImpl = composer as ComposerImpl
+            composerImpl.startReplaceGroup(498858465)
             val text = c9.b_2.C(S7.a_2.i(kb.f_2.a, resource, *args), composerImpl)
-            composerImpl.q(false)
+            composerImpl.endReplaceGroup()
             return text
         }
 
@@ -168,9 +164,9 @@ abstract class c_2 : X_2 {
                     // not show in the result.
                     return Collections.unmodifiableList(ArrayList(list))
                 }
-                return Collections.singletonList(B_2.I(list))
+                return Collections.singletonList(list.first())
             }
-            return D_2.a
+            return emptyList()
         }
 
         @JvmStatic
@@ -181,10 +177,10 @@ abstract class c_2 : X_2 {
                     // LinkedHashMap keeps the source iteration order in the copy.
                     return Collections.unmodifiableMap(LinkedHashMap(map))
                 }
-                val entry = B_2.H(map.entries) as Map.Entry<Any?, Any?>
+                val entry = map.entries.first() as Map.Entry<Any?, Any?>
                 return Collections.singletonMap(entry.key, entry.value)
             }
-            return K_2.c()
+            return emptyMap()
         }
 
         @JvmStatic
@@ -203,28 +199,28 @@ abstract class c_2 : X_2 {
 
         @JvmStatic
         fun b(
-            modifier: r_2,
+            modifier: Modifier,
             colors: ki.a_2?,
             enabled: Boolean,
             selected: Boolean,
             clickable: Boolean,
             decorated: Boolean,
             onClick: (() -> Unit)?,
-            overlay: t0.c_2?,
-            content: t0.c_2,
-            composer: m_2,
+            overlay: androidx.compose.runtime.internal.ComposableLambda?,
+            content: androidx.compose.runtime.internal.ComposableLambda,
+            composer: Composer,
             changed: Int,
             defaults: Int
         ) {
             var isEnabled = enabled
             var isSelected = selected
-            val composerImpl = composer as q_2
-            composerImpl.e0(899324167)
+            val composerImpl = composer as ComposerImpl
+            composerImpl.startRestartGroup(899324167)
             // Parameters take 3-bit slots from bit 1 upward: modifier at mask 6, colors at 0x30,
             // and so on. A slot reads 4 when the compare reports a difference and 2 when it does
             // not. A nonzero slot already present in changed is kept as given.
             var dirty = if ((changed and 6) == 0) {
-                (if (composerImpl.g(modifier)) 4 else 2) or changed
+                (if (composerImpl.changed(modifier)) 4 else 2) or changed
             } else {
                 changed
             }
@@ -239,41 +235,41 @@ abstract class c_2 : X_2 {
             if (selectedDefault != 0) {
                 dirty1 = dirty or 0xd80
             } else if ((changed and 0xc00) == 0) {
-                dirty1 = dirty1 or (if (composerImpl.h(isSelected)) 2048 else 1024)
+                dirty1 = dirty1 or (if (composerImpl.changed(isSelected)) 2048 else 1024)
             }
             if ((changed and 0x6000) == 0) {
-                dirty1 = dirty1 or (if (composerImpl.h(clickable)) 16384 else 8192)
+                dirty1 = dirty1 or (if (composerImpl.changed(clickable)) 16384 else 8192)
             }
             if ((0x30000 and changed) == 0) {
-                dirty1 = dirty1 or (if (composerImpl.h(decorated)) 131072 else 65536)
+                dirty1 = dirty1 or (if (composerImpl.changed(decorated)) 131072 else 65536)
             }
             val onClickDefault = defaults and 0x40
             var clickHandler = onClick
             if (onClickDefault != 0) {
                 dirty1 = dirty1 or 0x180000
             } else if ((0x180000 and changed) == 0) {
-                dirty1 = dirty1 or (if (composerImpl.i(onClick)) 1048576 else 524288)
+                dirty1 = dirty1 or (if (composerImpl.changedInstance(onClick)) 1048576 else 524288)
             }
             val overlayDefault = defaults and 0x80
             if (overlayDefault != 0) {
                 dirty1 = dirty1 or 0xc00000
             } else if ((changed and 0xc00000) == 0) {
-                dirty1 = dirty1 or (if (composerImpl.i(overlay)) 8388608 else 4194304)
+                dirty1 = dirty1 or (if (composerImpl.changedInstance(overlay)) 8388608 else 4194304)
             }
             if ((changed and 0x6000000) == 0) {
-                dirty1 = dirty1 or (if (composerImpl.i(content)) 67108864 else 33554432)
+                dirty1 = dirty1 or (if (composerImpl.changedInstance(content)) 67108864 else 33554432)
             }
             val resolvedColors: ki.a_2?
-            val resolvedOverlay: t0.c_2?
-            if (composerImpl.T(dirty1 and 1, (dirty1 and 0x2492493) != 38347922)) {
-                composerImpl.Y()
-                val emptyModifier = o_2.a
-                val empty: T_2 = l0.l_2.a
+            val resolvedOverlay: androidx.compose.runtime.internal.ComposableLambda?
+            if (composerImpl.shouldExecute((dirty1 and 0x2492493) != 38347922, dirty1 and 1)) {
+                composerImpl.startDefaults()
+                val emptyModifier = androidx.compose.ui.Modifier
+                val empty: T_2 = androidx.compose.runtime.Composer.Empty
                 val dirty2: Int
                 // With bit 0 of changed set and C() false, the given colors and overlay are kept.
                 // Otherwise defaults are filled in.
-                if ((changed and 1) != 0 && !composerImpl.C()) {
-                    composerImpl.W()
+                if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
+                    composerImpl.skipToGroupEnd()
                     resolvedOverlay = overlay
                     // Clearing 0x70 empties the colors slot, in both branches.
                     dirty2 = dirty1 and 0x70.inv()
@@ -282,12 +278,12 @@ abstract class c_2 : X_2 {
                     // Default background and border both use palette entries i (normal) and j
                     // (disabled). Only the selected entries differ.
                     val palette: Y0 = Ki.a_2.a
-                    val background = (composerImpl.k(palette) as Ki.b_2).i
-                    val disabledBackground = (composerImpl.k(palette) as Ki.b_2).j
+                    val background = (composerImpl.consume(palette) as Ki.b_2).i
+                    val disabledBackground = (composerImpl.consume(palette) as Ki.b_2).j
                     val selectedBackground = Ki.a_2.w
-                    val border = (composerImpl.k(palette) as Ki.b_2).i
-                    val disabledBorder = (composerImpl.k(palette) as Ki.b_2).j
-                    val selectedBorder = (composerImpl.k(palette) as Ki.b_2).b
+                    val border = (composerImpl.consume(palette) as Ki.b_2).i
+                    val disabledBorder = (composerImpl.consume(palette) as Ki.b_2).j
+                    val selectedBorder = (composerImpl.consume(palette) as Ki.b_2).b
                     resolvedColors = ki.a_2(background, disabledBackground, selectedBackground, border, disabledBorder, selectedBorder)
                     dirty2 = dirty1 and 0x70.inv()
                     if (selectedDefault != 0) {
@@ -296,85 +292,85 @@ abstract class c_2 : X_2 {
                     if (onClickDefault != 0) {
                         // A default click handler is built only when Q() returns empty, and is
                         // then stored with n0.
-                        var handler = composerImpl.Q()
+                        var handler = composerImpl.rememberedValue()
                         if (handler === empty) {
                             handler = x1_2(24)
-                            composerImpl.n0(handler)
+                            composerImpl.updateRememberedValue(handler)
                         }
                         clickHandler = handler as () -> Unit
                     }
                     resolvedOverlay = if (overlayDefault != 0) null else overlay
                     isEnabled = true
                 }
-                composerImpl.r()
+                composerImpl.endDefaults()
                 val colorDirty = dirty2 shr 6
                 val activeColors = resolvedColors!!
-                val colorsChanged = composerImpl.g(activeColors)
+                val colorsChanged = composerImpl.changed(activeColors)
                 val enabledBits = (colorDirty and 0xe) xor 6
                 // colorDirty holds the enabled slot in bits 1-3 and the selected slot in bits 4-6.
                 // A slot reading 0 is resolved by comparing; for selected, 4 counts as changed
                 // without a compare. Slots reading 2 or 6 count as unchanged.
-                val backgroundChanged = colorsChanged or (enabledBits > 4 && composerImpl.h(isEnabled))
+                val backgroundChanged = colorsChanged or (enabledBits > 4 && composerImpl.changed(isEnabled))
                 val selectedBits = (colorDirty and 0x70) xor 0x30
-                val selectedChanged = !((selectedBits <= 32 || !composerImpl.h(isSelected)) && (colorDirty and 0x30) != 32)
-                var backgroundHolder = composerImpl.Q()
+                val selectedChanged = !((selectedBits <= 32 || !composerImpl.changed(isSelected)) && (colorDirty and 0x30) != 32)
+                var backgroundHolder = composerImpl.rememberedValue()
                 if ((selectedChanged or backgroundChanged) || backgroundHolder === empty) {
                     // Disabled takes priority over selected, so a disabled, selected item uses b,
                     // not c.
                     val color = if (!isEnabled) activeColors.b else if (isSelected) activeColors.c else activeColors.a
                     backgroundHolder = E0.u(color)
-                    composerImpl.n0(backgroundHolder)
+                    composerImpl.updateRememberedValue(backgroundHolder)
                 }
                 val backgroundColor = (backgroundHolder as E0.u).a
-                val borderChanged = composerImpl.g(activeColors) or (enabledBits > 4 && composerImpl.h(isEnabled)) or
-                    (selectedBits > 32 && composerImpl.h(isSelected) || (colorDirty and 0x30) == 32)
-                var borderHolder = composerImpl.Q()
+                val borderChanged = composerImpl.changed(activeColors) or (enabledBits > 4 && composerImpl.changed(isEnabled)) or
+                    (selectedBits > 32 && composerImpl.changed(isSelected) || (colorDirty and 0x30) == 32)
+                var borderHolder = composerImpl.rememberedValue()
                 if (borderChanged || borderHolder === empty) {
                     // Disabled takes priority over selected here too: e, then f, then d.
                     val color = if (!isEnabled) activeColors.e else if (isSelected) activeColors.f else activeColors.d
                     val colorBox = E0.u(color)
-                    composerImpl.n0(colorBox)
+                    composerImpl.updateRememberedValue(colorBox)
                     borderHolder = colorBox
                 }
                 val borderColor = (borderHolder as E0.u).a
-                val topStart = x0.c_2.b
+                val topStart = androidx.compose.ui.Alignment.TopCenter
                 val outerPolicy: S_2 = J.q_2.d(topStart, false)
-                val outerKey = composerImpl.T
+                val outerKey = composerImpl.compositeKeyHashCode
                 // Folds the 64-bit key into an Int by xoring its halves. Example:
                 // 0x0000000100000002 gives 3.
                 val outerHash = (outerKey xor (outerKey ushr 32)).toInt()
-                val outerLocals: j0_2 = composerImpl.m()
+                val outerLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
                 val outerModifier = x0.a_2.c(composerImpl, modifier)
-                val constructor = W0.j_2.b
-                composerImpl.g0()
-                if (composerImpl.S) {
-                    composerImpl.l(constructor)
+                val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(constructor)
                 } else {
-                    composerImpl.q0()
+                    composerImpl.useNode()
                 }
-                val setMeasurePolicy = W0.j_2.f
-                l0.b_2.u(outerPolicy, setMeasurePolicy, composerImpl)
-                val setLocals = W0.j_2.e
-                l0.b_2.u(outerLocals, setLocals, composerImpl)
-                val setCompositeKey = W0.j_2.g
-                if (composerImpl.S || composerImpl.Q() != outerHash) {
+                val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
+                app.tasks2.ComposerUtils.set(outerPolicy, setMeasurePolicy, composerImpl)
+                val setLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
+                app.tasks2.ComposerUtils.set(outerLocals, setLocals, composerImpl)
+                val setCompositeKey = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                if (composerImpl.inserting || composerImpl.rememberedValue() != outerHash) {
                     b4.a_2.H(outerHash, composerImpl, outerHash, setCompositeKey)
                 }
-                val setModifier = W0.j_2.d
-                l0.b_2.u(outerModifier, setModifier, composerImpl)
-                var sizeHolder = composerImpl.Q()
+                val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
+                app.tasks2.ComposerUtils.set(outerModifier, setModifier, composerImpl)
+                var sizeHolder = composerImpl.rememberedValue()
                 if (sizeHolder === empty) {
-                    sizeHolder = androidx.compose.runtime.d_2.g(0)
-                    composerImpl.n0(sizeHolder)
+                    sizeHolder = androidx.compose.runtime.mutableIntStateOf(0)
+                    composerImpl.updateRememberedValue(sizeHolder)
                 }
-                val overlaySize = sizeHolder as Z_2
+                val overlaySize = sizeHolder as MutableIntState
                 // The border below is 2 wide and uses the same shape c as the clip.
                 val drawnModifier = androidx.compose.ui.draw.a_2.c(modifier, Li.f_2(decorated, 3))
                 val shapes: Y0 = Ki.f_2.a
-                val clippedModifier = a.a_2.q(drawnModifier, (composerImpl.k(shapes) as Ki.e_2).c)
+                val clippedModifier = a.a_2.q(drawnModifier, (composerImpl.consume(shapes) as Ki.e_2).c)
                 // Clicks are active only when clickable and enabled are both true.
                 val clickEnabled = clickable && isEnabled
-                val interactionHolder = composerImpl.Q()
+                val interactionHolder = composerImpl.rememberedValue()
                 val boxModifier = androidx.compose.foundation.a_2.b(
                     Ed.e_2.Q(
                         androidx.compose.foundation.a_2.c(
@@ -388,82 +384,82 @@ abstract class c_2 : X_2 {
                         ),
                         2,
                         borderColor,
-                        (composerImpl.k(shapes) as Ki.e_2).c
+                        (composerImpl.consume(shapes) as Ki.e_2).c
                     ),
                     backgroundColor,
                     Q_2.a
                 )
                 val innerPolicy: S_2 = J.q_2.d(topStart, false)
-                val innerKey = composerImpl.T
+                val innerKey = composerImpl.compositeKeyHashCode
                 val innerHash = (innerKey xor (innerKey ushr 32)).toInt()
-                val innerLocals: j0_2 = composerImpl.m()
+                val innerLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
                 val innerModifier = x0.a_2.c(composerImpl, boxModifier)
-                composerImpl.g0()
-                if (composerImpl.S) {
-                    composerImpl.l(constructor)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(constructor)
                 } else {
-                    composerImpl.q0()
+                    composerImpl.useNode()
                 }
-                l0.b_2.u(innerPolicy, setMeasurePolicy, composerImpl)
-                l0.b_2.u(innerLocals, setLocals, composerImpl)
-                if (composerImpl.S || composerImpl.Q() != innerHash) {
+                app.tasks2.ComposerUtils.set(innerPolicy, setMeasurePolicy, composerImpl)
+                app.tasks2.ComposerUtils.set(innerLocals, setLocals, composerImpl)
+                if (composerImpl.inserting || composerImpl.rememberedValue() != innerHash) {
                     b4.a_2.H(innerHash, composerImpl, innerHash, setCompositeKey)
                 }
-                l0.b_2.u(innerModifier, setModifier, composerImpl)
+                app.tasks2.ComposerUtils.set(innerModifier, setModifier, composerImpl)
                 // Moves the content slot from bits 25-27 to bits 1-3 for the child call. Example:
                 // 67108864 (4 shl 24) becomes 4.
                 H1.c_2.s((dirty2 shr 24) and 0xe, content, composerImpl, true)
                 if (resolvedOverlay == null) {
                     // The keys 376102112 and 376102113 keep the null and non-null overlay branches
                     // distinct.
-                    composerImpl.c0(376102112)
-                    composerImpl.q(false)
+                    composerImpl.startReplaceGroup(376102112)
+                    composerImpl.endReplaceGroup()
                 } else {
-                    composerImpl.c0(376102113)
-                    var sizeCallback = composerImpl.Q()
+                    composerImpl.startReplaceGroup(376102113)
+                    var sizeCallback = composerImpl.rememberedValue()
                     if (sizeCallback === empty) {
                         // Both callbacks share overlaySize, which is created once, before the
                         // outer box.
                         sizeCallback = y_2(overlaySize, 1)
-                        composerImpl.n0(sizeCallback)
+                        composerImpl.updateRememberedValue(sizeCallback)
                     }
                     val sizedModifier = androidx.compose.ui.layout.a_2.f(emptyModifier, sizeCallback as (Any?) -> Unit)
-                    var offsetCallback = composerImpl.Q()
+                    var offsetCallback = composerImpl.rememberedValue()
                     if (offsetCallback === empty) {
                         offsetCallback = y_2(overlaySize, 2)
-                        composerImpl.n0(offsetCallback)
+                        composerImpl.updateRememberedValue(offsetCallback)
                     }
                     val overlayModifier = androidx.compose.foundation.layout.c_2.g(sizedModifier, offsetCallback as (Any?) -> Any?)
-                    val overlayPolicy: S_2 = J.q_2.d(x0.c_2.a, false)
-                    val overlayKey = composerImpl.T
+                    val overlayPolicy: S_2 = J.q_2.d(androidx.compose.ui.Alignment.TopStart, false)
+                    val overlayKey = composerImpl.compositeKeyHashCode
                     val overlayHash = (overlayKey xor (overlayKey ushr 32)).toInt()
-                    val overlayLocals: j0_2 = composerImpl.m()
+                    val overlayLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
                     val overlayNodeModifier = x0.a_2.c(composerImpl, overlayModifier)
-                    composerImpl.g0()
-                    if (composerImpl.S) {
-                        composerImpl.l(constructor)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(constructor)
                     } else {
-                        composerImpl.q0()
+                        composerImpl.useNode()
                     }
-                    l0.b_2.u(overlayPolicy, setMeasurePolicy, composerImpl)
-                    l0.b_2.u(overlayLocals, setLocals, composerImpl)
-                    if (composerImpl.S || composerImpl.Q() != overlayHash) {
+                    app.tasks2.ComposerUtils.set(overlayPolicy, setMeasurePolicy, composerImpl)
+                    app.tasks2.ComposerUtils.set(overlayLocals, setLocals, composerImpl)
+                    if (composerImpl.inserting || composerImpl.rememberedValue() != overlayHash) {
                         b4.a_2.H(overlayHash, composerImpl, overlayHash, setCompositeKey)
                     }
-                    l0.b_2.u(overlayNodeModifier, setModifier, composerImpl)
+                    app.tasks2.ComposerUtils.set(overlayNodeModifier, setModifier, composerImpl)
                     H1.c_2.s(0, resolvedOverlay, composerImpl, true)
-                    composerImpl.q(false)
+                    composerImpl.endReplaceGroup()
                 }
-                composerImpl.q(true)
+                composerImpl.endNode()
             } else {
-                composerImpl.W()
+                composerImpl.skipToGroupEnd()
                 resolvedColors = colors
                 resolvedOverlay = overlay
             }
-            val scope: n0_2? = composerImpl.u()
+            val scope: ScopeUpdateScope? = composerImpl.endRestartGroup()
             if (scope != null) {
                 // The original changed and defaults are passed on, not the computed dirty bits.
-                scope.d = ki.b_2(modifier, resolvedColors, isEnabled, isSelected, clickable, decorated, clickHandler, resolvedOverlay, content, changed, defaults)
+                scope.updateScope(ki.b_2(modifier, resolvedColors, isEnabled, isSelected, clickable, decorated, clickHandler, resolvedOverlay, content, changed, defaults))
             }
         }
 
@@ -479,39 +475,39 @@ abstract class c_2 : X_2 {
             colors: li.d_2?,
             shape: li.i_2?,
             onClick: () -> Unit,
-            composer: m_2,
+            composer: Composer,
             changed: Int
         ) {
             var isEnabled = enabled
-            val composerImpl = composer as q_2
-            composerImpl.e0(480083748)
+            val composerImpl = composer as ComposerImpl
+            composerImpl.startRestartGroup(480083748)
             // The modifier slot is set to 6 without comparing. 0x180, 0x6000 and 0x180000 do the
             // same for three more slots, and the slot at 0x30000000 is fixed at 2.
             val dirty0 = changed or 6
-            val dirty1 = (if ((changed and 0x30) == 0) dirty0 or (if (composerImpl.g(text)) 32 else 16) else dirty0) or 0x180
-            val dirty2 = (if ((changed and 0xc00) == 0) dirty1 or (if (composerImpl.h(isSelected)) 2048 else 1024) else dirty1) or 0x6000
-            var dirty = (if ((0x30000 and changed) == 0) dirty2 or (if (composerImpl.h(loading)) 131072 else 65536) else dirty2) or 0x180000
+            val dirty1 = (if ((changed and 0x30) == 0) dirty0 or (if (composerImpl.changed(text)) 32 else 16) else dirty0) or 0x180
+            val dirty2 = (if ((changed and 0xc00) == 0) dirty1 or (if (composerImpl.changed(isSelected)) 2048 else 1024) else dirty1) or 0x6000
+            var dirty = (if ((0x30000 and changed) == 0) dirty2 or (if (composerImpl.changed(loading)) 131072 else 65536) else dirty2) or 0x180000
             if ((0xc00000 and changed) == 0) {
                 // size and style are compared by ordinal.
-                dirty = dirty or (if (composerImpl.e(size.ordinal)) 8388608 else 4194304)
+                dirty = dirty or (if (composerImpl.changed(size.ordinal)) 8388608 else 4194304)
             }
             if ((0x6000000 and changed) == 0) {
-                dirty = dirty or (if (composerImpl.e(style.ordinal)) 67108864 else 33554432)
+                dirty = dirty or (if (composerImpl.changed(style.ordinal)) 67108864 else 33554432)
             }
             if ((0x30000000 and changed) == 0) {
                 dirty = dirty or 0x10000000
             }
             // onClick is tracked in a second word whose first three slots are fixed at 6 (0x1b6).
-            val dirtyExtra = 0x1b6 or (if (composerImpl.i(onClick)) 2048 else 1024)
+            val dirtyExtra = 0x1b6 or (if (composerImpl.changedInstance(onClick)) 2048 else 1024)
             val resolvedColors: li.d_2?
             val resolvedModifier: o_2
             val resolvedShape: li.i_2?
-            if (composerImpl.T(dirty and 1, (0x12492493 and dirty) != 306783378 || (dirtyExtra and 0x493) != 1170)) {
-                composerImpl.Y()
-                val emptyModifier = o_2.a
+            if (composerImpl.shouldExecute((0x12492493 and dirty) != 306783378 || (dirtyExtra and 0x493) != 1170, dirty and 1)) {
+                composerImpl.startDefaults()
+                val emptyModifier = androidx.compose.ui.Modifier
                 val dirty3: Int
-                if ((changed and 1) != 0 && !composerImpl.C()) {
-                    composerImpl.W()
+                if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
+                    composerImpl.skipToGroupEnd()
                     resolvedColors = colors
                     resolvedShape = shape
                     // Clearing 0x70000000 empties the slot at bits 28-30, in both branches.
@@ -526,18 +522,18 @@ abstract class c_2 : X_2 {
                     resolvedModifier = emptyModifier
                     isEnabled = true
                 }
-                composerImpl.r()
+                composerImpl.endDefaults()
                 // stateDirty puts the slot at bits 13-15 into bits 1-3 and the isSelected slot at
                 // bits 10-12 into bits 4-6. This is the same layout colorDirty has in b.
                 val stateDirty = ((dirty3 shr 12) and 0xe) or ((dirty3 shr 6) and 0x70)
                 val activeColors = resolvedColors!!
-                val colorsChanged = composerImpl.g(activeColors)
+                val colorsChanged = composerImpl.changed(activeColors)
                 val enabledBits = (stateDirty and 0xe) xor 6
-                val enabledChanged = colorsChanged or (enabledBits > 4 && composerImpl.h(isEnabled))
+                val enabledChanged = colorsChanged or (enabledBits > 4 && composerImpl.changed(isEnabled))
                 val selectedBits = (stateDirty and 0x70) xor 0x30
-                val backgroundChanged = enabledChanged or (selectedBits > 32 && composerImpl.h(isSelected) || (stateDirty and 0x30) == 32)
-                var backgroundHolder = composerImpl.Q()
-                val empty: T_2 = l0.l_2.a
+                val backgroundChanged = enabledChanged or (selectedBits > 32 && composerImpl.changed(isSelected) || (stateDirty and 0x30) == 32)
+                var backgroundHolder = composerImpl.rememberedValue()
+                val empty: T_2 = androidx.compose.runtime.Composer.Empty
                 if (backgroundChanged || backgroundHolder === empty) {
                     // Disabled wins over selected for every color: background f/d/e, content
                     // c/a/b, border i/g/h.
@@ -548,11 +544,11 @@ abstract class c_2 : X_2 {
                     }
                     backgroundHolder = fa.a_2.p(color, composerImpl)
                 }
-                val backgroundColor: X0 = backgroundHolder as b0_2
-                val colorsChanged2 = composerImpl.g(activeColors)
-                val enabledChanged2 = (enabledBits > 4 && composerImpl.h(isEnabled)) or colorsChanged2
-                val selectedChanged2 = !((selectedBits <= 32 || !composerImpl.h(isSelected)) && (stateDirty and 0x30) != 32)
-                var contentHolder = composerImpl.Q()
+                val backgroundColor: State = backgroundHolder as MutableState
+                val colorsChanged2 = composerImpl.changed(activeColors)
+                val enabledChanged2 = (enabledBits > 4 && composerImpl.changed(isEnabled)) or colorsChanged2
+                val selectedChanged2 = !((selectedBits <= 32 || !composerImpl.changed(isSelected)) && (stateDirty and 0x30) != 32)
+                var contentHolder = composerImpl.rememberedValue()
                 if ((enabledChanged2 or selectedChanged2) || contentHolder === empty) {
                     val color = if (!isEnabled) {
                         activeColors.c
@@ -561,26 +557,26 @@ abstract class c_2 : X_2 {
                     }
                     contentHolder = fa.a_2.p(color, composerImpl)
                 }
-                val contentColor: X0 = contentHolder as b0_2
-                val borderChanged = composerImpl.g(activeColors) or (enabledBits > 4 && composerImpl.h(isEnabled)) or
-                    (selectedBits > 32 && composerImpl.h(isSelected) || (stateDirty and 0x30) == 32)
-                val borderHolder = composerImpl.Q()
-                val borderColor: X0 = (
+                val contentColor: State = contentHolder as MutableState
+                val borderChanged = composerImpl.changed(activeColors) or (enabledBits > 4 && composerImpl.changed(isEnabled)) or
+                    (selectedBits > 32 && composerImpl.changed(isSelected) || (stateDirty and 0x30) == 32)
+                val borderHolder = composerImpl.rememberedValue()
+                val borderColor: State = (
                     if (borderChanged || borderHolder === empty) {
                         fa.a_2.p(if (!isEnabled) activeColors.i else if (isSelected) activeColors.g else activeColors.h, composerImpl)
                     } else {
                         borderHolder
                     }
-                    ) as b0_2
+                    ) as MutableState
                 val contentSize = size.a(composerImpl)
                 val contentTextStyle: P_2 = size.c(composerImpl)
                 // The content style is rebuilt when the content color, the size ordinal or the
                 // text style differs.
-                val styleChanged = composerImpl.f((contentColor.value as E0.u).a) or composerImpl.e(contentSize.ordinal) or composerImpl.g(contentTextStyle)
-                var contentStyleHolder = composerImpl.Q()
+                val styleChanged = composerImpl.changed((contentColor.value as E0.u).a) or composerImpl.changed(contentSize.ordinal) or composerImpl.changed(contentTextStyle)
+                var contentStyleHolder = composerImpl.rememberedValue()
                 if (styleChanged || contentStyleHolder === empty) {
                     contentStyleHolder = li.e_2((contentColor.value as E0.u).a, contentSize, contentTextStyle)
-                    composerImpl.n0(contentStyleHolder)
+                    composerImpl.updateRememberedValue(contentStyleHolder)
                 }
                 val contentStyle = contentStyleHolder as li.e_2
                 // The border here is 1 wide. Clip and border both take resolvedShape.a.
@@ -596,7 +592,7 @@ abstract class c_2 : X_2 {
                 )
                 // Clicks are off while loading, even when enabled is true.
                 val clickEnabled = isEnabled && !loading
-                val interactionHolder = composerImpl.Q()
+                val interactionHolder = composerImpl.rememberedValue()
                 val clickableModifier = androidx.compose.foundation.layout.c_2.i(
                     androidx.compose.foundation.a_2.c(
                         surfaceModifier,
@@ -609,67 +605,67 @@ abstract class c_2 : X_2 {
                     ),
                     size.b(composerImpl)
                 )
-                val centerVertically = x0.c_2.k
-                val rowPolicy: B0_2 = z0_2.a(J.m_2.g, centerVertically, composerImpl, 54)
-                val rowKey = composerImpl.T
+                val centerVertically = androidx.compose.ui.Alignment.CenterVertically
+                val rowPolicy: B0_2 = z0_2.a(androidx.compose.foundation.layout.Arrangement.SpaceBetween, centerVertically, composerImpl, 54)
+                val rowKey = composerImpl.compositeKeyHashCode
                 val rowHash = (rowKey xor (rowKey ushr 32)).toInt()
-                val rowLocals: j0_2 = composerImpl.m()
+                val rowLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
                 val rowModifier = x0.a_2.c(composerImpl, clickableModifier)
-                val constructor = W0.j_2.b
-                composerImpl.g0()
-                if (composerImpl.S) {
-                    composerImpl.l(constructor)
+                val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(constructor)
                 } else {
-                    composerImpl.q0()
+                    composerImpl.useNode()
                 }
-                val setMeasurePolicy = W0.j_2.f
-                l0.b_2.u(rowPolicy, setMeasurePolicy, composerImpl)
-                val setLocals = W0.j_2.e
-                l0.b_2.u(rowLocals, setLocals, composerImpl)
-                val setCompositeKey = W0.j_2.g
-                if (composerImpl.S || composerImpl.Q() != rowHash) {
+                val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
+                app.tasks2.ComposerUtils.set(rowPolicy, setMeasurePolicy, composerImpl)
+                val setLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
+                app.tasks2.ComposerUtils.set(rowLocals, setLocals, composerImpl)
+                val setCompositeKey = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                if (composerImpl.inserting || composerImpl.rememberedValue() != rowHash) {
                     b4.a_2.H(rowHash, composerImpl, rowHash, setCompositeKey)
                 }
-                val setModifier = W0.j_2.d
-                l0.b_2.u(rowModifier, setModifier, composerImpl)
-                val innerRowPolicy: B0_2 = z0_2.a(J.m_2.g((composerImpl.k(Ki.c_2.a) as Ki.d_2).b), centerVertically, composerImpl, 48)
-                val innerRowKey = composerImpl.T
+                val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
+                app.tasks2.ComposerUtils.set(rowModifier, setModifier, composerImpl)
+                val innerRowPolicy: B0_2 = z0_2.a(J.m_2.g((composerImpl.consume(Ki.c_2.a) as Ki.d_2).b), centerVertically, composerImpl, 48)
+                val innerRowKey = composerImpl.compositeKeyHashCode
                 val innerRowHash = (innerRowKey xor (innerRowKey ushr 32)).toInt()
-                val innerRowLocals: j0_2 = composerImpl.m()
+                val innerRowLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
                 val innerRowModifier = x0.a_2.c(composerImpl, emptyModifier)
-                composerImpl.g0()
-                if (composerImpl.S) {
-                    composerImpl.l(constructor)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(constructor)
                 } else {
-                    composerImpl.q0()
+                    composerImpl.useNode()
                 }
-                l0.b_2.u(innerRowPolicy, setMeasurePolicy, composerImpl)
-                l0.b_2.u(innerRowLocals, setLocals, composerImpl)
-                if (composerImpl.S || composerImpl.Q() != innerRowHash) {
+                app.tasks2.ComposerUtils.set(innerRowPolicy, setMeasurePolicy, composerImpl)
+                app.tasks2.ComposerUtils.set(innerRowLocals, setLocals, composerImpl)
+                if (composerImpl.inserting || composerImpl.rememberedValue() != innerRowHash) {
                     b4.a_2.H(innerRowHash, composerImpl, innerRowHash, setCompositeKey)
                 }
-                l0.b_2.u(innerRowModifier, setModifier, composerImpl)
-                composerImpl.c0(249266045)
-                composerImpl.q(false)
-                composerImpl.c0(242741910)
-                composerImpl.q(false)
-                val columnPolicy: A_2 = J.z_2.a(J.m_2.c, x0.c_2.m, composerImpl, 0)
-                val columnKey = composerImpl.T
+                app.tasks2.ComposerUtils.set(innerRowModifier, setModifier, composerImpl)
+                composerImpl.startReplaceGroup(249266045)
+                composerImpl.endReplaceGroup()
+                composerImpl.startReplaceGroup(242741910)
+                composerImpl.endReplaceGroup()
+                val columnPolicy: A_2 = J.z_2.a(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composerImpl, 0)
+                val columnKey = composerImpl.compositeKeyHashCode
                 val columnHash = (columnKey xor (columnKey ushr 32)).toInt()
-                val columnLocals: j0_2 = composerImpl.m()
+                val columnLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
                 val columnModifier = x0.a_2.c(composerImpl, emptyModifier)
-                composerImpl.g0()
-                if (composerImpl.S) {
-                    composerImpl.l(constructor)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(constructor)
                 } else {
-                    composerImpl.q0()
+                    composerImpl.useNode()
                 }
-                l0.b_2.u(columnPolicy, setMeasurePolicy, composerImpl)
-                l0.b_2.u(columnLocals, setLocals, composerImpl)
-                if (composerImpl.S || composerImpl.Q() != columnHash) {
+                app.tasks2.ComposerUtils.set(columnPolicy, setMeasurePolicy, composerImpl)
+                app.tasks2.ComposerUtils.set(columnLocals, setLocals, composerImpl)
+                if (composerImpl.inserting || composerImpl.rememberedValue() != columnHash) {
                     b4.a_2.H(columnHash, composerImpl, columnHash, setCompositeKey)
                 }
-                l0.b_2.u(columnModifier, setModifier, composerImpl)
+                app.tasks2.ComposerUtils.set(columnModifier, setModifier, composerImpl)
                 val labelStyle: P_2 = size.d(composerImpl)
                 // Forwards the text slot from bits 4-6 of dirty3 to bits 1-3. Example: 32 becomes
                 // 4.
@@ -677,114 +673,114 @@ abstract class c_2 : X_2 {
                     text, null, (contentColor.value as E0.u).a, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                     labelStyle, composerImpl, (dirty3 shr 3) and 0xe, 0, 131066
                 )
-                composerImpl.c0(-1961189645)
-                composerImpl.q(false)
-                composerImpl.q(true)
-                composerImpl.q(true)
-                composerImpl.c0(-1598212528)
-                composerImpl.q(false)
-                composerImpl.q(true)
+                composerImpl.startReplaceGroup(-1961189645)
+                composerImpl.endReplaceGroup()
+                composerImpl.endNode()
+                composerImpl.endNode()
+                composerImpl.startReplaceGroup(-1598212528)
+                composerImpl.endReplaceGroup()
+                composerImpl.endNode()
             } else {
-                composerImpl.W()
+                composerImpl.skipToGroupEnd()
                 resolvedModifier = modifier
                 resolvedColors = colors
                 resolvedShape = shape
             }
-            val scope: n0_2? = composerImpl.u()
+            val scope: ScopeUpdateScope? = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.d = li.f_2(resolvedModifier, text, isSelected, isEnabled, loading, size, style, resolvedColors, resolvedShape, onClick, changed)
+                scope.updateScope(li.f_2(resolvedModifier, text, isSelected, isEnabled, loading, size, style, resolvedColors, resolvedShape, onClick, changed))
             }
         }
 
         @JvmStatic
-        fun d(content: t0.c_2, composer: m_2, changed: Int) {
-            val composerImpl = composer as q_2
-            composerImpl.e0(-1162635549)
-            if (composerImpl.T(changed and 1, (changed and 3) != 2)) {
-                l0.b_2.a(M_2.a.a(null), content, composerImpl, 56)
+        fun d(content: androidx.compose.runtime.internal.ComposableLambda, composer: Composer, changed: Int) {
+            val composerImpl = composer as ComposerImpl
+            composerImpl.startRestartGroup(-1162635549)
+            if (composerImpl.shouldExecute((changed and 3) != 2, changed and 1)) {
+                app.tasks2.ComposerUtils.provide(M_2.a.a(null), content, composerImpl, 56)
             } else {
-                composerImpl.W()
+                composerImpl.skipToGroupEnd()
             }
-            val scope: n0_2? = composerImpl.u()
+            val scope: ScopeUpdateScope? = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.d = Ii.e_2(content, changed, 7)
+                scope.updateScope(Ii.e_2(content, changed, 7))
             }
         }
 
         @JvmStatic
-        fun e(vm: Yi.q_2, navigatorBridge: rk.h_2, composer: m_2, changed: Int) {
-            val composerImpl = composer as q_2
-            composerImpl.e0(-871512631)
+        fun e(vm: Yi.q_2, navigatorBridge: rk.h_2, composer: Composer, changed: Int) {
+            val composerImpl = composer as ComposerImpl
+            composerImpl.startRestartGroup(-871512631)
             // vm is compared with i() and navigatorBridge with g(). Their slots are bits 1-3 and
             // 4-6.
-            val dirty = (if (composerImpl.i(vm)) 4 else 2) or changed or (if (composerImpl.g(navigatorBridge)) 32 else 16)
-            if (composerImpl.T(dirty and 1, (dirty and 0x13) != 18)) {
-                val context = composerImpl.k(AndroidCompositionLocals_androidKt.b) as Context
-                val uiState: X0 = vm.b(composerImpl)
+            val dirty = (if (composerImpl.changedInstance(vm)) 4 else 2) or changed or (if (composerImpl.changed(navigatorBridge)) 32 else 16)
+            if (composerImpl.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
+                val context = composerImpl.consume(AndroidCompositionLocals_androidKt.b) as Context
+                val uiState: State = vm.b(composerImpl)
                 // A slot reading 4 counts as changed without a second compare.
                 val bridgeChanged = (dirty and 0x70) == 32
-                val effectChanged = composerImpl.i(context) or bridgeChanged
-                var effectHolder = composerImpl.Q()
-                val empty: T_2 = l0.l_2.a
+                val effectChanged = composerImpl.changedInstance(context) or bridgeChanged
+                var effectHolder = composerImpl.rememberedValue()
+                val empty: T_2 = androidx.compose.runtime.Composer.Empty
                 if (effectChanged || effectHolder === empty) {
                     effectHolder = Yi.l_2(navigatorBridge, context, null)
-                    composerImpl.n0(effectHolder)
+                    composerImpl.updateRememberedValue(effectHolder)
                 }
                 // Shifts the vm slot into bits 4-6 for vm.a.
                 vm.a(effectHolder as (Any?, Any?) -> Any?, composerImpl, (dirty shl 3) and 0x70)
                 val value = uiState.value as Yi.m_2
-                val vmChanged = composerImpl.g(vm)
-                var eventHolder = composerImpl.Q()
+                val vmChanged = composerImpl.changed(vm)
+                var eventHolder = composerImpl.rememberedValue()
                 // The event handler is rebuilt only when vm differs or Q() returns empty.
                 if (vmChanged || eventHolder === empty) {
                     eventHolder = Yi.k_2(vm, 0)
-                    composerImpl.n0(eventHolder)
+                    composerImpl.updateRememberedValue(eventHolder)
                 }
                 f(value, eventHolder as (Any?) -> Unit, composerImpl, 0)
             } else {
-                composerImpl.W()
+                composerImpl.skipToGroupEnd()
             }
-            val scope: n0_2? = composerImpl.u()
+            val scope: ScopeUpdateScope? = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.d = E.d_2(changed, 18, vm, navigatorBridge)
+                scope.updateScope(E.d_2(changed, 18, vm, navigatorBridge))
             }
         }
 
         @JvmStatic
-        fun f(state: Yi.m_2, onEvent: (Any?) -> Unit, composer: m_2, changed: Int) {
-            val composerImpl = composer as q_2
-            composerImpl.e0(1289791846)
-            val dirty = (if (composerImpl.g(state)) 4 else 2) or changed or (if (composerImpl.i(onEvent)) 32 else 16)
-            if (composerImpl.T(dirty and 1, (dirty and 0x13) != 18)) {
+        fun f(state: Yi.m_2, onEvent: (Any?) -> Unit, composer: Composer, changed: Int) {
+            val composerImpl = composer as ComposerImpl
+            composerImpl.startRestartGroup(1289791846)
+            val dirty = (if (composerImpl.changed(state)) 4 else 2) or changed or (if (composerImpl.changedInstance(onEvent)) 32 else 16)
+            if (composerImpl.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
                 val loading = state.c
-                val emptyModifier = o_2.a
+                val emptyModifier = androidx.compose.ui.Modifier
                 if (loading) {
-                    composerImpl.c0(1411591626)
+                    composerImpl.startReplaceGroup(1411591626)
                     ci.a_2.a(androidx.compose.ui.platform.K_2.L(emptyModifier, "loading_indicator"), composerImpl, 6, 0)
                 } else {
-                    composerImpl.c0(1409864988)
+                    composerImpl.startReplaceGroup(1409864988)
                 }
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
                 val fillMaxSize: FillElement = androidx.compose.foundation.layout.d_2.c
-                val boxPolicy: S_2 = J.q_2.d(x0.c_2.a, false)
-                val boxKey = composerImpl.T
+                val boxPolicy: S_2 = J.q_2.d(androidx.compose.ui.Alignment.TopStart, false)
+                val boxKey = composerImpl.compositeKeyHashCode
                 val boxHash = (boxKey xor (boxKey ushr 32)).toInt()
-                val boxLocals: j0_2 = composerImpl.m()
+                val boxLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
                 val boxModifier = x0.a_2.c(composerImpl, fillMaxSize)
-                val constructor = W0.j_2.b
-                composerImpl.g0()
-                if (composerImpl.S) {
-                    composerImpl.l(constructor)
+                val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(constructor)
                 } else {
-                    composerImpl.q0()
+                    composerImpl.useNode()
                 }
-                l0.b_2.u(boxPolicy, W0.j_2.f, composerImpl)
-                l0.b_2.u(boxLocals, W0.j_2.e, composerImpl)
-                val setCompositeKey = W0.j_2.g
-                if (composerImpl.S || composerImpl.Q() != boxHash) {
+                app.tasks2.ComposerUtils.set(boxPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy, composerImpl)
+                app.tasks2.ComposerUtils.set(boxLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals, composerImpl)
+                val setCompositeKey = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                if (composerImpl.inserting || composerImpl.rememberedValue() != boxHash) {
                     b4.a_2.H(boxHash, composerImpl, boxHash, setCompositeKey)
                 }
-                l0.b_2.u(boxModifier, W0.j_2.d, composerImpl)
+                app.tasks2.ComposerUtils.set(boxModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier, composerImpl)
                 val boxScope = androidx.compose.foundation.layout.a_2.a
                 val ordinal = state.a.ordinal
                 // Only ordinals 0 and 1 are handled; any other value throws.
@@ -792,46 +788,46 @@ abstract class c_2 : X_2 {
                     if (ordinal != 1) {
                         throw fa.a_2.o(-584111951, composerImpl, false)
                     }
-                    composerImpl.c0(-584103994)
+                    composerImpl.startReplaceGroup(-584103994)
                     val timerText = state.e
                     val timerActive = state.f
                     // Moves the onEvent slot from bits 4-6 to bits 13-15: 32 becomes 16384.
                     U7.e_2.c(null, state.b, timerText, timerActive, onEvent, composerImpl, (dirty shl 9) and 0xe000)
-                    composerImpl.q(false)
+                    composerImpl.endReplaceGroup()
                 } else {
-                    composerImpl.c0(-584110394)
+                    composerImpl.startReplaceGroup(-584110394)
                     val login = state.b
                     // Moves the onEvent slot to bits 10-12: 32 becomes 2048.
                     a.a_2.c(null, login, C_2.G(login), onEvent, composerImpl, (dirty shl 6) and 0x1c00)
-                    composerImpl.q(false)
+                    composerImpl.endReplaceGroup()
                 }
                 val error = state.d
                 // A null or empty error hides the plate; a string of only spaces is still shown.
                 if (error != null && error.length != 0) {
-                    composerImpl.c0(-927083285)
+                    composerImpl.startReplaceGroup(-927083285)
                     val plateModifier = androidx.compose.ui.platform.K_2.L(
-                        boxScope.a(androidx.compose.foundation.layout.d_2.c(emptyModifier, 1.0f), x0.c_2.h),
+                        boxScope.a(androidx.compose.foundation.layout.d_2.c(emptyModifier, 1.0f), androidx.compose.ui.Alignment.BottomCenter),
                         "error_plate"
                     )
                     // Only a slot reading 4 counts as changed here; no compare is made.
                     val onEventChanged = (dirty and 0x70) == 32
-                    var dismissHolder = composerImpl.Q()
-                    if (onEventChanged || dismissHolder === l0.l_2.a) {
+                    var dismissHolder = composerImpl.rememberedValue()
+                    if (onEventChanged || dismissHolder === androidx.compose.runtime.Composer.Empty) {
                         dismissHolder = U6.a_2(onEvent, 5)
-                        composerImpl.n0(dismissHolder)
+                        composerImpl.updateRememberedValue(dismissHolder)
                     }
                     b9.b_2.g(plateModifier, error, dismissHolder as () -> Unit, composerImpl, 0)
                 } else {
-                    composerImpl.c0(-929477322)
+                    composerImpl.startReplaceGroup(-929477322)
                 }
-                composerImpl.q(false)
-                composerImpl.q(true)
+                composerImpl.endReplaceGroup()
+                composerImpl.endNode()
             } else {
-                composerImpl.W()
+                composerImpl.skipToGroupEnd()
             }
-            val scope: n0_2? = composerImpl.u()
+            val scope: ScopeUpdateScope? = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.d = E.d_2(changed, 19, state, onEvent)
+                scope.updateScope(E.d_2(changed, 19, state, onEvent))
             }
         }
 
@@ -848,7 +844,7 @@ abstract class c_2 : X_2 {
 
         @JvmStatic
         fun h(
-            modifier: r_2,
+            modifier: Modifier,
             state: M.z_2,
             layoutOptions: M.c_2,
             contentPadding: u0_2,
@@ -858,139 +854,139 @@ abstract class c_2 : X_2 {
             verticalArrangement: J.l_2,
             horizontalAlignment: J.i_2,
             content: (Any?) -> Unit,
-            composer: m_2,
+            composer: Composer,
             changed: Int,
             changed1: Int
         ) {
-            val composerImpl = composer as q_2
-            composerImpl.e0(708740370)
+            val composerImpl = composer as ComposerImpl
+            composerImpl.startRestartGroup(708740370)
             var dirty = if ((changed and 6) == 0) {
-                (if (composerImpl.g(modifier)) 4 else 2) or changed
+                (if (composerImpl.changed(modifier)) 4 else 2) or changed
             } else {
                 changed
             }
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composerImpl.g(state)) 32 else 16)
+                dirty = dirty or (if (composerImpl.changed(state)) 32 else 16)
             }
             if ((changed and 0x180) == 0) {
                 // When bit 0x200 of changed is set, layoutOptions is checked with i() instead of
                 // g().
-                val optionsChanged = if ((changed and 0x200) == 0) composerImpl.g(layoutOptions) else composerImpl.i(layoutOptions)
+                val optionsChanged = if ((changed and 0x200) == 0) composerImpl.changed(layoutOptions) else composerImpl.changedInstance(layoutOptions)
                 dirty = dirty or (if (optionsChanged) 256 else 128)
             }
             if ((changed and 0xc00) == 0) {
-                dirty = dirty or (if (composerImpl.g(contentPadding)) 2048 else 1024)
+                dirty = dirty or (if (composerImpl.changed(contentPadding)) 2048 else 1024)
             }
             if ((changed and 0x6000) == 0) {
-                dirty = dirty or (if (composerImpl.h(false)) 16384 else 8192)
+                dirty = dirty or (if (composerImpl.changed(false)) 16384 else 8192)
             }
             if ((changed and 0x30000) == 0) {
-                dirty = dirty or (if (composerImpl.h(true)) 131072 else 65536)
+                dirty = dirty or (if (composerImpl.changed(true)) 131072 else 65536)
             }
             if ((changed and 0x180000) == 0) {
-                dirty = dirty or (if (composerImpl.g(flingBehavior)) 1048576 else 524288)
+                dirty = dirty or (if (composerImpl.changed(flingBehavior)) 1048576 else 524288)
             }
             if ((changed and 0xc00000) == 0) {
-                dirty = dirty or (if (composerImpl.h(userScrollEnabled)) 8388608 else 4194304)
+                dirty = dirty or (if (composerImpl.changed(userScrollEnabled)) 8388608 else 4194304)
             }
             if ((changed and 0x6000000) == 0) {
-                dirty = dirty or (if (composerImpl.g(overscrollEffect)) 67108864 else 33554432)
+                dirty = dirty or (if (composerImpl.changed(overscrollEffect)) 67108864 else 33554432)
             }
             if ((changed and 0x30000000) == 0) {
-                dirty = dirty or (if (composerImpl.g(verticalArrangement)) 536870912 else 268435456)
+                dirty = dirty or (if (composerImpl.changed(verticalArrangement)) 536870912 else 268435456)
             }
             var dirty1 = if ((changed1 and 6) == 0) {
-                changed1 or (if (composerImpl.g(horizontalAlignment)) 4 else 2)
+                changed1 or (if (composerImpl.changed(horizontalAlignment)) 4 else 2)
             } else {
                 changed1
             }
             if ((changed1 and 0x30) == 0) {
-                dirty1 = dirty1 or (if (composerImpl.i(content)) 32 else 16)
+                dirty1 = dirty1 or (if (composerImpl.changedInstance(content)) 32 else 16)
             }
             // The body is skipped only when every slot of both words reads 2 or 6 and bit 0 is
             // clear. Mask 0x12492493 keeps bit 0 and the low bit of each 3-bit slot.
-            if (composerImpl.T(dirty and 1, (dirty and 0x12492493) != 306783378 || (dirty1 and 0x13) != 18)) {
-                composerImpl.Y()
-                var scrollModifier: r_2 = o_2.a
-                val empty: T_2 = l0.l_2.a
-                if ((changed and 1) != 0 && !composerImpl.C()) {
-                    composerImpl.W()
+            if (composerImpl.shouldExecute((dirty and 0x12492493) != 306783378 || (dirty1 and 0x13) != 18, dirty and 1)) {
+                composerImpl.startDefaults()
+                var scrollModifier: Modifier = androidx.compose.ui.Modifier
+                val empty: T_2 = androidx.compose.runtime.Composer.Empty
+                if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
+                    composerImpl.skipToGroupEnd()
                 }
-                composerImpl.r()
+                composerImpl.endDefaults()
                 val stateDirty = dirty shr 3
                 val stateBits = stateDirty and 0xe
                 val providerDirty = stateBits or (dirty1 and 0x70)
-                val latestContent: b0_2 = androidx.compose.runtime.d_2.k(content, composerImpl)
+                val latestContent: MutableState = app.tasks2.ComposerUtils.rememberUpdatedState(content, composerImpl)
                 // The provider is rebuilt only when state differs. content is not part of the
                 // check and reaches the provider through latestContent.
-                val providerChanged = ((providerDirty and 0xe) xor 6) > 4 && composerImpl.g(state) || (providerDirty and 6) == 4
-                var providerHolder = composerImpl.Q()
+                val providerChanged = ((providerDirty and 0xe) xor 6) > 4 && composerImpl.changed(state) || (providerDirty and 6) == 4
+                var providerHolder = composerImpl.rememberedValue()
                 if (providerChanged || providerHolder === empty) {
-                    val valueType = X0::class.java
+                    val valueType = State::class.java
                     val policy: T_2 = T_2.d
-                    val intervalContent = androidx.compose.runtime.d_2.e(L.m_2(latestContent, 1), policy)
-                    val itemProviderState = androidx.compose.runtime.d_2.e(B.g_2(5, intervalContent, state), policy)
+                    val intervalContent = androidx.compose.runtime.derivedStateOf(policy, L.m_2(latestContent, 1))
+                    val itemProviderState = androidx.compose.runtime.derivedStateOf(policy, B.g_2(5, intervalContent, state))
                     providerHolder = L.n(0, 1, valueType, itemProviderState, "value", "getValue()Ljava/lang/Object;")
-                    composerImpl.n0(providerHolder)
+                    composerImpl.updateRememberedValue(providerHolder)
                 }
                 val itemProvider = providerHolder as Gc.h_2
                 val semanticsDirty = stateBits or ((dirty shr 9) and 0x70)
-                val stateChanged = ((semanticsDirty and 0xe) xor 6) > 4 && composerImpl.g(state) || (semanticsDirty and 6) == 4
-                val semanticsChanged = (((semanticsDirty and 0x70) xor 0x30) > 32 && composerImpl.h(false) || (semanticsDirty and 0x30) == 32) or stateChanged
-                var semanticsHolder = composerImpl.Q()
+                val stateChanged = ((semanticsDirty and 0xe) xor 6) > 4 && composerImpl.changed(state) || (semanticsDirty and 6) == 4
+                val semanticsChanged = (((semanticsDirty and 0x70) xor 0x30) > 32 && composerImpl.changed(false) || (semanticsDirty and 0x30) == 32) or stateChanged
+                var semanticsHolder = composerImpl.rememberedValue()
                 if (semanticsChanged || semanticsHolder === empty) {
                     semanticsHolder = M.B_2(state)
-                    composerImpl.n0(semanticsHolder)
+                    composerImpl.updateRememberedValue(semanticsHolder)
                 }
                 val semanticState = semanticsHolder as M.B_2
-                var scopeHolder = composerImpl.Q()
+                var scopeHolder = composerImpl.rememberedValue()
                 if (scopeHolder === empty) {
-                    scopeHolder = l0.b_2.l(EmptyCoroutineContext, composerImpl)
-                    composerImpl.n0(scopeHolder)
+                    scopeHolder = androidx.compose.runtime.createCompositionCoroutineScope(EmptyCoroutineContext, composerImpl)
+                    composerImpl.updateRememberedValue(scopeHolder)
                 }
-                val coroutineScope = scopeHolder as E_2
-                val graphicsContext = composerImpl.k(y0_2.g) as E0.C_2
+                val coroutineScope = scopeHolder as CoroutineScope
+                val graphicsContext = composerImpl.consume(y0_2.g) as E0.C_2
                 // Sticky headers are null whenever y0_2.v reads true.
-                val stickyHeaders: N.Q_2? = if (!(composerImpl.k(y0_2.v) as Boolean)) r0_2.a else null
+                val stickyHeaders: N.Q_2? = if (!(composerImpl.consume(y0_2.v) as Boolean)) r0_2.a else null
                 // This repacks the slots the measure-policy check needs. Bits 4-18 of dirty stay
                 // in place. horizontalAlignment moves from bits 1-3 of dirty1 to bits 19-21, and
                 // verticalArrangement moves from bits 28-30 of dirty to bits 22-24.
                 val policyDirty = (dirty and 0x7fff0) or ((dirty1 shl 18) and 0x380000) or ((dirty shr 6) and 0x1c00000)
-                val stateChanged2 = ((policyDirty and 0x70) xor 0x30) > 32 && composerImpl.g(state) || (policyDirty and 0x30) == 32
+                val stateChanged2 = ((policyDirty and 0x70) xor 0x30) > 32 && composerImpl.changed(state) || (policyDirty and 0x30) == 32
                 // Each term is true when its slot reads 4, or when it reads 0 and the compare
                 // reports a difference. graphicsContext is always compared.
-                val policyChanged = (((policyDirty and 0x380) xor 0x180) > 256 && composerImpl.g(layoutOptions) || (policyDirty and 0x180) == 256) or
+                val policyChanged = (((policyDirty and 0x380) xor 0x180) > 256 && composerImpl.changed(layoutOptions) || (policyDirty and 0x180) == 256) or
                     stateChanged2 or
-                    (((policyDirty and 0x1c00) xor 0xc00) > 2048 && composerImpl.g(contentPadding) || (policyDirty and 0xc00) == 2048) or
-                    (((0xe000 and policyDirty) xor 0x6000) > 16384 && composerImpl.h(false) || (policyDirty and 0x6000) == 16384) or
-                    (((0x70000 and policyDirty) xor 0x30000) > 131072 && composerImpl.h(true) || (policyDirty and 0x30000) == 131072) or
-                    (((policyDirty and 0x380000) xor 0x180000) > 1048576 && composerImpl.g(horizontalAlignment) || (policyDirty and 0x180000) == 1048576) or
-                    (((policyDirty and 0x1c00000) xor 0xc00000) > 8388608 && composerImpl.g(verticalArrangement) || (policyDirty and 0xc00000) == 8388608) or
-                    composerImpl.g(graphicsContext)
-                var measurePolicyHolder = composerImpl.Q()
+                    (((policyDirty and 0x1c00) xor 0xc00) > 2048 && composerImpl.changed(contentPadding) || (policyDirty and 0xc00) == 2048) or
+                    (((0xe000 and policyDirty) xor 0x6000) > 16384 && composerImpl.changed(false) || (policyDirty and 0x6000) == 16384) or
+                    (((0x70000 and policyDirty) xor 0x30000) > 131072 && composerImpl.changed(true) || (policyDirty and 0x30000) == 131072) or
+                    (((policyDirty and 0x380000) xor 0x180000) > 1048576 && composerImpl.changed(horizontalAlignment) || (policyDirty and 0x180000) == 1048576) or
+                    (((policyDirty and 0x1c00000) xor 0xc00000) > 8388608 && composerImpl.changed(verticalArrangement) || (policyDirty and 0xc00000) == 8388608) or
+                    composerImpl.changed(graphicsContext)
+                var measurePolicyHolder = composerImpl.rememberedValue()
                 if (policyChanged || measurePolicyHolder === empty) {
                     val newPolicy = M.m_2(
                         state, contentPadding, itemProvider, layoutOptions, verticalArrangement, horizontalAlignment,
                         coroutineScope, graphicsContext, stickyHeaders
                     )
-                    composerImpl.n0(newPolicy)
+                    composerImpl.updateRememberedValue(newPolicy)
                     measurePolicyHolder = newPolicy
                 }
                 val measurePolicy = measurePolicyHolder as N_2
                 val orientation = t0_2.Vertical
                 if (userScrollEnabled) {
-                    composerImpl.c0(27343139)
-                    val stateChanged3 = (stateBits xor 6) > 4 && composerImpl.g(state) || (stateDirty and 6) == 4
-                    var scrollHolder = composerImpl.Q()
+                    composerImpl.startReplaceGroup(27343139)
+                    val stateChanged3 = (stateBits xor 6) > 4 && composerImpl.changed(state) || (stateDirty and 6) == 4
+                    var scrollHolder = composerImpl.rememberedValue()
                     if (stateChanged3 || scrollHolder === empty) {
                         scrollHolder = M.d_2(state)
-                        composerImpl.n0(scrollHolder)
+                        composerImpl.updateRememberedValue(scrollHolder)
                     }
                     scrollModifier = androidx.compose.foundation.lazy.layout.b_2.d(scrollHolder as M.d_2, state.n, orientation)
-                    composerImpl.q(false)
+                    composerImpl.endReplaceGroup()
                 } else {
-                    composerImpl.c0(27639344)
-                    composerImpl.q(false)
+                    composerImpl.startReplaceGroup(27639344)
+                    composerImpl.endReplaceGroup()
                 }
                 G_2.a(
                     itemProvider,
@@ -1010,53 +1006,53 @@ abstract class c_2 : X_2 {
                     0
                 )
             } else {
-                composerImpl.W()
+                composerImpl.skipToGroupEnd()
             }
-            val scope: n0_2? = composerImpl.u()
+            val scope: ScopeUpdateScope? = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.d = M.e_2(
+                scope.updateScope(M.e_2(
                     modifier, state, layoutOptions, contentPadding, flingBehavior, userScrollEnabled, overscrollEffect,
                     verticalArrangement, horizontalAlignment, content, changed, changed1
-                )
+                ))
             }
         }
 
         @JvmStatic
-        fun i(modifier: r_2?, value: Int, changed: Int, composer: m_2, defaults: Int) {
-            val composerImpl = composer as q_2
-            composerImpl.e0(512148738)
+        fun i(modifier: Modifier?, value: Int, changed: Int, composer: Composer, defaults: Int) {
+            val composerImpl = composer as ComposerImpl
+            composerImpl.startRestartGroup(512148738)
             val modifierDefault = defaults and 1
-            var resolvedModifier: r_2? = modifier
+            var resolvedModifier: Modifier? = modifier
             // A defaulted modifier sets its slot to 6. It is replaced by o_2.a only inside the
             // body.
             var dirty = if (modifierDefault != 0) {
                 changed or 6
             } else if ((changed and 6) == 0) {
-                changed or (if (composerImpl.g(modifier)) 4 else 2)
+                changed or (if (composerImpl.changed(modifier)) 4 else 2)
             } else {
                 changed
             }
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composerImpl.e(value)) 32 else 16)
+                dirty = dirty or (if (composerImpl.changed(value)) 32 else 16)
             }
-            if (composerImpl.T(dirty and 1, (dirty and 0x13) != 18)) {
+            if (composerImpl.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
                 if (modifierDefault != 0) {
-                    resolvedModifier = o_2.a
+                    resolvedModifier = androidx.compose.ui.Modifier
                 }
                 // Forwards the value slot from bits 4-6 to bits 1-3.
                 val formattedValue = Ed.e_2.A0(value, composerImpl, (dirty shr 3) and 0xe)
                 val label = C(sk.a_2.Ua, arrayOf<Any>(formattedValue), composerImpl)
-                val textStyle: P_2 = (composerImpl.k(Ki.k_2.b) as Ki.i_2).b.a.d
+                val textStyle: P_2 = (composerImpl.consume(Ki.k_2.b) as Ki.i_2).b.a.d
                 y4_2.b(
-                    label, resolvedModifier, (composerImpl.k(Ki.a_2.a) as Ki.b_2).e, 0L, null, null, null, 0L, null, 0L, 0,
+                    label, resolvedModifier, (composerImpl.consume(Ki.a_2.a) as Ki.b_2).e, 0L, null, null, null, 0L, null, 0L, 0,
                     false, 0, 0, null, textStyle, composerImpl, (dirty shl 3) and 0x70, 0, 131064
                 )
             } else {
-                composerImpl.W()
+                composerImpl.skipToGroupEnd()
             }
-            val scope: n0_2? = composerImpl.u()
+            val scope: ScopeUpdateScope? = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.d = hh.u(resolvedModifier, value, changed, defaults, 0)
+                scope.updateScope(hh.u(resolvedModifier, value, changed, defaults, 0))
             }
         }
 
@@ -1067,37 +1063,37 @@ abstract class c_2 : X_2 {
             mailTimerText: String,
             timerActive: Boolean,
             onEvent: (Any?) -> Unit,
-            composer: m_2,
+            composer: Composer,
             changed: Int
         ) {
-            val composerImpl = composer as q_2
-            composerImpl.e0(-289443399)
+            val composerImpl = composer as ComposerImpl
+            composerImpl.startRestartGroup(-289443399)
             var dirty = changed or 6
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composerImpl.g(email)) 32 else 16)
+                dirty = dirty or (if (composerImpl.changed(email)) 32 else 16)
             }
             if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (composerImpl.g(mailTimerText)) 256 else 128)
+                dirty = dirty or (if (composerImpl.changed(mailTimerText)) 256 else 128)
             }
             if ((changed and 0xc00) == 0) {
-                dirty = dirty or (if (composerImpl.h(timerActive)) 2048 else 1024)
+                dirty = dirty or (if (composerImpl.changed(timerActive)) 2048 else 1024)
             }
             if ((changed and 0x6000) == 0) {
-                dirty = dirty or (if (composerImpl.i(onEvent)) 16384 else 8192)
+                dirty = dirty or (if (composerImpl.changedInstance(onEvent)) 16384 else 8192)
             }
             val resolvedModifier: o_2?
-            if (composerImpl.T(dirty and 1, (dirty and 0x2493) != 9362)) {
-                resolvedModifier = o_2.a
+            if (composerImpl.shouldExecute((dirty and 0x2493) != 9362, dirty and 1)) {
+                resolvedModifier = androidx.compose.ui.Modifier
                 val onEventChanged = (dirty and 0xe000) == 16384
-                var clickHolder = composerImpl.Q()
-                if (onEventChanged || clickHolder === l0.l_2.a) {
+                var clickHolder = composerImpl.rememberedValue()
+                if (onEventChanged || clickHolder === androidx.compose.runtime.Composer.Empty) {
                     // The click holder is rebuilt only when the onEvent slot reads 4 or Q()
                     // returns empty.
                     clickHolder = U6.a_2(onEvent, 15)
-                    composerImpl.n0(clickHolder)
+                    composerImpl.updateRememberedValue(clickHolder)
                 }
                 val onClick = clickHolder as () -> Unit
-                val action = t0.d_2.d(1623848728, M.g_2(onEvent, 3), composerImpl)
+                val action = androidx.compose.runtime.internal.composableLambda(composerImpl, 1623848728, true, M.g_2(onEvent, 3))
                 val shifted = dirty shl 3
                 E1_2.a(
                     email,
@@ -1110,12 +1106,12 @@ abstract class c_2 : X_2 {
                     (shifted and 0xe000) or ((dirty and 0xe) or 0x180180 or (dirty and 0x70) or (shifted and 0x1c00))
                 )
             } else {
-                composerImpl.W()
+                composerImpl.skipToGroupEnd()
                 resolvedModifier = modifier
             }
-            val scope: n0_2? = composerImpl.u()
+            val scope: ScopeUpdateScope? = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.d = Zi.a_2(resolvedModifier, email, mailTimerText, timerActive, onEvent, changed, 3)
+                scope.updateScope(Zi.a_2(resolvedModifier, email, mailTimerText, timerActive, onEvent, changed, 3))
             }
         }
 
@@ -1153,12 +1149,13 @@ abstract class c_2 : X_2 {
         }
 
         @JvmStatic
-        fun m(corruptionHandler: Z4.b_2?, migrations: List<Any?>, scope: Tc.c_2, produceFile: l2.b_2): v2.d_2 {
+        fun m(corruptionHandler: Z4.b_2?, migrations: List<Any?>, scope: kotlinx.coroutines.CoroutineScope, produceFile: l2.b_2): v2.d_2 {
             val serializer = v2.h_2.a
             val fileProducer = h0_2(2, produceFile)
             val coordinatorProducer = r2.P_2.e
             val storage = r2.Q_2(serializer, coordinatorProducer, fileProducer)
-            val initializers = s_2.c(r2.c_2(migrations, null))
+            val initializers = listOf(r2.c_2(migrations, null))
+
             val dataStore = r2.M_2(storage, initializers, corruptionHandler, scope)
             val delegate = v2.d_2(dataStore)
             return v2.d_2(delegate)
@@ -1316,23 +1313,23 @@ abstract class c_2 : X_2 {
         }
 
         @JvmStatic
-        fun o(firstColor: Long, secondColor: Long, composer: m_2, defaults: Int): gi.c_2 {
+        fun o(firstColor: Long, secondColor: Long, composer: Composer, defaults: Int): gi.c_2 {
             var first = firstColor
             var second = secondColor
             // Bit 1 of defaults replaces firstColor and bit 2 replaces secondColor, both with
             // palette entry i.
             if ((defaults and 1) != 0) {
                 val palette: Y0 = Ki.a_2.a
-                first = ((composer as q_2).k(palette) as Ki.b_2).i
+                first = ((composer as ComposerImpl).consume(palette) as Ki.b_2).i
             }
             if ((defaults and 2) != 0) {
                 val palette: Y0 = Ki.a_2.a
-                second = ((composer as q_2).k(palette) as Ki.b_2).i
+                second = ((composer as ComposerImpl).consume(palette) as Ki.b_2).i
             }
             val palette: Y0 = Ki.a_2.a
-            val third = ((composer as q_2).k(palette) as Ki.b_2).d
-            val fourth = (composer.k(palette) as Ki.b_2).e
-            val fifth = (composer.k(palette) as Ki.b_2).e
+            val third = ((composer as ComposerImpl).consume(palette) as Ki.b_2).d
+            val fourth = (composer.consume(palette) as Ki.b_2).e
+            val fifth = (composer.consume(palette) as Ki.b_2).e
             return gi.c_2(first, second, third, fourth, fifth)
         }
 
@@ -1411,7 +1408,7 @@ abstract class c_2 : X_2 {
         }
 
         @JvmStatic
-        fun r(type: nd.g_2): Gc.c_2? {
+        fun r(type: kotlinx.serialization.descriptors.SerialDescriptor): kotlin.reflect.KClass<*>? {
             if (type is nd.b_2) {
                 return type.b
             }
@@ -1567,20 +1564,20 @@ abstract class c_2 : X_2 {
         }
 
         @JvmStatic
-        fun w(navigators: Array<T3.Q_2>, composer: m_2): T3.C_2 {
+        fun w(navigators: Array<T3.Q_2>, composer: Composer): T3.C_2 {
             val localContext: Y0 = AndroidCompositionLocals_androidKt.b
-            val composerImpl = composer as q_2
-            val context = composerImpl.k(localContext) as Context
+            val composerImpl = composer as ComposerImpl
+            val context = composerImpl.consume(localContext) as Context
             val inputs = arrayOf<Any>(*navigators)
             val save = Q6.r_2(17)
             val restore = Eh.e_2(context, 1)
             val saver = s0_2(13, save, restore)
-            val contextChanged = composerImpl.i(context)
-            var factory = composerImpl.Q()
+            val contextChanged = composerImpl.changedInstance(context)
+            var factory = composerImpl.rememberedValue()
             // The factory is rebuilt when context differs or Q() returns empty.
-            if (contextChanged || factory === l0.l_2.a) {
+            if (contextChanged || factory === androidx.compose.runtime.Composer.Empty) {
                 factory = F_2(context, 4)
-                composerImpl.n0(factory)
+                composerImpl.updateRememberedValue(factory)
             }
             val controller = u0.k_2.e(inputs, saver, factory as () -> Any?, composerImpl, 0, 4) as T3.C_2
             // This runs on every call, adding each navigator to controller.b.s again.

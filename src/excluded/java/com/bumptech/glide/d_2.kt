@@ -1,5 +1,6 @@
 package com.bumptech.glide
 
+import kotlin.math.roundToInt
 import A.Z_2
 import E0.Q_2
 import F.H_2
@@ -28,7 +29,7 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.compose.ui.platform.L0_2
 import androidx.compose.ui.platform.e1_2
 import androidx.compose.ui.platform.y0_2
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.ViewModelStore
 import com.google.android.gms.internal.measurement.D1_2
 import com.google.android.gms.internal.measurement.E1_2
 import com.google.android.gms.internal.measurement.m_2
@@ -44,16 +45,16 @@ import java.nio.Buffer
 import java.nio.ByteBuffer
 import java.util.Arrays
 import java.util.concurrent.CancellationException
-import kotlin.jvm.internal.F_2
+import kotlin.jvm.internal.Reflection
 import app.tasks2.E0_2
-import app.tasks2.b0_2
-import app.tasks2.q_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.ComposerImpl
 import pd.k0_2
 import app.travel.model.S0_2
 import ru.zalrorio.app.dataclasses.Country
 import ru.zalrorio.app.dataclasses.Hotel
 import ru.zalrorio.app.dataclasses.Resort
-import x0.r_2
+import androidx.compose.ui.Modifier
 
 abstract class d_2 {
 
@@ -490,7 +491,7 @@ abstract class d_2 {
 
         @JvmStatic
         fun a(
-            modifier: r_2,
+            modifier: Modifier,
             expanded: Boolean,
             title: String,
             subtitle: String?,
@@ -499,27 +500,27 @@ abstract class d_2 {
             bordered: Boolean,
             clickable: Boolean,
             onChangeExpandedStateClick: Function0<Unit>,
-            content: t0.c_2,
-            composer: l0.m_2,
+            content: androidx.compose.runtime.internal.ComposableLambda,
+            composer: androidx.compose.runtime.Composer,
             changed: Int,
             changed1: Int,
             defaults: Int
         ) {
-            val currentComposer = composer as q_2
-            currentComposer.e0(-113555954)
+            val currentComposer = composer as ComposerImpl
+            currentComposer.startRestartGroup(-113555954)
             // Each parameter owns a slot of bits in changed. When the caller has not said whether
             // a parameter changed, the composer compares it and stores one of two values in that
             // slot.
             var dirty = if ((changed and 6) == 0) {
-                (if (currentComposer.g(modifier)) 4 else 2) or changed
+                (if (currentComposer.changed(modifier)) 4 else 2) or changed
             } else {
                 changed
             }
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (currentComposer.h(expanded)) 32 else 16)
+                dirty = dirty or (if (currentComposer.changed(expanded)) 32 else 16)
             }
             if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (currentComposer.g(title)) 256 else 128)
+                dirty = dirty or (if (currentComposer.changed(title)) 256 else 128)
             }
             val subtitleDefault = defaults and 8
             var currentSubtitle = subtitle
@@ -527,39 +528,36 @@ abstract class d_2 {
             if (subtitleDefault != 0) {
                 dirty = dirty or 0xc00
             } else if ((changed and 0xc00) == 0) {
-                dirty = dirty or (if (currentComposer.g(subtitle)) 2048 else 1024)
+                dirty = dirty or (if (currentComposer.changed(subtitle)) 2048 else 1024)
             }
             val styleDefault = defaults and 0x10
             var currentStyle = style
             if (styleDefault != 0) {
                 dirty = dirty or 0x6000
             } else if ((changed and 0x6000) == 0) {
-                dirty = dirty or (if (currentComposer.g(style)) 16384 else 8192)
+                dirty = dirty or (if (currentComposer.changed(style)) 16384 else 8192)
             }
             val withDefaults = dirty or 0x30000
             val dirtyFull = (if ((changed and 0x180000) == 0) {
-                withDefaults or (if (currentComposer.h(bordered)) 1048576 else 524288)
+                withDefaults or (if (currentComposer.changed(bordered)) 1048576 else 524288)
             } else {
                 withDefaults
             }) or 0x36c00000
             var dirty1 = if ((changed1 and 6) == 0) {
-                changed1 or (if (currentComposer.i(onChangeExpandedStateClick)) 4 else 2)
+                changed1 or (if (currentComposer.changedInstance(onChangeExpandedStateClick)) 4 else 2)
             } else {
                 changed1
             }
             if ((changed1 and 0x30) == 0) {
-                dirty1 = dirty1 or (if (currentComposer.i(content)) 32 else 16)
+                dirty1 = dirty1 or (if (currentComposer.changedInstance(content)) 32 else 16)
             }
             var isExpandable = expandable
             var isClickable = clickable
             // The body is skipped only when every tracked slot reports unchanged and T allows it.
             // Otherwise the whole body runs.
-            if (currentComposer.T(
-                    dirtyFull and 1,
-                    (dirtyFull and 0x12492493) != 306783378 || (dirty1 and 0x13) != 18
-                )
+            if (currentComposer.shouldExecute((dirtyFull and 0x12492493) != 306783378 || (dirty1 and 0x13) != 18, dirtyFull and 1)
             ) {
-                val empty = x0.o_2.a
+                val empty = androidx.compose.ui.Modifier
                 if (subtitleDefault != 0) {
                     currentSubtitle = null
                 }
@@ -567,24 +565,24 @@ abstract class d_2 {
                 if (styleDefault != 0) {
                     currentStyle = defaultStyle
                 }
-                val shape = (currentComposer.k(Ki.f_2.a) as Ki.e_2).d
+                val shape = (currentComposer.consume(Ki.f_2.a) as Ki.e_2).d
                 val styleChanged = 0xe000 and dirtyFull
                 val expandedChanged = dirtyFull and 0x70
                 val invalid = (if (styleChanged == 16384) 1 else 0) or
                         (if ((dirtyFull and 0x380000) == 1048576) 1 else 0) or
                         (if (expandedChanged == 32) 1 else 0)
-                var cached = currentComposer.Q()
+                var cached = currentComposer.rememberedValue()
                 // The border modifier is rebuilt when style, bordered or expanded change, and on
                 // first composition.
-                if (invalid != 0 || cached === l0.l_2.a) {
+                if (invalid != 0 || cached === androidx.compose.runtime.Composer.Empty) {
                     cached = E1_2.n(empty, Bi.b_2.S, shape)
                     // the border is only drawn for the default style or while collapsed
                     if (!bordered || (currentStyle != defaultStyle && expanded)) {
                         cached = empty
                     }
-                    currentComposer.n0(cached)
+                    currentComposer.updateRememberedValue(cached)
                 }
-                val borderModifier = cached as r_2
+                val borderModifier = cached as Modifier
                 val colors = currentStyle!!.a(currentComposer)
                 val shifted = dirtyFull shr 3
                 val background = colors.a(expanded, currentComposer, shifted and 0xe)
@@ -593,29 +591,29 @@ abstract class d_2 {
                     (background.value as E0.u).a,
                     Q_2.a
                 )
-                val columnPolicy = z_2.a(J.m_2.c, x0.c_2.m, currentComposer, 0)
-                val keyHash = currentComposer.T
+                val columnPolicy = z_2.a(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, currentComposer, 0)
+                val keyHash = currentComposer.compositeKeyHashCode
                 // The 64-bit key is folded to 32 bits by XOR-ing its two halves.
                 val compositeKeyHash = (keyHash xor (keyHash ushr 32)).toInt()
-                val localMap = currentComposer.m()
+                val localMap = currentComposer.currentCompositionLocalMap
                 val materialized = x0.a_2.c(currentComposer, columnModifier)
-                val constructor = W0.j_2.b
-                currentComposer.g0()
+                val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
+                currentComposer.startReusableNode()
                 // While inserting, a new node is created with constructor. Otherwise the existing
                 // node is reused.
-                if (currentComposer.S) {
-                    currentComposer.l(constructor)
+                if (currentComposer.inserting) {
+                    currentComposer.createNode(constructor)
                 } else {
-                    currentComposer.q0()
+                    currentComposer.useNode()
                 }
-                l0.b_2.u(columnPolicy, W0.j_2.f, currentComposer)
-                l0.b_2.u(localMap, W0.j_2.e, currentComposer)
-                val setKeyHash = W0.j_2.g
+                app.tasks2.ComposerUtils.set(columnPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy, currentComposer)
+                app.tasks2.ComposerUtils.set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals, currentComposer)
+                val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 // The key hash is written only when inserting or when the stored value differs.
-                if (currentComposer.S || currentComposer.Q() != compositeKeyHash) {
+                if (currentComposer.inserting || currentComposer.rememberedValue() != compositeKeyHash) {
                     b4.a_2.H(compositeKeyHash, currentComposer, compositeKeyHash, setKeyHash)
                 }
-                l0.b_2.u(materialized, W0.j_2.d, currentComposer)
+                app.tasks2.ComposerUtils.set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier, currentComposer)
                 b(
                     empty, expanded, title, currentSubtitle, currentStyle, null, null, onChangeExpandedStateClick,
                     currentComposer,
@@ -625,104 +623,104 @@ abstract class d_2 {
                 )
                 val contentModifier = a.a_2.q(androidx.compose.foundation.layout.d_2.c(empty, 1.0f), shape)
                 val spacing = Ki.c_2.a
-                val startPadding = (currentComposer.k(spacing) as Ki.d_2).e
+                val startPadding = (currentComposer.consume(spacing) as Ki.d_2).e
                 androidx.compose.animation.b_2.e(
                     expanded,
                     androidx.compose.foundation.layout.c_2.n(
                         contentModifier,
                         currentStyle.b(currentComposer) + startPadding,
                         0.0f,
-                        (currentComposer.k(spacing) as Ki.d_2).e,
+                        (currentComposer.consume(spacing) as Ki.d_2).e,
                         0.0f,
                         10
                     ),
                     Z_2.b(null, 15),
                     Z_2.g(null, 15),
                     null,
-                    t0.d_2.d(-1675360676, Yh.d_2(content, 2), currentComposer),
+                    androidx.compose.runtime.internal.composableLambda(currentComposer, -1675360676, true, Yh.d_2(content, 2)),
                     currentComposer,
                     0x186c06 or expandedChanged,
                     16
                 )
-                currentComposer.q(true)
+                currentComposer.endNode()
                 isExpandable = true
                 isClickable = true
             } else {
-                currentComposer.W()
+                currentComposer.skipToGroupEnd()
             }
             // The restart scope keeps a lambda with the current arguments so this call can be
             // rerun on its own.
-            val scope = currentComposer.u()
+            val scope = currentComposer.endRestartGroup()
             if (scope != null) {
-                scope.d = gi.d_2(
+                scope.updateScope(gi.d_2(
                     modifier, expanded, title, currentSubtitle, currentStyle, isExpandable, bordered,
                     isClickable, onChangeExpandedStateClick, content, changed, changed1, defaults
-                )
+                ))
             }
         }
 
         @JvmStatic
         fun b(
-            modifier: r_2,
+            modifier: Modifier,
             expanded: Boolean,
             title: String,
             subtitle: String?,
             style: gi.b_2,
-            badge: Function2<l0.m_2, Int, Unit>?,
-            trailing: Function2<l0.m_2, Int, Unit>?,
+            badge: Function2<androidx.compose.runtime.Composer, Int, Unit>?,
+            trailing: Function2<androidx.compose.runtime.Composer, Int, Unit>?,
             onChangeExpandedStateClick: Function0<Unit>,
-            composer: l0.m_2,
+            composer: androidx.compose.runtime.Composer,
             changed: Int
         ) {
-            val currentComposer = composer as q_2
-            currentComposer.e0(1509342710)
+            val currentComposer = composer as ComposerImpl
+            currentComposer.startRestartGroup(1509342710)
             var dirty = if ((changed and 6) == 0) {
-                (if (currentComposer.g(modifier)) 4 else 2) or changed
+                (if (currentComposer.changed(modifier)) 4 else 2) or changed
             } else {
                 changed
             }
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (currentComposer.h(expanded)) 32 else 16)
+                dirty = dirty or (if (currentComposer.changed(expanded)) 32 else 16)
             }
             if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (currentComposer.g(title)) 256 else 128)
+                dirty = dirty or (if (currentComposer.changed(title)) 256 else 128)
             }
             if ((changed and 0xc00) == 0) {
-                dirty = dirty or (if (currentComposer.g(subtitle)) 2048 else 1024)
+                dirty = dirty or (if (currentComposer.changed(subtitle)) 2048 else 1024)
             }
             if ((changed and 0x6000) == 0) {
-                dirty = dirty or (if (currentComposer.g(style)) 16384 else 8192)
+                dirty = dirty or (if (currentComposer.changed(style)) 16384 else 8192)
             }
             if ((0x30000 and changed) == 0) {
-                dirty = dirty or (if (currentComposer.h(true)) 131072 else 65536)
+                dirty = dirty or (if (currentComposer.changed(true)) 131072 else 65536)
             }
             if ((0x180000 and changed) == 0) {
-                dirty = dirty or (if (currentComposer.h(true)) 1048576 else 524288)
+                dirty = dirty or (if (currentComposer.changed(true)) 1048576 else 524288)
             }
             if ((0xc00000 and changed) == 0) {
-                dirty = dirty or (if (currentComposer.i(badge)) 8388608 else 4194304)
+                dirty = dirty or (if (currentComposer.changedInstance(badge)) 8388608 else 4194304)
             }
             if ((0x6000000 and changed) == 0) {
-                dirty = dirty or (if (currentComposer.i(trailing)) 67108864 else 33554432)
+                dirty = dirty or (if (currentComposer.changedInstance(trailing)) 67108864 else 33554432)
             }
             val dirtyFull = if ((0x30000000 and changed) == 0) {
-                dirty or (if (currentComposer.i(onChangeExpandedStateClick)) 536870912 else 268435456)
+                dirty or (if (currentComposer.changedInstance(onChangeExpandedStateClick)) 536870912 else 268435456)
             } else {
                 dirty
             }
-            if (currentComposer.T(dirtyFull and 1, (dirtyFull and 0x12492493) != 306783378)) {
-                val empty = x0.o_2.a
+            if (currentComposer.shouldExecute((dirtyFull and 0x12492493) != 306783378, dirtyFull and 1)) {
+                val empty = androidx.compose.ui.Modifier
                 // The chevron animates between 0 and 90 degrees and reaches 90 when expanded.
                 val rotation = B.j_2.b(
                     if (expanded) 90.0f else 0.0f, null, "ds_accordion_chevron_rotation", currentComposer, 3072, 22
                 )
-                val badgeState = androidx.compose.runtime.d_2.k(badge, currentComposer)
-                val trailingState = androidx.compose.runtime.d_2.k(trailing, currentComposer)
+                val badgeState = app.tasks2.ComposerUtils.rememberUpdatedState(badge, currentComposer)
+                val trailingState = app.tasks2.ComposerUtils.rememberUpdatedState(trailing, currentComposer)
                 val fillWidth = androidx.compose.foundation.layout.d_2.c(modifier, 1.0f)
-                val interactionSource = currentComposer.Q()
+                val interactionSource = currentComposer.rememberedValue()
                 val clickableModifier = androidx.compose.foundation.a_2.c(
                     fillWidth,
-                    (if (interactionSource === l0.l_2.a) b4.a_2.s(currentComposer) else interactionSource) as H.m_2,
+                    (if (interactionSource === androidx.compose.runtime.Composer.Empty) b4.a_2.s(currentComposer) else interactionSource) as H.m_2,
                     null,
                     true,
                     null,
@@ -732,56 +730,56 @@ abstract class d_2 {
                 val spacing = Ki.c_2.a
                 val paddedModifier = androidx.compose.foundation.layout.c_2.j(
                     clickableModifier,
-                    (currentComposer.k(spacing) as Ki.d_2).e
+                    (currentComposer.consume(spacing) as Ki.d_2).e
                 )
-                val centerVertically = x0.c_2.j
-                val arrangement = J.m_2.g
+                val centerVertically = androidx.compose.ui.Alignment.Top
+                val arrangement = androidx.compose.foundation.layout.Arrangement.SpaceBetween
                 val rowPolicy = z0_2.a(arrangement, centerVertically, currentComposer, 54)
-                val rowKey = currentComposer.T
+                val rowKey = currentComposer.compositeKeyHashCode
                 val rowHash = (rowKey xor (rowKey ushr 32)).toInt()
-                val rowLocals = currentComposer.m()
+                val rowLocals = currentComposer.currentCompositionLocalMap
                 val rowModifier = x0.a_2.c(currentComposer, paddedModifier)
-                val constructor = W0.j_2.b
-                currentComposer.g0()
-                if (currentComposer.S) {
-                    currentComposer.l(constructor)
+                val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
+                currentComposer.startReusableNode()
+                if (currentComposer.inserting) {
+                    currentComposer.createNode(constructor)
                 } else {
-                    currentComposer.q0()
+                    currentComposer.useNode()
                 }
-                val setMeasurePolicy = W0.j_2.f
-                l0.b_2.u(rowPolicy, setMeasurePolicy, currentComposer)
-                val setLocals = W0.j_2.e
-                l0.b_2.u(rowLocals, setLocals, currentComposer)
-                val setKeyHash = W0.j_2.g
-                if (currentComposer.S || currentComposer.Q() != rowHash) {
+                val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
+                app.tasks2.ComposerUtils.set(rowPolicy, setMeasurePolicy, currentComposer)
+                val setLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
+                app.tasks2.ComposerUtils.set(rowLocals, setLocals, currentComposer)
+                val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                if (currentComposer.inserting || currentComposer.rememberedValue() != rowHash) {
                     b4.a_2.H(rowHash, currentComposer, rowHash, setKeyHash)
                 }
-                val setModifier = W0.j_2.d
-                l0.b_2.u(rowModifier, setModifier, currentComposer)
+                val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
+                app.tasks2.ComposerUtils.set(rowModifier, setModifier, currentComposer)
 
                 if (!(1.0f > 0.0)) {
                     K.a_2.a("invalid weight; must be greater than zero")
                 }
                 val innerWeight = LayoutWeightElement(true, if (1.0f > Float.MAX_VALUE) Float.MAX_VALUE else 1.0f)
                 val innerPolicy = z0_2.a(arrangement, centerVertically, currentComposer, 54)
-                val innerKey = currentComposer.T
+                val innerKey = currentComposer.compositeKeyHashCode
                 val innerHash = (innerKey xor (innerKey ushr 32)).toInt()
-                val innerLocals = currentComposer.m()
+                val innerLocals = currentComposer.currentCompositionLocalMap
                 val innerModifier = x0.a_2.c(currentComposer, innerWeight)
-                currentComposer.g0()
-                if (currentComposer.S) {
-                    currentComposer.l(constructor)
+                currentComposer.startReusableNode()
+                if (currentComposer.inserting) {
+                    currentComposer.createNode(constructor)
                 } else {
-                    currentComposer.q0()
+                    currentComposer.useNode()
                 }
-                l0.b_2.u(innerPolicy, setMeasurePolicy, currentComposer)
-                l0.b_2.u(innerLocals, setLocals, currentComposer)
-                if (currentComposer.S || currentComposer.Q() != innerHash) {
+                app.tasks2.ComposerUtils.set(innerPolicy, setMeasurePolicy, currentComposer)
+                app.tasks2.ComposerUtils.set(innerLocals, setLocals, currentComposer)
+                if (currentComposer.inserting || currentComposer.rememberedValue() != innerHash) {
                     b4.a_2.H(innerHash, currentComposer, innerHash, setKeyHash)
                 }
-                l0.b_2.u(innerModifier, setModifier, currentComposer)
+                app.tasks2.ComposerUtils.set(innerModifier, setModifier, currentComposer)
 
-                currentComposer.c0(-2015493056)
+                currentComposer.startReplaceGroup(-2015493056)
                 val chevronModifier = android.support.v4.media.session.a_2.b0(
                     empty,
                     (rotation.value as Number).toFloat()
@@ -794,37 +792,37 @@ abstract class d_2 {
                 )
                 J.g_2.d(
                     currentComposer,
-                    androidx.compose.foundation.layout.d_2.o(empty, (currentComposer.k(spacing) as Ki.d_2).c)
+                    androidx.compose.foundation.layout.d_2.o(empty, (currentComposer.consume(spacing) as Ki.d_2).c)
                 )
-                currentComposer.q(false)
+                currentComposer.endReplaceGroup()
 
                 if (!(1.0f > 0.0)) {
                     K.a_2.a("invalid weight; must be greater than zero")
                 }
                 val textWeight = LayoutWeightElement(true, if (1.0f > Float.MAX_VALUE) Float.MAX_VALUE else 1.0f)
-                val centerStart = x0.c_2.k
+                val centerStart = androidx.compose.ui.Alignment.CenterVertically
                 val textPolicy = z0_2.a(
-                    J.m_2.g((currentComposer.k(spacing) as Ki.d_2).c),
+                    J.m_2.g((currentComposer.consume(spacing) as Ki.d_2).c),
                     centerStart,
                     currentComposer,
                     48
                 )
-                val textKey = currentComposer.T
+                val textKey = currentComposer.compositeKeyHashCode
                 val textHash = (textKey xor (textKey ushr 32)).toInt()
-                val textLocals = currentComposer.m()
+                val textLocals = currentComposer.currentCompositionLocalMap
                 val textModifier = x0.a_2.c(currentComposer, textWeight)
-                currentComposer.g0()
-                if (currentComposer.S) {
-                    currentComposer.l(constructor)
+                currentComposer.startReusableNode()
+                if (currentComposer.inserting) {
+                    currentComposer.createNode(constructor)
                 } else {
-                    currentComposer.q0()
+                    currentComposer.useNode()
                 }
-                l0.b_2.u(textPolicy, setMeasurePolicy, currentComposer)
-                l0.b_2.u(textLocals, setLocals, currentComposer)
-                if (currentComposer.S || currentComposer.Q() != textHash) {
+                app.tasks2.ComposerUtils.set(textPolicy, setMeasurePolicy, currentComposer)
+                app.tasks2.ComposerUtils.set(textLocals, setLocals, currentComposer)
+                if (currentComposer.inserting || currentComposer.rememberedValue() != textHash) {
                     b4.a_2.H(textHash, currentComposer, textHash, setKeyHash)
                 }
-                l0.b_2.u(textModifier, setModifier, currentComposer)
+                app.tasks2.ComposerUtils.set(textModifier, setModifier, currentComposer)
 
                 val titleStyle = style.d(currentComposer)
                 y4_2.b(
@@ -834,53 +832,53 @@ abstract class d_2 {
                 // Separate group keys for the null and non-null subtitle keep the two branches in
                 // distinct groups. This way switching between them does not mix their slots.
                 if (subtitle == null) {
-                    currentComposer.c0(507842048)
-                    currentComposer.q(false)
+                    currentComposer.startReplaceGroup(507842048)
+                    currentComposer.endReplaceGroup()
                 } else {
-                    currentComposer.c0(507842049)
+                    currentComposer.startReplaceGroup(507842049)
                     val subtitleStyle = style.c(currentComposer)
                     y4_2.b(
                         subtitle, null, style.a(currentComposer).d, 0L, null, null, null, 0L, null, 0L, 2, false, 1,
                         0, null, subtitleStyle, currentComposer, 0, 24960, 110586
                     )
-                    currentComposer.q(false)
+                    currentComposer.endReplaceGroup()
                 }
                 // badge and trailing are read from the state holders made above rather than from
                 // the parameters.
                 @Suppress("UNCHECKED_CAST")
-                val badgeContent = badgeState.value as Function2<l0.m_2, Int, Unit>?
+                val badgeContent = badgeState.value as Function2<androidx.compose.runtime.Composer, Int, Unit>?
                 if (badgeContent == null) {
-                    currentComposer.c0(508192627)
+                    currentComposer.startReplaceGroup(508192627)
                 } else {
-                    currentComposer.c0(508192628)
+                    currentComposer.startReplaceGroup(508192628)
                     badgeContent.invoke(currentComposer, 0)
                 }
-                currentComposer.q(false)
-                currentComposer.q(true)
-                currentComposer.q(true)
+                currentComposer.endReplaceGroup()
+                currentComposer.endNode()
+                currentComposer.endNode()
 
                 @Suppress("UNCHECKED_CAST")
-                val trailingContent = trailingState.value as Function2<l0.m_2, Int, Unit>?
+                val trailingContent = trailingState.value as Function2<androidx.compose.runtime.Composer, Int, Unit>?
                 if (trailingContent == null) {
-                    currentComposer.c0(1687094063)
+                    currentComposer.startReplaceGroup(1687094063)
                 } else {
-                    currentComposer.c0(1687094064)
+                    currentComposer.startReplaceGroup(1687094064)
                     J.g_2.d(
                         currentComposer,
-                        androidx.compose.foundation.layout.d_2.o(empty, (currentComposer.k(spacing) as Ki.d_2).c)
+                        androidx.compose.foundation.layout.d_2.o(empty, (currentComposer.consume(spacing) as Ki.d_2).c)
                     )
                     trailingContent.invoke(currentComposer, 0)
                 }
-                currentComposer.q(false)
-                currentComposer.q(true)
+                currentComposer.endReplaceGroup()
+                currentComposer.endNode()
             } else {
-                currentComposer.W()
+                currentComposer.skipToGroupEnd()
             }
-            val scope = currentComposer.u()
+            val scope = currentComposer.endRestartGroup()
             if (scope != null) {
-                scope.d = gi.e_2(
+                scope.updateScope(gi.e_2(
                     modifier, expanded, title, subtitle, style, badge, trailing, onChangeExpandedStateClick, changed
-                )
+                ))
             }
         }
 
@@ -889,29 +887,29 @@ abstract class d_2 {
             (high.toLong() shl 32) or (low.toLong() and 0xFFFFFFFFL)
 
         @JvmStatic
-        fun d(modifier: r_2, redirectUrl: String, composer: l0.m_2, changed: Int) {
+        fun d(modifier: Modifier, redirectUrl: String, composer: androidx.compose.runtime.Composer, changed: Int) {
             var currentModifier = modifier
-            val currentComposer = composer as q_2
-            currentComposer.e0(-1384005082)
-            val dirty = changed or 6 or (if (currentComposer.g(redirectUrl)) 32 else 16)
-            if (currentComposer.T(dirty and 1, (dirty and 0x13) != 18)) {
-                currentModifier = x0.o_2.a
-                val context = currentComposer.k(AndroidCompositionLocals_androidKt.b) as Context
-                val containerSize = (currentComposer.k(y0_2.t) as L0_2).a()
-                val density = currentComposer.k(y0_2.h) as t1.c_2
-                val sizeChanged = currentComposer.f(containerSize)
-                var cachedHeight = currentComposer.Q()
-                val empty = l0.l_2.a
+            val currentComposer = composer as ComposerImpl
+            currentComposer.startRestartGroup(-1384005082)
+            val dirty = changed or 6 or (if (currentComposer.changed(redirectUrl)) 32 else 16)
+            if (currentComposer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
+                currentModifier = androidx.compose.ui.Modifier
+                val context = currentComposer.consume(AndroidCompositionLocals_androidKt.b) as Context
+                val containerSize = (currentComposer.consume(y0_2.t) as L0_2).a()
+                val density = currentComposer.consume(y0_2.h) as t1.c_2
+                val sizeChanged = currentComposer.changed(containerSize)
+                var cachedHeight = currentComposer.rememberedValue()
+                val empty = androidx.compose.runtime.Composer.Empty
                 // The height is recomputed only when containerSize changes.
                 if (sizeChanged || cachedHeight === empty) {
                     // the page takes 80% of the window height
                     val height = density.L(((containerSize and 0xFFFFFFFFL).toInt() * 0.8).toInt())
-                    cachedHeight = androidx.compose.runtime.d_2.j(t1.f_2(height))
-                    currentComposer.n0(cachedHeight)
+                    cachedHeight = androidx.compose.runtime.mutableStateOf(t1.f_2(height))
+                    currentComposer.updateRememberedValue(cachedHeight)
                 }
-                val heightState = cachedHeight as b0_2
-                val invalid = ((dirty and 0x70) == 32) or currentComposer.g(context)
-                var cachedView = currentComposer.Q()
+                val heightState = cachedHeight as MutableState
+                val invalid = ((dirty and 0x70) == 32) or currentComposer.changed(context)
+                var cachedView = currentComposer.rememberedValue()
                 // A new WebView is built only when redirectUrl or context changes. Otherwise the
                 // same instance, and the page it loaded, survive recomposition.
                 if (invalid || cachedView === empty) {
@@ -928,7 +926,7 @@ abstract class d_2 {
                     view.clearHistory()
                     view.clearSslPreferences()
                     view.loadUrl(redirectUrl)
-                    currentComposer.n0(cachedView)
+                    currentComposer.updateRememberedValue(cachedView)
                 }
                 val webView = cachedView as WebView
                 G4.t_2.d(
@@ -949,34 +947,34 @@ abstract class d_2 {
                     0
                 )
             } else {
-                currentComposer.W()
+                currentComposer.skipToGroupEnd()
             }
-            val scope = currentComposer.u()
+            val scope = currentComposer.endRestartGroup()
             if (scope != null) {
-                scope.d = Xh.j_2(currentModifier, redirectUrl, changed, 2)
+                scope.updateScope(Xh.j_2(currentModifier, redirectUrl, changed, 2))
             }
         }
 
         @JvmStatic
-        fun e(modifier: r_2, price: Ch.k_2, selected: Boolean, composer: l0.m_2, changed: Int) {
-            val currentComposer = composer as q_2
-            currentComposer.e0(-193588915)
+        fun e(modifier: Modifier, price: Ch.k_2, selected: Boolean, composer: androidx.compose.runtime.Composer, changed: Int) {
+            val currentComposer = composer as ComposerImpl
+            currentComposer.startRestartGroup(-193588915)
             var dirty = if ((changed and 6) == 0) {
-                (if (currentComposer.g(modifier)) 4 else 2) or changed
+                (if (currentComposer.changed(modifier)) 4 else 2) or changed
             } else {
                 changed
             }
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (currentComposer.g(price)) 32 else 16)
+                dirty = dirty or (if (currentComposer.changed(price)) 32 else 16)
             }
             if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (currentComposer.h(selected)) 256 else 128)
+                dirty = dirty or (if (currentComposer.changed(selected)) 256 else 128)
             }
-            if (currentComposer.T(dirty and 1, (dirty and 0x93) != 146)) {
-                val context = currentComposer.k(AndroidCompositionLocals_androidKt.b) as Context
+            if (currentComposer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
+                val context = currentComposer.consume(AndroidCompositionLocals_androidKt.b) as Context
                 val priceChanged = dirty and 0x70
-                var cachedIcon = currentComposer.Q()
-                val empty = l0.l_2.a
+                var cachedIcon = currentComposer.rememberedValue()
+                val empty = androidx.compose.runtime.Composer.Empty
                 // The icon is chosen again only when price changes.
                 if (priceChanged == 32 || cachedIcon === empty) {
                     cachedIcon = when (price) {
@@ -985,13 +983,13 @@ abstract class d_2 {
                         is Ch.h_2 -> sk.a_2.F9
                         else -> throw NoWhenBranchMatchedException()
                     }
-                    currentComposer.n0(cachedIcon)
+                    currentComposer.updateRememberedValue(cachedIcon)
                 }
                 val icon = cachedIcon as ib.b_2
                 // The text also depends on context, because the h_2 variant is resolved through
                 // it.
-                val invalid = currentComposer.g(context) or (priceChanged == 32)
-                var cachedText = currentComposer.Q()
+                val invalid = currentComposer.changed(context) or (priceChanged == 32)
+                var cachedText = currentComposer.rememberedValue()
                 if (invalid || cachedText === empty) {
                     // The amount variants show the formatted value followed by a currency sign.
                     // The h_2 variant shows a fixed text instead.
@@ -1001,49 +999,49 @@ abstract class d_2 {
                         is Ch.h_2 -> U7.e_2.g(kb.f_2.a, sk.a_2.C9).a(context)
                         else -> throw NoWhenBranchMatchedException()
                     }
-                    cachedText = androidx.compose.runtime.d_2.j(text)
-                    currentComposer.n0(cachedText)
+                    cachedText = androidx.compose.runtime.mutableStateOf(text)
+                    currentComposer.updateRememberedValue(cachedText)
                 }
-                val textState = cachedText as b0_2
+                val textState = cachedText as MutableState
                 c_2.b(
                     modifier, null, false, false, false, selected, null, null,
-                    t0.d_2.d(1693322497, E2.a_2(price, icon, textState, 14), currentComposer),
+                    androidx.compose.runtime.internal.composableLambda(currentComposer, 1693322497, true, E2.a_2(price, icon, textState, 14)),
                     currentComposer, (dirty and 0xe) or 0x6006000 or ((dirty shl 9) and 0x70000), 206
                 )
             } else {
-                currentComposer.W()
+                currentComposer.skipToGroupEnd()
             }
-            val scope = currentComposer.u()
+            val scope = currentComposer.endRestartGroup()
             if (scope != null) {
-                scope.d = Ai.e_2(modifier, price, selected, changed, 4)
+                scope.updateScope(Ai.e_2(modifier, price, selected, changed, 4))
             }
         }
 
         @JvmStatic
-        fun f(modifier: x0.o_2, types: Kc.b_2, composer: l0.m_2, changed: Int) {
+        fun f(modifier: x0.o_2, types: kotlinx.collections.immutable.ImmutableList, composer: androidx.compose.runtime.Composer, changed: Int) {
             var currentModifier = modifier
-            val currentComposer = composer as q_2
-            currentComposer.e0(-1450310613)
-            val dirty = changed or 6 or (if (currentComposer.g(types)) 32 else 16)
-            if (currentComposer.T(dirty and 1, (dirty and 0x13) != 18)) {
-                currentModifier = x0.o_2.a
+            val currentComposer = composer as ComposerImpl
+            currentComposer.startRestartGroup(-1450310613)
+            val dirty = changed or 6 or (if (currentComposer.changed(types)) 32 else 16)
+            if (currentComposer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
+                currentModifier = androidx.compose.ui.Modifier
                 android.support.v4.media.session.a_2.h(
                     androidx.compose.foundation.layout.d_2.c(currentModifier, 1.0f),
                     types.size,
                     0L,
                     null,
                     0.0f,
-                    t0.d_2.d(-1100887522, hh.e_2(1, types), currentComposer),
+                    androidx.compose.runtime.internal.composableLambda(currentComposer, -1100887522, true, hh.e_2(1, types)),
                     currentComposer,
                     1572864,
                     60
                 )
             } else {
-                currentComposer.W()
+                currentComposer.skipToGroupEnd()
             }
-            val scope = currentComposer.u()
+            val scope = currentComposer.endRestartGroup()
             if (scope != null) {
-                scope.d = eh.i_2(currentModifier, types, changed, 3)
+                scope.updateScope(eh.i_2(currentModifier, types, changed, 3))
             }
         }
 
@@ -1057,18 +1055,18 @@ abstract class d_2 {
             // serializer in k0_2.a.
             val iterator = (k0_2.a.values as mc.h_2).iterator()
             while (iterator.hasNext()) {
-                val serializer = iterator.next() as ld.a_2
+                val serializer = iterator.next() as kotlinx.serialization.KSerializer
                 if (serialName == serializer.descriptor.a()) {
                     throw IllegalArgumentException(
-                        kotlin.text.o_2.c(
+                        (
                             fa.a_2.n(
                                 "\n                The name of serial descriptor should uniquely identify associated serializer.\n                For serial name ",
                                 serialName,
                                 " there already exists "
-                            ).append(F_2.a(serializer.javaClass).h())
+                            ).append(Reflection.getOrCreateKotlinClass(serializer.javaClass).simpleName)
                                 .append(".\n                Please refer to SerialDescriptor documentation for additional information.\n            ")
                                 .toString()
-                        )
+                        ).trimIndent()
                     )
                 }
             }
@@ -1157,13 +1155,13 @@ abstract class d_2 {
             if (!started) {
                 return
             }
-            val consumeUp = kotlin.jvm.internal.A_2(0)
+            val consumeUp = kotlin.jvm.internal.Ref.BooleanRef()
             // consumeUp is false for character adjustment. So after a drag, only the other
             // adjustments consume the remaining pointer changes.
-            consumeUp.a = !adjustment.equals(characterAdjustment)
+            consumeUp.element = !adjustment.equals(characterAdjustment)
             val dragHandler = Ci.c_2(observer, adjustment, consumeUp, 17)
             val dragged = H_2.f(scope, firstChange.a, dragHandler) as Boolean
-            if (dragged && consumeUp.a) {
+            if (dragged && consumeUp.element) {
                 val changes = scope.f.s.a as List<*>
                 for (index in 0 until changes.size) {
                     val change = changes[index] as Q0.q_2
@@ -1179,7 +1177,7 @@ abstract class d_2 {
         @JvmStatic
         suspend fun j(scope: E_2, observer: p0_2, downEvent: Q0.j_2) {
             try {
-                val down = lc.B_2.I(downEvent.a as List<*>) as Q0.q_2
+                val down = (downEvent.a as List<*>).first() as Q0.q_2
                 // With no drag change the method returns and the observer is not told anything.
                 val drag = H_2.c(scope, down.a) as Q0.q_2? ?: return
                 val position = drag.c
@@ -1213,19 +1211,19 @@ abstract class d_2 {
         @JvmStatic
         fun k(
             serialName: String,
-            typeParameters: Array<nd.g_2>,
-            builderAction: (nd.a_2) -> Unit,
+            typeParameters: Array<kotlinx.serialization.descriptors.SerialDescriptor>,
+            builderAction: (kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder) -> Unit,
         ): nd.i_2 {
             if (serialName.isBlank()) {
                 throw IllegalArgumentException("Blank serial names are prohibited")
             }
-            val sdBuilder = nd.a_2(serialName)
+            val sdBuilder = kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder(serialName)
             builderAction.invoke(sdBuilder)
             // The element count is read from the builder after builderAction runs, so elements
             // added inside it are counted. The kind is always nd.l_2.c.
             return nd.i_2(
                 serialName,
-                nd.l_2.c,
+                kotlinx.serialization.descriptors.StructureKind.CLASS,
                 sdBuilder.c.size,
                 typeParameters.toList(),
                 sdBuilder
@@ -1236,17 +1234,17 @@ abstract class d_2 {
         fun l(
             serialName: String,
             kind: w1_2,
-            typeParameters: Array<nd.g_2>,
-            builder: Function1<nd.a_2, Any?>,
+            typeParameters: Array<kotlinx.serialization.descriptors.SerialDescriptor>,
+            builder: Function1<kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder, Any?>,
         ): nd.i_2 {
             if (serialName.isBlank()) {
                 throw IllegalArgumentException("Blank serial names are prohibited")
             }
             // nd.l_2.c is refused here; k is the method that builds descriptors of that kind.
-            if (kind.equals(nd.l_2.c)) {
+            if (kind.equals(kotlinx.serialization.descriptors.StructureKind.CLASS)) {
                 throw IllegalArgumentException("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead")
             }
-            val sdBuilder = nd.a_2(serialName)
+            val sdBuilder = kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder(serialName)
             builder.invoke(sdBuilder)
             return nd.i_2(
                 serialName,
@@ -1261,7 +1259,7 @@ abstract class d_2 {
         fun m(
             serialName: String,
             kind: w1_2,
-            typeParameters: Array<nd.g_2>,
+            typeParameters: Array<kotlinx.serialization.descriptors.SerialDescriptor>,
         ): nd.i_2 =
             l(serialName, kind, typeParameters, l1.z_2(12))
 
@@ -1274,11 +1272,11 @@ abstract class d_2 {
                 // distances between neighbouring nodes
                 val deltas: List<*>
                 if (list.size <= 1) {
-                    deltas = lc.D_2.a
+                    deltas = emptyList()
                 } else {
                     val result = ArrayList<D0.b_2>()
                     var previous = list[0]
-                    val lastIndex = lc.t_2.j(list)
+                    val lastIndex = list.lastIndex
                     var index = 0
                     while (index < lastIndex) {
                         index++
@@ -1303,13 +1301,13 @@ abstract class d_2 {
                 }
                 val sum: Long
                 if (deltas.size == 1) {
-                    sum = (lc.B_2.I(deltas) as D0.b_2).a
+                    sum = (deltas.first() as D0.b_2).a
                 } else {
                     if (deltas.isEmpty()) {
                         v1.a_2.c("Empty collection can't be reduced.")
                     }
-                    var accumulator = lc.B_2.I(deltas)
-                    val lastIndex = lc.t_2.j(deltas)
+                    var accumulator = deltas.first()
+                    val lastIndex = deltas.lastIndex
                     if (1 <= lastIndex) {
                         var index = 1
                         while (true) {
@@ -1459,10 +1457,10 @@ abstract class d_2 {
                 (0xFFFFFFFFL and targetSize).toInt(),
                 scale
             )
-            // Both sides are scaled by the same multiplier and rounded by Bc.c_2.a. A 100 x 50
+            // Both sides are scaled by the same multiplier and rounded by roundToInt. A 100 x 50
             // drawable with multiplier 2.0 becomes a 200 x 100 bitmap.
-            val bitmapWidth = Bc.c_2.a(width * multiplier)
-            val bitmapHeight = Bc.c_2.a(multiplier * height)
+            val bitmapWidth = (width * multiplier).roundToInt()
+            val bitmapHeight = (multiplier * height).roundToInt()
             val bitmap = Bitmap.createBitmap(
                 bitmapWidth,
                 bitmapHeight,
@@ -1525,11 +1523,11 @@ abstract class d_2 {
         }
 
         @JvmStatic
-        fun w(viewModelStore: g0_2): T3.q_2 {
+        fun w(viewModelStore: ViewModelStore): T3.q_2 {
             val factory = T3.r_2.a
             val extras = G2.a_2.b
             val provider = O4.i_2(viewModelStore, factory, extras)
-            val modelClass = F_2.a(T3.q_2::class.java)
+            val modelClass = Reflection.getOrCreateKotlinClass(T3.q_2::class.java)
             // Local and anonymous classes have no qualified name and are rejected.
             val name = modelClass.g()
                 ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
@@ -1618,5 +1616,5 @@ abstract class d_2 {
         }
     }
 
-    abstract fun v(composer: l0.m_2): Long
+    abstract fun v(composer: androidx.compose.runtime.Composer): Long
 }

@@ -330,7 +330,7 @@ public final class j_2 implements Runnable {
             FragmentActivity activity = fragment.getActivity();
             Intent intent = new Intent(activity, OrdersActivity.class);
             intent.putExtra("ORDER_ID", fragment.pendingEmail);
-            fragment.resultLauncher.a(intent);
+            fragment.resultLauncher.launch(intent);
             // Cleared after launching, so the same order id is not sent twice.
             fragment.pendingRefresh = false;
             fragment.pendingEmail = null;

@@ -4,7 +4,7 @@ import app.helpers.AndroidUtils;
 import app.logging2.AppHelpers;
 import app.modifiers.ModifierCompanion;
 import app.tasks2.ComposerUtils;
-import app.tasks2.UiComposer;
+import androidx.compose.runtime.Composer;
 import app.widgets.AnalyticsHelper;
 
 import kotlin.Unit;
@@ -39,26 +39,26 @@ public final class ButtonContent implements Function2 {
    @Override
    public final Object invoke(Object composer, Object changedFlags) {
       int kind = this.kind;
-      UiComposer host = (UiComposer)composer;
+      Composer host = (Composer)composer;
       ((Number)changedFlags).intValue();
       Object result;
       switch(kind) {
       case 0:
-         AndroidUtils.ConfirmDialogWithModifier(this.modifier, this.onClick, host, ComposerUtils.normalizeFlags(this.changed | 1));
+         AndroidUtils.ConfirmDialogWithModifier(this.modifier, this.onClick, host, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
          result = Unit.INSTANCE;
          break;
       case 1:
-         AnalyticsHelper.primaryButton(this.modifier, this.onClick, host, ComposerUtils.normalizeFlags(this.changed | 1));
+         AnalyticsHelper.primaryButton(this.modifier, this.onClick, host, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
          result = Unit.INSTANCE;
          break;
       case 2:
-         AnalyticsHelper.secondaryButton(this.modifier, this.onClick, host, ComposerUtils.normalizeFlags(this.changed | 1));
+         AnalyticsHelper.secondaryButton(this.modifier, this.onClick, host, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
          result = Unit.INSTANCE;
          break;
       default:
          // The default branch passes the stored changed value as an ordinary argument and
          // normalizes only the constant 1. Kinds 0 to 2 fold changed into the flags instead.
-         int flags = ComposerUtils.normalizeFlags(1);
+         int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
          ModifierCompanion modifier = this.modifier;
          int changed = this.changed;
          Function0 onClick = this.onClick;

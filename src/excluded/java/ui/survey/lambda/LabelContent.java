@@ -2,7 +2,7 @@ package ui.survey.lambda;
 
 import app.conversation.ui.ButtonComponents;
 import app.factories.TextAppearance;
-import app.tasks2.UiComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 
 import ui.text.TextStyles;
 import ui.theme.ThemeColors;
@@ -31,19 +31,19 @@ public final class LabelContent implements Function2 {
       Object result;
       switch(this.kind) {
       case 0: {
-         UiComposerImpl host = (UiComposerImpl)composer;
+         ComposerImpl host = (ComposerImpl)composer;
          int flags = ((Number)changed).intValue();
          // render is false only when the low two bits are exactly binary 10. For example, flags 6
          // gives false and flags 3 gives true, and the host then decides whether to skip.
          boolean render = (flags & 3) != 2;
 
-         if (!host.shouldRender(flags & 1, render)) {
-            host.skipGroup();
+         if (!host.shouldExecute(render, flags & 1)) {
+            host.skipToGroupEnd();
          } else {
             // The style comes from the button entry of the app text styles and the colour from the
             // theme accent. The default branch reads the same two values.
-            TextAppearance style = ((TextStyles)host.current(ThemeProviders.localAppShapes)).button;
-            long color = ((ThemeColors)host.current(ThemeProviders.localAppColors)).accent;
+            TextAppearance style = ((TextStyles)host.consume(ThemeProviders.localAppShapes)).button;
+            long color = ((ThemeColors)host.consume(ThemeProviders.localAppColors)).accent;
             String text = this.text;
             Function0 onClick = this.onClick;
             ButtonComponents.TextButton(null, text, style, onClick, false, null, 0L, color, 0L, 0L, 0L, null, host, 0);
@@ -53,12 +53,12 @@ public final class LabelContent implements Function2 {
          break;
       }
       default: {
-         UiComposerImpl host = (UiComposerImpl)composer;
+         ComposerImpl host = (ComposerImpl)composer;
          int flags = ((Number)changed).intValue();
          boolean render = (flags & 3) != 2;
 
-         if (!host.shouldRender(flags & 1, render)) {
-            host.skipGroup();
+         if (!host.shouldExecute(render, flags & 1)) {
+            host.skipToGroupEnd();
          } else {
             // text must not be null here, because length() is called on it. An empty string still
             // opens and closes a group but draws nothing.
@@ -67,16 +67,16 @@ public final class LabelContent implements Function2 {
             if (text.length() > 0) {
                // Both branches open a group with their own key and share the single endGroup
                // below. This keeps the group nesting balanced whichever branch runs.
-               host.startGroup(1584447097);
-               TextAppearance style = ((TextStyles)host.current(ThemeProviders.localAppShapes)).button;
-               long color = ((ThemeColors)host.current(ThemeProviders.localAppColors)).accent;
+               host.startRestartGroup(1584447097);
+               TextAppearance style = ((TextStyles)host.consume(ThemeProviders.localAppShapes)).button;
+               long color = ((ThemeColors)host.consume(ThemeProviders.localAppColors)).accent;
                Function0 onClick = this.onClick;
                ButtonComponents.TextButton(null, text, style, onClick, false, null, 0L, color, 0L, 0L, 0L, null, host, 0);
             } else {
-               host.startGroup(1582962104);
+               host.startReplaceGroup(1582962104);
             }
 
-            host.endGroup(false);
+            host.endReplaceGroup();
          }
 
          result = Unit.INSTANCE;

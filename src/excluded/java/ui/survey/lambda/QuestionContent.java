@@ -3,7 +3,7 @@ package ui.survey.lambda;
 import app.functions.BaseFunction;
 import app.modifiers.Modifier2;
 import app.tasks2.ComposerUtils;
-import app.tasks2.UiComposer;
+import androidx.compose.runtime.Composer;
 import app.tour.search.UiHelpers;
 
 import io.intercom.android.sdk.survey.SurveyUiColors;
@@ -56,11 +56,11 @@ public final class QuestionContent implements Function2 {
    public final Object invoke(Object composer, Object changed) {
       switch(this.kind) {
       case 0: {
-         UiComposer host = (UiComposer)composer;
+         Composer host = (Composer)composer;
          ((Number)changed).intValue();
          // Kind 0 discards the incoming flags. It normalizes flagA with bit 0 set and forwards
          // flagB unchanged.
-         int flags = ComposerUtils.normalizeFlags(this.flagA | 1);
+         int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flagA | 1);
          Modifier2 modifier = this.state;
          String first = (String)this.model;
          String second = (String)this.answer;
@@ -74,7 +74,7 @@ public final class QuestionContent implements Function2 {
          return Unit.INSTANCE;
       }
       case 1: {
-         UiComposer host = (UiComposer)composer;
+         Composer host = (Composer)composer;
          int flags = ((Number)changed).intValue();
          Modifier2 modifier = this.state;
          // Kind 1 expects a long-text question model, and every other kind except 0 expects a
@@ -93,7 +93,7 @@ public final class QuestionContent implements Function2 {
          return LongTextQuestionKt.c(modifier, question, answer, onChange, colors, error, validator, onNext, flagA, flagB, host, flags);
       }
       default: {
-         UiComposer host = (UiComposer)composer;
+         Composer host = (Composer)composer;
          int flags = ((Number)changed).intValue();
          Modifier2 modifier = this.state;
          SurveyData.Step.Question.ShortTextQuestionModel question = (SurveyData.Step.Question.ShortTextQuestionModel)this.model;

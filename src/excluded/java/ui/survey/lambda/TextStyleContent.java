@@ -2,7 +2,7 @@ package ui.survey.lambda;
 
 import app.factories.TextAppearance;
 import app.search.ui.TextView2;
-import app.tasks2.UiComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 import app.tour.search.UiHelpers;
 
 import text.theme.ColorLocals;
@@ -37,64 +37,64 @@ public final class TextStyleContent implements Function2 {
    public final Object invoke(Object composer, Object changed) {
       switch(this.kind) {
       case 0: {
-         UiComposerImpl host = (UiComposerImpl)composer;
+         ComposerImpl host = (ComposerImpl)composer;
          int flags = ((Number)changed).intValue();
          // Same skip rule in every branch: only low bits equal to binary 10 give render false
          // before asking the host.
          boolean render = (flags & 3) != 2;
 
-         if (!host.shouldRender(flags & 1, render)) {
-            host.skipGroup();
+         if (!host.shouldExecute(render, flags & 1)) {
+            host.skipToGroupEnd();
             return Unit.INSTANCE;
          }
 
-         TextAppearance style = ((TextStyles)host.current(ThemeProviders.localAppShapes)).body;
+         TextAppearance style = ((TextStyles)host.consume(ThemeProviders.localAppShapes)).body;
          TextView2.show(this.text, null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, host, 0, 0, 131070);
          return Unit.INSTANCE;
       }
       case 1: {
-         UiComposerImpl host = (UiComposerImpl)composer;
+         ComposerImpl host = (ComposerImpl)composer;
          int flags = ((Number)changed).intValue();
          boolean render = (flags & 3) != 2;
 
-         if (!host.shouldRender(flags & 1, render)) {
-            host.skipGroup();
+         if (!host.shouldExecute(render, flags & 1)) {
+            host.skipToGroupEnd();
             return Unit.INSTANCE;
          }
 
-         TextAppearance style = ((TextStyles)host.current(ThemeProviders.localAppShapes)).caption;
+         TextAppearance style = ((TextStyles)host.consume(ThemeProviders.localAppShapes)).caption;
          TextView2.show(this.text, null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, host, 0, 0, 131070);
          return Unit.INSTANCE;
       }
       case 2: {
-         UiComposerImpl host = (UiComposerImpl)composer;
+         ComposerImpl host = (ComposerImpl)composer;
          int flags = ((Number)changed).intValue();
          boolean render = (flags & 3) != 2;
 
-         if (!host.shouldRender(flags & 1, render)) {
-            host.skipGroup();
+         if (!host.shouldExecute(render, flags & 1)) {
+            host.skipToGroupEnd();
             return Unit.INSTANCE;
          }
 
          // Cases 2 and default read typography and colours from the design-system locals, not the
          // app theme locals used by cases 0 and 1.
-         TextAppearance style = ((DSTypography)host.current(TypographyLocals.textProvider)).scale.body.large;
-         long color = ((DsColors)host.current(ColorLocals.cache)).textTertiary;
+         TextAppearance style = ((DSTypography)host.consume(TypographyLocals.textProvider)).scale.body.large;
+         long color = ((DsColors)host.consume(ColorLocals.cache)).textTertiary;
          UiHelpers.labelText(null, this.text, style, color, host, 0);
          return Unit.INSTANCE;
       }
       default: {
-         UiComposerImpl host = (UiComposerImpl)composer;
+         ComposerImpl host = (ComposerImpl)composer;
          int flags = ((Number)changed).intValue();
          boolean render = (flags & 3) != 2;
 
-         if (!host.shouldRender(flags & 1, render)) {
-            host.skipGroup();
+         if (!host.shouldExecute(render, flags & 1)) {
+            host.skipToGroupEnd();
             return Unit.INSTANCE;
          }
 
-         TextAppearance style = ((DSTypography)host.current(TypographyLocals.textProvider)).scale.body.medium;
-         long color = ((DsColors)host.current(ColorLocals.cache)).textTertiary;
+         TextAppearance style = ((DSTypography)host.consume(TypographyLocals.textProvider)).scale.body.medium;
+         long color = ((DsColors)host.consume(ColorLocals.cache)).textTertiary;
          // Unlike cases 0 and 1, this call passes the colour explicitly and uses a different
          // trailing constant.
          TextView2.show(this.text, null, color, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, host, 0, 0, 131066);

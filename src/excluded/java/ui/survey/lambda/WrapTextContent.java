@@ -6,7 +6,7 @@ import app.lambdas.ComposableBlock;
 import app.modifiers.Modifier2;
 import app.surface.SurfaceStyle;
 import app.tasks2.ComposerUtils;
-import app.tasks2.UiComposer;
+import androidx.compose.runtime.Composer;
 import app.widgets.AnalyticsHelper;
 
 import io.intercom.android.sdk.m5.home.ui.components.WrapReportingTextKt;
@@ -58,18 +58,18 @@ public final class WrapTextContent implements Function2 {
    public final Object invoke(Object composer, Object changedFlags) {
       switch(this.kind) {
       case 0: {
-         UiComposer host = (UiComposer)composer;
+         Composer host = (Composer)composer;
          ((Number)changedFlags).intValue();
          // Kind 0 ignores the incoming flags. It sends the stored changed value with bit 0 forced
          // on, normalized.
-         int flags = ComposerUtils.normalizeFlags(this.changed | 1);
+         int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
          ComposableBlock content = (ComposableBlock)this.transform;
          int changedExtra = this.changedExtra;
          AnalyticsHelper.surface(this.modifier, this.color, (SurfaceStyle)this.text, (Function0)this.style, content, host, flags, changedExtra);
          return Unit.INSTANCE;
       }
       default: {
-         UiComposer host = (UiComposer)composer;
+         Composer host = (Composer)composer;
          int flags = ((Number)changedFlags).intValue();
          int changed = this.changed;
          int changedExtra = this.changedExtra;

@@ -15,7 +15,7 @@ import android.os.Handler;
 import android.view.Window;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.HashMap;
 
@@ -44,9 +44,9 @@ public class SplashActivity extends BaseFragment {
         // to the container.
         activityProvider = new ActivityProvider();
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        a_2 beginTransaction = CommonUtils.beginTransaction(supportFragmentManager, supportFragmentManager);
-        beginTransaction.d(2131362083, this.activityProvider, null, 1);
-        beginTransaction.j();
+        FragmentTransaction beginTransaction = CommonUtils.beginTransaction(supportFragmentManager, supportFragmentManager);
+        beginTransaction.add(2131362083, this.activityProvider, null);
+        beginTransaction.commitNow();
         UIManager.setupActivity(this);
         Window window = getWindow();
         window.addFlags(Integer.MIN_VALUE);
@@ -98,7 +98,7 @@ public class SplashActivity extends BaseFragment {
 
             // Encodes KPaylateRemoteConfig.DEFAULT with its own serializer, so this default
             // follows that class's fields.
-            hashMap.put("paylate_config_kmp", ConfigHolder.json.encodeToString(KPaylateRemoteConfig.Companion.serializer(), KPaylateRemoteConfig.DEFAULT));
+            hashMap.put("paylate_config_kmp", ConfigHolder.config.encodeToString(KPaylateRemoteConfig.Companion.serializer(), KPaylateRemoteConfig.Companion.getDEFAULT()));
 
             // The defaults are set before the task is queued, so they are already in place when it
             // runs.

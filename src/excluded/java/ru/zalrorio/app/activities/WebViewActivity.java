@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import ru.zalrorio.app.R;
 import ru.zalrorio.app.managers.UIManager;
@@ -47,12 +47,12 @@ public class WebViewActivity extends BaseActivity {
 
         webFragment = new WebViewFragment();
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        a_2 beginTransaction = CommonUtils.beginTransaction(supportFragmentManager, supportFragmentManager);
-        beginTransaction.d(R.id.content_frame, webFragment, null, 1);
-        beginTransaction.j();
+        FragmentTransaction beginTransaction = CommonUtils.beginTransaction(supportFragmentManager, supportFragmentManager);
+        beginTransaction.add(R.id.content_frame, webFragment, null);
+        beginTransaction.commitNow();
 
-        getSupportActionBar().p();
-        getSupportActionBar().q();
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         LayoutInflater inflater = LayoutInflater.from(this);
         toolbarView = inflater.inflate(R.layout.include_toolbar_tp, null);
@@ -65,8 +65,8 @@ public class WebViewActivity extends BaseActivity {
         titleView.setText(getIntent().getExtras().getString("ACTIVITY_TITLE"));
         titleView.setTypeface(UIManager.defaultTypeface);
 
-        getSupportActionBar().m(toolbarView);
-        getSupportActionBar().o();
+        getSupportActionBar().setCustomView(toolbarView);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
 
         // The cast needs the inflated toolbar view's parent to be a Toolbar, otherwise a
         // ClassCastException is thrown.

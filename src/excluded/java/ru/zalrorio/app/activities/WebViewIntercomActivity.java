@@ -18,11 +18,11 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.Z_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.google.android.gms.internal.measurement.Z1_2;
 
-import j.b_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import textutils.StringUtils;
 
@@ -48,8 +48,8 @@ public class WebViewIntercomActivity extends BaseActivity {
      * answers it once and clears it.
      */
     public PermissionRequest pendingPermissionRequest;
-    public final b_2 permissionLauncher =
-            registerForActivityResult(new Z_2(3), new MultiTypeCallback(0, this));
+    public final ActivityResultLauncher permissionLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MultiTypeCallback(0, this));
 
     /**
      * Back first walks the page's history. The activity closes only when there is nothing left to
@@ -69,16 +69,16 @@ public class WebViewIntercomActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webview_intercom);
         UIManager.initActivity(this);
-        getSupportActionBar().p();
-        getSupportActionBar().q();
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         this.actionBarView = LayoutInflater.from(this).inflate(2131558431, null);
         this.actionBarView.findViewById(R.id.closeLayout).setVisibility(View.VISIBLE);
         this.actionBarView.findViewById(R.id.closeLayout).setOnClickListener(new DialogClickListener(1, this));
         this.chatTitleView = (TextView) this.actionBarView.findViewById(R.id.titleTextView);
         this.chatTitleView.setText("Чат");
         this.chatTitleView.setTypeface(UIManager.defaultTypeface);
-        getSupportActionBar().m(this.actionBarView);
-        getSupportActionBar().o();
+        getSupportActionBar().setCustomView(this.actionBarView);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
         // The toolbar is taken as the parent of actionBarView, so this must come after that view
         // is attached. Height is set to 60 dp, e.g. 180 px at density 3.
         Toolbar toolbar = (Toolbar) this.actionBarView.getParent();

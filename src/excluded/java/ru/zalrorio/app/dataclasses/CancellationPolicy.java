@@ -7,7 +7,7 @@ import lorrirex.ParcelCreatorByType;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -5,7 +5,7 @@ import app.messaging.ParcelableCreator;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Date;
 

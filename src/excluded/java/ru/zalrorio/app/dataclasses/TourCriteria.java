@@ -5,7 +5,7 @@ import app.messaging.ParcelableCreator;
 
 import app.base.ResponseObject;
 
-import config.RemoteConfig;
+import remoteconfig.RemoteConfig;
 
 import mapping.CabinClassMapper;
 

@@ -2,7 +2,7 @@ package ru.zalrorio.app.dialogs;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import ru.zalrorio.app.R;
 import ru.zalrorio.app.managers.UIManager;
-import ru.zalrorio.app.modules.search.activities.MainActivity;
+import ru.zalrorio.app.modules.main.activities.MainActivity;
 import ru.zalrorio.app.modules.search.activities.MainActivityB;
 
 /**

@@ -275,7 +275,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
                     if (data!!.containsKey("fromCity")) {
                         val c = City()
-                        c.cityId = data!!.getString("fromCity")!!.toInt()
+                        c.id = data!!.getString("fromCity")!!.toInt()
                         // The push carries ids only, so names stay empty.
                         c.name = ""
                         criteria.fromCity = c

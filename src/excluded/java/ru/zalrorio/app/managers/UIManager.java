@@ -503,7 +503,7 @@ public abstract class UIManager {
             }
 
             bundle.putString("countryTo", value);
-            bundle.putString("cityFrom", "" + criteria.city.cityId);
+            bundle.putString("cityFrom", "" + criteria.city.id);
             // The three ints are concatenated as text, not summed: 2 adults, 1 child and 0 infants
             // give "210".
             bundle.putString("touristGroup", "" + criteria.adults + criteria.children + criteria.infants);
@@ -633,7 +633,7 @@ public abstract class UIManager {
         DateFormat format = new SimpleDateFormat("yyyyMMdd");
         StringBuilder builder = new StringBuilder();
         bundle.putString("countryTo", CommonUtils.appendLongAndString(hotel.country.countryId, "", builder));
-        bundle.putString("cityFrom", "" + criteria.city.cityId);
+        bundle.putString("cityFrom", "" + criteria.city.id);
         bundle.putString("touristGroup", "" + criteria.adults + criteria.children + criteria.infants);
         bundle.putString("nights", "" + tour.duration);
         bundle.putString("dates", format.format(tour.getDepartureDate()));
@@ -2682,7 +2682,7 @@ public abstract class UIManager {
     public static void showDialogFragment(FragmentActivity activity, boolean isBack, String description, int selectedPos, int baggagePieces, int baggageWeight, int handLuggagePieces, int handLuggageWeight) {
         if (activity != null && activity.getSupportFragmentManager() != null) {
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = CommonUtils.beginTransaction(fragmentManager, fragmentManager);
+            androidx.fragment.app.FragmentTransaction transaction = CommonUtils.beginTransaction(fragmentManager, fragmentManager);
             LuggageInfoDialog dialog = new LuggageInfoDialog();
             Bundle arguments = new Bundle();
             arguments.putBoolean("IS_BACK", isBack);
@@ -2693,8 +2693,8 @@ public abstract class UIManager {
             dialog.baggageWeight = baggageWeight;
             dialog.handLuggagePieces = handLuggagePieces;
             dialog.handLuggageWeight = handLuggageWeight;
-            transaction.d(0, dialog, "", 1);
-            transaction.k(true, true);
+            transaction.add(0, dialog, "");
+            transaction.commitAllowingStateLoss();
         }
 
     }
@@ -3548,7 +3548,7 @@ public abstract class UIManager {
         City city = criteria.city;
         if (city != null) {
             City city2 = other.city;
-            if (city2 != null && city.cityId == city2.cityId) {
+            if (city2 != null && city.id == city2.id) {
                 Hotel hotel = criteria.hotel;
                 if (hotel != null || other.hotel != null) {
                     if (hotel == null) {
@@ -3939,10 +3939,10 @@ public abstract class UIManager {
             for (int i = 0; i < count; i++) {
                 Leg leg = (Leg) items.get(i);
                 boolean hasTariff = leg.getTariffs() != null && leg.getTariffs().size() != 0;
-                if (!hasTariff || !((Tariff) leg.getTariffs().get(0)).rules.exchangeable) {
+                if (!hasTariff || !((Tariff) leg.getTariffs().get(0)).rules.getChangeable()) {
                     exchangeable = false;
                 }
-                if (!hasTariff || !((Tariff) leg.getTariffs().get(0)).rules.refundable) {
+                if (!hasTariff || !((Tariff) leg.getTariffs().get(0)).rules.getRefundable()) {
                     refundable = false;
                 }
                 if (!hasTariff || !((Tariff) leg.getTariffs().get(0)).rules.exchangeFree) {
@@ -4224,7 +4224,7 @@ public abstract class UIManager {
 
     public static Airport findAirportById(int airportId, ArrayList airports) {
         for (int i = 0; i < airports.size(); ++i) {
-            if (((Airport) airports.get(i)).airportId == airportId) {
+            if (((Airport) airports.get(i)).id == airportId) {
                 return (Airport) airports.get(i);
             }
         }

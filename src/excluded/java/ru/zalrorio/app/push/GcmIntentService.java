@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 
@@ -21,7 +21,7 @@ import ru.zalrorio.app.R;
 import ru.zalrorio.app.dataclasses.Solmeria;
 import ru.zalrorio.app.managers.ParseManager;
 import ru.zalrorio.app.managers.SharedPrefManager;
-import ru.zalrorio.app.modules.search.activities.MainActivity;
+import ru.zalrorio.app.modules.main.activities.MainActivity;
 
 /**
  * Handles incoming cloud messages on the IntentService worker thread, one intent at a time.

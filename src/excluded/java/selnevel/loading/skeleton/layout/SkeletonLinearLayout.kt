@@ -6,7 +6,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.util.AttributeSet
 
-import androidx.appcompat.widget.B0_2
+import androidx.appcompat.widget.LinearLayoutCompat
 
 import skeleton.CabinClassMapper
 import skeleton.HandlerHolder
@@ -16,7 +16,7 @@ import styles.SkeletonStyleable
 /**
  * Layout that draws a skeleton placeholder through skeletonDrawer while its animator runs.
  */
-class SkeletonLinearLayout : B0_2, SkeletonLayoutOwner {
+class SkeletonLinearLayout : LinearLayoutCompat, SkeletonLayoutOwner {
 
     override val skeletonDrawer: HandlerHolder = HandlerHolder(view = this)
 

@@ -4,8 +4,8 @@ import androidx.compose.foundation.layout.FillElement
 import count.CountPage
 import app.ui.compose5.EventEmitter
 import items.ItemRows
-import app.tasks2.b0_2
-import app.tasks2.q_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.ComposerImpl
 import notice.NoticePages
 import pages.Pages
 import prompt.PromptPage
@@ -46,10 +46,10 @@ class StateContent : (Any?, Any?, Any?) -> Any? {
     constructor(
         current: ContentState,
         model: PrimaryPageModel,
-        options: b0_2<*>,
+        options: MutableState<*>,
         onAction: (Any?) -> Unit,
         secondaryModel: SecondaryPageModel,
-        effectState: b0_2<*>,
+        effectState: MutableState<*>,
     ) {
         kind = 0
         this.subject = current
@@ -64,154 +64,152 @@ class StateContent : (Any?, Any?, Any?) -> Any? {
         when (kind) {
             0 -> {
                 val state = p1 as ContentState
-                val composer = p2 as l0.m_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 var changed = p3 as Int
                 // The low bits of the change flags tell whether the state argument changed.
                 if ((changed and 6) == 0) {
-                    changed = changed or if ((composer as q_2).g(state)) 4 else 2
+                    changed = changed or if ((composer as ComposerImpl).changed(state)) 4 else 2
                 }
                 // Skips only when bits 0, 1 and 4 read exactly 18. For example, changed = 18
                 // skips, while 19 (bit 0 set) or 20 (bit 1 clear) runs.
                 val shouldRun = (changed and 0x13) != 18
                 val force = changed and 1
-                val impl = composer as q_2
-                if (impl.T(force, shouldRun)) {
+                val impl = composer as ComposerImpl
+                if (impl.shouldExecute(shouldRun, force)) {
                     val current = subject as ContentState
-                    val currentChanged = impl.g(current)
-                    var effect = impl.Q()
-                    val empty = l0.l_2.a
+                    val currentChanged = impl.changed(current)
+                    var effect = impl.rememberedValue()
+                    val empty = androidx.compose.runtime.Composer.Empty
                     // The effect is rebuilt when the held ContentState is reported as changed, or
                     // when the slot still equals l0.l_2.a.
                     if (currentChanged || effect === empty) {
-                        effect = StateEffect(current, secondaryValue as b0_2<*>, null)
-                        impl.n0(effect)
+                        effect = StateEffect(current, secondaryValue as MutableState<*>, null)
+                        impl.updateRememberedValue(effect)
                     }
                     // Keeps bits 1 to 3. A result of 4 means the state argument was flagged as
                     // changed, e.g. changed = 5 gives 4.
                     val stateBits = changed and 0xe
-                    l0.b_2.h(state, effect as Function2<Any?, Any?, Any?>, impl)
+                    app.tasks2.ComposerUtils.launchedEffect(state, effect as Function2<Any?, Any?, Any?>, impl)
                     if (state is PrimaryPageState) {
                         // Every branch opens with c0 and closes with q(false). Keep them paired
                         // when adding or editing a branch.
-                        impl.c0(-126033858)
+                        impl.startReplaceGroup(-126033858)
                         Pages.primaryPage(null, dependency as PrimaryPageModel, impl, 64)
-                        impl.q(false)
+                        impl.endReplaceGroup()
                     } else {
                         val callback = onAction
                         if (state is SelectionState) {
-                            impl.c0(-125883725)
-                            val options = primaryValue as b0_2<*>
+                            impl.startReplaceGroup(-125883725)
+                            val options = primaryValue as MutableState<*>
                             val searchOptions = options.value as SearchOptions
                             // The option is recomputed when the search options change or the state
                             // is flagged changed, so it follows state.selection.
-                            val keysChanged = impl.g(searchOptions) or (stateBits == 4)
-                            var option = impl.Q()
+                            val keysChanged = impl.changed(searchOptions) or (stateBits == 4)
+                            var option = impl.rememberedValue()
                             if (keysChanged || option === empty) {
-                                option = androidx.compose.runtime.d_2.j(
-                                    (options.value as SearchOptions).optionFor(state.selection)
-                                )
-                                impl.n0(option)
+                                option = androidx.compose.runtime.mutableStateOf((options.value as SearchOptions).optionFor(state.selection))
+                                impl.updateRememberedValue(option)
                             }
-                            ScreenUi.selectionContent(null, (option as b0_2<*>).value as SearchOption, callback, impl, 384)
-                            impl.q(false)
+                            ScreenUi.selectionContent(null, (option as MutableState<*>).value as SearchOption, callback, impl, 384)
+                            impl.endReplaceGroup()
                         } else if (state is SecondaryPageState) {
-                            impl.c0(-125540896)
+                            impl.startReplaceGroup(-125540896)
                             Pages.secondaryPage(null, extraValue as SecondaryPageModel, impl, 64)
-                            impl.q(false)
+                            impl.endReplaceGroup()
                         } else if (state is CountState) {
-                            impl.c0(-125370830)
+                            impl.startReplaceGroup(-125370830)
                             val count = state.count
-                            val callbackChanged = impl.g(callback)
-                            var onClick = impl.Q()
+                            val callbackChanged = impl.changed(callback)
+                            var onClick = impl.rememberedValue()
                             if (callbackChanged || onClick === empty) {
                                 onClick = ActionCallback(callback, 2)
-                                impl.n0(onClick)
+                                impl.updateRememberedValue(onClick)
                             }
                             CountPage.content(null, count, onClick as () -> Unit, impl, 0)
-                            impl.q(false)
+                            impl.endReplaceGroup()
                         } else if (state is PromptState) {
-                            impl.c0(-125063310)
-                            val callbackChanged = impl.g(callback)
-                            var onClick = impl.Q()
+                            impl.startReplaceGroup(-125063310)
+                            val callbackChanged = impl.changed(callback)
+                            var onClick = impl.rememberedValue()
                             if (callbackChanged || onClick === empty) {
                                 onClick = ActionCallback(callback, 3)
-                                impl.n0(onClick)
+                                impl.updateRememberedValue(onClick)
                             }
                             PromptPage.content(null, onClick as () -> Unit, impl, 0)
-                            impl.q(false)
+                            impl.endReplaceGroup()
                         } else if (state is NoticeState) {
-                            impl.c0(-124785488)
-                            val callbackChanged = impl.g(callback)
-                            var onClick = impl.Q()
+                            impl.startReplaceGroup(-124785488)
+                            val callbackChanged = impl.changed(callback)
+                            var onClick = impl.rememberedValue()
                             if (callbackChanged || onClick === empty) {
                                 onClick = ActionCallback(callback, 4)
-                                impl.n0(onClick)
+                                impl.updateRememberedValue(onClick)
                             }
                             NoticePages.noticeContent(null, onClick as () -> Unit, impl, 0)
-                            impl.q(false)
+                            impl.endReplaceGroup()
                         } else {
                             // A ContentState outside the handled types throws here, so a new
                             // subtype needs its own branch above.
                             if (state !is AlertState) {
                                 throw ComposeErrors.noWhenBranch(411576029, impl, false)
                             }
-                            impl.c0(-124524995)
-                            val callbackChanged = impl.g(callback)
-                            var onClick = impl.Q()
+                            impl.startReplaceGroup(-124524995)
+                            val callbackChanged = impl.changed(callback)
+                            var onClick = impl.rememberedValue()
                             if (callbackChanged || onClick === empty) {
                                 onClick = ActionCallback(callback, 5)
-                                impl.n0(onClick)
+                                impl.updateRememberedValue(onClick)
                             }
                             NoticePages.alertContent(0, 1, onClick as () -> Unit, impl, null)
-                            impl.q(false)
+                            impl.endReplaceGroup()
                         }
                     }
                 } else {
-                    impl.W()
+                    impl.skipToGroupEnd()
                 }
                 return Unit
             }
             else -> {
                 val index = p1 as Int
-                val composer = p2 as l0.m_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 var changed = p3 as Int
                 // The low bits of the change flags tell whether the index argument changed.
                 if ((changed and 6) == 0) {
-                    changed = changed or if ((composer as q_2).e(index)) 4 else 2
+                    changed = changed or if ((composer as ComposerImpl).changed(index)) 4 else 2
                 }
                 val shouldRun = (changed and 0x13) != 18
                 val force = changed and 1
-                val impl = composer as q_2
-                if (impl.T(force, shouldRun)) {
-                    val items = subject as Kc.b_2<*>
-                    val itemsChanged = impl.g(items)
+                val impl = composer as ComposerImpl
+                if (impl.shouldExecute(shouldRun, force)) {
+                    val items = subject as kotlinx.collections.immutable.ImmutableList<*>
+                    val itemsChanged = impl.changed(items)
                     val indexBits = changed and 0xe
                     // The row text is recomputed when the list changes or the index is flagged
                     // changed, so it follows items[index].
                     val keysChanged = itemsChanged or (indexBits == 4)
-                    var text = impl.Q()
-                    val empty = l0.l_2.a
+                    var text = impl.rememberedValue()
+                    val empty = androidx.compose.runtime.Composer.Empty
                     if (keysChanged || text === empty) {
-                        text = androidx.compose.runtime.d_2.j(items[index])
-                        impl.n0(text)
+                        text = androidx.compose.runtime.mutableStateOf(items[index])
+                        impl.updateRememberedValue(text)
                     }
-                    val textState = text as b0_2<*>
+                    val textState = text as MutableState<*>
                     val fill: FillElement = androidx.compose.foundation.layout.d_2.c
                     val indexChanged = indexBits == 4
-                    var onClick = impl.Q()
+                    var onClick = impl.rememberedValue()
                     // The click handler is rebuilt only when the index is flagged changed or the
                     // slot equals l0.l_2.a. It captures that index.
                     if (indexChanged || onClick === empty) {
                         onClick = EventEmitter(onAction, index, 9)
-                        impl.n0(onClick)
+                        impl.updateRememberedValue(onClick)
                     }
                     ItemRows.itemRow(
                         androidx.compose.foundation.a_2.c(fill, dependency as H.m_2, null, false, null, onClick as () -> Unit, 28),
-                        textState.value as String, null, primaryValue as t0.c_2, secondaryValue as t0.c_2, null,
+                        textState.value as String, null, primaryValue as androidx.compose.runtime.internal.ComposableLambda, secondaryValue as androidx.compose.runtime.internal.ComposableLambda, null,
                         extraValue as U0.Y_2, 0.0f, 0, false, impl, 384, 3904
                     )
                 } else {
-                    impl.W()
+                    impl.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -219,10 +217,10 @@ class StateContent : (Any?, Any?, Any?) -> Any? {
     }
 
     constructor(
-        items: Kc.b_2<*>,
+        items: kotlinx.collections.immutable.ImmutableList<*>,
         interactionSource: H.m_2,
-        leadingContent: t0.c_2,
-        trailingContent: t0.c_2,
+        leadingContent: androidx.compose.runtime.internal.ComposableLambda,
+        trailingContent: androidx.compose.runtime.internal.ComposableLambda,
         style: U0.Y_2,
         onAction: (Any?) -> Unit,
     ) {

@@ -1,8 +1,8 @@
 package ru.zalrorio.app.modules.demo;
 
-import base.BaseActivity;
+import app.bridge.BaseActivity;
 
-import fragments.FragmentUtils;
+import app.booking.CommonUtils;
 
 import android.os.Bundle;
 import android.view.Window;
@@ -35,7 +35,7 @@ public class DemoActivity extends BaseActivity {
         TutorialFragment tutorialFragment = new TutorialFragment();
         this.tutorialFragment = tutorialFragment;
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = FragmentUtils.beginTransaction(supportFragmentManager, supportFragmentManager);
+        FragmentTransaction transaction = CommonUtils.beginTransaction(supportFragmentManager, supportFragmentManager);
         transaction.add(R.id.fragmentFrame, tutorialFragment, null);
         transaction.commit();
         Window window = getWindow();

@@ -3,7 +3,7 @@ package ru.zalrorio.app.modules.demo;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import ru.zalrorio.app.R;
 import ru.zalrorio.app.managers.UIManager;
-import ru.zalrorio.app.modules.search.activities.MainActivity;
+import ru.zalrorio.app.modules.main.activities.MainActivity;
 
 /**
  * Фрагмент демо экрана со страницей

@@ -3,9 +3,9 @@ package ru.zalrorio.app.modules.demo;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import ru.zalrorio.app.R;
 import ru.zalrorio.app.app.ZalrorioApplication;
 import ru.zalrorio.app.managers.UIManager;
-import ru.zalrorio.app.modules.search.activities.MainActivity;
+import ru.zalrorio.app.modules.main.activities.MainActivity;
 import ru.zalrorio.app.widgets.ViewPagerCustomDuration;
 
 /**

@@ -1,6 +1,6 @@
 package ru.zalrorio.app.screens.autorize;
 
-import base.BaseFragmentActivity;
+import app.bridge.BaseFragment;
 
 import app.compose.effects.LoginFragment;
 
@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.view.Window;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import ru.zalrorio.app.R;
 import ru.zalrorio.app.managers.UIManager;
@@ -19,7 +19,7 @@ import ru.zalrorio.app.managers.UIManager;
  * Shows LoginFragment in the shared activity_content container; no action bar header is built on
  * this screen.
  */
-public class AutorizeActivity extends BaseFragmentActivity
+public class AutorizeActivity extends BaseFragment
 {
     public LoginFragment fragment;
 
@@ -33,9 +33,9 @@ public class AutorizeActivity extends BaseFragmentActivity
         this.fragment = new LoginFragment();
 
         FragmentManager localFragmentManager = getSupportFragmentManager();
-        a_2 localFragmentTransaction = CommonUtils.beginTransaction(localFragmentManager, localFragmentManager);
-        localFragmentTransaction.d(R.id.fragment_container, this.fragment, null, 1);
-        localFragmentTransaction.j();
+        FragmentTransaction localFragmentTransaction = CommonUtils.beginTransaction(localFragmentManager, localFragmentManager);
+        localFragmentTransaction.add(R.id.fragment_container, this.fragment, null);
+        localFragmentTransaction.commitNow();
         // Draw the status bar background in the app's main colour
         Window localWindow = getWindow();
         // setStatusBarColor has no effect unless FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS (this value) is

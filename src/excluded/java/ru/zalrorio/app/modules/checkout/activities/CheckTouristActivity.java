@@ -49,13 +49,13 @@ public class CheckTouristActivity extends BaseActivity {
         contentFragment = new TouristFormFragment();
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = CommonUtils.beginTransaction(fragmentManager, fragmentManager);
+        androidx.fragment.app.FragmentTransaction transaction = CommonUtils.beginTransaction(fragmentManager, fragmentManager);
         // add the fragment to the container
-        transaction.d(R.id.activity_fragment_id, contentFragment, null, 1);
-        transaction.j();
+        transaction.add(R.id.activity_fragment_id, contentFragment, null);
+        transaction.commitNow();
 
-        getSupportActionBar().p();
-        getSupportActionBar().q();
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         LayoutInflater inflater = LayoutInflater.from(this);
         toolbarView = inflater.inflate(R.layout.booking_toolbar, null);
@@ -71,8 +71,8 @@ public class CheckTouristActivity extends BaseActivity {
         titleView.setTypeface(UIManager.typeface);
 
 
-        getSupportActionBar().m(toolbarView);
-        getSupportActionBar().o();
+        getSupportActionBar().setCustomView(toolbarView);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
 
         Toolbar parent = ((Toolbar) toolbarView.getParent());
         // The height is 60dp in pixels, truncated by the cast. For example, density 2.625 gives

@@ -57,20 +57,20 @@ public class HotelCheckoutActivity extends BaseActivity {
         tracker.track(new EventBuilder(2).build());
         UIManager.applyActivityTheme(this);
 
-        contentFragment = (CheckoutFragment) getSupportFragmentManager().C(R.id.activity_fragment_id);
+        contentFragment = (CheckoutFragment) getSupportFragmentManager().findFragmentById(R.id.activity_fragment_id);
         // A new CheckoutFragment is created and added only when the lookup for the container
         // returns null.
         if (contentFragment == null) {
             contentFragment = new CheckoutFragment();
             FragmentManager fragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = CommonUtils.beginTransaction(fragmentManager, fragmentManager);
+            androidx.fragment.app.FragmentTransaction transaction = CommonUtils.beginTransaction(fragmentManager, fragmentManager);
             // add the fragment to the container
-            transaction.d(R.id.activity_fragment_id, contentFragment, null, 1);
-            transaction.j();
+            transaction.add(R.id.activity_fragment_id, contentFragment, null);
+            transaction.commitNow();
         }
 
-        getSupportActionBar().p();
-        getSupportActionBar().q();
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         LayoutInflater inflater = LayoutInflater.from(this);
         toolbarView = inflater.inflate(R.layout.booking_toolbar, null);
@@ -84,14 +84,14 @@ public class HotelCheckoutActivity extends BaseActivity {
         titleView.setTypeface(UIManager.typeface);
 
 
-        getSupportActionBar().m(toolbarView);
-        getSupportActionBar().o();
+        getSupportActionBar().setCustomView(toolbarView);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
 
         Toolbar parent = ((Toolbar) toolbarView.getParent());
         // The height is 60dp in pixels, truncated. For example, density 1.5 gives 90 px.
         parent.getLayoutParams().height = (int) (60 * getResources().getDisplayMetrics().density);
         parent.setContentInsetsAbsolute(0, 0);
-        getSupportActionBar().f();
+        getSupportActionBar().setElevation(0f);
     }
 
 

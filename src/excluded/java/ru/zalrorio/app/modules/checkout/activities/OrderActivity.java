@@ -65,19 +65,19 @@ public class OrderActivity extends BaseActivity {
 
         // The translucent status flag is added after the activity theme is applied.
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        contentFragment = (CheckoutFragment2) getSupportFragmentManager().C(R.id.activity_fragment_id);
+        contentFragment = (CheckoutFragment2) getSupportFragmentManager().findFragmentById(R.id.activity_fragment_id);
         // A new CheckoutFragment2 is added only when the container lookup returns null.
         if (contentFragment == null) {
             contentFragment = new CheckoutFragment2();
             FragmentManager fragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = CommonUtils.beginTransaction(fragmentManager, fragmentManager);
+            androidx.fragment.app.FragmentTransaction transaction = CommonUtils.beginTransaction(fragmentManager, fragmentManager);
             // add the fragment to the container
-            transaction.d(R.id.activity_fragment_id, contentFragment, null, 1);
-            transaction.j();
+            transaction.add(R.id.activity_fragment_id, contentFragment, null);
+            transaction.commitNow();
         }
 
-        getSupportActionBar().p();
-        getSupportActionBar().q();
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         LayoutInflater inflater = LayoutInflater.from(this);
         toolbarView = inflater.inflate(R.layout.booking_toolbar, null);
@@ -90,13 +90,13 @@ public class OrderActivity extends BaseActivity {
         titleView.setText("Забронировать тур");
         titleView.setTypeface(UIManager.typeface);
 
-        getSupportActionBar().m(toolbarView);
-        getSupportActionBar().o();
+        getSupportActionBar().setCustomView(toolbarView);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
 
         Toolbar parent = ((Toolbar) toolbarView.getParent());
         parent.getLayoutParams().height = (int) (60 * getResources().getDisplayMetrics().density);
         parent.setContentInsetsAbsolute(0, 0);
-        getSupportActionBar().f();
+        getSupportActionBar().setElevation(0f);
     }
 
     /**

@@ -55,19 +55,19 @@ public class RailwayCheckoutActivity extends BaseActivity {
         tracker.track(new EventBuilder(2).build());
         UIManager.applyActivityTheme(this);
 
-        contentFragment = (RailwayCheckoutFragment) getSupportFragmentManager().C(R.id.activity_fragment_id);
+        contentFragment = (RailwayCheckoutFragment) getSupportFragmentManager().findFragmentById(R.id.activity_fragment_id);
         // A new RailwayCheckoutFragment is added only when the container lookup returns null.
         if (contentFragment == null) {
             contentFragment = new RailwayCheckoutFragment();
             FragmentManager fragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = CommonUtils.beginTransaction(fragmentManager, fragmentManager);
+            androidx.fragment.app.FragmentTransaction transaction = CommonUtils.beginTransaction(fragmentManager, fragmentManager);
             // add the fragment to the container
-            transaction.d(R.id.activity_fragment_id, contentFragment, null, 1);
-            transaction.j();
+            transaction.add(R.id.activity_fragment_id, contentFragment, null);
+            transaction.commitNow();
         }
 
-        getSupportActionBar().p();
-        getSupportActionBar().q();
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         LayoutInflater inflater = LayoutInflater.from(this);
         toolbarView = inflater.inflate(R.layout.booking_toolbar, null);
@@ -81,14 +81,14 @@ public class RailwayCheckoutActivity extends BaseActivity {
         titleView.setTypeface(UIManager.typeface);
 
 
-        getSupportActionBar().m(toolbarView);
-        getSupportActionBar().o();
+        getSupportActionBar().setCustomView(toolbarView);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
 
         Toolbar parent = ((Toolbar) toolbarView.getParent());
         // The height is 60dp in pixels, truncated. For example, density 2.625 gives 157 px.
         parent.getLayoutParams().height = (int) (60 * getResources().getDisplayMetrics().density);
         parent.setContentInsetsAbsolute(0, 0);
-        getSupportActionBar().f();
+        getSupportActionBar().setElevation(0f);
     }
 
 

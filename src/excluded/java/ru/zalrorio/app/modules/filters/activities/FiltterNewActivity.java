@@ -6,7 +6,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import ru.zalrorio.app.R;
-import ru.zalrorio.app.activities.BaseFragmentActivity;
+import app.bridge.BaseFragment;
 import ru.zalrorio.app.managers.UIManager;
 import ru.zalrorio.app.modules.filters.fragments.BaseFilterFragment;
 import ru.zalrorio.app.modules.filters.fragments.FilterAttributesFragment;
@@ -20,7 +20,7 @@ import ru.zalrorio.app.modules.filters.fragments.FilterRatingFragment;
  * Picks a filter fragment like FilterActivity but has no custom action bar or title; types 1 and 2
  * use the newer hotel class and meal fragments.
  */
-public class FiltterNewActivity extends BaseFragmentActivity {
+public class FiltterNewActivity extends BaseFragment {
 
     private int mFragmentType;
     private BaseFilterFragment mFragment;

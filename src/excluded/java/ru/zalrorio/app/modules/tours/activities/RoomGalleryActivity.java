@@ -72,7 +72,7 @@ public class RoomGalleryActivity extends BaseActivity {
         /**
          * Register & Set adapter.
          */
-        viewPager.c.b.add(pageListener);
+        viewPager.registerOnPageChangeCallback(pageListener);
         viewPager.setAdapter(adapter);
         // This must come after setAdapter, because ViewPager2 ignores the requested item while it
         // has no adapter.
@@ -95,7 +95,7 @@ public class RoomGalleryActivity extends BaseActivity {
         super.onDestroy();
         // This removes the exact listener instance added in onCreate, which is why it is kept in a
         // field.
-        viewPager.c.b.remove(pageListener);
+        viewPager.unregisterOnPageChangeCallback(pageListener);
     }
 
 }

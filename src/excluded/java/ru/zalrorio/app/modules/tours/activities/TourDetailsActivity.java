@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.view.Window;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.hotel.TourPageFragment;
 
@@ -81,9 +81,9 @@ public class TourDetailsActivity extends BaseActivity {
         detailsFragment = new TourPageFragment();
 
         FragmentManager mgr = getSupportFragmentManager();
-        a_2 transaction = CommonUtils.beginTransaction(mgr, mgr);
-        transaction.d(R.id.content_frame, detailsFragment, null, 1);
-        transaction.j();
+        FragmentTransaction transaction = CommonUtils.beginTransaction(mgr, mgr);
+        transaction.add(R.id.content_frame, detailsFragment, null);
+        transaction.commitNow();
 
     }
 

@@ -22,7 +22,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import ru.zalrorio.app.R;
-import ru.zalrorio.app.activities.BaseFragmentActivity;
+import app.bridge.BaseFragment;
 import ru.zalrorio.app.dataclasses.Transfer;
 import ru.zalrorio.app.managers.UIManager;
 import ru.zalrorio.app.utils.FastBlur;
@@ -30,7 +30,7 @@ import ru.zalrorio.app.utils.FastBlur;
 /**
  * Shows one row per flight leg over a blurred background image passed in as bytes.
  */
-public class TransferDeatailsActivity extends BaseFragmentActivity implements View.OnClickListener {
+public class TransferDeatailsActivity extends BaseFragment implements View.OnClickListener {
 
     private ImageView mIvClose;
     private LinearLayout mLlContainer;

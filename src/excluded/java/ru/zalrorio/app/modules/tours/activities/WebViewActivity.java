@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ui.click.ClickDispatcher;
 
@@ -41,13 +41,13 @@ public class WebViewActivity extends BaseToolbarActivity {
         webFragment = new WebViewFragment();
 
         FragmentManager mgr = getSupportFragmentManager();
-        a_2 transaction = CommonUtils.beginTransaction(mgr, mgr);
-        transaction.d(2131362083, webFragment, null, 1);
-        transaction.j();
+        FragmentTransaction transaction = CommonUtils.beginTransaction(mgr, mgr);
+        transaction.add(2131362083, webFragment, null);
+        transaction.commitNow();
 
         /* Creation toolbar */
-        getSupportActionBar().p();
-        getSupportActionBar().q();
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbarView = LayoutInflater.from(this).inflate(2131558431, null);
         toolbarView.findViewById(2131361939).setVisibility(View.VISIBLE);
         toolbarView.findViewById(2131361939)
@@ -58,8 +58,8 @@ public class WebViewActivity extends BaseToolbarActivity {
         this.titleView.setTypeface(UIManager.mainTypeface);
 
 
-        getSupportActionBar().m(toolbarView);
-        getSupportActionBar().o();
+        getSupportActionBar().setCustomView(toolbarView);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
         /* Toolbar height of 60dp and no content insets */
         Toolbar parent = (Toolbar) toolbarView.getParent();
         // Converts 60dp to pixels. At density 2.0 this gives 120px; at 2.625 it gives 157.5, which

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.offer.OfertClickListener;
 
@@ -55,8 +55,8 @@ public class OfertActivity extends BaseToolbarActivity {
         AnalyticsTracker tracker = app.analyticsTracker;
 
 
-        getSupportActionBar().p();
-        getSupportActionBar().q();
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         actionBarCustomView = LayoutInflater.from(this).inflate(2131558431, null/*root*/);
         actionBarCustomView.findViewById(2131361939).setVisibility(View.VISIBLE);
@@ -71,8 +71,8 @@ public class OfertActivity extends BaseToolbarActivity {
         actionBarCustomView.findViewById(2131362611).setOnClickListener(new OfertClickListener(this, 1));
 
 
-        getSupportActionBar().m(actionBarCustomView);
-        getSupportActionBar().o();
+        getSupportActionBar().setCustomView(actionBarCustomView);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
         /* Toolbar height of 60dp and no content insets */
         Toolbar parent = (Toolbar) actionBarCustomView.getParent();
         // Converts 60dp to pixels. At density 2.0 this gives 120px; fractions are truncated.
@@ -133,9 +133,9 @@ public class OfertActivity extends BaseToolbarActivity {
         offerFragment = new OfertWebFragment();
 
         FragmentManager mgr = getSupportFragmentManager();
-        a_2 transaction = CommonUtils.beginTransaction(mgr, mgr);
-        transaction.d(2131362083, offerFragment, null, 1);
-        transaction.j();
+        FragmentTransaction transaction = CommonUtils.beginTransaction(mgr, mgr);
+        transaction.add(2131362083, offerFragment, null);
+        transaction.commitNow();
 
         Window window = getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

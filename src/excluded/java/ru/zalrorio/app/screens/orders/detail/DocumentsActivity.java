@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import ru.zalrorio.app.R;
 import ru.zalrorio.app.managers.UIManager;
@@ -49,21 +49,21 @@ public class DocumentsActivity extends BaseActivity
         this.fragment = new DocumentsFragment();
 
         FragmentManager localFragmentManager = getSupportFragmentManager();
-        a_2 localFragmentTransaction = CommonUtils.beginTransaction(localFragmentManager, localFragmentManager);
+        FragmentTransaction localFragmentTransaction = CommonUtils.beginTransaction(localFragmentManager, localFragmentManager);
 
-        localFragmentTransaction.d(R.id.fragment_container, this.fragment, null, 1);
-        localFragmentTransaction.j();
+        localFragmentTransaction.add(R.id.fragment_container, this.fragment, null);
+        localFragmentTransaction.commitNow();
         // getSupportActionBar() returns null when the theme has no action bar, so this screen
         // needs a theme that provides one.
-        getSupportActionBar().p();
-        getSupportActionBar().q();
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         // Custom header with a back button and a title
         this.headerView = LayoutInflater.from(this).inflate(R.layout.header_booker, null);
         this.headerView.findViewById(R.id.back_btn).setOnClickListener(new DialogClickListener(14, this));
         this.titleText = ((TextView)this.headerView.findViewById(R.id.header_booker_txt));
         this.titleText.setTypeface(UIManager.headerTypeface);
         getSupportActionBar().setCustomView(this.headerView);
-        getSupportActionBar().o();
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
         // The header's parent is the Toolbar only after setCustomView has attached it, so this
         // must stay below that call.
         Toolbar localToolbar = (Toolbar)this.headerView.getParent();

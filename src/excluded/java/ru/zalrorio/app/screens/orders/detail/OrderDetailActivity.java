@@ -1,6 +1,6 @@
 package ru.zalrorio.app.screens.orders.detail;
 
-import base.BaseFragmentActivity;
+import app.bridge.BaseFragment;
 
 import app.dialogs2.SolreZoFragment;
 
@@ -9,12 +9,12 @@ import app.booking.CommonUtils;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import ru.zalrorio.app.R;
 import ru.zalrorio.app.managers.UIManager;
 
-public class OrderDetailActivity extends BaseFragmentActivity
+public class OrderDetailActivity extends BaseFragment
 {
     public SolreZoFragment fragment;
 
@@ -47,9 +47,9 @@ public class OrderDetailActivity extends BaseFragmentActivity
         this.fragment = new SolreZoFragment();
 
         FragmentManager localFragmentManager = getSupportFragmentManager();
-        a_2 localFragmentTransaction = CommonUtils.beginTransaction(localFragmentManager, localFragmentManager);
-        localFragmentTransaction.d(R.id.fragment_container, this.fragment, null, 1);
-        localFragmentTransaction.j();
+        FragmentTransaction localFragmentTransaction = CommonUtils.beginTransaction(localFragmentManager, localFragmentManager);
+        localFragmentTransaction.add(R.id.fragment_container, this.fragment, null);
+        localFragmentTransaction.commitNow();
     }
 
     @Override

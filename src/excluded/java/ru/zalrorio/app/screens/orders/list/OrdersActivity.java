@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import ru.zalrorio.app.R;
 import ru.zalrorio.app.managers.UIManager;
@@ -49,21 +49,21 @@ public class OrdersActivity extends BaseActivity
         this.fragment = new OrderFragment();
 
         FragmentManager localFragmentManager = getSupportFragmentManager();
-        a_2 localFragmentTransaction = CommonUtils.beginTransaction(localFragmentManager, localFragmentManager);
+        FragmentTransaction localFragmentTransaction = CommonUtils.beginTransaction(localFragmentManager, localFragmentManager);
 
-        localFragmentTransaction.d(R.id.fragment_container, this.fragment, null, 1);
-        localFragmentTransaction.j();
+        localFragmentTransaction.add(R.id.fragment_container, this.fragment, null);
+        localFragmentTransaction.commitNow();
         // getSupportActionBar() is null when the theme has no action bar, so this screen depends
         // on one being present.
-        getSupportActionBar().p();
-        getSupportActionBar().q();
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         // Custom header with a back button and a title
         this.headerView = LayoutInflater.from(this).inflate(R.layout.header_booker, null);
         this.headerView.findViewById(R.id.back_btn).setOnClickListener(new DialogClickListener(21, this));
         this.titleText = ((TextView)this.headerView.findViewById(R.id.header_booker_txt));
         this.titleText.setTypeface(UIManager.headerTypeface);
         getSupportActionBar().setCustomView(this.headerView);
-        getSupportActionBar().o();
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
         // getParent() is the Toolbar only after setCustomView has attached the header; earlier it
         // is null and the cast fails.
         Toolbar localToolbar = (Toolbar)this.headerView.getParent();

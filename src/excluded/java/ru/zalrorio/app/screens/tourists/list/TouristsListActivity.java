@@ -48,21 +48,21 @@ public class TouristsListActivity extends BaseActivity
 
         FragmentManager localFragmentManager = getSupportFragmentManager();
 
-        androidx.fragment.app.a_2 localFragmentTransaction = CommonUtils.beginTransaction(localFragmentManager, localFragmentManager);
+        androidx.fragment.app.FragmentTransaction localFragmentTransaction = CommonUtils.beginTransaction(localFragmentManager, localFragmentManager);
 
-        localFragmentTransaction.d(R.id.fragment_container, this.fragment, null, 1);
-        localFragmentTransaction.j();
+        localFragmentTransaction.add(R.id.fragment_container, this.fragment, null);
+        localFragmentTransaction.commitNow();
         // Requires a theme with an action bar; getSupportActionBar() returns null without one and
         // this line throws.
-        getSupportActionBar().p();
-        getSupportActionBar().q();
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         // Custom header with a back button and a title
         this.headerView = LayoutInflater.from(this).inflate(R.layout.header_booker, null);
         this.headerView.findViewById(R.id.back_btn).setOnClickListener(new DialogClickListener(23, this));
         this.titleText = ((TextView)this.headerView.findViewById(R.id.header_booker_txt));
         this.titleText.setTypeface(UIManager.headerTypeface);
         getSupportActionBar().setCustomView(this.headerView);
-        getSupportActionBar().o();
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
         // The Toolbar becomes the header's parent only in setCustomView, so this cast must come
         // after that call.
         Toolbar localToolbar = (Toolbar)this.headerView.getParent();

@@ -10,7 +10,7 @@ import checkout.CheckoutScreens
 import collectionutils.CollectionUtils3
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
-import containerholder.AppContainerHolder
+import app.di.AppContainerHolder
 import logging.ScopeLogger
 import org.koin.core.error.ScopeAlreadyCreatedException
 import app.push.mindbox.ParamsHolder
@@ -29,12 +29,12 @@ class KCheckoutActivity : FragmentActivity() {
      * Runs at construction, before onCreate, so router and scope are ready when content is set.
      */
     init {
-        val application = requireNotNull(AppContainerHolder.application)
+        val application = requireNotNull(AppContainerHolder.koinApplication)
         val parameters = ParamsHolder(22)
         router = (application.graph.registry as KoinInstance).rootScope
             .resolve(CheckoutNavigator::class, parameters) as CheckoutNavigator
 
-        val scopeApplication = requireNotNull(AppContainerHolder.application)
+        val scopeApplication = requireNotNull(AppContainerHolder.koinApplication)
         // Random version 4 identifier for the new scope
         val bytes = ByteArray(16)
         RandomUtils.secureRandom.nextBytes(bytes)

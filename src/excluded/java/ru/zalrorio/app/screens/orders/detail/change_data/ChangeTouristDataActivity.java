@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import ru.zalrorio.app.R;
 import ru.zalrorio.app.managers.UIManager;
@@ -38,21 +38,21 @@ public class ChangeTouristDataActivity extends BaseActivity
 
         this.fragment = new TouristDataFragment();
         FragmentManager localFragmentManager = getSupportFragmentManager();
-        a_2 localFragmentTransaction = CommonUtils.beginTransaction(localFragmentManager, localFragmentManager);
+        FragmentTransaction localFragmentTransaction = CommonUtils.beginTransaction(localFragmentManager, localFragmentManager);
 
-        localFragmentTransaction.d(R.id.fragment_container, this.fragment, null, 1);
-        localFragmentTransaction.j();
+        localFragmentTransaction.add(R.id.fragment_container, this.fragment, null);
+        localFragmentTransaction.commitNow();
         // Needs a theme with an action bar; getSupportActionBar() returns null otherwise and these
         // calls throw.
-        getSupportActionBar().p();
-        getSupportActionBar().q();
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         // Custom header with a back button and a title
         this.headerView = LayoutInflater.from(this).inflate(R.layout.header_booker, null);
         this.headerView.findViewById(R.id.back_btn).setOnClickListener(new DialogClickListener(16, this));
         this.titleText = ((TextView)this.headerView.findViewById(R.id.header_booker_txt));
         this.titleText.setTypeface(UIManager.headerTypeface);
         getSupportActionBar().setCustomView(this.headerView);
-        getSupportActionBar().o();
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
         // Only valid after setCustomView, which makes the Toolbar the header's parent; moving it
         // earlier makes getParent() null.
         Toolbar localToolbar = (Toolbar)this.headerView.getParent();

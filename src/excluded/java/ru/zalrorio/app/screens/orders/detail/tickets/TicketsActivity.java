@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import ru.zalrorio.app.R;
 import ru.zalrorio.app.managers.UIManager;
@@ -39,21 +39,21 @@ public class TicketsActivity extends BaseActivity
         this.fragment = new OrderTicketsFragment();
 
         FragmentManager localFragmentManager = getSupportFragmentManager();
-        a_2 localFragmentTransaction = CommonUtils.beginTransaction(localFragmentManager, localFragmentManager);
+        FragmentTransaction localFragmentTransaction = CommonUtils.beginTransaction(localFragmentManager, localFragmentManager);
 
-        localFragmentTransaction.d(R.id.fragment_container, this.fragment, null, 1);
-        localFragmentTransaction.j();
-        getSupportActionBar().p();
+        localFragmentTransaction.add(R.id.fragment_container, this.fragment, null);
+        localFragmentTransaction.commitNow();
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
         // These calls need a theme with an action bar, since getSupportActionBar() is null without
         // one.
-        getSupportActionBar().q();
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         // Custom header with a back button and a title
         this.headerView = LayoutInflater.from(this).inflate(R.layout.header_booker, null);
         this.headerView.findViewById(R.id.back_btn).setOnClickListener(new DialogClickListener(20, this));
         this.titleText = ((TextView)this.headerView.findViewById(R.id.header_booker_txt));
         this.titleText.setTypeface(UIManager.headerTypeface);
         getSupportActionBar().setCustomView(this.headerView);
-        getSupportActionBar().o();
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
         // The Toolbar is reachable as the parent only once setCustomView has attached the header,
         // so keep this after it.
         Toolbar localToolbar = (Toolbar)this.headerView.getParent();

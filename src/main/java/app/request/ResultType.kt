@@ -1,0 +1,9 @@
+package app.request
+
+/**
+ * Outcome of a request of the network layer, as ApiResponse carries it.
+ */
+enum class ResultType {
+    SUCCESS,
+    ERROR,
+}

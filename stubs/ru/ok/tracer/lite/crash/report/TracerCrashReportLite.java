@@ -1,0 +1,6 @@
+// Stand-in for OK Tracer (ru.ok.tracer), which can't be had here: the crash reporter of a library
+// traced with Tracer Lite. The program names the type only; it reports nothing.
+package ru.ok.tracer.lite.crash.report;
+
+public class TracerCrashReportLite {
+}
