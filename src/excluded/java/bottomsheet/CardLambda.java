@@ -6,7 +6,7 @@ import app.tasks2.ComposerUtils;
 
 import cache.InitializerCache;
 
-import composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import content.SuspendFunction3;
 

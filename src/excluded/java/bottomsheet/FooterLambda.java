@@ -9,7 +9,7 @@ import app.ui.image.ImageWidgets;
 import app.selection.TransferComposables;
 import resource.ImageResource;
 
-import composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import androidx.compose.ui.Modifier;
 

@@ -14,7 +14,7 @@ import app.compose3.IdentityScreensKt;
 import app.selection.TransferComposables;
 import app.ui.challenge.CardFormComposablesKt;
 
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -26,12 +26,12 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ScreenContentLambda implements Function2 {
     public final int kind;
-    public final ModifierCompanion modifier;
+    public final Modifier modifier;
 
     /**
      * Only i2 is kept, as kind. Every branch computes its change flags from a constant.
      */
-    public ScreenContentLambda(ModifierCompanion modifierCompanion, int i, int i2) {
+    public ScreenContentLambda(Modifier modifierCompanion, int i, int i2) {
         this.kind = i2;
         this.modifier = modifierCompanion;
     }

@@ -192,7 +192,7 @@ class SheetLayout private constructor(
 
                     // The gap between the handle and the content comes from
                     // LocalDimensions.handleSpacing.
-                    LayoutHelpers.spacer(composer, Modifier.height(composer.consume(LocalDimensions).handleSpacing))
+                    J.g_2.d(composer, Modifier.height(composer.consume(LocalDimensions).handleSpacing))
                     content.invoke(composer, 0)
                     // Closes the column node; each startReusableNode needs a matching endNode, or
                     // the node tree goes out of step.

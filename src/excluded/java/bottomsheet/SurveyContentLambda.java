@@ -7,7 +7,7 @@ import app.dispatch.ExitTransition;
 import androidx.compose.runtime.Composer;
 import app.tasks2.ComposerUtils;
 
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class SurveyContentLambda implements Function2 {
     public final int kind;
-    public final ModifierCompanion modifier;
+    public final Modifier modifier;
     public final boolean visible;
     public final long duration;
     public final EnterTransition enter;
@@ -28,7 +28,7 @@ public final class SurveyContentLambda implements Function2 {
      * Of the two ints, only i2 is kept, as kind. Both branches compute their change flags from the
      * constant 1.
      */
-    public SurveyContentLambda(ModifierCompanion modifierCompanion, boolean z, long j, EnterTransition enterTransition, ExitTransition exitTransition, int i, int i2) {
+    public SurveyContentLambda(Modifier modifierCompanion, boolean z, long j, EnterTransition enterTransition, ExitTransition exitTransition, int i, int i2) {
         this.kind = i2;
         this.modifier = modifierCompanion;
         this.visible = z;

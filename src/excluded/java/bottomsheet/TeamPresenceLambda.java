@@ -6,7 +6,6 @@ import app.tasks2.ComposerUtils;
 import app.travel.model.ChipTravelKind;
 
 import androidx.compose.ui.Modifier;
-import modifier.ModifierCompanion;
 
 import io.intercom.android.sdk.helpcenter.articles.ArticleViewState;
 import io.intercom.android.sdk.m5.helpcenter.ui.components.TeamPresenceButtonStyle;
@@ -44,7 +43,7 @@ public final class TeamPresenceLambda implements Function2 {
     /**
      * Always kind 2. Here changed is a plain value passed as is, and changed2 carries the flags.
      */
-    public TeamPresenceLambda(ModifierCompanion modifierCompanion, ChipTravelKind chipTravelKind, int i, boolean z, int i2) {
+    public TeamPresenceLambda(Modifier modifierCompanion, ChipTravelKind chipTravelKind, int i, boolean z, int i2) {
         this.kind = 2;
         this.key = modifierCompanion;
         this.buttonStyle = chipTravelKind;
@@ -78,7 +77,7 @@ public final class TeamPresenceLambda implements Function2 {
                 int updateChangedFlags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i3 | 1);
                 int i4 = this.changed;
                 boolean z = this.visible;
-                TransferComposables.TravelKindChip((ModifierCompanion) this.key, (ChipTravelKind) this.buttonStyle, i4, z, composer, updateChangedFlags2);
+                TransferComposables.TravelKindChip((Modifier) this.key, (ChipTravelKind) this.buttonStyle, i4, z, composer, updateChangedFlags2);
                 return Unit.INSTANCE;
         }
     }

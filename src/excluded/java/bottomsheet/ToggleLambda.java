@@ -6,7 +6,7 @@ import app.tasks2.ComposerUtils;
 import app.ui.helpers.UiUtilsKt;
 import app.ui5.ComposeScreensKt;
 
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -18,14 +18,14 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ToggleLambda implements Function2 {
     public final int kind;
-    public final ModifierCompanion modifier;
+    public final Modifier modifier;
     public final boolean enabled;
     public final Function0 onClick;
 
     /**
      * Only i2 is kept, as kind. Change flags are always computed from the constant 1.
      */
-    public ToggleLambda(ModifierCompanion modifierCompanion, boolean z, Function0 function0, int i, int i2) {
+    public ToggleLambda(Modifier modifierCompanion, boolean z, Function0 function0, int i, int i2) {
         this.kind = i2;
         this.modifier = modifierCompanion;
         this.enabled = z;

@@ -10,7 +10,6 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import androidx.compose.ui.platform.e1_2
-import androidx.compose.ui.platform.y0_2
 import androidx.lifecycle.LifecycleOwner
 import api.models.DocumentType
 import api.models.ExtraBaggageDTO
@@ -56,7 +55,7 @@ class ResponseParser(
     override fun invoke(p1: Any?): Any? = when (kind) {
 
         0 -> {
-            val density = p1 as t1.c_2
+            val density = p1 as androidx.compose.ui.unit.Density
             val sheetState = first as p_2
             // When sheetState.f.m() is NaN, the value comes from second, converted through
             // density.
@@ -254,7 +253,7 @@ class ResponseParser(
             val velocityTracker = first as R0.d_2
             b9.b_2.u(velocityTracker, upEvent, 0L)
             val node = second as T6.l_2
-            val velocityLimit = (W0.f_2.i(node, y0_2.s) as e1_2).f()
+            val velocityLimit = (W0.f_2.i(node, androidx.compose.ui.platform.LocalViewConfiguration) as e1_2).f()
             val velocity = velocityTracker.c(E1_2.i(velocityLimit, velocityLimit))
             velocityTracker.d()
             val channel = node.u
@@ -481,7 +480,7 @@ class ResponseParser(
             drawScope.a()
             // Throws NullPointerException when y is null.
             val colorAnimation = (second as i0.k2_2).y!!
-            val color = (colorAnimation.d() as E0.u).a
+            val color = (colorAnimation.d() as androidx.compose.ui.graphics.Color).value.toLong()
             val brush = E0.X_2(color)
             b4.a_2.j(drawScope, first as E0.j_2, brush, 0.0f, null, 60)
             Unit

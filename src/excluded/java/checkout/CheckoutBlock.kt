@@ -112,7 +112,7 @@ class CheckoutBlock(@JvmField val variant: Int) : SuspendFunction3 {
             val composer = p2 as androidx.compose.runtime.ComposerImpl
             val changed = p3 as Int
             if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                i0.y4_2.b(
+                app.search.ui.y4_2.b(
                     com.bumptech.glide.c_2.B(AppResources.buttonLabel, composer), null, 0L, 0L, null, null, null, 0L,
                     null, 0L, 0, false, 0, 0, null,
                     app.factories.P_2.a(

@@ -38,7 +38,6 @@ import app.tasks2.ComposeDeferred
 import app.tasks2.ComposeHelpers
 import app.tasks2.ComposeRecord
 import androidx.compose.runtime.ScopeUpdateScope
-import app.tasks2.ComposeSlots
 import app.tasks2.ComposerUtils
 import androidx.compose.runtime.MutableState
 import app.tasks2.ObserverHolder
@@ -105,8 +104,8 @@ class ComposeLambda(
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?): Any {
-        val mod = ModifierCompanion.INSTANCE
-        val empty = ComposeSlots.EMPTY
+        val mod = androidx.compose.ui.Modifier
+        val empty = androidx.compose.runtime.Composer.Empty
         when (kind) {
             0 -> {
                 val composer = p1 as ComposerImpl
@@ -373,7 +372,7 @@ class ComposeLambda(
                     // The hash setter runs only for a new node or when the remembered hash
                     // differs, so an unchanged hash does no work on recomposition.
                     if (composer.inserting || composer.rememberedValue() != hash) {
-                        UrlBuilder.updateKeyHash(hash, composer, hash, keyHashSetter)
+                        run { composer.updateRememberedValue(hash); composer.apply(hash, keyHashSetter) }
                     }
 
                     ComposerUtils.set(resolvedModifier, ComposeNodeInitializers.modifierSetter, composer)
@@ -468,7 +467,7 @@ class ComposeLambda(
 
                     val g = ComposeNodeInitializers.keyHashSetter
                     if (composer.inserting || composer.rememberedValue() != ushr) {
-                        UrlBuilder.updateKeyHash(ushr, composer, ushr, g)
+                        run { composer.updateRememberedValue(ushr); composer.apply(ushr, g) }
                     }
 
                     ComposerUtils.set(resolvedModifier, ComposeNodeInitializers.modifierSetter, composer)

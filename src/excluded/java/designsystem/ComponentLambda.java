@@ -11,7 +11,6 @@ import app.prefs.AbstractUntypedDecoder;
 import androidx.compose.runtime.Composer;
 import app.tasks2.ComposerUtils;
 import androidx.compose.ui.Modifier;
-import ui.ModifierCompanion;
 import app.utils.AppUtils;
 
 /**
@@ -45,7 +44,7 @@ public final class ComponentLambda implements Function2 {
         this.changedFlags2 = changedFlags2;
     }
 
-    public ComponentLambda(ModifierCompanion modifierCompanion, boolean selected, boolean enabled, String label, Enum variant, Object content, Function0 onClick, int changedFlags, int changedFlags2, int component) {
+    public ComponentLambda(Modifier modifierCompanion, boolean selected, boolean enabled, String label, Enum variant, Object content, Function0 onClick, int changedFlags, int changedFlags2, int component) {
         // component 0 routes to SelectableItem and 1 to ThemedChip. Any other value routes to
         // ItemCard, whose cast of label to ButtonState throws for a non-null String label.
         this.component1 = component;
@@ -70,12 +69,12 @@ public final class ComponentLambda implements Function2 {
                 ((Integer) changed).intValue();
                 // Unlike the first flag word, changedFlags2 is passed as is, without
                 // updateChangedFlags.
-                AppUtils.SelectableItem((ModifierCompanion) this.modifier, this.selected, this.enabled, (String) this.label, (ComposableState) this.variant, (CheckboxColors) this.content, this.onClick, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.changedFlags2);
+                AppUtils.SelectableItem((Modifier) this.modifier, this.selected, this.enabled, (String) this.label, (ComposableState) this.variant, (CheckboxColors) this.content, this.onClick, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.changedFlags2);
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Integer) changed).intValue();
-                AbstractUntypedDecoder.ThemedChip((ModifierCompanion) this.modifier, this.selected, this.enabled, (String) this.label, (DetentMatch) this.variant, (RadioButtonColors) this.content, this.onClick, composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.changedFlags2);
+                AbstractUntypedDecoder.ThemedChip((Modifier) this.modifier, this.selected, this.enabled, (String) this.label, (DetentMatch) this.variant, (RadioButtonColors) this.content, this.onClick, composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.changedFlags2);
                 return Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) obj;

@@ -23,7 +23,7 @@ public final class PrimaryButtonStyle extends Z1_2 {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         // Each method uses its own group key, and its startGroup is closed by endGroup before it
         // returns.
-        composerImpl.startRestartGroup(50482037);
+        composerImpl.startReplaceGroup(50482037);
         // Only bits 1 to 3 of i reach the base style. Mask 42 sets bits 2 and 8, so the disabled
         // background and disabled border come from the base colors. Background and border become
         // brandPrimary and content becomes textInverseBlack. copy does not read bit 32.
@@ -35,7 +35,7 @@ public final class PrimaryButtonStyle extends Z1_2 {
     @Override // com.google.android.gms.internal.measurement.Z1_2
     public final ButtonColors D(Composer composer, int i) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.startRestartGroup(-1736345771);
+        composerImpl.startReplaceGroup(-1736345771);
         // Mask 47 keeps the first four colors, so only content changes, to brandSecondary.
         ButtonColors copy = ButtonColors.copy(super.D(composerImpl, i & 0xe), 0, 0, 0, 0, ((DsColors) composerImpl.consume(ColorTokens.cache)).brandSecondary, 47);
         composerImpl.endReplaceGroup();

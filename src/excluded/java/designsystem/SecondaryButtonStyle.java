@@ -20,7 +20,7 @@ public final class SecondaryButtonStyle extends Z1_2 {
     @Override // com.google.android.gms.internal.measurement.Z1_2
     public final ButtonColors s(Composer composer, int i) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.startRestartGroup(-319597565);
+        composerImpl.startReplaceGroup(-319597565);
         // Only bits 1 to 3 of the incoming flags are forwarded to the base style.
         ButtonColors colors = super.s(composerImpl, i & 0xe);
         long background = ((DsColors) composerImpl.consume(ColorTokens.cache)).backgroundSecondary;
@@ -37,7 +37,7 @@ public final class SecondaryButtonStyle extends Z1_2 {
     @Override // com.google.android.gms.internal.measurement.Z1_2
     public final ButtonColors D(Composer composer, int i) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.startRestartGroup(525797347);
+        composerImpl.startReplaceGroup(525797347);
         // Mask 47 replaces only the content color, with textSecondary.
         ButtonColors copy = ButtonColors.copy(super.D(composerImpl, i & 0xe), 0, 0, 0, 0, ((DsColors) composerImpl.consume(ColorTokens.cache)).textSecondary, 47);
         composerImpl.endReplaceGroup();

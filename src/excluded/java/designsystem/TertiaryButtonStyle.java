@@ -21,7 +21,7 @@ public final class TertiaryButtonStyle extends Z1_2 {
     public final ButtonColors s(Composer composer, int i) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         // Start and end group must stay paired, and each method keeps its own key.
-        composerImpl.startRestartGroup(2023229339);
+        composerImpl.startReplaceGroup(2023229339);
         // Mask 42 keeps the disabled background and disabled border from the base colors.
         // Background becomes backgroundSecondary, and border and content become textSecondary. The
         // zero arguments are never used.
@@ -33,7 +33,7 @@ public final class TertiaryButtonStyle extends Z1_2 {
     @Override // com.google.android.gms.internal.measurement.Z1_2
     public final ButtonColors D(Composer composer, int i) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.startRestartGroup(-1828825157);
+        composerImpl.startReplaceGroup(-1828825157);
         // Mask 47 replaces only the content color, with textTertiary.
         ButtonColors copy = ButtonColors.copy(super.D(composerImpl, i & 0xe), 0, 0, 0, 0, ((DsColors) composerImpl.consume(ColorTokens.cache)).textTertiary, 47);
         composerImpl.endReplaceGroup();

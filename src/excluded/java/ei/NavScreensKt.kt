@@ -2,7 +2,6 @@ package ei
 
 import A.p0_2
 import E0.Q_2
-import E0.u
 import Ed.IconViews
 import F4.C_2
 import Ii.AppColors
@@ -17,7 +16,6 @@ import Yh.ScaffoldContentSlot
 import Yi.NavigatorBarContent
 import android.content.Context
 import androidx.compose.foundation.layout.LayoutWeightElement
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import app.ui.content.TabItemRestartLambda
 import app.dispatch5.DefaultBarContent
 import app.ui.compose5.KeyedRestartLambda
@@ -62,7 +60,7 @@ fun BottomNavHost(modifier: Modifier?, navigatorBridge: CheckoutNavigator, compo
         currentModifier = androidx.compose.ui.Modifier
         // navigatorBridge must be a TravelNavigator. The cast that follows throws
         // ClassCastException for any other CheckoutNavigator.
-        val context = composerImpl.consume(AndroidCompositionLocals_androidKt.b) as Context?
+        val context = composerImpl.consume(androidx.compose.ui.platform.LocalContext) as Context?
         navigatorBridge as TravelNavigator
         val selectedTab = androidx.compose.runtime.d_2.b(TravelNavigator.currentTab, composerImpl, 0).value as ScreenType?
         val bridgeChanged = (dirty and 0x70) == 32
@@ -157,13 +155,13 @@ fun BottomNavItem(
     if (composerImpl.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
         val base = androidx.compose.ui.Modifier
         // A null modifier throws here.
-        val filled = modifier!!.j(androidx.compose.foundation.layout.d_2.c)
+        val filled = modifier!!.then(androidx.compose.foundation.layout.d_2.c)
         val remembered = composerImpl.rememberedValue()
         // Clicks are enabled only when the item is not selected, so tapping the current tab does
         // nothing.
         val clickable = androidx.compose.foundation.a_2.c(
             filled,
-            (if (remembered === androidx.compose.runtime.Composer.Empty) b4.a_2.s(composerImpl) else remembered) as H.m_2?,
+            (if (remembered === androidx.compose.runtime.Composer.Empty) androidx.compose.foundation.interaction.MutableInteractionSource().also { composerImpl.updateRememberedValue(it) } else remembered) as androidx.compose.foundation.interaction.MutableInteractionSource?,
             null, !selected, null, onClick, 24
         )
         val centerHorizontally = androidx.compose.ui.Alignment.CenterHorizontally
@@ -189,7 +187,7 @@ fun BottomNavItem(
         val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
         // The hash is written only on a new node or when the stored value differs.
         if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
-            b4.a_2.H(keyHash, composerImpl, keyHash, setKeyHash)
+            run { composerImpl.updateRememberedValue(keyHash); composerImpl.apply(keyHash, setKeyHash) }
         }
         app.tasks2.ComposerUtils.set(nodeModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier, composerImpl)
         val label = com.bumptech.glide.c_2.B(screenType.labelRes, composerImpl)
@@ -207,16 +205,16 @@ fun BottomNavItem(
         // The one resolved color tints both the icon and the label.
         val iconColor = p0_2.a(tint, null, "bottom_nav_icon_color", composerImpl, 384, 10)
         val iconModifier = androidx.compose.foundation.layout.d_2.k(base, 24f)
-        val iconTint = (iconColor.value as u).a
+        val iconTint = (iconColor.value as androidx.compose.ui.graphics.Color).value.toLong()
         IconViews.TintedIcon(iconModifier, screenType.icon, label, iconTint, composerImpl, 6, 0)
         J.g_2.d(composerImpl, androidx.compose.foundation.layout.d_2.d(base, 6f))
         val fontSize = w1_2.R(11)
         val fontFamily = C_2.g(AppFonts.navLabel)
         val letterSpacing = w1_2.Q(0.2)
-        val textColor = (iconColor.value as u).a
+        val textColor = (iconColor.value as androidx.compose.ui.graphics.Color).value.toLong()
         y4_2.b(
-            label, androidx.compose.foundation.layout.d_2.c(base, 1.0f), textColor, fontSize, k1.o_2(0), null,
-            fontFamily, letterSpacing, r1.k_2(3), 0L, 0, false, 0, 0, null, null, composerImpl, 113270832, 0, 260680
+            label, androidx.compose.foundation.layout.d_2.c(base, 1.0f), textColor, fontSize, androidx.compose.ui.text.font.FontStyle(0), null,
+            fontFamily, letterSpacing, androidx.compose.ui.text.style.TextAlign(3), 0L, 0, false, 0, 0, null, null, composerImpl, 113270832, 0, 260680
         )
         composerImpl.endNode()
     } else {
@@ -259,7 +257,7 @@ fun BottomNavRow(modifier: Modifier?, selected: ScreenType?, onSelect: Function1
         app.tasks2.ComposerUtils.set(locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals, composerImpl)
         val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
         if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
-            b4.a_2.H(keyHash, composerImpl, keyHash, setKeyHash)
+            run { composerImpl.updateRememberedValue(keyHash); composerImpl.apply(keyHash, setKeyHash) }
         }
         app.tasks2.ComposerUtils.set(nodeModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier, composerImpl)
         composerImpl.startReplaceGroup(1277217662)

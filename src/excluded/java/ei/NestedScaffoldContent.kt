@@ -59,7 +59,7 @@ class NestedScaffoldViews(
             app.tasks2.ComposerUtils.set(columnLocals, setLocals, composerImpl)
             val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
             if (composerImpl.inserting || composerImpl.rememberedValue() != columnKeyHash) {
-                b4.a_2.H(columnKeyHash, composerImpl, columnKeyHash, setKeyHash)
+                run { composerImpl.updateRememberedValue(columnKeyHash); composerImpl.apply(columnKeyHash, setKeyHash) }
             }
             val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
             app.tasks2.ComposerUtils.set(columnModifier, setModifier, composerImpl)
@@ -83,7 +83,7 @@ class NestedScaffoldViews(
             app.tasks2.ComposerUtils.set(rowPolicy, setMeasurePolicy, composerImpl)
             app.tasks2.ComposerUtils.set(rowLocals, setLocals, composerImpl)
             if (composerImpl.inserting || composerImpl.rememberedValue() != rowKeyHash) {
-                b4.a_2.H(rowKeyHash, composerImpl, rowKeyHash, setKeyHash)
+                run { composerImpl.updateRememberedValue(rowKeyHash); composerImpl.apply(rowKeyHash, setKeyHash) }
             }
             app.tasks2.ComposerUtils.set(rowModifier, setModifier, composerImpl)
             val backButtonModifier = K_2.L(androidx.compose.foundation.layout.d_2.k(base, 40f), "nested_scaffold_back_button")
@@ -100,7 +100,7 @@ class NestedScaffoldViews(
                 (composerImpl.consume(AppThemeLocals.localTypography) as AppTypography).title, 0L, 0L, null,
                 C_2.g(AppFonts.title), 0L, 0L, null, null, 16777183
             )
-            val titleAlign = r1.k_2(5)
+            val titleAlign = androidx.compose.ui.text.style.TextAlign(5)
             y4_2.b(
                 title, titleModifier, titleColor, 0L, null, null, null, 0L, titleAlign, 0L, 0, false, 1, 0, null,
                 titleStyle, composerImpl, 0, 24576, 113656

@@ -38,7 +38,7 @@ public final class AccordionDefaults extends AccordionStyle {
                     // Each branch opens its own composer group with a distinct key and closes it
                     // before returning. Keys must stay unique, and every startGroup needs its
                     // endGroup.
-                    impl.startRestartGroup(-562444359);
+                    impl.startReplaceGroup(-562444359);
                     AccordionColors colors = com.bumptech.glide.c_2.o(0L, 0L, impl, 31);
                     impl.endReplaceGroup();
                     return colors;
@@ -62,7 +62,7 @@ public final class AccordionDefaults extends AccordionStyle {
         ComposerImpl impl = (ComposerImpl) composer;
         switch (kind) {
             case 0:
-                impl.startRestartGroup(580252878);
+                impl.startReplaceGroup(580252878);
                 impl.endReplaceGroup();
                 // Standard accordions have zero elevation.
                 return 0;
@@ -86,7 +86,7 @@ public final class AccordionDefaults extends AccordionStyle {
             case 0:
                 {
                     ComposerImpl impl = (ComposerImpl) composer;
-                    impl.startRestartGroup(-1714850266);
+                    impl.startReplaceGroup(-1714850266);
                     // The title is the body primary regular style with a new Navigator(true)
                     // passed to copy.
                     ColorValue value = ColorValue.copy(((DSTypography) impl.consume(Typography.textProvider)).body.primary.regular, 0L, 0L, null, null, 0L, 0L, new Navigator(true), null, 16252927);
@@ -112,7 +112,7 @@ public final class AccordionDefaults extends AccordionStyle {
             case 0:
                 {
                     ComposerImpl impl = (ComposerImpl) composer;
-                    impl.startRestartGroup(2072447774);
+                    impl.startReplaceGroup(2072447774);
                     // The standard subtitle uses the secondary body style in place of the title's
                     // primary style.
                     ColorValue value = ColorValue.copy(((DSTypography) impl.consume(Typography.textProvider)).body.secondary.regular, 0L, 0L, null, null, 0L, 0L, new Navigator(true), null, 16252927);

@@ -17,7 +17,6 @@ import app.factories.TextRangeFactory
 import app.filter3.HotelsCriteriaFragment
 import app.flight.ui2.FlightComponents
 import app.functions.SuspendFunction3
-import app.helpers.CompositeKeyHelper
 import hotelcard.HotelCardState
 import app.mapping.SavedValue
 import app.common.input.LayoutUtils
@@ -27,7 +26,6 @@ import app.payment2.PaymentState
 import app.resources.AppResources
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
-import app.runtime.NodeUpdater
 import app.search4.DefaultProvider
 import coroutines.semaphore.SegmentBase
 import app.sheet.SheetController
@@ -39,9 +37,6 @@ import app.travel.model.KAirline
 import app.ui.compose3.UiUtils
 import app.ui.compose5.ControllerPanel
 import app.ui.compose5.showYearPicker
-import app.ui.core.Alignments
-import app.ui.core.EmptyModifier
-import app.ui.core.ModifierMaterializer
 import ui.draw.ButtonSize
 import ui.draw.ButtonState
 import app.ui.lambda.Measurable
@@ -49,11 +44,9 @@ import app.ui.lambda.MeasureScope
 import app.ui.lazy.LazyItemScope
 import app.ui.support.ScrollParams
 import app.ui.support.SelectionType
-import app.ui2.Arrangements
 import app.ui2.FlowRowScope
 import app.ui2.OverlayHeaderFooterScope
 import app.ui2.PlaceLambda
-import app.ui2.RowPolicies
 import app.ui2.SummaryScope
 import app.unit.Constraints
 import app.util7.WireFormatUtil
@@ -328,15 +321,15 @@ class LambdaDispatcher(@JvmField val id: Int, @JvmField val tag: Any?) : Suspend
                 val changed = (flags and 0x11) != 16
                 if (composer.shouldExecute(changed, flags and 1)) {
                     // Emits a row node that hosts the airline logo
-                    val modifierRoot = EmptyModifier.instance
-                    val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.start, Alignments.top, composer, 0)
+                    val modifierRoot = androidx.compose.ui.Modifier
+                    val rowPolicy = J.z0_2.a(androidx.compose.foundation.layout.Arrangement.Start, androidx.compose.ui.Alignment.Top, composer, 0)
                     val hash = composer.compoundKeyHash
                     // Folds the 64-bit compound hash to an int by xoring its two halves. For
                     // example, 0x0000000100000002 gives 3.
                     val keyHash = (hash xor (hash ushr 32)).toInt()
                     val localMap = composer.currentCompositionLocalMap
-                    val materialized = ModifierMaterializer.materialize(composer, modifierRoot)
-                    val nodeFactory = NodeOperations.nodeFactory
+                    val materialized = x0.a_2.c(composer, modifierRoot)
+                    val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     // Paired with end(true) below. A new node is created only while inserting;
                     // otherwise the existing node is reused.
                     composer.startReusableNode()
@@ -345,15 +338,15 @@ class LambdaDispatcher(@JvmField val id: Int, @JvmField val tag: Any?) : Suspend
                     } else {
                         composer.useNode()
                     }
-                    NodeUpdater.set(rowPolicy, NodeOperations.setMeasurePolicy, composer)
-                    NodeUpdater.set(localMap, NodeOperations.setCompositionLocalMap, composer)
-                    val setKeyHash = NodeOperations.setCompositeKeyHash
+                    app.tasks2.ComposerUtils.set(rowPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy, composer)
+                    app.tasks2.ComposerUtils.set(localMap, NodeOperations.setCompositionLocalMap, composer)
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     // The key hash is written on insert or when the remembered value differs,
                     // which avoids a write on every recomposition.
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        CompositeKeyHelper.updateKeyHash(keyHash, composer, keyHash, setKeyHash)
+                        run { composer.updateRememberedValue(keyHash); composer.apply(keyHash, setKeyHash) }
                     }
-                    NodeUpdater.set(materialized, NodeOperations.setModifier, composer)
+                    app.tasks2.ComposerUtils.set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier, composer)
                     // The same 20f goes into the size modifier and into AirlineLogo, so the two
                     // stay in step.
                     val logoSize = 20f
@@ -361,7 +354,7 @@ class LambdaDispatcher(@JvmField val id: Int, @JvmField val tag: Any?) : Suspend
                         androidx.compose.foundation.layout.d_2.d(modifierRoot, logoSize),
                         28f
                     )
-                    val alignment = Alignments.centerVertically
+                    val alignment = androidx.compose.ui.Alignment.CenterVertically
                     val modifier = androidx.compose.foundation.layout.c_2.n(
                         sized.then(VerticalAlignElement(alignment)),
                         0.0f,

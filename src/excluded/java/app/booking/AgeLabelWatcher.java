@@ -20,7 +20,7 @@ import ru.zalrorio.app.widgets.EditTextWithError;
 public final class AgeLabelWatcher implements TextWatcher {
 
     public final int kind;
-    public final Navigator owner;
+    public final TouristFormPresenter2 owner;
     public final View view;
     public final int childAgePosition;
 
@@ -163,7 +163,7 @@ public final class AgeLabelWatcher implements TextWatcher {
     private void skipFirst(final int start, final int before, final int count, final CharSequence s) {
     }
 
-    public AgeLabelWatcher(final Navigator owner, final View view, final int childAgeViewPos, final int kind) {
+    public AgeLabelWatcher(final TouristFormPresenter2 owner, final View view, final int childAgeViewPos, final int kind) {
         this.kind = kind;
         this.owner = owner;
         this.view = view;

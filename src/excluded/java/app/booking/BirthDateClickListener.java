@@ -15,7 +15,7 @@ import ru.zalrorio.app.widgets.EditTextWithError;
 public final class BirthDateClickListener implements View.OnClickListener {
 
     public final int kind;
-    public final Navigator navigator;
+    public final TouristFormPresenter2 navigator;
     public final SimpleDateFormat dateFormat0;
     public final View view3;
     public final SimpleDateFormat dateFormat3;
@@ -95,7 +95,7 @@ public final class BirthDateClickListener implements View.OnClickListener {
         }
     }
 
-    public BirthDateClickListener(final Navigator navigator, final SimpleDateFormat dateFormat0, final View view2,
+    public BirthDateClickListener(final TouristFormPresenter2 navigator, final SimpleDateFormat dateFormat0, final View view2,
                                   final SimpleDateFormat simpleDateFormat, final int tourist, final int kind1) {
         kind = kind1;
         this.navigator = navigator;

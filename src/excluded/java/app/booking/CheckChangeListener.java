@@ -9,7 +9,7 @@ import android.widget.CompoundButton;
 public final class CheckChangeListener implements CompoundButton.OnCheckedChangeListener {
 
     public final int kind;
-    public final Navigator navigator;
+    public final TouristFormPresenter2 navigator;
 
     @Override
     public void onCheckedChanged(final CompoundButton view0, final boolean checked) {
@@ -23,7 +23,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
 
     }
 
-    public CheckChangeListener(final Navigator navigator, final int kind) {
+    public CheckChangeListener(final TouristFormPresenter2 navigator, final int kind) {
         this.kind = kind;
         this.navigator = navigator;
     }

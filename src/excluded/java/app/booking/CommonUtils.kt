@@ -30,6 +30,7 @@ import ru.zalrorio.app.widgets.EditTextWithError
  * Переиспользуемые вспомогательные функции.
  */
 object CommonUtils {
+    @JvmStatic
     fun createBooleanState(x: Boolean, composer: androidx.compose.runtime.ComposerImpl): androidx.compose.runtime.MutableState<Boolean> {
         val value = androidx.compose.runtime.mutableStateOf(x)
         composer.updateRememberedValue(value)
@@ -45,11 +46,13 @@ object CommonUtils {
         ba.h_2.c(metricB)
     }
 
+    @JvmStatic
     fun assertNull(value: Any?) {
         // Only null passes; any other value throws.
         if (value != null) throw ClassCastException()
     }
 
+    @JvmStatic
     fun setTextColorFromResource(activity: MainActivity, resId: Int, view: TextView) {
         // The color is resolved without a theme.
         view.setTextColor(activity.getResources().getColor(resId))
@@ -191,6 +194,7 @@ object CommonUtils {
         return (seed + key.hashCode()) * multiplier
     }
 
+    @JvmStatic
     fun buildBooleanExtraIntent(name: String, value: Boolean): Intent {
         val intent = Intent()
         intent.putExtra(name, value)
@@ -207,6 +211,7 @@ object CommonUtils {
      * The caller's buffer keeps the appended text, and the result is the whole buffer, not just
      * the new part.
      */
+    @JvmStatic
     fun appendLongAndString(number: Long, suffix: String, sb: StringBuilder): String {
         sb.append(number)
         sb.append(suffix)
@@ -222,10 +227,12 @@ object CommonUtils {
         return StringBuilder(prefix).append(fragment).append(suffix).toString()
     }
 
+    @JvmStatic
     fun concatFour(first: String, second: String, third: String, fourth: String): String {
         return StringBuilder(first).append(second).append(third).append(fourth).toString()
     }
 
+    @JvmStatic
     fun appendIntAndChar(sb: StringBuilder, number: Int, suffix: Char): String {
         sb.append(number)
         sb.append(suffix)
@@ -245,6 +252,7 @@ object CommonUtils {
         return sb.toString()
     }
 
+    @JvmStatic
     fun appendUrlEncodedText(editText: EditTextWithError, sb: StringBuilder): String {
         // The single-argument encode uses the platform default charset and turns spaces into "+".
         sb.append(URLEncoder.encode(editText.getText().toString()))
@@ -259,6 +267,7 @@ object CommonUtils {
         return gregorianCalendar
     }
 
+    @JvmStatic
     fun createSingleEntryMap(key: String, value: String): HashMap<String, String> {
         val map = HashMap<String, String>()
         map.put(key, value)
@@ -281,4 +290,23 @@ object CommonUtils {
         Intrinsics.checkNotNullParameter(kClass, secondName)
         return kClass
     }
+
+    /** The names other screens use for appendUrlEncodedText: the field's text, URL-encoded, after sb. */
+    @JvmStatic
+    fun appendText(editText: EditTextWithError, sb: StringBuilder): String = appendUrlEncodedText(editText, sb)
+
+    @JvmStatic
+    fun appendFieldText(editText: EditTextWithError, sb: StringBuilder): String = appendUrlEncodedText(editText, sb)
+
+    /** The color resource's color on the view, resolved without a theme. */
+    @JvmStatic
+    fun applyColor(activity: android.app.Activity, resId: Int, view: TextView) {
+        view.setTextColor(activity.getResources().getColor(resId))
+    }
+
+    @JvmStatic
+    fun intentWith(name: String, value: Boolean): Intent = buildBooleanExtraIntent(name, value)
+
+    @JvmStatic
+    fun mapOf(key: String, value: String): HashMap<String, String> = createSingleEntryMap(key, value)
 }

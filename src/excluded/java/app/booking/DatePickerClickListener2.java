@@ -14,7 +14,7 @@ import ru.zalrorio.app.widgets.EditTextWithError;
 public final class DatePickerClickListener2 implements View.OnClickListener {
 
     public final int kind;
-    public final Navigator navigator;
+    public final TouristFormPresenter2 navigator;
     public final View view;
     public final SimpleDateFormat dateFormat1;
     public final Date defaultDate13;
@@ -50,7 +50,7 @@ public final class DatePickerClickListener2 implements View.OnClickListener {
         }
     }
 
-    public DatePickerClickListener2(final Navigator navigator, final View view1, final SimpleDateFormat dateFormat,
+    public DatePickerClickListener2(final TouristFormPresenter2 navigator, final View view1, final SimpleDateFormat dateFormat,
                                     final Date defaultDate1, final int year, final Date minDate, final Date maxDate,
                                     final int kind1) {
         kind = kind1;

@@ -18,16 +18,16 @@ import urls.UrlBuilder;
  */
 public final class DelayedActionRunnable implements Runnable {
     public final int mode;
-    public final Navigator host;
+    public final TouristFormPresenter2 host;
 
-    public DelayedActionRunnable(Navigator navigator, int i) {
+    public DelayedActionRunnable(TouristFormPresenter2 navigator, int i) {
         this.mode = i;
         this.host = navigator;
     }
 
     @Override
     public final void run() {
-        Navigator navigator;
+        TouristFormPresenter2 navigator;
         switch (this.mode) {
             case 0:
                 navigator = this.host;

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public final class DocumentChoiceListener implements View.OnClickListener {
 
     public final int kind;
-    public final Navigator navigator;
+    public final TouristFormPresenter2 navigator;
     public final int dateFormat;
 
     @Override
@@ -120,7 +120,7 @@ public final class DocumentChoiceListener implements View.OnClickListener {
         }
     }
 
-    public DocumentChoiceListener(final Navigator navigator, final int dateFormat1, final int kind) {
+    public DocumentChoiceListener(final TouristFormPresenter2 navigator, final int dateFormat1, final int kind) {
         this.kind = kind;
         this.navigator = navigator;
         dateFormat = dateFormat1;

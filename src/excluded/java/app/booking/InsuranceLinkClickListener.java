@@ -18,16 +18,16 @@ import ru.zalrorio.app.modules.zalrorio.activities.OfertActivity;
  */
 public final class InsuranceLinkClickListener implements View.OnClickListener {
     public final int mode;
-    public final Navigator host;
+    public final TouristFormPresenter2 host;
 
-    public InsuranceLinkClickListener(Navigator navigator, int i) {
+    public InsuranceLinkClickListener(TouristFormPresenter2 navigator, int i) {
         this.mode = i;
         this.host = navigator;
     }
 
     @Override
     public final void onClick(View v) {
-        Navigator navigator;
+        TouristFormPresenter2 navigator;
         switch (this.mode) {
             case 0:
                 // startActivity throws ActivityNotFoundException when no installed app handles the

@@ -24,7 +24,7 @@ import ru.zalrorio.app.managers.UIManager;
  * Presenter for the online payment step of checkout. It writes into the views of the
  * CheckoutFragment2 it was built with, and reads the tour and order it holds.
  */
-public final class OrderPaymentPresenter extends CheckoutPresenter {
+public final class OrderPaymentPresenter extends TouristFormPresenter2 {
 
 
     public OrderPaymentPresenter(CheckoutFragment2 fragment) {

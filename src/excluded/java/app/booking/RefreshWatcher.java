@@ -19,7 +19,7 @@ import ru.zalrorio.app.dataclasses.Tour;
 public final class RefreshWatcher implements TextWatcher {
 
     public final int kind;
-    public final Navigator navigator;
+    public final TouristFormPresenter2 navigator;
 
     @Override
     public void beforeTextChanged(final CharSequence arg0, final int arg1, final int arg2, final int arg3) {
@@ -93,7 +93,7 @@ public final class RefreshWatcher implements TextWatcher {
     private void skipFirst(final int start, final int before, final int count, final CharSequence s) {
     }
 
-    public RefreshWatcher(final Navigator navigator, final int kind) {
+    public RefreshWatcher(final TouristFormPresenter2 navigator, final int kind) {
         this.kind = kind;
         this.navigator = navigator;
     }

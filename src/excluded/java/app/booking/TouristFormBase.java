@@ -130,7 +130,7 @@ public abstract class TouristFormBase implements BooleanCallback, DateCallback {
             hotelSid = "0";
         // new Handler() binds to the constructing thread's Looper, so the delayed task runs on
         // that thread 2 s later.
-        if (this instanceof CheckoutPresenter2) {
+        if (this instanceof BackClicked) {
             (new Handler()).postDelayed(new TaskRunnable(18, this), 2000L);
         }
         criteria = (TourCriteria) host.getActivity().getIntent().getExtras().getParcelable("TOUR_CRITERIA");
@@ -2137,4 +2137,36 @@ public abstract class TouristFormBase implements BooleanCallback, DateCallback {
     public abstract void onStart();
 
     public abstract void onResume();
+
+    // ---- the names the railway checkout and its listeners call --------------------------------------
+
+    public final void applyPromoCode() {
+        applyCoupon();
+    }
+
+    public final void setupForm() {
+        buildForms();
+    }
+
+    public final void showDatePicker(int pickerMode, int touristIndex, Date rangeStart, Date rangeEnd, Date selectedDate) {
+        showDateRangeDialog(pickerMode, touristIndex, rangeStart, rangeEnd, selectedDate);
+    }
+
+    public final void highlightErrors() {
+        updateErrorHighlights();
+    }
+
+    public final void checkTourists() {
+        markInvalidFields();
+    }
+
+    /** The card number check (the first card field is the one the focus listener reads). */
+    public final boolean isNameValid(String text) {
+        return isValidCardNumber(text);
+    }
+
+    /** A transfer was picked or dropped: the transfer product is sent again. */
+    public final void notifyChanged(boolean flag) {
+        openTransferDialog(flag);
+    }
 }

@@ -48,7 +48,7 @@ import ru.zalrorio.app.utils.CustomTypefaceSpan;
 import android.text.Spanned;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 import com.google.android.gms.internal.measurement.Z1_2;
 import app.booking.tourist.CheckedActionListener;
 import app.bridge.BaseActivity;
@@ -1252,15 +1252,15 @@ public final class TouristFormPresenter implements DateCallback, BooleanCallback
         {
             FragmentManager fragmentManager = ((AppCompatActivity) fragment.getActivity()).getSupportFragmentManager();
 
-            a_2 ft = TransactionHelper.newTransaction(fragmentManager, fragmentManager);
+            FragmentTransaction ft = CommonUtils.beginTransaction(fragmentManager, fragmentManager);
 
             // Anything that looks this dialog up by tag must use "CheckPayementDialog" spelled
             // exactly as here.
-            ft.d(0, dialog, "CheckPayementDialog", 1);
+            ft.add(0, dialog, "CheckPayementDialog");
 
             // Sends the dialog's result back to the checkout fragment with request code 1.
             dialog.setTargetFragment(fragment, 1);
-            ft.k(true, true);
+            ft.commitAllowingStateLoss();
         }
     }
 
@@ -1271,9 +1271,9 @@ public final class TouristFormPresenter implements DateCallback, BooleanCallback
 		if (((BaseActivity) fragment.getActivity()).getSupportFragmentManager() != null)
 		{
 			FragmentManager fm = ((BaseActivity) fragment.getActivity()).getSupportFragmentManager();
-			a_2 ft = TransactionHelper.newTransaction(fm, fm);
-			ft.d(0, dialog, "date", 1);
-			ft.k(true, true);
+			FragmentTransaction ft = CommonUtils.beginTransaction(fm, fm);
+			ft.add(0, dialog, "date");
+			ft.commitAllowingStateLoss();
 			dialog.callback = this;
 			dialog.setDates(minDate, maxDate, currentDate);
 		}
@@ -3175,7 +3175,7 @@ public final class TouristFormPresenter implements DateCallback, BooleanCallback
                 if (position == 0) {
                     TextView noteView = (TextView) UiHelpers.showAndFind(view, 2131363281, 0, 2131363883);
                     String linkText = fragment.getString(2131951782);
-                    FormClickListener linkListener = new FormClickListener(this, 1);
+                    OfferClickListener linkListener = new OfferClickListener(this, 1);
                     SpannableString spannable = new SpannableString(linkText);
                     ActionClickableSpan clickSpan = new ActionClickableSpan(1);
                     clickSpan.listener = linkListener;
@@ -3189,12 +3189,12 @@ public final class TouristFormPresenter implements DateCallback, BooleanCallback
                     spannable.setSpan(new ForegroundColorSpan(color), 0, 7, 33);
                     noteView.setText("\u041d\u0430 \u044d\u0442\u0438 \u0434\u0430\u043d\u043d\u044b\u0435 \u0431\u0443\u0434\u0435\u0442 \u043e\u0444\u043e\u0440\u043c\u043b\u0435\u043d ");
                     noteView.append(spannable);
-                    noteView.setOnClickListener(new FormClickListener(this, 2));
+                    noteView.setOnClickListener(new OfferClickListener(this, 2));
                 } else if (position < currentTour.adultCount) {
                     ((TextView) UiHelpers.showAndFind(view, 2131363281, 0, 2131363883))
                             .setText("14 \u043b\u0435\u0442 \u0438 \u0441\u0442\u0430\u0440\u0448\u0435");
                 }
-                view.findViewById(2131362464).setOnClickListener(new FormClickListener(this, 0));
+                view.findViewById(2131362464).setOnClickListener(new OfferClickListener(this, 0));
                 ((CheckBox) view.findViewById(2131362008)).setOnCheckedChangeListener(new FieldToggleListener(view, 1));
             }
             // Runs only after every form has been inflated and added to touristViews.
@@ -3557,5 +3557,39 @@ public final class TouristFormPresenter implements DateCallback, BooleanCallback
             ((TextView) checkoutFragment.rootView.findViewById(R.id.meal)).setText("\u041f\u0438\u0442\u0430\u043d\u0438\u0435: ");
             ((TextView) checkoutFragment.rootView.findViewById(R.id.meal)).append(mealSpan);
         }
+    }
+
+    // ---- the names the checkout screen and its listeners call --------------------------------------
+
+    public final void applyPromoCode() {
+        applyCoupon();
+    }
+
+    public final void bindPrepayments() {
+        bindPaymentOptions();
+    }
+
+    public final void bindTourists() {
+        buildTouristForms();
+    }
+
+    public final void updatePrices() {
+        updateSummary();
+    }
+
+    public final void pay(String first, String second, String third, String fourth) {
+        sendBookingRequest(first, second, third, fourth);
+    }
+
+    public final String buildPaymentParams(String text) {
+        return extractDigits(text);
+    }
+
+    public final boolean isValidCardNumber(String text) {
+        return isCardNumberValid(text);
+    }
+
+    public static boolean validateTouristFields(Tourist tourist, View view) {
+        return matchesTourist(tourist, view);
     }
 }

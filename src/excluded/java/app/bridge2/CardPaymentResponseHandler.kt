@@ -320,7 +320,7 @@ class CardPaymentResponseHandler(val kind: Int, val captured: Any?) : Function1<
             val consumed = clamped - state.h()
             val rounded = Math.round(consumed)
             val newValue = state.h() + rounded
-            (state.a as androidx.compose.runtime.MutableIntState).i(newValue)
+            (state.a as androidx.compose.runtime.MutableIntState).intValue = newValue
             // Keep the fractional remainder for the next scroll.
             state.e = consumed - rounded
             // Returns only the consumed part when clamped. With g=12 in the example, it returns 2
@@ -663,7 +663,7 @@ class CardPaymentResponseHandler(val kind: Int, val captured: Any?) : Function1<
             // is in pages before roundToInt, so 2160 / 1080 = 2.
             val pageOffset = (if (pageSize != 0) delta / pagerState.o() else 0f).roundToInt()
             val page = pagerState.j(pagerState.k() + pageOffset)
-            (pagerState.s as androidx.compose.runtime.MutableIntState).i(page)
+            (pagerState.s as androidx.compose.runtime.MutableIntState).intValue = page
             Unit
         }
         else -> {

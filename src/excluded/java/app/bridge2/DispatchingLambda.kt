@@ -39,7 +39,6 @@ import app.material.ContentHost
 import app.material.SheetPosition
 import app.material.SwipeDragJob
 import app.material.SwipeNode
-import app.material.TextKt
 import app.media.MediaItem
 import app.misc.CoreHelper
 import app.resources.AppResources
@@ -58,7 +57,6 @@ import app.ui.image.ImageWidgets
 import app.ui.compose5.CalendarComposablesKt
 import app.ui.fonts.FontStyles
 import app.ui.layout.Aligner
-import app.ui.layout.BaseModifier
 import app.ui.scroll.ScrollDelta
 import app.ui.scroll.ScrollEventLoop
 import ui.scroll.ScrollableNode
@@ -318,7 +316,7 @@ class DispatchingLambda(val arity: Int, val target: Any?) : Function2<Any?, Any?
                 if (impl.shouldExecute(trim, changed)) {
                     val title = (target as Hotel2).header.title
                     val style = (impl.consume(ThemeProviders.localTypography) as FontStyles).label
-                    TextKt.text(
+                    app.search.ui.y4_2.b(
                         title,
                         null, (impl.consume(ThemeProviders.localColors) as ThemeColors).textColor, 0L, null,
                         null, null, 0L, null,
@@ -343,7 +341,7 @@ class DispatchingLambda(val arity: Int, val target: Any?) : Function2<Any?, Any?
                 if (impl.shouldExecute(trim, changed)) {
                     val title = (target as KResort).header.title
                     val style = (impl.consume(ThemeProviders.localTypography) as FontStyles).label
-                    TextKt.text(
+                    app.search.ui.y4_2.b(
                         title, null,
                         (impl.consume(ThemeProviders.localColors) as ThemeColors).textColor, 0L, null,
                         null, null, 0L, null, 0L, 0, false,
@@ -403,7 +401,7 @@ class DispatchingLambda(val arity: Int, val target: Any?) : Function2<Any?, Any?
                 val changed = second and 1
                 val impl = composer as ComposerImpl
                 if (impl.shouldExecute(trim, changed)) {
-                    val companion = BaseModifier.empty
+                    val companion = androidx.compose.ui.Modifier
                     val id = AppResources.tripSummaryText
                     val summary = (target as TripSummary)
                     // The three summary fields fill the format arguments in order: first, second,
@@ -413,7 +411,7 @@ class DispatchingLambda(val arity: Int, val target: Any?) : Function2<Any?, Any?
                         impl
                     )
                     val style = (impl.consume(Typography.localTypography) as TypographySet).body.regular.style
-                    TextKt.text(
+                    app.search.ui.y4_2.b(
                         text,
                         companion, (impl.consume(ColorLocals.localColors) as ColorSet).secondary,
                         0L, null, null, null, 0L, null, 0L,
@@ -529,7 +527,7 @@ class DispatchingLambda(val arity: Int, val target: Any?) : Function2<Any?, Any?
                 val changed = (second and 1)
                 val impl = composer as ComposerImpl
                 if (impl.shouldExecute(trim, changed)) {
-                    val modifier = SizeKt.size(BaseModifier.empty, 24)
+                    val modifier = SizeKt.size(androidx.compose.ui.Modifier, 24)
                     val bank = (target as SbpBank)
                     val sb = StringBuilder()
                     // The content description is the bank name followed by " logo".

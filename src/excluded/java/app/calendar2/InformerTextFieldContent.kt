@@ -3,7 +3,7 @@ package app.calendar2
 import androidx.compose.foundation.layout.Row
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import androidx.compose.ui.platform.Y0
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import app.resources.AppResources
 import app.ui.image.ClickableImage
 import app.ui.image.ComponentSize
@@ -19,7 +19,7 @@ internal class InformerTextFieldContent(
     private val isError: Boolean,
     private val isEnabled: Boolean,
     private val onClick: () -> Unit,
-    private val keyboardController: Y0
+    private val keyboardController: SoftwareKeyboardController
 ) : @Composable (InformerTextFieldScope) -> Unit {
     @Composable
     override fun invoke(scope: InformerTextFieldScope) {

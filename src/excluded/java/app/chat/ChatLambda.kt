@@ -84,7 +84,7 @@ class ChatLambda(
                     // The hash is written only when S is set or the stored value differs, so an
                     // unchanged hash costs no write on recomposition.
                     if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-                        b4.a_2.H(compositeKeyHash, composer, compositeKeyHash, setKeyHash)
+                        run { composer.updateRememberedValue(compositeKeyHash); composer.apply(compositeKeyHash, setKeyHash) }
                     }
                     app.tasks2.ComposerUtils.set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier, composer)
                     val hintBase = (composer.consume(LocalTypeSet) as TypeSet).hintText
@@ -154,7 +154,7 @@ class ChatLambda(
                     // Test tag "dont_see_letter_hint" identifies the hint, and kind 3 uses the
                     // same tag.
                     val taggedModifier = K_2.L(Q0.A_2.b(textModifier, Unit, tapHandler as PointerInputEventHandler), "dont_see_letter_hint")
-                    val textAlign = r1.k_2(3)
+                    val textAlign = androidx.compose.ui.text.style.TextAlign(3)
                     var onLayout = composer.rememberedValue()
                     if (onLayout === empty) {
                         // Remembered without a key, because layoutState comes from a slot in the
@@ -196,7 +196,7 @@ class ChatLambda(
                     app.tasks2.ComposerUtils.set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals, composer)
                     val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-                        b4.a_2.H(compositeKeyHash, composer, compositeKeyHash, setKeyHash)
+                        run { composer.updateRememberedValue(compositeKeyHash); composer.apply(compositeKeyHash, setKeyHash) }
                     }
                     app.tasks2.ComposerUtils.set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier, composer)
                     val buttonModifier = K_2.L(androidx.compose.foundation.layout.c_2.l(androidx.compose.foundation.layout.d_2.c(modifier,
@@ -246,7 +246,7 @@ class ChatLambda(
                     app.tasks2.ComposerUtils.set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals, composer)
                     val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-                        b4.a_2.H(compositeKeyHash, composer, compositeKeyHash, setKeyHash)
+                        run { composer.updateRememberedValue(compositeKeyHash); composer.apply(compositeKeyHash, setKeyHash) }
                     }
                     app.tasks2.ComposerUtils.set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier, composer)
                     val hintBase = (composer.consume(LocalTypeSet) as TypeSet).hintText
@@ -298,7 +298,7 @@ class ChatLambda(
                         composer.updateRememberedValue(tapHandler)
                     }
                     val taggedModifier = K_2.L(Q0.A_2.b(textModifier, Unit, tapHandler as PointerInputEventHandler), "dont_see_letter_hint")
-                    val textAlign = r1.k_2(3)
+                    val textAlign = androidx.compose.ui.text.style.TextAlign(3)
                     var onLayout = composer.rememberedValue()
                     if (onLayout === empty) {
                         onLayout = StateLambda(layoutState, 13)

@@ -1,12 +1,12 @@
 package app.checkout
 
 /**
- * Delegates to a [t1.c_2] and tracks whether it was marked ready or cancelled.
+ * Delegates to a [androidx.compose.ui.unit.Density] and tracks whether it was marked ready or cancelled.
  * Callers can suspend until one of the two happens.
  */
 class CardPaymentRequest(
-    @JvmField val delegate: t1.c_2,
-) : t1.c_2 by delegate {
+    @JvmField val delegate: androidx.compose.ui.unit.Density,
+) : androidx.compose.ui.unit.Density by delegate {
 
     @JvmField var ready = false
     @JvmField var cancelled = false

@@ -22,7 +22,6 @@ import graphics.ColorValue
 import graphics.Shapes
 import kotlin.coroutines.CoroutineContext
 import lambdas.Lambda3
-import layout.BoxPolicies
 import layout.ColumnReceiver
 import layout.FlowReceiver
 import layout.FlowReceiverImpl
@@ -32,11 +31,7 @@ import measure.AlignmentLines
 import model.OptionSelection
 import model.OptionType
 import model.ThemeVariant
-import modifier.Alignments
-import modifier.BaseModifier
-import modifier.ModifierMaterializer
 import node.UiNodeProperties
-import nodeutil.KeyHashUpdater
 import notices.ActionNotice
 import notices.ChoiceNotice
 import notices.EmptyNotice
@@ -59,9 +54,8 @@ import pointer.PointerChange
 import resources.TextResource
 import richtext.SpanApplier
 import runtime.ComposeFunctions
-import runtime.ComposerApi
-import runtime.ComposerCore
-import runtime.EmptyMarker
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
 import runtime.MutableStateValue
 import runtime.ResolvedValueNode
 import sheetmodel.SheetModel
@@ -191,14 +185,14 @@ class ComposeLambda(val kind: Int, val target: Any, val argument: Any) : Lambda3
             }
             2 -> {
                 val sheet = p1 as SheetScope
-                val composer = p2 as ComposerApi
+                val composer = p2 as Composer
                 val flags = p3 as Int
                 // The body runs when changed or forceFlag allows it. Otherwise skipToGroupEnd
                 // keeps the group structure intact without re-running the content.
                 val changed = (flags and 0x11) != 16
                 val forceFlag = flags and 1
-                val composerImpl = composer as ComposerCore
-                if (composerImpl.shouldExecute(forceFlag, changed)) {
+                val composerImpl = composer as ComposerImpl
+                if (composerImpl.shouldExecute(changed, forceFlag)) {
                     val data = (argument as SheetModel).data
                     (target as ComposableFunction).invoke(data, composerImpl, 0)
                 } else {
@@ -223,17 +217,17 @@ class ComposeLambda(val kind: Int, val target: Any, val argument: Any) : Lambda3
             }
             4 -> {
                 val layoutScope = p1 as FlowReceiver
-                val composer = p2 as ComposerApi
+                val composer = p2 as Composer
                 var flags = p3 as Int
                 // When the caller left the scope's change bits unset, they are filled in here: 4
                 // when the composer reports a change, 2 when not.
                 if ((flags and 6) == 0) {
-                    flags = flags or if ((composer as ComposerCore).changed(layoutScope)) 4 else 2
+                    flags = flags or if ((composer as ComposerImpl).changed(layoutScope)) 4 else 2
                 }
                 val changed = (flags and 0x13) != 18
                 val forceFlag = flags and 1
-                val composerImpl = composer as ComposerCore
-                if (composerImpl.shouldExecute(forceFlag, changed)) {
+                val composerImpl = composer as ComposerImpl
+                if (composerImpl.shouldExecute(changed, forceFlag)) {
                     val itemState = target as ItemState
                     // Only the BlackJet variant shows the info button, aligned on the first
                     // baseline. Either branch opens exactly one replace group, closed by the
@@ -249,7 +243,7 @@ class ComposeLambda(val kind: Int, val target: Any, val argument: Any) : Lambda3
                         // changes or nothing is stored yet, so the button receives a stable
                         // callback between recompositions.
                         var callback = composerImpl.rememberedValue()
-                        if (callbackChanged || callback === EmptyMarker.EMPTY) {
+                        if (callbackChanged || callback === androidx.compose.runtime.Composer.Empty) {
                             callback = InvokeLambda(onEvent, 15)
                             composerImpl.updateRememberedValue(callback)
                         }
@@ -257,7 +251,7 @@ class ComposeLambda(val kind: Int, val target: Any, val argument: Any) : Lambda3
                     } else {
                         composerImpl.startReplaceGroup(-1577910108)
                     }
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                     layoutScope as FlowReceiverImpl
                     // The summary row is emitted for every theme variant, after the optional
                     // button group has been closed.
@@ -271,12 +265,12 @@ class ComposeLambda(val kind: Int, val target: Any, val argument: Any) : Lambda3
             }
             5 -> {
                 val dSToast = p1 as ColumnReceiver
-                val composer = p2 as ComposerApi
+                val composer = p2 as Composer
                 val flags = p3 as Int
                 val changed = (flags and 0x11) != 16
                 val forceFlag = flags and 1
-                val composerImpl = composer as ComposerCore
-                if (composerImpl.shouldExecute(forceFlag, changed)) {
+                val composerImpl = composer as ComposerImpl
+                if (composerImpl.shouldExecute(changed, forceFlag)) {
                     // Both the message and the link text are resolved from resources in this
                     // composition. The list holds exactly one link.
                     val message = com.bumptech.glide.c_2.B((argument as MutableStateValue).value as TextResource, composerImpl)
@@ -294,7 +288,7 @@ class ComposeLambda(val kind: Int, val target: Any, val argument: Any) : Lambda3
                     // ForwardingLambda is rebuilt only when onLinkClick changes, which keeps the
                     // callback stable for LinkText.
                     var callback = composerImpl.rememberedValue()
-                    if (callbackChanged || callback === EmptyMarker.EMPTY) {
+                    if (callbackChanged || callback === androidx.compose.runtime.Composer.Empty) {
                         callback = ForwardingLambda(4, onLinkClick)
                         composerImpl.updateRememberedValue(callback)
                     }
@@ -306,31 +300,31 @@ class ComposeLambda(val kind: Int, val target: Any, val argument: Any) : Lambda3
             }
             6 -> {
                 val layoutScope2 = p1 as LazyItemReceiver
-                val composer = p2 as ComposerApi
+                val composer = p2 as Composer
                 val flags = p3 as Int
                 val changed = (flags and 0x11) != 16
                 val forceFlag = flags and 1
-                val composerImpl = composer as ComposerCore
-                if (composerImpl.shouldExecute(forceFlag, changed)) {
+                val composerImpl = composer as ComposerImpl
+                if (composerImpl.shouldExecute(changed, forceFlag)) {
                     val rowStyle = target as RowStyle
                     // Full-width row with a rectangle background taken from the row style colors.
                     // Start padding is the style's start padding plus medium spacing, and end
                     // padding is medium spacing.
                     val backgroundState = rowStyle.colors(composerImpl).background(true, composerImpl, 6)
-                    val background = androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.d_2.c(BaseModifier.INSTANCE,
+                    val background = androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.d_2.c(androidx.compose.ui.Modifier,
                             1.0f), (backgroundState.value as ColorValue).value, Shapes.rectangle)
                     val spacingLocal = SpacingLocal.LocalSpacing
                     val endPadding = (composerImpl.consume(spacingLocal) as Spacing).medium
                     val paddedModifier = androidx.compose.foundation.layout.c_2.n(background, rowStyle.startPadding(composerImpl) + endPadding, 0.0f,
                             (composerImpl.consume(spacingLocal) as Spacing).medium, 0.0f, 10)
-                    val measurePolicy = BoxPolicies.measurePolicy(Alignments.topStart, false)
+                    val measurePolicy = J.q_2.d(androidx.compose.ui.Alignment.TopStart, false)
                     // Example: for keyHash 0x1_0000_0002 the folded hash is 1 xor 2 = 3.
-                    val keyHash = composerImpl.compositeKeyHash
+                    val keyHash = composerImpl.compositeKeyHashCode
                     // Folds the 64-bit composite key hash into an int.
                     val hash = (keyHash xor (keyHash ushr 32)).toInt()
-                    val localMap = composerImpl.currentLocalMap()
-                    val materialized = ModifierMaterializer.materialize(composerImpl, paddedModifier)
-                    val factory = UiNodeProperties.nodeFactory
+                    val localMap = composerImpl.currentCompositionLocalMap
+                    val materialized = x0.a_2.c(composerImpl, paddedModifier)
+                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     // Node emission order: start the reusable node, create it on insert or reuse
                     // it otherwise, apply measure policy, locals and key hash, then the modifier,
                     // then the children, then end(true). Reordering these breaks the node and slot
@@ -341,17 +335,17 @@ class ComposeLambda(val kind: Int, val target: Any, val argument: Any) : Lambda3
                     } else {
                         composerImpl.useNode()
                     }
-                    ComposeFunctions.updateNode(measurePolicy, UiNodeProperties.measurePolicySetter, composerImpl)
-                    ComposeFunctions.updateNode(localMap, UiNodeProperties.localMapSetter, composerImpl)
+                    app.tasks2.ComposerUtils.set(measurePolicy, UiNodeProperties.measurePolicySetter, composerImpl)
+                    app.tasks2.ComposerUtils.set(localMap, UiNodeProperties.localMapSetter, composerImpl)
                     val keyHashSetter = UiNodeProperties.keyHashSetter
                     // The key hash is applied only on insert or when the remembered hash differs,
                     // so unchanged nodes are not rewritten.
                     if (composerImpl.inserting || composerImpl.rememberedValue() != hash) {
-                        KeyHashUpdater.applyKeyHash(hash, composerImpl, hash, keyHashSetter)
+                        run { composerImpl.updateRememberedValue(hash); composerImpl.apply(hash, keyHashSetter) }
                     }
-                    ComposeFunctions.updateNode(materialized, UiNodeProperties.modifierSetter, composerImpl)
+                    app.tasks2.ComposerUtils.set(materialized, UiNodeProperties.modifierSetter, composerImpl)
                     (argument as Function2<Any?, Any?, Any?>).invoke(composerImpl, 0)
-                    composerImpl.end(true)
+                    composerImpl.endNode()
                 } else {
                     composerImpl.skipToGroupEnd()
                 }
@@ -359,17 +353,17 @@ class ComposeLambda(val kind: Int, val target: Any, val argument: Any) : Lambda3
             }
             7 -> {
                 val index = p1 as Int
-                val composer = p2 as ComposerApi
+                val composer = p2 as Composer
                 var flags = p3 as Int
                 // The same change-bit fill-in as for a scope parameter, but the index is compared
                 // as an int.
                 if ((flags and 6) == 0) {
-                    flags = flags or if ((composer as ComposerCore).changedInt(index)) 4 else 2
+                    flags = flags or if ((composer as ComposerImpl).changed(index)) 4 else 2
                 }
                 val changed = (flags and 0x13) != 18
                 val forceFlag = flags and 1
-                val composerImpl = composer as ComposerCore
-                if (composerImpl.shouldExecute(forceFlag, changed)) {
+                val composerImpl = composer as ComposerImpl
+                if (composerImpl.shouldExecute(changed, forceFlag)) {
                     val optionsState = target as OptionsState
                     val types = optionsState.types
                     // A changed index (bits equal to 4) forces the remembered type state to be
@@ -380,7 +374,7 @@ class ComposeLambda(val kind: Int, val target: Any, val argument: Any) : Lambda3
                     // selection state. Swapping or making either read conditional would make them
                     // read each other's slot.
                     var typeState = composerImpl.rememberedValue()
-                    val empty = EmptyMarker.EMPTY
+                    val empty = androidx.compose.runtime.Composer.Empty
                     if (typesChanged || typeState === empty) {
                         typeState = androidx.compose.runtime.mutableStateOf(optionsState.types.get(index))
                         composerImpl.updateRememberedValue(typeState)
@@ -388,7 +382,7 @@ class ComposeLambda(val kind: Int, val target: Any, val argument: Any) : Lambda3
                     val selectedType = typeState as MutableStateValue
                     // The selection is rebuilt when the selected type's ordinal changes or when
                     // optionsState changes.
-                    val typeChanged = composerImpl.changedInt((selectedType.value as OptionType).ordinal) or composerImpl.changed(optionsState)
+                    val typeChanged = composerImpl.changed((selectedType.value as OptionType).ordinal) or composerImpl.changed(optionsState)
                     var selectionState = composerImpl.rememberedValue()
                     if (typeChanged || selectionState === empty) {
                         val ordinal = (selectedType.value as OptionType).ordinal
@@ -427,18 +421,18 @@ class ComposeLambda(val kind: Int, val target: Any, val argument: Any) : Lambda3
             }
             8 -> {
                 val sheetType = p1 as SheetType
-                val composer = p2 as ComposerApi
+                val composer = p2 as Composer
                 var flags = p3 as Int
                 if ((flags and 6) == 0) {
                     // The sheet type is compared by ordinal, so only a change of ordinal counts as
                     // a change of parameter.
                     val ordinal = sheetType.ordinal
-                    flags = flags or if ((composer as ComposerCore).changedInt(ordinal)) 4 else 2
+                    flags = flags or if ((composer as ComposerImpl).changed(ordinal)) 4 else 2
                 }
                 val changed = (flags and 0x13) != 18
                 val forceFlag = flags and 1
-                val composerImpl = composer as ComposerCore
-                if (composerImpl.shouldExecute(forceFlag, changed)) {
+                val composerImpl = composer as ComposerImpl
+                if (composerImpl.shouldExecute(changed, forceFlag)) {
                     val ordinal = sheetType.ordinal
                     // Ordinal 0 shows the state's sheet content and ordinal 1 the secondary sheet.
                     // Any other ordinal throws. Each shown branch opens and closes its own replace
@@ -452,16 +446,16 @@ class ComposeLambda(val kind: Int, val target: Any, val argument: Any) : Lambda3
                         val viewModelChanged = composerImpl.changed(viewModel)
                         var callback = composerImpl.rememberedValue()
                         // ViewModelAction is rebuilt only when the view model instance changes.
-                        if (viewModelChanged || callback === EmptyMarker.EMPTY) {
+                        if (viewModelChanged || callback === androidx.compose.runtime.Composer.Empty) {
                             callback = ViewModelAction(viewModel, 1)
                             composerImpl.updateRememberedValue(callback)
                         }
                         SharedHelpers.SecondarySheet(0, 1, callback as Function0<Unit>, composerImpl, null)
-                        composerImpl.end(false)
+                        composerImpl.endReplaceGroup()
                     } else {
                         composerImpl.startReplaceGroup(145057090)
                         com.bumptech.glide.d_2.d(null, ((argument as MutableStateValue).value as SheetUiState).content, composerImpl, 0)
-                        composerImpl.end(false)
+                        composerImpl.endReplaceGroup()
                     }
                 } else {
                     composerImpl.skipToGroupEnd()
@@ -470,12 +464,12 @@ class ComposeLambda(val kind: Int, val target: Any, val argument: Any) : Lambda3
             }
             9 -> {
                 val collapseBlockScope = p1 as ColumnReceiver
-                val composer = p2 as ComposerApi
+                val composer = p2 as Composer
                 val flags = p3 as Int
                 val changed = (flags and 0x11) != 16
                 val forceFlag = flags and 1
-                val composerImpl = composer as ComposerCore
-                if (composerImpl.shouldExecute(forceFlag, changed)) {
+                val composerImpl = composer as ComposerImpl
+                if (composerImpl.shouldExecute(changed, forceFlag)) {
                     val summaryState = target as SummaryState
                     val headerSection = summaryState.headerSection
                     val headerVisible = headerSection.visible
@@ -490,7 +484,7 @@ class ComposeLambda(val kind: Int, val target: Any, val argument: Any) : Lambda3
                     } else {
                         composerImpl.startReplaceGroup(-648319220)
                     }
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                     val detailsSection = summaryState.detailsSection
                     if (detailsSection.visible) {
                         composerImpl.startReplaceGroup(-645750033)
@@ -498,7 +492,7 @@ class ComposeLambda(val kind: Int, val target: Any, val argument: Any) : Lambda3
                     } else {
                         composerImpl.startReplaceGroup(-648319220)
                     }
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                     val feesSection = summaryState.feesSection
                     if (feesSection.visible) {
                         composerImpl.startReplaceGroup(-645542395)
@@ -506,7 +500,7 @@ class ComposeLambda(val kind: Int, val target: Any, val argument: Any) : Lambda3
                     } else {
                         composerImpl.startReplaceGroup(-648319220)
                     }
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                     val upsellSection = summaryState.upsellSection
                     // Upsell is keyed on a non-null offer rather than on a visible flag.
                     if (upsellSection.offer != null) {
@@ -515,7 +509,7 @@ class ComposeLambda(val kind: Int, val target: Any, val argument: Any) : Lambda3
                     } else {
                         composerImpl.startReplaceGroup(-648319220)
                     }
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                     val notesSection = summaryState.notesSection
                     if (notesSection.visible) {
                         composerImpl.startReplaceGroup(-645150803)
@@ -523,7 +517,7 @@ class ComposeLambda(val kind: Int, val target: Any, val argument: Any) : Lambda3
                     } else {
                         composerImpl.startReplaceGroup(-648319220)
                     }
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                     val footerSection = summaryState.footerSection
                     if (footerSection.visible) {
                         composerImpl.startReplaceGroup(-644959161)
@@ -531,7 +525,7 @@ class ComposeLambda(val kind: Int, val target: Any, val argument: Any) : Lambda3
                     } else {
                         composerImpl.startReplaceGroup(-648319220)
                     }
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                 } else {
                     composerImpl.skipToGroupEnd()
                 }
@@ -539,15 +533,15 @@ class ComposeLambda(val kind: Int, val target: Any, val argument: Any) : Lambda3
             }
             10 -> {
                 val summaryItemScope = p1 as RowReceiver
-                val composer = p2 as ComposerApi
+                val composer = p2 as Composer
                 val flags = p3 as Int
                 val changed = (flags and 0x11) != 16
                 val forceFlag = flags and 1
-                val composerImpl = composer as ComposerCore
-                if (composerImpl.shouldExecute(forceFlag, changed)) {
+                val composerImpl = composer as ComposerImpl
+                if (composerImpl.shouldExecute(changed, forceFlag)) {
                     target as UpsellSection
                     composerImpl.startReplaceGroup(1804844431)
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                 } else {
                     composerImpl.skipToGroupEnd()
                 }
@@ -555,21 +549,21 @@ class ComposeLambda(val kind: Int, val target: Any, val argument: Any) : Lambda3
             }
             11 -> {
                 val item = p1 as NoticeData
-                val composer = p2 as ComposerApi
+                val composer = p2 as Composer
                 var flags = p3 as Int
                 if ((flags and 6) == 0) {
-                    flags = flags or if ((composer as ComposerCore).changed(item)) 4 else 2
+                    flags = flags or if ((composer as ComposerImpl).changed(item)) 4 else 2
                 }
                 val changed = (flags and 0x13) != 18
                 val forceFlag = flags and 1
-                val composerImpl = composer as ComposerCore
-                if (composerImpl.shouldExecute(forceFlag, changed)) {
-                    val platformService = target as androidx.compose.ui.platform.Y0
+                val composerImpl = composer as ComposerImpl
+                if (composerImpl.shouldExecute(changed, forceFlag)) {
+                    val platformService = target as androidx.compose.ui.platform.SoftwareKeyboardController
                     val serviceChanged = composerImpl.changed(platformService)
                     // The effect object is remembered and rebuilt when the platform service
                     // changes. The launched effect is keyed on Unit.
                     var effect = composerImpl.rememberedValue()
-                    if (serviceChanged || effect === EmptyMarker.EMPTY) {
+                    if (serviceChanged || effect === androidx.compose.runtime.Composer.Empty) {
                         effect = effects.PlatformEffect(platformService, null)
                         composerImpl.updateRememberedValue(effect)
                     }
@@ -584,54 +578,54 @@ class ComposeLambda(val kind: Int, val target: Any, val argument: Any) : Lambda3
                         val title = richNotice.title
                         val amount = richNotice.amount
                         NoticeViews.RichNoticeContent(null, title, richNotice.subtitle, richNotice.label, amount, onEvent, composerImpl, 0)
-                        composerImpl.end(false)
+                        composerImpl.endReplaceGroup()
                     } else if (item is TextNotice) {
                         composerImpl.startReplaceGroup(-644736271)
                         NoticeViews.TextNoticeContent(null, (item as TextNotice).text, composerImpl, 0)
-                        composerImpl.end(false)
+                        composerImpl.endReplaceGroup()
                     } else if (item is ActionNotice) {
                         composerImpl.startReplaceGroup(-644570359)
                         val actionNotice = item as ActionNotice
                         NoticeViews.ActionNoticeContent(null, actionNotice.text, actionNotice.action, onEvent, composerImpl, 0)
-                        composerImpl.end(false)
+                        composerImpl.endReplaceGroup()
                     } else if (item is EmptyNotice) {
                         composerImpl.startReplaceGroup(-644279486)
                         NoticeViews.EmptyNoticeContent(null, composerImpl, 0)
-                        composerImpl.end(false)
+                        composerImpl.endReplaceGroup()
                     } else if (item is ListNotice) {
                         composerImpl.startReplaceGroup(-644137103)
                         val listNotice = item as ListNotice
                         NoticeViews.ListNoticeContent(null, listNotice.title, listNotice.items, listNotice.action, onEvent, composerImpl, 0)
-                        composerImpl.end(false)
+                        composerImpl.endReplaceGroup()
                     } else if (item is ErrorNotice) {
                         composerImpl.startReplaceGroup(-643770931)
                         NoticeViews.ErrorNoticeContent(null, composerImpl, 0)
-                        composerImpl.end(false)
+                        composerImpl.endReplaceGroup()
                     } else if (item is OptionNotice) {
                         composerImpl.startReplaceGroup(-643606631)
                         val optionNotice = item as OptionNotice
                         NoticeViews.OptionNoticeContent(null, optionNotice.title, optionNotice.option, optionNotice.selected, onEvent, composerImpl, 0)
-                        composerImpl.end(false)
+                        composerImpl.endReplaceGroup()
                     } else if (item is ChoiceNotice) {
                         composerImpl.startReplaceGroup(-643227656)
                         val choiceNotice = item as ChoiceNotice
                         NoticeViews.ChoiceNoticeContent(null, choiceNotice.title, choiceNotice.choices, choiceNotice.selection, onEvent, composerImpl, 0)
-                        composerImpl.end(false)
+                        composerImpl.endReplaceGroup()
                     } else if (item is InfoNotice) {
                         composerImpl.startReplaceGroup(-642822052)
                         NoticeViews.InfoNoticeContent(null, composerImpl, 0)
-                        composerImpl.end(false)
+                        composerImpl.endReplaceGroup()
                     } else if (item == StaticNotices.PRIMARY) {
                         composerImpl.startReplaceGroup(-642681591)
                         NoticeViews.PrimaryNoticeContent(null, composerImpl, 0)
-                        composerImpl.end(false)
+                        composerImpl.endReplaceGroup()
                     } else {
                         if (item != StaticNotices.SECONDARY) {
                             throw ComposeErrors.noBranchMatched(1364662097, composerImpl, false)
                         }
                         composerImpl.startReplaceGroup(-642550802)
                         NoticeViews.SecondaryNoticeContent(null, composerImpl, 0)
-                        composerImpl.end(false)
+                        composerImpl.endReplaceGroup()
                     }
                 } else {
                     composerImpl.skipToGroupEnd()
@@ -670,39 +664,39 @@ class ComposeLambda(val kind: Int, val target: Any, val argument: Any) : Lambda3
             }
             else -> {
                 val layoutScope3 = p1 as LazyItemReceiver
-                val composer = p2 as ComposerApi
+                val composer = p2 as Composer
                 val flags = p3 as Int
                 val changed = (flags and 0x11) != 16
                 val forceFlag = flags and 1
-                val composerImpl = composer as ComposerCore
-                if (composerImpl.shouldExecute(forceFlag, changed)) {
+                val composerImpl = composer as ComposerImpl
+                if (composerImpl.shouldExecute(changed, forceFlag)) {
                     // Full-width rectangle background from the provider's color, with horizontal
                     // padding of large spacing. The node sequence below follows the same order as
                     // in kind 6.
-                    val paddedModifier = androidx.compose.foundation.layout.c_2.l(androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.d_2.c(BaseModifier.INSTANCE,
+                    val paddedModifier = androidx.compose.foundation.layout.c_2.l(androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.d_2.c(androidx.compose.ui.Modifier,
                             1.0f), (target as BackgroundProvider).color(composerImpl), Shapes.rectangle), (composerImpl.consume(SpacingLocal.LocalSpacing) as Spacing).large, 0.0f, 2)
-                    val measurePolicy = BoxPolicies.measurePolicy(Alignments.topStart, false)
-                    val keyHash = composerImpl.compositeKeyHash
+                    val measurePolicy = J.q_2.d(androidx.compose.ui.Alignment.TopStart, false)
+                    val keyHash = composerImpl.compositeKeyHashCode
                     // Folds the 64-bit composite key hash into an int.
                     val hash = (keyHash xor (keyHash ushr 32)).toInt()
-                    val localMap = composerImpl.currentLocalMap()
-                    val materialized = ModifierMaterializer.materialize(composerImpl, paddedModifier)
-                    val factory = UiNodeProperties.nodeFactory
+                    val localMap = composerImpl.currentCompositionLocalMap
+                    val materialized = x0.a_2.c(composerImpl, paddedModifier)
+                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(factory)
                     } else {
                         composerImpl.useNode()
                     }
-                    ComposeFunctions.updateNode(measurePolicy, UiNodeProperties.measurePolicySetter, composerImpl)
-                    ComposeFunctions.updateNode(localMap, UiNodeProperties.localMapSetter, composerImpl)
+                    app.tasks2.ComposerUtils.set(measurePolicy, UiNodeProperties.measurePolicySetter, composerImpl)
+                    app.tasks2.ComposerUtils.set(localMap, UiNodeProperties.localMapSetter, composerImpl)
                     val keyHashSetter = UiNodeProperties.keyHashSetter
                     if (composerImpl.inserting || composerImpl.rememberedValue() != hash) {
-                        KeyHashUpdater.applyKeyHash(hash, composerImpl, hash, keyHashSetter)
+                        run { composerImpl.updateRememberedValue(hash); composerImpl.apply(hash, keyHashSetter) }
                     }
-                    ComposeFunctions.updateNode(materialized, UiNodeProperties.modifierSetter, composerImpl)
+                    app.tasks2.ComposerUtils.set(materialized, UiNodeProperties.modifierSetter, composerImpl)
                     (argument as ComposableFunction).invoke(composerImpl, 0)
-                    composerImpl.end(true)
+                    composerImpl.endNode()
                 } else {
                     composerImpl.skipToGroupEnd()
                 }

@@ -3,7 +3,7 @@ package app.checkout;
 /**
  * Density whose density and font scale are both {@code 1f}.
  */
-public final class UnitDensity implements t1.c_2 {
+public final class UnitDensity implements androidx.compose.ui.unit.Density {
 
     /**
      * With density and font scale both 1, dp, sp and pixel values are numerically equal; e.g.

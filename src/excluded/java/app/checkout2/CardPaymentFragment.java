@@ -215,13 +215,13 @@ public class CardPaymentFragment extends Fragment implements SearchCallback {
 
         payButton.setOnClickListener(new DialogClickListener(26, this));
         // The card number gets two watchers, and they run in the order added.
-        cardNumberInput.addTextWatcher(new BackClicked(this, 3));
+        cardNumberInput.addTextWatcher(new GroupingTextWatcher(this, 3));
         cardNumberInput.setOnFocusChangeListener(new FieldFocusChangeListener(this, 0));
-        cardNumberInput.addTextWatcher(new BackClicked(this, 0));
+        cardNumberInput.addTextWatcher(new GroupingTextWatcher(this, 0));
         cvcInput.setOnFocusChangeListener(new FieldFocusChangeListener(this, 1));
-        cvcInput.addTextWatcher(new BackClicked(this, 1));
+        cvcInput.addTextWatcher(new GroupingTextWatcher(this, 1));
         expiryInput.addTextWatcher(new DateInputWatcher(5, this));
-        expiryInput.addTextWatcher(new BackClicked(this, 2));
+        expiryInput.addTextWatcher(new GroupingTextWatcher(this, 2));
         expiryInput.setOnFocusChangeListener(new FieldFocusChangeListener(this, 2));
         
         // The default typeface is applied to the whole tree first, so the per-field typefaces

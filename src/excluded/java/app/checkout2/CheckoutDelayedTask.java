@@ -75,7 +75,7 @@ public final class CheckoutDelayedTask implements Runnable {
 
                target.b = 30;
 
-               Z6.f_2.g(railwayCheckoutFragment.getActivity(), target, new EventRecord(this, 2));
+               Z6.f_2.g(railwayCheckoutFragment.getActivity(), target, new ProgressDismissCallback(this, 2));
 
                // Nulls refreshHandler so the card text watcher no longer sees a pending refresh.
                railwayCheckoutFragment.refreshHandler = null;

@@ -825,7 +825,7 @@ public class CheckoutFragment extends Fragment implements SearchCallback {
           this.promoCodeInput.setOnEditorActionListener(new CheckoutEditorListener(this, 0));
           this.promoCodeInput.addTextChangedListener(new CheckoutTextWatcher(this, 6));
           this.promoBlock.setOnClickListener(new CheckoutClickListener(this, 10));
-          this.scrollView.getViewTreeObserver().addOnScrollChangedListener(new CheckoutScrollListener(this, 0));
+          this.scrollView.getViewTreeObserver().addOnScrollChangedListener(new ScrollToolbarListener(this, 0));
           this.paymentInfoText.setOnClickListener(new CheckoutClickListener(this, 11));
           this.fullPaymentBlock.setOnClickListener(new CheckoutClickListener(this, 12));
           this.detailsToggle.setOnClickListener(new CheckoutClickListener(this, 0));
@@ -840,7 +840,7 @@ public class CheckoutFragment extends Fragment implements SearchCallback {
           this.emailInput.addTextWatcher(watcher);
           this.emailInput.addTextWatcher(new CheckoutTextWatcher(this, 0));
           this.commentInput.addTextChangedListener(watcher);
-          this.phoneInput.addTextWatcher(new PhoneInputWatcher(this, 0));
+          this.phoneInput.addTextWatcher(new PhoneNumberTextWatcher(this, 0));
           // A phone number longer than three characters is set again so the watchers added above
           // run over it.
           if(this.phoneInput.getText().length() > 3) {

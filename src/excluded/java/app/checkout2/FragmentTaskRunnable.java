@@ -59,7 +59,7 @@ public final class FragmentTaskRunnable implements Runnable {
                     imageLoadRequest.drawShadow = true;
                     imageLoadRequest.tintTarget = false;
                     imageLoadRequest.radius = 30;
-                    HitTestableView.show(activity, imageLoadRequest, new EventRecord(this, 1));
+                    HitTestableView.show(activity, imageLoadRequest, new ProgressDismissCallback(this, 1));
                     // delayHandler is cleared only after HitTestableView.show has been called.
                     checkoutFragment2.delayHandler = null;
                     return;

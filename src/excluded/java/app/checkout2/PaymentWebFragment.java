@@ -14,7 +14,7 @@ import android.webkit.WebView;
 import androidx.fragment.app.Fragment;
 
 import app.ui.behavior.TaskRunnable;
-import zalrorio.web.ZalrorioWebClient;
+import app.web.AppWebViewClient;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -88,7 +88,7 @@ public class PaymentWebFragment extends Fragment {
 		this.webView.getSettings().setJavaScriptEnabled(true);
 		this.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		this.webView.getSettings().setDomStorageEnabled(true);
-		this.webView.setWebViewClient(new ZalrorioWebClient(2, this));
+		this.webView.setWebViewClient(new AppWebViewClient(2, this));
 		// Cache, history, SSL choices and cookies are cleared before the page loads, so nothing
 		// from an earlier session reaches the payment page.
 		this.webView.clearCache(true);

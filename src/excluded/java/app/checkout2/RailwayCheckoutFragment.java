@@ -6,7 +6,7 @@ import app.baggage.TransferNotIncludedViewParams;
 import app.base.ResponseObject;
 import app.base.SearchCallback;
 import app.booking.CheckoutPresenter;
-import app.booking.CheckoutPresenter2;
+import app.booking.BackClicked;
 import app.booking.CommonUtils;
 import app.booking.TouristFormBase;
 import app.booking.tourist.CheckChangeListener;
@@ -30,7 +30,7 @@ import app.session.SessionPrefs;
 import app.strings.StringUtils;
 import app.textbuild.BuilderFactory;
 import app.tourdata.AnimationHelper;
-import app.tourists.TouristClickListener;
+import app.tickets.TicketClickHandler;
 import app.utils.AppUtils;
 import app.version.AppVersionCheckTask;
 import app.views.TextViewUtils;
@@ -1136,7 +1136,7 @@ public class RailwayCheckoutFragment extends Fragment implements SearchCallback 
             View touristView = (View) controller.touristViews.get(i);
             if (Z1_2.J(getActivity())) {
                 UiHelpers.setVisibilityAndFind(touristView, 2131363246, View.VISIBLE, 2131363246)
-                        .setOnClickListener(new TouristClickListener(this, i, 2));
+                        .setOnClickListener(new TicketClickHandler(this, i, 2));
             } else {
                 touristView.findViewById(2131363246).setVisibility(View.GONE);
             }
@@ -1540,7 +1540,7 @@ public class RailwayCheckoutFragment extends Fragment implements SearchCallback 
             if (transientOrder != null && transientOrder.isPaid) {
                 controller = new CheckoutPresenter(this);
             } else {
-                controller = new CheckoutPresenter2(this);
+                controller = new BackClicked(this);
             }
             String currentEmail = AbstractUntypedDecoder.getStringPref(getActivity(), "EMAIL");
             // Asks for marketing consent for the stored email. The MARKETING_CONSENT reply sets
@@ -1671,7 +1671,7 @@ public class RailwayCheckoutFragment extends Fragment implements SearchCallback 
             moreInfoText.setOnClickListener(new CheckoutClickListener(this, 5));
             agreementCheckbox.setOnCheckedChangeListener(new CheckChangeListener(this, 1));
             flightInfoLayout.setOnClickListener(new CheckoutClickListener(this, 6));
-            moreInfoText.setOnLongClickListener(new CheckoutLongClickListener(1, this));
+            moreInfoText.setOnLongClickListener(new TestFillLongClickListener(1, this));
             Drawable background = lastNameInput.getBackground();
             PorterDuff.Mode mode = PorterDuff.Mode.SRC_ATOP;
             background.setColorFilter(-1, mode);
@@ -2457,7 +2457,7 @@ public class RailwayCheckoutFragment extends Fragment implements SearchCallback 
                     String tourRemark = controller.tour.remark;
                     if (tourRemark != null && tourRemark.length() != 0) {
                         TouristFormBase form = controller;
-                        if (form instanceof CheckoutPresenter2) {
+                        if (form instanceof BackClicked) {
                             form.openRulesPage();
                         } else {
                             form.openTermsPage();

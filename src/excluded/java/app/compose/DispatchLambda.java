@@ -9,7 +9,7 @@ import app.tasks2.ComposerUtils;
 import app.travel.model.Meal2;
 import app.ui.compose3.ColorConversion;
 
-import ui.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 /**
  * Composable wrapper that draws viewModel with MealContent for kind 0. Any other kind uses
@@ -17,10 +17,10 @@ import ui.ModifierCompanion;
  */
 public final class DispatchLambda implements Function2 {
     public final int kind;
-    public final ModifierCompanion composer;
+    public final Modifier composer;
     public final Meal2 viewModel;
 
-    public DispatchLambda(ModifierCompanion composer, Meal2 viewModel, int changed, int kind) {
+    public DispatchLambda(Modifier composer, Meal2 viewModel, int changed, int kind) {
         this.kind = kind;
         this.composer = composer;
         this.viewModel = viewModel;

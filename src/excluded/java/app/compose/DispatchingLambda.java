@@ -11,7 +11,7 @@ import androidx.compose.runtime.MutableState;
 import app.ui5.ComposeScreensKt;
 import app.util6.AppUtils;
 
-import ui.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 /**
  * Composable wrapper that picks one of three screen functions by kind. It passes each the same
@@ -19,11 +19,11 @@ import ui.ModifierCompanion;
  */
 public final class DispatchingLambda implements Function2 {
     public final int kind;
-    public final ModifierCompanion composer;
+    public final Modifier composer;
     public final MutableState state;
     public final Function1 action;
 
-    public DispatchingLambda(ModifierCompanion composer, MutableState state, Function1 action, int changed, int kind) {
+    public DispatchingLambda(Modifier composer, MutableState state, Function1 action, int changed, int kind) {
         this.kind = kind;
         this.composer = composer;
         this.state = state;

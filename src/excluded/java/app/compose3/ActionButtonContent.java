@@ -1,6 +1,6 @@
 package app.compose3;
 
-import C0.j_2;
+import androidx.compose.ui.focus.FocusManager;
 
 import L.LazyItemScope;
 
@@ -23,11 +23,11 @@ import ui.draw.ButtonVariant;
  */
 public final class ActionButtonContent implements kotlin.jvm.functions.Function4 {
     public final kotlinx.collections.immutable.ImmutableList actions;
-    public final j_2 key;
+    public final FocusManager key;
     public final Function1 onClick;
     public final int contentSlotFlags;
 
-    public ActionButtonContent(kotlinx.collections.immutable.ImmutableList actionsList, j_2 interactionSource, Function1 onActionClick, int slotFlags) {
+    public ActionButtonContent(kotlinx.collections.immutable.ImmutableList actionsList, FocusManager interactionSource, Function1 onActionClick, int slotFlags) {
         this.actions = actionsList;
         this.key = interactionSource;
         this.onClick = onActionClick;
@@ -63,7 +63,7 @@ public final class ActionButtonContent implements kotlin.jvm.functions.Function4
             ButtonState action = (ButtonState) this.actions.get(actionIndex);
             composerImpl.startReplaceGroup(-1419288697);
             ButtonVariant style = ButtonSize.M;
-            j_2 key = this.key;
+            FocusManager key = this.key;
             boolean keyChanged = composerImpl.changed(key);
             Object value = composerImpl.rememberedValue();
             // The stored handler is reused across recompositions unless key changed or Q returned

@@ -1,7 +1,7 @@
 package app.compose3
 
 import B.O0_2
-import C0.j_2
+import androidx.compose.ui.focus.FocusManager
 import G4.t_2
 import J.z_2
 import Ki.i_2
@@ -9,8 +9,6 @@ import Ki.k_2
 import L.E_2
 import U7.e_2
 import android.content.Context
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
-import androidx.compose.ui.platform.y0_2
 import kotlinx.datetime.LocalDate
 import app.flight.ui2.n
 import app.factories.g_2
@@ -31,7 +29,7 @@ import app.travel.model.k3
 import app.travel.model.l3
 import app.travel.model.m1_2
 import app.prefs.u0_2
-import x0.o_2
+import androidx.compose.ui.Modifier
 
 val composableLambda: androidx.compose.runtime.internal.ComposableLambda = androidx.compose.runtime.internal.composableLambdaInstance(-1819056062, false, mh.b_2(14))
 
@@ -39,13 +37,13 @@ val composableLambda: androidx.compose.runtime.internal.ComposableLambda = andro
  * Renders one of two fixed strings (p6 or q6, picked by useAlternateText), full width, using the
  * shared spacing token for its insets.
  */
-fun showStatusText(modifier: o_2, useAlternateText: Boolean, composer: Composer, changed: Int) {
+fun showStatusText(modifier: Modifier, useAlternateText: Boolean, composer: Composer, changed: Int) {
     val composer2 = composer as ComposerImpl
     composer2.startRestartGroup(-188069700)
     // Bits 1-2 are always forced by `or 6`, and bits 4-5 record the flag: 32 when h reports a
     // change, 16 otherwise. Example: changed = 0 and h false gives dirty = 22.
     val dirty = changed or 6 or (if (composer2.changed(useAlternateText)) 32 else 16)
-    val modifier2: o_2
+    val modifier2: Modifier
     // 0x13 keeps bits 0, 1 and 4, and 18 is 0x12. The test is false only when bit 0 of changed is
     // clear and the flag's slot holds 16, so the body runs whenever the flag changed or bit 0 was
     // passed in.
@@ -88,20 +86,20 @@ fun showStatusText(modifier: o_2, useAlternateText: Boolean, composer: Composer,
  * Builds one row per document with a title and a subtitle, then shows them through a list whose
  * content is rebuilt only when its inputs change.
  */
-fun showDocumentList(modifier: o_2, id: Int, documents: kotlinx.collections.immutable.ImmutableList<k3>, onEvent: Function1<Any?, Unit>, composer: Composer, changed: Int) {
+fun showDocumentList(modifier: Modifier, id: Int, documents: kotlinx.collections.immutable.ImmutableList<k3>, onEvent: Function1<Any?, Unit>, composer: Composer, changed: Int) {
     val composer2 = composer as ComposerImpl
     composer2.startRestartGroup(-1981052043)
     // Per-argument slots are 3 bits wide: id uses 16/32, documents 128/256 and onEvent 1024/2048,
     // each picking the higher value when the check reports a change.
     val dirty = changed or 6 or (if (composer2.changed(id)) 32 else 16) or (if (composer2.changedInstance(documents)) 256 else 128) or
             (if (composer2.changedInstance(onEvent)) 2048 else 1024)
-    val modifier2: o_2
+    val modifier2: Modifier
     // 0x493 is 1171 and 1170 is 0x492, which is bit 1 plus the "unchanged" value of each of the
     // three argument slots. The body is skipped only when nothing changed and bit 0 is clear.
     if (composer2.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
         modifier2 = androidx.compose.ui.Modifier
-        val context = composer2.consume(AndroidCompositionLocals_androidKt.b) as Context
-        val focusManager = composer2.consume(y0_2.i) as j_2
+        val context = composer2.consume(androidx.compose.ui.platform.LocalContext) as Context
+        val focusManager = composer2.consume(androidx.compose.ui.platform.LocalFocusManager) as FocusManager
         // Rows hold strings resolved against context, so a new context must rebuild them even when
         // documents is the same.
         val itemsInvalid = composer2.changed(documents) or composer2.changed(context)
@@ -256,13 +254,13 @@ fun showDocumentList(modifier: o_2, id: Int, documents: kotlinx.collections.immu
  * Shows a title, the hint image (described as "birth certificate hint") and a hint text stacked in
  * one column with spacing e between children.
  */
-fun showBirthCertificateHint(modifier: o_2, composer: Composer, changed: Int) {
+fun showBirthCertificateHint(modifier: Modifier, composer: Composer, changed: Int) {
     val composer2 = composer as ComposerImpl
     composer2.startRestartGroup(-1739210922)
     // Only the modifier slot exists; with bit 1 forced, (dirty and 3) equals 2 unless bit 0 of
     // changed is set, which is the only case that runs the body without a change.
     val dirty = changed or 6
-    val modifier2: o_2
+    val modifier2: Modifier
     if (composer2.shouldExecute((dirty and 3) != 2, dirty and 1)) {
         modifier2 = androidx.compose.ui.Modifier
         val fillModifier = androidx.compose.foundation.layout.d_2.c(modifier2, 1f)
@@ -290,7 +288,7 @@ fun showBirthCertificateHint(modifier: o_2, composer: Composer, changed: Int) {
         // The key hash is written when S is set or when the stored value differs from the freshly
         // computed one, so an unchanged hash is not rewritten.
         if (composer2.inserting || composer2.rememberedValue() != compositeKeyHash) {
-            b4.a_2.H(compositeKeyHash, composer2, compositeKeyHash, setKeyHash)
+            run { composer2.updateRememberedValue(compositeKeyHash); composer2.apply(compositeKeyHash, setKeyHash) }
         }
         app.tasks2.ComposerUtils.set(materializedModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier, composer2)
         // Children are emitted in display order: title, image, hint.
@@ -321,11 +319,11 @@ fun showBirthCertificateHint(modifier: o_2, composer: Composer, changed: Int) {
  * Two texts with fixed resources, t6 as title and u6 as body, both using the e spacing value for
  * their padding.
  */
-fun showLabeledFields(modifier: o_2, composer: Composer, changed: Int) {
+fun showLabeledFields(modifier: Modifier, composer: Composer, changed: Int) {
     val composer2 = composer as ComposerImpl
     composer2.startRestartGroup(1911168590)
     val dirty = changed or 6
-    val modifier2: o_2
+    val modifier2: Modifier
     if (composer2.shouldExecute((dirty and 3) != 2, dirty and 1)) {
         modifier2 = androidx.compose.ui.Modifier
         val titleModifier = androidx.compose.foundation.layout.c_2.n(androidx.compose.foundation.layout.c_2.l(
@@ -333,13 +331,13 @@ fun showLabeledFields(modifier: o_2, composer: Composer, changed: Int) {
                 Ed.e_2.r0(composer2).e, 7)
         val title = com.bumptech.glide.c_2.B(sk.a_2.t6, composer2)
         val titleStyle = Ed.e_2.x0(composer2).a.h
-        y4_2.b(title, titleModifier, Ed.e_2.h0(composer2).d, 0L, null, null, null, 0L, r1.k_2(3), 0L, 0, false, 0, 0, null, titleStyle,
+        y4_2.b(title, titleModifier, Ed.e_2.h0(composer2).d, 0L, null, null, null, 0L, androidx.compose.ui.text.style.TextAlign(3), 0L, 0, false, 0, 0, null, titleStyle,
                 composer2, 0, 0, 130040)
         val bodyModifier = androidx.compose.foundation.layout.c_2.n(androidx.compose.foundation.layout.c_2.l(fa.a_2.r(modifier2,
                 Ed.e_2.r0(composer2).e, composer2, modifier2, 1f), Ed.e_2.r0(composer2).e, 0f, 2), 0f, 0f, 0f, Ed.e_2.r0(composer2).e, 7)
         val body = com.bumptech.glide.c_2.B(sk.a_2.u6, composer2)
         val bodyStyle = Ed.e_2.x0(composer2).b.a.d
-        y4_2.b(body, bodyModifier, Ed.e_2.h0(composer2).d, 0L, null, null, null, 0L, r1.k_2(5), 0L, 0, false, 0, 0, null, bodyStyle,
+        y4_2.b(body, bodyModifier, Ed.e_2.h0(composer2).d, 0L, null, null, null, 0L, androidx.compose.ui.text.style.TextAlign(5), 0L, 0, false, 0, 0, null, bodyStyle,
                 composer2, 0, 0, 130040)
     } else {
         composer2.skipToGroupEnd()
@@ -354,11 +352,11 @@ fun showLabeledFields(modifier: o_2, composer: Composer, changed: Int) {
 /**
  * Same layout as showStatusText but with the single fixed resource H6 and no flag to track.
  */
-fun showHintText(modifier: o_2, composer: Composer, changed: Int) {
+fun showHintText(modifier: Modifier, composer: Composer, changed: Int) {
     val composer2 = composer as ComposerImpl
     composer2.startRestartGroup(-817987994)
     val dirty = changed or 6
-    val modifier2: o_2
+    val modifier2: Modifier
     if (composer2.shouldExecute((dirty and 3) != 2, dirty and 1)) {
         modifier2 = androidx.compose.ui.Modifier
         val fillModifier = androidx.compose.foundation.layout.d_2.c(modifier2, 1f)
@@ -383,12 +381,12 @@ fun showHintText(modifier: o_2, composer: Composer, changed: Int) {
  * Scrollable column with a picture, title, message and one confirm button; onConfirm is the
  * button's only action.
  */
-fun showLonelyMenWarning(modifier: o_2, onConfirm: Function0<Unit>, composer: Composer, changed: Int) {
+fun showLonelyMenWarning(modifier: Modifier, onConfirm: Function0<Unit>, composer: Composer, changed: Int) {
     val composer2 = composer as ComposerImpl
     composer2.startRestartGroup(1346214590)
     // onConfirm's slot is bits 4-6: 32 when i reports a change, 16 otherwise.
     val dirty = changed or 6 or (if (composer2.changedInstance(onConfirm)) 32 else 16)
-    val modifier2: o_2
+    val modifier2: Modifier
     if (composer2.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
         modifier2 = androidx.compose.ui.Modifier
         val scrollModifier = Q1.h_2.Z(androidx.compose.foundation.layout.d_2.c(modifier2, 1f), Q1.h_2.X(0, composer2, 1), false, true, true)
@@ -411,7 +409,7 @@ fun showLonelyMenWarning(modifier: o_2, onConfirm: Function0<Unit>, composer: Co
         app.tasks2.ComposerUtils.set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals, composer2)
         val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
         if (composer2.inserting || composer2.rememberedValue() != compositeKeyHash) {
-            b4.a_2.H(compositeKeyHash, composer2, compositeKeyHash, setKeyHash)
+            run { composer2.updateRememberedValue(compositeKeyHash); composer2.apply(compositeKeyHash, setKeyHash) }
         }
         app.tasks2.ComposerUtils.set(materializedModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier, composer2)
         O4.d_2.h(b9.b_2.L(sk.a_2.Z, composer2), "lonely men warning",
@@ -422,12 +420,12 @@ fun showLonelyMenWarning(modifier: o_2, onConfirm: Function0<Unit>, composer: Co
         val titleStyle = (composer2.consume(typography) as i_2).a.h
         val colors = Ki.a_2.a
         val titleColor = (composer2.consume(colors) as Ki.b_2).d
-        y4_2.b(title, androidx.compose.foundation.layout.d_2.c(modifier2, 1f), titleColor, 0L, null, null, null, 0L, r1.k_2(3),
+        y4_2.b(title, androidx.compose.foundation.layout.d_2.c(modifier2, 1f), titleColor, 0L, null, null, null, 0L, androidx.compose.ui.text.style.TextAlign(3),
                 0L, 0, false, 0, 0, null, titleStyle, composer2, 48, 0, 130040)
         val message = com.bumptech.glide.c_2.B(sk.a_2.I5, composer2)
         val messageStyle = (composer2.consume(typography) as i_2).b.a.d
         val messageColor = (composer2.consume(colors) as Ki.b_2).d
-        y4_2.b(message, androidx.compose.foundation.layout.d_2.c(modifier2, 1f), messageColor, 0L, null, null, null, 0L, r1.k_2(3),
+        y4_2.b(message, androidx.compose.foundation.layout.d_2.c(modifier2, 1f), messageColor, 0L, null, null, null, 0L, androidx.compose.ui.text.style.TextAlign(3),
                 0L, 0, false, 0, 0, null, messageStyle, composer2, 48, 0, 130040)
         val buttonModifier = androidx.compose.foundation.layout.d_2.c(modifier2, 1f)
         val buttonStyle = ji.l_2.M
@@ -448,18 +446,18 @@ fun showLonelyMenWarning(modifier: o_2, onConfirm: Function0<Unit>, composer: Co
  * Lists nationalities with nationality.a as the title and an empty subtitle, scrolled through
  * listState.
  */
-fun showNationalityPicker(modifier: o_2, id: Int, nationalities: kotlinx.collections.immutable.ImmutableList<m1_2>, selectedNationality: m1_2, onEvent: Function1<Any?, Unit>,
+fun showNationalityPicker(modifier: Modifier, id: Int, nationalities: kotlinx.collections.immutable.ImmutableList<m1_2>, selectedNationality: m1_2, onEvent: Function1<Any?, Unit>,
         composer: Composer, changed: Int) {
     val composer2 = composer as ComposerImpl
     composer2.startRestartGroup(1675689901)
     val dirty = changed or 6 or (if (composer2.changed(id)) 32 else 16) or (if (composer2.changedInstance(nationalities)) 256 else 128) or
             (if (composer2.changedInstance(selectedNationality)) 2048 else 1024) or (if (composer2.changedInstance(onEvent)) 16384 else 8192)
-    var modifier2: o_2 = modifier
+    var modifier2: Modifier = modifier
     // 0x2493 is 9363 and 9362 is 0x2492; the same skip rule as above, now across four argument
     // slots.
     if (composer2.shouldExecute((dirty and 0x2493) != 9362, dirty and 1)) {
         modifier2 = androidx.compose.ui.Modifier
-        val focusManager = composer2.consume(y0_2.i) as j_2
+        val focusManager = composer2.consume(androidx.compose.ui.platform.LocalFocusManager) as FocusManager
         // Rows depend only on nationalities; selectedNationality, focusManager and onEvent are
         // passed straight to the list content instead.
         val itemsInvalid = composer2.changed(nationalities)
@@ -490,16 +488,16 @@ fun showNationalityPicker(modifier: o_2, id: Int, nationalities: kotlinx.collect
  * Lists serialNumbers plus one extra entry labelled F6; each serial is both the row text and its
  * value.
  */
-fun showSerialNumberPicker(modifier: o_2, id: Int, currentSerialNumber: String, serialNumbers: kotlinx.collections.immutable.ImmutableList<String>, onEvent: Function1<Any?, Unit>,
+fun showSerialNumberPicker(modifier: Modifier, id: Int, currentSerialNumber: String, serialNumbers: kotlinx.collections.immutable.ImmutableList<String>, onEvent: Function1<Any?, Unit>,
         composer: Composer, changed: Int) {
     val composer2 = composer as ComposerImpl
     composer2.startRestartGroup(1432911803)
     val dirty = changed or 6 or (if (composer2.changed(id)) 32 else 16) or (if (composer2.changed(currentSerialNumber)) 256 else 128) or
             (if (composer2.changed(serialNumbers)) 2048 else 1024) or (if (composer2.changedInstance(onEvent)) 16384 else 8192)
-    val modifier2: o_2
+    val modifier2: Modifier
     if (composer2.shouldExecute((dirty and 0x2493) != 9362, dirty and 1)) {
         modifier2 = androidx.compose.ui.Modifier
-        val focusManager = composer2.consume(y0_2.i) as j_2
+        val focusManager = composer2.consume(androidx.compose.ui.platform.LocalFocusManager) as FocusManager
         // Bits 10-12 exactly 2048 mean g reported serialNumbers changed; that, or an empty slot,
         // rebuilds the rows.
         val serialNumbersChanged = (dirty and 0x1c00) == 2048
@@ -549,11 +547,11 @@ fun showSerialNumberPicker(modifier: o_2, id: Int, currentSerialNumber: String, 
 /**
  * Same layout as showHintText with resource G6.
  */
-fun showSubtitle(modifier: o_2, composer: Composer, changed: Int) {
+fun showSubtitle(modifier: Modifier, composer: Composer, changed: Int) {
     val composer2 = composer as ComposerImpl
     composer2.startRestartGroup(-2056216074)
     val dirty = changed or 6
-    val modifier2: o_2
+    val modifier2: Modifier
     if (composer2.shouldExecute((dirty and 3) != 2, dirty and 1)) {
         modifier2 = androidx.compose.ui.Modifier
         val fillModifier = androidx.compose.foundation.layout.d_2.c(modifier2, 1f)
@@ -575,13 +573,13 @@ fun showSubtitle(modifier: o_2, composer: Composer, changed: Int) {
 }
 
 /**
- * Same padded full-width layout, using style h and r1.k_2(3) with resource v6.
+ * Same padded full-width layout, using style h and androidx.compose.ui.text.style.TextAlign(3) with resource v6.
  */
-fun showFooterText(modifier: o_2, composer: Composer, changed: Int) {
+fun showFooterText(modifier: Modifier, composer: Composer, changed: Int) {
     val composer2 = composer as ComposerImpl
     composer2.startRestartGroup(-1720929098)
     val dirty = changed or 6
-    val modifier2: o_2
+    val modifier2: Modifier
     if (composer2.shouldExecute((dirty and 3) != 2, dirty and 1)) {
         modifier2 = androidx.compose.ui.Modifier
         val fillModifier = androidx.compose.foundation.layout.d_2.c(modifier2, 1f)
@@ -590,7 +588,7 @@ fun showFooterText(modifier: o_2, composer: Composer, changed: Int) {
                 (composer2.consume(spacing) as Ki.d_2).e, 0f, 2), 0f, 0f, 0f, (composer2.consume(spacing) as Ki.d_2).e, 7)
         val text = com.bumptech.glide.c_2.B(sk.a_2.v6, composer2)
         val textStyle = (composer2.consume(k_2.b) as i_2).a.h
-        y4_2.b(text, paddedModifier, (composer2.consume(Ki.a_2.a) as Ki.b_2).d, 0L, null, null, null, 0L, r1.k_2(3), 0L, 0, false, 0, 0,
+        y4_2.b(text, paddedModifier, (composer2.consume(Ki.a_2.a) as Ki.b_2).d, 0L, null, null, null, 0L, androidx.compose.ui.text.style.TextAlign(3), 0L, 0, false, 0, 0,
                 null, textStyle, composer2, 0, 0, 130040)
     } else {
         composer2.skipToGroupEnd()
@@ -605,7 +603,7 @@ fun showFooterText(modifier: o_2, composer: Composer, changed: Int) {
 /**
  * Lists document types by their localized names; currentType marks the selected one.
  */
-fun showDocumentTypePicker(modifier: o_2, id: Int, currentType: l3, types: kotlinx.collections.immutable.ImmutableList<l3>, onEvent: Function1<Any?, Unit>, composer: Composer,
+fun showDocumentTypePicker(modifier: Modifier, id: Int, currentType: l3, types: kotlinx.collections.immutable.ImmutableList<l3>, onEvent: Function1<Any?, Unit>, composer: Composer,
         changed: Int) {
     val composer2 = composer as ComposerImpl
     composer2.startRestartGroup(-1772423686)
@@ -613,11 +611,11 @@ fun showDocumentTypePicker(modifier: o_2, id: Int, currentType: l3, types: kotli
     // count as unchanged.
     val dirty = changed or 6 or (if (composer2.changed(id)) 32 else 16) or (if (composer2.changed(currentType.ordinal)) 256 else 128) or
             (if (composer2.changed(types)) 2048 else 1024) or (if (composer2.changedInstance(onEvent)) 16384 else 8192)
-    val modifier2: o_2
+    val modifier2: Modifier
     if (composer2.shouldExecute((dirty and 0x2493) != 9362, dirty and 1)) {
         modifier2 = androidx.compose.ui.Modifier
-        val context = composer2.consume(AndroidCompositionLocals_androidKt.b) as Context
-        val focusManager = composer2.consume(y0_2.i) as j_2
+        val context = composer2.consume(androidx.compose.ui.platform.LocalContext) as Context
+        val focusManager = composer2.consume(androidx.compose.ui.platform.LocalFocusManager) as FocusManager
         // Bits 10-12 exactly 2048 mean types changed; a new context also rebuilds, since names
         // come from t_2.H(type) resolved against it.
         val itemsInvalid = ((dirty and 0x1c00) == 2048) or composer2.changed(context)
@@ -657,7 +655,7 @@ fun showDocumentTypePicker(modifier: o_2, id: Int, currentType: l3, types: kotli
 }
 
 @Suppress("UNCHECKED_CAST")
-fun showDatePicker(modifier: o_2, startSelection: LocalDate, minDate: LocalDate, maxDate: LocalDate, exposedInitDateToScroll: LocalDate, onEvent: Function1<Any?, Unit>,
+fun showDatePicker(modifier: Modifier, startSelection: LocalDate, minDate: LocalDate, maxDate: LocalDate, exposedInitDateToScroll: LocalDate, onEvent: Function1<Any?, Unit>,
         composer: Composer, changed: Int) {
     val composer2 = composer as ComposerImpl
     composer2.startRestartGroup(1218893973)
@@ -666,12 +664,12 @@ fun showDatePicker(modifier: o_2, startSelection: LocalDate, minDate: LocalDate,
     val dirty = changed or 6 or (if (composer2.changedInstance(startSelection)) 32 else 16) or (if (composer2.changedInstance(minDate)) 256 else 128) or
             (if (composer2.changedInstance(maxDate)) 2048 else 1024) or (if (composer2.changedInstance(exposedInitDateToScroll)) 16384 else 8192) or
             (if (composer2.changedInstance(onEvent)) 131072 else 65536)
-    val modifier2: o_2
+    val modifier2: Modifier
     // 0x12493 is 74899 and 74898 is 0x12492; the body is skipped only when all five arguments are
     // unchanged and bit 0 is clear.
     if (composer2.shouldExecute((0x12493 and dirty) != 74898, dirty and 1)) {
         modifier2 = androidx.compose.ui.Modifier
-        val focusManager = composer2.consume(y0_2.i) as j_2
+        val focusManager = composer2.consume(androidx.compose.ui.platform.LocalFocusManager) as FocusManager
         val callbackInvalid = composer2.changed(focusManager)
         var callbackHolder = composer2.rememberedValue()
         val empty = androidx.compose.runtime.Composer.Empty

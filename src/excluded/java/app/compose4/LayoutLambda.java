@@ -1,6 +1,6 @@
 package app.compose4;
 
-import app.composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
 import app.search.ui.ActivityResultHandler;
 import androidx.compose.runtime.Composer;

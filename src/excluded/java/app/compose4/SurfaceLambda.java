@@ -1,6 +1,6 @@
 package app.compose4;
 
-import app.modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
 import app.tasks2.ComposerUtils;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class SurfaceLambda implements Function2 {
 	public final boolean enabled;
-	public final ModifierCompanion layout;
+	public final Modifier layout;
 	public final String text;
 	public final long startTime;
 	public final long endTime;
@@ -22,7 +22,7 @@ public final class SurfaceLambda implements Function2 {
 	public final Function0 onClick;
 
 	public SurfaceLambda(
-			ModifierCompanion layout,
+			Modifier layout,
 			String text,
 			long startTime,
 			long endTime,

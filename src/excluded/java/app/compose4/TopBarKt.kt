@@ -26,7 +26,6 @@ import ui.MeasurePolicyWrapper
 import app.ui.image.ComponentSize
 import app.ui.image.ImageWidgets
 import app.conversation.ui.ComposeSlotLambda
-import x0.o_2
 import androidx.compose.ui.Modifier
 
 // Only the second of the three lambdas is kept; the other two are built and discarded.
@@ -180,7 +179,7 @@ fun TopBarFrame(
 }
 
 fun TopAppBar(
-    modifier: o_2?,
+    modifier: Modifier?,
     title: String,
     iconArrow: Long,
     backgroundColor: Long,
@@ -200,7 +199,7 @@ fun TopAppBar(
             (if (dirty2.changed(automationId)) 131072 else 65536) or
             (if (dirty2.changedInstance(actions)) 1048576 else 524288) or
             (if (dirty2.changedInstance(onBackClick)) 8388608 else 4194304)
-    val realModifier: o_2?
+    val realModifier: Modifier?
     if (dirty2.shouldExecute((0x492493 and dirty) != 4793490, dirty and 1)) {
         dirty2.startDefaults()
         val companion = androidx.compose.ui.Modifier
@@ -264,7 +263,7 @@ fun TopAppBar(
         // The key hash is written only when S is set or when the stored value differs from
         // rowHash.
         if (dirty2.inserting || dirty2.rememberedValue() != rowHash) {
-            b4.a_2.H(rowHash, dirty2, rowHash, setKeyHash)
+            run { dirty2.updateRememberedValue(rowHash); dirty2.apply(rowHash, setKeyHash) }
         }
         val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
         app.tasks2.ComposerUtils.set(rowModifier, setModifier, dirty2)
@@ -284,7 +283,7 @@ fun TopAppBar(
         app.tasks2.ComposerUtils.set(measurePolicy, setMeasurePolicy, dirty2)
         app.tasks2.ComposerUtils.set(layoutLocals, setLocals, dirty2)
         if (dirty2.inserting || dirty2.rememberedValue() != layoutHash) {
-            b4.a_2.H(layoutHash, dirty2, layoutHash, setKeyHash)
+            run { dirty2.updateRememberedValue(layoutHash); dirty2.apply(layoutHash, setKeyHash) }
         }
         app.tasks2.ComposerUtils.set(layoutModifier, setModifier, dirty2)
 
@@ -315,7 +314,7 @@ fun TopAppBar(
         )
         y4_2.b(
             title, titleModifier, backgroundColor, 0L,
-            null, null, null, 0L, r1.k_2(3), 0L,
+            null, null, null, 0L, androidx.compose.ui.text.style.TextAlign(3), 0L,
             2, false, 1, 0, null,
             personalizationStyle, dirty2, (shifted and 0xe) or 0x30 or (shifted and 0x380), 24960, 109560
         )
@@ -340,7 +339,7 @@ fun TopAppBar(
         app.tasks2.ComposerUtils.set(boxPolicy, setMeasurePolicy, dirty2)
         app.tasks2.ComposerUtils.set(boxLocals, setLocals, dirty2)
         if (dirty2.inserting || dirty2.rememberedValue() != boxHash) {
-            b4.a_2.H(boxHash, dirty2, boxHash, setKeyHash)
+            run { dirty2.updateRememberedValue(boxHash); dirty2.apply(boxHash, setKeyHash) }
         }
         app.tasks2.ComposerUtils.set(boxModifier, setModifier, dirty2)
         // actions must be non-null here, since null throws NullPointerException. Its slot maps

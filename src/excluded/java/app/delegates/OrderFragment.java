@@ -274,9 +274,9 @@ public class OrderFragment extends Fragment implements android.view.View.OnClick
         OrderLoader loader = orderLoader;
         OrderListAdapter adapter = new OrderListAdapter();
         adapter.orders = orders;
-        adapter.activity = activity;
-        adapter.isAgent = isAgent;
-        adapter.loader = loader;
+        adapter.context = (BaseActivity) activity;
+        adapter.agentMode = isAgent;
+        adapter.navigator = loader;
         ordersAdapter = adapter;
         ordersList.setAdapter(adapter);
     }

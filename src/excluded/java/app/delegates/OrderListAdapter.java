@@ -77,7 +77,7 @@ public final class OrderListAdapter extends BaseAdapter implements FilterActionC
         // exact key.
         Intent intent = new Intent(context, OrderDetailActivity.class);
         intent.putExtra("ORDER ", order);
-        navigator.detailsLauncher.launch(intent);
+        navigator.resultLauncher.launch(intent);
     }
 
     /**

@@ -37,10 +37,10 @@ class DiDefinitions(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
     2 -> { val scope = p1 as org.koin.core.scope.Scope; val params = p2 as org.koin.core.parameter.ParametersHolder; val fetcher = scope.get<CdnHostFetcher2>(CdnHostFetcher2::class, null, null) as CdnHostFetcher2; val settings = scope.get<AppSettings>(AppSettings::class, null, null) as AppSettings; val app = scope.get<AppVersionProvider>(AppVersionProvider::class, null, null) as AppVersionProvider; val deviceIdentity = scope.get<DeviceIdentity>(DeviceIdentity::class, null, null) as DeviceIdentity; val saveDalroMexUseCase = scope.get<SaveDalroMexUseCase>(SaveDalroMexUseCase::class, null, null) as SaveDalroMexUseCase; return ImageHostConfigurator(fetcher, settings, app, deviceIdentity, saveDalroMexUseCase) }
     // The factor is 2 for any direction other than Ltr and 0 for Ltr, so the result is w or 0. For
     // example, w = 100 gives 100 when not Ltr and 0 when Ltr.
-    3 -> { val w = p1 as Int; val direction = p2 as t1.m_2; return Math.round((1 + (if (direction != t1.m_2.Ltr) -1.0f * -1 else -1.0f)) * (w / 2.0f)) }
+    3 -> { val w = p1 as Int; val direction = p2 as androidx.compose.ui.unit.LayoutDirection; return Math.round((1 + (if (direction != androidx.compose.ui.unit.LayoutDirection.Ltr) -1.0f * -1 else -1.0f)) * (w / 2.0f)) }
     // The factor is 1 in both branches, so direction never changes the result, which is round(w /
     // 2). For example, w = 101 gives round(50.5) = 51.
-    4 -> { val w = p1 as Int; val direction = p2 as t1.m_2; return Math.round((1 + (if (direction != t1.m_2.Ltr) 0.0f * -1 else 0.0f)) * ((0 + w) / 2.0f)) }
+    4 -> { val w = p1 as Int; val direction = p2 as androidx.compose.ui.unit.LayoutDirection; return Math.round((1 + (if (direction != androidx.compose.ui.unit.LayoutDirection.Ltr) 0.0f * -1 else 0.0f)) * ((0 + w) / 2.0f)) }
     // Kinds 5 and 6 wrap the same resolved configurator. The two types differ only in the class
     // they construct.
     5 -> { val scope = p1 as org.koin.core.scope.Scope; val params = p2 as org.koin.core.parameter.ParametersHolder; val configurator = scope.get<ImageHostConfigurator>(ImageHostConfigurator::class, null, null) as ImageHostConfigurator; return CdnHostRepositoryWrapper(configurator) }

@@ -7,7 +7,6 @@ import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.content.res.Resources
 import androidx.compose.ui.draw.ShadowGraphicsLayerElement
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import com.android.volley.Request
 import com.vk.push.core.deviceid.contentprovider.DeviceIdRemoteDataSource
 import com.vk.push.core.filedatastore.JsonSerializableFileDataStoreImpl
@@ -35,7 +34,7 @@ class CallbackLambda(val kind: Int, val payload: Any?) : Function1<Any?, Any?> {
                 val a = start.a.coerceIn(0f, 1f)
                 val ep = E0.Q_2.b(r, g, b, a, F0.d_2.x)
                 val t = E0.u.a(ep, payload as F0.c_2)
-                return E0.u(t)
+                return androidx.compose.ui.graphics.Color(t.toULong())
             }
             // This is true when p1 differs from the value currently held in the payload's state.
             1 -> return p1 != ((payload as B.L0_2).d as androidx.compose.runtime.MutableState).value
@@ -304,7 +303,7 @@ class CallbackLambda(val kind: Int, val payload: Any?) : Function1<Any?, Any?> {
                 // A copy is stored, so later changes to the passed Configuration do not alter the
                 // held value.
                 val copied = Configuration(config)
-                AndroidCompositionLocals_androidKt.a
+                androidx.compose.ui.platform.LocalConfiguration
                 (payload as androidx.compose.runtime.MutableState).value = copied
                 return Unit
             }

@@ -41,7 +41,6 @@ import intl.BaselineShift
 import intl.LocaleWrapper
 import layout.Spacer
 import layout.boxMeasurePolicy
-import node.UiNodeUpdaters
 import org.koin.core.parameter.ParametersHolder
 import ru.zalrorio.core_network.AndroidSignatureProvider
 import androidx.compose.runtime.Composer
@@ -57,9 +56,7 @@ import text.theme.ColorTokens
 import text.theme.PaddingTokens
 import text.theme.Paddings
 import text.theme.ThemeColors
-import ui.Alignment
-import ui.ComposedModifiers
-import ui.ModifierCompanion
+import androidx.compose.ui.Modifier
 import units.ColorHolder
 import units.ColorSpaceHolder
 
@@ -77,7 +74,7 @@ class SwitchFunction2(@JvmField val id: Int, marker: Byte) : Function2<Any?, Any
      * a ClassCastException before any work is done.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val modifier = ModifierCompanion
+        val modifier = Modifier
         return when (id) {
             0 -> {
                 val scope = p1 as Scope
@@ -184,14 +181,14 @@ class SwitchFunction2(@JvmField val id: Int, marker: Byte) : Function2<Any?, Any
                 val changed = p2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // Box layout node holding two stacked images
-                    val measurePolicy = boxMeasurePolicy(Alignment.TopStart, false)
+                    val measurePolicy = boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
                     val keyHashLong = composer.compoundKeyHash
                     // Folds the 64-bit key hash into an Int by xoring its two halves. For example,
                     // 0x0000000100000002 becomes 1 xor 2 = 3.
                     val keyHash = (keyHashLong xor (keyHashLong ushr 32)).toInt()
                     val localMap = composer.currentCompositionLocalMap
-                    val materialized = ComposedModifiers.materialize(composer, modifier)
-                    val constructor = UiNodeUpdaters.constructor
+                    val materialized = x0.a_2.c(composer, modifier)
+                    val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
                     // startReusableNode must be paired with the composer.end(true) call below, or
                     // the composer's node stack is left unbalanced.
                     composer.startReusableNode()
@@ -202,15 +199,15 @@ class SwitchFunction2(@JvmField val id: Int, marker: Byte) : Function2<Any?, Any
                     } else {
                         composer.useNode()
                     }
-                    ComposerUtils.set(measurePolicy, UiNodeUpdaters.setMeasurePolicy, composer)
-                    ComposerUtils.set(localMap, UiNodeUpdaters.setCompositionLocals, composer)
-                    val setKeyHash = UiNodeUpdaters.setCompositeKeyHash
+                    ComposerUtils.set(measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy, composer)
+                    ComposerUtils.set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals, composer)
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     // The key hash is written only when inserting or when it differs from the
                     // remembered value, which avoids redundant node updates.
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
                         UiUtils.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
                     }
-                    ComposerUtils.set(materialized, UiNodeUpdaters.setModifier, composer)
+                    ComposerUtils.set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier, composer)
                     val boxScope = a_2.a
                     val backgroundIcon = AppResources.backgroundIcon
                     val backgroundColor = (composer.consume(ColorTokens.cache) as ThemeColors).textSecondary
@@ -230,7 +227,7 @@ class SwitchFunction2(@JvmField val id: Int, marker: Byte) : Function2<Any?, Any
                     )
                     // The second, smaller image is centred inside the box, so it draws over the
                     // middle of the first.
-                    val centered = boxScope.a(modifier, Alignment.Center)
+                    val centered = boxScope.a(modifier, androidx.compose.ui.Alignment.Center)
                     val centerIcon = AppResources.centerIcon
                     val centerColor = ColorTokens.paletteLowL0
                     ClickableImage(

@@ -24,7 +24,7 @@ import app.dialogs.PromotionDialog
 import app.flights.FiltersViewModel
 import app.messaging.DeliveryMode
 import app.parsing.PromotionCache
-import app.tour.search.ViewModelFactoryProvider
+import androidx.lifecycle.ViewModelProvider
 import androidx.fragment.app.DialogFragment
 import ru.zalrorio.app.R
 import ru.zalrorio.app.dataclasses.FlightsCriteria
@@ -102,7 +102,7 @@ open class FlightFiltersFragment : DialogFragment(), View.OnClickListener {
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val owner = requireActivity()
-        val provider = ViewModelFactoryProvider(owner.viewModelStore, owner.defaultViewModelProviderFactory, owner.defaultViewModelCreationExtras)
+        val provider = ViewModelProvider(owner.viewModelStore, owner.defaultViewModelProviderFactory, owner.defaultViewModelCreationExtras)
         val modelClass = FiltersViewModel::class
         val qualifiedName = modelClass.qualifiedName
         // KClass.qualifiedName is null for local and anonymous classes, so no default key can be
@@ -112,7 +112,7 @@ open class FlightFiltersFragment : DialogFragment(), View.OnClickListener {
         }
         // This key matches ViewModelProvider's default key, so any other component in this
         // activity asking for FiltersViewModel with the default key gets this same instance.
-        viewModel = provider.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName) as FiltersViewModel
+        viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, modelClass)
         val args = arguments
         if (args != null) {
             val loadedCriteria = args.getParcelable<FlightsCriteria>("CRITERIA")

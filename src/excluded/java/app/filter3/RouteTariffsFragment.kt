@@ -15,6 +15,7 @@ import app.base.SearchCallback
 import app.common.builders.UiHelpers
 import app.messaging.RouteSearch
 import app.ordering.SortComparator
+import app.hotel.TourPageFragment
 import app.parsing.RequestHelper
 import app.parsing.TourJsonParser
 import app.tour.search.MiscHelper
@@ -42,6 +43,7 @@ class RouteTariffsFragment : DialogFragment(), SearchCallback {
 
     var routes: ArrayList<Route>? = null
     var discount: Int = 0
+    var listener: TourPageFragment? = null
 
     override fun onTourSelected(tourId: String?, extra: String?) {
         TourJsonParser.parseInBackground(this, tourId, extra)

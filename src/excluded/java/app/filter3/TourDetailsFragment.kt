@@ -37,7 +37,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 import remoteconfig.RemoteConfig
-import viewmodel.TourViewModel
+import app.flight.TourViewModel
 import auth.ClickHandler as ClickAction2
 
 import ru.zalrorio.app.R
@@ -116,8 +116,8 @@ class TourDetailsFragment : DialogFragment() {
         // or of another type, so a route and a tour must be selected before this fragment is
         // created.
         val vm = ViewModelProvider(requireActivity())[TourViewModel::class.java]
-        route = vm.selectedRouteData.value as Route
-        tour = vm.selectedTourData.value as Tour
+        route = vm.routeData.value as Route
+        tour = vm.tourData.value as Tour
     }
     
     override fun onCreateView(

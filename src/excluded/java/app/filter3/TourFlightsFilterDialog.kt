@@ -31,9 +31,10 @@ import app.messaging.DeliveryMode
 import app.ordering.SortComparator
 import app.parsing.PromotionCache
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
 import app.util7.WireFormatUtil
-import app.viewmodel.FiltersViewModel
-import app.viewmodel.SharedFiltersViewModel
+import app.flights.FiltersViewModel
+import app.flights.FlightsViewModel as SharedFiltersViewModel
 import io.appmetrica.analytics.AppMetrica
 import java.util.Collections
 import java.util.Timer
@@ -157,15 +158,15 @@ class TourFlightsFilterDialog : DialogFragment(), View.OnClickListener, TourCall
         // The view model comes from the activity store, so this dialog shares tours, hotel and
         // search state with its host.
         val owner = requireActivity()
-        val provider = O4.i_2(owner.viewModelStore, owner.defaultViewModelProviderFactory, owner.defaultViewModelCreationExtras)
+        val provider = ViewModelProvider(owner.viewModelStore, owner.defaultViewModelProviderFactory, owner.defaultViewModelCreationExtras)
         val modelClass = SharedFiltersViewModel::class
         val className = modelClass.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        sharedViewModel = provider.s(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + className) as SharedFiltersViewModel
-        sharedViewModel.tours.e(this, DelegateHolder(13, this))
+        sharedViewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + className, modelClass)
+        sharedViewModel.tours.observe(this, DelegateHolder(13, this))
         // Works on a private copy of the shared tours.
         tours = arrayListOf()
-        val sharedTours = sharedViewModel.tours.d() as ArrayList<Tour>?
+        val sharedTours = sharedViewModel.tours.getValue() as ArrayList<Tour>?
         if (sharedTours != null) {
             tours!!.addAll(sharedTours)
         }
@@ -235,7 +236,7 @@ class TourFlightsFilterDialog : DialogFragment(), View.OnClickListener, TourCall
 
     fun startProgressTimer() {
         // Nothing is started once the search has finished.
-        if ((sharedViewModel.searchFinished.d() as Boolean))
+        if ((sharedViewModel.loadIncremental.getValue() as Boolean))
             return
         val container = progressContainer
         // Runs only while the container is hidden, so repeated calls do not restart the timer. The
@@ -244,7 +245,7 @@ class TourFlightsFilterDialog : DialogFragment(), View.OnClickListener, TourCall
             container.visibility = View.VISIBLE
             // One progress step per 800 ms, matching the timer period. Example: 4000 ms since the
             // search started gives 5.
-            progressBar.progress = ((System.currentTimeMillis() - sharedViewModel.searchStartTime.d() as Long) / 800).toInt()
+            progressBar.progress = ((System.currentTimeMillis() - sharedViewModel.requestTime.getValue() as Long) / 800).toInt()
             progressText.text = progressMessages[0]
             progressTimer?.cancel()
             progressTimer = Timer()
@@ -274,7 +275,7 @@ class TourFlightsFilterDialog : DialogFragment(), View.OnClickListener, TourCall
         routesAdapter = TourRouteAdapter(
             getHostActivity(), targetFragment, tours, activity!!.intent.getParcelableArrayListExtra<Parcelable>(
             "HOTEL_OFFERS"
-        ), visibleRoutes, routeName, minTotalPrice, criteria, tourId, infoTitle, infoMessage, sharedViewModel.hotel.d() as Hotel?, this
+        ), visibleRoutes, routeName, minTotalPrice, criteria, tourId, infoTitle, infoMessage, sharedViewModel.hotel.getValue() as Hotel?, this
         )
         startProgressTimer()
         routesList.adapter = routesAdapter
@@ -431,7 +432,7 @@ class TourFlightsFilterDialog : DialogFragment(), View.OnClickListener, TourCall
             props["alternative_offer"] = alternateOffer
             props["only_one_way_flight_flag"] = onlyOneWay && visibleRoutes.isNotEmpty()
             props["flights_count"] = visibleRoutes.size
-            WireFormatUtil.putTourHotelParams(props, tours!![0], sharedViewModel.hotel.d() as Hotel?)
+            WireFormatUtil.putTourHotelParams(props, tours!![0], sharedViewModel.hotel.getValue() as Hotel?)
             AppMetrica.reportEvent("TourPageUpdateFlights", props)
 
 
@@ -482,7 +483,7 @@ class TourFlightsFilterDialog : DialogFragment(), View.OnClickListener, TourCall
         application.charter = true
         val emiratesRoutes = UIManager.filterRoutes(routes, application)
 
-        val tourCriteria = (sharedViewModel.tourCriteria.d() as TourCriteria?)
+        val tourCriteria = (sharedViewModel.criteria.getValue() as TourCriteria?)
 
         // The banner buttons appear only when the remote flag is on and the departure city id is 1
         // or 2.
@@ -935,7 +936,7 @@ class TourFlightsFilterDialog : DialogFragment(), View.OnClickListener, TourCall
             }
         }
         // Full filters open only after the search has finished.
-        if (sharedViewModel.searchFinished.d() as Boolean) {
+        if (sharedViewModel.loadIncremental.getValue() as Boolean) {
             openFiltersButton.isEnabled = true
             openFiltersButtonBottom.isEnabled = true
         } else {
@@ -951,7 +952,7 @@ class TourFlightsFilterDialog : DialogFragment(), View.OnClickListener, TourCall
      * search has finished.
      */
     fun markRouteKinds(routes: ArrayList<Route>) {
-        if (!(sharedViewModel.searchFinished.d() as Boolean)) return
+        if (!(sharedViewModel.loadIncremental.getValue() as Boolean)) return
 
         var duration = -1
         var standardDuration = -1
@@ -1012,15 +1013,15 @@ class TourFlightsFilterDialog : DialogFragment(), View.OnClickListener, TourCall
         }
         // Compares by identity: when tours already is the view model's list, clearing it would
         // also empty the source, so the copy only happens for a different instance.
-        if (tours !== sharedViewModel.tours.d()) {
+        if (tours !== sharedViewModel.tours.getValue()) {
             tours!!.clear()
-            tours!!.addAll(sharedViewModel.tours.d() as Collection<Tour>)
+            tours!!.addAll(sharedViewModel.tours.getValue() as Collection<Tour>)
         }
 
         if (tours != null) {
             visibleRoutes.clear()
             visibleRoutes.addAll(collectRoutes(criteria))
-            if (!(sharedViewModel.searchFinished.d() as Boolean)) {
+            if (!(sharedViewModel.loadIncremental.getValue() as Boolean)) {
                 startProgressTimer()
             } else {
                 val container = progressContainer
@@ -1044,7 +1045,7 @@ class TourFlightsFilterDialog : DialogFragment(), View.OnClickListener, TourCall
                     it.visibleRoutes.addAll(MediaHelper.filterRoutesByTours(routesAdapter!!.routes, routesAdapter!!.criteria, routesAdapter!!.tours))
                     it.notifyDataSetChanged()
                 }
-                if (sharedViewModel.searchFinished.d() as Boolean) {
+                if (sharedViewModel.loadIncremental.getValue() as Boolean) {
                     closableBanner.visibility = View.VISIBLE
                     // Any leg of flight type 2 switches the advice to the regular flights text
                     var hasRegular = false
@@ -1101,7 +1102,7 @@ class TourFlightsFilterDialog : DialogFragment(), View.OnClickListener, TourCall
 
     override fun onTourClicked(tour: Tour) {
         // The checkout receives a light copy of the hotel holding only the clicked tour.
-        val hotel = (sharedViewModel.hotel.d() as Hotel).copyLight()
+        val hotel = (sharedViewModel.hotel.getValue() as Hotel).copyLight()
         hotel.tours.clear()
         hotel.tours.add(tour)
         val checkoutIntent = Intent(activity, HotelCheckoutActivity::class.java)
@@ -1109,7 +1110,7 @@ class TourFlightsFilterDialog : DialogFragment(), View.OnClickListener, TourCall
         checkoutIntent.putExtra("TOUR", tour.secondaryTour)
         checkoutIntent.putExtra("IS_B_VERSION", true)
         checkoutIntent.putExtra("FROM_BANNER", true)
-        checkoutIntent.putExtra("TOUR_CRITERIA", sharedViewModel.tourCriteria.d() as Parcelable?)
+        checkoutIntent.putExtra("TOUR_CRITERIA", sharedViewModel.criteria.getValue() as Parcelable?)
 
         // The launcher is registered in onCreate, as the result API requires before the fragment
         // starts.
@@ -1161,7 +1162,7 @@ class TourFlightsFilterDialog : DialogFragment(), View.OnClickListener, TourCall
 
                     // The filters view model is taken from the activity store so the filters
                     // fragment reads the same routes and flight info.
-                    val commonViewModelFactory = O4.i_2(
+                    val commonViewModelFactory = ViewModelProvider(
                         newFragmentManagerId.viewModelStore,
                         newFragmentManagerId.defaultViewModelProviderFactory,
                         newFragmentManagerId.defaultViewModelCreationExtras)
@@ -1169,7 +1170,7 @@ class TourFlightsFilterDialog : DialogFragment(), View.OnClickListener, TourCall
                     val modelClass = FiltersViewModel::class
                     val className = modelClass.qualifiedName
                         ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-                    val currentSharedViewModel = commonViewModelFactory.s(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + className) as FiltersViewModel
+                    val currentSharedViewModel = commonViewModelFactory.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + className, modelClass)
 
                     // Routes are prepared as in collectRoutes but passed on unfiltered, so the
                     // filters screen sees every option.
@@ -1207,8 +1208,8 @@ class TourFlightsFilterDialog : DialogFragment(), View.OnClickListener, TourCall
                     markRouteKinds(t)
 
                     Collections.sort(t, SortComparator(22))
-                    currentSharedViewModel.routes.j(t)
-                    currentSharedViewModel.flightsInfo.j(flightsInfo)
+                    currentSharedViewModel.routes.setValue(t)
+                    currentSharedViewModel.tours.setValue(flightsInfo)
                     fragmentTransaction1.add(0, dialogFragment, "filters")
                     dialogFragment.listener = this
                     fragmentTransaction1.commitAllowingStateLoss()
@@ -1378,7 +1379,7 @@ class TourFlightsFilterDialog : DialogFragment(), View.OnClickListener, TourCall
         routesAdapter = TourRouteAdapter(
             getHostActivity(), targetFragment, tours, activity!!.intent.getParcelableArrayListExtra<Parcelable>(
             "HOTEL_OFFERS"
-        ), visibleRoutes, routeName, minTotalPrice, criteria, tourId, "", "", sharedViewModel.hotel.d() as Hotel?, this
+        ), visibleRoutes, routeName, minTotalPrice, criteria, tourId, "", "", sharedViewModel.hotel.getValue() as Hotel?, this
         )
 
         startProgressTimer()

@@ -7,7 +7,6 @@ import android.net.Uri
 import android.os.Build
 import android.view.View
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
-import androidx.compose.ui.platform.y0_2
 import java.io.IOException
 import java.nio.channels.SelectableChannel
 import java.nio.channels.WritableByteChannel
@@ -197,9 +196,9 @@ public abstract class AndroidUtils {
             val containerState = A.p0_2.a(if (selected) colors.a else colors.b, null, "", composer, 384, 10)
             val contentState = A.p0_2.a(if (selected) colors.g else colors.h, null, "", composer, 384, 10)
             val borderState = A.p0_2.a(colors.c, null, "", composer, 384, 10)
-            val containerColor = (containerState.value as E0.u).a
-            val contentColor = (contentState.value as E0.u).a
-            val borderColor = (borderState.value as E0.u).a
+            val containerColor = (containerState.value as androidx.compose.ui.graphics.Color).value.toLong()
+            val contentColor = (contentState.value as androidx.compose.ui.graphics.Color).value.toLong()
+            val borderColor = (borderState.value as androidx.compose.ui.graphics.Color).value.toLong()
             val d = colors.d
             val e = colors.e
             val f = colors.f
@@ -339,7 +338,7 @@ public abstract class AndroidUtils {
             val dirty = changed or 6
             if (composerImpl.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
                 resolvedModifier = androidx.compose.ui.Modifier
-                val focusManager = composerImpl.consume(y0_2.i) as C0.j_2
+                val focusManager = composerImpl.consume(androidx.compose.ui.platform.LocalFocusManager) as androidx.compose.ui.focus.FocusManager
                 val fill = androidx.compose.foundation.layout.d_2.c
                 val focusManagerChanged = composerImpl.changedInstance(focusManager)
                 var handler = composerImpl.rememberedValue()
@@ -368,7 +367,7 @@ public abstract class AndroidUtils {
                 app.tasks2.ComposerUtils.set(locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals, composerImpl)
                 val setHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composerImpl.inserting || composerImpl.rememberedValue() != hash) {
-                    b4.a_2.H(hash, composerImpl, hash, setHash)
+                    run { composerImpl.updateRememberedValue(hash); composerImpl.apply(hash, setHash) }
                 }
                 app.tasks2.ComposerUtils.set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier, composerImpl)
                 H1.c_2.s(6, content, composerImpl, true)
@@ -714,7 +713,7 @@ public abstract class AndroidUtils {
                 // From here on, remembered slots are read in a fixed order on every pass. Adding
                 // or removing one shifts all later reads.
                 composerImpl.endDefaults()
-                val focusManager = composerImpl.consume(y0_2.i) as C0.j_2
+                val focusManager = composerImpl.consume(androidx.compose.ui.platform.LocalFocusManager) as androidx.compose.ui.focus.FocusManager
                 var scopeSlot = composerImpl.rememberedValue()
                 val empty = androidx.compose.runtime.Composer.Empty
                 if (scopeSlot == empty) {
@@ -888,7 +887,7 @@ public abstract class AndroidUtils {
         }
 
         @JvmStatic
-        public fun scrollbarLayout(modifier: x0.o_2?, state: Q6.q_2?, thickness: Float, endPadding: Float,
+        public fun scrollbarLayout(modifier: androidx.compose.ui.Modifier?, state: Q6.q_2?, thickness: Float, endPadding: Float,
                                    autoHide: Boolean, content: androidx.compose.runtime.internal.ComposableLambda?, composer: Composer, changed: Int) {
             val composerImpl = composer as ComposerImpl
             composerImpl.startRestartGroup(413377004)
@@ -909,7 +908,7 @@ public abstract class AndroidUtils {
                 dirty = dirty or (if (composerImpl.changed(autoHide)) 131072 else 65536)
             }
             val fullDirty = if ((0x180000 and changed) == 0) dirty or (if (composerImpl.changedInstance(content)) 1048576 else 524288) else dirty
-            val resolvedModifier: x0.o_2?
+            val resolvedModifier: androidx.compose.ui.Modifier?
             if (composerImpl.shouldExecute((0x92493 and fullDirty) != 599186, fullDirty and 1)) {
                 resolvedModifier = androidx.compose.ui.Modifier
                 O4.d_2.l(state, androidx.compose.runtime.internal.composableLambda(composerImpl, 2008026135, true, Ai.b_2(state, endPadding, content, thickness, autoHide, 1)),
@@ -947,7 +946,7 @@ public abstract class AndroidUtils {
         }
 
         @JvmStatic
-        public fun confirmDialog(modifier: x0.o_2?, onConfirm: Function0<*>, composer: Composer, changed: Int) {
+        public fun confirmDialog(modifier: androidx.compose.ui.Modifier?, onConfirm: Function0<*>, composer: Composer, changed: Int) {
             var resolvedModifier = modifier
             val composerImpl = composer as ComposerImpl
             composerImpl.startRestartGroup(1741580072)

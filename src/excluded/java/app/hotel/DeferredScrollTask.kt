@@ -1,7 +1,7 @@
 package app.hotel
 
 /**
- * Mode 0 reposts itself as mode 1; any other mode scrolls sectionTop to the top.
+ * Mode 0 reposts itself as mode 1; any other mode scrolls the attributes section to the top.
  */
 class DeferredScrollTask(val owner: HotelInfoFragment, val mode: Int) : Runnable {
     override fun run() {
@@ -10,7 +10,7 @@ class DeferredScrollTask(val owner: HotelInfoFragment, val mode: Int) : Runnable
             0 -> owner.binding.scrollView.post(DeferredScrollTask(owner, 1))
             else -> {
                 val binding = owner.binding
-                binding.scrollView.scrollTo(0, binding.sectionTop.top)
+                binding.scrollView.scrollTo(0, binding.attributesContainer.top)
             }
         }
     }

@@ -9,13 +9,13 @@ import ru.zalrorio.app.modules.tours.activities.HotelMapActivity
 class HotelInfoActions(val owner: HotelInfoFragment, val mode: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (mode) {
-            // Toggles the favorite state, and the icon follows the new state.
-            0 -> if (owner.binding.favoriteState.isActive()) {
-                owner.binding.favoriteState.setActive(false)
-                owner.binding.favoriteIcon.setImageResource(2131231466)
+            // Expands or collapses the description, and the arrow follows the new state.
+            0 -> if (owner.binding.expandable.isExpanded()) {
+                owner.binding.expandable.setExpanded(false)
+                owner.binding.arrowIcon.setImageResource(2131231466)
             } else {
-                owner.binding.favoriteState.setActive(true)
-                owner.binding.favoriteIcon.setImageResource(2131231465)
+                owner.binding.expandable.setExpanded(true)
+                owner.binding.arrowIcon.setImageResource(2131231465)
             }
             else -> {
                 if (UIManager.canShowInAppMap(owner.requireActivity())) {

@@ -198,7 +198,7 @@ class HotelPageActions(val fragment: HotelFragment, val action: Int) : View.OnCl
                     tm.commitAllowingStateLoss()
                     // The pending commit has not run yet, so the listener is set before the dialog
                     // appears.
-                    filterDialog.presenter = MealFiltersListener(fragment)
+                    filterDialog.presenter = ToursResultCallback(fragment)
                 }
             } else {
                 Toast.makeText(fragment.activity, 2131951990, Toast.LENGTH_SHORT).show()

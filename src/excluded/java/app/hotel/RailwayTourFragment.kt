@@ -63,7 +63,7 @@ import app.dialogs.ChangedDataDialog
 import app.dialogs.ListenerClickSpan
 import app.dialogs.TransferDetailsDialog
 import app.hotel.state.SearchFilters
-import app.listeners.SimpleClickListener
+import auth.ClickHandler as SimpleClickListener
 import app.messaging.DeliveryMode
 import app.parsing.RequestHelper
 import app.parsing.TourJsonParser

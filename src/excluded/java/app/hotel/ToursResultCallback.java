@@ -58,7 +58,7 @@ public final class ToursResultCallback implements TourCallback, ActivityResultHa
                 if (f.hotel != null && f.hotel.getTours() != null) {
                     for (int i = 0; i < f.hotel.getTours().size(); i++) {
                         // Codes are matched ignoring case, and only the first match is replaced.
-                        if (f.hotel.getTours().get(i).getCode().equalsIgnoreCase(selectedTour.getCode())) {
+                        if (((Tour) f.hotel.getTours().get(i)).getCode().equalsIgnoreCase(selectedTour.getCode())) {
                             f.hotel.getTours().set(i, selectedTour);
                             break;
                         }
@@ -68,15 +68,15 @@ public final class ToursResultCallback implements TourCallback, ActivityResultHa
                 // This guards selectedIndex against a shorter or missing list.
                 if (f.selectedTours != null && f.selectedTours.size() > f.selectedIndex) {
                     DateItem currItem = f.selectedTours.get(f.selectedIndex);
-                    if (currItem.items != null) {
-                        for (int i = 0; i < currItem.items.size(); i++) {
-                            if (currItem.items.get(i).getCode().equalsIgnoreCase(selectedTour.getCode())) {
-                                currItem.items.set(i, selectedTour);
+                    if (currItem.getItems() != null) {
+                        for (int i = 0; i < currItem.getItems().size(); i++) {
+                            if (((Tour) currItem.getItems().get(i)).getCode().equalsIgnoreCase(selectedTour.getCode())) {
+                                currItem.getItems().set(i, selectedTour);
                                 // The date is reselected and the adapter refreshed only when the
                                 // tour is found among the current date's items.
                                 f.selectDate(f.selectedIndex);
-                                f.adapter.selectedPosition = f.selectedIndex;
-                                f.adapter.highlightMissing = f.isLoading;
+                                f.adapter.setSelectedPosition(f.selectedIndex);
+                                f.adapter.setHighlightMissing(f.isLoading);
                                 f.adapter.notifyDataSetChanged();
                                 break;
                             }
@@ -107,7 +107,7 @@ public final class ToursResultCallback implements TourCallback, ActivityResultHa
             f.selectedTours = new ArrayList<>();
             f.recyclerView.setVisibility(View.GONE);
             f.searchCriteria = null;
-            if (f.selectedDay != null && f.selectedDay.date != null && f.criteria.getDateFrom() != null && f.criteria.getDateTo() != null) {
+            if (f.selectedDay != null && f.selectedDay.getDate() != null && f.criteria.getDateFrom() != null && f.criteria.getDateTo() != null) {
                 Date firstDate = new Date(f.criteria.getDateFrom().getTime());
                 Date lastDate = new Date(f.criteria.getDateTo().getTime());
                 // A single-day range is widened by one day on each side. So a selected day up to
@@ -118,8 +118,8 @@ public final class ToursResultCallback implements TourCallback, ActivityResultHa
                 }
                 // A selected day inside the range is kept but emptied. Otherwise it is dropped and
                 // the index falls back to 0.
-                if (f.selectedDay.date.getTime() >= firstDate.getTime() && f.selectedDay.date.getTime() <= lastDate.getTime()) {
-                    f.selectedDay.items = new ArrayList<>();
+                if (f.selectedDay.getDate().getTime() >= firstDate.getTime() && f.selectedDay.getDate().getTime() <= lastDate.getTime()) {
+                    f.selectedDay.setItems(new ArrayList<>());
                 } else {
                     f.selectedDay = null;
                     f.selectedIndex = 0;

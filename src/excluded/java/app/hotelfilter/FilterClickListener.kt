@@ -22,20 +22,20 @@ internal class FilterClickListener(
                     val activity = hotelPresenter.owner
                     activity.isActive = true
                     // Rebuilt from scratch so that only ids selected in this dialog remain.
-                    activity.favoriteTours = ArrayList()
+                    activity.selectedMeals = ArrayList()
 
                     for (i in 0 until currentFilter.size) {
                         if (currentFilter[i].selected) {
-                            activity.favoriteTours.add(currentFilter[i].filterId)
+                            activity.selectedMeals.add(currentFilter[i].filterId)
                         }
                     }
 
-                    activity.adapter.selectedIds = activity.favoriteTours
+                    activity.adapter.selectedIds = activity.selectedMeals
                     activity.selectDate(activity.selectedIndex)
                     activity.updateFilterLabels()
                     // Assigned again after selectDate and updateFilterLabels so the adapter ends
                     // up holding this list whatever those calls did.
-                    activity.adapter.selectedIds = activity.favoriteTours
+                    activity.adapter.selectedIds = activity.selectedMeals
                     activity.adapter.selectedPosition = activity.selectedIndex
                     activity.adapter.highlightMissing = activity.isLoading
                     activity.adapter.notifyDataSetChanged()

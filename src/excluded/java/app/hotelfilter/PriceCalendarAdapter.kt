@@ -18,7 +18,7 @@ import java.text.SimpleDateFormat
 class PriceCalendarAdapter(
     private val context: FragmentActivity,
     private val tabs: ArrayList<DateItem>,
-    private val onItemClickListener: HotelFragment
+    val onItemClickListener: HotelFragment
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var selectedPosition: Int = 0

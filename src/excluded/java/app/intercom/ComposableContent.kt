@@ -5,7 +5,6 @@ import app.factories.P_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import widgets.LinkText
-import x0.o_2
 import androidx.compose.ui.Modifier
 
 /**
@@ -23,7 +22,7 @@ class ComposableContent private constructor(
      * unused is not stored.
      */
     constructor(
-        modifier: o_2,
+        modifier: Modifier,
         value: String,
         content: P_2,
         timestamp: Long,
@@ -43,7 +42,7 @@ class ComposableContent private constructor(
                 composer as Composer
                 val c = androidx.compose.runtime.updateChangedFlags(1)
                 LinkText.content(
-                    modifier as o_2,
+                    modifier as Modifier,
                     value as String,
                     content as P_2,
                     timestamp,

@@ -27,7 +27,7 @@ import app.collect.SharedListAlias;
 
 import app.events.UiEvent;
 
-import app.composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import androidx.compose.ui.Modifier;
 

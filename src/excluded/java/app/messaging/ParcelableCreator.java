@@ -83,7 +83,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
         // so their write order is governed separately.
         return switch (kind) {
             case 0 -> {
-                FlightsCriteria flightsCriteria = new FlightsCriteria(0);
+                FlightsCriteriaParcel flightsCriteria = new FlightsCriteriaParcel();
                 // Both presets are replaced by reads below, d by the int after the third boolean
                 // and u by the ordinal read near the end. The values that end up in the object
                 // always come from the parcel.
@@ -121,26 +121,26 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 // ordinal past the end of values() throws ArrayIndexOutOfBoundsException.
                 flightsCriteria.u = readInt == -1 ? null : DeliveryMode.values()[readInt];
                 flightsCriteria.t = parcel.readByte() != 0;
-                yield flightsCriteria;
+                yield flightsCriteria.build();
             }
             case 1 -> {
-                ForceUpdate forceUpdate = new ForceUpdate(0);
+                ForceUpdateParcel forceUpdate = new ForceUpdateParcel();
                 forceUpdate.a = parcel.readString();
                 forceUpdate.b = parcel.readString();
                 forceUpdate.c = parcel.readString();
                 forceUpdate.d = parcel.readString();
                 forceUpdate.e = parcel.readByte() != 0;
                 forceUpdate.f = parcel.readByte() != 0;
-                yield forceUpdate;
+                yield forceUpdate.build();
             }
             case 2 -> {
-                FsaRegistry fsaRegistry = new FsaRegistry(0);
+                FsaRegistryParcel fsaRegistry = new FsaRegistryParcel();
                 fsaRegistry.a = parcel.readString();
                 fsaRegistry.b = parcel.readString();
-                yield fsaRegistry;
+                yield fsaRegistry.build();
             }
             case 3 -> {
-                Hotel hotel = new Hotel(0);
+                HotelParcel hotel = new HotelParcel();
                 hotel.a = parcel.readInt();
                 hotel.b = parcel.readString();
                 hotel.c = parcel.readInt();
@@ -186,29 +186,29 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 hotel.M = parcel.readInt();
                 hotel.L = parcel.readInt();
                 hotel.N = (FsaRegistry) parcel.readParcelable(FsaRegistry.class.getClassLoader());
-                yield hotel;
+                yield hotel.build();
             }
             case 4 -> {
-                HotelAttribute hotelAttribute = new HotelAttribute(0);
+                HotelAttributeParcel hotelAttribute = new HotelAttributeParcel();
                 hotelAttribute.a = parcel.readInt();
                 hotelAttribute.b = parcel.readString();
                 hotelAttribute.c = parcel.createStringArrayList();
-                yield hotelAttribute;
+                yield hotelAttribute.build();
             }
             case 5 -> {
-                HotelCategory hotelCategory = new HotelCategory(0);
+                HotelCategoryParcel hotelCategory = new HotelCategoryParcel();
                 hotelCategory.a = parcel.readInt();
                 hotelCategory.b = parcel.readString();
-                yield hotelCategory;
+                yield hotelCategory.build();
             }
             case 6 -> {
-                HotelPushCriteria hotelPushCriteria = new HotelPushCriteria(0);
+                HotelPushCriteriaParcel hotelPushCriteria = new HotelPushCriteriaParcel();
                 hotelPushCriteria.a = (TourCriteria) parcel.readParcelable(TourCriteria.class.getClassLoader());
                 hotelPushCriteria.b = (Hotel) parcel.readParcelable(Hotel.class.getClassLoader());
-                yield hotelPushCriteria;
+                yield hotelPushCriteria.build();
             }
             case 7 -> {
-                Invoice invoice = new Invoice();
+                InvoiceParcel invoice = new InvoiceParcel();
                 invoice.a = parcel.readInt();
                 invoice.b = parcel.readInt();
                 invoice.c = parcel.readInt();
@@ -216,10 +216,10 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 invoice.e = parcel.readString();
                 invoice.f = parcel.readString();
                 invoice.g = parcel.readString();
-                yield invoice;
+                yield invoice.build();
             }
             case 8 -> {
-                LKOrder lKOrder = new LKOrder(0);
+                LKOrderParcel lKOrder = new LKOrderParcel();
                 lKOrder.a = parcel.readString();
                 long readLong = parcel.readLong();
                 // Dates travel as epoch milliseconds in a long, with -1 meaning null. For example,
@@ -253,10 +253,10 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 lKOrder.w = parcel.readByte() != 0;
                 lKOrder.x = parcel.readByte() != 0;
                 lKOrder.y = parcel.readString();
-                yield lKOrder;
+                yield lKOrder.build();
             }
             case 9 -> {
-                Leg leg = new Leg(0);
+                LegParcel leg = new LegParcel();
                 // Preset to -1 and then always overwritten by the int read for n below.
                 leg.n = -1;
                 leg.a = parcel.readString();
@@ -280,7 +280,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 leg.s = (Train) parcel.readParcelable(Train.class.getClassLoader());
                 leg.t = parcel.readString();
                 leg.u = parcel.createTypedArrayList(Tariff.CREATOR);
-                yield leg;
+                yield leg.build();
             }
             case 10 -> {
                 Lottery lottery = new Lottery(0);
@@ -308,27 +308,27 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 yield lottery;
             }
             case 11 -> {
-                Meal meal = new Meal(0);
+                MealParcel meal = new MealParcel();
                 meal.a = parcel.readInt();
                 meal.b = parcel.readString();
                 meal.c = parcel.readString();
-                yield meal;
+                yield meal.build();
             }
             case 12 -> {
-                Ofert ofert = new Ofert(0);
+                OfertParcel ofert = new OfertParcel();
                 ofert.a = parcel.readString();
-                yield ofert;
+                yield ofert.build();
             }
             case 13 -> {
-                Operator operator = new Operator(0);
+                OperatorParcel operator = new OperatorParcel();
                 operator.a = parcel.readInt();
                 operator.b = parcel.readString();
                 operator.c = parcel.readString();
                 operator.d = parcel.createTypedArrayList(FirstPayementDefinition.CREATOR);
-                yield operator;
+                yield operator.build();
             }
             case 14 -> {
-                Order order = new Order(0);
+                OrderParcel order = new OrderParcel();
                 // All eight flags are preset to false and then each one is overwritten from the
                 // parcel. The presets only matter if reading stops partway through.
                 order.c = false;
@@ -385,10 +385,10 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 order.P = readLong7 == -1 ? null : new Date(readLong7);
                 order.Q = parcel.readByte() != 0;
                 order.R = (CancellationFeeStatus) parcel.readParcelable(CancellationFeeStatus.class.getClassLoader());
-                yield order;
+                yield order.build();
             }
             case 15 -> {
-                Policy policy = new Policy(0);
+                PolicyParcel policy = new PolicyParcel();
                 long readLong8 = parcel.readLong();
                 // Unlike the other dates in this class, this one treats 0 as the null marker, not
                 // -1. A stored epoch-zero time therefore comes back as null, and -1 becomes a real
@@ -396,42 +396,42 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 policy.a = readLong8 == 0 ? null : new Date(readLong8);
                 policy.b = parcel.readInt();
                 policy.c = parcel.readByte() != 0;
-                yield policy;
+                yield policy.build();
             }
             case 16 -> {
-                Question question = new Question();
+                QuestionParcel question = new QuestionParcel();
                 question.a = parcel.readString();
                 question.b = parcel.readString();
                 question.c = parcel.readString();
-                yield question;
+                yield question.build();
             }
             case 17 -> {
-                RailwaysCriteria railwaysCriteria = new RailwaysCriteria(0);
+                RailwaysCriteriaParcel railwaysCriteria = new RailwaysCriteriaParcel();
                 railwaysCriteria.a = (RailwaysDirectionParams) parcel.readParcelable(RailwaysDirectionParams.class.getClassLoader());
                 railwaysCriteria.b = (RailwaysDirectionParams) parcel.readParcelable(RailwaysDirectionParams.class.getClassLoader());
-                yield railwaysCriteria;
+                yield railwaysCriteria.build();
             }
             case 18 -> {
-                RailwaysDirectionParams railwaysDirectionParams = new RailwaysDirectionParams(0);
+                RailwaysDirectionParamsParcel railwaysDirectionParams = new RailwaysDirectionParamsParcel();
                 railwaysDirectionParams.a = parcel.createStringArrayList();
                 railwaysDirectionParams.b = parcel.createStringArrayList();
                 railwaysDirectionParams.c = parcel.createStringArrayList();
                 railwaysDirectionParams.d = new ArrayList();
                 parcel.readList(railwaysDirectionParams.d, Integer.class.getClassLoader());
-                yield railwaysDirectionParams;
+                yield railwaysDirectionParams.build();
             }
             case 19 -> {
-                Resort resort = new Resort(0);
+                ResortParcel resort = new ResortParcel();
                 resort.a = parcel.readLong();
                 resort.b = parcel.readString();
                 resort.c = parcel.readByte() != 0;
                 resort.d = parcel.readByte() != 0;
                 resort.e = (Country) parcel.readParcelable(Country.class.getClassLoader());
                 resort.f = parcel.readString();
-                yield resort;
+                yield resort.build();
             }
             case 20 -> {
-                Review review = new Review(0);
+                ReviewParcel review = new ReviewParcel();
                 review.a = parcel.readInt();
                 review.b = parcel.readString();
                 review.c = parcel.readDouble();
@@ -443,10 +443,10 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 long readLong9 = parcel.readLong();
                 review.i = readLong9 == -1 ? null : new Date(readLong9);
                 review.j = parcel.readInt();
-                yield review;
+                yield review.build();
             }
             case 21 -> {
-                Room room = new Room(0);
+                RoomParcel room = new RoomParcel();
                 room.a = parcel.readString();
                 room.b = parcel.readInt();
                 room.c = parcel.readString();
@@ -457,10 +457,10 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 room.h = parcel.createStringArrayList();
                 room.i = parcel.readString();
                 room.j = parcel.readString();
-                yield room;
+                yield room.build();
             }
             case 22 -> {
-                Route route = new Route(0);
+                RouteParcel route = new RouteParcel();
                 // The starting value 1 is the result when the parcel holds no label name. route.x
                 // is set to 1 up front and is overwritten with the final labelType at the end of
                 // this case.
@@ -515,10 +515,10 @@ public final class ParcelableCreator implements Parcelable.Creator {
                     }
                 }
                 route.x = labelType;
-                yield route;
+                yield route.build();
             }
             case 23 -> {
-                RouteLight routeLight = new RouteLight();
+                RouteLightParcel routeLight = new RouteLightParcel();
                 routeLight.a = new ArrayList();
                 parcel.readList(routeLight.a, Integer.class.getClassLoader());
                 routeLight.b = new ArrayList();
@@ -535,11 +535,11 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 routeLight.j = parcel.readInt();
                 routeLight.k = parcel.readString();
                 routeLight.l = parcel.readString();
-                yield routeLight;
+                yield routeLight.build();
             }
             case 24 -> {
                 // Presets for d, f and h are all replaced by the ints read below.
-                Tariff tariff = new Tariff(0);
+                TariffParcel tariff = new TariffParcel();
                 tariff.d = -1;
                 tariff.f = -1;
                 tariff.h = -1;
@@ -560,10 +560,10 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 tariff.l = parcel.readString();
                 tariff.m = parcel.readString();
                 tariff.j = parcel.readString();
-                yield tariff;
+                yield tariff.build();
             }
             case 25 -> {
-                Ticket ticket = new Ticket(0);
+                TicketParcel ticket = new TicketParcel();
                 ticket.a = parcel.readInt();
                 ticket.b = parcel.readInt();
                 ticket.c = parcel.readString();
@@ -572,10 +572,10 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 ticket.f = parcel.readByte() != 0;
                 ticket.g = parcel.readInt();
                 ticket.h = parcel.readString();
-                yield ticket;
+                yield ticket.build();
             }
             case 26 -> {
-                Tour tour = new Tour(0);
+                TourParcel tour = new TourParcel();
                 // Every preset in this block is replaced by a read further down. The U preset of
                 // 1.0f, for example, gives way to the float read for U. The final values always
                 // come from the parcel.
@@ -689,10 +689,10 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 tour.e1 = parcel.readInt();
                 tour.f1 = (Customer) parcel.readParcelable(Customer.class.getClassLoader());
                 tour.c1 = parcel.readByte() != 0;
-                yield tour;
+                yield tour.build();
             }
             case 27 -> {
-                TourCriteria tourCriteria = new TourCriteria(0);
+                TourCriteriaParcel tourCriteria = new TourCriteriaParcel();
                 // This preset is always replaced by the ordinal read for M further down.
                 tourCriteria.M = DeliveryMode.ALL;
                 tourCriteria.a = (City) parcel.readParcelable(City.class.getClassLoader());
@@ -757,20 +757,20 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 tourCriteria.N = parcel.readByte() != 0;
                 tourCriteria.P = parcel.readByte() != 0;
                 tourCriteria.O = parcel.readByte() != 0;
-                yield tourCriteria;
+                yield tourCriteria.build();
             }
             case 28 -> {
-                SolmeriaNew solmeriaNew = new SolmeriaNew(0);
+                SolmeriaNewParcel solmeriaNew = new SolmeriaNewParcel();
                 solmeriaNew.a = parcel.readString();
                 solmeriaNew.b = (TourCriteria) parcel.readParcelable(TourCriteria.class.getClassLoader());
                 solmeriaNew.c = parcel.createTypedArrayList(DatePrice.CREATOR);
                 solmeriaNew.d = parcel.readString();
-                yield solmeriaNew;
+                yield solmeriaNew.build();
             }
             // Any kind not listed above lands here, so an unexpected kind quietly reads the bytes
             // as a Tourist.
             default -> {
-                Tourist tourist = new Tourist(0);
+                TouristParcel tourist = new TouristParcel();
                 Pattern.compile("^[А-Яа-я\\ \\-]{1,30}$");
                 Pattern.compile("^[A-Za-z\\ \\-]{1,30}$");
                 Pattern.compile("^[0-9A-Za-z\\ \\-]{4,30}$");
@@ -805,7 +805,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 tourist.t = parcel.readString();
                 tourist.r = parcel.readInt();
                 tourist.u = parcel.readByte() != 0;
-                yield tourist;
+                yield tourist.build();
             }
         };
     }

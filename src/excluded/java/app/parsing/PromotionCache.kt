@@ -84,6 +84,22 @@ class PromotionCache {
     var fifthSerializable: Serializable? = null
     var secondObject: Any? = null
 
+    // Lists the screens share while the app runs, filled from the server's replies.
+    @JvmField
+    var cities: java.util.ArrayList<ru.zalrorio.app.dataclasses.City>? = null
+    @JvmField
+    var railwayCities: java.util.ArrayList<ru.zalrorio.app.dataclasses.City>? = null
+    @JvmField
+    var countries: java.util.ArrayList<Any>? = null
+    @JvmField
+    var hotels: java.util.ArrayList<Any>? = null
+    @JvmField
+    var tourOperators: java.util.ArrayList<Any>? = null
+    @JvmField
+    var promoItems: java.util.ArrayList<Any>? = null
+    @JvmField
+    var items: java.util.ArrayList<Any>? = null
+
     companion object {
         @JvmField
         var instance: PromotionCache? = null
@@ -91,6 +107,7 @@ class PromotionCache {
         /**
          * Creates the shared instance on first use and returns the same one after that.
          */
+        @JvmStatic
         fun getInstance(): PromotionCache {
             if (instance == null) {
                 instance = PromotionCache()
@@ -103,6 +120,7 @@ class PromotionCache {
          * For an Activity, this reuses the cache held in ZalrorioApplication.bridgeRegistry and
          * stores the result back there. Any other context falls back to getInstance().
          */
+        @JvmStatic
         fun obtain(context: Context): PromotionCache {
             if (context is Activity) {
                 val typedContext: Activity? = context
@@ -136,5 +154,12 @@ class PromotionCache {
 
             return getInstance()
         }
+    
+        /** The shared cache, taken over from the application as obtain does. */
+        @JvmStatic
+        fun from(context: Context): PromotionCache = obtain(context)
+
+        @JvmStatic
+        fun getInstance(context: Context): PromotionCache = obtain(context)
     }
 }

@@ -217,6 +217,16 @@ public abstract class RequestHelper {
         new Thread(new TokenFetcher(url, activity, errors, tag, progress, listener)).start();
     }
 
+    /** A signed POST of params, as startSignedPost, with the activity and callback the other way round. */
+    public static void sendRequest(Activity activity, SearchCallback listener, String url, String params, boolean progress) {
+        startSignedPost(activity, listener, url, params, progress);
+    }
+
+    /** A GET of url, as startGetRequest. */
+    public static void loadData(SearchCallback listener, Activity activity, String url, boolean progress) {
+        startGetRequest(listener, activity, url, progress);
+    }
+
     /**
      * A null params reports code 2 to the listener, if there is one, and sends nothing.
      */

@@ -456,6 +456,12 @@ public final class ResponseParseTask implements Runnable {
 													object = ResponseParser.parseNotifications(response);
 												} else if (url.contains(ApiUrls.FAVORITES)) {
 													object = ResponseParser.parseFavorites(response);
+												} else if (url.contains(ApiUrls.TICKET_LIST)) {
+													object = ResponseParser.parseTickets(response);
+												} else if (url.contains(ApiUrls.TOURISTS)) {
+													object = ResponseParser.parseTourists(response);
+												} else if (url.contains(ApiUrls.CITIZENSHIPS)) {
+													object = ResponseParser.parseCitizenships(response);
 												} else {
 													// A URL matching no known endpoint yields an empty
 													// list. A parse failure in the branches above yields

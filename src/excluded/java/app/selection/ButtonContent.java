@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import layout.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart lambda for TransferOfferCard. It keeps the card's arguments so the call can be repeated
@@ -20,14 +20,14 @@ import layout.ModifierCompanion;
 public final class ButtonContent implements Function2 {
     public final boolean enabled;
     public final boolean readOnly;
-    public final ModifierCompanion modifier;
+    public final Modifier modifier;
     public final Function0 onClick;
     public final Function1 onValueChange;
     public final TouristGroup colors;
     public final Individual value;
     public final int flags;
 
-    public ButtonContent(ModifierCompanion modifier, Individual value, boolean enabled, boolean readOnly, TouristGroup colors, Function1 onValueChange, Function0 onClick, int flags) {
+    public ButtonContent(Modifier modifier, Individual value, boolean enabled, boolean readOnly, TouristGroup colors, Function1 onValueChange, Function0 onClick, int flags) {
         this.modifier = modifier;
         this.value = value;
         this.enabled = enabled;

@@ -7,27 +7,27 @@ import app.travel.model.TouristGroup;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import layout.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 /**
  * Holds the arguments for one of two composables. The constructor that runs fixes mode: 0 for the
  * four-argument form, 1 for the three-argument form.
  */
 public final class IconContent implements Function2 {
-    public final ModifierCompanion modifier;
+    public final Modifier modifier;
     public final TouristGroup colors;
     public final int flags;
     public final int mode;
 
     // The extra parameter only selects the summary variant.
-    public IconContent(ModifierCompanion modifier, TouristGroup colors, int flags, int ignored) {
+    public IconContent(Modifier modifier, TouristGroup colors, int flags, int ignored) {
         this.mode = 0;
         this.modifier = modifier;
         this.colors = colors;
         this.flags = flags;
     }
 
-    public IconContent(ModifierCompanion modifier, TouristGroup colors, int flags) {
+    public IconContent(Modifier modifier, TouristGroup colors, int flags) {
         this.mode = 1;
         this.modifier = modifier;
         this.colors = colors;

@@ -5,7 +5,6 @@ import listing.ItemScope
 import renderers.ItemRenderer
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
-import runtime.SlotMarkers
 import runtime.StateHolder
 
 /**
@@ -47,7 +46,7 @@ class SelectionItemContent(
             val invalid = composerImpl.changed(selected) or composerImpl.changed(item)
             // remembered selection state, rebuilt when the selected or the shown offer changes
             var isSelected = composerImpl.rememberedValue()
-            if (invalid || isSelected === SlotMarkers.empty) {
+            if (invalid || isSelected === androidx.compose.runtime.Composer.Empty) {
                 isSelected = androidx.compose.runtime.mutableStateOf(selected?.id == item.id)
                 composerImpl.updateRememberedValue(isSelected)
             }

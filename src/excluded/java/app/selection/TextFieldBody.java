@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import app.tasks2.ComposerUtils;
 import app.travel.model.AccessType;
 
-import composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

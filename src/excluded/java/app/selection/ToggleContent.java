@@ -6,7 +6,6 @@ import app.tasks2.ComposerUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import layout.ModifierCompanion;
 import androidx.compose.ui.Modifier;
 
 /**
@@ -43,9 +42,9 @@ public final class ToggleContent implements Function2 {
                 ((Number)object2).intValue();
 
                 int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                // This branch needs modifier to be a ModifierCompanion. Any other Modifier makes
+                // This branch needs modifier to be a Modifier. Any other Modifier makes
                 // the cast throw ClassCastException.
-                TransferComposables.TransferLabel((ModifierCompanion) modifier, index, enabled, checked, composer, updatedFlags);
+                TransferComposables.TransferLabel((Modifier) modifier, index, enabled, checked, composer, updatedFlags);
 
                 return Unit.INSTANCE;
             }

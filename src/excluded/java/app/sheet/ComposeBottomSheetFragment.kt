@@ -52,7 +52,7 @@ class ComposeBottomSheetFragment(val controller: SheetController, val type: Shee
         if (composerImpl.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
             // The surface always starts from BaseModifier.instance. The modifier argument is used
             // only when the body is skipped.
-            appliedModifier = BaseModifier.instance
+            appliedModifier = androidx.compose.ui.Modifier
             val surfaceModifier = d_2.r(d_2.c(appliedModifier, 1.0f).chain(d_2.b))
             val cornerRadius = 16f
             SurfaceComponent.render(

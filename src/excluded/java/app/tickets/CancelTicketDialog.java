@@ -61,7 +61,7 @@ public class CancelTicketDialog extends DialogFragment implements View.OnClickLi
                     // The listener runs before dismiss, while the dialog is still showing.
                     confirmListener.showTicketDetails(ticket);
                 }
-                Dialog dialog = this.dialog;
+                Dialog dialog = getDialog();
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -71,7 +71,7 @@ public class CancelTicketDialog extends DialogFragment implements View.OnClickLi
                 if (dismissListener != null) {
                     dismissListener.onAction();
                 }
-                dialog = this.dialog;
+                dialog = getDialog();
                 if (dialog != null) {
                     dialog.dismiss();
                 }

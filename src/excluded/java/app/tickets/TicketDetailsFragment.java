@@ -24,7 +24,7 @@ import ru.zalrorio.app.managers.UIManager;
  * Dialog with one ticket's details; its remove button opens CancelTicketDialog for the same
  * ticket.
  */
-public class TicketDetailsFragment extends app.ui.behavior.DialogFragment implements View.OnClickListener {
+public class TicketDetailsFragment extends DialogFragment implements View.OnClickListener {
 
     public View rootView;
     public TextView numberView;
@@ -158,8 +158,8 @@ public class TicketDetailsFragment extends app.ui.behavior.DialogFragment implem
         transaction.commitAllowingStateLoss();
 
         // This dialog closes only after the cancel dialog's transaction has been committed.
-        if (dialog != null) {
-            dialog.dismiss();
+        if (getDialog() != null) {
+            getDialog().dismiss();
         }
     }
 }

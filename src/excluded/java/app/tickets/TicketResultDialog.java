@@ -37,7 +37,7 @@ public class TicketResultDialog extends DialogFragment implements View.OnClickLi
                 break;
 
             case R.id.btn_close:
-                Dialog dialog1 = this.dialog;
+                Dialog dialog1 = getDialog();
                 if (dialog1 != null) {
                     dialog1.dismiss();
                 }
@@ -46,7 +46,7 @@ public class TicketResultDialog extends DialogFragment implements View.OnClickLi
             case R.id.btn_ok:
                 // The tickets screen is opened first, and only then is the dialog dismissed.
                 UIManager.openTickets(this.getActivity());
-                Dialog dialog2 = this.dialog;
+                Dialog dialog2 = getDialog();
                 if (dialog2 != null) {
                     dialog2.dismiss();
                 }

@@ -76,7 +76,7 @@ public final class ParameterizedComposeLambda implements Function2 {
                 Function1 onclick = (Function1) this.ninth;
                 int flags = intG;
                 F4.C_2.h(this.scope, (L.C_2) this.first, (s0_2) this.second, this.flagC, (Y_2) this.third,
-                    this.flagD, (B0_2) this.fourth, (x0.h_2) this.fifth, (J.l_2) this.sixth, (x0.i_2) this.seventh,
+                    this.flagD, (B0_2) this.fourth, (androidx.compose.ui.Alignment.Horizontal) this.fifth, (J.l_2) this.sixth, (x0.i_2) this.seventh,
                     (J.i_2) this.eighth, onclick, composer, descength, int2, flags);
                 return Unit.INSTANCE;
             }
@@ -129,7 +129,7 @@ public final class ParameterizedComposeLambda implements Function2 {
      */
     public ParameterizedComposeLambda(androidx.compose.ui.Modifier modifier2, L.C_2 dataStore, s0_2 converter, 
                                 boolean flag1, Y_2 logging, boolean flag2, 
-                                B0_2 rootState, x0.h_2 props, J.l_2 user, x0.i_2 context, 
+                                B0_2 rootState, androidx.compose.ui.Alignment.Horizontal props, J.l_2 user, x0.i_2 context, 
                                 J.i_2 theme, Function1 onStateChange, int intE, int intF, int intG) {
         this.kind = 1;
         this.scope = modifier2;

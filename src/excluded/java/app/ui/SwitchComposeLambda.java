@@ -1,6 +1,6 @@
 package app.ui;
 
-import J.u0_2;
+import androidx.compose.foundation.layout.PaddingValues;
 
 import com.google.android.gms.internal.measurement.E1_2;
 
@@ -84,8 +84,8 @@ public final class SwitchComposeLambda implements Function2 {
                 changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags);
                 androidx.compose.runtime.internal.ComposableLambda content = (androidx.compose.runtime.internal.ComposableLambda) this.arg1;
                 r2_2 style = (r2_2) this.arg4;
-                u0_2 layoutValues = (u0_2) this.arg5;
-                u2_2.b(content, (Function0) this.arg2, (x0.o_2) this.arg3, this.flagB, style, layoutValues, composer, changed);
+                PaddingValues layoutValues = (PaddingValues) this.arg5;
+                u2_2.b(content, (Function0) this.arg2, (androidx.compose.ui.Modifier) this.arg3, this.flagB, style, layoutValues, composer, changed);
                 return Unit.INSTANCE;
             }
 
@@ -96,7 +96,7 @@ public final class SwitchComposeLambda implements Function2 {
                 changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags);
                 androidx.compose.runtime.internal.ComposableLambda firstContent = (androidx.compose.runtime.internal.ComposableLambda) this.arg2;
                 androidx.compose.runtime.internal.ComposableLambda secondContent = (androidx.compose.runtime.internal.ComposableLambda) this.arg5;
-                Y4_2.b((Z4_2) this.arg1, firstContent, (e5_2) this.arg3, (x0.o_2) arg4,
+                Y4_2.b((Z4_2) this.arg1, firstContent, (e5_2) this.arg3, (androidx.compose.ui.Modifier) arg4,
                         this.flagB, secondContent, composer, changed);
                 return Unit.INSTANCE;
             }
@@ -135,7 +135,7 @@ public final class SwitchComposeLambda implements Function2 {
                 changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 flags = this.intC;
                 boolean flag = this.flagB;
-                TransferComposables.TransferRoute((x0.o_2) this.arg1, (ChipTravelKind) this.arg2,
+                TransferComposables.TransferRoute((androidx.compose.ui.Modifier) this.arg1, (ChipTravelKind) this.arg2,
                         (String) this.arg3, (String) this.arg4, (TouristGroup) this.arg5, flags, flag, composer, changed);
                 return Unit.INSTANCE;
             }
@@ -143,9 +143,9 @@ public final class SwitchComposeLambda implements Function2 {
     }
 
     /**
-     * Kind 3: enabled1 becomes intC, and arg4 holds the modifier that case 3 casts to x0.o_2.
+     * Kind 3: enabled1 becomes intC, and arg4 holds the modifier that case 3 casts to androidx.compose.ui.Modifier.
      */
-    public SwitchComposeLambda(Z4_2 enabled, androidx.compose.runtime.internal.ComposableLambda thumbContent, e5_2 interactionSource, x0.o_2 modifier20, boolean checked, androidx.compose.runtime.internal.ComposableLambda trackContent, int enabled1) {
+    public SwitchComposeLambda(Z4_2 enabled, androidx.compose.runtime.internal.ComposableLambda thumbContent, e5_2 interactionSource, androidx.compose.ui.Modifier modifier20, boolean checked, androidx.compose.runtime.internal.ComposableLambda trackContent, int enabled1) {
         this.kind = 3;
         this.arg1 = enabled;
         this.arg2 = thumbContent;
@@ -188,7 +188,7 @@ public final class SwitchComposeLambda implements Function2 {
      * Kind 6: usePageInsets goes to intC and is passed raw, and airportName becomes the boolean
      * flag.
      */
-    public SwitchComposeLambda(x0.o_2 modifier2, ChipTravelKind packageTour, String title, String price, TouristGroup originAirport, int usePageInsets, boolean airportName, int contentPadding) {
+    public SwitchComposeLambda(androidx.compose.ui.Modifier modifier2, ChipTravelKind packageTour, String title, String price, TouristGroup originAirport, int usePageInsets, boolean airportName, int contentPadding) {
         this.kind = 6;
         this.arg1 = modifier2;
         this.arg2 = packageTour;

@@ -2,7 +2,6 @@ package app.ui5
 
 import app.layout.LayoutModifiers
 import androidx.compose.ui.Modifier
-import app.modifier.ModifierCompanion
 import androidx.compose.runtime.Composer
 import app.ui2.OverlayHeaderFooterScope
 
@@ -18,7 +17,7 @@ class OverlayHeaderFooter(
         val key = flags and 1
 
         if (composer.shouldExecute(shouldEmit, key)) {
-            val baseModifier = ModifierCompanion
+            val baseModifier = Modifier
             val finalModifier: Modifier =
                 LayoutModifiers.applyState(baseModifier, LayoutModifiers.rememberState(0, composer, 1), false, true, true)
             ConversationHeader(text, finalModifier, style, padding, composer, 0)

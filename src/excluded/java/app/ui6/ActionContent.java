@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import app.tasks2.ComposerUtils;
 import app.ui.compose3.UiUtils;
 
-import composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import fields.SessionState;
 

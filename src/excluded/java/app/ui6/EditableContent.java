@@ -7,7 +7,7 @@ import app.ui.compose3.UiUtils;
 import app.ui.support.CharRange;
 import app.ui.support.ColorSet;
 
-import composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import fields.BookingState;
 import fields.InteractionSource;

@@ -7,7 +7,6 @@ import app.search.ui.SearchApi;
 import app.survey.ui.ValueForwarder;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
-import app.tasks2.ComposerState2;
 import androidx.compose.runtime.MutableState;
 import app.ui.focus.FocusRequester;
 import app.ui.support.CharRange;
@@ -15,7 +14,7 @@ import app.ui.support.ColorSet;
 import app.ui.support.TextFieldComposables;
 import app.ui.window.ToggleActionHandler;
 
-import composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 import composable.ComposableLambdaFactory;
 
 import fields.ContentPadding;
@@ -113,7 +112,7 @@ public final class PrimaryEditableContent implements Function2 {
             // Change checks must run before the remembered value is read.
             boolean enabledChanged = composerImpl.changed(enabled) | composerImpl.changed(false);
             Object value = composerImpl.rememberedValue();
-            ComposerState2 companion = androidx.compose.runtime.Composer.Companion.getEmpty();
+            Object companion = androidx.compose.runtime.Composer.Companion.getEmpty();
 
             // The handler is rebuilt only when a check reports a change or nothing has been stored
             // yet (EMPTY). Otherwise the stored handler is reused.

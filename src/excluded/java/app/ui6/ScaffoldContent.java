@@ -11,7 +11,7 @@ import app.ui.focus.FocusRequester;
 import app.ui.support.CharRange;
 import app.ui.support.ColorSet;
 
-import composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 import composable.ComposableLambdaFactory;
 
 import fields.ContentPadding;

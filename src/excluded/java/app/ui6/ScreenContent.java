@@ -29,7 +29,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.ProvidableCompositionLocal;
-import app.tasks2.T_2;
 
 import androidx.compose.ui.Modifier;
 
@@ -132,7 +131,7 @@ public final class ScreenContent implements Function2 {
                         long specFactory = E0.u.j;
                         // Both colours of the pair take the same E0.u.j value.
                         m0_2 colorPair = new m0_2(specFactory, specFactory);
-                        ProvidedValue androidComposeView = local.a(colorPair);
+                        ProvidedValue androidComposeView = local.provides(colorPair);
                         // The nested copy carries every field unchanged except kind, which is 1.
                         // With kind 0 it would take this branch again and wrap itself on every
                         // pass without end.
@@ -163,7 +162,7 @@ public final class ScreenContent implements Function2 {
                         // never skipped when the first is true.
                         boolean hideCritical = condition | composerImpl.changed(selected);
                         Object propertiesFactory = composerImpl.rememberedValue();
-                        T_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
+                        Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
                         // The block is rebuilt when enabled or selected reports a change, or when
                         // nothing is stored yet.
                         if (hideCritical || propertiesFactory == empty) {

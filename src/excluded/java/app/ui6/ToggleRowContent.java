@@ -11,7 +11,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import app.tasks2.T_2;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.MutableState;
 
@@ -64,7 +63,7 @@ public final class ToggleRowContent implements Function2 {
             State specHolder = this.enabledState;
             boolean conditionA = composer.changed(((ActiveFlag) specHolder.getValue()).ordinal());
             Object rememberedActive = composer.rememberedValue();
-            T_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
+            Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             // A new state is built when the ordinal check reports a change or nothing is stored
             // yet. Otherwise the stored state keeps its identity.
             State activeState = (MutableState) (conditionA || rememberedActive == empty

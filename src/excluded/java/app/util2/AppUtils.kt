@@ -10,7 +10,6 @@ import android.os.RemoteException
 import android.view.KeyEvent
 import android.widget.EdgeEffect
 import androidx.compose.foundation.layout.FillElement
-import androidx.compose.ui.platform.y0_2
 import animatedbutton.ButtonContent
 import animatedbutton.ButtonRestartBlock
 import animation.DecaySpecs
@@ -76,7 +75,6 @@ import jsonconfig.JsonConfig
 import layout.Arrangements
 import layout.Boxes
 import layout.PaddingValues
-import layout.RowPolicies
 import layout.SpacedArrangement
 import listbuilders.ListBuilder
 import maps.CameraUpdateFactoryDelegate
@@ -124,9 +122,7 @@ import typography.TypographySize
 import ui.Alignments
 import ui.EmptyModifier
 import androidx.compose.ui.Modifier
-import ui.ModifierMaterializer
 import uinode.NodeDrawScope
-import uinode.NodeSetters
 import unit.Density
 import unit.DensityImpl
 import unit.Dp
@@ -442,7 +438,7 @@ fun acquiringTypeLabel(
     // Each parameter owns three bits of the mask above bit 0. The body is skipped only when bit 0
     // is clear and the type slot reads unchanged (16).
     if (impl.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
-        currentModifier = EmptyModifier.INSTANCE
+        currentModifier = androidx.compose.ui.Modifier
         val typeChanged = (dirty and 0x70) == 32
         var icon = impl.rememberedValue()
         // The icon is looked up again only when the type slot reads changed (32) or nothing is
@@ -480,15 +476,15 @@ fun contentTypesList(
     impl.startRestartGroup(133638917)
     val dirty = changed or 6 or (if (impl.changed(types)) 32 else 16)
     if (impl.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
-        currentModifier = EmptyModifier.INSTANCE
+        currentModifier = androidx.compose.ui.Modifier
         val fillModifier = androidx.compose.foundation.layout.d_2.c(currentModifier, 1.0f)
-        val measurePolicy = RowPolicies.rowMeasurePolicy(Arrangements.rowArrangement, Alignments.rowAlignment, impl, 54)
+        val measurePolicy = J.z0_2.a(Arrangements.rowArrangement, Alignments.rowAlignment, impl, 54)
         val keyHashLong = impl.compoundKeyHash
         // The 64-bit compound key is folded to 32 bits by xor-ing its high half into its low half.
         val keyHash = ((keyHashLong ushr 32) xor keyHashLong).toInt()
         val localMap = impl.currentCompositionLocalMap
-        val materialized = ModifierMaterializer.materialize(impl, fillModifier)
-        val factory = NodeSetters.nodeFactory
+        val materialized = x0.a_2.c(impl, fillModifier)
+        val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
         impl.startReusableNode()
         // A new row node is created only while inserting. On recomposition the existing node is
         // reused and only its changed properties are set.
@@ -497,13 +493,13 @@ fun contentTypesList(
         } else {
             impl.useNode()
         }
-        RuntimeHelpers.updateNode(measurePolicy, NodeSetters.setMeasurePolicy, impl)
-        RuntimeHelpers.updateNode(localMap, NodeSetters.setCompositionLocals, impl)
-        val keyHashSetter = NodeSetters.setCompositeKeyHash
+        app.tasks2.ComposerUtils.set(measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy, impl)
+        app.tasks2.ComposerUtils.set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals, impl)
+        val keyHashSetter = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
         if (impl.inserting || impl.rememberedValue() != keyHash) {
-            Helpers.updateCompositeKeyHash(keyHash, impl, keyHash, keyHashSetter)
+            run { impl.updateRememberedValue(keyHash); impl.apply(keyHash, keyHashSetter) }
         }
-        RuntimeHelpers.updateNode(materialized, NodeSetters.setModifier, impl)
+        app.tasks2.ComposerUtils.set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier, impl)
         impl.startReplaceGroup(-1630724757)
         val iterator = types.iterator()
         while (iterator.hasNext()) {
@@ -562,7 +558,7 @@ fun bottomSheetContainer(
     composer: Composer,
     changed: Int,
 ) {
-    val modifier = EmptyModifier.INSTANCE
+    val modifier = androidx.compose.ui.Modifier
     val impl = composer as ComposerImpl
     impl.startRestartGroup(-2115743172)
     var dirty = if ((changed and 6) == 0) {
@@ -598,7 +594,7 @@ fun bottomSheetContainer(
             impl.updateRememberedValue(scopeValue)
         }
         val coroutineScope = scopeValue as CoroutineScope
-        val density = impl.consume(y0_2.h) as Density
+        val density = impl.consume(androidx.compose.ui.platform.LocalDensity) as Density
         impl.startReplaceGroup(1849434622)
         var heightValue = impl.rememberedValue()
         if (heightValue === empty) {

@@ -5,7 +5,7 @@ import app.bridge2.DefaultProvider;
 import E0.Q_2;
 import E0.u;
 
-import app.tasks2.Y0;
+import androidx.compose.runtime.StaticProvidableCompositionLocal;
 
 /**
  * Design-system color palette and the default {@link DsColors}.
@@ -15,7 +15,7 @@ public abstract class ColorTokens {
      * Each token class builds its cache from its own provider number: 26 here, 27 in PaddingTokens
      * and 28 in ShapeTokens.
      */
-    public static final Y0 cache;
+    public static final StaticProvidableCompositionLocal cache;
     public static final long white;
     public static final long gray50;
     public static final long gray100;
@@ -105,7 +105,7 @@ public abstract class ColorTokens {
 
     static {
         // Nothing else in this block reads cache, so its position does not affect the shades.
-        cache = new Y0(new DefaultProvider(26));
+        cache = new StaticProvidableCompositionLocal(new DefaultProvider(26));
         // Palette shades; calls whose result is not assigned build shades that are not kept.
         // gray
         white = Q_2.d(4294967295L);

@@ -2,10 +2,10 @@ package text.theme;
 
 import app.bridge2.DefaultProvider;
 
-import app.tasks2.Y0;
+import androidx.compose.runtime.StaticProvidableCompositionLocal;
 
 public abstract class PaddingTokens {
-    public static final Y0 cache = new Y0(new DefaultProvider(27));
+    public static final StaticProvidableCompositionLocal cache = new StaticProvidableCompositionLocal(new DefaultProvider(27));
     /**
      * Positional, from xxxs up to xxxl; the scale rises 2, 4, 8, 12, 16, 20, 24, 32, 40.
      */

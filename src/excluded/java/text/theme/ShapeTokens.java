@@ -4,10 +4,10 @@ import app.bridge2.DefaultProvider;
 
 import S.f_2;
 
-import app.tasks2.Y0;
+import androidx.compose.runtime.StaticProvidableCompositionLocal;
 
 public abstract class ShapeTokens {
-    public static final Y0 cache = new Y0(new DefaultProvider(28));
+    public static final StaticProvidableCompositionLocal cache = new StaticProvidableCompositionLocal(new DefaultProvider(28));
     /**
      * Four sizes, 2, 4, 8 and 12, passed positionally to DSShape.
      */

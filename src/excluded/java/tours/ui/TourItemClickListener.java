@@ -102,7 +102,7 @@ public final class TourItemClickListener implements View.OnClickListener {
             case 1: {
                 HotelFragment hotelFragment = host.searchResult;
                 final Tour item = (Tour) hotelFragment.adapter2.getItem(position);
-                final ArrayList dayTours = ((DateItem) hotelFragment.selectedTours.get(hotelFragment.selectedIndex)).items;
+                final ArrayList dayTours = ((DateItem) hotelFragment.selectedTours.get(hotelFragment.selectedIndex)).getItems();
                 final ArrayList combination = new ArrayList();
                 // Merges day tours and their child tours into one list. contains relies on Tour
                 // equality, so a tour that is both a day tour and a child is kept once.
@@ -124,7 +124,7 @@ public final class TourItemClickListener implements View.OnClickListener {
                 // alternatives matched below.
                 final Tour selected = item.copyWithoutRoutes();
                 selected.getChildTours().clear();
-                final ArrayList filtered = hotelFragment.tourFilterHelper.filterTours(combination, hotelFragment.favoriteTours, hotelFragment.selectedOperators, hotelFragment.extraFilterCount, hotelFragment.filter, hotelFragment.criteria.searchStarted, hotelFragment.criteria.operatorsLoaded, false);
+                final ArrayList filtered = hotelFragment.filterHelper.filterTours(combination, hotelFragment.selectedMeals, hotelFragment.selectedOperators, hotelFragment.extraFilterCount, hotelFragment.filter, hotelFragment.criteria.searchStarted, hotelFragment.criteria.operatorsLoaded, false);
                 // Collects tours with the same room, duration and meal as alternatives of the selected tour
                 for (int i = 0; i < filtered.size(); i++) {
                     final Tour candidate = (Tour) filtered.get(i);

@@ -4,14 +4,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import x0.o_2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Keeps every argument for a later call to c_2.c. Each invoke passes the same captured values plus
  * the composer it receives.
  */
 public final class ChipLambda implements Function2 {
-    public final o_2 $state;
+    public final Modifier $state;
     public final String $label;
     public final boolean $enabled;
     public final boolean $selected;
@@ -23,7 +23,7 @@ public final class ChipLambda implements Function2 {
     public final Function0<Unit> $onClick;
     public final int $$changed;
 
-    public ChipLambda(o_2 state, String label, boolean enabled, boolean selected, boolean interactive, AuthApi shape, AppState border, ChipColors colors, AnnotationKind elevation, Function0<Unit> onClick, int changedFlags) {
+    public ChipLambda(Modifier state, String label, boolean enabled, boolean selected, boolean interactive, AuthApi shape, AppState border, ChipColors colors, AnnotationKind elevation, Function0<Unit> onClick, int changedFlags) {
         this.$state = state;
         this.$label = label;
         this.$enabled = enabled;

@@ -1,6 +1,5 @@
 package ui.sheet
 
-import E0.u
 import Q6.l_2
 import androidx.compose.runtime.State
 import androidx.compose.runtime.Composer
@@ -28,7 +27,7 @@ class ModalSheetContent(
         if (composerImpl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             // state.value must be a u, or this cast throws ClassCastException. It is read on every
             // run.
-            val animatedColor = (state.value as u).a
+            val animatedColor = (state.value as androidx.compose.ui.graphics.Color).value.toLong()
             val body = androidx.compose.runtime.internal.composableLambda(composerImpl, 1309280557, true, ModalSheetBody(key, flags, content))
             ActionButtons.Card(modifier, shape, sheetColor, animatedColor, scrimColor, onDismiss, body, composerImpl, 100663296)
         } else {

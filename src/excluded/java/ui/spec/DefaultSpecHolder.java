@@ -1,6 +1,6 @@
 package ui.spec;
 
-import app.tasks2.Y0;
+import androidx.compose.runtime.StaticProvidableCompositionLocal;
 
 import app.travel.model.StaticProvider;
 
@@ -8,5 +8,5 @@ public abstract class DefaultSpecHolder {
     /**
      * Built once at class initialization and shared by every reader.
      */
-    public static final Y0 spec = new Y0(new StaticProvider(7));
+    public static final StaticProvidableCompositionLocal spec = new StaticProvidableCompositionLocal(new StaticProvider(7));
 }

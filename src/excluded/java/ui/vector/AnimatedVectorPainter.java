@@ -53,7 +53,7 @@ public final class AnimatedVectorPainter extends J0.b_2 {
         }
         // The transform applies only when isRtl holds and the scope's direction is Rtl. The
         // finally block hands b4.a_2.J the value read before the change, even if drawing throws.
-        if (((Boolean) ((MutableState) this.isRtl).getValue()).booleanValue() && scope.getLayoutDirection() == t1.m_2.Rtl) {
+        if (((Boolean) ((MutableState) this.isRtl).getValue()).booleanValue() && scope.getLayoutDirection() == androidx.compose.ui.unit.LayoutDirection.Rtl) {
             long size = scope.b0();
             Hb.c_2 drawContext = scope.W();
             long timestamp = drawContext.v();
@@ -69,6 +69,6 @@ public final class AnimatedVectorPainter extends J0.b_2 {
             customer.draw(scope, this.scale, intrinsicRequest);
         }
         // Read after drawing, so lastIndex holds the frame index as of the latest draw.
-        this.lastIndex = ((MutableIntState) this.frameIndex).f();
+        this.lastIndex = ((MutableIntState) this.frameIndex).getIntValue();
     }
 }

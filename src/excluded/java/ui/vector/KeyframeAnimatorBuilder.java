@@ -24,7 +24,7 @@ public final class KeyframeAnimatorBuilder {
      * the add methods cast it to HashMap, as set by the other constructor.
      */
     public KeyframeAnimatorBuilder() {
-        t1.m_2 direction = t1.m_2.Ltr;
+        androidx.compose.ui.unit.LayoutDirection direction = androidx.compose.ui.unit.LayoutDirection.Ltr;
         this.duration = 0;
         this.startOffset = 0;
         this.valueHolders = new G0.b_2();

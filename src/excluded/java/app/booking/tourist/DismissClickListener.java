@@ -21,7 +21,7 @@ public final class DismissClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (type) {
             case 0:
-                holder.dialog.dismiss();
+                holder.getDialog().dismiss();
                 return;
             default: {
                 TouristChangesFragment touristChangesFragment = holder;
@@ -30,7 +30,7 @@ public final class DismissClickListener implements View.OnClickListener {
                 if (actionHandler != null) {
                     actionHandler.onAction();
                 }
-                touristChangesFragment.dialog.dismiss();
+                touristChangesFragment.getDialog().dismiss();
                 return;
             }
         }

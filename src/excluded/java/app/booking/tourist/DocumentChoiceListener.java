@@ -46,7 +46,7 @@ public final class DocumentChoiceListener implements View.OnClickListener {
                 // not in countryNames.
                 String charSequence = ((TextView) view.findViewById(R.id.val)).getText().toString();
                 TouristDataFragment touristDataFragment2 = this.owner;
-                Fragment newInstance = VariantsDialogFragment.newInstance((ArrayList<String>) touristDataFragment2.countryNames, this.position, 4, touristDataFragment2.countryNames.indexOf(charSequence), "Национальность");
+                Fragment newInstance = VariantsDialogFragment.newInstance((ArrayList<String>) touristDataFragment2.countries, this.position, 4, touristDataFragment2.countries.indexOf(charSequence), "Национальность");
                 touristDataFragment = this.owner;
                 // Assumes the owner is attached to a AppCompatActivity, or the cast throws.
                 // With no fragment manager the click does nothing.
@@ -76,7 +76,7 @@ public final class DocumentChoiceListener implements View.OnClickListener {
                 TouristDataFragment touristDataFragment3 = this.owner;
                 // The dialog gets a fresh ArrayList copy of foreignPassportTypes, not the owner's
                 // list itself.
-                arrayList.addAll(touristDataFragment3.foreignPassportTypes);
+                arrayList.addAll(touristDataFragment3.adultDocumentTypes);
                 Fragment newInstance2 = VariantsDialogFragment.newInstance((ArrayList<String>) arrayList, this.position, 1, i, "Тип паспорта");
                 touristDataFragment = this.owner;
                 if (((AppCompatActivity) touristDataFragment3.getActivity()).getSupportFragmentManager() != null) {
@@ -92,7 +92,7 @@ public final class DocumentChoiceListener implements View.OnClickListener {
                 // Same nationality dialog as kind 0, preselected from the shown value.
                 String charSequence2 = ((TextView) view.findViewById(R.id.val)).getText().toString();
                 TouristDataFragment touristDataFragment4 = this.owner;
-                Fragment newInstance3 = VariantsDialogFragment.newInstance((ArrayList<String>) touristDataFragment4.countryNames, this.position, 4, touristDataFragment4.countryNames.indexOf(charSequence2), "Национальность");
+                Fragment newInstance3 = VariantsDialogFragment.newInstance((ArrayList<String>) touristDataFragment4.countries, this.position, 4, touristDataFragment4.countries.indexOf(charSequence2), "Национальность");
                 touristDataFragment = this.owner;
                 if (((AppCompatActivity) touristDataFragment.getActivity()).getSupportFragmentManager() != null) {
                     FragmentManager supportFragmentManager3 = ((AppCompatActivity) touristDataFragment.getActivity()).getSupportFragmentManager();

@@ -28,7 +28,7 @@ public class ErrorDialogFragment extends DialogFragment {
 
         rootView = inflater.inflate(R.layout.dialog_error, container, false);
 
-        setExpanded(true);
+        setCancelable(true);
         titleText = (TextView) rootView.findViewById(R.id.action_title);
         messageText = (TextView) rootView.findViewById(R.id.error_message);
         retryButton = (TextView) rootView.findViewById(R.id.error_button_retry);

@@ -42,7 +42,7 @@ public class PassportChangeFragment extends DialogFragment {
 
         rootView = inflater.inflate(R.layout.fragment_passport, container, false);
 
-        setExpanded(true);
+        setCancelable(true);
         messageText = (TextView) rootView.findViewById(R.id.action_title);
 
         ((TextView) rootView.findViewById(R.id.action_button)).setOnClickListener(new DialogClickListener(19, PassportChangeFragment.this));

@@ -87,7 +87,7 @@ public class TouristChangesFragment extends DialogFragment {
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_booking_changes, container, false);
 		
-		setFullScreen(true);
+		setCancelable(true);
 
 		headerView = rootView.findViewById(R.id.checkoutHeader);
 		touristsContainer = (LinearLayout) rootView.findViewById(R.id.touristListContainer);		

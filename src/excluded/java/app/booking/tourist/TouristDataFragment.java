@@ -877,7 +877,7 @@ public class TouristDataFragment extends Fragment implements SearchCallback, Boo
                     ((EditTextWithError) touristItem.findViewById(2131362212)).setPattern(this.certificateLettersPattern);
                     ((EditTextWithError) touristItem.findViewById(2131362210)).setPattern(this.certificateNumberPattern);
                     // One SimpleTextWatcher per tourist covers all three of its certificate parts.
-                    SimpleTextWatcher certificateWatcher = new SimpleTextWatcher(touristItem, 0);
+                    InnWatcher certificateWatcher = new InnWatcher(touristItem, 0);
                     ((EditTextWithError) touristItem.findViewById(2131362211)).addTextWatcher(certificateWatcher);
                     ((EditTextWithError) touristItem.findViewById(2131362212)).addTextWatcher(certificateWatcher);
                     ((EditTextWithError) touristItem.findViewById(2131362210)).addTextWatcher(certificateWatcher);
@@ -937,7 +937,7 @@ public class TouristDataFragment extends Fragment implements SearchCallback, Boo
                         Date maxExpiryDate = fGame.parse("01.01.2028");
                         ((EditTextWithError) touristItem.findViewById(2131362208)).setOnClickListener(new DateFieldClickListener(this, touristItem, fBirthday, onAvailable, i, onWork, minorBirthDate, 0));
                         ((EditTextWithError) touristItem.findViewById(2131362207)).setOnClickListener(new DateFieldClickListener(this, touristItem, fBirthday, onAvailable, i, onWork, minorBirthDate, 1));
-                        ((EditTextWithError) touristItem.findViewById(2131362218)).setOnClickListener(new ExpiryDateClickListener(this, touristItem, fBirthday, maxExpiryDate, i, maxMinorBirthDate, 0));
+                        ((EditTextWithError) touristItem.findViewById(2131362218)).setOnClickListener(new CalendarDateClickListener(this, touristItem, fBirthday, maxExpiryDate, i, maxMinorBirthDate, 0));
                     } catch (Exception e2) {
                     }
                     ((EditTextWithError) touristItem.findViewById(2131362208)).addTextWatcher(new DateInputWatcher(getActivity(), (EditTextWithError) touristItem.findViewById(2131362208), new Date(), maxBirthday));
@@ -954,8 +954,8 @@ public class TouristDataFragment extends Fragment implements SearchCallback, Boo
                     ((EditTextWithError) touristItem.findViewById(2131362209)).addTextWatcher(new DateInputWatcher(getActivity(), (EditTextWithError) touristItem.findViewById(2131362209), new Date(), minBirthday));
                     EditTextWithError documentNumberInput = (EditTextWithError) touristItem.findViewById(2131362228);
                     SimpleDateFormat fIssue = new SimpleDateFormat("dd/MM/yyyy");
-                    ((EditTextWithError) touristItem.findViewById(2131362227)).setOnClickListener(new CalendarDateClickListener(this, fGame, touristItem, fIssue, i, 1));
-                    ((EditTextWithError) touristItem.findViewById(2131362209)).setOnClickListener(new CalendarDateClickListener(this, fGame, touristItem, fIssue, i, 0));
+                    ((EditTextWithError) touristItem.findViewById(2131362227)).setOnClickListener(new DatePickerListener(this, fGame, touristItem, fIssue, i, 1));
+                    ((EditTextWithError) touristItem.findViewById(2131362209)).setOnClickListener(new DatePickerListener(this, fGame, touristItem, fIssue, i, 0));
                     ((EditTextWithError) touristItem.findViewById(2131362208)).addTextWatcher(new EmptyTextWatcher(0));
                     ((EditTextWithError) touristItem.findViewById(2131362207)).addTextWatcher(new EmptyTextWatcher(0));
                     ((RadioButton) touristItem.findViewById(2131363173)).setOnCheckedChangeListener(new ToggleCheckListener(this, 0));
@@ -1000,16 +1000,16 @@ public class TouristDataFragment extends Fragment implements SearchCallback, Boo
                 for (int i = 0; i < tourists.size(); i++) {
                     if (tourists.get(i).relation < 0) {
                         View touristItem = touristViews.get(i);
-                        touristItem.findViewById(2131363322).setOnClickListener(new ChildClickListener(this, i, 0));
-                        touristItem.findViewById(2131363344).setOnClickListener(new ChildClickListener(this, i, 1));
+                        touristItem.findViewById(2131363322).setOnClickListener(new DocumentChoiceListener(this, i, 0));
+                        touristItem.findViewById(2131363344).setOnClickListener(new DocumentChoiceListener(this, i, 1));
                     }
                 }
                 for (int i = 0; i < tourists.size(); i++) {
                     if (tourists.get(i).relation >= 0) {
                         View touristItem = touristViews.get(i);
-                        touristItem.findViewById(2131363322).setOnClickListener(new ChildClickListener(this, i, 2));
+                        touristItem.findViewById(2131363322).setOnClickListener(new DocumentChoiceListener(this, i, 2));
                         if (UIManager.isDomestic(order.tour.getCountryOrNew().id)) {
-                            touristItem.findViewById(2131363344).setOnClickListener(new ChildClickListener(this, i, 3));
+                            touristItem.findViewById(2131363344).setOnClickListener(new DocumentChoiceListener(this, i, 3));
                         } else {
                             ((CheckBox) touristItem.findViewById(2131363572)).setOnCheckedChangeListener(new CheckedActionListener(0, this, touristItem));
                         }

@@ -233,7 +233,7 @@ public class TouristListFragment extends DialogFragment {
 
         rootView = inflater.inflate(R.layout.fragment_tourist, container, false);
 
-        setExpanded(true);
+        setCancelable(true);
         selectAllBox = (CheckBox) rootView.findViewById(R.id.select_tourist);
         touristsContainer = (LinearLayout) rootView.findViewById(R.id.tourists_container);
         actionText = (TextView) rootView.findViewById(R.id.action_bottom_text);

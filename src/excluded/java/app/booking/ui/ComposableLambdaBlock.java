@@ -15,7 +15,6 @@ import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 
-import x0.o_2;
 import androidx.compose.ui.Modifier;
 
 /**
@@ -51,7 +50,7 @@ public final class ComposableLambdaBlock implements Function2 {
                 int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 long size = this.size;
                 int index = this.index;
-                BookingComposables.showCaption((o_2) this.item, (String) this.tag, size, composer, changedFlags, index);
+                BookingComposables.showCaption((Modifier) this.item, (String) this.tag, size, composer, changedFlags, index);
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -107,7 +106,7 @@ public final class ComposableLambdaBlock implements Function2 {
     /**
      * Kind 0: item is a modifier and tag is the caption text; the fourth int is not stored.
      */
-    public ComposableLambdaBlock(o_2 modifier, String text, long size, int unused, int index) {
+    public ComposableLambdaBlock(Modifier modifier, String text, long size, int unused, int index) {
         this.kind = 0;
         this.item = modifier;
         this.tag = text;

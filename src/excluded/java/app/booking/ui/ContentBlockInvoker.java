@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 
-import x0.o_2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Two-argument composable callback that passes its stored button arguments to one of two button
@@ -16,7 +16,7 @@ import x0.o_2;
  */
 public final class ContentBlockInvoker implements Function2 {
     public final int kind;
-    public final o_2 modifier;
+    public final Modifier modifier;
     public final Function0 onStart;
     public final Function0 onEnd;
     public final boolean enabled;
@@ -24,7 +24,7 @@ public final class ContentBlockInvoker implements Function2 {
     /**
      * The index argument is not kept.
      */
-    public ContentBlockInvoker(int index, int kind, Function0 onStart, Function0 onEnd, o_2 modifier, boolean enabled) {
+    public ContentBlockInvoker(int index, int kind, Function0 onStart, Function0 onEnd, Modifier modifier, boolean enabled) {
         this.kind = kind;
         this.modifier = modifier;
         this.enabled = enabled;

@@ -5,20 +5,20 @@ import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 
-import x0.o_2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Composable callback that forwards a modifier and an int to one of two label renderers.
  */
 public final class IntArgBlock implements Function2 {
     public final int kind;
-    public final o_2 state;
+    public final Modifier state;
     public final int index;
 
     /**
      * The third int is not stored.
      */
-    public IntArgBlock(o_2 modifier, int index, int unused, int kind) {
+    public IntArgBlock(Modifier modifier, int index, int unused, int kind) {
         this.kind = kind;
         this.state = modifier;
         this.index = index;
@@ -35,12 +35,12 @@ public final class IntArgBlock implements Function2 {
         switch (kind) {
             case 0:
                 changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-                o_2 modifier = this.state;
+                Modifier modifier = this.state;
                 BookingComposables.showFormattedLabel(this.index, changedFlags, composer, modifier);
                 return Unit.INSTANCE;
             default:
                 changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-                o_2 otherModifier = this.state;
+                Modifier otherModifier = this.state;
                 android.support.v4.media.session.a_2.s(this.index, changedFlags, composer, otherModifier);
                 return Unit.INSTANCE;
         }

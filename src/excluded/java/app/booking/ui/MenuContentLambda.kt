@@ -3,21 +3,14 @@ package app.booking.ui
 import androidx.compose.foundation.layout.LayoutWeightElement
 import app.checks.Preconditions
 import app.collections.ListUtils
-import app.compose.CompositeKeyHashes
 import app.checkout.SwitchCallback
 import app.hover.HoverRow
-import app.layout.Arrangements
 import app.layout.PlacementCallback
-import app.layout.RowPolicies
-import app.material.Texts
 import app.measure.MeasureResults
 import app.modifier.Alignments
-import app.modifier.ModifierCompanion
-import app.modifier.ModifierMaterializer
 import app.node.NodeSetters
 import app.resources.AppResources
 import androidx.compose.runtime.ComposerImpl
-import app.runtime.Updater
 import app.text.TextStyleSpec
 import text.theme.ColorTokens
 import text.theme.DsColors
@@ -178,15 +171,15 @@ class MenuContentLambda(
         val context = p2 as ComposerImpl
         val changed = p3 as Int
         if (context.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-            val companion = ModifierCompanion.INSTANCE
+            val companion = androidx.compose.ui.Modifier
             val paddings = PaddingTokens.LocalPaddings
             val end = androidx.compose.foundation.layout.c_2.j(
                 companion,
                 (context.consume(paddings) as DsPaddings).contentPadding
             )
             // Row children are spaced by the itemSpacing token and aligned with rowAlignment.
-            val rowPolicy = RowPolicies.rowMeasurePolicy(
-                Arrangements.spacedBy((context.consume(paddings) as DsPaddings).itemSpacing),
+            val rowPolicy = J.z0_2.a(
+                J.m_2.g((context.consume(paddings) as DsPaddings).itemSpacing),
                 Alignments.rowAlignment,
                 context,
                 0
@@ -196,8 +189,8 @@ class MenuContentLambda(
             // becomes 3.
             val compositeKeyHash = (keyHash xor (keyHash ushr 32)).toInt()
             val properties = context.currentCompositionLocalMap
-            val modifier = ModifierMaterializer.materialize(context, end)
-            val factory = NodeSetters.constructor
+            val modifier = x0.a_2.c(context, end)
+            val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
             // The row node is created on first composition and reused after that. All the setters
             // below must run while it is current, before end(true).
             context.startReusableNode()
@@ -206,14 +199,14 @@ class MenuContentLambda(
             } else {
                 context.useNode()
             }
-            Updater.set(rowPolicy, NodeSetters.setMeasurePolicy, context)
-            Updater.set(properties, NodeSetters.setLocalMap, context)
-            val setHash = NodeSetters.setCompositeKeyHash
+            app.tasks2.ComposerUtils.set(rowPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy, context)
+            app.tasks2.ComposerUtils.set(properties, NodeSetters.setLocalMap, context)
+            val setHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
             // The hash is written only on insertion or when it differs from the remembered value.
             if (context.inserting || context.rememberedValue() != compositeKeyHash) {
-                CompositeKeyHashes.apply(compositeKeyHash, context, compositeKeyHash, setHash)
+                run { context.updateRememberedValue(compositeKeyHash); context.apply(compositeKeyHash, setHash) }
             }
-            Updater.set(modifier, NodeSetters.setModifier, context)
+            app.tasks2.ComposerUtils.set(modifier, androidx.compose.ui.node.ComposeUiNode.SetModifier, context)
             if (!(1.0f > 0.0)) {
                 Preconditions.throwIllegalArgument("invalid weight; must be greater than zero")
             }
@@ -222,7 +215,7 @@ class MenuContentLambda(
             val element = LayoutWeightElement(false, 1.0f)
             val labelStyle = (context.consume(TypographyTokens.LocalTypography) as DsTypographyHolder).styles.text.label
             val colors = ColorTokens.LocalColors
-            Texts.text(
+            app.search.ui.y4_2.b(
                 "",
                 element,
                 (context.consume(colors) as DsColors).contentDefault,

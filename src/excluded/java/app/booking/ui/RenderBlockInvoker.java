@@ -16,7 +16,6 @@ import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 
-import x0.o_2;
 import androidx.compose.ui.Modifier;
 
 /**
@@ -35,7 +34,7 @@ public final class RenderBlockInvoker implements Function2 {
      * Kind 0 only: content and handler are both no-argument callbacks, matching the Function0
      * casts in its branch.
      */
-    public RenderBlockInvoker(o_2 modifier, boolean enabled, boolean expanded, Function0 content, Function0 handler, int unused) {
+    public RenderBlockInvoker(Modifier modifier, boolean enabled, boolean expanded, Function0 content, Function0 handler, int unused) {
         this.kind = 0;
         this.layout = modifier;
         this.enabled = enabled;
@@ -53,7 +52,7 @@ public final class RenderBlockInvoker implements Function2 {
                 int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 Function0 content = (Function0) this.content;
                 Function0 handler = (Function0) this.handler;
-                BookingComposables.showVisaDetailsButton((o_2) this.layout, this.enabled, this.expanded, content, handler, composer, changedFlags);
+                BookingComposables.showVisaDetailsButton((Modifier) this.layout, this.enabled, this.expanded, content, handler, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             // Kind 1 passes the layout without a cast and expects content to be a PaymentOption.
@@ -74,7 +73,7 @@ public final class RenderBlockInvoker implements Function2 {
                 int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 boolean expanded = this.expanded;
                 Function1 handler = (Function1) this.handler;
-                TransferComposables.OfferCard((o_2) this.layout, (TransferOffer) this.content, this.enabled, expanded, handler, composer, changedFlags);
+                TransferComposables.OfferCard((Modifier) this.layout, (TransferOffer) this.content, this.enabled, expanded, handler, composer, changedFlags);
                 return Unit.INSTANCE;
             }
         }

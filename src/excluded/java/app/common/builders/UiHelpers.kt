@@ -22,7 +22,6 @@ import androidx.compose.runtime.ComposerImpl
 import app.tasks2.FloatStateHolder
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
-import ui.ModifierCompanion
 
 object UiHelpers {
 
@@ -143,7 +142,7 @@ object UiHelpers {
         return rememberComposition.endRestartGroup()
     }
 
-    fun spacerThenModifier(first: ModifierCompanion, f: Float, rememberComposition: ComposerImpl, second: ModifierCompanion, f1: Float): Modifier {
+    fun spacerThenModifier(first: Modifier, f: Float, rememberComposition: ComposerImpl, second: Modifier, f1: Float): Modifier {
         Icon.render(rememberComposition, androidx.compose.foundation.layout.d_2.d(first, f))
         return androidx.compose.foundation.layout.d_2.c(second, f1)
     }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 public final class ButtonsComposableLambda implements Function2 {
-    public final x0.o_2 scope;
+    public final androidx.compose.ui.Modifier scope;
     public final boolean expanded;
     public final boolean enabled;
     public final boolean visible;
@@ -13,7 +13,7 @@ public final class ButtonsComposableLambda implements Function2 {
     public final Function1 onClick;
     public final int changedBits;
 
-    public ButtonsComposableLambda(x0.o_2 modifier, boolean z, boolean z2, boolean z3, boolean z4, Function1 function1, int i) {
+    public ButtonsComposableLambda(androidx.compose.ui.Modifier modifier, boolean z, boolean z2, boolean z3, boolean z4, Function1 function1, int i) {
         this.scope = modifier;
         this.expanded = z;
         this.enabled = z2;

@@ -91,7 +91,7 @@ public final class ComposableLambdaA implements Function2 {
     /**
      * Fixes kind at 20. handler comes first here and is also passed first to IconLabel.
      */
-    public ComposableLambdaA(C0_2 handler, x0.o_2 target, int flags) {
+    public ComposableLambdaA(C0_2 handler, androidx.compose.ui.Modifier target, int flags) {
         kind = 20;
         this.handler = handler;
         this.target = target;
@@ -112,13 +112,13 @@ public final class ComposableLambdaA implements Function2 {
                 // Sets the low bit of the stored flags before passing them to w; flags 6 becomes
                 // 7, and flags 7 stays 7.
                 int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                AnalyticsHelper.renderSharedList((x0.o_2) target, (SharedList) this.handler, composer, changed);
+                AnalyticsHelper.renderSharedList((androidx.compose.ui.Modifier) target, (SharedList) this.handler, composer, changed);
                 return Unit.INSTANCE;
             }
             case 1: {
                 integer.getClass();
                 int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                android.support.v4.media.session.a_2.g((x0.o_2) target, (Function1) this.handler, composer, changed);
+                android.support.v4.media.session.a_2.g((androidx.compose.ui.Modifier) target, (Function1) this.handler, composer, changed);
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -149,7 +149,7 @@ public final class ComposableLambdaA implements Function2 {
             case 6: {
                 integer.getClass();
                 int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                CardFormComposablesKt.renderControllerScreen((x0.o_2) target, (OnlineCardCheckoutViewModel) this.handler, composer, changed);
+                CardFormComposablesKt.renderControllerScreen((androidx.compose.ui.Modifier) target, (OnlineCardCheckoutViewModel) this.handler, composer, changed);
                 return Unit.INSTANCE;
             }
             case 7: {
@@ -213,7 +213,7 @@ public final class ComposableLambdaA implements Function2 {
             case 17: {
                 integer.getClass();
                 int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                w1_2.g((x0.o_2) target, (PaylateApplicationViewModel) this.handler, composer, changed);
+                w1_2.g((androidx.compose.ui.Modifier) target, (PaylateApplicationViewModel) this.handler, composer, changed);
                 return Unit.INSTANCE;
             }
             case 18: {
@@ -234,7 +234,7 @@ public final class ComposableLambdaA implements Function2 {
                 int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 // Argument order is reversed compared with the other cases: handler first, then
                 // target.
-                PurchaseComposables.IconLabel((C0_2) this.handler, (x0.o_2) target, composer, changed);
+                PurchaseComposables.IconLabel((C0_2) this.handler, (androidx.compose.ui.Modifier) target, composer, changed);
                 return Unit.INSTANCE;
             }
             case 21: {

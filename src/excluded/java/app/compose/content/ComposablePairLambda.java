@@ -11,10 +11,10 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ComposablePairLambda implements Function2 {
     public final int kind;
-    public final x0.o_2 scope;
+    public final androidx.compose.ui.Modifier scope;
     public final Function1 content;
 
-    public ComposablePairLambda(x0.o_2 modifier, Function1 function1, int i, int i2) {
+    public ComposablePairLambda(androidx.compose.ui.Modifier modifier, Function1 function1, int i, int i2) {
         // kind comes from the last argument; values 0 to 2 select calls on a_2, and any other
         // value WeightedCard.
         this.kind = i2;

@@ -2,7 +2,7 @@ package app.compose.content;
 
 import D.O0_2;
 import J.h_2;
-import J.u0_2;
+import androidx.compose.foundation.layout.PaddingValues;
 import kotlinx.collections.immutable.ImmutableList;
 import android.support.v4.media.session.a_2;
 import ancillary.PaymentOption;
@@ -101,7 +101,7 @@ public final class ContentLambda implements Function2 {
             int size = list.size();
             // The padding comes from screenPadding, read through the PaddingTokens composition
             // local, so it follows the theme in scope.
-            u0_2 padding = androidx.compose.foundation.layout.c_2.a(((DsPaddings)composerImpl.consume(PaddingTokens.cache)).screenPadding, 0.0F, 2);
+            PaddingValues padding = androidx.compose.foundation.layout.c_2.a(((DsPaddings)composerImpl.consume(PaddingTokens.cache)).screenPadding, 0.0F, 2);
             h_2 itemSize = new h_2((float)168);
             MutableIntState firstState = (MutableIntState)this.state;
             MutableIntState secondState = (MutableIntState)this.theme;

@@ -61,7 +61,7 @@ class DropdownItemContent(
             }
             val isSelected = selectedState as androidx.compose.runtime.MutableState
             val indexState = listState as androidx.compose.runtime.MutableIntState
-            val currentIndex = indexState.f()
+            val currentIndex = indexState.intValue
             val dividerChanged = (indexBits == 4) or composerImpl.changed(list) or composerImpl.changed(currentIndex)
             val dividerCached = composerImpl.rememberedValue()
             // False for single-item lists, the last item, and the items at and right after the stored index
@@ -69,7 +69,7 @@ class DropdownItemContent(
                 // For five items and a stored index of 2, items 1, 2 and 4 hide the divider,
                 // leaving it on items 0 and 3.
                 CommonUtils.createBooleanState(
-                    if (list.size <= 1 || index == list.size - 1 || indexState.f() == index || indexState.f() == index + 1)
+                    if (list.size <= 1 || index == list.size - 1 || indexState.intValue == index || indexState.intValue == index + 1)
                         false
                     else
                         visibleByDefault,

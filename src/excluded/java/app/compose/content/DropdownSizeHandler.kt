@@ -8,7 +8,7 @@ class DropdownSizeHandler(@JvmField val state: androidx.compose.runtime.MutableI
             0 -> {
                 val width = ((o as t1.l_2).a shr 32).toInt()
                 val intState = state as androidx.compose.runtime.MutableIntState
-                intState.i(width)
+                intState.intValue = width
             }
 
             1 -> {
@@ -16,14 +16,14 @@ class DropdownSizeHandler(@JvmField val state: androidx.compose.runtime.MutableI
                 // unchanged.
                 val height = ((o as t1.l_2).a and 0xFFFFFFFFL).toInt()
                 val intState = state as androidx.compose.runtime.MutableIntState
-                intState.i(height)
+                intState.intValue = height
             }
 
             else -> {
                 val intState = state as androidx.compose.runtime.MutableIntState
                 // A stored 41 gives -20, since integer division truncates. Masking keeps the sign
                 // bits out of the zero upper half.
-                val packed = (0L shl 32) or ((-(intState.f() / 2)).toLong() and 0xFFFFFFFFL)
+                val packed = (0L shl 32) or ((-(intState.intValue / 2)).toLong() and 0xFFFFFFFFL)
                 return t1.j_2(packed)
             }
         }

@@ -9,10 +9,10 @@ import kotlin.jvm.functions.Function2;
 
 public final class LabelComposableLambda implements Function2 {
     public final int kind;
-    public final x0.o_2 content;
+    public final androidx.compose.ui.Modifier content;
     public final String text;
 
-    public LabelComposableLambda(x0.o_2 content, String text, int i, int i2) {
+    public LabelComposableLambda(androidx.compose.ui.Modifier content, String text, int i, int i2) {
         // kind comes from the last argument: 0 shows info text, and any other value a bullet item.
         this.kind = i2;
         this.content = content;

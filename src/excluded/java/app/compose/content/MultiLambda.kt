@@ -16,9 +16,8 @@ import app.tasks2.ComposerUtils
 import androidx.compose.runtime.MutableState
 import app.tasks2.TaskHolder
 import app.ui2.ColumnLayoutInfo
-import app.ui2.RowLayout
 import clipping.ClipModifiers
-import composable.ComposableLambda
+import androidx.compose.runtime.internal.ComposableLambda
 import database.SqlQuery
 import font.FontFamilyTokens
 import font.FontResolverImpl
@@ -30,10 +29,7 @@ import framework.SqliteProgram
 import graphics.ColorUtils
 import graphics.RectangleShapes
 import lambdas.IndexedLambda
-import layout.node.Alignment
-import layout.node.ComposeModifierFactory
 import layout.node.ComposeNodeInitializers
-import layout.node.ModifierCompanion
 import layout.node.Modifier2
 import paragraph.ParagraphState
 import text.theme.ColorTokens
@@ -79,8 +75,8 @@ class MultiLambda(val kind: Int, val target: Any?) : ItemRenderer {
                         composer.updateRememberedValue(n); n
                     } else s2
                     val m3 = androidx.compose.ui.draw.a_2.a(m2, r2 as kotlin.jvm.functions.Function1<Any, kotlin.Unit>)
-                    val s1 = ColumnLayoutInfo.start; val alignCenter1 = Alignment.centerVertically
-                    val rowInfo = RowLayout.rowMeasurePolicy(
+                    val s1 = ColumnLayoutInfo.start; val alignCenter1 = androidx.compose.ui.Alignment.CenterVertically
+                    val rowInfo = J.z0_2.a(
                         ColumnLayoutInfo.spacedBy((composer.consume(PaddingTokens.cache) as DsPaddings).xxs),
                         alignCenter1,
                         composer,
@@ -89,7 +85,7 @@ class MultiLambda(val kind: Int, val target: Any?) : ItemRenderer {
                     val compKey2 = composer.compoundKeyHash
                     val scope2 = ((compKey2 xor (compKey2 ushr 32)).toInt())
                     val slotTable3 = composer.currentCompositionLocalMap
-                    val mod2 = ComposeModifierFactory.materialize(composer, m3)
+                    val mod2 = x0.a_2.c(composer, m3)
                     val handle3 = ComposeNodeInitializers.create;
                     // startReusableNode is closed by end(true) below; a new node is created while
                     // inserting, otherwise the existing one is reused.
@@ -99,24 +95,24 @@ class MultiLambda(val kind: Int, val target: Any?) : ItemRenderer {
                     } else {
                         composer.useNode()
                     }
-                    ComposerUtils.set(rowInfo, ComposeNodeInitializers.setMeasurePolicy, composer);
+                    ComposerUtils.set(rowInfo, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy, composer);
                     ComposerUtils.set(slotTable3, ComposeNodeInitializers.setLocalMap, composer)
-                    val f3 = ComposeNodeInitializers.setCompositeKeyHash
+                    val f3 = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     // The key hash is written on insertion or when the remembered value differs,
                     // so an unchanged key costs no write.
                     if (composer.inserting || composer.rememberedValue() != scope2) AnnotatedStringPart.applyKeyHash(scope2, composer, scope2, f3)
-                    ComposerUtils.set(mod2, ComposeNodeInitializers.setModifier, composer)
+                    ComposerUtils.set(mod2, androidx.compose.ui.node.ComposeUiNode.SetModifier, composer)
                     // Three fixed-size placeholders, in order 33x16, 60x12 and 52x14.
-                    BoxKt.PlaceholderBox(androidx.compose.foundation.layout.d_2.l(33f, 16f, ModifierCompanion.INSTANCE), null, null, composer, 6, 6)
+                    BoxKt.PlaceholderBox(androidx.compose.foundation.layout.d_2.l(33f, 16f, androidx.compose.ui.Modifier), null, null, composer, 6, 6)
                     BoxKt.PlaceholderBox(
-                        androidx.compose.foundation.layout.d_2.l(screenHeight, 12f, ModifierCompanion.INSTANCE),
+                        androidx.compose.foundation.layout.d_2.l(screenHeight, 12f, androidx.compose.ui.Modifier),
                         null,
                         null,
                         composer,
                         6,
                         6
                     )
-                    BoxKt.PlaceholderBox(androidx.compose.foundation.layout.d_2.l(52f, 14f, ModifierCompanion.INSTANCE), null, null, composer, 6, 6)
+                    BoxKt.PlaceholderBox(androidx.compose.foundation.layout.d_2.l(52f, 14f, androidx.compose.ui.Modifier), null, null, composer, 6, 6)
                     composer.endNode()
                 } else composer.skipToGroupEnd()
                 Unit

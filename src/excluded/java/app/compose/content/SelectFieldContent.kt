@@ -55,7 +55,7 @@ class SelectFieldContent private constructor(
         selectedOption: ButtonState?,
         sizeCallback: Function1<Any?, Any?>,
         onOptionSelected: Function1<Any?, Any?>,
-        focusManager: C0.j_2,
+        focusManager: androidx.compose.ui.focus.FocusManager,
         expandedState: androidx.compose.runtime.MutableState
     ) : this(1, size, selectedOption, items, expandedState, sizeCallback, onOptionSelected, focusManager)
 
@@ -78,7 +78,7 @@ class SelectFieldContent private constructor(
                 val composerImpl = composer as androidx.compose.runtime.ComposerImpl
                 if (composerImpl.shouldExecute(shouldCompose, forced)) {
                     val maxWidth = t1.a_2.h((scope as androidx.compose.foundation.layout.b_2).b)
-                    (target as androidx.compose.runtime.MutableIntState).i(maxWidth)
+                    (target as androidx.compose.runtime.MutableIntState).intValue = maxWidth
                     val local = DsPaddings.LocalPaddings
                     val verticalPadding = (composerImpl.consume(local) as DsPaddingValues).verticalPadding
                     // Horizontal padding is the theme padding plus the scrollbar thickness.
@@ -176,7 +176,7 @@ class SelectFieldContent private constructor(
                         if (optionChangedForClick || onClick === empty) {
                             val expanded = this.current as androidx.compose.runtime.MutableState
                             val onOptionSelected = this.handler as Function1<Any?, Any?>
-                            val focusManager = this.extra as C0.j_2
+                            val focusManager = this.extra as androidx.compose.ui.focus.FocusManager
                             val action = DelayedAction(onOptionSelected, option, focusManager, expanded, 3)
                             composerImpl.updateRememberedValue(action)
                             onClick = action

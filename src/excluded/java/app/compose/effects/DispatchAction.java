@@ -5,8 +5,7 @@ import app.auth4.ActionUnit;
 import app.conversation.state.ActionIdle;
 import app.solrezo.EmptyValue;
 
-import androidx.compose.ui.platform.Y0;
-import androidx.compose.ui.platform.z0_2;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -18,10 +17,10 @@ import kotlin.jvm.functions.Function1;
  */
 public final class DispatchAction implements Function0 {
     public final int kind;
-    public final Y0 disposable;
+    public final SoftwareKeyboardController disposable;
     public final Function1 dispatch;
 
-    public DispatchAction(Y0 handle, Function1 result, int kind) {
+    public DispatchAction(SoftwareKeyboardController handle, Function1 result, int kind) {
         this.kind = kind;
         this.disposable = handle;
         this.dispatch = result;
@@ -34,21 +33,21 @@ public final class DispatchAction implements Function0 {
             case 0:
                 // A null handle is skipped, but the action is still dispatched.
                 if (this.disposable != null) {
-                    ((z0_2)(this.disposable)).a();
+                    ((SoftwareKeyboardController)(this.disposable)).a();
                 }
                 action = ActionUnit.INSTANCE;
                 this.dispatch.invoke(action);
                 break;
             case 1:
                 if (this.disposable != null) {
-                    ((z0_2)(this.disposable)).a();
+                    ((SoftwareKeyboardController)(this.disposable)).a();
                 }
                 action = ActionIdle.INSTANCE;
                 this.dispatch.invoke(action);
                 break;
             case 2:
                 if (this.disposable != null) {
-                    ((z0_2)(this.disposable)).a();
+                    ((SoftwareKeyboardController)(this.disposable)).a();
                 }
                 action = ActionReady.INSTANCE;
                 this.dispatch.invoke(action);
@@ -56,7 +55,7 @@ public final class DispatchAction implements Function0 {
             // Kinds other than 0 to 2 dispatch EmptyValue.
             default:
                 if (this.disposable != null) {
-                    ((z0_2)(this.disposable)).a();
+                    ((SoftwareKeyboardController)(this.disposable)).a();
                 }
 
                 action = EmptyValue.INSTANCE;

@@ -1,7 +1,6 @@
 package app.compose.effects;
 
-import androidx.compose.ui.platform.Y0;
-import androidx.compose.ui.platform.z0_2;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -12,13 +11,13 @@ import kotlin.jvm.functions.Function0;
  */
 public final class DisposableAction implements Function0 {
     public final int order;
-    public final Y0 disposable;
+    public final SoftwareKeyboardController disposable;
     public final Function0 action;
 
     /**
      * Action first, then the handle.
      */
-    public DisposableAction(Function0 action, Y0 disposable) {
+    public DisposableAction(Function0 action, SoftwareKeyboardController disposable) {
         this.order = 1;
         this.action = action;
         this.disposable = disposable;
@@ -27,7 +26,7 @@ public final class DisposableAction implements Function0 {
     /**
      * Handle first, then the action.
      */
-    public DisposableAction(Y0 disposable, Function0 action) {
+    public DisposableAction(SoftwareKeyboardController disposable, Function0 action) {
         this.order = 0;
         this.disposable = disposable;
         this.action = action;
@@ -39,7 +38,7 @@ public final class DisposableAction implements Function0 {
         switch (this.order) {
             case 0:
                 if (this.disposable != null) {
-                    ((z0_2) (this.disposable)).a();
+                    ((SoftwareKeyboardController) (this.disposable)).a();
                 }
 
                 this.action.invoke();
@@ -51,7 +50,7 @@ public final class DisposableAction implements Function0 {
 
                 if (this.disposable != null) {
 
-                    ((z0_2) (this.disposable)).a();
+                    ((SoftwareKeyboardController) (this.disposable)).a();
                 }
 
                 result = Unit.INSTANCE;

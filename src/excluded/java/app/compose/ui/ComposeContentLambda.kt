@@ -6,24 +6,17 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import callbacks.StateUpdater
 import composables.ComposableBlock
 import drawing.DrawLambda
-import foundation.BoxPolicies
 import foundation.ScrollState
 import gestures.PointerHandlerLambda
 import material.PanelState
 import node.UiNodeOps
-import nodeutil.KeyHashHelper
 import overlay.OverlayContent
 import pointer.PointerInputModifiers
 import references.BoundPropertyReference
-import runtime.ComposeHelpers
-import runtime.ComposerConstants
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState
 import styling.PanelStyling
-import ui.Alignments
 import androidx.compose.ui.Modifier
-import ui.ModifierMaterializer
-import ui.ModifierRoot
 
 // Composable content lambda; [kind] selects which box layout it emits around [block].
 class ComposeContentLambda(
@@ -46,7 +39,7 @@ class ComposeContentLambda(
     ) : this(2, state, panelState, scrollState, block)
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val empty = ComposerConstants.EMPTY
+        val empty = androidx.compose.runtime.Composer.Empty
         when (kind) {
             0 -> {
                 val composer = p1 as ComposerImpl
@@ -81,10 +74,10 @@ class ComposeContentLambda(
                     }
                     composer.endReplaceGroup()
                     composer.endReplaceGroup()
-                    val measurePolicy = BoxPolicies.measurePolicy(Alignments.topStart, false)
-                    val keyHash = ComposeHelpers.currentCompositeKeyHash(composer)
+                    val measurePolicy = J.q_2.d(androidx.compose.ui.Alignment.TopStart, false)
+                    val keyHash = composer.compoundKeyHash
                     val locals = composer.currentCompositionLocalMap
-                    val materialized = ModifierMaterializer.materialize(composer, modifier)
+                    val materialized = x0.a_2.c(composer, modifier)
                     val factory = UiNodeOps.create
                     // startReusableNode opens the node group that endGroup(true) closes at the end
                     // of this branch. A node is created only while inserting; otherwise the
@@ -95,15 +88,15 @@ class ComposeContentLambda(
                     } else {
                         composer.useNode()
                     }
-                    ComposeHelpers.update(measurePolicy, UiNodeOps.setMeasurePolicy, composer)
-                    ComposeHelpers.update(locals, UiNodeOps.setLocals, composer)
-                    val setKeyHash = UiNodeOps.setKeyHash
+                    app.tasks2.ComposerUtils.set(measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy, composer)
+                    app.tasks2.ComposerUtils.set(locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals, composer)
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     // The key hash is written on insert, or when it differs from the value stored
                     // in the slot.
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        KeyHashHelper.applyCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
+                        run { composer.updateRememberedValue(keyHash); composer.apply(keyHash, setKeyHash) }
                     }
-                    ComposeHelpers.update(materialized, UiNodeOps.setModifier, composer)
+                    app.tasks2.ComposerUtils.set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier, composer)
                     // The content runs inside the node, after its modifier is set, so it becomes
                     // that node's children.
                     block.invoke(third as ContentScope, composer, 0)
@@ -125,13 +118,13 @@ class ComposeContentLambda(
                     }
                     val callback = remembered as (Any?) -> Any?
                     val modifier = androidx.compose.ui.layout.a_2.d(first as Modifier, callback)
-                    val measurePolicy = BoxPolicies.measurePolicy(Alignments.topStart, true)
+                    val measurePolicy = J.q_2.d(androidx.compose.ui.Alignment.TopStart, true)
                     val hash = composer.compoundKeyHash
                     // Folds the 64-bit hash into an Int. For hash 0x1_00000002, hash ushr 32 is 1,
                     // the xor gives 0x1_00000003, and toInt keeps 3.
                     val keyHash = (hash xor (hash ushr 32)).toInt()
                     val locals = composer.currentCompositionLocalMap
-                    val materialized = ModifierMaterializer.materialize(composer, modifier)
+                    val materialized = x0.a_2.c(composer, modifier)
                     val factory = UiNodeOps.create
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -139,13 +132,13 @@ class ComposeContentLambda(
                     } else {
                         composer.useNode()
                     }
-                    ComposeHelpers.update(measurePolicy, UiNodeOps.setMeasurePolicy, composer)
-                    ComposeHelpers.update(locals, UiNodeOps.setLocals, composer)
-                    val setKeyHash = UiNodeOps.setKeyHash
+                    app.tasks2.ComposerUtils.set(measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy, composer)
+                    app.tasks2.ComposerUtils.set(locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals, composer)
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        KeyHashHelper.applyCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
+                        run { composer.updateRememberedValue(keyHash); composer.apply(keyHash, setKeyHash) }
                     }
-                    ComposeHelpers.update(materialized, UiNodeOps.setModifier, composer)
+                    app.tasks2.ComposerUtils.set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier, composer)
                     block.invoke(composer, 0)
                     // Remembered slots are read in sequence, so this read must stay after the
                     // content. Moving it would pair it with a different slot.
@@ -165,7 +158,7 @@ class ComposeContentLambda(
                 val flags = (p2 as Number).toInt()
                 val composer = p1 as ComposerImpl
                 if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
-                    val layoutModifier = androidx.compose.ui.layout.a_2.c(ModifierRoot.instance, "Container")
+                    val layoutModifier = androidx.compose.ui.layout.a_2.c(androidx.compose.ui.Modifier, "Container")
                     // The draw lambda gets a reference bound to the state's value property, not a
                     // copy of its current value.
                     val valueReference = BoundPropertyReference(
@@ -182,10 +175,10 @@ class ComposeContentLambda(
                         layoutModifier,
                         DrawLambda(valueReference, third as ScrollState, style, 22),
                     )
-                    val measurePolicy = BoxPolicies.measurePolicy(Alignments.topStart, true)
-                    val keyHash = ComposeHelpers.currentCompositeKeyHash(composer)
+                    val measurePolicy = J.q_2.d(androidx.compose.ui.Alignment.TopStart, true)
+                    val keyHash = composer.compoundKeyHash
                     val locals = composer.currentCompositionLocalMap
-                    val materialized = ModifierMaterializer.materialize(composer, drawModifier)
+                    val materialized = x0.a_2.c(composer, drawModifier)
                     val factory = UiNodeOps.create
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -193,13 +186,13 @@ class ComposeContentLambda(
                     } else {
                         composer.useNode()
                     }
-                    ComposeHelpers.update(measurePolicy, UiNodeOps.setMeasurePolicy, composer)
-                    ComposeHelpers.update(locals, UiNodeOps.setLocals, composer)
-                    val setKeyHash = UiNodeOps.setKeyHash
+                    app.tasks2.ComposerUtils.set(measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy, composer)
+                    app.tasks2.ComposerUtils.set(locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals, composer)
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        KeyHashHelper.applyCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
+                        run { composer.updateRememberedValue(keyHash); composer.apply(keyHash, setKeyHash) }
                     }
-                    ComposeHelpers.update(materialized, UiNodeOps.setModifier, composer)
+                    app.tasks2.ComposerUtils.set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier, composer)
                     block.invoke(composer, 0)
                     composer.endNode()
                 } else {

@@ -174,7 +174,7 @@ class ContentLambda(
                 // The hash is written when S holds or the value read differs from it. An unchanged
                 // hash is not written again.
                 if (composer.inserting || composer.rememberedValue() != hash) {
-                    b4.a_2.H(hash, composer, hash, setHash)
+                    run { composer.updateRememberedValue(hash); composer.apply(hash, setHash) }
                 }
                 app.tasks2.ComposerUtils.set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier, composer)
                 (content as androidx.compose.runtime.internal.ComposableLambda).invoke(composer, 0)
@@ -208,7 +208,7 @@ class ContentLambda(
                 app.tasks2.ComposerUtils.set(columnLocals, setLocals, composer)
                 val setHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != columnHash) {
-                    b4.a_2.H(columnHash, composer, columnHash, setHash)
+                    run { composer.updateRememberedValue(columnHash); composer.apply(columnHash, setHash) }
                 }
                 val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                 app.tasks2.ComposerUtils.set(columnModifier, setModifier, composer)
@@ -233,7 +233,7 @@ class ContentLambda(
                 app.tasks2.ComposerUtils.set(boxPolicy, setMeasurePolicy, composer)
                 app.tasks2.ComposerUtils.set(boxLocals, setLocals, composer)
                 if (composer.inserting || composer.rememberedValue() != boxHash) {
-                    b4.a_2.H(boxHash, composer, boxHash, setHash)
+                    run { composer.updateRememberedValue(boxHash); composer.apply(boxHash, setHash) }
                 }
                 app.tasks2.ComposerUtils.set(boxModifier, setModifier, composer)
                 (content as androidx.compose.runtime.internal.ComposableLambda).invoke(column, composer, 6)
@@ -254,7 +254,7 @@ class ContentLambda(
                 app.tasks2.ComposerUtils.set(trailingPolicy, setMeasurePolicy, composer)
                 app.tasks2.ComposerUtils.set(trailingLocals, setLocals, composer)
                 if (composer.inserting || composer.rememberedValue() != trailingHash) {
-                    b4.a_2.H(trailingHash, composer, trailingHash, setHash)
+                    run { composer.updateRememberedValue(trailingHash); composer.apply(trailingHash, setHash) }
                 }
                 app.tasks2.ComposerUtils.set(trailingMaterialized, setModifier, composer)
                 val color = i0.c0_2.d(k0.o_2.a, composer)
@@ -327,7 +327,7 @@ class ContentLambda(
                 app.tasks2.ComposerUtils.set(locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals, composer)
                 val setHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != hash) {
-                    b4.a_2.H(hash, composer, hash, setHash)
+                    run { composer.updateRememberedValue(hash); composer.apply(hash, setHash) }
                 }
                 app.tasks2.ComposerUtils.set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier, composer)
                 val column = J.C_2.a
@@ -361,7 +361,7 @@ class ContentLambda(
                 app.tasks2.ComposerUtils.set(locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals, composer)
                 val setHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != hash) {
-                    b4.a_2.H(hash, composer, hash, setHash)
+                    run { composer.updateRememberedValue(hash); composer.apply(hash, setHash) }
                 }
                 app.tasks2.ComposerUtils.set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier, composer)
                 (content as androidx.compose.runtime.internal.ComposableLambda).invoke(options as a5_2, composer, 6)

@@ -1,7 +1,7 @@
 package app.compose.ui
 
 import android.os.CancellationSignal
-import androidx.compose.ui.platform.z0_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import constraint.ConstrainScope
 import constraint.ConstrainedReference
 import constraint.DimensionSpec
@@ -124,7 +124,7 @@ class DispatchingFunction2(
                                     KeyMatchers.matches(23, pressed) -> { // DPAD_CENTER
                                         val toolbar = (secondary as TextFieldState).toolbar
                                         if (toolbar != null) {
-                                            (toolbar as z0_2).b()
+                                            (toolbar as SoftwareKeyboardController).b()
                                         }
                                         // Center is consumed even when there is no toolbar.
                                         true

@@ -1,7 +1,6 @@
 package app.compose.ui;
 
 import app.checkout.SwitchCallback;
-import app.compose.modifier.ModifierCompanion;
 import app.compose.unit.Density;
 import app.compose.unit.Dp;
 import app.compose.unit.IntOffsetValue;
@@ -101,7 +100,7 @@ public final class MagnifierCallbackMapper implements Function1 {
          }
          case 9: {
             Function0 center = (Function0) value;
-            Object modifier = ModifierCompanion.INSTANCE;
+            Object modifier = androidx.compose.ui.Modifier.Companion;
             // The size callback is built with kind 10, so the state receives an IntOffsetValue
             // rather than a Dp.
             SwitchCallback sourceCenter = new SwitchCallback(3, center);

@@ -1,6 +1,6 @@
 package app.compose.ui;
 
-import app.compose.modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.compose.runtime.ComposableLambda;
 import app.effects.CallbackRegistry;
 import androidx.compose.runtime.Composer;
@@ -17,7 +17,7 @@ public final class SheetActionLambda implements Function2 {
     // Selects which slider part is composed.
     public final int kind;
     public final ContentState state;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final CallbackRegistry callbacks;
     public final boolean enabled;
     public final ComposableLambda content;
@@ -26,7 +26,7 @@ public final class SheetActionLambda implements Function2 {
     /**
      * This constructor always selects kind 1, the thumb with mark.
      */
-    public SheetActionLambda(ContentState state, Modifier2 modifier, CallbackRegistry callbacks, boolean enabled, ComposableLambda content, int changedFlags) {
+    public SheetActionLambda(ContentState state, Modifier modifier, CallbackRegistry callbacks, boolean enabled, ComposableLambda content, int changedFlags) {
         this.kind = 1;
         this.state = state;
         this.modifier = modifier;
@@ -68,7 +68,7 @@ public final class SheetActionLambda implements Function2 {
      * The argument order differs from the other constructor: enabled comes before callbacks, and
      * kind is given explicitly.
      */
-    public SheetActionLambda(ContentState state, Modifier2 modifier, boolean enabled, CallbackRegistry callbacks, ComposableLambda content, int changedFlags, int kind) {
+    public SheetActionLambda(ContentState state, Modifier modifier, boolean enabled, CallbackRegistry callbacks, ComposableLambda content, int changedFlags, int kind) {
         this.kind = kind;
         this.state = state;
         this.modifier = modifier;

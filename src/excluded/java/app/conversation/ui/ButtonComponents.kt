@@ -8,7 +8,6 @@ import helpers.ComposeHelpers
 import interaction.MutableInteractionSource
 import interaction.PressCollector
 import lambda.ComposableLambdaImpl
-import lambda.ComposableLambdas
 import lambdas.SlotLambda
 import layouts.PaddingValues
 import app.search.ui.ButtonDefaults
@@ -28,7 +27,6 @@ import strokes.BorderStroke
 import text.TextStyle
 import typography.ThemeTypography
 import androidx.compose.ui.Modifier
-import ui.ModifierCompanion
 
 /**
  * Button composables built on one styled button whose container color is animated to a
@@ -187,7 +185,7 @@ abstract class ButtonComponents {
                         disabledContentColor, impl, 0
                     ),
                     null, resolvedBorder, resolvedPadding, interactionSource,
-                    ComposableLambdas.rememberComposableLambda(214489523, ButtonContentLambda(content, 0), impl), impl,
+                    androidx.compose.runtime.internal.composableLambda(impl, 214489523, true, ButtonContentLambda(content, 0)), impl,
                     ((dirty shr 9) and 0x380000) or
                         (((dirty shr 3) and 0xe) or 0x36030000 or ((dirty shl 3) and 0x70) or (dirty and 0x380) or
                             (dirty and 0x1c00)) or
@@ -212,7 +210,7 @@ abstract class ButtonComponents {
         /** Text button; unless defaults are skipped, shape, padding and all colors but [contentColor] are defaulted. */
         @JvmStatic
         fun TextButton(
-            modifier: ModifierCompanion?,
+            modifier: Modifier?,
             text: String,
             style: TextStyle?,
             onClick: Function0<*>,
@@ -236,7 +234,7 @@ abstract class ButtonComponents {
                 (if (impl.changedInstance(onClick)) 2048 else 1024) or 0x196000 or
                 (if (impl.changed(contentColor)) 8388608 else 4194304) or 0x36000000
             var resolvedEnabled = true
-            var resolvedModifier: ModifierCompanion?
+            var resolvedModifier: Modifier?
             var resolvedShape: RoundedShape?
             var resolvedPadding: PaddingValues?
             var resolvedContainer = containerColor
@@ -269,7 +267,7 @@ abstract class ButtonComponents {
                     resolvedPressed = resolvedContainer
                 }
                 impl.endDefaults()
-                val textContent = ComposableLambdas.rememberComposableLambda(945062080, ButtonTextLambda(text, style), impl)
+                val textContent = androidx.compose.runtime.internal.composableLambda(impl, 945062080, true, ButtonTextLambda(text, style))
                 // Shifting by 6 moves slot 7 (contentColor) to StyledButton's slot 5 and slot 3
                 // (onClick) to slot 1. The masks below then keep just those two slots.
                 val shifted = dirtyAfterDefaults shr 6
@@ -402,7 +400,7 @@ abstract class ButtonComponents {
                 // SecondaryButton skips comparing them, and shape is left at 0 for it to compare.
                 SecondaryButton(
                     modifier, onClick, resolvedEnabled, resolvedShape,
-                    ComposableLambdas.rememberComposableLambda(176476163, ButtonTextLambda(resolvedStyle, text), impl),
+                    androidx.compose.runtime.internal.composableLambda(impl, 176476163, true, ButtonTextLambda(resolvedStyle, text)),
                     impl, (dirtyAfterDefaults and 0x70) or 0x6186
                 )
             } else {
@@ -554,9 +552,7 @@ abstract class ButtonComponents {
                 // PrimaryButton's slot 3. The content slot is fixed at 6.
                 PrimaryButton(
                     modifier, onClick, resolvedEnabled, shape,
-                    ComposableLambdas.rememberComposableLambda(
-                        1212550677, IconTextContent(resolvedLeading, resolvedStyle, text, resolvedTrailing, 1), impl
-                    ),
+                    androidx.compose.runtime.internal.composableLambda(impl, 1212550677, true, IconTextContent(resolvedLeading, resolvedStyle, text, resolvedTrailing, 1)),
                     impl,
                     (dirtyAfterDefaults and 0xe) or 0x6000 or (dirtyAfterDefaults and 0x70) or
                         (dirtyAfterDefaults and 0x380) or ((dirtyAfterDefaults shr 6) and 0x1c00)

@@ -1,6 +1,6 @@
 package app.conversation.ui;
 
-import J.u0_2;
+import androidx.compose.foundation.layout.PaddingValues;
 
 import app.factories.P_2;
 
@@ -10,11 +10,11 @@ import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 
-import x0.o_2;
+import androidx.compose.ui.Modifier;
 
 // Re-invokes TextButton with the captured arguments when its scope is recomposed.
 public final class ComposableInvokeLambda implements Function2 {
-    public final o_2 modifier;
+    public final Modifier modifier;
     public final String text;
     public final P_2 textStyle;
     public final Function0 onClick;
@@ -25,9 +25,9 @@ public final class ComposableInvokeLambda implements Function2 {
     public final long disabledBackgroundColor;
     public final long disabledContentColor;
     public final long rippleColor;
-    public final u0_2 contentPadding;
+    public final PaddingValues contentPadding;
 
-    public ComposableInvokeLambda(final o_2 modifier, final String text, final P_2 textStyle, final Function0 onClick, final boolean enabled, final S.e_2 shape, final long backgroundColor, final long contentColor, final long disabledBackgroundColor, final long disabledContentColor, final long rippleColor, final u0_2 contentPadding, final int changed) {
+    public ComposableInvokeLambda(final Modifier modifier, final String text, final P_2 textStyle, final Function0 onClick, final boolean enabled, final S.e_2 shape, final long backgroundColor, final long contentColor, final long disabledBackgroundColor, final long disabledContentColor, final long rippleColor, final PaddingValues contentPadding, final int changed) {
         this.modifier = modifier;
         this.text = text;
         this.textStyle = textStyle;

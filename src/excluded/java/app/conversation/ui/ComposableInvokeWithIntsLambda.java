@@ -2,7 +2,7 @@ package app.conversation.ui;
 
 import D.F_2;
 
-import J.u0_2;
+import androidx.compose.foundation.layout.PaddingValues;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -27,13 +27,13 @@ public final class ComposableInvokeWithIntsLambda implements Function2 {
     public final long disabledContentColor;
     public final long rippleColor;
     public final F_2 border;
-    public final u0_2 contentPadding;
+    public final PaddingValues contentPadding;
     public final androidx.compose.runtime.internal.ComposableLambda content;
     public final int changed;
     public final int changed1;
     public final int defaults;
 
-    public ComposableInvokeWithIntsLambda(final Modifier modifier, final Function0 onClick, final boolean enabled, final S.a_2 interactionSource, final long backgroundColor, final long contentColor, final long disabledBackgroundColor, final long disabledContentColor, final long rippleColor, final F_2 border, final u0_2 contentPadding, final androidx.compose.runtime.internal.ComposableLambda content, final int changed, final int changed1, final int defaults) {
+    public ComposableInvokeWithIntsLambda(final Modifier modifier, final Function0 onClick, final boolean enabled, final S.a_2 interactionSource, final long backgroundColor, final long contentColor, final long disabledBackgroundColor, final long disabledContentColor, final long rippleColor, final F_2 border, final PaddingValues contentPadding, final androidx.compose.runtime.internal.ComposableLambda content, final int changed, final int changed1, final int defaults) {
         this.modifier = modifier;
         this.onClick = onClick;
         this.enabled = enabled;

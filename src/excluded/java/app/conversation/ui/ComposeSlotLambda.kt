@@ -4,7 +4,6 @@ import animation.VisibilityScope
 import androidx.compose.foundation.layout.c_2
 import androidx.compose.foundation.layout.d_2
 import functions.TriFunction
-import keys.KeyHelpers
 import lambda.ComposableBlock
 import layout.Arrangements
 import layout.BoxPolicies
@@ -15,10 +14,7 @@ import layout.ColumnPolicies
 import layout.LayoutFunctions
 import layout.PaddingLambda
 import layout.Paddings
-import modifier.Alignments
-import modifier.EmptyModifier
 import modifier.LambdaModifier
-import modifier.Materializer
 import node.NodeSetters
 import node.UiNodeType
 import androidx.compose.runtime.ComposerImpl
@@ -35,7 +31,7 @@ class ComposeSlotLambda(val content: ComposableBlock, val mode: Int) : TriFuncti
      * changed.
      */
     override fun invoke(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
-        val empty = EmptyModifier.instance
+        val empty = androidx.compose.ui.Modifier
         return when (mode) {
             0 -> {
                 receiver as ButtonScope
@@ -47,11 +43,11 @@ class ComposeSlotLambda(val content: ComposableBlock, val mode: Int) : TriFuncti
                 val force = changed and 1
                 val impl = composer as ComposerImpl
                 if (impl.shouldExecute(dirty, force)) {
-                    val policy = BoxPolicies.policy(Alignments.center, false)
+                    val policy = BoxPolicies.policy(androidx.compose.ui.Alignment.Center, false)
                     val keyHash = impl.compoundKeyHash
                     val hash = (keyHash xor (keyHash ushr 32)).toInt()
                     val locals = impl.currentCompositionLocalMap
-                    val materialized = Materializer.materialize(impl, empty)
+                    val materialized = x0.a_2.c(impl, empty)
                     UiNodeType.companion.javaClass
                     val factory = NodeSetters.factory
                     impl.startNode()
@@ -60,13 +56,13 @@ class ComposeSlotLambda(val content: ComposableBlock, val mode: Int) : TriFuncti
                     } else {
                         impl.useNode()
                     }
-                    app.tasks2.ComposerUtils.set(policy, NodeSetters.setPolicy, impl)
-                    app.tasks2.ComposerUtils.set(locals, NodeSetters.setLocals, impl)
-                    val setKeyHash = NodeSetters.setKeyHash
+                    app.tasks2.ComposerUtils.set(policy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy, impl)
+                    app.tasks2.ComposerUtils.set(locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals, impl)
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (impl.inserting || impl.rememberedValue() != hash) {
-                        KeyHelpers.applyKeyHash(hash, impl, hash, setKeyHash)
+                        run { impl.updateRememberedValue(hash); impl.apply(hash, setKeyHash) }
                     }
-                    app.tasks2.ComposerUtils.set(materialized, NodeSetters.setModifier, impl)
+                    app.tasks2.ComposerUtils.set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier, impl)
                     content.invoke(impl, 0)
                     // Closes the box node. Content must run before this so that it becomes the
                     // box's child.
@@ -94,11 +90,11 @@ class ComposeSlotLambda(val content: ComposableBlock, val mode: Int) : TriFuncti
                 if (impl.shouldExecute(dirty, force)) {
                     val paddingLambda = PaddingLambda(1, padding)
                     val padded = LayoutFunctions.insets(c_2.i(LambdaModifier(paddingLambda), padding))
-                    val policy = BoxPolicies.policy(Alignments.topStart, false)
+                    val policy = BoxPolicies.policy(androidx.compose.ui.Alignment.TopStart, false)
                     val keyHash = impl.compoundKeyHash
                     val hash = (keyHash xor (keyHash ushr 32)).toInt()
                     val locals = impl.currentCompositionLocalMap
-                    val materialized = Materializer.materialize(impl, padded)
+                    val materialized = x0.a_2.c(impl, padded)
                     UiNodeType.companion.javaClass
                     val factory = NodeSetters.factory
                     impl.startNode()
@@ -107,13 +103,13 @@ class ComposeSlotLambda(val content: ComposableBlock, val mode: Int) : TriFuncti
                     } else {
                         impl.useNode()
                     }
-                    app.tasks2.ComposerUtils.set(policy, NodeSetters.setPolicy, impl)
-                    app.tasks2.ComposerUtils.set(locals, NodeSetters.setLocals, impl)
-                    val setKeyHash = NodeSetters.setKeyHash
+                    app.tasks2.ComposerUtils.set(policy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy, impl)
+                    app.tasks2.ComposerUtils.set(locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals, impl)
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (impl.inserting || impl.rememberedValue() != hash) {
-                        KeyHelpers.applyKeyHash(hash, impl, hash, setKeyHash)
+                        run { impl.updateRememberedValue(hash); impl.apply(hash, setKeyHash) }
                     }
-                    app.tasks2.ComposerUtils.set(materialized, NodeSetters.setModifier, impl)
+                    app.tasks2.ComposerUtils.set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier, impl)
                     content.invoke(impl, 0)
                     impl.endNode()
                 } else {
@@ -127,12 +123,12 @@ class ComposeSlotLambda(val content: ComposableBlock, val mode: Int) : TriFuncti
                 // There is no skip check. The column is recomposed on every invoke, and changedArg
                 // is only type-checked.
                 changedArg as Int
-                val policy = ColumnPolicies.policy(Arrangements.top, Alignments.start, composer, 0)
+                val policy = ColumnPolicies.policy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                 val impl = composer as ComposerImpl
                 val keyHash = impl.compoundKeyHash
                 val hash = (keyHash xor (keyHash ushr 32)).toInt()
                 val locals = impl.currentCompositionLocalMap
-                val materialized = Materializer.materialize(composer, empty)
+                val materialized = x0.a_2.c(composer, empty)
                 UiNodeType.companion.javaClass
                 val factory = NodeSetters.factory
                 impl.startNode()
@@ -141,18 +137,18 @@ class ComposeSlotLambda(val content: ComposableBlock, val mode: Int) : TriFuncti
                 } else {
                     impl.useNode()
                 }
-                app.tasks2.ComposerUtils.set(policy, NodeSetters.setPolicy, composer)
-                app.tasks2.ComposerUtils.set(locals, NodeSetters.setLocals, composer)
-                val setKeyHash = NodeSetters.setKeyHash
+                app.tasks2.ComposerUtils.set(policy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy, composer)
+                app.tasks2.ComposerUtils.set(locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals, composer)
+                val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (impl.inserting || impl.rememberedValue() != hash) {
-                    KeyHelpers.applyKeyHash(hash, impl, hash, setKeyHash)
+                    run { impl.updateRememberedValue(hash); impl.apply(hash, setKeyHash) }
                 }
-                app.tasks2.ComposerUtils.set(materialized, NodeSetters.setModifier, composer)
+                app.tasks2.ComposerUtils.set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier, composer)
                 content.invoke(composer, 0)
                 val spacingLocal = SpacingLocals.local
                 // The spacer height comes from the current sectionGap. It is added after content
                 // so the gap sits below it.
-                LayoutFunctions.spacer(composer, d_2.d(empty, ((composer as ComposerImpl).consume(spacingLocal) as SpacingTokens).sectionGap))
+                J.g_2.d(composer, d_2.d(empty, ((composer as ComposerImpl).consume(spacingLocal) as SpacingTokens).sectionGap))
                 impl.endNode()
                 Unit
             }
@@ -203,11 +199,11 @@ class ComposeSlotLambda(val content: ComposableBlock, val mode: Int) : TriFuncti
                 val impl = composer as ComposerImpl
                 // Children are spaced by the current itemGap, read when the policy is built.
                 val policy = ColumnPolicies.policy(
-                    Arrangements.spaced((impl.consume(spacingLocal) as SpacingTokens).itemGap), Alignments.start, composer, 0)
+                    Arrangements.spaced((impl.consume(spacingLocal) as SpacingTokens).itemGap), androidx.compose.ui.Alignment.Start, composer, 0)
                 val keyHash = impl.compoundKeyHash
                 val hash = (keyHash xor (keyHash ushr 32)).toInt()
                 val locals = impl.currentCompositionLocalMap
-                val materialized = Materializer.materialize(composer, fillWidth)
+                val materialized = x0.a_2.c(composer, fillWidth)
                 UiNodeType.companion.javaClass
                 val factory = NodeSetters.factory
                 impl.startNode()
@@ -216,13 +212,13 @@ class ComposeSlotLambda(val content: ComposableBlock, val mode: Int) : TriFuncti
                 } else {
                     impl.useNode()
                 }
-                app.tasks2.ComposerUtils.set(policy, NodeSetters.setPolicy, composer)
-                app.tasks2.ComposerUtils.set(locals, NodeSetters.setLocals, composer)
-                val setKeyHash = NodeSetters.setKeyHash
+                app.tasks2.ComposerUtils.set(policy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy, composer)
+                app.tasks2.ComposerUtils.set(locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals, composer)
+                val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (impl.inserting || impl.rememberedValue() != hash) {
-                    KeyHelpers.applyKeyHash(hash, impl, hash, setKeyHash)
+                    run { impl.updateRememberedValue(hash); impl.apply(hash, setKeyHash) }
                 }
-                app.tasks2.ComposerUtils.set(materialized, NodeSetters.setModifier, composer)
+                app.tasks2.ComposerUtils.set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier, composer)
                 // Content receives the shared column scope instead of this receiver, with 6 for
                 // its change bits.
                 content.invoke(ColumnContentScope.instance, composer, 6)
@@ -244,11 +240,11 @@ class ComposeSlotLambda(val content: ComposableBlock, val mode: Int) : TriFuncti
                 if (impl.shouldExecute(dirty, force)) {
                     val paddingLambda = PaddingLambda(1, padding)
                     val padded = LayoutFunctions.insets(c_2.i(LambdaModifier(paddingLambda), padding))
-                    val policy = BoxPolicies.policy(Alignments.topStart, false)
+                    val policy = BoxPolicies.policy(androidx.compose.ui.Alignment.TopStart, false)
                     val keyHash = impl.compoundKeyHash
                     val hash = (keyHash xor (keyHash ushr 32)).toInt()
                     val locals = impl.currentCompositionLocalMap
-                    val materialized = Materializer.materialize(impl, padded)
+                    val materialized = x0.a_2.c(impl, padded)
                     UiNodeType.companion.javaClass
                     val factory = NodeSetters.factory
                     impl.startNode()
@@ -257,13 +253,13 @@ class ComposeSlotLambda(val content: ComposableBlock, val mode: Int) : TriFuncti
                     } else {
                         impl.useNode()
                     }
-                    app.tasks2.ComposerUtils.set(policy, NodeSetters.setPolicy, impl)
-                    app.tasks2.ComposerUtils.set(locals, NodeSetters.setLocals, impl)
-                    val setKeyHash = NodeSetters.setKeyHash
+                    app.tasks2.ComposerUtils.set(policy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy, impl)
+                    app.tasks2.ComposerUtils.set(locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals, impl)
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (impl.inserting || impl.rememberedValue() != hash) {
-                        KeyHelpers.applyKeyHash(hash, impl, hash, setKeyHash)
+                        run { impl.updateRememberedValue(hash); impl.apply(hash, setKeyHash) }
                     }
-                    app.tasks2.ComposerUtils.set(materialized, NodeSetters.setModifier, impl)
+                    app.tasks2.ComposerUtils.set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier, impl)
                     content.invoke(impl, 0)
                     impl.endNode()
                 } else {

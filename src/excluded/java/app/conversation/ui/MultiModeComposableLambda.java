@@ -4,7 +4,7 @@ import D.F_2;
 
 import E0.V_2;
 
-import J.u0_2;
+import androidx.compose.foundation.layout.PaddingValues;
 
 import app.factories.P_2;
 
@@ -77,7 +77,7 @@ public final class MultiModeComposableLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             // The fields hold the types of the variant-1 constructor: V_2 text, E_2 style, F_2
-            // source, u0_2 slot and zc.c_2 content.
+            // source, PaddingValues slot and zc.c_2 content.
             case 1: {
                 final Composer composer = (Composer) o;
                 ((Integer) o2).intValue();
@@ -85,7 +85,7 @@ public final class MultiModeComposableLambda implements Function2 {
                 final E_2 colors = (E_2) this.style;
                 final kotlin.jvm.functions.Function3 body = (kotlin.jvm.functions.Function3) this.content;
                 final int defaults = this.defaults;
-                u3_2.n(this.onClick, this.modifier, this.enabled, (V_2) this.text, colors, (F_2) this.source, (u0_2) this.slot, body, composer, changedFlags, defaults);
+                u3_2.n(this.onClick, this.modifier, this.enabled, (V_2) this.text, colors, (F_2) this.source, (PaddingValues) this.slot, body, composer, changedFlags, defaults);
                 return Unit.INSTANCE;
             }
             // Unlike the other branches, changed goes through without bit 1, and the second
@@ -104,7 +104,7 @@ public final class MultiModeComposableLambda implements Function2 {
     /**
      * Variant 1. The argument types must stay in step with the casts in the case 1 branch.
      */
-    public MultiModeComposableLambda(final Function0 onClick, final Modifier modifier, final boolean enabled, final V_2 text, final E_2 style, final F_2 source, final u0_2 slot, final kotlin.jvm.functions.Function3 content, final int changed, final int defaults) {
+    public MultiModeComposableLambda(final Function0 onClick, final Modifier modifier, final boolean enabled, final V_2 text, final E_2 style, final F_2 source, final PaddingValues slot, final kotlin.jvm.functions.Function3 content, final int changed, final int defaults) {
         this.variant = 1;
         this.onClick = onClick;
         this.modifier = modifier;

@@ -4,12 +4,7 @@ import align.TextAlignment
 import androidx.compose.foundation.layout.a_2
 import androidx.compose.foundation.layout.c_2
 import androidx.compose.foundation.layout.d_2
-import keys.KeyHelpers
 import layout.BoxPolicies
-import material.TextComposables
-import modifier.Alignments
-import modifier.EmptyModifier
-import modifier.Materializer
 import node.NodeSetters
 import node.UiNodeType
 import ui.theme.ThemeColors
@@ -51,9 +46,9 @@ class StyledTextLambda : Function2<Any?, Any?, Any?> {
                 val force = changed and 1
                 val impl = composer as ComposerImpl
                 if (impl.shouldExecute(dirty, force)) {
-                    val alignment = TextAlignment(3)
+                    val alignment = androidx.compose.ui.text.style.TextAlign(3)
                     val textStyle = style
-                    TextComposables.text(text, null, 0L, 0L, null, null, null, 0L, alignment, 0L, 0, false, 0, 0, null, textStyle, impl, 0, 0,
+                    app.search.ui.y4_2.b(text, null, 0L, 0L, null, null, null, 0L, alignment, 0L, 0, false, 0, 0, null, textStyle, impl, 0, 0,
                         130046)
                 } else {
                     // Nothing to redo, so skipGroup keeps the output of the previous pass.
@@ -68,15 +63,15 @@ class StyledTextLambda : Function2<Any?, Any?, Any?> {
                 val force = changed and 1
                 val impl = composer as ComposerImpl
                 if (impl.shouldExecute(dirty, force)) {
-                    val empty = EmptyModifier.instance
+                    val empty = androidx.compose.ui.Modifier
                     val outer = c_2.l(d_2.c(empty, 1.0f), 16f, 0.0f, 2)
-                    val policy = BoxPolicies.policy(Alignments.topStart, false)
+                    val policy = BoxPolicies.policy(androidx.compose.ui.Alignment.TopStart, false)
                     val keyHash = impl.compoundKeyHash
                     // Folds the 64-bit key hash into an Int by xoring its two halves. For example,
                     // 0x1_00000002 gives 1 xor 2 = 3.
                     val hash = (keyHash xor (keyHash ushr 32)).toInt()
                     val locals = impl.currentCompositionLocalMap
-                    val materialized = Materializer.materialize(impl, outer)
+                    val materialized = x0.a_2.c(impl, outer)
                     UiNodeType.companion.javaClass
                     val factory = NodeSetters.factory
                     impl.startNode()
@@ -87,25 +82,25 @@ class StyledTextLambda : Function2<Any?, Any?, Any?> {
                     } else {
                         impl.useNode()
                     }
-                    app.tasks2.ComposerUtils.set(policy, NodeSetters.setPolicy, impl)
-                    app.tasks2.ComposerUtils.set(locals, NodeSetters.setLocals, impl)
-                    val setKeyHash = NodeSetters.setKeyHash
+                    app.tasks2.ComposerUtils.set(policy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy, impl)
+                    app.tasks2.ComposerUtils.set(locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals, impl)
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     // The key hash is written on insert or when the stored slot differs, so an
                     // unchanged node skips the write.
                     if (impl.inserting || impl.rememberedValue() != hash) {
-                        KeyHelpers.applyKeyHash(hash, impl, hash, setKeyHash)
+                        run { impl.updateRememberedValue(hash); impl.apply(hash, setKeyHash) }
                     }
-                    app.tasks2.ComposerUtils.set(materialized, NodeSetters.setModifier, impl)
+                    app.tasks2.ComposerUtils.set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier, impl)
                     val boxScope = a_2.a
                     // Empty group pair. The start and end must stay balanced.
-                    impl.startRestartGroup(-1821508326)
+                    impl.startReplaceGroup(-1821508326)
                     impl.endReplaceGroup()
-                    val inner = c_2.l(boxScope.a(d_2.c(empty, 1.0f), Alignments.center), 5f, 0.0f, 2)
+                    val inner = c_2.l(boxScope.a(d_2.c(empty, 1.0f), androidx.compose.ui.Alignment.Center), 5f, 0.0f, 2)
                     // The text color comes from the current theme, not from style.
                     val color = (impl.consume(ThemeProviders.colors) as ThemeColors).textColor
                     val tinted = TextStyleSpec.copyStyle(style, color, 0L, null, null, 0L, 0L, null, null, 16777214)
-                    val alignment = TextAlignment(3)
-                    TextComposables.text(text, inner, 0L, 0L, null, null, null, 0L, alignment, 0L, 0, false, 0, 0, null, tinted, impl, 0, 0,
+                    val alignment = androidx.compose.ui.text.style.TextAlign(3)
+                    app.search.ui.y4_2.b(text, inner, 0L, 0L, null, null, null, 0L, alignment, 0L, 0, false, 0, 0, null, tinted, impl, 0, 0,
                         130044)
                     impl.startReplaceGroup(-1821001414)
                     impl.endReplaceGroup()

@@ -1,21 +1,14 @@
 package app.documents.form
 
-import androidx.compose.ui.platform.Y0
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import app.booking.StateHelpers
-import app.columns.Arrangements
 import app.columns.ColumnPolicies
 import app.fields.SessionState
-import app.keys.KeyHashUpdater
-import app.layout.TextComponents
-import app.modifiers.Alignments
-import app.modifiers.ModifierMaterializer
-import app.modifiers.ModifierRoot
 import app.nodes.NodeSetters
 import app.resources.AppResources
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState
-import app.tasks2.NodeUpdater
 import app.theme.ColorLocals
 import app.theme.Spacing
 import app.theme.SpacingLocals
@@ -30,7 +23,7 @@ import java.util.Arrays
 class DateFieldContent(
     val dayValue: Int?,
     val readOnly: Boolean,
-    val textToolbar: Y0,
+    val textToolbar: SoftwareKeyboardController,
     val onChange: (Any) -> Unit,
     val flags: Int,
 ) : (SessionState, Composer, Int) -> Unit {
@@ -62,16 +55,16 @@ class DateFieldContent(
             // invalid branch therefore still opens an empty group.
             if (dayFormatValid.value as Boolean) {
                 state.startReplaceGroup(-1592966414)
-                val arrangement = Arrangements.spacedBy((state.consume(SpacingLocals.localSpacing) as Spacing).itemSpacing)
-                val modifier = ModifierRoot.instance
-                val measurePolicy = ColumnPolicies.measurePolicy(arrangement, Alignments.start, state, 0)
+                val arrangement = J.m_2.g((state.consume(SpacingLocals.localSpacing) as Spacing).itemSpacing)
+                val modifier = androidx.compose.ui.Modifier
+                val measurePolicy = ColumnPolicies.measurePolicy(arrangement, androidx.compose.ui.Alignment.Start, state, 0)
                 // fold the 64-bit compound key into an int hash
                 val compoundKey = state.compoundKeyHash
                 // The low and high halves are xor-ed, so 0x0000000100000002 becomes 1 xor 2 = 3.
                 val keyHash = (compoundKey xor (compoundKey ushr 32)).toInt()
                 val localMap = state.currentCompositionLocalMap
-                val materialized = ModifierMaterializer.materialize(state, modifier)
-                val factory = NodeSetters.nodeFactory
+                val materialized = x0.a_2.c(state, modifier)
+                val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
                 state.startReusableNode()
                 // A node is created on the first insertion and reused on later passes.
                 if (state.inserting) {
@@ -79,15 +72,15 @@ class DateFieldContent(
                 } else {
                     state.useNode()
                 }
-                NodeUpdater.set(measurePolicy, NodeSetters.setMeasurePolicy, state)
-                NodeUpdater.set(localMap, NodeSetters.setLocalMap, state)
-                val setKeyHash = NodeSetters.setCompositeKeyHash
+                app.tasks2.ComposerUtils.set(measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy, state)
+                app.tasks2.ComposerUtils.set(localMap, NodeSetters.setLocalMap, state)
+                val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 // The key hash is written only on insertion or when it differs from the remembered
                 // one.
                 if (state.inserting || state.rememberedValue() != keyHash) {
-                    KeyHashUpdater.update(keyHash, state, keyHash, setKeyHash)
+                    run { state.updateRememberedValue(keyHash); state.apply(keyHash, setKeyHash) }
                 }
-                NodeUpdater.set(materialized, NodeSetters.setModifier, state)
+                app.tasks2.ComposerUtils.set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier, state)
 
                 val plural = AppResources.valuePlural
                 // The 0 fallback keeps the plural count and its format argument non-null.
@@ -99,7 +92,7 @@ class DateFieldContent(
                 state.endReplaceGroup()
                 val textStyle = scope.styles.textStyle(state)
                 val colorsLocal = ColorLocals.localColors
-                TextComponents.text(
+                app.search.ui.y4_2.b(
                     text, null, (state.consume(colorsLocal) as ThemeColors).contentColor, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle,
                     state, 0, 0, 131066
                 )

@@ -3,7 +3,6 @@ package app.documents.form
 import androidx.compose.foundation.layout.d_2
 import app.travel.model.Nationality
 import ancillary.PassportForm
-import app.modifiers.ModifierRoot
 import app.search4.CallbackInvoker
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
@@ -22,7 +21,7 @@ class FieldRenderer(
         val composer = p1 as ComposerImpl
         // Skipping is allowed only when the low two flag bits equal 2.
         if (composer.shouldExecute((p2 and 3) != 2, p2 and 1)) {
-            val modifier = d_2.c(ModifierRoot.instance, 1.0f)
+            val modifier = d_2.c(androidx.compose.ui.Modifier, 1.0f)
             // each branch renders one field of the passport form
             when (branch) {
                 0 -> serialNumberField(modifier, state.index, state.serialNumber, enabled, onClick, composer, 6)

@@ -9,8 +9,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import app.serial.internal.NameParts;
 import app.travel.model.FieldKind;
 
-import androidx.compose.ui.platform.Y0;
-import androidx.compose.ui.platform.z0_2;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -59,10 +58,10 @@ public final class LazyRequestBuilder implements Function0 {
                 return Unit.INSTANCE;
             }
             case 2: {
-                Y0 view = (Y0) this.source;
+                SoftwareKeyboardController view = (SoftwareKeyboardController) this.source;
                 // The view may be null. When it is present, a() runs before the request is sent.
                 if (view != null) {
-                    ((z0_2) view).a();
+                    ((SoftwareKeyboardController) view).hide();
                 }
                 int count = this.count;
                 CountRequest countRequest = new CountRequest(count);
@@ -86,7 +85,7 @@ public final class LazyRequestBuilder implements Function0 {
         }
     }
 
-    public LazyRequestBuilder(Y0 view, Function1 callback, int count) {
+    public LazyRequestBuilder(SoftwareKeyboardController view, Function1 callback, int count) {
         this.kind = 2;
         this.source = view;
         this.callback = callback;

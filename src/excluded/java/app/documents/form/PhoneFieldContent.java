@@ -8,7 +8,6 @@ import app.helpers.AndroidUtils;
 import app.resources.AppResources;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
-import app.tasks2.ComposerState2;
 import androidx.compose.runtime.MutableState;
 import app.travel.model.BonusCard;
 import app.ui.actions.ActionButtons;
@@ -97,7 +96,7 @@ public final class PhoneFieldContent implements Function2 {
                     // must keep this order on every composition.
                     boolean interactionChanged = composerImpl.changedInstance(interactionSource);
                     Object rememberedHandler = composerImpl.rememberedValue();
-                    ComposerState2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
+                    Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
                     if (interactionChanged || rememberedHandler == empty) {
                         rememberedHandler = new KeyboardActionHandler(interactionSource, 12);
                         composerImpl.updateRememberedValue(rememberedHandler);
@@ -175,7 +174,7 @@ public final class PhoneFieldContent implements Function2 {
                     InteractionSource interactionSource = this.interactionSource;
                     boolean interactionChanged = composerImpl.changedInstance(interactionSource);
                     Object rememberedHandler = composerImpl.rememberedValue();
-                    ComposerState2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
+                    Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
                     if (interactionChanged || rememberedHandler == empty) {
                         rememberedHandler = new KeyboardActionHandler(interactionSource, 9);
                         composerImpl.updateRememberedValue(rememberedHandler);

@@ -10,7 +10,6 @@ import app.mapping.InputTransform;
 import app.resources.AppResources;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
-import app.tasks2.ComposerState2;
 import app.tasks2.ComposerUtils;
 import androidx.compose.runtime.MutableState;
 import app.travel.model.DocumentType;
@@ -27,7 +26,7 @@ import app.ui.theme.LabelText;
 import app.ui.theme.ThemeDefaults;
 import app.ui.window.KeyboardActionHandler;
 
-import androidx.compose.ui.platform.Y0;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -58,7 +57,7 @@ public final class SelectorContent implements Function2 {
     public SelectorContent(Modifier modifier, FocusRequester focusRequester, ValidatableField item,
                            boolean enabled, DigitFormatter visualTransformation,
                            InteractionSource interactionSource, Function1 onValueChange, int maxLength,
-                           MutableState textStyle, DocumentType header, Y0 platformView) {
+                           MutableState textStyle, DocumentType header, SoftwareKeyboardController platformView) {
         this.kind = 0;
         this.modifier = modifier;
         this.focusRequester = focusRequester;
@@ -150,7 +149,7 @@ public final class SelectorContent implements Function2 {
                     InteractionSource interactionSource = (InteractionSource) this.interactionSource;
                     boolean interactionChanged = composerImpl.changedInstance(interactionSource);
                     Object rememberedHandler = composerImpl.rememberedValue();
-                    ComposerState2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
+                    Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
                     // The handler is rebuilt only for a new interactionSource instance or an empty
                     // slot.
                     if (interactionChanged || rememberedHandler == empty) {
@@ -192,7 +191,7 @@ public final class SelectorContent implements Function2 {
                         transformation,
                         keyboardOptions, keyboardActions, null, (Function1) rememberedSecond, null, false,
                         ComposableLambdaFactory.composableLambda(436308311, new SectionLambda(
-                            (DocumentType) this.header, enabled, (Y0) this.platformView, onValueChange, 1
+                            (DocumentType) this.header, enabled, (SoftwareKeyboardController) this.platformView, onValueChange, 1
                         ), composerImpl), null,
                         null, composerImpl, 3072, 0, 196608, 497211296
                     );

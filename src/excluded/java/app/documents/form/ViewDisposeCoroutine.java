@@ -3,8 +3,7 @@ package app.documents.form;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 
-import androidx.compose.ui.platform.Y0;
-import androidx.compose.ui.platform.z0_2;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -15,9 +14,9 @@ import kotlin.jvm.functions.Function2;
 
 // Calls a() on the platform view, if there is one.
 public final class ViewDisposeCoroutine extends SuspendLambda implements Function2 {
-    public final Y0 view;
+    public final SoftwareKeyboardController view;
 
-    public ViewDisposeCoroutine(Y0 view, Continuation continuation) {
+    public ViewDisposeCoroutine(SoftwareKeyboardController view, Continuation continuation) {
         this.view = view;
         super(2, continuation);
     }
@@ -40,11 +39,11 @@ public final class ViewDisposeCoroutine extends SuspendLambda implements Functio
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result is rethrown before the view is touched.
         ResultKt.throwOnFailure(result);
-        Y0 viewValue = this.view;
+        SoftwareKeyboardController viewValue = this.view;
         // The view may be null. In that case the body only returns Unit, and otherwise a() runs
         // once per run.
         if (viewValue != null) {
-            ((z0_2) viewValue).a();
+            ((SoftwareKeyboardController) viewValue).hide();
         }
         return Unit.INSTANCE;
     }

@@ -4,7 +4,7 @@ import app.compose2.PurchaseComposables;
 import app.labels.LabelComposables;
 import androidx.compose.runtime.Composer;
 import app.tasks2.ComposerUtils;
-import app.ui.modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -14,7 +14,7 @@ public final class ComposableLambdaF implements Function2 {
    /** Selects which composable body this lambda runs. */
    public final int variant;
 
-   public final ModifierCompanion modifier;
+   public final Modifier modifier;
 
    public final int value;
 
@@ -23,7 +23,7 @@ public final class ComposableLambdaF implements Function2 {
    /**
     * Always variant 2, the labeled value; the last int is ignored.
     */
-   public ComposableLambdaF(ModifierCompanion modifierCompanion, int value, String str, int unused) {
+   public ComposableLambdaF(Modifier modifierCompanion, int value, String str, int unused) {
       this.variant = 2;
       this.modifier = modifierCompanion;
       this.value = value;
@@ -65,7 +65,7 @@ public final class ComposableLambdaF implements Function2 {
    /**
     * Always variant 3, the price text; the last int is ignored.
     */
-   public ComposableLambdaF(ModifierCompanion modifierCompanion, String str, int value, int unused) {
+   public ComposableLambdaF(Modifier modifierCompanion, String str, int value, int unused) {
       this.variant = 3;
       this.modifier = modifierCompanion;
       this.text = str;
@@ -75,7 +75,7 @@ public final class ComposableLambdaF implements Function2 {
    /**
     * Variant is taken from the caller; the byte only tells this overload apart from the others.
     */
-   public ComposableLambdaF(ModifierCompanion modifierCompanion, String str, int value, int variant, byte marker) {
+   public ComposableLambdaF(Modifier modifierCompanion, String str, int value, int variant, byte marker) {
       this.variant = variant;
       this.modifier = modifierCompanion;
       this.text = str;

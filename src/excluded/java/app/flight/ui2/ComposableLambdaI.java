@@ -4,7 +4,7 @@ import app.collect.SharedList;
 import app.lists.ListComposables;
 import androidx.compose.runtime.Composer;
 import app.tasks2.ComposerUtils;
-import app.ui.modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -18,14 +18,14 @@ public final class ComposableLambdaI implements Function2 {
    /** Selects which composable body this lambda runs. */
    public final int variant;
 
-   public final ModifierCompanion modifier;
+   public final Modifier modifier;
 
    public final SharedList list;
 
    /**
     * The third int is ignored; no changed flags are kept, so every branch passes a constant 1.
     */
-   public ComposableLambdaI(ModifierCompanion modifierCompanion, SharedList sharedList, int unused, int variant) {
+   public ComposableLambdaI(Modifier modifierCompanion, SharedList sharedList, int unused, int variant) {
       this.variant = variant;
       this.modifier = modifierCompanion;
       this.list = sharedList;

@@ -4,7 +4,7 @@ import app.compose2.PurchaseComposables;
 import app.compose3.IdentityScreensKt;
 import androidx.compose.runtime.Composer;
 import app.tasks2.ComposerUtils;
-import app.ui.modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -18,7 +18,7 @@ public final class ComposableLambdaN implements Function2 {
    /** Selects which composable body this lambda runs. */
    public final int variant;
 
-   public final ModifierCompanion modifier;
+   public final Modifier modifier;
 
    public final boolean checked;
 
@@ -26,7 +26,7 @@ public final class ComposableLambdaN implements Function2 {
     * The first int is ignored; variant is the second parameter, not the last as in sibling
     * classes.
     */
-   public ComposableLambdaN(int unused, int variant, ModifierCompanion modifierCompanion, boolean z) {
+   public ComposableLambdaN(int unused, int variant, Modifier modifierCompanion, boolean z) {
       this.variant = variant;
       this.modifier = modifierCompanion;
       this.checked = z;

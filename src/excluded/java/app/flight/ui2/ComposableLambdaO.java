@@ -3,7 +3,7 @@ package app.flight.ui2;
 import androidx.compose.runtime.Composer;
 import app.tasks2.ComposerUtils;
 import app.ui.challenge.CardFormComposablesKt;
-import app.ui.modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import app.ui5.ComposeScreensKt;
 
 import kotlin.Unit;
@@ -18,13 +18,13 @@ public final class ComposableLambdaO implements Function2 {
    /** Selects which composable body this lambda runs. */
    public final int variant;
 
-   public final ModifierCompanion modifier;
+   public final Modifier modifier;
 
    public final int primary;
 
    public final int secondary;
 
-   public ComposableLambdaO(ModifierCompanion modifierCompanion, int primary, int secondary, int variant) {
+   public ComposableLambdaO(Modifier modifierCompanion, int primary, int secondary, int variant) {
       this.variant = variant;
       this.modifier = modifierCompanion;
       this.primary = primary;
@@ -39,20 +39,20 @@ public final class ComposableLambdaO implements Function2 {
          case 0: {
             // Bit 0 is forced on, e.g. primary 4 gives 5, while secondary is passed as data.
             int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.primary | 1);
-            ModifierCompanion modifierCompanion = this.modifier;
+            Modifier modifierCompanion = this.modifier;
             FlightComponents.FlightSpacer(flags, this.secondary, composer, modifierCompanion);
             return Unit.INSTANCE;
          }
          case 1: {
             // Here secondary carries the flags and primary is passed as data.
             int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.secondary | 1);
-            ModifierCompanion modifierCompanion = this.modifier;
+            Modifier modifierCompanion = this.modifier;
             CardFormComposablesKt.CardFormSpacer(this.primary, flags, composer, modifierCompanion);
             return Unit.INSTANCE;
          }
          default: {
             int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.secondary | 1);
-            ModifierCompanion modifierCompanion = this.modifier;
+            Modifier modifierCompanion = this.modifier;
             ComposeScreensKt.ScreenSpacer(this.primary, flags, composer, modifierCompanion);
             return Unit.INSTANCE;
          }

@@ -15,7 +15,7 @@ import app.travel.model.LegStatus;
 import app.ui.compat.UiUtils;
 import app.ui.image.ComponentSize;
 import app.ui.image.ImageWidgets;
-import app.ui.modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import app.resources.AppResources;
 import app.compose.content.SelectionLambda;
 import app.compose.lambda.ComposableLambdaFactory;
@@ -61,11 +61,11 @@ public final class ComposableLambdaT implements Function2 {
             case 0: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                // Constant flags; receiver must be a ModifierCompanion and argument a LegStatus.
+                // Constant flags; receiver must be a Modifier and argument a LegStatus.
                 int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(385);
                 LegStatus legStatus = (LegStatus) this.argument;
                 boolean z = this.flag;
-                FlightComponents.LegStatusLabel((ModifierCompanion) this.receiver, legStatus, z, composer, flags);
+                FlightComponents.LegStatusLabel((Modifier) this.receiver, legStatus, z, composer, flags);
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -148,7 +148,7 @@ public final class ComposableLambdaT implements Function2 {
                     } else {
                         composerImpl.startReplaceGroup(1362245743);
                         // Enabled only when canRemove() holds and flag is false.
-                        ImageWidgets.ClickableImage(ModifierCompanion.INSTANCE, AppResources.actionIcon, ComponentSize.M, ((DsColors) composerImpl.consume(ColorTokens.cache)).textSecondary, individual.canRemove() && !this.flag, null, (Function0) this.argument, composerImpl, 390, 32);
+                        ImageWidgets.ClickableImage(androidx.compose.ui.Modifier.Companion, AppResources.actionIcon, ComponentSize.M, ((DsColors) composerImpl.consume(ColorTokens.cache)).textSecondary, individual.canRemove() && !this.flag, null, (Function0) this.argument, composerImpl, 390, 32);
                     }
                     composerImpl.endReplaceGroup();
                 } else {
@@ -173,7 +173,7 @@ public final class ComposableLambdaT implements Function2 {
     /**
      * Always variant 0; the leg status goes in argument and the last int is ignored.
      */
-    public ComposableLambdaT(ModifierCompanion modifierCompanion, LegStatus legStatus, boolean flag, int unused) {
+    public ComposableLambdaT(Modifier modifierCompanion, LegStatus legStatus, boolean flag, int unused) {
         this.variant = 0;
         this.receiver = modifierCompanion;
         this.argument = legStatus;

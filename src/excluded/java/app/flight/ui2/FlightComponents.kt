@@ -33,7 +33,6 @@ import text.theme.LocalDsShapes
 import text.theme.LocalDsTypography
 import android.content.Context
 import androidx.compose.foundation.layout.d_2
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import backdrop.DrawBackdrop
 import bottomsheet.ScreenContentLambda
 import app.intercom.ui.ComposeLambda
@@ -169,7 +168,6 @@ import Oh.DateFormats
 import Oh.monthNamesGenitive
 import Q6.RouteSummaryUpdate
 import androidx.compose.foundation.layout.LayoutWeightElement
-import b4.UrlBuilder
 import app.flight.ui.ContentLambda
 import app.ui.compose5.ObjectRefLambda
 import app.common.builders.UiHelpers
@@ -363,7 +361,7 @@ object FlightComponents {
     lateinit var content: androidx.compose.runtime.internal.ComposableLambda
 
     fun FlightSummary(
-        modifier: x0.o_2,
+        modifier: androidx.compose.ui.Modifier,
         composer: androidx.compose.runtime.Composer,
         changed: Int,
     ) {
@@ -373,7 +371,7 @@ object FlightComponents {
         // changed has its lowest bit set. For example, changed = 0 gives dirty = 6 and 6 and 3 =
         // 2, so the test is false; changed = 1 gives dirty = 7 and 7 and 3 = 3.
         val dirty = changed or 6
-        val baseModifier: x0.o_2
+        val baseModifier: androidx.compose.ui.Modifier
         if (composerImpl.shouldExecute((dirty and 3) != 2, dirty and 1)) {
             baseModifier = androidx.compose.ui.Modifier
             val rootModifier = d_2.c(baseModifier, 1.0f)
@@ -407,7 +405,7 @@ object FlightComponents {
             // The hash is written only on the S pass or when the stored value differs from it, so
             // an unchanged hash costs no write.
             if (composerImpl.inserting || composerImpl.rememberedValue() != rootHash) {
-                b4.a_2.H(rootHash, composerImpl, rootHash, setHash)
+                run { composerImpl.updateRememberedValue(rootHash); composerImpl.apply(rootHash, setHash) }
             }
             val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
             app.tasks2.ComposerUtils.set(rootMaterialized, setModifier, composerImpl)
@@ -430,7 +428,7 @@ object FlightComponents {
             app.tasks2.ComposerUtils.set(headerPolicy, setPolicy, composerImpl)
             app.tasks2.ComposerUtils.set(headerLocals, setLocals, composerImpl)
             if (composerImpl.inserting || composerImpl.rememberedValue() != headerHash) {
-                b4.a_2.H(headerHash, composerImpl, headerHash, setHash)
+                run { composerImpl.updateRememberedValue(headerHash); composerImpl.apply(headerHash, setHash) }
             }
             app.tasks2.ComposerUtils.set(headerMaterialized, setModifier, composerImpl)
             val rowScope = D0_2.a
@@ -451,7 +449,7 @@ object FlightComponents {
             app.tasks2.ComposerUtils.set(titlePolicy, setPolicy, composerImpl)
             app.tasks2.ComposerUtils.set(titleLocals, setLocals, composerImpl)
             if (composerImpl.inserting || composerImpl.rememberedValue() != titleHash) {
-                b4.a_2.H(titleHash, composerImpl, titleHash, setHash)
+                run { composerImpl.updateRememberedValue(titleHash); composerImpl.apply(titleHash, setHash) }
             }
             app.tasks2.ComposerUtils.set(titleMaterialized, setModifier, composerImpl)
             val textHeight = 18f
@@ -481,7 +479,7 @@ object FlightComponents {
             app.tasks2.ComposerUtils.set(bodyPolicy, setPolicy, composerImpl)
             app.tasks2.ComposerUtils.set(bodyLocals, setLocals, composerImpl)
             if (composerImpl.inserting || composerImpl.rememberedValue() != bodyHash) {
-                b4.a_2.H(bodyHash, composerImpl, bodyHash, setHash)
+                run { composerImpl.updateRememberedValue(bodyHash); composerImpl.apply(bodyHash, setHash) }
             }
             app.tasks2.ComposerUtils.set(bodyMaterialized, setModifier, composerImpl)
             val firstRowPolicy = z0_2.a(J.m_2.g(AbstractEncoder.spacing(composerImpl).itemSpacing), rowAlignment, composerImpl, 48)
@@ -498,7 +496,7 @@ object FlightComponents {
             app.tasks2.ComposerUtils.set(firstRowPolicy, setPolicy, composerImpl)
             app.tasks2.ComposerUtils.set(firstRowLocals, setLocals, composerImpl)
             if (composerImpl.inserting || composerImpl.rememberedValue() != firstRowHash) {
-                b4.a_2.H(firstRowHash, composerImpl, firstRowHash, setHash)
+                run { composerImpl.updateRememberedValue(firstRowHash); composerImpl.apply(firstRowHash, setHash) }
             }
             app.tasks2.ComposerUtils.set(firstRowMaterialized, setModifier, composerImpl)
             DrawBackdrop(d_2.c(d_2.d(rowScope.b(baseModifier, 1.0f, true), largeHeight), 1.0f), null, null, composerImpl, 0, 6)
@@ -518,7 +516,7 @@ object FlightComponents {
             app.tasks2.ComposerUtils.set(secondRowPolicy, setPolicy, composerImpl)
             app.tasks2.ComposerUtils.set(secondRowLocals, setLocals, composerImpl)
             if (composerImpl.inserting || composerImpl.rememberedValue() != secondRowHash) {
-                b4.a_2.H(secondRowHash, composerImpl, secondRowHash, setHash)
+                run { composerImpl.updateRememberedValue(secondRowHash); composerImpl.apply(secondRowHash, setHash) }
             }
             app.tasks2.ComposerUtils.set(secondRowMaterialized, setModifier, composerImpl)
             val leftBoxModifier = rowScope.b(baseModifier, 1.0f, true)
@@ -537,7 +535,7 @@ object FlightComponents {
             app.tasks2.ComposerUtils.set(leftBoxPolicy, setPolicy, composerImpl)
             app.tasks2.ComposerUtils.set(leftBoxLocals, setLocals, composerImpl)
             if (composerImpl.inserting || composerImpl.rememberedValue() != leftBoxHash) {
-                b4.a_2.H(leftBoxHash, composerImpl, leftBoxHash, setHash)
+                run { composerImpl.updateRememberedValue(leftBoxHash); composerImpl.apply(leftBoxHash, setHash) }
             }
             app.tasks2.ComposerUtils.set(leftBoxMaterialized, setModifier, composerImpl)
             val leftBarModifier = d_2.d(baseModifier, mediumHeight)
@@ -559,7 +557,7 @@ object FlightComponents {
             app.tasks2.ComposerUtils.set(rightBoxPolicy, setPolicy, composerImpl)
             app.tasks2.ComposerUtils.set(rightBoxLocals, setLocals, composerImpl)
             if (composerImpl.inserting || composerImpl.rememberedValue() != rightBoxHash) {
-                b4.a_2.H(rightBoxHash, composerImpl, rightBoxHash, setHash)
+                run { composerImpl.updateRememberedValue(rightBoxHash); composerImpl.apply(rightBoxHash, setHash) }
             }
             app.tasks2.ComposerUtils.set(rightBoxMaterialized, setModifier, composerImpl)
             DrawBackdrop(d_2.o(d_2.d(baseModifier, mediumHeight), barWidth), null, null, composerImpl, 6, 6)
@@ -580,7 +578,7 @@ object FlightComponents {
             app.tasks2.ComposerUtils.set(thirdRowPolicy, setPolicy, composerImpl)
             app.tasks2.ComposerUtils.set(thirdRowLocals, setLocals, composerImpl)
             if (composerImpl.inserting || composerImpl.rememberedValue() != thirdRowHash) {
-                b4.a_2.H(thirdRowHash, composerImpl, thirdRowHash, setHash)
+                run { composerImpl.updateRememberedValue(thirdRowHash); composerImpl.apply(thirdRowHash, setHash) }
             }
             app.tasks2.ComposerUtils.set(thirdRowMaterialized, setModifier, composerImpl)
             DrawBackdrop(d_2.c(d_2.d(rowScope.b(baseModifier, 1.0f, true), mediumHeight), 1.0f), null, null, composerImpl, 0, 6)
@@ -600,7 +598,7 @@ object FlightComponents {
             app.tasks2.ComposerUtils.set(fourthRowPolicy, setPolicy, composerImpl)
             app.tasks2.ComposerUtils.set(fourthRowLocals, setLocals, composerImpl)
             if (composerImpl.inserting || composerImpl.rememberedValue() != fourthRowHash) {
-                b4.a_2.H(fourthRowHash, composerImpl, fourthRowHash, setHash)
+                run { composerImpl.updateRememberedValue(fourthRowHash); composerImpl.apply(fourthRowHash, setHash) }
             }
             app.tasks2.ComposerUtils.set(fourthRowMaterialized, setModifier, composerImpl)
             val detailsWeighted = rowScope.b(baseModifier, 1.0f, true)
@@ -621,7 +619,7 @@ object FlightComponents {
             app.tasks2.ComposerUtils.set(detailsPolicy, setPolicy, composerImpl)
             app.tasks2.ComposerUtils.set(detailsLocals, setLocals, composerImpl)
             if (composerImpl.inserting || composerImpl.rememberedValue() != detailsHash) {
-                b4.a_2.H(detailsHash, composerImpl, detailsHash, setHash)
+                run { composerImpl.updateRememberedValue(detailsHash); composerImpl.apply(detailsHash, setHash) }
             }
             app.tasks2.ComposerUtils.set(detailsMaterialized, setModifier, composerImpl)
             DrawBackdrop(d_2.c(d_2.d(baseModifier, lineHeight), 1.0f), null, null, composerImpl, 6, 6)
@@ -636,7 +634,7 @@ object FlightComponents {
             composerImpl.endNode()
         } else {
             composerImpl.skipToGroupEnd()
-            // On a drawn pass baseModifier is x0.o_2.a, and the caller's modifier is not read.
+            // On a drawn pass baseModifier is androidx.compose.ui.Modifier.a, and the caller's modifier is not read.
             // Only this skipped path passes the caller's modifier on to the scope lambda.
             baseModifier = modifier
         }
@@ -649,7 +647,7 @@ object FlightComponents {
 
 
     fun FlightTypeLabel(
-        modifier: x0.o_2,
+        modifier: androidx.compose.ui.Modifier,
         flightType: FlightType,
         composer: androidx.compose.runtime.Composer,
         changed: Int,
@@ -660,12 +658,12 @@ object FlightComponents {
         // their ordinals match. Bit 32 marks a match and bit 16 a mismatch, and exactly one of the
         // two is added.
         val dirty = changed or 6 or (if (composerImpl.changed(flightType.ordinal)) 32 else 16)
-        val baseModifier: x0.o_2
+        val baseModifier: androidx.compose.ui.Modifier
         // 19 covers bits 1, 2 and 16. Bit 2 always comes from 6, so the test is false only when
         // bit 16 is set and bit 1 is clear. For example, dirty = 22 gives 22 and 19 = 18.
         if (composerImpl.shouldExecute((dirty and 19) != 18, dirty and 1)) {
             baseModifier = androidx.compose.ui.Modifier
-            val context = composerImpl.consume(AndroidCompositionLocals_androidKt.b) as Context
+            val context = composerImpl.consume(androidx.compose.ui.platform.LocalContext) as Context
             // 112 covers bits 16, 32 and 64. The label text is rebuilt only when these equal
             // exactly 32, or when the slot still holds l0.l_2.a.
             val typeChanged = (dirty and 112) == 32
@@ -2177,7 +2175,7 @@ internal fun hostNavigation(
     controller.onViewEvent(onEffect)
 }
 
-fun LegsList(modifier: x0.o_2, legs: SharedList, composer: androidx.compose.runtime.Composer, changed: Int) {
+fun LegsList(modifier: androidx.compose.ui.Modifier, legs: SharedList, composer: androidx.compose.runtime.Composer, changed: Int) {
     composer as androidx.compose.runtime.ComposerImpl
     composer.startRestartGroup(18251842)
 
@@ -2275,7 +2273,7 @@ fun AirlinesRow(airlines: SharedList, composer: androidx.compose.runtime.Compose
     }
 }
 
-fun FlightClassLabel(modifier: x0.o_2, flightClass: FlightClass, composer: androidx.compose.runtime.Composer, changed: Int) {
+fun FlightClassLabel(modifier: androidx.compose.ui.Modifier, flightClass: FlightClass, composer: androidx.compose.runtime.Composer, changed: Int) {
     composer as androidx.compose.runtime.ComposerImpl
     composer.startRestartGroup(-717701118)
     var changed = changed
@@ -2292,7 +2290,7 @@ fun FlightClassLabel(modifier: x0.o_2, flightClass: FlightClass, composer: andro
         val body = (composer.consume(Typography.textProvider) as DSTypography)
                 .body
         val obj7: app.factories.P_2 = body.regular.small
-        i0.y4_2.b(flightClass2, __composable, (composer.consume(ColorTokens.cache) as DsColors).textTertiary, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, obj7, composer, 48, 0, 131064)
+        app.search.ui.y4_2.b(flightClass2, __composable, (composer.consume(ColorTokens.cache) as DsColors).textTertiary, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, obj7, composer, 48, 0, 131064)
     } else {
         composer.skipToGroupEnd()
     }
@@ -2302,7 +2300,7 @@ fun FlightClassLabel(modifier: x0.o_2, flightClass: FlightClass, composer: andro
     }
 }
 
-fun AirportInfo(modifier: x0.o_2, airport: Airport2, composer: androidx.compose.runtime.Composer, changed: Int) {
+fun AirportInfo(modifier: androidx.compose.ui.Modifier, airport: Airport2, composer: androidx.compose.runtime.Composer, changed: Int) {
     composer as androidx.compose.runtime.ComposerImpl
     composer.startRestartGroup(1589310853)
     var changed = changed
@@ -2428,7 +2426,7 @@ fun RouteSummary(fromDate: String?, fromTime: String?, toDate: String?, toTime: 
         // The update step runs when S is set or the stored value differs from hashCode2. An equal
         // hash on a later pass skips it.
         if (composer.inserting || composer.rememberedValue() != hashCode2) {
-            UrlBuilder.updateNode(hashCode2, composer, hashCode2, function2)
+            run { composer.updateRememberedValue(hashCode2); composer.apply(hashCode2, function2) }
         }
         app.tasks2.ComposerUtils.set(materializeModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier, composer)
         if (!(1.0f > 0.0)) {
@@ -2451,9 +2449,7 @@ fun RouteSummary(fromDate: String?, fromTime: String?, toDate: String?, toTime: 
         val compositeKeyHashCode3 = composer.compositeKeyHashCode
         val hashCode3 = (compositeKeyHashCode3 xor (compositeKeyHashCode3 ushr 32)).toInt()
         val currentCompositionLocalMap2 = composer.currentCompositionLocalMap
-        val materializeModifier2 = x0.a_2.c(
-                composer,
-                layoutWeightElement)
+        val materializeModifier2 = x0.a_2.c(composer, layoutWeightElement)
 
 
         composer.startReusableNode()
@@ -2465,7 +2461,7 @@ fun RouteSummary(fromDate: String?, fromTime: String?, toDate: String?, toTime: 
         app.tasks2.ComposerUtils.set(boxMeasurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy, composer)
         app.tasks2.ComposerUtils.set(currentCompositionLocalMap2, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals, composer)
         if (composer.inserting || composer.rememberedValue() != hashCode3) {
-            UrlBuilder.updateNode(hashCode3, composer, hashCode3, function2)
+            run { composer.updateRememberedValue(hashCode3); composer.apply(hashCode3, function2) }
         }
         app.tasks2.ComposerUtils.set(materializeModifier2, androidx.compose.ui.node.ComposeUiNode.SetModifier, composer)
         composer.startReplaceGroup(1817518625)
@@ -2515,9 +2511,7 @@ fun RouteSummary(fromDate: String?, fromTime: String?, toDate: String?, toTime: 
         val compositeKeyHashCode4 = composer.compositeKeyHashCode
         val hashCode4 = (compositeKeyHashCode4 xor (compositeKeyHashCode4 ushr 32)).toInt()
         val currentCompositionLocalMap3 = composer.currentCompositionLocalMap
-        val materializeModifier3 = x0.a_2.c(
-                composer,
-                layoutWeightElement2)
+        val materializeModifier3 = x0.a_2.c(composer, layoutWeightElement2)
 
 
         composer.startReusableNode()
@@ -2529,7 +2523,7 @@ fun RouteSummary(fromDate: String?, fromTime: String?, toDate: String?, toTime: 
         app.tasks2.ComposerUtils.set(boxMeasurePolicy2, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy, composer)
         app.tasks2.ComposerUtils.set(currentCompositionLocalMap3, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals, composer)
         if (composer.inserting || composer.rememberedValue() != hashCode4) {
-            UrlBuilder.updateNode(hashCode4, composer, hashCode4, function2)
+            run { composer.updateRememberedValue(hashCode4); composer.apply(hashCode4, function2) }
         }
         app.tasks2.ComposerUtils.set(materializeModifier3, androidx.compose.ui.node.ComposeUiNode.SetModifier, composer)
         composer.startReplaceGroup(1694253522)

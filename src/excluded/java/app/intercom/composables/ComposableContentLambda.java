@@ -86,7 +86,7 @@ import kotlin.ranges.IntRange;
 import androidx.compose.runtime.internal.ComposableLambda;
 
 import modifiers.ModifierCompanion;
-import modifiers.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import functions.SuspendFunction3;
 
@@ -127,10 +127,10 @@ public final class ComposableContentLambda implements Function2 {
 
     /**
      * Same as above, except modifier comes last. Calls whose sixth argument is statically a
-     * Modifier2 resolve here rather than to the all-Object overload, so that value becomes
+     * Modifier resolve here rather than to the all-Object overload, so that value becomes
      * modifier instead of outerDotGray400.
      */
-    public ComposableContentLambda(int changed, int changed1, int classId, Object block, Object outerDotGray400, Modifier2 modifier) {
+    public ComposableContentLambda(int changed, int changed1, int classId, Object block, Object outerDotGray400, Modifier modifier) {
         this.classId = classId;
         this.block = block;
         this.outerDotGray400 = outerDotGray400;
@@ -143,7 +143,7 @@ public final class ComposableContentLambda implements Function2 {
      * Fixes classId at 24, the case that passes block, modifier and outerDotGray400 to
      * CodeBlockKt.c.
      */
-    public ComposableContentLambda(Block block, Modifier2 modifier, Function1 outerDotGray400, int changed, int changed1) {
+    public ComposableContentLambda(Block block, Modifier modifier, Function1 outerDotGray400, int changed, int changed1) {
         this.classId = 24;
         this.block = block;
         this.modifier = modifier;
@@ -182,7 +182,7 @@ public final class ComposableContentLambda implements Function2 {
      * Fixes classId at 6. Both ints reach the callee as ordinary arguments, and flags is not
      * stored.
      */
-    public ComposableContentLambda(Modifier2 modifier, int changed, SearchConfig block, int changed1, ColorSpec outerDotGray400, int flags) {
+    public ComposableContentLambda(Modifier modifier, int changed, SearchConfig block, int changed1, ColorSpec outerDotGray400, int flags) {
         this.classId = 6;
         this.modifier = modifier;
         this.changed = changed;
@@ -194,7 +194,7 @@ public final class ComposableContentLambda implements Function2 {
     /**
      * Fixes classId at 3. changed is an ordinary argument, and changed1 is the flag source.
      */
-    public ComposableContentLambda(Modifier2 modifier, IntRange block, int changed, Function1 outerDotGray400, int changed1) {
+    public ComposableContentLambda(Modifier modifier, IntRange block, int changed, Function1 outerDotGray400, int changed1) {
         this.classId = 3;
         this.modifier = modifier;
         this.block = block;
@@ -223,7 +223,7 @@ public final class ComposableContentLambda implements Function2 {
                 e_2 shape = (e_2) this.outerDotGray400;
                 int changed1 = this.changed1;
                 // changed1 goes after the flag word as a separate argument, not merged into it.
-                ColorDefaults.DrawBackdrop((Modifier2) this.modifier, (LongPair) this.block, shape, composer, updateChangedFlags, changed1);
+                ColorDefaults.DrawBackdrop((Modifier) this.modifier, (LongPair) this.block, shape, composer, updateChangedFlags, changed1);
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -233,7 +233,7 @@ public final class ComposableContentLambda implements Function2 {
                 ItemSpec itemSpec = (ItemSpec) this.block;
                 d_2 appHelpers = (d_2) this.outerDotGray400;
                 int changed1 = this.changed1;
-                w1_2.b((Modifier2) this.modifier, itemSpec, appHelpers, composer, updateChangedFlags, changed1);
+                w1_2.b((Modifier) this.modifier, itemSpec, appHelpers, composer, updateChangedFlags, changed1);
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -255,7 +255,7 @@ public final class ComposableContentLambda implements Function2 {
                 IntRange intRange = (IntRange) this.block;
                 int changed = this.changed;
                 Function1 function = (Function1) this.outerDotGray400;
-                CalendarComposablesKt.GroupRowElements((Modifier2) this.modifier, intRange, changed, function, composer, updateChangedFlags);
+                CalendarComposablesKt.GroupRowElements((Modifier) this.modifier, intRange, changed, function, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
             case 4: {
@@ -285,7 +285,7 @@ public final class ComposableContentLambda implements Function2 {
                 int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(3079);
                 int changed1 = this.changed1;
                 ColorSpec colorSpec = (ColorSpec) this.outerDotGray400;
-                TextStyleProvider.Render((Modifier2) this.modifier, this.changed, (SearchConfig) this.block, changed1, colorSpec, composer, updateChangedFlags);
+                TextStyleProvider.Render((Modifier) this.modifier, this.changed, (SearchConfig) this.block, changed1, colorSpec, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
             case 7: {
@@ -296,26 +296,26 @@ public final class ComposableContentLambda implements Function2 {
                 int changed = this.changed;
                 int changed1 = this.changed1;
                 // Both stored ints go before the composer, and the caller's flags go last.
-                return ConversationEndedCardKt.c((Modifier2) this.modifier, (Function0) this.block, (ComposerState.ConversationEnded) this.outerDotGray400, changed, changed1, composer, intValue);
+                return ConversationEndedCardKt.c((Modifier) this.modifier, (Function0) this.block, (ComposerState.ConversationEnded) this.outerDotGray400, changed, changed1, composer, intValue);
             }
             case 8: {
                 Composer composer = (Composer) composerObject;
                 int intValue = ((Number) flagsObject).intValue();
                 int changed = this.changed;
                 int changed1 = this.changed1;
-                return HomeCardScaffoldKt.a((Modifier2) this.modifier, (String) this.block, (Function2) this.outerDotGray400, changed, changed1, composer, intValue);
+                return HomeCardScaffoldKt.a((Modifier) this.modifier, (String) this.block, (Function2) this.outerDotGray400, changed, changed1, composer, intValue);
             }
             case 9: {
                 Composer composer = (Composer) composerObject;
                 int intValue = ((Number) flagsObject).intValue();
                 int changed = this.changed;
                 int changed1 = this.changed1;
-                return TicketHeaderKt.d((Modifier2) this.modifier, (String) this.block, (FontFamilyTokens) this.outerDotGray400, changed, changed1, composer, intValue);
+                return TicketHeaderKt.d((Modifier) this.modifier, (String) this.block, (FontFamilyTokens) this.outerDotGray400, changed, changed1, composer, intValue);
             }
             case 10: {
                 Composer composer = (Composer) composerObject;
                 int intValue = ((Number) flagsObject).intValue();
-                Modifier2 modifier = (Modifier2) this.modifier;
+                Modifier modifier = (Modifier) this.modifier;
                 AvatarWrapper avatarWrapper = (AvatarWrapper) this.block;
                 int changed = this.changed;
                 int changed1 = this.changed1;
@@ -330,7 +330,7 @@ public final class ComposableContentLambda implements Function2 {
                 // The argument order follows the callee, not the field order: block comes first
                 // and modifier third. Cases 12, 16, 18, 20, 22 and 26 likewise pass modifier
                 // third.
-                return ConversationErrorScreenKt.b((ConversationUiState.Error) block, (Function0) this.outerDotGray400, (Modifier2) this.modifier, changed, changed1, composer, intValue);
+                return ConversationErrorScreenKt.b((ConversationUiState.Error) block, (Function0) this.outerDotGray400, (Modifier) this.modifier, changed, changed1, composer, intValue);
             }
             case 12: {
                 Composer composer = (Composer) composerObject;
@@ -341,12 +341,12 @@ public final class ComposableContentLambda implements Function2 {
                 int changed1 = this.changed1;
                 // Both lists are cast without an element check, so a wrong element type surfaces
                 // only inside the callee.
-                return InlineSourcesSheetContentKt.b((List) block, (List) this.outerDotGray400, (Modifier2) modifier, changed, changed1, composer, intValue);
+                return InlineSourcesSheetContentKt.b((List) block, (List) this.outerDotGray400, (Modifier) modifier, changed, changed1, composer, intValue);
             }
             case 13: {
                 Composer composer = (Composer) composerObject;
                 int intValue = ((Number) flagsObject).intValue();
-                Modifier2 modifier = (Modifier2) this.modifier;
+                Modifier modifier = (Modifier) this.modifier;
                 int changed = this.changed;
                 int changed1 = this.changed1;
                 return TeammateSheetContentKt.b(modifier, (String) this.block, (ExpandedTeamPresenceState) this.outerDotGray400, changed, changed1, composer, intValue);
@@ -358,7 +358,7 @@ public final class ComposableContentLambda implements Function2 {
                 Object block = this.block;
                 int changed = this.changed;
                 int changed1 = this.changed1;
-                // Here modifier and block are both Strings, and neither is a Modifier2.
+                // Here modifier and block are both Strings, and neither is a Modifier.
                 return UploadSizeLimitDialogKt.a((String) modifier, (String) block, (Function0) this.outerDotGray400, changed, changed1, composer, intValue);
             }
             case 15: {
@@ -367,12 +367,12 @@ public final class ComposableContentLambda implements Function2 {
                 int changed = this.changed;
                 int changed1 = this.changed1;
                 Object outerDotGray400 = this.outerDotGray400;
-                return EventRowKt.a((Modifier2) this.modifier, (List) this.block, (AvatarWrapper) outerDotGray400, changed, changed1, composer, intValue);
+                return EventRowKt.a((Modifier) this.modifier, (List) this.block, (AvatarWrapper) outerDotGray400, changed, changed1, composer, intValue);
             }
             case 16: {
                 Composer composer = (Composer) composerObject;
                 int intValue = ((Number) flagsObject).intValue();
-                Modifier2 modifier = (Modifier2) this.modifier;
+                Modifier modifier = (Modifier) this.modifier;
                 Object block = this.block;
                 int changed = this.changed;
                 int changed1 = this.changed1;
@@ -384,7 +384,7 @@ public final class ComposableContentLambda implements Function2 {
                 HelpCenterViewModel helpCenterViewModel = (HelpCenterViewModel) this.modifier;
                 int changed = this.changed;
                 int changed1 = this.changed1;
-                // Here modifier carries the view model, and the callee receives no Modifier2 from
+                // Here modifier carries the view model, and the callee receives no Modifier from
                 // this instance.
                 return HelpCenterScreenKt.a(helpCenterViewModel, (List) this.block, (Function0) this.outerDotGray400, changed, changed1, composer, intValue);
             }
@@ -393,35 +393,35 @@ public final class ComposableContentLambda implements Function2 {
                 int intValue = ((Number) flagsObject).intValue();
                 int changed = this.changed;
                 int changed1 = this.changed1;
-                return ArticleResultRowComponentKt.b((ArticleSearchResultRow.ArticleResultRow) this.block, (Function1) this.outerDotGray400, (Modifier2) this.modifier, changed, changed1, composer, intValue);
+                return ArticleResultRowComponentKt.b((ArticleSearchResultRow.ArticleResultRow) this.block, (Function1) this.outerDotGray400, (Modifier) this.modifier, changed, changed1, composer, intValue);
             }
             case 19: {
                 Composer composer = (Composer) composerObject;
                 int intValue = ((Number) flagsObject).intValue();
                 int changed = this.changed;
                 int changed1 = this.changed1;
-                return ArticleRowComponentKt.d((Modifier2) this.modifier, (CollectionDetailsRow.ArticleRow) this.block, (Function1) this.outerDotGray400, changed, changed1, composer, intValue);
+                return ArticleRowComponentKt.d((Modifier) this.modifier, (CollectionDetailsRow.ArticleRow) this.block, (Function1) this.outerDotGray400, changed, changed1, composer, intValue);
             }
             case 20: {
                 Composer composer = (Composer) composerObject;
                 int intValue = ((Number) flagsObject).intValue();
                 int changed = this.changed;
                 int changed1 = this.changed1;
-                return CollectionRowComponentKt.c((CollectionRowData) this.block, (Function1) this.outerDotGray400, (Modifier2) this.modifier, changed, changed1, composer, intValue);
+                return CollectionRowComponentKt.c((CollectionRowData) this.block, (Function1) this.outerDotGray400, (Modifier) this.modifier, changed, changed1, composer, intValue);
             }
             case 21: {
                 Composer composer = (Composer) composerObject;
                 int intValue = ((Number) flagsObject).intValue();
                 int changed = this.changed;
                 int changed1 = this.changed1;
-                return HomeHeaderKt.c((Modifier2) this.modifier, (HomeUiState.Error.ErrorHeader) this.block, (Function0) this.outerDotGray400, changed, changed1, composer, intValue);
+                return HomeHeaderKt.c((Modifier) this.modifier, (HomeUiState.Error.ErrorHeader) this.block, (Function0) this.outerDotGray400, changed, changed1, composer, intValue);
             }
             case 22: {
                 Composer composer = (Composer) composerObject;
                 int intValue = ((Number) flagsObject).intValue();
                 int changed = this.changed;
                 int changed1 = this.changed1;
-                return ChatFullNotificationKt.f((Conversation) this.block, (AppConfig) this.outerDotGray400, (Modifier2) this.modifier, changed, changed1, composer, intValue);
+                return ChatFullNotificationKt.f((Conversation) this.block, (AppConfig) this.outerDotGray400, (Modifier) this.modifier, changed, changed1, composer, intValue);
             }
             case 23: {
                 Composer composer = (Composer) composerObject;
@@ -437,12 +437,12 @@ public final class ComposableContentLambda implements Function2 {
                 int intValue = ((Number) flagsObject).intValue();
                 int changed = this.changed;
                 int changed1 = this.changed1;
-                return CodeBlockKt.c((Block) this.block, (Modifier2) this.modifier, (Function1) this.outerDotGray400, changed, changed1, composer, intValue);
+                return CodeBlockKt.c((Block) this.block, (Modifier) this.modifier, (Function1) this.outerDotGray400, changed, changed1, composer, intValue);
             }
             case 25: {
                 Composer composer = (Composer) composerObject;
                 int intValue = ((Number) flagsObject).intValue();
-                Modifier2 modifier = (Modifier2) this.modifier;
+                Modifier modifier = (Modifier) this.modifier;
                 int changed = this.changed;
                 int changed1 = this.changed1;
                 return VideoFileBlockKt.a(modifier, (String) this.block, (String) this.outerDotGray400, changed, changed1, composer, intValue);
@@ -452,12 +452,12 @@ public final class ComposableContentLambda implements Function2 {
                 int intValue = ((Number) flagsObject).intValue();
                 int changed = this.changed;
                 int changed1 = this.changed1;
-                return SurveyTopBarComponentKt.g((TopBarState) this.block, (Function0) this.outerDotGray400, (Modifier2) this.modifier, changed, changed1, composer, intValue);
+                return SurveyTopBarComponentKt.g((TopBarState) this.block, (Function0) this.outerDotGray400, (Modifier) this.modifier, changed, changed1, composer, intValue);
             }
             case 27: {
                 Composer composer = (Composer) composerObject;
                 int intValue = ((Number) flagsObject).intValue();
-                Modifier2 modifier = (Modifier2) this.modifier;
+                Modifier modifier = (Modifier) this.modifier;
                 int changed = this.changed;
                 int changed1 = this.changed1;
                 return FIleAttachmentListKt.d(modifier, (String) this.block, (FileType) this.outerDotGray400, changed, changed1, composer, intValue);
@@ -468,7 +468,7 @@ public final class ComposableContentLambda implements Function2 {
                 int changed = this.changed;
                 int changed1 = this.changed1;
                 // Here modifier carries the tickets screen state, and the callee receives no
-                // Modifier2 from this instance.
+                // Modifier from this instance.
                 return TicketsScreenKt.a((TicketsScreenUiState.Content) this.modifier, (Converter) this.block, (Function1) this.outerDotGray400, changed, changed1, composer, intValue);
             }
             // This branch handles classId 29 and any other value outside 0 to 28. An unexpected
@@ -479,7 +479,7 @@ public final class ComposableContentLambda implements Function2 {
                 Object modifier = this.modifier;
                 int changed = this.changed;
                 int changed1 = this.changed1;
-                return IntercomCardKt.b((Modifier2) modifier, (IntercomCardStyle.Style) this.block, (SuspendFunction3) this.outerDotGray400, changed, changed1, composer, intValue);
+                return IntercomCardKt.b((Modifier) modifier, (IntercomCardStyle.Style) this.block, (SuspendFunction3) this.outerDotGray400, changed, changed1, composer, intValue);
             }
         }
     }

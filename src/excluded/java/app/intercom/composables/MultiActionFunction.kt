@@ -248,7 +248,7 @@ class MultiActionFunction(
             // anchors.e is set before O0.c_2.e, which receives the same anchors.
             anchors.e = height.toFloat()
             val offset = ((third as MutableState<Any?>).value as t1.f_2).a
-            val density = second as t1.c_2
+            val density = second as androidx.compose.ui.unit.Density
             O0.c_2.e(density, anchors, density.U(offset), (layoutId.a and 0xffffffffL).toInt())
             Unit
         }
@@ -278,10 +278,10 @@ class MultiActionFunction(
                     if (start != end) canvas.h(layoutResult.i(start, end), paint)
                 } else if (!O_2.c(deletionRange)) {
                     val textColor = layoutInput.b.b()
-                    var boxedColor: E0.u? = E0.u(textColor)
+                    var boxedColor: androidx.compose.ui.graphics.Color? = androidx.compose.ui.graphics.Color(textColor.toULong())
                     // 16 marks an unspecified color
                     if (textColor == 16L) boxedColor = null
-                    val baseColor = if (boxedColor != null) boxedColor.a else E0.u.b
+                    val baseColor = if (boxedColor != null) boxedColor.value.toLong() else E0.u.b
                     // The deletion highlight keeps the text color and scales the value read by
                     // E0.u.d to a fifth, so 1.0 becomes 0.2.
                     paint.e(E0.u.b(baseColor, E0.u.d(baseColor) * 0.2f))
@@ -813,7 +813,7 @@ class MultiActionFunction(
             val rowVisibility = rowStyle?.a
             val wrapStyle = (third as T.d0_2).b
 
-            var linkParagraphStyles = if (((wrapStyle as MutableIntState).f() and 1) != 0) {
+            var linkParagraphStyles = if (((wrapStyle as MutableIntState).intValue and 1) != 0) {
                 (annotation as g1.n).b()?.b
             } else {
                 null
@@ -821,7 +821,7 @@ class MultiActionFunction(
             if (rowVisibility != null) {
                 linkParagraphStyles = rowVisibility.c(linkParagraphStyles)
             }
-            var linkColumn = if (((wrapStyle as MutableIntState).f() and 2) != 0) {
+            var linkColumn = if (((wrapStyle as MutableIntState).intValue and 2) != 0) {
                 (annotation as g1.n).b()?.c
             } else {
                 null
@@ -829,7 +829,7 @@ class MultiActionFunction(
             if (linkParagraphStyles != null) {
                 linkColumn = linkParagraphStyles.c(linkColumn)
             }
-            val pressedStyle = if (((wrapStyle as MutableIntState).f() and 4) != 0) {
+            val pressedStyle = if (((wrapStyle as MutableIntState).intValue and 4) != 0) {
                 (annotation as g1.n).b()?.d
             } else {
                 null
@@ -1094,7 +1094,7 @@ class MultiActionFunction(
         val s = first as f0
         val width = s.a
         val threshold = k0.g_2.e
-        val density: t1.c_2 = second as U_2
+        val density: androidx.compose.ui.unit.Density = second as U_2
         // The wide layout is chosen when s is wider than the threshold in pixels.
         val anchorVertical = width > density.Z(threshold)
         val align = if (anchorVertical) z_2.b else z_2.d

@@ -259,7 +259,7 @@ public class SbpBankDialog extends DialogFragment implements TextWatcher, Adapte
         SbpErrorDialog errorDialog = new SbpErrorDialog();
         FragmentManager supportFragmentManager = getActivity().getSupportFragmentManager();
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-        errorDialog.buttonListener = new MessageContext(this, errorDialog, false);
+        errorDialog.listener = new MessageContext(this, errorDialog, false);
         transaction.add(0, errorDialog, "errorSBPDialog");
         transaction.commitAllowingStateLoss();
     }
@@ -267,15 +267,15 @@ public class SbpBankDialog extends DialogFragment implements TextWatcher, Adapte
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         String str = "Открыть приложение банка «" + ((Bank) this.adapter.items.get(position)).name + "»?";
-        ConfirmDialog confirmDialog = new ConfirmDialog();
+        BankAppNotFoundDialog confirmDialog = new BankAppNotFoundDialog();
         confirmDialog.title = str;
         confirmDialog.message = null;
-        confirmDialog.cancelText = "Отменить";
-        confirmDialog.confirmText = "Открыть";
+        confirmDialog.negativeText = "Отменить";
+        confirmDialog.positiveText = "Открыть";
         // Kept for onObjectLoaded, which uses its id to build the bank's URL scheme.
         this.selectedBank = (Bank) this.adapter.items.get(position);
         confirmDialog.cancelListener = new DismissClickListener(confirmDialog, 0);
-        confirmDialog.confirmListener = new DocumentClickListener(7, this, confirmDialog);
+        confirmDialog.retryListener = new DocumentClickListener(7, this, confirmDialog);
         FragmentManager supportFragmentManager = getActivity().getSupportFragmentManager();
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         transaction.add(0, confirmDialog, "confirmBank");
@@ -319,11 +319,11 @@ public class SbpBankDialog extends DialogFragment implements TextWatcher, Adapte
                     return;
                 }
             } catch (ActivityNotFoundException e) {
-                ConfirmDialog notFoundDialog = new ConfirmDialog();
+                BankAppNotFoundDialog notFoundDialog = new BankAppNotFoundDialog();
                 notFoundDialog.title = "Приложение банка не открылось";
                 notFoundDialog.message = "Выберите другой банк или установите приложение";
-                notFoundDialog.cancelText = "Отменить";
-                notFoundDialog.confirmText = null;
+                notFoundDialog.negativeText = "Отменить";
+                notFoundDialog.positiveText = null;
                 notFoundDialog.cancelListener = new DismissClickListener(notFoundDialog, 1);
                 FragmentManager supportFragmentManager = getActivity().getSupportFragmentManager();
                 FragmentTransaction transaction = supportFragmentManager.beginTransaction();
@@ -399,8 +399,8 @@ public class SbpBankDialog extends DialogFragment implements TextWatcher, Adapte
             sbpPaymentFragment.setArguments(bundle);
             transaction.add(0, sbpPaymentFragment, "checkSbpPaymentStatusDialog");
             transaction.commitAllowingStateLoss();
-            sbpPaymentFragment.checkoutCallback = this.checkoutCallback;
-            sbpPaymentFragment.statusCallback = this.statusCallback;
+            sbpPaymentFragment.paymentRequest = this.checkoutCallback;
+            sbpPaymentFragment.targetFragment = this.statusCallback;
             Map<String, Object> map = new HashMap<>();
             // Measured from checkoutStartTime, like the duration reported when the sheet opens.
             map.put("duration_bank_selected", Integer.valueOf((int) ((System.currentTimeMillis() - checkoutStartTime) / 1000)));

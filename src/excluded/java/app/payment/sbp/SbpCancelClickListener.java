@@ -37,12 +37,12 @@ public final class SbpCancelClickListener implements View.OnClickListener {
                     // The event name depends on whether the payment started from an existing
                     // order.
                     AppMetrica.reportEvent(sbpPaymentFragment2.fromOrder ? "ProcessingOrderOnlinePaymentPaySbpCancelAcknowledged" : "СheckoutTourProductQuoteOnlinePaymentPaySbpCancelAcknowledged");
-                    Dialog dialog = sbpPaymentFragment2.l;
+                    Dialog dialog = sbpPaymentFragment2.getDialog();
                     if (dialog != null) {
                         dialog.dismiss();
                     }
                 }
-                this.dialog.l.dismiss();
+                this.dialog.getDialog().dismiss();
                 return;
             default:
                 MultiTypeWrapper multiTypeWrapper2 = this.dialog.host;
@@ -51,7 +51,7 @@ public final class SbpCancelClickListener implements View.OnClickListener {
                     sbpPaymentFragment = sbpPaymentClickListener2.fragment;
                     AppMetrica.reportEvent(sbpPaymentFragment.fromOrder ? "ProcessingOrderOnlinePaymentPaySbpCancelUnconfirmed" : "СheckoutTourProductQuoteOnlinePaymentPaySbpCancelUnconfirmed");
                 }
-                this.dialog.l.dismiss();
+                this.dialog.getDialog().dismiss();
                 return;
         }
     }

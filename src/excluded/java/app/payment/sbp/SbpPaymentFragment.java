@@ -186,7 +186,7 @@ public class SbpPaymentFragment extends DialogFragment implements SearchCallback
         }
         Fragment shownCancelDialog = this.cancelDialog;
         if (shownCancelDialog != null && shownCancelDialog.isAdded()) {
-            this.cancelDialog.x();
+            this.cancelDialog.dismiss();
         }
         // When payment was not confirmed, the checkout screen is asked to schedule its expiry
         // check.

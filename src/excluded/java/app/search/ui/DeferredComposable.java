@@ -61,7 +61,7 @@ public final class DeferredComposable implements Function2 {
                     update = false;
                 }
                 if (composer2.shouldExecute(update, intValue2 & 1)) {
-                    J.u0_2 defaults = F_2.a;
+                    androidx.compose.foundation.layout.PaddingValues defaults = F_2.a;
                     // Colors come from F_2.f with time as the second argument. Here time is used
                     // as a color-related value, not a timestamp.
                     E_2 colors = F_2.f(0, this.time, composer2, 13);
@@ -77,7 +77,7 @@ public final class DeferredComposable implements Function2 {
                     Function0 function0 = (Function0) cached;
                     // Everything except the callback and colors is left null or false. The text
                     // shown comes from content through e1_2 with tag 2.
-                    u3_2.r(function0, (androidx.compose.ui.Modifier) null, false, (E0.V_2) null, colors, (J.u0_2) null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer2, 521110564, true, new e1_2((String) this.content, 2)), composer2, 805306368, 494);
+                    u3_2.r(function0, (androidx.compose.ui.Modifier) null, false, (E0.V_2) null, colors, (androidx.compose.foundation.layout.PaddingValues) null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer2, 521110564, true, new e1_2((String) this.content, 2)), composer2, 805306368, 494);
                 } else {
                     composer2.skipToGroupEnd();
                 }

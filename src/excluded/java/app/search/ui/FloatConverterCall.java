@@ -8,10 +8,10 @@ import kotlin.jvm.functions.Function0;
  */
 public final class FloatConverterCall implements Function0 {
     public final int mode;
-    public final t1.c_2 state;
+    public final androidx.compose.ui.unit.Density state;
     public final float onAction;
 
-    public FloatConverterCall(t1.c_2 state, float onAction, int mode) {
+    public FloatConverterCall(androidx.compose.ui.unit.Density state, float onAction, int mode) {
         this.mode = mode;
         this.state = state;
         this.onAction = onAction;

@@ -56,7 +56,7 @@ public final class RowContentRenderer implements Function2 {
                 ((Integer) obj2).getClass();
                 // Kind 0 forces bit 0 with changed | 1 before l0.b_2.w. Kinds 1 and 2 pass changed
                 // and the composer's integer on unchanged.
-                u3_2.r((Function0) this.callback, this.modifier, this.flag, (E0.V_2) this.content, (E_2) this.position, (J.u0_2) this.label, (kotlin.jvm.functions.Function3) this.listener, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.changedFlags);
+                u3_2.r((Function0) this.callback, this.modifier, this.flag, (E0.V_2) this.content, (E_2) this.position, (androidx.compose.foundation.layout.PaddingValues) this.label, (kotlin.jvm.functions.Function3) this.listener, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.changedFlags);
                 return Unit.INSTANCE;
             case 1:
                 return FinAnswerRowKt.f((Part) this.content, (GroupingPosition) this.position, this.modifier, (String) this.label, (Function1) this.listener, this.flag, (Function0) this.callback, this.changed, this.changedFlags, (androidx.compose.runtime.Composer) obj, ((Integer) obj2).intValue());
@@ -66,9 +66,9 @@ public final class RowContentRenderer implements Function2 {
     }
 
     /**
-     * Sets kind 0. callback is a Function0, and label holds a J.u0_2 rather than text.
+     * Sets kind 0. callback is a Function0, and label holds a androidx.compose.foundation.layout.PaddingValues rather than text.
      */
-    public RowContentRenderer(Function0 callback, androidx.compose.ui.Modifier modifier, boolean flag, E0.V_2 content, E_2 position, J.u0_2 label, kotlin.jvm.functions.Function3 listener, int changed, int changedFlags) {
+    public RowContentRenderer(Function0 callback, androidx.compose.ui.Modifier modifier, boolean flag, E0.V_2 content, E_2 position, androidx.compose.foundation.layout.PaddingValues label, kotlin.jvm.functions.Function3 listener, int changed, int changedFlags) {
         this.kind = 0;
         this.callback = callback;
         this.modifier = modifier;

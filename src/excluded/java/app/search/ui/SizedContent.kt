@@ -1,14 +1,10 @@
 package app.search.ui
 
-import app.compose.HashSupport
-import app.layout.BoxPolicies
 import app.node.NodeSetters
 import app.tasks2.ComposerUtils
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import app.ui.Alignments
-import app.ui.EmptyModifier
-import app.ui.ModifierSupport
 import app.ui.theme.UiTokens
 
 /** Box sized from [width] that hosts [content]. */
@@ -21,13 +17,13 @@ class SizedContent(val width: Float, val content: (Composer, Int) -> Unit) : (Co
         val it = composer as ComposerImpl
         // The low two bits of changed decide whether this call may be skipped. When it is skipped,
         // skipToGroupEnd keeps the slot table in step.
-        if (it.shouldRender(changed and 1, (changed and 3) != 2)) {
-            val base = EmptyModifier.instance
+        if (it.shouldExecute((changed and 3) != 2, changed and 1)) {
+            val base = androidx.compose.ui.Modifier
             val modifier = androidx.compose.foundation.layout.d_2.a(width, UiTokens.minSize, base)
-            val measurePolicy = BoxPolicies.measurePolicy(Alignments.defaultAlignment, false)
+            val measurePolicy = J.q_2.d(Alignments.defaultAlignment, false)
             val hash = it.compoundKeyHash
-            val locals = it.currentLocals()
-            val materialized = ModifierSupport.materialize(it, modifier)
+            val locals = it.currentCompositionLocalMap
+            val materialized = x0.a_2.c(it, modifier)
             val factory = NodeSetters.factory
             it.startNode()
             // A node is created on first insertion and reused on recomposition.
@@ -36,18 +32,18 @@ class SizedContent(val width: Float, val content: (Composer, Int) -> Unit) : (Co
             } else {
                 it.useNode()
             }
-            ComposerUtils.set(measurePolicy, NodeSetters.setMeasurePolicy, it)
-            ComposerUtils.set(locals, NodeSetters.setLocals, it)
+            ComposerUtils.set(measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy, it)
+            ComposerUtils.set(locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals, it)
             val setHash = NodeSetters.setHash
             // The hash is written only on insertion or when the stored slot differs.
-            if (it.inserting || it.nextSlot() != hash) {
-                HashSupport.updateHash(hash, it, hash, setHash)
+            if (it.inserting || it.rememberedValue() != hash) {
+                run { it.updateRememberedValue(hash); it.apply(hash, setHash) }
             }
-            ComposerUtils.set(materialized, NodeSetters.setModifier, it)
+            ComposerUtils.set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier, it)
             // content is emitted as this Box's child, after its modifier is set and before
             // end(true) closes the node.
             content.invoke(it, 0)
-            it.end(true)
+            it.endNode()
         } else {
             it.skipToGroupEnd()
         }

@@ -35,7 +35,7 @@ public final class TopBarComposer implements Function2 {
             long color = this.config.f;
             // The provided value is rebuilt from config.f on each run, so a new color reaches the
             // content on the next pass.
-            androidx.compose.runtime.CompositionLocalKt.CompositionLocalProvider(providableCompositionLocal.a(new E0.u(color)), androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, -596940007, true, new t2_2(this.scroll, this.content, this.visible)), composer, 56);
+            androidx.compose.runtime.CompositionLocalKt.CompositionLocalProvider(providableCompositionLocal.provides(E0.u.box(color)), androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, -596940007, true, new t2_2(this.scroll, this.content, this.visible)), composer, 56);
         } else {
             composer.skipToGroupEnd();
         }

@@ -21,7 +21,7 @@ import app.tasks2.ComposerUtils;
 
 import app.util3.AppUtils;
 
-import app.ui.lambda.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

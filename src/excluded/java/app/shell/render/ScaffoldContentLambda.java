@@ -2,7 +2,7 @@ package app.shell.render;
 
 import app.ui.compat.UiUtils;
 
-import app.ui.lambda.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import androidx.compose.ui.Modifier;
 

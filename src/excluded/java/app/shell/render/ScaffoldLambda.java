@@ -18,12 +18,11 @@ import app.state.ThemeDefaults;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
-import app.tasks2.ComposerState2;
 import androidx.compose.runtime.MutableState;
 
 import app.ui.compat.UiUtils;
 
-import app.ui.lambda.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 import app.ui.lambda.ComposableLambdaFactory;
 
 import androidx.compose.ui.Modifier;
@@ -135,7 +134,7 @@ public final class ScaffoldLambda implements Function2 {
         // Remembered values come back in call order. Adding, removing or reordering a
         // rememberedValue call shifts which value each one reads.
         Object rememberedValue = composerImpl.rememberedValue();
-        ComposerState2 composerState2 = androidx.compose.runtime.Composer.Companion.getEmpty();
+        Object composerState2 = androidx.compose.runtime.Composer.Companion.getEmpty();
         // EMPTY marks a slot with no stored value yet, so the first pass always creates the block.
         if (changed || rememberedValue == composerState2) {
             Function1 value = new FocusPropertiesBlock(1, z2, z3);

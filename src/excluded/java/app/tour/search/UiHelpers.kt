@@ -12,7 +12,7 @@ import E0.v_2
 import F.G0_2
 import F.t0_2
 import J.N0_2
-import J.u0_2
+import androidx.compose.foundation.layout.PaddingValues
 import J.z0_2
 import J.z_2
 import N.N_2
@@ -50,7 +50,6 @@ import android.widget.TextView
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
-import androidx.compose.ui.platform.y0_2
 import app.schedule.y_2
 import com.google.firebase.components.DependencyCycleException
 import com.yandex.metrica.impl.ob.A_2
@@ -150,7 +149,7 @@ abstract class UiHelpers {
         }
 
         @JvmStatic
-        fun lineHeightInPx(lineHeight: Long, fontSize: Float, density: t1.c_2): Float {
+        fun lineHeightInPx(lineHeight: Long, fontSize: Float, density: androidx.compose.ui.unit.Density): Float {
             val type = o_2.b(lineHeight)
             val value: Float
             // 4294967296L marks sp values, 8589934592L marks em values.
@@ -188,7 +187,7 @@ abstract class UiHelpers {
         }
 
         @JvmStatic
-        fun setFontSize(spannable: Spannable, fontSize: Long, density: t1.c_2, start: Int, end: Int) {
+        fun setFontSize(spannable: Spannable, fontSize: Long, density: androidx.compose.ui.unit.Density, start: Int, end: Int) {
             val type = o_2.b(fontSize)
             if (t1.p_2.a(type, 4294967296L)) {
                 // An sp size becomes an absolute pixel span (dip = false). An em size becomes a
@@ -319,14 +318,14 @@ abstract class UiHelpers {
         }
 
         @JvmStatic
-        fun InfoText(modifier: x0.o_2?, composerParam: androidx.compose.runtime.Composer, changed: Int) {
+        fun InfoText(modifier: androidx.compose.ui.Modifier?, composerParam: androidx.compose.runtime.Composer, changed: Int) {
             val composer = composerParam as ComposerImpl
             composer.startRestartGroup(598231577)
             // Or-ing in 6 fills the modifier field with both bits. dirty and 3 is then 2 unless
             // bit 0 of changed is set. For example, changed = 0 gives 6 and 3 = 2, so the second
             // argument is false.
             val dirty = changed or 6
-            val usedModifier: x0.o_2?
+            val usedModifier: androidx.compose.ui.Modifier?
             if (composer.shouldExecute((dirty and 3) != 2, dirty and 1)) {
                 val baseModifier = androidx.compose.ui.Modifier
                 usedModifier = baseModifier
@@ -353,7 +352,7 @@ abstract class UiHelpers {
                 // b4.a_2.H is reached only on first insertion or when the stored hash differs, so
                 // an unchanged hash writes nothing.
                 if (composer.inserting || composer.rememberedValue() != hash) {
-                    b4.a_2.H(hash, composer, hash, setHash)
+                    run { composer.updateRememberedValue(hash); composer.apply(hash, setHash) }
                 }
                 app.tasks2.ComposerUtils.set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier, composer)
                 val textModifier = androidx.compose.foundation.layout.d_2.c(baseModifier, 1.0f)
@@ -373,7 +372,7 @@ abstract class UiHelpers {
         }
 
         @JvmStatic
-        fun AndroidTextView(modifier: x0.o_2?, text: String, style: P_2?, color: Long, composerParam: androidx.compose.runtime.Composer, changed: Int) {
+        fun AndroidTextView(modifier: androidx.compose.ui.Modifier?, text: String, style: P_2?, color: Long, composerParam: androidx.compose.runtime.Composer, changed: Int) {
             var currentModifier = modifier
             val composer = composerParam as ComposerImpl
             composer.startRestartGroup(1920551971)
@@ -419,7 +418,7 @@ abstract class UiHelpers {
             var dirty: Int
             var currentModifier = modifier
             // Bit 1 of default means modifier was omitted. Its field is then set to both bits and
-            // the value becomes x0.o_2.a.
+            // the value becomes androidx.compose.ui.Modifier.a.
             if (modifierDefault != 0) {
                 dirty = changed or 6
             } else if ((changed and 6) == 0) {
@@ -660,7 +659,7 @@ abstract class UiHelpers {
                 app.tasks2.ComposerUtils.set(columnLocals, setLocals, composer)
                 val setHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != columnHash) {
-                    b4.a_2.H(columnHash, composer, columnHash, setHash)
+                    run { composer.updateRememberedValue(columnHash); composer.apply(columnHash, setHash) }
                 }
                 val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                 app.tasks2.ComposerUtils.set(columnModifier, setModifier, composer)
@@ -687,7 +686,7 @@ abstract class UiHelpers {
                 app.tasks2.ComposerUtils.set(rowPolicy, setMeasurePolicy, composer)
                 app.tasks2.ComposerUtils.set(rowLocals, setLocals, composer)
                 if (composer.inserting || composer.rememberedValue() != rowHash) {
-                    b4.a_2.H(rowHash, composer, rowHash, setHash)
+                    run { composer.updateRememberedValue(rowHash); composer.apply(rowHash, setHash) }
                 }
                 app.tasks2.ComposerUtils.set(rowMaterialized, setModifier, composer)
                 if (!(1.0f > 0.0)) {
@@ -709,7 +708,7 @@ abstract class UiHelpers {
                 app.tasks2.ComposerUtils.set(innerRowPolicy, setMeasurePolicy, composer)
                 app.tasks2.ComposerUtils.set(innerRowLocals, setLocals, composer)
                 if (composer.inserting || composer.rememberedValue() != innerRowHash) {
-                    b4.a_2.H(innerRowHash, composer, innerRowHash, setHash)
+                    run { composer.updateRememberedValue(innerRowHash); composer.apply(innerRowHash, setHash) }
                 }
                 app.tasks2.ComposerUtils.set(innerRowMaterialized, setModifier, composer)
                 // Without an icon only an empty group is recorded. With one, the icon gets its own
@@ -733,7 +732,7 @@ abstract class UiHelpers {
                     app.tasks2.ComposerUtils.set(iconPolicy, setMeasurePolicy, composer)
                     app.tasks2.ComposerUtils.set(iconLocals, setLocals, composer)
                     if (composer.inserting || composer.rememberedValue() != iconHash) {
-                        b4.a_2.H(iconHash, composer, iconHash, setHash)
+                        run { composer.updateRememberedValue(iconHash); composer.apply(iconHash, setHash) }
                     }
                     app.tasks2.ComposerUtils.set(iconMaterialized, setModifier, composer)
                     leadingIcon.invoke(composer, 0)
@@ -755,7 +754,7 @@ abstract class UiHelpers {
                 app.tasks2.ComposerUtils.set(textColumnPolicy, setMeasurePolicy, composer)
                 app.tasks2.ComposerUtils.set(textColumnLocals, setLocals, composer)
                 if (composer.inserting || composer.rememberedValue() != textColumnHash) {
-                    b4.a_2.H(textColumnHash, composer, textColumnHash, setHash)
+                    run { composer.updateRememberedValue(textColumnHash); composer.apply(textColumnHash, setHash) }
                 }
                 app.tasks2.ComposerUtils.set(textColumnMaterialized, setModifier, composer)
                 composer.startReplaceGroup(1957445986)
@@ -774,7 +773,7 @@ abstract class UiHelpers {
                 app.tasks2.ComposerUtils.set(boxPolicy, setMeasurePolicy, composer)
                 app.tasks2.ComposerUtils.set(boxLocals, setLocals, composer)
                 if (composer.inserting || composer.rememberedValue() != boxHash) {
-                    b4.a_2.H(boxHash, composer, boxHash, setHash)
+                    run { composer.updateRememberedValue(boxHash); composer.apply(boxHash, setHash) }
                 }
                 app.tasks2.ComposerUtils.set(boxMaterialized, setModifier, composer)
                 // The hint appears only for an empty value. A non-empty value records group
@@ -808,7 +807,7 @@ abstract class UiHelpers {
                 app.tasks2.ComposerUtils.set(fieldPolicy, setMeasurePolicy, composer)
                 app.tasks2.ComposerUtils.set(fieldLocals, setLocals, composer)
                 if (composer.inserting || composer.rememberedValue() != fieldHash) {
-                    b4.a_2.H(fieldHash, composer, fieldHash, setHash)
+                    run { composer.updateRememberedValue(fieldHash); composer.apply(fieldHash, setHash) }
                 }
                 app.tasks2.ComposerUtils.set(fieldMaterialized, setModifier, composer)
                 // (dirty1 shr 21) and 0xe brings innerTextField's own field (0xc00000) down to
@@ -839,7 +838,7 @@ abstract class UiHelpers {
         }
 
         @JvmStatic
-        fun HorizontalThumb(changed: Int, interactionSource: H.m_2?, sliderScope: X_2, composerParam: androidx.compose.runtime.Composer, thumb: androidx.compose.runtime.internal.ComposableLambda,
+        fun HorizontalThumb(changed: Int, interactionSource: androidx.compose.foundation.interaction.MutableInteractionSource?, sliderScope: X_2, composerParam: androidx.compose.runtime.Composer, thumb: androidx.compose.runtime.internal.ComposableLambda,
                 modifier: Modifier?, enabled: Boolean) {
             var currentEnabled = enabled
             val composer = composerParam as ComposerImpl
@@ -851,14 +850,14 @@ abstract class UiHelpers {
             if ((changed and 0x30000) == 0) {
                 dirty = dirty or (if (composer.changedInstance(thumb)) 131072 else 65536)
             }
-            val source: H.m_2?
+            val source: androidx.compose.foundation.interaction.MutableInteractionSource?
             if ((0x12493 and dirty) == 74898 && composer.skipping) {
                 composer.skipToGroupEnd()
                 source = interactionSource
             } else {
                 composer.startReplaceGroup(1849434622)
                 val remembered = composer.rememberedValue()
-                source = (if (remembered == androidx.compose.runtime.Composer.Empty) b4.a_2.s(composer) else remembered) as H.m_2
+                source = (if (remembered == androidx.compose.runtime.Composer.Empty) androidx.compose.foundation.interaction.MutableInteractionSource().also { composer.updateRememberedValue(it) } else remembered) as androidx.compose.foundation.interaction.MutableInteractionSource
                 composer.endReplaceGroup()
                 // (dirty shl 3) and 0x380000 moves thumb's field (bits 16–18) into
                 // ThumbContainer's content slot (0x180000). 0x30000 fills the vertical field with
@@ -876,7 +875,7 @@ abstract class UiHelpers {
 
         @JvmStatic
         fun PainterImage(
-            painter: J0.b_2, contentDescription: String?, modifier: Modifier?, alignment: x0.j_2?, contentScale: U0.k_2?,
+            painter: J0.b_2, contentDescription: String?, modifier: Modifier?, alignment: androidx.compose.ui.Alignment?, contentScale: U0.k_2?,
             alpha: Float, colorFilter: v_2?, composerParam: androidx.compose.runtime.Composer, changed: Int, default: Int
         ) {
             var currentAlpha = alpha
@@ -980,7 +979,7 @@ abstract class UiHelpers {
                 app.tasks2.ComposerUtils.set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier, composer)
                 val setHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != hash) {
-                    b4.a_2.H(hash, composer, hash, setHash)
+                    run { composer.updateRememberedValue(hash); composer.apply(hash, setHash) }
                 }
                 composer.endNode()
             } else {
@@ -1020,7 +1019,7 @@ abstract class UiHelpers {
 
         @JvmStatic
         fun VerticalLazyList(
-            state: O.y_2, arrangement: O.u, modifier: Modifier, contentPadding: u0_2, flingBehavior: F.m_2,
+            state: O.y_2, arrangement: O.u, modifier: Modifier, contentPadding: PaddingValues, flingBehavior: F.m_2,
             userScrollEnabled: Boolean, overscrollEffect: D.B0_2?, spacing: Float, secondarySpacing: Float,
             content: io.intercom.android.sdk.m5.conversation.ui.components.composer.g_2, composerParam: androidx.compose.runtime.Composer, changed: Int,
             changed1: Int
@@ -1094,7 +1093,7 @@ abstract class UiHelpers {
                     composer.updateRememberedValue(rememberedScope)
                 }
                 val coroutineScope = rememberedScope as CoroutineScope
-                val graphicsContext = composer.consume(y0_2.g) as C_2
+                val graphicsContext = composer.consume(androidx.compose.ui.platform.LocalGraphicsContext) as C_2
                 val shifted6 = dirty shr 6
                 val shifted12 = dirty shr 12
                 // Moves each argument's field out of dirty into the slot that the checks below
@@ -1143,7 +1142,7 @@ abstract class UiHelpers {
                 }
                 val semanticsState = rememberedSemantics as t_2
                 // Bounds are remembered only while user scroll is enabled. When it is disabled,
-                // scrollModifier stays x0.o_2.a and adds nothing to the chain.
+                // scrollModifier stays androidx.compose.ui.Modifier.a and adds nothing to the chain.
                 if (userScrollEnabled) {
                     composer.startReplaceGroup(-1834534838)
                     val boundsStateChanged = if ((stateBits xor 6) > 4 && composer.changed(state) || (dirty and 6) == 4) 1 else 0
@@ -1162,7 +1161,7 @@ abstract class UiHelpers {
                 // then the semantics wrapper from b_2.e, then scrollModifier, and state.t.k comes
                 // last.
                 N.G_2.a(itemProvider,
-                        androidx.compose.foundation.a_2.j(androidx.compose.foundation.lazy.layout.b_2.e(modifier.j(state.i).j(state.j),
+                        androidx.compose.foundation.a_2.j(androidx.compose.foundation.lazy.layout.b_2.e(modifier.then(state.i).j(state.j),
                                 itemProvider, semanticsState, orientation, userScrollEnabled).j(scrollModifier).j(state.t.k), state,
                                 orientation, userScrollEnabled, false, flingBehavior, state.r, false, overscrollEffect, null),
                         state.m, measurePolicy, composer, 0)
@@ -1254,7 +1253,7 @@ abstract class UiHelpers {
                 composer.skipToGroupEnd()
             } else {
                 val context = composer.consume(LocalContext) as Context
-                val density = composer.consume(y0_2.h) as t1.c_2
+                val density = composer.consume(androidx.compose.ui.platform.LocalDensity) as androidx.compose.ui.unit.Density
                 val config = composer.consume(A0_2.a) as D.z0_2?
                 val overscrollEffect: D.B0_2?
                 if (config == null) {
@@ -1289,7 +1288,7 @@ abstract class UiHelpers {
         }
 
         @JvmStatic
-        fun ThumbContainer(changed: Int, interactionSource: H.m_2?, sliderScope: X_2, composerParam: androidx.compose.runtime.Composer, content: androidx.compose.runtime.internal.ComposableLambda,
+        fun ThumbContainer(changed: Int, interactionSource: androidx.compose.foundation.interaction.MutableInteractionSource?, sliderScope: X_2, composerParam: androidx.compose.runtime.Composer, content: androidx.compose.runtime.internal.ComposableLambda,
                 modifier: Modifier?, vertical: Boolean) {
             val composer = composerParam as ComposerImpl
             composer.startRestartGroup(-674775856)
@@ -1318,8 +1317,8 @@ abstract class UiHelpers {
                 composer.skipToGroupEnd()
             } else {
                 val empty = androidx.compose.runtime.Composer.Empty
-                val density = composer.consume(y0_2.h) as t1.c_2
-                val rtl = composer.consume(y0_2.n) == t1.m_2.Rtl
+                val density = composer.consume(androidx.compose.ui.platform.LocalDensity) as androidx.compose.ui.unit.Density
+                val rtl = composer.consume(androidx.compose.ui.platform.LocalLayoutDirection) == androidx.compose.ui.unit.LayoutDirection.Rtl
                 composer.startReplaceGroup(1849434622)
                 var rememberedInteraction = composer.rememberedValue()
                 if (rememberedInteraction == empty) {
@@ -1435,7 +1434,7 @@ abstract class UiHelpers {
                 app.tasks2.ComposerUtils.set(locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals, composer)
                 val setHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != hash) {
-                    b4.a_2.H(hash, composer, hash, setHash)
+                    run { composer.updateRememberedValue(hash); composer.apply(hash, setHash) }
                 }
                 app.tasks2.ComposerUtils.set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier, composer)
                 // (dirty shr 15) and 0x70 moves content's field from 0x180000 down to bits 4–6.
@@ -1555,7 +1554,7 @@ abstract class UiHelpers {
         }
 
         @JvmStatic
-        fun VerticalThumb(changed: Int, interactionSource: H.m_2?, sliderScope: X_2, composerParam: androidx.compose.runtime.Composer, thumb: androidx.compose.runtime.internal.ComposableLambda,
+        fun VerticalThumb(changed: Int, interactionSource: androidx.compose.foundation.interaction.MutableInteractionSource?, sliderScope: X_2, composerParam: androidx.compose.runtime.Composer, thumb: androidx.compose.runtime.internal.ComposableLambda,
                 modifier: Modifier?, enabled: Boolean) {
             var currentEnabled = enabled
             val composer = composerParam as ComposerImpl
@@ -1565,14 +1564,14 @@ abstract class UiHelpers {
             if ((changed and 0x30000) == 0) {
                 dirty = dirty or (if (composer.changedInstance(thumb)) 131072 else 65536)
             }
-            val source: H.m_2?
+            val source: androidx.compose.foundation.interaction.MutableInteractionSource?
             if ((0x12493 and dirty) == 74898 && composer.skipping) {
                 composer.skipToGroupEnd()
                 source = interactionSource
             } else {
                 composer.startReplaceGroup(1849434622)
                 val remembered = composer.rememberedValue()
-                source = (if (remembered == androidx.compose.runtime.Composer.Empty) b4.a_2.s(composer) else remembered) as H.m_2
+                source = (if (remembered == androidx.compose.runtime.Composer.Empty) androidx.compose.foundation.interaction.MutableInteractionSource().also { composer.updateRememberedValue(it) } else remembered) as androidx.compose.foundation.interaction.MutableInteractionSource
                 composer.endReplaceGroup()
                 // This is the same packing as in HorizontalThumb. The only difference is the final
                 // argument: this call passes true for vertical.

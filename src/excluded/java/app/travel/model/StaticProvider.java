@@ -34,7 +34,7 @@ public final class StaticProvider implements Function0 {
             case 4:
                 {
                     // Cases 4, 7 and 8 read a holder and return null.
-                    app.tasks2.Y0 holder = u0.h_2.a;
+                    androidx.compose.runtime.StaticProvidableCompositionLocal holder = u0.h_2.a;
                     return null;
                 }
             case 5:
@@ -43,12 +43,12 @@ public final class StaticProvider implements Function0 {
                 return ConversationReducer.b();
             case 7:
                 {
-                    app.tasks2.Y0 holder = w0.d_2.a;
+                    androidx.compose.runtime.StaticProvidableCompositionLocal holder = w0.d_2.a;
                     return null;
                 }
             case 8:
                 {
-                    app.tasks2.Y0 holder = w0.e_2.a;
+                    androidx.compose.runtime.StaticProvidableCompositionLocal holder = w0.e_2.a;
                     return null;
                 }
             case 9:

@@ -1,6 +1,6 @@
 package app.ui.auth;
 
-import app.modifiers.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import app.tasks2.ComposerUtils;
 import androidx.compose.runtime.Composer;
 import app.ui.compose3.ColorConversion;
@@ -20,12 +20,12 @@ public final class ActionContent implements Function2 {
    public final boolean enabled;
    public final Function1 onChange;
    public final int kind;
-   public final ModifierCompanion modifier;
+   public final Modifier modifier;
    public final String label;
    public final String hint;
    public final int changed;
 
-   public ActionContent(ModifierCompanion modifier, String label, String hint, boolean enabled, Function1 onChange, int changed, int kind) {
+   public ActionContent(Modifier modifier, String label, String hint, boolean enabled, Function1 onChange, int changed, int kind) {
       this.kind = kind;
       this.modifier = modifier;
       this.label = label;
@@ -41,7 +41,7 @@ public final class ActionContent implements Function2 {
       case 0: {
          Composer host = (Composer)composer;
          ((Number)changedFlags).intValue();
-         ModifierCompanion modifier = this.modifier;
+         Modifier modifier = this.modifier;
          String label = this.label;
          String hint = this.hint;
          boolean enabled = this.enabled;
@@ -54,7 +54,7 @@ public final class ActionContent implements Function2 {
       case 1: {
          Composer host = (Composer)composer;
          ((Number)changedFlags).intValue();
-         ModifierCompanion modifier = this.modifier;
+         Modifier modifier = this.modifier;
          String label = this.label;
          String hint = this.hint;
          boolean enabled = this.enabled;
@@ -65,7 +65,7 @@ public final class ActionContent implements Function2 {
       case 2: {
          Composer host = (Composer)composer;
          ((Number)changedFlags).intValue();
-         ModifierCompanion modifier = this.modifier;
+         Modifier modifier = this.modifier;
          String label = this.label;
          String hint = this.hint;
          boolean enabled = this.enabled;
@@ -76,7 +76,7 @@ public final class ActionContent implements Function2 {
       default: {
          Composer host = (Composer)composer;
          ((Number)changedFlags).intValue();
-         ModifierCompanion modifier = this.modifier;
+         Modifier modifier = this.modifier;
          String label = this.label;
          String hint = this.hint;
          boolean enabled = this.enabled;

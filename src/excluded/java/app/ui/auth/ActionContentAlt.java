@@ -1,6 +1,6 @@
 package app.ui.auth;
 
-import app.modifiers.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import app.tasks2.ComposerUtils;
 import androidx.compose.runtime.Composer;
 import app.ui.compose3.UiUtils;
@@ -16,13 +16,13 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ActionContentAlt implements Function2 {
    public final int kind;
-   public final ModifierCompanion modifier;
+   public final Modifier modifier;
    public final String label;
    public final boolean enabled;
    public final Function1 onChange;
    public final int changed;
 
-   public ActionContentAlt(ModifierCompanion modifier, String label, boolean enabled, Function1 onChange, int changed, int kind) {
+   public ActionContentAlt(Modifier modifier, String label, boolean enabled, Function1 onChange, int changed, int kind) {
       this.kind = kind;
       this.modifier = modifier;
       this.label = label;
@@ -37,7 +37,7 @@ public final class ActionContentAlt implements Function2 {
       case 0: {
          Composer host = (Composer)composer;
          ((Number)changedFlags).intValue();
-         ModifierCompanion modifier = this.modifier;
+         Modifier modifier = this.modifier;
          String label = this.label;
          boolean enabled = this.enabled;
          Function1 onChange = this.onChange;
@@ -49,7 +49,7 @@ public final class ActionContentAlt implements Function2 {
       default: {
          Composer host = (Composer)composer;
          ((Number)changedFlags).intValue();
-         ModifierCompanion modifier = this.modifier;
+         Modifier modifier = this.modifier;
          String label = this.label;
          boolean enabled = this.enabled;
          Function1 onChange = this.onChange;

@@ -10,16 +10,11 @@ import brand.BrandColors
 import brand.BrandLocals
 import brandtype.BrandTypography
 import callbacks.CallbackLambda
-import composeutil.ComposeHelpers
 import fields.TextFields
 import fieldstate.FieldController
 import handlers.ClickLambda
 import input.KeyboardSettings
-import layout.Arrangements
-import layout.ColumnPolicies
-import layout.Spacers
 import listutil.ListFactory
-import material.Texts
 import node.NodeOperations
 import resources.Res
 import richtext.HighlightedTexts
@@ -27,9 +22,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import spacing.SpacingHelpers
 import text.StyleSpec
-import ui.Alignments
 import androidx.compose.ui.Modifier
-import ui.Modifiers
 
 /**
  * Composable body selected by mode: 0 builds the e-mail column, 1 the password column with its
@@ -56,11 +49,11 @@ class AuthFormContent(
                 if (composerImpl.shouldExecute(shouldRender, skipBit)) {
                     val columnModifier = androidx.compose.foundation.layout.c_2.l(d_2.c, 32f, 0.0f, 2)
                     // Column node holding the e-mail field
-                    val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, Alignments.start, composerImpl, 0)
+                    val columnPolicy = J.z_2.a(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composerImpl, 0)
                     val keyHash = composerImpl.compoundKeyHash
                     val hash = (keyHash xor (keyHash ushr 32)).toInt()
                     val locals = composerImpl.currentCompositionLocalMap
-                    val materialized = Modifiers.materialize(composerImpl, columnModifier)
+                    val materialized = x0.a_2.c(composerImpl, columnModifier)
                     val create = NodeOperations.create
                     // While inserting, a new column node is created; otherwise the existing one is
                     // reused. The property updates below target this node.
@@ -70,15 +63,15 @@ class AuthFormContent(
                     } else {
                         composerImpl.useNode()
                     }
-                    app.tasks2.ComposerUtils.set(columnPolicy, NodeOperations.setMeasurePolicy, composerImpl)
-                    app.tasks2.ComposerUtils.set(locals, NodeOperations.setLocals, composerImpl)
-                    val setKeyHash = NodeOperations.setKeyHash
+                    app.tasks2.ComposerUtils.set(columnPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy, composerImpl)
+                    app.tasks2.ComposerUtils.set(locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals, composerImpl)
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     // The key hash is written only on insert or when it differs from the stored
                     // value.
                     if (composerImpl.inserting || composerImpl.rememberedValue() != hash) {
-                        ComposeHelpers.applyKeyHash(hash, composerImpl, hash, setKeyHash)
+                        run { composerImpl.updateRememberedValue(hash); composerImpl.apply(hash, setKeyHash) }
                     }
-                    app.tasks2.ComposerUtils.set(materialized, NodeOperations.setModifier, composerImpl)
+                    app.tasks2.ComposerUtils.set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier, composerImpl)
                     val fieldModifier = K_2.L(
                         SpacingHelpers.spacedFullWidth(modifier, 50f, composerImpl, modifier, 1.0f),
                         "email_field"
@@ -111,11 +104,11 @@ class AuthFormContent(
                 val composerImpl = composer as ComposerImpl
                 if (composerImpl.shouldExecute(shouldRender, skipBit)) {
                     // Column node holding the password field and its hint
-                    val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, Alignments.start, composerImpl, 0)
+                    val columnPolicy = J.z_2.a(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composerImpl, 0)
                     val keyHash = composerImpl.compoundKeyHash
                     val hash = (keyHash xor (keyHash ushr 32)).toInt()
                     val locals = composerImpl.currentCompositionLocalMap
-                    val materialized = Modifiers.materialize(composerImpl, modifier)
+                    val materialized = x0.a_2.c(composerImpl, modifier)
                     val create = NodeOperations.create
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
@@ -123,13 +116,13 @@ class AuthFormContent(
                     } else {
                         composerImpl.useNode()
                     }
-                    app.tasks2.ComposerUtils.set(columnPolicy, NodeOperations.setMeasurePolicy, composerImpl)
-                    app.tasks2.ComposerUtils.set(locals, NodeOperations.setLocals, composerImpl)
-                    val setKeyHash = NodeOperations.setKeyHash
+                    app.tasks2.ComposerUtils.set(columnPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy, composerImpl)
+                    app.tasks2.ComposerUtils.set(locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals, composerImpl)
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composerImpl.inserting || composerImpl.rememberedValue() != hash) {
-                        ComposeHelpers.applyKeyHash(hash, composerImpl, hash, setKeyHash)
+                        run { composerImpl.updateRememberedValue(hash); composerImpl.apply(hash, setKeyHash) }
                     }
-                    app.tasks2.ComposerUtils.set(materialized, NodeOperations.setModifier, composerImpl)
+                    app.tasks2.ComposerUtils.set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier, composerImpl)
                     val fieldModifier = K_2.L(d_2.c(modifier, 1.0f), "password_field")
                     // Remembered slots are read in call order, so the controller must stay before
                     // the callback. The controller is created once and kept across recompositions.
@@ -154,8 +147,8 @@ class AuthFormContent(
                         "\u041f\u0440\u0438\u0434\u0443\u043c\u0430\u0439\u0442\u0435 \u043f\u0430\u0440\u043e\u043b\u044c",
                         true, 0, false, null, null, keyboard, null, composerImpl, 1797126, 24448
                     )
-                    Spacers.spacer(composerImpl, d_2.d(modifier, 24f))
-                    Texts.text(
+                    J.g_2.d(composerImpl, d_2.d(modifier, 24f))
+                    app.search.ui.y4_2.b(
                         "\u041f\u0430\u0440\u043e\u043b\u044c \u0434\u043e\u043b\u0436\u0435\u043d \u0431\u044b\u0442\u044c \u043d\u0435 \u043c\u0435\u043d\u0435\u0435 6 \u0441\u0438\u043c\u0432\u043e\u043b\u043e\u0432,\u0438 \u0434\u043e\u043b\u0436\u0435\u043d \u0441\u043e\u0434\u0435\u0440\u0436\u0430\u0442\u044c \u043b\u0430\u0442\u0438\u043d\u0441\u043a\u0438\u0435 \u0431\u0443\u043a\u0432\u044b \u0438 \u0446\u0438\u0444\u0440\u044b 0-9",
                         K_2.L(modifier, "password_description"), 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0,
                         0, null,

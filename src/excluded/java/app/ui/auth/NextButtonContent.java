@@ -6,11 +6,8 @@ import app.effects.CallbackRegistry;
 import app.factories.TextAppearance;
 import app.graphics.ColorValue;
 import app.interaction.InteractionSources;
-import app.modifiers.Modifier2;
-import app.modifiers.ModifierCompanion;
-import app.search.ui.TextView2;
+import androidx.compose.ui.Modifier;
 import app.tasks2.ComposeValue;
-import app.tasks2.EmptySlot;
 import androidx.compose.runtime.ComposerImpl;
 
 import ui.text.TextStyles;
@@ -18,7 +15,7 @@ import ui.theme.Palette;
 import ui.theme.ThemeProviders;
 
 import androidx.compose.ui.platform.K_2;
-import androidx.compose.ui.platform.Y0;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -32,10 +29,10 @@ import kotlin.jvm.functions.Function2;
 public final class NextButtonContent implements Function2 {
    public final boolean enabled;
    public final Function1 onClick;
-   public final Y0 scope;
+   public final SoftwareKeyboardController scope;
    public final int kind;
 
-   public NextButtonContent(boolean enabled, Y0 scope, Function1 onClick, int kind) {
+   public NextButtonContent(boolean enabled, SoftwareKeyboardController scope, Function1 onClick, int kind) {
       this.kind = kind;
       this.enabled = enabled;
       this.scope = scope;
@@ -61,13 +58,13 @@ public final class NextButtonContent implements Function2 {
             ComposeValue animatedColor = ColorAnimations.animate(enabled ? Palette.active : Palette.inactive, null, "nextButtonColor", host, 384, 10);
             TextAppearance style = ((TextStyles)host.consume(ThemeProviders.localAppShapes)).button;
             long textColor = ((ColorValue)animatedColor.getValue()).value;
-            Modifier2 modifier = K_2.L(ModifierCompanion.INSTANCE, "next_button");
+            Modifier modifier = K_2.L(androidx.compose.ui.Modifier.Companion, "next_button");
             // A filled slot supplies the stored interaction registry. The empty marker makes
             // InteractionSources create a fresh one instead.
             Object remembered = host.rememberedValue();
-            EmptySlot empty = androidx.compose.runtime.Composer.Companion.getEmpty();
+            Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             CallbackRegistry interactions = (CallbackRegistry)(remembered == empty ? InteractionSources.create(host) : remembered);
-            Y0 scope = this.scope;
+            SoftwareKeyboardController scope = this.scope;
             boolean scopeChanged = host.changed(scope);
             Function1 onClick = this.onClick;
             // The non-short-circuit | makes both host.changed calls always run. With || the
@@ -83,7 +80,7 @@ public final class NextButtonContent implements Function2 {
 
             // enabled goes to the clickable modifier together with the interaction registry and
             // the remembered action.
-            TextView2.show("ДАЛЕЕ", androidx.compose.foundation.a_2.c(modifier, interactions, null, enabled, null, (Function0)action, 24), textColor, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, host, 6, 0, 131064);
+            app.search.ui.y4_2.b("ДАЛЕЕ", androidx.compose.foundation.a_2.c(modifier, interactions, null, enabled, null, (Function0)action, 24), textColor, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, host, 6, 0, 131064);
          }
 
          return Unit.INSTANCE;
@@ -100,11 +97,11 @@ public final class NextButtonContent implements Function2 {
             ComposeValue animatedColor = ColorAnimations.animate(enabled ? Palette.active : Palette.inactive, null, "nextButtonColor", host, 384, 10);
             TextAppearance style = ((TextStyles)host.consume(ThemeProviders.localAppShapes)).button;
             long textColor = ((ColorValue)animatedColor.getValue()).value;
-            Modifier2 modifier = K_2.L(ModifierCompanion.INSTANCE, "next_button");
+            Modifier modifier = K_2.L(androidx.compose.ui.Modifier.Companion, "next_button");
             Object remembered = host.rememberedValue();
-            EmptySlot empty = androidx.compose.runtime.Composer.Companion.getEmpty();
+            Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             CallbackRegistry interactions = (CallbackRegistry)(remembered == empty ? InteractionSources.create(host) : remembered);
-            Y0 scope = this.scope;
+            SoftwareKeyboardController scope = this.scope;
             boolean scopeChanged = host.changed(scope);
             Function1 onClick = this.onClick;
             boolean invalid = scopeChanged | host.changed(onClick);
@@ -115,7 +112,7 @@ public final class NextButtonContent implements Function2 {
                host.updateRememberedValue(action);
             }
 
-            TextView2.show("ДАЛЕЕ", androidx.compose.foundation.a_2.c(modifier, interactions, null, enabled, null, (Function0)action, 24), textColor, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, host, 6, 0, 131064);
+            app.search.ui.y4_2.b("ДАЛЕЕ", androidx.compose.foundation.a_2.c(modifier, interactions, null, enabled, null, (Function0)action, 24), textColor, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, host, 6, 0, 131064);
          }
 
          return Unit.INSTANCE;

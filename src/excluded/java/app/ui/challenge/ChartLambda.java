@@ -15,11 +15,11 @@ public final class ChartLambda implements Function2 {
     // Selects which composable this lambda invokes.
     public final int variant;
     public final v_2 scope;
-    public final x0.o_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final double value;
     public final int changed;
 
-    public ChartLambda(v_2 scope, x0.o_2 modifier, double value, int changed, int variant) {
+    public ChartLambda(v_2 scope, androidx.compose.ui.Modifier modifier, double value, int changed, int variant) {
         this.variant = variant;
         this.scope = scope;
         this.modifier = modifier;

@@ -69,7 +69,7 @@ public final class ComposableInvoker implements Function2 {
                 // action, fourth and fifth the two content lambdas.
                 androidx.compose.runtime.internal.ComposableLambda firstContent = (androidx.compose.runtime.internal.ComposableLambda) this.fourth;
                 androidx.compose.runtime.internal.ComposableLambda secondContent = (androidx.compose.runtime.internal.ComposableLambda) this.fifth;
-                ExposedMenuBox.ExposedMenu((x0.o_2) this.first, this.flag, (O0_2) this.second, this.callback, (Function0) this.third, firstContent, secondContent, composer, updatedFlags);
+                ExposedMenuBox.ExposedMenu((androidx.compose.ui.Modifier) this.first, this.flag, (O0_2) this.second, this.callback, (Function0) this.third, firstContent, secondContent, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
         }
@@ -78,7 +78,7 @@ public final class ComposableInvoker implements Function2 {
     /**
      * Always builds variant 2; the slots filled here must match the casts in the default branch.
      */
-    public ComposableInvoker(x0.o_2 modifier, boolean flag, O0_2 menuScope, Function1 callback, Function0 action, androidx.compose.runtime.internal.ComposableLambda firstContent, androidx.compose.runtime.internal.ComposableLambda secondContent, int changed) {
+    public ComposableInvoker(androidx.compose.ui.Modifier modifier, boolean flag, O0_2 menuScope, Function1 callback, Function0 action, androidx.compose.runtime.internal.ComposableLambda firstContent, androidx.compose.runtime.internal.ComposableLambda secondContent, int changed) {
         this.variant = 2;
         this.first = modifier;
         this.flag = flag;

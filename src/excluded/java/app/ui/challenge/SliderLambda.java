@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * invoke's second argument is not read.
  */
 public final class SliderLambda implements Function2 {
-    public final x0.o_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final double value;
     public final int firstNumber;
     public final boolean flag;
@@ -20,7 +20,7 @@ public final class SliderLambda implements Function2 {
     public final Function1 callback;
     public final int changed;
 
-    public SliderLambda(x0.o_2 modifier, double value, int firstNumber, boolean flag, KBankCardFormUI formUi, int secondNumber, Function1 callback, int changed) {
+    public SliderLambda(androidx.compose.ui.Modifier modifier, double value, int firstNumber, boolean flag, KBankCardFormUI formUi, int secondNumber, Function1 callback, int changed) {
         this.modifier = modifier;
         this.value = value;
         this.firstNumber = firstNumber;

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
  * is not read.
  */
 public final class TextFieldLambda implements Function2 {
-    public final x0.o_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final double value;
     public final String firstText;
     public final String secondText;
@@ -17,7 +17,7 @@ public final class TextFieldLambda implements Function2 {
     public final Function1 callback;
     public final int changed;
 
-    public TextFieldLambda(x0.o_2 modifier, double value, String firstText, String secondText, String thirdText, Function1 callback, int changed) {
+    public TextFieldLambda(androidx.compose.ui.Modifier modifier, double value, String firstText, String secondText, String thirdText, Function1 callback, int changed) {
         this.modifier = modifier;
         this.value = value;
         this.firstText = firstText;

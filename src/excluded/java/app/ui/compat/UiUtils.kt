@@ -26,7 +26,6 @@ import android.view.animation.Interpolator
 import android.view.animation.PathInterpolator
 import androidx.activity.SystemBarStyle
 import androidx.compose.foundation.layout.FillElement
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.lifecycle.ViewModel
 import app.di.AppContainerHolder
 import bits.BitReader
@@ -55,22 +54,15 @@ import font.CancellationPolicy2
 import font.FontSpec
 import graphics.Alignment
 import graphics.ColorValue
-import helpers.UrlBuilder
 import imagecards.ImageCardRestart
 import resource.ImageResource
 import images.Images
 import launchers.ConnectivityEffect
 import launchers.PartnerEffect
-import layout.Arrangements
-import layout.Boxes
 import app.ui2.ColumnLayoutInfo
-import layout.ColumnMeasure
-import layout.HorizontalArrangement
-import layout.Spacers
 import loader.LoaderColor
 import loader.LoaderSize
 import logos.LogoRestart
-import app.search.ui.TextView2
 import app.ui.support.PairUtil
 import measure.ContentScales
 import app.ui.lambda.DrawScope
@@ -84,7 +76,6 @@ import netstate.ConnectivityMonitor
 import network.NetworkSectionRestart
 import node.KeySetter
 import node.NodeFactory
-import node.NodeSetters
 import org.threeten.bp.temporal.ChronoField
 import org.threeten.bp.temporal.TemporalAccessor
 import org.threeten.bp.temporal.TemporalField
@@ -107,7 +98,6 @@ import resbundle.StringBundle
 import androidx.compose.runtime.ScopeUpdateScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
-import app.tasks2.ComposerState2
 import app.tasks2.ComposerUtils
 import androidx.compose.runtime.MutableState
 import app.tasks2.SlotTable
@@ -133,17 +123,14 @@ import style.TextAlignment
 import futures.FutureState
 import futures.ListenerNode
 import futures.WaitNode
-import lambdas.ComposableLambdas
 import text.FocusState
 import theme.AppTheme
 import app.core.BaseUseCase
 import tasks.IndexedTask
 import text.theme.ColorTokens
 import text.theme.DsColors
-import ui.Alignments
-import ui.HorizontalAlignment
 import androidx.compose.ui.Modifier as Modifier2
-import ui.ModifierCompanion
+import androidx.compose.ui.Modifier as ModifierCompanion
 import app.ui.compose5.ModifierComposable
 import java.io.Closeable
 import java.io.File
@@ -374,7 +361,7 @@ abstract class UiUtils : TemporalAccessor {
         // 0x30 masks the night bits of uiMode
         @JvmStatic
         fun isNightMode(composer: ComposerImpl): Boolean =
-            ((composer.consume(AndroidCompositionLocals_androidKt.a) as Configuration).uiMode and 0x30) == 32
+            ((composer.consume(androidx.compose.ui.platform.LocalConfiguration) as Configuration).uiMode and 0x30) == 32
 
         @JvmStatic
         fun interleave(first: String, second: String): String {
@@ -786,7 +773,7 @@ abstract class UiUtils : TemporalAccessor {
                     impl.updateRememberedValue(created)
                     drawer = created
                 }
-                Boxes.box(androidx.compose.ui.draw.a_2.a(fullWidth, drawer as Function1<Any?, Any?>), impl, 0)
+                J.q_2.a(androidx.compose.ui.draw.a_2.a(fullWidth, drawer as Function1<Any?, Any?>), impl, 0)
             } else {
                 impl.skipToGroupEnd()
             }
@@ -818,35 +805,35 @@ abstract class UiUtils : TemporalAccessor {
                     ),
                     0.0f, 0.0f, 0.0f, AppTheme.spacing(impl).extraLarge, 7
                 )
-                val horizontal: HorizontalAlignment = Alignments.centerHorizontally
-                val measurePolicy: ColumnLayoutInfo = ColumnMeasure.columnMeasurePolicy(Arrangements.top, horizontal, impl, 48)
+                val horizontal: androidx.compose.ui.Alignment.Horizontal = androidx.compose.ui.Alignment.CenterHorizontally
+                val measurePolicy: ColumnLayoutInfo = J.z_2.a(androidx.compose.foundation.layout.Arrangement.Top, horizontal, impl, 48)
                 val hash: Long = impl.compoundKeyHash
                 // Folds the 64-bit compound key into an Int by xoring its halves. For example,
                 // 0x0000000100000002 becomes 3.
                 val keyHash = (hash xor (hash ushr 32)).toInt()
                 val locals: SlotTable = impl.currentCompositionLocalMap
-                val materialized = ModifierComposable.materialize(impl, columnModifier)
-                val factory: NodeFactory = NodeSetters.nodeFactory
+                val materialized = x0.a_2.c(impl, columnModifier)
+                val factory: NodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
                 impl.startReusableNode()
                 // A node is created on first insertion and reused on later recompositions. The
                 // setters below then write only values that differ.
                 if (impl.inserting) impl.createNode(factory) else impl.useNode()
-                ComposerUtils.set(measurePolicy, NodeSetters.setMeasurePolicy, impl)
-                ComposerUtils.set(locals, NodeSetters.setCompositionLocals, impl)
-                val setKeyHash: KeySetter = NodeSetters.setKeyHash
+                ComposerUtils.set(measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy, impl)
+                ComposerUtils.set(locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals, impl)
+                val setKeyHash: KeySetter = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 // The key hash is written only on insertion or when the remembered value differs,
                 // so an unchanged key costs no write.
-                if (impl.inserting || impl.rememberedValue() != keyHash) UrlBuilder.setKeyHash(keyHash, impl, keyHash, setKeyHash)
-                ComposerUtils.set(materialized, NodeSetters.setModifier, impl)
+                if (impl.inserting || impl.rememberedValue() != keyHash) run { impl.updateRememberedValue(keyHash); impl.apply(keyHash, setKeyHash) }
+                ComposerUtils.set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier, impl)
                 val titleModifier = androidx.compose.foundation.layout.d_2.c(usedModifier, 1.0f)
                 val title = com.bumptech.glide.c_2.B(Res.bookingTitle, impl)
                 val titleStyle: FocusState = AppTheme.typography(impl).headings.title
-                TextView2.text(title, titleModifier, AppTheme.colors(impl).primaryText, 0L, null, null, null, 0L, TextAlignment(3), 0L, 0, false, 0, 0, null, titleStyle, impl, 48, 0, 130040)
+                app.search.ui.y4_2.b(title, titleModifier, AppTheme.colors(impl).primaryText, 0L, null, null, null, 0L, androidx.compose.ui.text.style.TextAlign(3), 0L, 0, false, 0, 0, null, titleStyle, impl, 48, 0, 130040)
                 val subtitleModifier = SpacedModifiers.spacedFullWidth(usedModifier, AppTheme.spacing(impl).extraLarge, impl, usedModifier, 1.0f)
                 val subtitle = com.bumptech.glide.c_2.B(Res.bookingSubtitle, impl)
                 val subtitleStyle: FocusState = AppTheme.typography(impl).body.regular.medium
-                TextView2.text(subtitle, subtitleModifier, AppTheme.colors(impl).primaryText, 0L, null, null, null, 0L, TextAlignment(3), 0L, 0, false, 0, 0, null, subtitleStyle, impl, 48, 0, 130040)
-                Spacers.spacer(impl, androidx.compose.foundation.layout.d_2.d(usedModifier, 64f))
+                app.search.ui.y4_2.b(subtitle, subtitleModifier, AppTheme.colors(impl).primaryText, 0L, null, null, null, 0L, androidx.compose.ui.text.style.TextAlign(3), 0L, 0, false, 0, 0, null, subtitleStyle, impl, 48, 0, 130040)
+                J.g_2.d(impl, androidx.compose.foundation.layout.d_2.d(usedModifier, 64f))
                 // The two branches use distinct replace-group keys, so toggling loading discards
                 // the other branch's slots instead of reusing them.
                 if (loading) {
@@ -860,7 +847,7 @@ abstract class UiUtils : TemporalAccessor {
                     // formatNumber expects.
                     val countText = com.bumptech.glide.c_2.C(Res.bookingCount, arrayOf<Any?>(AppTheme.formatNumber(count, impl, (dirty shr 3) and 0xe)), impl)
                     val countStyle: FocusState = AppTheme.typography(impl).body.regular.medium
-                    TextView2.text(countText, countModifier, AppTheme.colors(impl).secondaryText, 0L, null, null, null, 0L, TextAlignment(3), 0L, 0, false, 0, 0, null, countStyle, impl, 48, 0, 130040)
+                    app.search.ui.y4_2.b(countText, countModifier, AppTheme.colors(impl).secondaryText, 0L, null, null, null, 0L, androidx.compose.ui.text.style.TextAlign(3), 0L, 0, false, 0, 0, null, countStyle, impl, 48, 0, 130040)
                     impl.endReplaceGroup()
                 }
                 impl.endNode()
@@ -888,19 +875,19 @@ abstract class UiUtils : TemporalAccessor {
                 val fullWidth = androidx.compose.foundation.layout.d_2.c(base, 1.0f)
                 val fillHeight: FillElement = androidx.compose.foundation.layout.d_2.b
                 val boxModifier = androidx.compose.foundation.a_2.b(fullWidth.then(fillHeight), color, Alignment.instance)
-                val measurePolicy: DrawScope = Boxes.boxMeasurePolicy(Alignments.topStart, false)
+                val measurePolicy: DrawScope = J.q_2.d(androidx.compose.ui.Alignment.TopStart, false)
                 val hash: Long = impl.compoundKeyHash
                 val keyHash = (hash xor (hash ushr 32)).toInt()
                 val locals: SlotTable = impl.currentCompositionLocalMap
-                val materialized = ModifierComposable.materialize(impl, boxModifier)
-                val factory: NodeFactory = NodeSetters.nodeFactory
+                val materialized = x0.a_2.c(impl, boxModifier)
+                val factory: NodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
                 impl.startReusableNode()
                 if (impl.inserting) impl.createNode(factory) else impl.useNode()
-                ComposerUtils.set(measurePolicy, NodeSetters.setMeasurePolicy, impl)
-                ComposerUtils.set(locals, NodeSetters.setCompositionLocals, impl)
-                val setKeyHash: KeySetter = NodeSetters.setKeyHash
-                if (impl.inserting || impl.rememberedValue() != keyHash) UrlBuilder.setKeyHash(keyHash, impl, keyHash, setKeyHash)
-                ComposerUtils.set(materialized, NodeSetters.setModifier, impl)
+                ComposerUtils.set(measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy, impl)
+                ComposerUtils.set(locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals, impl)
+                val setKeyHash: KeySetter = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                if (impl.inserting || impl.rememberedValue() != keyHash) run { impl.updateRememberedValue(keyHash); impl.apply(keyHash, setKeyHash) }
+                ComposerUtils.set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier, impl)
                 // The state and onEvent slots already line up with SearchScreen.content's second
                 // and third parameters, so they pass through unshifted, and the first slot is
                 // fixed at 6.
@@ -925,7 +912,7 @@ abstract class UiUtils : TemporalAccessor {
             val dirty = (if (impl.changedInstance(controller)) 4 else 2) or changed
             if (impl.shouldExecute((dirty and 3) != 2, dirty and 1)) {
                 val service = impl.consume(ServiceLocals.current) as LocalService
-                val context = impl.consume(AndroidCompositionLocals_androidKt.b) as Context
+                val context = impl.consume(androidx.compose.ui.platform.LocalContext) as Context
                 val invalid = impl.changedInstance(service) or impl.changedInstance(context)
                 var effect = impl.rememberedValue()
                 // The effect is rebuilt whenever the service or context instance changes, and
@@ -974,7 +961,7 @@ abstract class UiUtils : TemporalAccessor {
                 // instance differs.
                 val invalid = ((defaultsDirty and 0xe) == 4) or impl.changedInstance(usedViewModel)
                 var effect = impl.rememberedValue()
-                val empty: ComposerState2 = androidx.compose.runtime.Composer.Empty
+                val empty: Any = androidx.compose.runtime.Composer.Empty
                 if (invalid || effect === empty) {
                     effect = PartnerEffect(showBanner, usedViewModel, null)
                     impl.updateRememberedValue(effect)
@@ -1002,19 +989,19 @@ abstract class UiUtils : TemporalAccessor {
                         (impl.consume(PaletteLocals.current) as Palette).background,
                         Alignment.instance
                     )
-                    val measurePolicy: DrawScope = Boxes.boxMeasurePolicy(Alignments.topStart, false)
+                    val measurePolicy: DrawScope = J.q_2.d(androidx.compose.ui.Alignment.TopStart, false)
                     val hash: Long = impl.compoundKeyHash
                     val keyHash = (hash xor (hash ushr 32)).toInt()
                     val locals: SlotTable = impl.currentCompositionLocalMap
-                    val materialized = ModifierComposable.materialize(impl, boxModifier)
-                    val factory: NodeFactory = NodeSetters.nodeFactory
+                    val materialized = x0.a_2.c(impl, boxModifier)
+                    val factory: NodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     impl.startReusableNode()
                     if (impl.inserting) impl.createNode(factory) else impl.useNode()
-                    ComposerUtils.set(measurePolicy, NodeSetters.setMeasurePolicy, impl)
-                    ComposerUtils.set(locals, NodeSetters.setCompositionLocals, impl)
-                    val setKeyHash: KeySetter = NodeSetters.setKeyHash
-                    if (impl.inserting || impl.rememberedValue() != keyHash) UrlBuilder.setKeyHash(keyHash, impl, keyHash, setKeyHash)
-                    ComposerUtils.set(materialized, NodeSetters.setModifier, impl)
+                    ComposerUtils.set(measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy, impl)
+                    ComposerUtils.set(locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals, impl)
+                    val setKeyHash: KeySetter = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                    if (impl.inserting || impl.rememberedValue() != keyHash) run { impl.updateRememberedValue(keyHash); impl.apply(keyHash, setKeyHash) }
+                    ComposerUtils.set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier, impl)
                     BrandLogo(
                         androidx.compose.foundation.layout.c_2.l(androidx.compose.foundation.layout.d_2.c(base, 1.0f), 0.0f, 18f, 1),
                         impl, 6
@@ -1043,19 +1030,19 @@ abstract class UiUtils : TemporalAccessor {
             if (impl.shouldExecute((changed and 3) != 2, changed and 1)) {
                 val base = androidx.compose.ui.Modifier
                 val boxModifier = androidx.compose.foundation.layout.d_2.c(modifier, 1.0f)
-                val measurePolicy: DrawScope = Boxes.boxMeasurePolicy(Alignments.center, false)
+                val measurePolicy: DrawScope = J.q_2.d(androidx.compose.ui.Alignment.Center, false)
                 val hash: Long = impl.compoundKeyHash
                 val keyHash = (hash xor (hash ushr 32)).toInt()
                 val locals: SlotTable = impl.currentCompositionLocalMap
-                val materialized = ModifierComposable.materialize(impl, boxModifier)
-                val factory: NodeFactory = NodeSetters.nodeFactory
+                val materialized = x0.a_2.c(impl, boxModifier)
+                val factory: NodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
                 impl.startReusableNode()
                 if (impl.inserting) impl.createNode(factory) else impl.useNode()
-                ComposerUtils.set(measurePolicy, NodeSetters.setMeasurePolicy, impl)
-                ComposerUtils.set(locals, NodeSetters.setCompositionLocals, impl)
-                val setKeyHash: KeySetter = NodeSetters.setKeyHash
-                if (impl.inserting || impl.rememberedValue() != keyHash) UrlBuilder.setKeyHash(keyHash, impl, keyHash, setKeyHash)
-                ComposerUtils.set(materialized, NodeSetters.setModifier, impl)
+                ComposerUtils.set(measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy, impl)
+                ComposerUtils.set(locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals, impl)
+                val setKeyHash: KeySetter = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                if (impl.inserting || impl.rememberedValue() != keyHash) run { impl.updateRememberedValue(keyHash); impl.apply(keyHash, setKeyHash) }
+                ComposerUtils.set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier, impl)
                 val logoModifier = androidx.compose.foundation.layout.d_2.l(155f, 28f, base)
                 Images.image(Painters.painterResource(Res.logo, impl), "brand_logo", logoModifier, null, null, 0.0f, null, impl, 432, 120)
                 impl.endNode()
@@ -1075,12 +1062,12 @@ abstract class UiUtils : TemporalAccessor {
             impl.startRestartGroup(-1659731731)
             val dirty = (if (impl.changed(state)) 32 else 16) or changed or (if (impl.changedInstance(onEvent)) 256 else 128)
             if (impl.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
-                val context = impl.consume(AndroidCompositionLocals_androidKt.b) as Context
+                val context = impl.consume(androidx.compose.ui.platform.LocalContext) as Context
                 // Each changed() call occupies its own slot. That is why the status is checked
                 // again at 931 for the second remembered value.
                 val statusChanged = impl.changed((state.value as SectionState).status)
                 var pending = impl.rememberedValue()
-                val empty: ComposerState2 = androidx.compose.runtime.Composer.Empty
+                val empty: Any = androidx.compose.runtime.Composer.Empty
                 var message: String? = null
                 // The pending message is set only for a HeaderShell status; every other status
                 // stores null.
@@ -1113,7 +1100,7 @@ abstract class UiUtils : TemporalAccessor {
                     com.bumptech.glide.c_2.B(Res.inputSectionTitle, impl),
                     false,
                     null,
-                    ComposableLambdas.remember(1136365342, ComposeContentLambda(state, onEvent, pendingState, errorState, 2), impl),
+                    androidx.compose.runtime.internal.composableLambda(impl, 1136365342, true, ComposeContentLambda(state, onEvent, pendingState, errorState, 2)),
                     impl,
                     24960,
                     8
@@ -1136,9 +1123,9 @@ abstract class UiUtils : TemporalAccessor {
             if ((changed and 0x180) == 0) dirty = dirty or (if (impl.changedInstance(onEvent)) 256 else 128)
             if (impl.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
                 val base = androidx.compose.ui.Modifier
-                Spacers.spacer(impl, androidx.compose.foundation.layout.d_2.d(base, 12f))
+                J.g_2.d(impl, androidx.compose.foundation.layout.d_2.d(base, 12f))
                 var visible = impl.rememberedValue()
-                val empty: ComposerState2 = androidx.compose.runtime.Composer.Empty
+                val empty: Any = androidx.compose.runtime.Composer.Empty
                 // The visible flag is remembered once with no key and starts false, so it survives
                 // recompositions.
                 if (visible === empty) {
@@ -1289,39 +1276,39 @@ abstract class UiUtils : TemporalAccessor {
                     ),
                     0.0f, 0.0f, 0.0f, AppTheme.spacing(impl).extraLarge, 7
                 )
-                val horizontal: HorizontalAlignment = Alignments.centerHorizontally
-                val startArrangement: HorizontalArrangement = Arrangements.start
-                val measurePolicy: ColumnLayoutInfo = ColumnMeasure.columnMeasurePolicy(Arrangements.spacedBy(AppTheme.spacing(impl).medium), horizontal, impl, 48)
+                val horizontal: androidx.compose.ui.Alignment.Horizontal = androidx.compose.ui.Alignment.CenterHorizontally
+                val startArrangement: androidx.compose.foundation.layout.Arrangement.Horizontal = androidx.compose.foundation.layout.Arrangement.Start
+                val measurePolicy: ColumnLayoutInfo = J.z_2.a(J.m_2.g(AppTheme.spacing(impl).medium), horizontal, impl, 48)
                 val hash: Long = impl.compoundKeyHash
                 val keyHash = (hash xor (hash ushr 32)).toInt()
                 val locals: SlotTable = impl.currentCompositionLocalMap
-                val materialized = ModifierComposable.materialize(impl, columnModifier)
-                val factory: NodeFactory = NodeSetters.nodeFactory
+                val materialized = x0.a_2.c(impl, columnModifier)
+                val factory: NodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
                 impl.startReusableNode()
                 if (impl.inserting) impl.createNode(factory) else impl.useNode()
-                ComposerUtils.set(measurePolicy, NodeSetters.setMeasurePolicy, impl)
-                ComposerUtils.set(locals, NodeSetters.setCompositionLocals, impl)
-                val setKeyHash: KeySetter = NodeSetters.setKeyHash
-                if (impl.inserting || impl.rememberedValue() != keyHash) UrlBuilder.setKeyHash(keyHash, impl, keyHash, setKeyHash)
-                ComposerUtils.set(materialized, NodeSetters.setModifier, impl)
+                ComposerUtils.set(measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy, impl)
+                ComposerUtils.set(locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals, impl)
+                val setKeyHash: KeySetter = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                if (impl.inserting || impl.rememberedValue() != keyHash) run { impl.updateRememberedValue(keyHash); impl.apply(keyHash, setKeyHash) }
+                ComposerUtils.set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier, impl)
                 val base = androidx.compose.ui.Modifier
-                Spacers.spacer(impl, androidx.compose.foundation.layout.d_2.d(base, AppTheme.spacing(impl).small))
+                J.g_2.d(impl, androidx.compose.foundation.layout.d_2.d(base, AppTheme.spacing(impl).small))
                 val captionStyle: FocusState = AppTheme.typography(impl).headings.title
-                TextView2.text("", null, AppTheme.colors(impl).primaryText, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, captionStyle, impl, (dirty2 shr 9) and 0xe, 0, 131066)
-                Spacers.spacer(impl, androidx.compose.foundation.layout.d_2.d(base, AppTheme.spacing(impl).small))
+                app.search.ui.y4_2.b("", null, AppTheme.colors(impl).primaryText, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, captionStyle, impl, (dirty2 shr 9) and 0xe, 0, 131066)
+                J.g_2.d(impl, androidx.compose.foundation.layout.d_2.d(base, AppTheme.spacing(impl).small))
                 Images.image(
                     Painters.painterResource(imageResource, impl), description,
                     androidx.compose.foundation.layout.d_2.c(androidx.compose.foundation.layout.d_2.d(base, usedHeight), 1.0f),
                     null, ContentScales.crop, 0.0f, null, impl, ((dirty2 shr 3) and 0x70) or 0x6000, 104
                 )
-                Spacers.spacer(impl, androidx.compose.foundation.layout.d_2.d(base, AppTheme.spacing(impl).large))
+                J.g_2.d(impl, androidx.compose.foundation.layout.d_2.d(base, AppTheme.spacing(impl).large))
                 val titleStyle: FocusState = AppTheme.typography(impl).headings.title
                 val titleColor = AppTheme.colors(impl).primaryText
                 val titleModifier = androidx.compose.foundation.layout.d_2.c(base, 1.0f)
-                val alignment = TextAlignment(3)
+                val alignment = androidx.compose.ui.text.style.TextAlign(3)
                 val shifted = dirty2 shr 12
                 usedDescription = description
-                TextView2.text(title, titleModifier, titleColor, 0L, null, null, null, 0L, alignment, 0L, 0, false, 0, 0, null, titleStyle, impl, (shifted and 0xe) or 0x30, 0, 130040)
+                app.search.ui.y4_2.b(title, titleModifier, titleColor, 0L, null, null, null, 0L, alignment, 0L, 0, false, 0, 0, null, titleStyle, impl, (shifted and 0xe) or 0x30, 0, 130040)
                 // A null subtitle, primary text or secondary text emits only an empty group with
                 // its own key, keeping slot positions stable.
                 if (shownSubtitle == null) {
@@ -1331,9 +1318,9 @@ abstract class UiUtils : TemporalAccessor {
                     impl.startReplaceGroup(1556409858)
                     val subtitleStyle: FocusState = AppTheme.typography(impl).body.regular.medium
                     val subtitleColor = AppTheme.colors(impl).primaryText
-                    TextView2.text(
+                    app.search.ui.y4_2.b(
                         shownSubtitle, androidx.compose.foundation.layout.d_2.c(base, 1.0f), subtitleColor, 0L, null, null, null, 0L,
-                        TextAlignment(3), 0L, 0, false, 0, 0, null, subtitleStyle, impl, ((dirty2 shr 15) and 0xe) or 0x30, 0, 130040
+                        androidx.compose.ui.text.style.TextAlign(3), 0L, 0, false, 0, 0, null, subtitleStyle, impl, ((dirty2 shr 15) and 0xe) or 0x30, 0, 130040
                     )
                     impl.endReplaceGroup()
                 }

@@ -37,7 +37,6 @@ import r1.j_2;
 
 import androidx.compose.runtime.internal.ComposableLambda;
 
-import x0.o_2;
 import androidx.compose.ui.Modifier;
 
 public final class ComposeLambda implements Function2 {
@@ -75,7 +74,7 @@ public final class ComposeLambda implements Function2 {
         this.data = data; this.extra = extra; this.enabled = enabled; this.flags = flags;
     }
 
-    public ComposeLambda(o_2 extra, String data, boolean enabled, int flags) {
+    public ComposeLambda(Modifier extra, String data, boolean enabled, int flags) {
         this.kind = 6;
         this.extra = extra; this.data = data; this.enabled = enabled; this.flags = flags;
     }
@@ -103,7 +102,7 @@ public final class ComposeLambda implements Function2 {
                 ((Integer)flags).intValue();
                 // The low bit is forced on; for example, flags 2 is passed as 3.
                 int n2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1);
-                o_2 modifier = (o_2)extra;
+                Modifier modifier = (Modifier)extra;
                 ScrollbarHelper.showScrollbar((a0_2)data, modifier, enabled, composer2, n2);
                 return Unit.INSTANCE;
             }
@@ -153,7 +152,7 @@ public final class ComposeLambda implements Function2 {
                 Composer composer2 = (Composer)composer;
                 ((Integer)flags).intValue();
                 int n2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1);
-                CardFormComposablesKt.renderLabelText((o_2)extra, (String)data, enabled, composer2, n2);
+                CardFormComposablesKt.renderLabelText((Modifier)extra, (String)data, enabled, composer2, n2);
                 return Unit.INSTANCE;
             }
             case 7: {

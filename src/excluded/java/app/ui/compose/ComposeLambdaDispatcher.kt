@@ -37,9 +37,8 @@ import handlers.ActionHandler
 import items.ItemState
 import java.util.ArrayList
 import kotlin.jvm.internal.Ref
-import layout.BoxMeasurePolicies
 import layout.ContentLambda
-import layout.HorizontalArrangement
+import androidx.compose.foundation.layout.Arrangement.Horizontal
 import layout.PaddingValues
 import lambdas.ComposableLambdaImpl
 import lazylayout.LazyLayoutItemContentFactory
@@ -53,7 +52,6 @@ import node.NodeFactory
 import node.NodeUpdate
 import pointer.PointerInputChange
 import preconditions.InlineClassHelper
-import runtime.ComposeRuntime
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import runtime.CompositionLocalMap
@@ -61,14 +59,10 @@ import scrolling.ScrollingLogic
 import sheets.SheetViews
 import staggeredgrid.LazyStaggeredGridSlots
 import staggeredgrid.StaggeredGridCells
-import ui.Alignments
 import androidx.compose.ui.Modifier
-import ui.ModifierCompanion
-import ui.ModifierMaterializer
 import unit.Constraints
 import unit.Density
 import unit.LayoutDirection
-import updaters.CompositeKeyHash
 import velocity.VelocityTracker
 import webview.WebContent
 import zoom.DragListener
@@ -99,7 +93,7 @@ class ComposeLambdaDispatcher : Function2<Any?, Any?, Any?> {
     /**
      * columns is not stored, and case 8 always splits the width into three lanes.
      */
-    constructor(padding: PaddingValues, columns: StaggeredGridCells, arrangement: HorizontalArrangement) {
+    constructor(padding: PaddingValues, columns: StaggeredGridCells, arrangement: Horizontal) {
         this.caseIndex = 8
         this.secondValue = padding
         this.thirdValue = arrangement
@@ -112,7 +106,7 @@ class ComposeLambdaDispatcher : Function2<Any?, Any?, Any?> {
                 // Here and in the other composable cases p2 is only type-checked. The changed mask
                 // passed on comes from a constant, never from the caller.
                 p2 as Int
-                val changed = ComposeRuntime.updateChangedFlags(1)
+                val changed = androidx.compose.runtime.updateChangedFlags(1)
                 (secondValue as ContentRenderer).Content(thirdValue as ContentState, composer, changed)
                 return Unit
             }
@@ -134,11 +128,11 @@ class ComposeLambdaDispatcher : Function2<Any?, Any?, Any?> {
                 val m = composer as ComposerImpl
                 if (m.shouldExecute(skipped, nGroups and 1)) {
                     val fill: FillElement = androidx.compose.foundation.layout.d_2.c
-                    val measurePolicy: MeasurePolicy = BoxMeasurePolicies.maybeCachedBoxMeasurePolicy(Alignments.TopStart, false)
+                    val measurePolicy: MeasurePolicy = J.q_2.d(androidx.compose.ui.Alignment.TopStart, false)
                     val keyHash = m.compoundKeyHash
                     val compositeKeyHash = (keyHash xor (keyHash ushr 32)).toInt()
                     val localMap: CompositionLocalMap = m.currentCompositionLocalMap
-                    val modifier: Modifier = ModifierMaterializer.materialize(m, fill)
+                    val modifier: Modifier = x0.a_2.c(m, fill)
                     val factory: NodeFactory = ComposeUiNode.Constructor
                     // The setters below apply to the node started here, so they must follow
                     // createNode or useNode and precede end.
@@ -148,15 +142,15 @@ class ComposeLambdaDispatcher : Function2<Any?, Any?, Any?> {
                     } else {
                         m.useNode()
                     }
-                    ComposeRuntime.set(measurePolicy, ComposeUiNode.SetMeasurePolicy, m)
-                    ComposeRuntime.set(localMap, ComposeUiNode.SetResolvedCompositionLocals, m)
+                    app.tasks2.ComposerUtils.set(measurePolicy, ComposeUiNode.SetMeasurePolicy, m)
+                    app.tasks2.ComposerUtils.set(localMap, ComposeUiNode.SetResolvedCompositionLocals, m)
                     val setKeyHash: NodeUpdate = ComposeUiNode.SetCompositeKeyHash
                     // The key hash is written only for a new node or when it differs from the
                     // remembered value.
                     if (m.inserting || m.rememberedValue() != compositeKeyHash) {
-                        CompositeKeyHash.set(compositeKeyHash, m, compositeKeyHash, setKeyHash)
+                        run { m.updateRememberedValue(compositeKeyHash); m.apply(compositeKeyHash, setKeyHash) }
                     }
-                    ComposeRuntime.set(modifier, ComposeUiNode.SetModifier, m)
+                    app.tasks2.ComposerUtils.set(modifier, ComposeUiNode.SetModifier, m)
                     (secondValue as ComposableLambdaImpl).invoke(m, 0)
                     DialogViews.Dialog(thirdValue as DialogState, m, 6)
                     m.endNode()
@@ -170,15 +164,15 @@ class ComposeLambdaDispatcher : Function2<Any?, Any?, Any?> {
             3 -> {
                 val composer = p1 as Composer
                 p2 as Int
-                val changed = ComposeRuntime.updateChangedFlags(49)
+                val changed = androidx.compose.runtime.updateChangedFlags(49)
                 val content = thirdValue as ComposableLambdaImpl
-                DialogViews.DialogContainer(secondValue as ModifierCompanion, content, composer, changed)
+                DialogViews.DialogContainer(secondValue as Modifier, content, composer, changed)
                 return Unit
             }
             4 -> {
                 val composer = p1 as Composer
                 p2 as Int
-                val changed = ComposeRuntime.updateChangedFlags(1)
+                val changed = androidx.compose.runtime.updateChangedFlags(1)
                 WebContent.WebViewContent(secondValue as Modifier, thirdValue as WebView, composer, changed)
                 return Unit
             }
@@ -203,7 +197,7 @@ class ComposeLambdaDispatcher : Function2<Any?, Any?, Any?> {
                     )
                 }
                 val max = Constraints.getMaxWidth(constraints.value)
-                val line = thirdValue as HorizontalArrangement
+                val line = thirdValue as Horizontal
                 val line2 = intervalContent.roundToPx(line.getSpacing_D9Ej5fM())
                 val a2 = (secondValue as GridCellsFixed).count
                 // Columns share the width left after the gaps, and the first remainder columns
@@ -245,7 +239,7 @@ class ComposeLambdaDispatcher : Function2<Any?, Any?, Any?> {
                 // Both horizontal padding values, rounded to pixels, are removed before the width
                 // is split into lanes.
                 val width = Constraints.getMaxWidth(constraints.value) - intervalContent.roundToPx(horizontalPadding)
-                val line = thirdValue as HorizontalArrangement
+                val line = thirdValue as Horizontal
                 // Three lanes have two gaps. With width 1000 and spacing 10, 980 pixels remain and
                 // the lanes are [327, 327, 326]. A width smaller than the gaps gives every lane 0.
                 val a5 = width - intervalContent.roundToPx(line.getSpacing_D9Ej5fM()) * 2
@@ -294,14 +288,14 @@ class ComposeLambdaDispatcher : Function2<Any?, Any?, Any?> {
             12 -> {
                 val composer = p1 as Composer
                 p2 as Int
-                val changed = ComposeRuntime.updateChangedFlags(1)
+                val changed = androidx.compose.runtime.updateChangedFlags(1)
                 ListComposables.ItemList(secondValue as SnapshotStateList<*>, thirdValue as List<*>, composer, changed)
                 return Unit
             }
             13 -> {
                 val composer = p1 as Composer
                 p2 as Int
-                val changed = ComposeRuntime.updateChangedFlags(1)
+                val changed = androidx.compose.runtime.updateChangedFlags(1)
                 val content = thirdValue as ComposableLambdaImpl
                 ComposeExtras.ImageContent(secondValue as ImageSource, content, composer, changed)
                 return Unit
@@ -309,7 +303,7 @@ class ComposeLambdaDispatcher : Function2<Any?, Any?, Any?> {
             14 -> {
                 val composer = p1 as Composer
                 p2 as Int
-                val changed = ComposeRuntime.updateChangedFlags(49)
+                val changed = androidx.compose.runtime.updateChangedFlags(49)
                 val content = thirdValue as ComposableLambdaImpl
                 SheetViews.Sheet(secondValue as Function1<*, *>, content, composer, changed)
                 return Unit
@@ -317,7 +311,7 @@ class ComposeLambdaDispatcher : Function2<Any?, Any?, Any?> {
             15 -> {
                 val composer = p1 as Composer
                 p2 as Int
-                val changed = ComposeRuntime.updateChangedFlags(1)
+                val changed = androidx.compose.runtime.updateChangedFlags(1)
                 val handler = thirdValue as ActionHandler
                 ListingViews.Listing(secondValue as ItemState, handler, composer, changed)
                 return Unit
@@ -325,7 +319,7 @@ class ComposeLambdaDispatcher : Function2<Any?, Any?, Any?> {
             16 -> {
                 val composer = p1 as Composer
                 p2 as Int
-                val changed = ComposeRuntime.updateChangedFlags(1)
+                val changed = androidx.compose.runtime.updateChangedFlags(1)
                 CardViews.Card(
                     secondValue as CardData,
                     thirdValue as CardStyle, composer, changed
@@ -335,7 +329,7 @@ class ComposeLambdaDispatcher : Function2<Any?, Any?, Any?> {
             17 -> {
                 val composer = p1 as Composer
                 p2 as Int
-                val changed = ComposeRuntime.updateChangedFlags(49)
+                val changed = androidx.compose.runtime.updateChangedFlags(49)
                 val drawable = thirdValue as Drawable
                 (secondValue as DrawableImage).Image(drawable, composer, changed)
                 return Unit
@@ -343,7 +337,7 @@ class ComposeLambdaDispatcher : Function2<Any?, Any?, Any?> {
             18 -> {
                 val composer = p1 as Composer
                 p2 as Int
-                val changed = ComposeRuntime.updateChangedFlags(1)
+                val changed = androidx.compose.runtime.updateChangedFlags(1)
                 val handler = thirdValue as ActionHandler
                 com.bumptech.glide.c_2.e(secondValue as DetailsState, handler, composer, changed)
                 return Unit
@@ -351,14 +345,14 @@ class ComposeLambdaDispatcher : Function2<Any?, Any?, Any?> {
             19 -> {
                 val composer = p1 as Composer
                 p2 as Int
-                val changed = ComposeRuntime.updateChangedFlags(1)
+                val changed = androidx.compose.runtime.updateChangedFlags(1)
                 com.bumptech.glide.c_2.f(secondValue as DetailsModel, thirdValue as Function1<*, *>, composer, changed)
                 return Unit
             }
             20 -> {
                 val composer = p1 as Composer
                 p2 as Int
-                val changed = ComposeRuntime.updateChangedFlags(1)
+                val changed = androidx.compose.runtime.updateChangedFlags(1)
                 val handler = thirdValue as ActionHandler
                 WebContent.FilterPanel(secondValue as FilterState, handler, composer, changed)
                 return Unit
@@ -366,35 +360,35 @@ class ComposeLambdaDispatcher : Function2<Any?, Any?, Any?> {
             21 -> {
                 val composer = p1 as Composer
                 p2 as Int
-                val changed = ComposeRuntime.updateChangedFlags(1)
+                val changed = androidx.compose.runtime.updateChangedFlags(1)
                 android.support.v4.media.session.a_2.f(secondValue as FilterOptions, thirdValue as Function1<*, *>, composer, changed)
                 return Unit
             }
             22 -> {
                 val composer = p1 as Composer
                 p2 as Int
-                val changed = ComposeRuntime.updateChangedFlags(1)
+                val changed = androidx.compose.runtime.updateChangedFlags(1)
                 BlockViews.CounterBlock(secondValue as Int?, thirdValue as Function1<*, *>, composer, changed)
                 return Unit
             }
             23 -> {
                 val composer = p1 as Composer
                 p2 as Int
-                val changed = ComposeRuntime.updateChangedFlags(1)
-                BlockViews.ImageBlockView(secondValue as ModifierCompanion, thirdValue as ImageBlock, composer, changed)
+                val changed = androidx.compose.runtime.updateChangedFlags(1)
+                BlockViews.ImageBlockView(secondValue as Modifier, thirdValue as ImageBlock, composer, changed)
                 return Unit
             }
             24 -> {
                 val composer = p1 as Composer
                 p2 as Int
-                val changed = ComposeRuntime.updateChangedFlags(1)
-                BlockViews.PriceBlockView(secondValue as ModifierCompanion, thirdValue as PriceBlock, composer, changed)
+                val changed = androidx.compose.runtime.updateChangedFlags(1)
+                BlockViews.PriceBlockView(secondValue as Modifier, thirdValue as PriceBlock, composer, changed)
                 return Unit
             }
             25 -> {
                 val composer = p1 as Composer
                 p2 as Int
-                val changed = ComposeRuntime.updateChangedFlags(1)
+                val changed = androidx.compose.runtime.updateChangedFlags(1)
                 val actions = thirdValue as BlockActions
                 BlockViews.HeaderBlockView(secondValue as HeaderBlock, actions, composer, changed)
                 return Unit
@@ -402,28 +396,28 @@ class ComposeLambdaDispatcher : Function2<Any?, Any?, Any?> {
             26 -> {
                 val composer = p1 as Composer
                 p2 as Int
-                val changed = ComposeRuntime.updateChangedFlags(1)
-                BlockViews.InfoBlockView(secondValue as ModifierCompanion, thirdValue as InfoBlock, composer, changed)
+                val changed = androidx.compose.runtime.updateChangedFlags(1)
+                BlockViews.InfoBlockView(secondValue as Modifier, thirdValue as InfoBlock, composer, changed)
                 return Unit
             }
             27 -> {
                 val composer = p1 as Composer
                 p2 as Int
-                val changed = ComposeRuntime.updateChangedFlags(9)
+                val changed = androidx.compose.runtime.updateChangedFlags(9)
                 BlockViews.ListBlockView(secondValue as ListBlock, thirdValue as Formatter, composer, changed)
                 return Unit
             }
             28 -> {
                 val composer = p1 as Composer
                 p2 as Int
-                val changed = ComposeRuntime.updateChangedFlags(7)
+                val changed = androidx.compose.runtime.updateChangedFlags(7)
                 BlockViews.ButtonBlockView(secondValue as ButtonBlock, thirdValue as Function1<*, *>, composer, changed)
                 return Unit
             }
             else -> {
                 val composer = p1 as Composer
                 p2 as Int
-                val changed = ComposeRuntime.updateChangedFlags(9)
+                val changed = androidx.compose.runtime.updateChangedFlags(9)
                 BlockViews.TextBlockView(secondValue as TextBlock, thirdValue as Formatter, composer, changed)
                 return Unit
             }

@@ -1,7 +1,6 @@
 package app.ui.compose
 
 import app.compose.lambda.ComposableLambda
-import app.compose.lambda.ComposableLambdas
 import app.compose.ui.ContentState
 import app.compose.ui.DragAnimatable
 import app.compose.ui.HorizontalDragAnimatable
@@ -9,17 +8,11 @@ import app.compose.ui.VerticalDragAnimatable
 import app.ui2.AnimatedState
 import graphics.Color
 import graphics.Shapes
-import helpers.NodeKeys
-import layout.Arrangement
 import layout.Columns
 import layout.Rows
-import layout.Spacers
 import layout.node.ComposeNodeInitializers
 import androidx.compose.runtime.Composer
-import runtime.NodeUpdater
-import ui.Alignment
-import ui.ComposedModifiers
-import ui.ModifierCompanion
+import androidx.compose.ui.Modifier
 
 /**
  * Composable body for a scroll area. Kind 0 puts the content in a column with a scrollbar along
@@ -53,13 +46,13 @@ class ScrollAreaContent(
                 // meaning scope is known unchanged. In that case skipToGroupEnd keeps the previous
                 // output.
                 if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
-                    val modifier = ModifierCompanion
+                    val modifier = Modifier
                     // Column holding the content followed by a spacer of the edge padding's height
-                    val measurePolicy = Columns.measurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
+                    val measurePolicy = Columns.measurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                     val keyHash: Int = composer.compoundKeyHash.hashCode()
                     val locals = composer.currentCompositionLocalMap
-                    val materialized = ComposedModifiers.materialize(composer, modifier)
-                    val factory = ComposeNodeInitializers.Constructor
+                    val materialized = x0.a_2.c(composer, modifier)
+                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     // On recomposition the existing layout node is reused; a new node is created
                     // only while inserting.
                     composer.startReusableNode()
@@ -68,17 +61,17 @@ class ScrollAreaContent(
                     } else {
                         composer.useNode()
                     }
-                    NodeUpdater.set(measurePolicy, ComposeNodeInitializers.SetMeasurePolicy, composer)
-                    NodeUpdater.set(locals, ComposeNodeInitializers.SetCompositionLocals, composer)
+                    app.tasks2.ComposerUtils.set(measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy, composer)
+                    app.tasks2.ComposerUtils.set(locals, ComposeNodeInitializers.SetCompositionLocals, composer)
                     val setKeyHash = ComposeNodeInitializers.SetCompositeKeyHash
                     // The key hash is written on first insertion, or when it differs from the
                     // remembered value, so unchanged recompositions skip this write.
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        NodeKeys.setCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
+                        run { composer.updateRememberedValue(keyHash); composer.apply(keyHash, setKeyHash) }
                     }
-                    NodeUpdater.set(materialized, ComposeNodeInitializers.SetModifier, composer)
+                    app.tasks2.ComposerUtils.set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier, composer)
                     content.invoke(composer, 0)
-                    Spacers.spacer(composer, androidx.compose.foundation.layout.d_2.d(modifier, edgePadding))
+                    J.g_2.d(composer, androidx.compose.foundation.layout.d_2.d(modifier, edgePadding))
                     // The node closes here, so the scrollbar group below is a sibling of the
                     // content, not a child.
                     composer.endNode()
@@ -90,7 +83,7 @@ class ScrollAreaContent(
                         // keeps the two branches apart. The single end(false) after the branches
                         // closes whichever group was opened.
                         composer.startReplaceGroup(1079200162)
-                        val alignment = Alignment.BottomStart
+                        val alignment = androidx.compose.ui.Alignment.BottomStart
                         val scrollbarModifier = androidx.compose.foundation.layout.c_2.l(
                             androidx.compose.foundation.layout.d_2.d(
                                 androidx.compose.foundation.layout.d_2.c(
@@ -114,7 +107,7 @@ class ScrollAreaContent(
                             null,
                             scope,
                             composer,
-                            ComposableLambdas.remember(-1949984923, ScrollbarContent(reversed, 0), composer),
+                            androidx.compose.runtime.internal.composableLambda(composer, -1949984923, true, ScrollbarContent(reversed, 0)),
                             scrollbarModifier,
                             false
                         )
@@ -133,28 +126,28 @@ class ScrollAreaContent(
                     changed = changed or if (if ((changed and 0x8) == 0) composer.changed(scope) else composer.changedInstance(scope)) 0x4 else 0x2
                 }
                 if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
-                    val modifier = ModifierCompanion
+                    val modifier = Modifier
                     // Row holding the content followed by a spacer of the edge padding's width
-                    val measurePolicy = Rows.measurePolicy(Arrangement.Start, Alignment.Top, composer, 0)
+                    val measurePolicy = Rows.measurePolicy(androidx.compose.foundation.layout.Arrangement.Start, androidx.compose.ui.Alignment.Top, composer, 0)
                     val keyHash: Int = composer.compoundKeyHash.hashCode()
                     val locals = composer.currentCompositionLocalMap
-                    val materialized = ComposedModifiers.materialize(composer, modifier)
-                    val factory = ComposeNodeInitializers.Constructor
+                    val materialized = x0.a_2.c(composer, modifier)
+                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
                     } else {
                         composer.useNode()
                     }
-                    NodeUpdater.set(measurePolicy, ComposeNodeInitializers.SetMeasurePolicy, composer)
-                    NodeUpdater.set(locals, ComposeNodeInitializers.SetCompositionLocals, composer)
+                    app.tasks2.ComposerUtils.set(measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy, composer)
+                    app.tasks2.ComposerUtils.set(locals, ComposeNodeInitializers.SetCompositionLocals, composer)
                     val setKeyHash = ComposeNodeInitializers.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        NodeKeys.setCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
+                        run { composer.updateRememberedValue(keyHash); composer.apply(keyHash, setKeyHash) }
                     }
-                    NodeUpdater.set(materialized, ComposeNodeInitializers.SetModifier, composer)
+                    app.tasks2.ComposerUtils.set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier, composer)
                     content.invoke(composer, 0)
-                    Spacers.spacer(composer, androidx.compose.foundation.layout.d_2.o(modifier, edgePadding))
+                    J.g_2.d(composer, androidx.compose.foundation.layout.d_2.o(modifier, edgePadding))
                     composer.endNode()
                     // For this branch scrollRange must be a VerticalDragAnimatable, or this cast
                     // throws.
@@ -164,7 +157,7 @@ class ScrollAreaContent(
                         // Keys differ from the kind 0 branch so the two layouts never share group
                         // state.
                         composer.startReplaceGroup(802286414)
-                        val alignment = Alignment.TopEnd
+                        val alignment = androidx.compose.ui.Alignment.TopEnd
                         val scrollbarModifier = androidx.compose.foundation.layout.c_2.l(
                             androidx.compose.foundation.layout.d_2.o(
                                 androidx.compose.foundation.a_2.b(
@@ -183,7 +176,7 @@ class ScrollAreaContent(
                             null,
                             scope,
                             composer,
-                            ComposableLambdas.remember(2063501559, ScrollbarContent(reversed, 1), composer),
+                            androidx.compose.runtime.internal.composableLambda(composer, 2063501559, true, ScrollbarContent(reversed, 1)),
                             scrollbarModifier,
                             false
                         )

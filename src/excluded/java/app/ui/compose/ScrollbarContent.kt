@@ -6,7 +6,6 @@ import borders.SpacingSize
 import graphics.Color
 import graphics.Shapes
 import items.ItemVariant
-import layout.Boxes
 import lazy.ItemScope
 import modifiers.ClipModifiers
 import androidx.compose.runtime.Composer
@@ -20,7 +19,6 @@ import text.theme.DsPaddings
 import text.theme.PaddingTokens
 import text.theme.ShapeTokens
 import androidx.compose.ui.Modifier
-import ui.ModifierCompanion
 
 /**
  * Kinds 0 and 1 receive a Frame and draw a scrollbar thumb. Any other kind receives an ItemScope
@@ -87,7 +85,7 @@ class ScrollbarContent(
                     val styleChanged = composer.changed(true) or composer.changed(variant)
                     val invalid = composer.changed(visible) or styleChanged
                     var rememberedModifier = composer.rememberedValue()
-                    val modifier = ModifierCompanion
+                    val modifier = Modifier
                     if (invalid || rememberedModifier === empty) {
                         val size = SpacingSize.XS
                         // The side set leaves out the top, matching the square top corners of the
@@ -106,7 +104,7 @@ class ScrollbarContent(
                     val itemModifier = rememberedModifier as Modifier
                     // The shape clip is applied after itemModifier, and the background colour
                     // comes from backgroundState, which follows visible.
-                    Boxes.box(
+                    J.q_2.a(
                         androidx.compose.foundation.a_2.b(
                             ClipModifiers.clip(
                                 androidx.compose.foundation.layout.d_2.d(

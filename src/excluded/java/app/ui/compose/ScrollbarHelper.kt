@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composer
 import text.theme.ColorTokens
 import text.theme.DSShape
 import text.theme.ShapeTokens
-import ui.ModifierCompanion
+import androidx.compose.ui.Modifier
 import kotlin.time.Duration.Companion.seconds
 
 /**
@@ -23,7 +23,7 @@ object ScrollbarHelper {
 
     fun showScrollbar(
         scope: Frame,
-        modifier: ModifierCompanion?,
+        modifier: Modifier?,
         reversed: Boolean,
         composer: Composer,
         flags: Int
@@ -45,11 +45,11 @@ object ScrollbarHelper {
         if ((flags and 0xc00) == 0) {
             changed = changed or if (composer.changed(reversed)) 2048 else 1024
         }
-        var currentModifier: ModifierCompanion? = modifier
+        var currentModifier: Modifier? = modifier
         // 0x492 means every tracked slot is the same and bit 0x1 is clear. Only then is the body
         // skipped.
         if (composer.shouldExecute((changed and 0x493) != 1170, 1 and changed)) {
-            currentModifier = ModifierCompanion
+            currentModifier = Modifier
             val thumbModifier = androidx.compose.foundation.a_2.b(
                 ClipModifiers.clip(currentModifier, (composer.consume(ShapeTokens.LocalShapes) as DSShape).shape),
                 ColorTokens.ColorContentPrimary,

@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composer;
 
 import androidx.compose.runtime.internal.ComposableLambda;
 
-import x0.o_2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -30,7 +30,7 @@ public final class ThemedContentLambda implements Function2 {
     public final int kind;
 
     // content приводится к нужному типу в invoke() в зависимости от kind.
-    public final o_2 modifier;
+    public final Modifier modifier;
     /**
      * The expected runtime type depends on kind: Z_2 for kind 0, q_2 otherwise. A mismatch throws
      * ClassCastException in invoke.
@@ -43,7 +43,7 @@ public final class ThemedContentLambda implements Function2 {
     public final ComposableLambda colors;
     public final int flags;
 
-    public ThemedContentLambda(o_2 modifier, Y_2 content, float x, float y, boolean enabled, ComposableLambda colors, int flags, int kind) {
+    public ThemedContentLambda(Modifier modifier, Y_2 content, float x, float y, boolean enabled, ComposableLambda colors, int flags, int kind) {
         this.kind = kind;
         this.modifier = modifier;
         this.content = content;

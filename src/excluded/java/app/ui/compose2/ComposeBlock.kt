@@ -7,7 +7,6 @@ import animation.VisibilityScope
 import collapse.CollapseItems
 import com.google.android.gms.internal.measurement.w1_2
 import composable.ComposableContent
-import composeutil.ComposeHelpers
 import draw.ClipModifiers
 import functions.TriFunction
 import graphics.ColorValue
@@ -15,15 +14,10 @@ import graphics.RectangleShapes
 import icons.IconSize
 import icons.IconViews
 import interaction.InteractionTracker
-import layout.Arrangements
-import layout.BoxPolicies
 import layout.PlacementLambda
 import layout.RowContentScope
-import layout.RowPolicies
-import layout.Spacers
 import loading.LoaderSize
 import loading.LoaderStyle
-import material.Texts
 import measure.MeasurableItem
 import measure.MeasureContext
 import node.NodeOperations
@@ -36,9 +30,7 @@ import androidx.compose.runtime.ComposerImpl
 import text.PlatformStyle
 import text.StyleSpec
 import theme.DsTheme
-import ui.Alignments
 import androidx.compose.ui.Modifier
-import ui.Modifiers
 import unit.Bounds
 import unit.BoundsMath
 
@@ -94,19 +86,19 @@ class ComposeBlock private constructor(
             val empty = androidx.compose.runtime.Composer.Empty
             // Slots.empty means this slot holds no value yet, so a new interaction source is
             // created.
-            val interactionSource = (if (rememberedSource === empty) ComposeHelpers.newInteractionSource(composerImpl)
+            val interactionSource = (if (rememberedSource === empty) androidx.compose.foundation.interaction.MutableInteractionSource().also { composerImpl.updateRememberedValue(it) }
                 else rememberedSource) as InteractionTracker
             val onClick = first as () -> Unit
             val clickable = a_2.c(background, interactionSource, null, false, null, onClick, 28)
             val padded = c_2.k(DsTheme.spacing(composerImpl).large, DsTheme.spacing(composerImpl).medium, clickable)
             // Box node that hosts either the loader or the label row
-            val boxPolicy = BoxPolicies.boxMeasurePolicy(Alignments.center, false)
+            val boxPolicy = J.q_2.d(androidx.compose.ui.Alignment.Center, false)
             val keyHash = composerImpl.compoundKeyHash
             // Folds the high 32 bits into the low ones so both halves affect the Int, e.g.
             // 0x1_0000_0002 becomes 3.
             val hash = (keyHash xor (keyHash ushr 32)).toInt()
             val locals = composerImpl.currentCompositionLocalMap
-            val boxModifier = Modifiers.materialize(composerImpl, padded)
+            val boxModifier = x0.a_2.c(composerImpl, padded)
             val create = NodeOperations.create
             // A new node is created while inserting, otherwise the existing node is reused. The
             // setValue calls below apply to this node, so they must follow.
@@ -116,16 +108,16 @@ class ComposeBlock private constructor(
             } else {
                 composerImpl.useNode()
             }
-            val setMeasurePolicy = NodeOperations.setMeasurePolicy
+            val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
             app.tasks2.ComposerUtils.set(boxPolicy, setMeasurePolicy, composerImpl)
-            val setLocals = NodeOperations.setLocals
+            val setLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
             app.tasks2.ComposerUtils.set(locals, setLocals, composerImpl)
-            val setKeyHash = NodeOperations.setKeyHash
+            val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
             // The key hash is written only on insert or when it differs from the stored value.
             if (composerImpl.inserting || composerImpl.rememberedValue() != hash) {
-                ComposeHelpers.applyKeyHash(hash, composerImpl, hash, setKeyHash)
+                run { composerImpl.updateRememberedValue(hash); composerImpl.apply(hash, setKeyHash) }
             }
-            val setModifier = NodeOperations.setModifier
+            val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
             app.tasks2.ComposerUtils.set(boxModifier, setModifier, composerImpl)
             // While flag is set, a loader replaces the label row. The two branches use separate
             // replace groups with distinct keys, so flipping flag swaps their slots cleanly.
@@ -136,12 +128,12 @@ class ComposeBlock private constructor(
             } else {
                 composerImpl.startReplaceGroup(-1495480618)
                 // Row node with the clickable label and the trailing icon
-                val rowAlignment = Alignments.centerVertically
-                val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.start, rowAlignment, composerImpl, 54)
+                val rowAlignment = androidx.compose.ui.Alignment.CenterVertically
+                val rowPolicy = J.z0_2.a(androidx.compose.foundation.layout.Arrangement.Start, rowAlignment, composerImpl, 54)
                 val rowKeyHash = composerImpl.compoundKeyHash
                 val rowHash = (rowKeyHash xor (rowKeyHash ushr 32)).toInt()
                 val rowLocals = composerImpl.currentCompositionLocalMap
-                val rowModifier = Modifiers.materialize(composerImpl, modifier)
+                val rowModifier = x0.a_2.c(composerImpl, modifier)
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(create)
@@ -151,14 +143,14 @@ class ComposeBlock private constructor(
                 app.tasks2.ComposerUtils.set(rowPolicy, setMeasurePolicy, composerImpl)
                 app.tasks2.ComposerUtils.set(rowLocals, setLocals, composerImpl)
                 if (composerImpl.inserting || composerImpl.rememberedValue() != rowHash) {
-                    ComposeHelpers.applyKeyHash(rowHash, composerImpl, rowHash, setKeyHash)
+                    run { composerImpl.updateRememberedValue(rowHash); composerImpl.apply(rowHash, setKeyHash) }
                 }
                 app.tasks2.ComposerUtils.set(rowModifier, setModifier, composerImpl)
                 val rememberedTextSource = composerImpl.rememberedValue()
                 // The box, the label and the icon all receive the same onClick.
                 val textModifier = a_2.c(
                     modifier,
-                    (if (rememberedTextSource === empty) ComposeHelpers.newInteractionSource(composerImpl)
+                    (if (rememberedTextSource === empty) androidx.compose.foundation.interaction.MutableInteractionSource().also { composerImpl.updateRememberedValue(it) }
                         else rememberedTextSource) as InteractionTracker,
                     null, false, null, onClick, 28
                 )
@@ -167,11 +159,11 @@ class ComposeBlock private constructor(
                     PlatformStyle(true), null, 16252927
                 )
                 val textColor = DsTheme.colors(composerImpl).content
-                Texts.text(
+                app.search.ui.y4_2.b(
                     second as String?, textModifier, textColor, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0,
                     null, textStyle, composerImpl, 0, 0, 131064
                 )
-                Spacers.spacer(composerImpl, d_2.o(modifier, DsTheme.spacing(composerImpl).small))
+                J.g_2.d(composerImpl, d_2.o(modifier, DsTheme.spacing(composerImpl).small))
                 IconViews.icon(
                     modifier, Res.actionIcon, IconSize.S, DsTheme.colors(composerImpl).content, true, null, onClick,
                     composerImpl, 24966, 32

@@ -1,6 +1,6 @@
 package app.ui.compose2;
 
-import app.modifiers.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.tasks2.ComposerUtils;
 import androidx.compose.runtime.Composer;
 import app.util2.AppUtils;
@@ -17,10 +17,10 @@ public final class ContentInvoker implements Function2 {
    public final boolean enabled;
    public final Function0 onAction;
    public final boolean readOnly;
-   public final Modifier2 state;
+   public final Modifier state;
    public final int mode;
 
-   public ContentInvoker(Modifier2 state, int mode, boolean enabled, boolean readOnly, Function0 onAction, int defaults) {
+   public ContentInvoker(Modifier state, int mode, boolean enabled, boolean readOnly, Function0 onAction, int defaults) {
       this.state = state;
       this.mode = mode;
       this.enabled = enabled;

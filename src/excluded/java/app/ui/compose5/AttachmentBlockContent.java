@@ -35,13 +35,13 @@ public final class AttachmentBlockContent implements Function2 {
     }
 
     // cons 1
-    public AttachmentBlockContent(Context context, String text, BlockAttachment blockAttachment, t1.c_2 density, float width, int changedBits) {
+    public AttachmentBlockContent(Context context, String text, BlockAttachment blockAttachment, androidx.compose.ui.unit.Density density, float width, int changedBits) {
         this.variant = 1;
         this.primary = context;
         this.text = text;
         this.attachment = blockAttachment;
         // For variant 1 the density is kept in the callback field, and invoke casts it back to
-        // t1.c_2.
+        // androidx.compose.ui.unit.Density.
         this.callback = density;
         this.width = width;
         this.changedBits = changedBits;
@@ -65,7 +65,7 @@ public final class AttachmentBlockContent implements Function2 {
                 // Unlike variant 0, the caller's changed value is passed straight through beside
                 // changedBits.
                 int changed = ((Integer) p2).intValue();
-                return PdfAttachmentBlockKt.e((Context) this.primary, (String) this.text, (BlockAttachment) this.attachment, (t1.c_2) this.callback, this.width, this.changedBits, composer, changed);
+                return PdfAttachmentBlockKt.e((Context) this.primary, (String) this.text, (BlockAttachment) this.attachment, (androidx.compose.ui.unit.Density) this.callback, this.width, this.changedBits, composer, changed);
         }
     }
 }

@@ -7,16 +7,11 @@ import E.ComposeLambdaDispatcher
 import E.SelectionRestartLambda
 import Ed.LazyLists
 import Ii.ThemeLocals
-import J.Arrangements
-import J.ColumnLayouts
-import J.Spacers
 import Ji.AppTypography
 import Q1.Scrolling
 import T.MultiCaseLambda
 import U6.CallbackLambda
-import W0.ComposeNodeInitializers
 import Xh.CommonWidgets
-import b4.NodeUpdates
 import app.ui.screens.ScreenContentLambda
 import app.dispatch5.HeaderRestartLambda
 import com.google.android.gms.internal.measurement.w1_2
@@ -33,11 +28,8 @@ import androidx.compose.runtime.ComposerImpl
 import app.tasks2.ComposerUtils
 import app.travel.model.TouristGroupType
 import app.resources.Strings
-import t0.ComposableLambda
-import t0.ComposableLambdas
-import x0.ComposedModifierKt
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
-import x0.ModifierCompanion
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -203,45 +195,45 @@ import app.ui2.AppLazyColumn
  * The last argument is the group key; keep each one unchanged and distinct, since it identifies
  * the lambda's group across recompositions.
  */
-val lambda1: ComposableLambda = ComposableLambda(ScreenContentLambda(1), false, -41801376)
+val lambda1: ComposableLambda = androidx.compose.runtime.internal.composableLambdaInstance(-41801376, false, ScreenContentLambda(1))
 
-val headerLambda: ComposableLambda = ComposableLambda(ScreenContentLambda(2), false, 1249095453)
+val headerLambda: ComposableLambda = androidx.compose.runtime.internal.composableLambdaInstance(1249095453, false, ScreenContentLambda(2))
 
-val bottomLambda: ComposableLambda = ComposableLambda(ScreenContentLambda(3), false, 464088373)
+val bottomLambda: ComposableLambda = androidx.compose.runtime.internal.composableLambdaInstance(464088373, false, ScreenContentLambda(3))
 
-val footerLambda: ComposableLambda = ComposableLambda(ScreenContentLambda(8), false, -50134292)
+val footerLambda: ComposableLambda = androidx.compose.runtime.internal.composableLambdaInstance(-50134292, false, ScreenContentLambda(8))
 
-val lambda9: ComposableLambda = ComposableLambda(ScreenContentLambda(9), false, -1580142356)
+val lambda9: ComposableLambda = androidx.compose.runtime.internal.composableLambdaInstance(-1580142356, false, ScreenContentLambda(9))
 
-val chipsLambda: ComposableLambda = ComposableLambda(ScreenContentLambda(10), false, -1826884381)
+val chipsLambda: ComposableLambda = androidx.compose.runtime.internal.composableLambdaInstance(-1826884381, false, ScreenContentLambda(10))
 
-val buttonShape: ComposableLambda = ComposableLambda(ScreenContentLambda(11), false, -2138126419)
+val buttonShape: ComposableLambda = androidx.compose.runtime.internal.composableLambdaInstance(-2138126419, false, ScreenContentLambda(11))
 
-val dialogShape: ComposableLambda = ComposableLambda(ScreenContentLambda(12), false, 1910098852)
+val dialogShape: ComposableLambda = androidx.compose.runtime.internal.composableLambdaInstance(1910098852, false, ScreenContentLambda(12))
 
-val IconLambda: ComposableLambda = ComposableLambda(ScreenContentLambda(13), false, -179919275)
+val IconLambda: ComposableLambda = androidx.compose.runtime.internal.composableLambdaInstance(-179919275, false, ScreenContentLambda(13))
 
-val lambda14: ComposableLambda = ComposableLambda(ScreenContentLambda(14), false, -330977396)
+val lambda14: ComposableLambda = androidx.compose.runtime.internal.composableLambdaInstance(-330977396, false, ScreenContentLambda(14))
 
-val hintLambda: ComposableLambda = ComposableLambda(ScreenContentLambda(4), false, 289054092)
+val hintLambda: ComposableLambda = androidx.compose.runtime.internal.composableLambdaInstance(289054092, false, ScreenContentLambda(4))
 
-val LabelLambda: ComposableLambda = ComposableLambda(ScreenContentLambda(5), false, 1151087875)
+val LabelLambda: ComposableLambda = androidx.compose.runtime.internal.composableLambdaInstance(1151087875, false, ScreenContentLambda(5))
 
-val MarkerLambda: ComposableLambda = ComposableLambda(ScreenContentLambda(6), false, -1842610995)
+val MarkerLambda: ComposableLambda = androidx.compose.runtime.internal.composableLambdaInstance(-1842610995, false, ScreenContentLambda(6))
 
-val buttonLambda: ComposableLambda = ComposableLambda(ScreenContentLambda(7), false, -980577212)
+val buttonLambda: ComposableLambda = androidx.compose.runtime.internal.composableLambdaInstance(-980577212, false, ScreenContentLambda(7))
 
-val OptionLambda: ComposableLambda = ComposableLambda(ScreenContentLambda(15), false, -900186525)
+val OptionLambda: ComposableLambda = androidx.compose.runtime.internal.composableLambdaInstance(-900186525, false, ScreenContentLambda(15))
 
-val PrimaryLambda: ComposableLambda = ComposableLambda(ScreenContentLambda(16), false, -1819771485)
+val PrimaryLambda: ComposableLambda = androidx.compose.runtime.internal.composableLambdaInstance(-1819771485, false, ScreenContentLambda(16))
 
-val SecondaryLambda: ComposableLambda = ComposableLambda(ScreenContentLambda(17), false, 2012271319)
+val SecondaryLambda: ComposableLambda = androidx.compose.runtime.internal.composableLambdaInstance(2012271319, false, ScreenContentLambda(17))
 
-val ArrowLambda: ComposableLambda = ComposableLambda(ScreenContentLambda(18), false, 550382848)
+val ArrowLambda: ComposableLambda = androidx.compose.runtime.internal.composableLambdaInstance(550382848, false, ScreenContentLambda(18))
 
-val SeparatorLambda: ComposableLambda = ComposableLambda(ScreenContentLambda(19), false, 1672478464)
+val SeparatorLambda: ComposableLambda = androidx.compose.runtime.internal.composableLambdaInstance(1672478464, false, ScreenContentLambda(19))
 
-val TitleLambda: ComposableLambda = ComposableLambda(ScreenContentLambda(20), false, 1251963625)
+val TitleLambda: ComposableLambda = androidx.compose.runtime.internal.composableLambdaInstance(1251963625, false, ScreenContentLambda(20))
 
 fun TitledInput(
     changed: Int,
@@ -266,30 +258,30 @@ fun TitledInput(
     // Example: all five unchanged gives 2|16|128|1024|8192 = 9362, which equals the masked value,
     // so the body can be skipped.
     if (composerImpl.shouldExecute((dirty and 0x2493) != 9362, dirty and 1)) {
-        val emptyModifier = ModifierCompanion
+        val emptyModifier = Modifier
         val fillModifier = androidx.compose.foundation.layout.d_2.c(modifier, 1.0f)
-        val measurePolicy = ColumnLayouts.columnPolicy(Arrangements.top, x0.Alignment.start, composerImpl, 0)
+        val measurePolicy = J.z_2.a(androidx.compose.foundation.layout.Arrangement.Top, x0.Alignment.start, composerImpl, 0)
         val hash = composerImpl.compositeKeyHashCode.toLong()
         // Folds the 64-bit key hash into an Int. Example: 0x1_0000_0002 xor 0x1 = 0x1_0000_0003,
         // which truncates to 3.
         val keyHash = (hash xor (hash ushr 32)).toInt()
         val localMap = composerImpl.currentCompositionLocalMap
-        val materialized = ComposedModifierKt.materialize(composerImpl, fillModifier)
-        val nodeFactory = ComposeNodeInitializers.nodeFactory
+        val materialized = x0.a_2.c(composerImpl, fillModifier)
+        val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
         composerImpl.startReusableNode()
         // A new node is created only while inserting. On recomposition the existing node is reused
         // and only its changed properties are set.
         if (composerImpl.inserting) composerImpl.createNode(nodeFactory) else composerImpl.useNode()
-        ComposerUtils.set(measurePolicy, ComposeNodeInitializers.setMeasurePolicy, composerImpl)
-        ComposerUtils.set(localMap, ComposeNodeInitializers.setCompositionLocals, composerImpl)
-        val setKeyHash = ComposeNodeInitializers.setKeyHash
+        ComposerUtils.set(measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy, composerImpl)
+        ComposerUtils.set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals, composerImpl)
+        val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
         // Writes the key hash to the node only on insert or when it differs from the stored value,
         // so recompositions don't repeat the update.
-        if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) NodeUpdates.applyKeyHash(keyHash, composerImpl, keyHash, setKeyHash)
-        ComposerUtils.set(materialized, ComposeNodeInitializers.setModifier, composerImpl)
+        if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) run { composerImpl.updateRememberedValue(keyHash); composerImpl.apply(keyHash, setKeyHash) }
+        ComposerUtils.set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier, composerImpl)
         CommonWidgets.header(null, com.bumptech.glide.c_2.B(Strings.inputHeader, composerImpl), null,
-            ComposableLambdas.remember(66005259, EventForwarder(0, onChange, checked), composerImpl), composerImpl, 3072, 5)
-        Spacers.spacer(composerImpl, androidx.compose.foundation.layout.d_2.d(emptyModifier, 16))
+            androidx.compose.runtime.internal.composableLambda(composerImpl, 66005259, true, EventForwarder(0, onChange, checked)), composerImpl, 3072, 5)
+        J.g_2.d(composerImpl, androidx.compose.foundation.layout.d_2.d(emptyModifier, 16))
         // 57344 masks slot 4 (onChange), and 16384 is its "different" value. The remembered mapper
         // is rebuilt only then, or when nothing is stored yet.
         val callbackChanged = (57344 and dirty) == 16384
@@ -325,7 +317,7 @@ fun SubtitleText(text: String?, color: Long, composer: Composer?, changed: Int) 
             val baseStyle = (composerImpl.consume(ThemeLocals.typography) as AppTypography).body
             // 14 and dirty forwards the text slot as is. dirty shl 3 and 896 moves color from slot
             // 1 to slot 2, matching its position in text().
-            TextView2.text(text, null, color, 0L, null, null, null, 0L, null, 0L, 0, false,
+            app.search.ui.y4_2.b(text, null, color, 0L, null, null, null, 0L, null, 0L, 0, false,
                 0, 0, null, TextStyles.copy(baseStyle, 0L, 0L, null, null, 0L, w1_2.R(16), null, null,
                     16646143), composerImpl, 14 and dirty or (dirty shl 3 and 896), 0, 131066)
         } else composerImpl.startReplaceableGroup(1899856574)
@@ -345,22 +337,22 @@ fun TitleText(text: String?, color: Long, composer: Composer?, changed: Int) {
     if ((changed and 0x30) == 0) dirty = dirty or (if (composerImpl.changed(color)) 32 else 16)
     if (composerImpl.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
         val alignment = x0.Alignment.centerHorizontally
-        val emptyModifier = ModifierCompanion
-        val measurePolicy = ColumnLayouts.columnPolicy(Arrangements.top, alignment, composerImpl, 48)
+        val emptyModifier = Modifier
+        val measurePolicy = J.z_2.a(androidx.compose.foundation.layout.Arrangement.Top, alignment, composerImpl, 48)
         val hash = composerImpl.compositeKeyHashCode.toLong()
         val keyHash = (hash xor (hash ushr 32)).toInt()
         val localMap = composerImpl.currentCompositionLocalMap
-        val materialized = ComposedModifierKt.materialize(composerImpl, emptyModifier)
-        val nodeFactory = ComposeNodeInitializers.nodeFactory
+        val materialized = x0.a_2.c(composerImpl, emptyModifier)
+        val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
         composerImpl.startReusableNode()
         if (composerImpl.inserting) composerImpl.createNode(nodeFactory) else composerImpl.useNode()
-        ComposerUtils.set(measurePolicy, ComposeNodeInitializers.setMeasurePolicy, composerImpl)
-        ComposerUtils.set(localMap, ComposeNodeInitializers.setCompositionLocals, composerImpl)
-        val setKeyHash = ComposeNodeInitializers.setKeyHash
-        if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) NodeUpdates.applyKeyHash(keyHash, composerImpl, keyHash, setKeyHash)
-        ComposerUtils.set(materialized, ComposeNodeInitializers.setModifier, composerImpl)
+        ComposerUtils.set(measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy, composerImpl)
+        ComposerUtils.set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals, composerImpl)
+        val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+        if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) run { composerImpl.updateRememberedValue(keyHash); composerImpl.apply(keyHash, setKeyHash) }
+        ComposerUtils.set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier, composerImpl)
         val baseStyle = (composerImpl.consume(ThemeLocals.typography) as AppTypography).title
-        TextView2.text(text, null, color, 0L, null, null, null, 0L, null, 0L, 0, false,
+        app.search.ui.y4_2.b(text, null, color, 0L, null, null, null, 0L, null, 0L, 0, false,
             0, 0, null, TextStyles.copy(baseStyle, 0L, 0L, null, null, 0L, w1_2.R(18), null, null,
                 16646143), composerImpl, 14 and dirty or (dirty shl 3 and 896), 0, 131066)
         composerImpl.endNode()
@@ -418,7 +410,7 @@ fun RenderState(
     composer: Composer?,
     changed: Int,
 ) {
-    val emptyModifier = ModifierCompanion
+    val emptyModifier = Modifier
     val composerImpl = composer as ComposerImpl
     composerImpl.startRestartGroup(118279219)
     val dirty = (if (composerImpl.changedInstance(state)) 32 else 16) or changed or
@@ -428,43 +420,43 @@ fun RenderState(
     if (composerImpl.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
         val columnModifier = androidx.compose.foundation.layout.d_2.d(
             androidx.compose.foundation.layout.d_2.c(emptyModifier, 1.0f), 550)
-        val arrangement = Arrangements.spaceBetween
+        val arrangement = androidx.compose.foundation.layout.Arrangement.SpaceBetween
         val alignment = x0.Alignment.start
-        val measurePolicy = ColumnLayouts.columnPolicy(arrangement, alignment, composerImpl, 6)
+        val measurePolicy = J.z_2.a(arrangement, alignment, composerImpl, 6)
         val hash = composerImpl.compositeKeyHashCode.toLong()
         val keyHash = (hash xor (hash ushr 32)).toInt()
         val localMap = composerImpl.currentCompositionLocalMap
-        val materialized = ComposedModifierKt.materialize(composerImpl, columnModifier)
-        val nodeFactory = ComposeNodeInitializers.nodeFactory
+        val materialized = x0.a_2.c(composerImpl, columnModifier)
+        val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
         composerImpl.startReusableNode()
         if (composerImpl.inserting) composerImpl.createNode(nodeFactory) else composerImpl.useNode()
-        val setMeasurePolicy = ComposeNodeInitializers.setMeasurePolicy
+        val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
         ComposerUtils.set(measurePolicy, setMeasurePolicy, composerImpl)
-        val setCompositionLocals = ComposeNodeInitializers.setCompositionLocals
+        val setCompositionLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
         ComposerUtils.set(localMap, setCompositionLocals, composerImpl)
-        val setKeyHash = ComposeNodeInitializers.setKeyHash
-        if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) NodeUpdates.applyKeyHash(keyHash, composerImpl, keyHash, setKeyHash)
-        val setModifier = ComposeNodeInitializers.setModifier
+        val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+        if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) run { composerImpl.updateRememberedValue(keyHash); composerImpl.apply(keyHash, setKeyHash) }
+        val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
         ComposerUtils.set(materialized, setModifier, composerImpl)
         val scrollModifier = Scrolling.scroll(androidx.compose.ui.input.nestedscroll.a_2.a(
             androidx.compose.foundation.layout.c_2.l(emptyModifier, 20, 0.0f, 2),
             androidx.compose.ui.platform.K_2.I(composerImpl), null), Scrolling.rememberScrollState(0, composerImpl, 1),
             false, true, true)
-        val innerPolicy = ColumnLayouts.columnPolicy(Arrangements.top, alignment, composerImpl, 0)
+        val innerPolicy = J.z_2.a(androidx.compose.foundation.layout.Arrangement.Top, alignment, composerImpl, 0)
         val innerHash = composerImpl.compositeKeyHashCode.toLong()
         val innerKeyHash = (innerHash xor (innerHash ushr 32)).toInt()
         val innerLocalMap = composerImpl.currentCompositionLocalMap
-        val innerModifier = ComposedModifierKt.materialize(composerImpl, scrollModifier)
+        val innerModifier = x0.a_2.c(composerImpl, scrollModifier)
         composerImpl.startReusableNode()
         if (composerImpl.inserting) composerImpl.createNode(nodeFactory) else composerImpl.useNode()
         ComposerUtils.set(innerPolicy, setMeasurePolicy, composerImpl)
         ComposerUtils.set(innerLocalMap, setCompositionLocals, composerImpl)
-        if (composerImpl.inserting || composerImpl.rememberedValue() != innerKeyHash) NodeUpdates.applyKeyHash(innerKeyHash, composerImpl, innerKeyHash, setKeyHash)
+        if (composerImpl.inserting || composerImpl.rememberedValue() != innerKeyHash) run { composerImpl.updateRememberedValue(innerKeyHash); composerImpl.apply(innerKeyHash, setKeyHash) }
         ComposerUtils.set(innerModifier, setModifier, composerImpl)
         CommonWidgets.header(emptyModifier, com.bumptech.glide.c_2.B(Strings.paramsHeader, composerImpl), null,
-            ComposableLambdas.remember(-1812556942, SwitchFunction2(state, onEvent), composerImpl), composerImpl,
+            androidx.compose.runtime.internal.composableLambda(composerImpl, -1812556942, true, SwitchFunction2(state, onEvent)), composerImpl,
             3078, 4)
-        Spacers.spacer(composerImpl, androidx.compose.foundation.layout.d_2.d(emptyModifier, 16))
+        J.g_2.d(composerImpl, androidx.compose.foundation.layout.d_2.d(emptyModifier, 16))
         // state must be non-null once the body runs. The !! throws otherwise.
         val filters = state!!.filters
         val eventFlags = 896 and dirty
@@ -495,7 +487,7 @@ fun RenderState(
 }
 
 fun BindState(
-    modifier: ModifierCompanion?,
+    modifier: Modifier?,
     controller: DateFilterViewModel,
     composer: Composer?,
     changed: Int,
@@ -506,9 +498,9 @@ fun BindState(
     // Slot 0 is always forced to static (6), so the modifier argument never causes recomposition.
     val dirty = changed or 6 or (if (composerImpl.changedInstance(controller)) 32 else 16)
     if (composerImpl.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
-        // The modifier parameter is replaced by ModifierCompanion whenever the body runs. The
+        // The modifier parameter is replaced by Modifier whenever the body runs. The
         // restart lambda receives the caller's modifier only after a skip.
-        currentModifier = ModifierCompanion
+        currentModifier = Modifier
         val state = controller.state(composerImpl).value
         val controllerChanged = composerImpl.changed(controller)
         var onEvent = composerImpl.rememberedValue()
@@ -530,7 +522,7 @@ fun RenderPanel(
     composer: Composer?,
     changed: Int,
 ) {
-    val emptyModifier = ModifierCompanion
+    val emptyModifier = Modifier
     val composerImpl = composer as ComposerImpl
     composerImpl.startRestartGroup(1183330680)
     var dirty = changed
@@ -543,21 +535,21 @@ fun RenderPanel(
     if (composerImpl.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
         val panelModifier = androidx.compose.foundation.layout.c_2.l(androidx.compose.foundation.layout.d_2.d(
             androidx.compose.foundation.layout.d_2.c(emptyModifier, 1.0f), 550), 20, 0.0f, 2)
-        val measurePolicy = ColumnLayouts.columnPolicy(Arrangements.top, x0.Alignment.start, composerImpl, 0)
+        val measurePolicy = J.z_2.a(androidx.compose.foundation.layout.Arrangement.Top, x0.Alignment.start, composerImpl, 0)
         val hash = composerImpl.compositeKeyHashCode.toLong()
         val keyHash = (hash xor (hash ushr 32)).toInt()
         val localMap = composerImpl.currentCompositionLocalMap
-        val materialized = ComposedModifierKt.materialize(composerImpl, panelModifier)
-        val nodeFactory = ComposeNodeInitializers.nodeFactory
+        val materialized = x0.a_2.c(composerImpl, panelModifier)
+        val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
         composerImpl.startReusableNode()
         if (composerImpl.inserting) composerImpl.createNode(nodeFactory) else composerImpl.useNode()
-        ComposerUtils.set(measurePolicy, ComposeNodeInitializers.setMeasurePolicy, composerImpl)
-        ComposerUtils.set(localMap, ComposeNodeInitializers.setCompositionLocals, composerImpl)
-        val setKeyHash = ComposeNodeInitializers.setKeyHash
-        if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) NodeUpdates.applyKeyHash(keyHash, composerImpl, keyHash, setKeyHash)
-        ComposerUtils.set(materialized, ComposeNodeInitializers.setModifier, composerImpl)
+        ComposerUtils.set(measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy, composerImpl)
+        ComposerUtils.set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals, composerImpl)
+        val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+        if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) run { composerImpl.updateRememberedValue(keyHash); composerImpl.apply(keyHash, setKeyHash) }
+        ComposerUtils.set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier, composerImpl)
         ShowIcon(composerImpl, 6)
-        Spacers.spacer(composerImpl, androidx.compose.foundation.layout.d_2.d(emptyModifier, 16))
+        J.g_2.d(composerImpl, androidx.compose.foundation.layout.d_2.d(emptyModifier, 16))
         val groupType = state!!.groupType
         val options = state.options
         // shl 3 moves the onEvent slot (bits 7-9) into ShowDropdown's slot 3 (bits 10-12).
@@ -574,7 +566,7 @@ fun RenderPanel(
 }
 
 fun ShowIcon(composer: Composer?, changed: Int) {
-    val emptyModifier = ModifierCompanion
+    val emptyModifier = Modifier
     val composerImpl = composer as ComposerImpl
     composerImpl.startRestartGroup(-1079351494)
     // There are no parameter slots, so changed == 2 with no force bit is the only case that can
@@ -596,7 +588,7 @@ fun ShowDropdown(
     composer: Composer?,
     changed: Int,
 ) {
-    val emptyModifier = ModifierCompanion
+    val emptyModifier = Modifier
     val composerImpl = composer as ComposerImpl
     composerImpl.startRestartGroup(-1871945880)
     var dirty = changed
@@ -1634,7 +1626,7 @@ fun PickerSection(state: DateChooserState, onEvent: Function1<Any?, Unit>, compo
         val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
         // Written on first insert, or when the stored hash differs from the freshly folded one.
         if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
-            b4.a_2.H(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
+            run { composerImpl.updateRememberedValue(compositeKeyHash); composerImpl.apply(compositeKeyHash, setCompositeKeyHash) }
         }
         val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
         ComposerUtils.set(materialized, setModifier, composerImpl)
@@ -1658,7 +1650,7 @@ fun PickerSection(state: DateChooserState, onEvent: Function1<Any?, Unit>, compo
         ComposerUtils.set(boxMeasurePolicy, setMeasurePolicy, composerImpl)
         ComposerUtils.set(boxLocalMap, setLocalMap, composerImpl)
         if (composerImpl.inserting || composerImpl.rememberedValue() != boxCompositeKeyHash) {
-            b4.a_2.H(boxCompositeKeyHash, composerImpl, boxCompositeKeyHash, setCompositeKeyHash)
+            run { composerImpl.updateRememberedValue(boxCompositeKeyHash); composerImpl.apply(boxCompositeKeyHash, setCompositeKeyHash) }
         }
         ComposerUtils.set(boxMaterialized, setModifier, composerImpl)
         val boxScope = androidx.compose.foundation.layout.a_2.a
@@ -1672,7 +1664,7 @@ fun PickerSection(state: DateChooserState, onEvent: Function1<Any?, Unit>, compo
             composerImpl.updateRememberedValue(remembered)
         }
         val buttonHeight = remembered as MutableState
-        val density = composerImpl.consume(androidx.compose.ui.platform.y0_2.h) as t1.c_2
+        val density = composerImpl.consume(androidx.compose.ui.platform.LocalDensity) as androidx.compose.ui.unit.Density
         val contentModifier = androidx.compose.foundation.layout.c_2.l(modifier, horizontalPadding, 0.0f, 2)
         val tourDate: TourDate = state.tourDate
         val hasSelection = state.selectedNights != null
@@ -1846,7 +1838,7 @@ fun ChooserPanel(modifier: androidx.compose.ui.Modifier, state: DateChooserState
         ComposerUtils.set(localMap, setLocalMap, composerImpl)
         val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
         if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
-            b4.a_2.H(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
+            run { composerImpl.updateRememberedValue(compositeKeyHash); composerImpl.apply(compositeKeyHash, setCompositeKeyHash) }
         }
         val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
         ComposerUtils.set(materialized, setModifier, composerImpl)
@@ -1869,7 +1861,7 @@ fun ChooserPanel(modifier: androidx.compose.ui.Modifier, state: DateChooserState
         ComposerUtils.set(boxMeasurePolicy, setMeasurePolicy, composerImpl)
         ComposerUtils.set(boxLocalMap, setLocalMap, composerImpl)
         if (composerImpl.inserting || composerImpl.rememberedValue() != boxCompositeKeyHash) {
-            b4.a_2.H(boxCompositeKeyHash, composerImpl, boxCompositeKeyHash, setCompositeKeyHash)
+            run { composerImpl.updateRememberedValue(boxCompositeKeyHash); composerImpl.apply(boxCompositeKeyHash, setCompositeKeyHash) }
         }
         ComposerUtils.set(boxMaterialized, setModifier, composerImpl)
         val boxScope = androidx.compose.foundation.layout.a_2.a
@@ -1881,7 +1873,7 @@ fun ChooserPanel(modifier: androidx.compose.ui.Modifier, state: DateChooserState
             composerImpl.updateRememberedValue(remembered)
         }
         val footerHeight = remembered as MutableState
-        val density = composerImpl.consume(androidx.compose.ui.platform.y0_2.h) as t1.c_2
+        val density = composerImpl.consume(androidx.compose.ui.platform.LocalDensity) as androidx.compose.ui.unit.Density
         val contentModifier = androidx.compose.foundation.layout.c_2.l(companion, horizontalPadding, 0.0f, 2)
         val tourDate: TourDate = state.tourDate
         val bottomPadding = (footerHeight.value as t1.f_2).a
@@ -1921,7 +1913,7 @@ fun ChooserPanel(modifier: androidx.compose.ui.Modifier, state: DateChooserState
         ComposerUtils.set(footerPolicy, setMeasurePolicy, composerImpl)
         ComposerUtils.set(footerLocalMap, setLocalMap, composerImpl)
         if (composerImpl.inserting || composerImpl.rememberedValue() != footerCompositeKeyHash) {
-            b4.a_2.H(footerCompositeKeyHash, composerImpl, footerCompositeKeyHash, setCompositeKeyHash)
+            run { composerImpl.updateRememberedValue(footerCompositeKeyHash); composerImpl.apply(footerCompositeKeyHash, setCompositeKeyHash) }
         }
         ComposerUtils.set(footerMaterialized, setModifier, composerImpl)
         val selectorModifier = androidx.compose.foundation.layout.c_2.n(
@@ -1942,7 +1934,7 @@ fun ChooserPanel(modifier: androidx.compose.ui.Modifier, state: DateChooserState
         ComposerUtils.set(selectorPolicy, setMeasurePolicy, composerImpl)
         ComposerUtils.set(selectorLocalMap, setLocalMap, composerImpl)
         if (composerImpl.inserting || composerImpl.rememberedValue() != selectorCompositeKeyHash) {
-            b4.a_2.H(selectorCompositeKeyHash, composerImpl, selectorCompositeKeyHash, setCompositeKeyHash)
+            run { composerImpl.updateRememberedValue(selectorCompositeKeyHash); composerImpl.apply(selectorCompositeKeyHash, setCompositeKeyHash) }
         }
         ComposerUtils.set(selectorMaterialized, setModifier, composerImpl)
         val selectChanged = eventChanged == 256
@@ -2087,7 +2079,7 @@ fun ProgressFooter(modifier: androidx.compose.ui.Modifier, composer: androidx.co
         ComposerUtils.set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals, composerImpl)
         val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
         if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
-            b4.a_2.H(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
+            run { composerImpl.updateRememberedValue(compositeKeyHash); composerImpl.apply(compositeKeyHash, setCompositeKeyHash) }
         }
         ComposerUtils.set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier, composerImpl)
         HeaderContent(null, composerImpl, 0)
@@ -2108,7 +2100,7 @@ fun ProgressFooter(modifier: androidx.compose.ui.Modifier, composer: androidx.co
     }
 }
 
-fun GroupIconsBar(modifier: x0.o_2, composer: androidx.compose.runtime.Composer, changed: Int) {
+fun GroupIconsBar(modifier: androidx.compose.ui.Modifier, composer: androidx.compose.runtime.Composer, changed: Int) {
     var rowModifier = modifier
     val composerImpl = composer as androidx.compose.runtime.ComposerImpl
     composerImpl.startRestartGroup(-441876878)
@@ -2138,7 +2130,7 @@ fun GroupIconsBar(modifier: x0.o_2, composer: androidx.compose.runtime.Composer,
         ComposerUtils.set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals, composerImpl)
         val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
         if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
-            b4.a_2.H(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
+            run { composerImpl.updateRememberedValue(compositeKeyHash); composerImpl.apply(compositeKeyHash, setCompositeKeyHash) }
         }
         ComposerUtils.set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier, composerImpl)
         val rowScope = D0_2.a
@@ -2205,7 +2197,7 @@ fun ChooserCheckItem(
         val interactionSource = composerImpl.rememberedValue()
         val clickableModifier = androidx.compose.foundation.a_2.c(
             fillModifier,
-            (if (interactionSource == empty) b4.a_2.s(composerImpl) else interactionSource) as H.m_2,
+            (if (interactionSource == empty) androidx.compose.foundation.interaction.MutableInteractionSource().also { composerImpl.updateRememberedValue(it) } else interactionSource) as androidx.compose.foundation.interaction.MutableInteractionSource,
             null,
             false,
             null,
@@ -2228,7 +2220,7 @@ fun ChooserCheckItem(
         ComposerUtils.set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals, composerImpl)
         val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
         if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
-            b4.a_2.H(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
+            run { composerImpl.updateRememberedValue(compositeKeyHash); composerImpl.apply(compositeKeyHash, setCompositeKeyHash) }
         }
         ComposerUtils.set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier, composerImpl)
         val boxScope = androidx.compose.foundation.layout.a_2.a
@@ -2245,7 +2237,7 @@ fun ChooserCheckItem(
         val colorsLocal = ThemeProviders.colors
         y4_2.b(
             text, textModifier, (composerImpl.consume(colorsLocal) as ThemeColors).content, 0L, null, null, null, 0L,
-            r1.k_2(3), 0L, 0, false, 0, 0, null, bodyStyle, composerImpl, 0, 0, 130040
+            androidx.compose.ui.text.style.TextAlign(3), 0L, 0, false, 0, 0, null, bodyStyle, composerImpl, 0, 0, 130040
         )
         // Only a checked item draws the check icon, tinted with the accent colour.
         if (value) {
@@ -2315,7 +2307,7 @@ fun GroupIconsRow(modifier: androidx.compose.ui.Modifier, composer: androidx.com
         ComposerUtils.set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals, composerImpl)
         val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
         if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
-            b4.a_2.H(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
+            run { composerImpl.updateRememberedValue(compositeKeyHash); composerImpl.apply(compositeKeyHash, setCompositeKeyHash) }
         }
         ComposerUtils.set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier, composerImpl)
         val rowScope = D0_2.a
@@ -2437,7 +2429,7 @@ fun GroupRowElements(
         ComposerUtils.set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals, composerImpl)
         val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
         if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
-            b4.a_2.H(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
+            run { composerImpl.updateRememberedValue(compositeKeyHash); composerImpl.apply(compositeKeyHash, setCompositeKeyHash) }
         }
         ComposerUtils.set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier, composerImpl)
         composerImpl.startReplaceGroup(1411465832)
@@ -2478,9 +2470,9 @@ fun GroupRowElements(
                 )
                 var rememberedSource = composerImpl.rememberedValue()
                 if (rememberedSource == empty) {
-                    rememberedSource = b4.a_2.s(composerImpl)
+                    rememberedSource = androidx.compose.foundation.interaction.MutableInteractionSource().also { composerImpl.updateRememberedValue(it) }
                 }
-                val interactionSource = rememberedSource as H.m_2
+                val interactionSource = rememberedSource as androidx.compose.foundation.interaction.MutableInteractionSource
                 // 0x1c00 isolates the onTouch slot, and 2048 means onTouch changed. The remembered
                 // click lambda is therefore replaced when onTouch or this item's value changes.
                 val clickInvalid = ((dirty and 0x1c00) == 2048) or composerImpl.changed(value)
@@ -2513,7 +2505,7 @@ fun GroupRowElements(
                 ComposerUtils.set(itemLocalMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals, composerImpl)
                 val itemSetCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composerImpl.inserting || composerImpl.rememberedValue() != itemCompositeKeyHash) {
-                    b4.a_2.H(itemCompositeKeyHash, composerImpl, itemCompositeKeyHash, itemSetCompositeKeyHash)
+                    run { composerImpl.updateRememberedValue(itemCompositeKeyHash); composerImpl.apply(itemCompositeKeyHash, itemSetCompositeKeyHash) }
                 }
                 ComposerUtils.set(itemMaterialized, androidx.compose.ui.node.ComposeUiNode.SetModifier, composerImpl)
                 val label = value.toString()
@@ -2522,7 +2514,7 @@ fun GroupRowElements(
                     w1_2.R(16), null, null, 16646143
                 )
                 y4_2.b(
-                    label, null, (animatedColor.value as E0.u).a, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0,
+                    label, null, (animatedColor.value as androidx.compose.ui.graphics.Color).value.toLong(), 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0,
                     null, textStyle, composerImpl, 0, 0, 131066
                 )
                 composerImpl.endNode()
@@ -2550,7 +2542,7 @@ fun GroupRowElements(
 }
 
 fun TouristChooser(
-    modifier: x0.o_2,
+    modifier: androidx.compose.ui.Modifier,
     controller: DepartureCitiesViewModel,
     composer: androidx.compose.runtime.Composer,
     changed: Int

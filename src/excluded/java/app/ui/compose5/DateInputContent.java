@@ -10,13 +10,13 @@ import dates.Date2;
  */
 public final class DateInputContent implements Function2 {
     public final int variant;
-    public final x0.o_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final Date2 date;
 
     /**
      * The int argument i is not stored.
      */
-    public DateInputContent(x0.o_2 modifier, Date2 date, int i, int variant) {
+    public DateInputContent(androidx.compose.ui.Modifier modifier, Date2 date, int i, int variant) {
         this.variant = variant;
         this.modifier = modifier;
         this.date = date;

@@ -80,7 +80,7 @@ class DispatchingLambda2(
             )
 
             1 -> FilterComposables.controllerContent(
-                target as x0.o_2,
+                target as androidx.compose.ui.Modifier,
                 argument as PriceRangeViewModel,
                 p1 as androidx.compose.runtime.Composer,
                 androidx.compose.runtime.updateChangedFlags(1)
@@ -101,7 +101,7 @@ class DispatchingLambda2(
             )
 
             4 -> FilterComposables.showCalendar(
-                target as x0.o_2,
+                target as androidx.compose.ui.Modifier,
                 argument as ResortsViewModel,
                 p1 as androidx.compose.runtime.Composer,
                 androidx.compose.runtime.updateChangedFlags(1)
@@ -159,7 +159,7 @@ class DispatchingLambda2(
                         // The key hash is written only when S is set or the stored value differs,
                         // so an unchanged hash is not written again.
                         if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
-                            b4.a_2.H(compositeKeyHash, composerImpl, compositeKeyHash, setKeyHash)
+                            run { composerImpl.updateRememberedValue(compositeKeyHash); composerImpl.apply(compositeKeyHash, setKeyHash) }
                         }
                         app.tasks2.ComposerUtils.set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier, composerImpl)
                         (argument as androidx.compose.runtime.internal.ComposableLambda).invoke(index, composerImpl, 0)
@@ -268,21 +268,21 @@ class DispatchingLambda2(
             }
 
             12 -> FlightComposables.SizedComponent(
-                target as x0.o_2,
+                target as androidx.compose.ui.Modifier,
                 argument as ComponentSize,
                 p1 as androidx.compose.runtime.Composer,
                 androidx.compose.runtime.updateChangedFlags(49)
             )
 
             13 -> FlightComposables.AirportItem(
-                target as x0.o_2,
+                target as androidx.compose.ui.Modifier,
                 argument as Airport2,
                 p1 as androidx.compose.runtime.Composer,
                 androidx.compose.runtime.updateChangedFlags(1)
             )
 
             14 -> FlightComposables.FlightInfoItem(
-                target as x0.o_2,
+                target as androidx.compose.ui.Modifier,
                 argument as FlightInfo,
                 p1 as androidx.compose.runtime.Composer,
                 androidx.compose.runtime.updateChangedFlags(1)
@@ -296,21 +296,21 @@ class DispatchingLambda2(
             )
 
             16 -> FlightComposables.CountItem(
-                target as x0.o_2,
+                target as androidx.compose.ui.Modifier,
                 argument as Int?,
                 p1 as androidx.compose.runtime.Composer,
                 androidx.compose.runtime.updateChangedFlags(1)
             )
 
             17 -> FlightComposables.LinkItem(
-                target as x0.o_2,
+                target as androidx.compose.ui.Modifier,
                 argument as Link,
                 p1 as androidx.compose.runtime.Composer,
                 androidx.compose.runtime.updateChangedFlags(1)
             )
 
             18 -> FlightComposables.FlightTypeItem(
-                target as x0.o_2,
+                target as androidx.compose.ui.Modifier,
                 argument as FlightType,
                 p1 as androidx.compose.runtime.Composer,
                 androidx.compose.runtime.updateChangedFlags(1)
@@ -324,7 +324,7 @@ class DispatchingLambda2(
             )
 
             20 -> CheckoutScreens.CheckoutHeader(
-                target as x0.o_2,
+                target as androidx.compose.ui.Modifier,
                 argument as CheckoutNavigator,
                 p1 as androidx.compose.runtime.Composer,
                 androidx.compose.runtime.updateChangedFlags(1)
@@ -352,7 +352,7 @@ class DispatchingLambda2(
             )
 
             24 -> PaymentComposables.TouristGroupItem(
-                target as x0.o_2,
+                target as androidx.compose.ui.Modifier,
                 argument as TouristGroup,
                 p1 as androidx.compose.runtime.Composer,
                 androidx.compose.runtime.updateChangedFlags(1)
@@ -400,7 +400,7 @@ class DispatchingLambda2(
             )
 
             28 -> PaymentComposables.PaymentOptionItem(
-                target as x0.o_2,
+                target as androidx.compose.ui.Modifier,
                 argument as ActiveBase,
                 p1 as androidx.compose.runtime.Composer,
                 androidx.compose.runtime.updateChangedFlags(1)

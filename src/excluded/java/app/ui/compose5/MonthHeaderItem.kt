@@ -76,7 +76,7 @@ class MonthHeaderItem(val month: LocalDate, val kind: Int) : Function3<Any?, Any
                     val value = label.value as String
                     // Style and color are read from composition locals just like the spacing.
                     val style = (composer.consume(Typography.LocalTypography) as AppTypography).text.title.style
-                    i0.y4_2.b(
+                    app.search.ui.y4_2.b(
                         value,
                         modifier,
                         (composer.consume(DefaultLocals.LocalColors) as AppColors).textSecondary,
@@ -85,7 +85,7 @@ class MonthHeaderItem(val month: LocalDate, val kind: Int) : Function3<Any?, Any
                         null,
                         null,
                         0L,
-                        r1.k_2(3),
+                        androidx.compose.ui.text.style.TextAlign(3),
                         0L,
                         0,
                         false,

@@ -47,7 +47,7 @@ public final class NotificationContent implements Function2 {
      this.callback = function;
     }
 
-    public NotificationContent(x0.o_2 modifierCompanion, FlightConnection rootId, String string, String string2, boolean bl, int n) {
+    public NotificationContent(androidx.compose.ui.Modifier modifierCompanion, FlightConnection rootId, String string, String string2, boolean bl, int n) {
      this.selector = 1;
      this.context = modifierCompanion;
      this.data = rootId;
@@ -59,7 +59,7 @@ public final class NotificationContent implements Function2 {
     /**
      * Only this constructor takes the selector from its caller. It suits case 2 (two
      * ValidatableField values) or the default branch. The default branch casts the modifier to
-     * x0.o_2, data to Kc.b_2 and extra to TransferSelection. Selector 0, 1, 3 or 4 would cast the
+     * androidx.compose.ui.Modifier, data to Kc.b_2 and extra to TransferSelection. Selector 0, 1, 3 or 4 would cast the
      * fields to unrelated types.
      */
     public NotificationContent(androidx.compose.ui.Modifier modifier, Object object, Object object2, boolean bl, Function1 function, int n, int n2) {
@@ -110,7 +110,7 @@ public final class NotificationContent implements Function2 {
             case 1: {
                 androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) object;
                 int n2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-                FlightComponents.renderServiceStatusRow((x0.o_2) this.context, (FlightConnection) this.data, (String) this.extra, (String) this.callback, this.flag, composer2, n2);
+                FlightComponents.renderServiceStatusRow((androidx.compose.ui.Modifier) this.context, (FlightConnection) this.data, (String) this.extra, (String) this.callback, this.flag, composer2, n2);
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -138,7 +138,7 @@ public final class NotificationContent implements Function2 {
             default: {
                 androidx.compose.runtime.Composer composer5 = (androidx.compose.runtime.Composer) object;
                 int n5 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-                TransferComposables.TransferList((x0.o_2) this.context, (kotlinx.collections.immutable.ImmutableList) this.data, (TransferSelection) this.extra, this.flag, (Function1) this.callback, composer5, n5);
+                TransferComposables.TransferList((androidx.compose.ui.Modifier) this.context, (kotlinx.collections.immutable.ImmutableList) this.data, (TransferSelection) this.extra, this.flag, (Function1) this.callback, composer5, n5);
                 return Unit.INSTANCE;
             }
         }

@@ -55,7 +55,7 @@ public final class ScreenContent implements Function2 {
                 if(composer.shouldExecute((changed & 3) != 2, changed & 1)){
                     String text = com.bumptech.glide.c_2.B((ib.b_2) this.state.getValue(), composer);
                     app.factories.P_2 style = ((AppTypography) composer.consume(ThemeProviders.localAppShapes)).body;
-                    i0.y4_2.b(text, null, ((ThemeColors) composer.consume(ThemeProviders.localAppColors)).textPrimary, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 131066);
+                    app.search.ui.y4_2.b(text, null, ((ThemeColors) composer.consume(ThemeProviders.localAppColors)).textPrimary, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 131066);
                 }
                 else {
                     composer.skipToGroupEnd();
@@ -112,7 +112,7 @@ public final class ScreenContent implements Function2 {
                 int changed = (Integer) object2;
                 androidx.compose.runtime.ComposerImpl composer3 = (androidx.compose.runtime.ComposerImpl) object;
                 if(composer3.shouldExecute((changed & 3) != 2, changed & 1)){
-                    x0.o_2 modifierCompanion = androidx.compose.ui.Modifier.Companion;
+                    androidx.compose.ui.Modifier modifierCompanion = androidx.compose.ui.Modifier.Companion;
                     S.e_2 shape = ((DSShape) composer3.consume(ShapeTokens.cache)).extraLarge;
                     // Both explicit corner sizes are 0, passed as two separate S.c_2 instances to
                     // S.a_2.a along with the extraLarge shape.

@@ -11,7 +11,6 @@ import J.z0_2
 import Ki.Spacing
 import Ki.SpacingLocals
 import Yf.StateHelpers
-import b4.ComposerHelpers
 import app.booking.ui.ActionCallback
 import app.booking.ui.OptionCallback
 import app.booking.ui.SectionCards
@@ -264,7 +263,7 @@ class SelectorContent(
                     val background: State<*> = style.colors(_composer).containerColor(true, _composer, 6)
                     val boxModifier = androidx.compose.foundation.a_2.b(
                         androidx.compose.foundation.layout.d_2.c(baseModifier, 1.0f),
-                        (background.value as E0.u).a,
+                        (background.value as androidx.compose.ui.graphics.Color).value.toLong(),
                         shape
                     )
                     val spacingLocal = SpacingLocals.LocalSpacing
@@ -301,7 +300,7 @@ class SelectorContent(
                     // The key hash is written only when S is set or when the value read back
                     // differs from keyHash.
                     if (_composer.inserting || _composer.rememberedValue() != keyHash) {
-                        ComposerHelpers.applyKeyHash(keyHash, _composer, keyHash, setKeyHash)
+                        run { _composer.updateRememberedValue(keyHash); _composer.apply(keyHash, setKeyHash) }
                     }
                     val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                     app.tasks2.ComposerUtils.set(materializedModifier, setModifier, _composer)
@@ -357,7 +356,7 @@ class SelectorContent(
                     app.tasks2.ComposerUtils.set(columnPolicy, setMeasurePolicy, _composer)
                     app.tasks2.ComposerUtils.set(columnLocalMap, setLocalMap, _composer)
                     if (_composer.inserting || _composer.rememberedValue() != columnKeyHash) {
-                        ComposerHelpers.applyKeyHash(columnKeyHash, _composer, columnKeyHash, setKeyHash)
+                        run { _composer.updateRememberedValue(columnKeyHash); _composer.apply(columnKeyHash, setKeyHash) }
                     }
                     app.tasks2.ComposerUtils.set(columnModifier, setModifier, _composer)
                     // Branches cover SectionType ordinals 0 to 2. Any other ordinal throws, so a
@@ -528,7 +527,7 @@ class SelectorContent(
                     app.tasks2.ComposerUtils.set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals, _composer)
                     val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (_composer.inserting || _composer.rememberedValue() != keyHash) {
-                        ComposerHelpers.applyKeyHash(keyHash, _composer, keyHash, setKeyHash)
+                        run { _composer.updateRememberedValue(keyHash); _composer.apply(keyHash, setKeyHash) }
                     }
                     app.tasks2.ComposerUtils.set(materializedModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier, _composer)
                     val isFavoriteValue = isFavorite.value as Boolean
@@ -606,7 +605,7 @@ class SelectorContent(
                     app.tasks2.ComposerUtils.set(localMap, setLocalMap, _composer)
                     val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (_composer.inserting || _composer.rememberedValue() != keyHash) {
-                        ComposerHelpers.applyKeyHash(keyHash, _composer, keyHash, setKeyHash)
+                        run { _composer.updateRememberedValue(keyHash); _composer.apply(keyHash, setKeyHash) }
                     }
                     val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                     app.tasks2.ComposerUtils.set(materializedModifier, setModifier, _composer)
@@ -630,7 +629,7 @@ class SelectorContent(
                         app.tasks2.ComposerUtils.set(columnPolicy, setMeasurePolicy, _composer)
                         app.tasks2.ComposerUtils.set(columnLocalMap, setLocalMap, _composer)
                         if (_composer.inserting || _composer.rememberedValue() != columnKeyHash) {
-                            ComposerHelpers.applyKeyHash(columnKeyHash, _composer, columnKeyHash, setKeyHash)
+                            run { _composer.updateRememberedValue(columnKeyHash); _composer.apply(columnKeyHash, setKeyHash) }
                         }
                         app.tasks2.ComposerUtils.set(columnModifier, setModifier, _composer)
                         // Each FilterItem subtype has its own view. An unmatched subtype throws,

@@ -3,7 +3,7 @@ package app.ui.content;
 import android.support.v4.media.session.a_2;
 
 import app.documents.form.DocumentFormKt;
-import app.modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
 import app.tasks2.ComposerUtils;
 import app.travel.model.PassportExpirationRestriction;
@@ -27,7 +27,7 @@ public final class ActionLambda implements Function2 {
     public final boolean secondFlag;
     public final Object second;
 
-    public ActionLambda(ModifierCompanion modifierCompanion, boolean isChecked, PassportExpirationRestriction restriction, boolean showInfo, int i) {
+    public ActionLambda(Modifier modifierCompanion, boolean isChecked, PassportExpirationRestriction restriction, boolean showInfo, int i) {
         this.switchId = 2;
         this.first = modifierCompanion;
         this.flag = isChecked;
@@ -47,7 +47,7 @@ public final class ActionLambda implements Function2 {
      * This layout differs from the other constructors: the modifier goes into second and the click
      * callback into first, matching the casts in case 1.
      */
-    public ActionLambda(ModifierCompanion modifierCompanion, boolean iSHighlighted, boolean isChecked, Function0 clickable, int i) {
+    public ActionLambda(Modifier modifierCompanion, boolean iSHighlighted, boolean isChecked, Function0 clickable, int i) {
         this.switchId = 1;
         this.second = modifierCompanion;
         this.flag = iSHighlighted;
@@ -79,7 +79,7 @@ public final class ActionLambda implements Function2 {
                 Composer composer = (Composer) p1;
                 int i = ((Integer) p2).intValue();
                 a_2.d(
-                        (ModifierCompanion) this.second,
+                        (Modifier) this.second,
                         this.flag,
                         this.secondFlag,
                         (Function0) this.first,
@@ -93,7 +93,7 @@ public final class ActionLambda implements Function2 {
                 Composer composer = (Composer) p1;
                 int i = ((Integer) p2).intValue();
                 DocumentFormKt.passportExpirationNote(
-                        (ModifierCompanion) this.first,
+                        (Modifier) this.first,
                         this.flag,
                         (PassportExpirationRestriction) this.second, 
                         this.secondFlag,

@@ -13,7 +13,6 @@ import app.flight.ui2.FlightComponents;
 import app.intercom.ui.ComposeLambda;
 import app.model.ext.ScreenType;
 import androidx.compose.ui.Modifier;
-import app.modifier.ModifierCompanion;
 import ei.NavScreensKt;
 import app.search4.SearchComposables;
 import androidx.compose.runtime.Composer;
@@ -178,7 +177,7 @@ public final class ContentLambda implements Function2 {
                 int i = ((Integer) p2).intValue();
                 int arg = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 BookingComposables.showVisaNoteButton(
-                        (ModifierCompanion) this.third,
+                        (Modifier) this.third,
                         this.flag,
                         (String) this.first,
                         (Function0) this.second, 
@@ -246,7 +245,7 @@ public final class ContentLambda implements Function2 {
                 Composer composer = (Composer) p1;
                 int i = ((Integer) p2).intValue();
                 w1_2.h(
-                        (ModifierCompanion) this.third,
+                        (Modifier) this.third,
                         (AcquiringType) this.first, 
                         this.flag,
                         (Function0) this.second, 
@@ -306,7 +305,7 @@ public final class ContentLambda implements Function2 {
                 boolean changed = (i & 3) != 2;
                 ComposerImpl composer2 = (ComposerImpl) composer;
                 if (composer2.changed(i & 1, changed)) {
-                    Modifier fill = d_2.c(ModifierCompanion.INSTANCE, 1.0F);
+                    Modifier fill = d_2.c(androidx.compose.ui.Modifier.Companion, 1.0F);
                     // A null form fails here with a NullPointerException when value is read.
                     PassportForm form = (PassportForm) this.first;
                     DocumentFormKt.bonusCardField(fill,

@@ -5,12 +5,11 @@ import ancillary.TransferContainer;
 import android.support.v4.media.session.a_2;
 
 import app.auth.event.ClickableHolder;
-import app.composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 import app.compose2.PurchaseComposables;
 import app.core2.ValidatableField;
 import app.documents.form.DocumentFormKt;
 import androidx.compose.ui.Modifier;
-import app.modifier.ModifierCompanion;
 import app.search.ui.ColorSpec;
 import app.search.ui.Meal2;
 import app.search.ui.TextStyleProvider;
@@ -49,7 +48,7 @@ public final class SwitchingLambda implements Function2 {
      */
     public final int changedFlags;
 
-    public SwitchingLambda(ButtonScope second, ModifierCompanion third, boolean flag, Function0 fourth,
+    public SwitchingLambda(ButtonScope second, Modifier third, boolean flag, Function0 fourth,
                     Function0 fifth, int i) {
         this.switchId = 5;
         this.first = second;
@@ -105,7 +104,7 @@ public final class SwitchingLambda implements Function2 {
         this.changedFlags = changedFlags;
     }
 
-    public SwitchingLambda(ModifierCompanion modifier, boolean flag, String text, String secondText, Function0 onClick, int i) {
+    public SwitchingLambda(Modifier modifier, boolean flag, String text, String secondText, Function0 onClick, int i) {
         this.switchId = 2;
         this.second = modifier;
         this.flag = flag;
@@ -130,7 +129,7 @@ public final class SwitchingLambda implements Function2 {
         this.changedFlags = i;
     }
 
-    public SwitchingLambda(ModifierCompanion modifier, String text, boolean flag, ClickableHolder third, Function1 fourth, int i) {
+    public SwitchingLambda(Modifier modifier, String text, boolean flag, ClickableHolder third, Function1 fourth, int i) {
         this.switchId = 0;
         this.second = modifier;
         this.first = text;
@@ -167,7 +166,7 @@ public final class SwitchingLambda implements Function2 {
                 int i = ((Integer) p2).intValue();
                 int arg = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 a_2.j(
-                        (ModifierCompanion) second,
+                        (Modifier) second,
                         (String) first,
                         flag,
                         (ClickableHolder) third,
@@ -200,7 +199,7 @@ public final class SwitchingLambda implements Function2 {
                 int i = ((Integer) p2).intValue();
                 int arg = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 CalendarComposablesKt.SelectableOptionCard(
-                        (ModifierCompanion) second,
+                        (Modifier) second,
                         flag,
                         (String) first,
                         (String) third,
@@ -249,7 +248,7 @@ public final class SwitchingLambda implements Function2 {
                 int arg = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 PurchaseComposables.ActionCard(
                         (ButtonScope) first,
-                        (ModifierCompanion) second,
+                        (Modifier) second,
                         flag,
                         (Function0) third,
                         (Function0) fourth, 

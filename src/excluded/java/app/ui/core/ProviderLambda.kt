@@ -7,7 +7,7 @@ import j.h_2
 import k.b_2
 import app.tasks2.G_2
 import androidx.compose.runtime.MutableState
-import t1.m_2
+import androidx.compose.ui.unit.LayoutDirection
 import x1.A_2
 import x1.w_2
 
@@ -31,7 +31,7 @@ class ProviderLambda private constructor(
      * The argument order differs: onDismissRequest goes to provider, testTag to tag, properties to
      * options and layoutDirection to extra, and invoke casts them back by this mapping.
      */
-    constructor(popup: w_2, onDismissRequest: () -> Unit, properties: A_2, testTag: String, layoutDirection: m_2) :
+    constructor(popup: w_2, onDismissRequest: () -> Unit, properties: A_2, testTag: String, layoutDirection: LayoutDirection) :
         this(1, popup, onDismissRequest, testTag, properties, layoutDirection)
 
     @Suppress("UNCHECKED_CAST")
@@ -49,7 +49,7 @@ class ProviderLambda private constructor(
                 val popup = target as w_2
                 // The popup is added through f before g receives its settings.
                 popup.f.addView(popup, popup.g)
-                popup.g(provider as () -> Unit, options as A_2, tag, extra as m_2)
+                popup.g(provider as () -> Unit, options as A_2, tag, extra as LayoutDirection)
                 return ListenerWrapper(15, popup)
             }
         }

@@ -119,7 +119,7 @@ class ComposeContentLambda(
                     // The key is written only when S is set or the stored value differs from
                     // compositeKey, so an unchanged key causes no write.
                     if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKey) {
-                        b4.a_2.H(compositeKey, composerImpl, compositeKey, setCompositeKey)
+                        run { composerImpl.updateRememberedValue(compositeKey); composerImpl.apply(compositeKey, setCompositeKey) }
                     }
                     app.tasks2.ComposerUtils.set(materializedModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier, composerImpl)
                     (first as androidx.compose.runtime.internal.ComposableLambda).invoke(composerImpl, noChanges)
@@ -131,8 +131,8 @@ class ComposeContentLambda(
                     val textModifier = androidx.compose.foundation.layout.d_2.c(modifier, 1.0f)
                     val textColor = (composerImpl.consume(AppColorsKt.LocalAppColors) as AppColors).textPrimary
                     val textStyle = app.factories.P_2.a(second as app.factories.P_2, textColor, 0L, null, null, 0L, 0L, null, null, 16777214)
-                    val textAlign = r1.k_2(3)
-                    i0.y4_2.b(
+                    val textAlign = androidx.compose.ui.text.style.TextAlign(3)
+                    app.search.ui.y4_2.b(
                         third as String, textModifier, 0L, 0L, null, null, null, 0L, textAlign, 0L, 0, false, 0, 0,
                         null, textStyle, composerImpl, 48, 0, 130044
                     )
@@ -178,7 +178,7 @@ class ComposeContentLambda(
                     app.tasks2.ComposerUtils.set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals, composerImpl)
                     val setCompositeKey = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKey) {
-                        b4.a_2.H(compositeKey, composerImpl, compositeKey, setCompositeKey)
+                        run { composerImpl.updateRememberedValue(compositeKey); composerImpl.apply(compositeKey, setCompositeKey) }
                     }
                     app.tasks2.ComposerUtils.set(materializedModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier, composerImpl)
                     val fieldModifier = androidx.compose.foundation.layout.d_2.c(modifier, 1.0f)
@@ -268,7 +268,7 @@ class ComposeContentLambda(
             4 -> {
                 val changedFlags = androidx.compose.runtime.updateChangedFlags(1)
                 FlightComponents.setEndTime(
-                    first as x0.o_2,
+                    first as androidx.compose.ui.Modifier,
                     second as KLuggage,
                     third as KLuggage,
                     fourth as ExtraLuggage,
@@ -304,7 +304,7 @@ class ComposeContentLambda(
             7 -> {
                 val changedFlags = androidx.compose.runtime.updateChangedFlags(1)
                 E1_2.h(
-                    first as x0.o_2,
+                    first as androidx.compose.ui.Modifier,
                     second as PassengerInfo,
                     third as kotlinx.collections.immutable.ImmutableList,
                     fourth as Function1<Any?, Unit>,
@@ -316,7 +316,7 @@ class ComposeContentLambda(
             8 -> {
                 val changedFlags = androidx.compose.runtime.updateChangedFlags(27649)
                 Z1_2.a(
-                    first as x0.o_2,
+                    first as androidx.compose.ui.Modifier,
                     second as ib.a_2,
                     third as BannerModel,
                     fourth as BannerCallbacks,

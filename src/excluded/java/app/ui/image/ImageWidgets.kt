@@ -21,14 +21,12 @@ import a6.s_2
 import a6.v_2
 import android.content.Context
 import androidx.compose.foundation.layout.FillElement
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import com.google.android.gms.internal.measurement.E1_2
 import app.search.ui.f2_2
 import app.search.ui.v3_2
 import app.search.ui.w3_2
 import app.search.ui.y4_2
 import app.search4.z1_2
-import app.tasks2.T_2
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ScopeUpdateScope
@@ -109,7 +107,7 @@ object ImageWidgets {
         // or 6.
         if (composerImpl.shouldExecute((0x92493 and dirty) != 599186, dirty and 1)) {
             composerImpl.startDefaults()
-            val empty: T_2 = androidx.compose.runtime.Composer.Empty
+            val empty: Any = androidx.compose.runtime.Composer.Empty
             if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
                 composerImpl.skipToGroupEnd()
             } else {
@@ -144,7 +142,7 @@ object ImageWidgets {
             val remembered = composerImpl.rememberedValue()
             val clickableModifier = androidx.compose.foundation.a_2.c(
                 sizedModifier,
-                (if (remembered === empty) b4.a_2.s(composerImpl) else remembered) as H.m_2,
+                (if (remembered === empty) androidx.compose.foundation.interaction.MutableInteractionSource().also { composerImpl.updateRememberedValue(it) } else remembered) as androidx.compose.foundation.interaction.MutableInteractionSource,
                 currentShape,
                 currentEnabled,
                 null,
@@ -242,7 +240,7 @@ object ImageWidgets {
             app.tasks2.ComposerUtils.set(localMap, setLocalMap, composerImpl)
             val setCompositeKey: h_2 = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
             if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKey) {
-                b4.a_2.H(compositeKey, composerImpl, compositeKey, setCompositeKey)
+                run { composerImpl.updateRememberedValue(compositeKey); composerImpl.apply(compositeKey, setCompositeKey) }
             }
             val setModifier: h_2 = androidx.compose.ui.node.ComposeUiNode.SetModifier
             app.tasks2.ComposerUtils.set(materializedModifier, setModifier, composerImpl)
@@ -292,7 +290,7 @@ object ImageWidgets {
             } else {
                 composerImpl.startReplaceGroup(-430369878)
                 val fillMaxSize: FillElement = androidx.compose.foundation.layout.d_2.c
-                val centerHorizontally: x0.h_2 = androidx.compose.ui.Alignment.CenterHorizontally
+                val centerHorizontally: androidx.compose.ui.Alignment.Horizontal = androidx.compose.ui.Alignment.CenterHorizontally
                 val columnPolicy: A_2 = z_2.a(androidx.compose.foundation.layout.Arrangement.Center, centerHorizontally, composerImpl, 54)
                 val columnKeyHash = composerImpl.compositeKeyHashCode
                 val columnCompositeKey = (columnKeyHash xor (columnKeyHash ushr 32)).toInt()
@@ -307,7 +305,7 @@ object ImageWidgets {
                 app.tasks2.ComposerUtils.set(columnPolicy, setMeasurePolicy, composerImpl)
                 app.tasks2.ComposerUtils.set(columnLocalMap, setLocalMap, composerImpl)
                 if (composerImpl.inserting || composerImpl.rememberedValue() != columnCompositeKey) {
-                    b4.a_2.H(columnCompositeKey, composerImpl, columnCompositeKey, setCompositeKey)
+                    run { composerImpl.updateRememberedValue(columnCompositeKey); composerImpl.apply(columnCompositeKey, setCompositeKey) }
                 }
                 app.tasks2.ComposerUtils.set(columnModifier, setModifier, composerImpl)
                 val emptyIcon: ib.a_2 = sk.a_2.t0
@@ -373,8 +371,8 @@ object ImageWidgets {
             }
             composerImpl.endDefaults()
             val remembered = composerImpl.rememberedValue()
-            val empty: T_2 = androidx.compose.runtime.Composer.Empty
-            val interactionSource = (if (remembered === empty) b4.a_2.s(composerImpl) else remembered) as H.m_2
+            val empty: Any = androidx.compose.runtime.Composer.Empty
+            val interactionSource = (if (remembered === empty) androidx.compose.foundation.interaction.MutableInteractionSource().also { composerImpl.updateRememberedValue(it) } else remembered) as androidx.compose.foundation.interaction.MutableInteractionSource
             val size = urls.size
             // The page-key factory closes over urls. It is rebuilt when the urls group reads 32 or
             // when nothing has been stored yet.
@@ -393,11 +391,7 @@ object ImageWidgets {
                 size,
                 currentEmptyText,
                 keyFactory as (Int) -> Any,
-                t0.d_2.d(
-                    -2118445129,
-                    ph.k_2(urls, interactionSource, currentLoadingContent, currentErrorContent, currentContentScale, onClick),
-                    composerImpl,
-                ),
+                androidx.compose.runtime.internal.composableLambda(composerImpl, -2118445129, true, ph.k_2(urls, interactionSource, currentLoadingContent, currentErrorContent, currentContentScale, onClick)),
                 composerImpl,
                 196998,
             )
@@ -417,7 +411,7 @@ object ImageWidgets {
         contentDescription: String?,
         loadingContent: androidx.compose.runtime.internal.ComposableLambda?,
         errorContent: androidx.compose.runtime.internal.ComposableLambda?,
-        alignment: x0.j_2,
+        alignment: androidx.compose.ui.Alignment,
         contentScale: U0.k_2,
         alpha: Float,
         filterQuality: Int,
@@ -456,7 +450,7 @@ object ImageWidgets {
             scaleDirty = scaleDirty or (if (composerImpl.changed(contentScale)) 8388608 else 4194304)
         }
         val fullDirty = scaleDirty or 0x36000000
-        var currentAlignment: x0.j_2
+        var currentAlignment: androidx.compose.ui.Alignment
         var currentAlpha = alpha
         var currentFilterQuality = filterQuality
         var currentClipToBounds = clipToBounds
@@ -505,7 +499,7 @@ object ImageWidgets {
             composerImpl.endReplaceGroup()
             val trailingFlags = ((fullDirty shr 18) and 0x1ffe) or 0x30000
             val transform: p_2 = a6.j_2.t
-            val context = composerImpl.consume(AndroidCompositionLocals_androidKt.b) as Context
+            val context = composerImpl.consume(androidx.compose.ui.platform.LocalContext) as Context
             val updater = y_2.b
             val holder = Z5.z_2.a
             val current = updater.get(holder)

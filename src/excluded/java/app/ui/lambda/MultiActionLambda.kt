@@ -181,7 +181,7 @@ class MultiActionLambda : Lambda<Unit>, (Any?, Any?) -> Unit {
                     // The hash is written on creation or whenever the stored value differs from
                     // it.
                     if (impl.inserting || impl.rememberedValue() != hash) {
-                        b4.a_2.H(hash, impl, hash, setHash)
+                        run { impl.updateRememberedValue(hash); impl.apply(hash, setHash) }
                     }
                     app.tasks2.ComposerUtils.set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier, impl)
                     // Content runs after the node values are set and before impl.q(true).

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 
-import x0.o_2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Compose-style lambda that draws one of several clickable composables for the same scope and
@@ -24,13 +24,13 @@ import x0.o_2;
  */
 public final class DispatchLambda implements Function2 {
     public final int variant;
-    public final o_2 scope;
+    public final Modifier scope;
     public final Function0 block;
 
     /**
      * The changed argument is not stored. Only variant, scope and block are kept.
      */
-    public DispatchLambda(o_2 scope, Function0 block, int changed, int variant) {
+    public DispatchLambda(Modifier scope, Function0 block, int changed, int variant) {
         this.variant = variant;
         this.scope = scope;
         this.block = block;

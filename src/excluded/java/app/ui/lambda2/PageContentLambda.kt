@@ -9,12 +9,8 @@ import callbacks.LinkClickHandler
 import collections.Lists
 import design.DsButtons
 import graphics.Shapes
-import helpers.ComposeHelpers
 import images.Images
-import layouts.Arrangements
-import layouts.ColumnPolicies
 import layouts.ModifierBlock
-import material.Texts
 import nodes.NodeSetters
 import res.Res
 import resources.Painters
@@ -29,7 +25,6 @@ import theme.Spacing
 import theme.SpacingLocals
 import text.theme.Typography
 import theme.TypographyLocals
-import ui.Alignments
 import ui.ModifierMaterializer
 import widgets.Widgets
 
@@ -78,10 +73,10 @@ class PageContentLambda(@JvmField val variant: Int, @JvmField val onNavigate: Fu
                         ),
                         ModifierBlock(5)
                     )
-                    val horizontalAlignment = Alignments.centerHorizontally
-                    val topArrangement = Arrangements.top
-                    val measurePolicy = ColumnPolicies.columnMeasurePolicy(
-                        Arrangements.spacedBy((impl.consume(spacingLocal) as Spacing).large),
+                    val horizontalAlignment = androidx.compose.ui.Alignment.CenterHorizontally
+                    val topArrangement = androidx.compose.foundation.layout.Arrangement.Top
+                    val measurePolicy = J.z_2.a(
+                        J.m_2.g((impl.consume(spacingLocal) as Spacing).large),
                         horizontalAlignment, impl, 48
                     )
                     val keyHash = impl.compoundKeyHash
@@ -89,8 +84,8 @@ class PageContentLambda(@JvmField val variant: Int, @JvmField val onNavigate: Fu
                     // example, 0x0000000100000002 gives 3.
                     val compositeKeyHash = (keyHash xor (keyHash ushr 32)).toInt()
                     val localMap = impl.currentCompositionLocalMap
-                    val materialized = ModifierMaterializer.materialize(impl, columnModifier)
-                    val nodeFactory = NodeSetters.nodeFactory
+                    val materialized = x0.a_2.c(impl, columnModifier)
+                    val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     // The node must exist before the setters below write to it. Everything emitted
                     // until endNode becomes its child.
                     impl.startReusableNode()
@@ -101,17 +96,17 @@ class PageContentLambda(@JvmField val variant: Int, @JvmField val onNavigate: Fu
                     } else {
                         impl.useNode()
                     }
-                    app.tasks2.ComposerUtils.set(measurePolicy, NodeSetters.setMeasurePolicy, impl)
+                    app.tasks2.ComposerUtils.set(measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy, impl)
                     app.tasks2.ComposerUtils.set(localMap, NodeSetters.setLocalMap, impl)
-                    val setKeyHash = NodeSetters.setCompositeKeyHash
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     // The key hash is written only on insert or when it differs from the
                     // remembered one, so an unchanged node is not rewritten.
                     if (impl.inserting || impl.rememberedValue() != compositeKeyHash) {
-                        ComposeHelpers.applyCompositeKeyHash(compositeKeyHash, impl, compositeKeyHash, setKeyHash)
+                        run { impl.updateRememberedValue(compositeKeyHash); impl.apply(compositeKeyHash, setKeyHash) }
                     }
                     // The modifier is set after the measure policy, locals and key hash, and
                     // before any child is emitted.
-                    app.tasks2.ComposerUtils.set(materialized, NodeSetters.setModifier, impl)
+                    app.tasks2.ComposerUtils.set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier, impl)
                     val painter = Painters.painterResource(Res.headerImage, impl)
                     val modifierCompanion = androidx.compose.ui.Modifier
                     Images.image(
@@ -122,14 +117,14 @@ class PageContentLambda(@JvmField val variant: Int, @JvmField val onNavigate: Fu
                     val title = com.bumptech.glide.c_2.B(Res.pageTitle, impl)
                     val typographyLocal = TypographyLocals.localTypography
                     val titleStyle = (impl.consume(typographyLocal) as Typography).headings.medium
-                    Texts.text(
+                    app.search.ui.y4_2.b(
                         title, titleModifier, (impl.consume(colorsLocal) as AppColors).textPrimary, 0L, null, null,
                         null, 0L, TextAlign(3), 0L, 0, false, 0, 0, null, titleStyle, impl, 48, 0, 130040
                     )
                     val messageModifier = d_2.c(modifierCompanion, 1.0f)
                     val message = com.bumptech.glide.c_2.B(Res.pageMessage, impl)
                     val messageStyle = (impl.consume(typographyLocal) as Typography).body.regular.medium
-                    Texts.text(
+                    app.search.ui.y4_2.b(
                         message, messageModifier, (impl.consume(colorsLocal) as AppColors).textPrimary, 0L, null,
                         null, null, 0L, TextAlign(3), 0L, 0, false, 0, 0, null, messageStyle, impl, 48, 0, 130040
                     )

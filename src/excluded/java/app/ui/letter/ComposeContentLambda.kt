@@ -110,10 +110,10 @@ class ComposeContentLambda private constructor(
     constructor(
         content: androidx.compose.runtime.internal.ComposableLambda,
         onClick: () -> Unit,
-        text: x0.o_2,
+        text: androidx.compose.ui.Modifier,
         enabled: Boolean,
         secondary: i0.r2_2,
-        extra: J.u0_2,
+        extra: androidx.compose.foundation.layout.PaddingValues,
         dummy: Int,
     ) : this(3, onClick, enabled, text, content, secondary, extra)
 
@@ -158,7 +158,7 @@ class ComposeContentLambda private constructor(
                     app.tasks2.ComposerUtils.set(localMap, setLocalMap, impl)
                     val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (impl.inserting || impl.rememberedValue() != keyHash) {
-                        b4.a_2.H(keyHash, impl, keyHash, setKeyHash)
+                        run { impl.updateRememberedValue(keyHash); impl.apply(keyHash, setKeyHash) }
                     }
                     val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                     app.tasks2.ComposerUtils.set(columnModifier, setModifier, impl)
@@ -179,7 +179,7 @@ class ComposeContentLambda private constructor(
                     app.tasks2.ComposerUtils.set(innerPolicy, setMeasurePolicy, impl)
                     app.tasks2.ComposerUtils.set(innerLocalMap, setLocalMap, impl)
                     if (impl.inserting || impl.rememberedValue() != innerKeyHash) {
-                        b4.a_2.H(innerKeyHash, impl, innerKeyHash, setKeyHash)
+                        run { impl.updateRememberedValue(innerKeyHash); impl.apply(innerKeyHash, setKeyHash) }
                     }
                     app.tasks2.ComposerUtils.set(innerModifier, setModifier, impl)
                     // wideSpacing is also the horizontal padding of the resending block, and
@@ -204,7 +204,7 @@ class ComposeContentLambda private constructor(
                     )
                     y4_2.b(
                         "\u041c\u044b \u043e\u0442\u043f\u0440\u0430\u0432\u0438\u043b\u0438 \u0432\u0430\u043c \u043f\u0438\u0441\u044c\u043c\u043e",
-                        titleModifier, 0L, 0L, null, null, null, 0L, r1.k_2(3), 0L, 0, false, 0, 0, null,
+                        titleModifier, 0L, 0L, null, null, null, 0L, androidx.compose.ui.text.style.TextAlign(3), 0L, 0, false, 0, 0, null,
                         titleStyle, impl, 54, 0, 130044
                     )
                     g_2.d(impl, d_2.d(modifier, 18f))
@@ -249,8 +249,8 @@ class ComposeContentLambda private constructor(
             3 -> {
                 val flags = androidx.compose.runtime.updateChangedFlags(7)
                 i0.r_2.b(
-                    content as androidx.compose.runtime.internal.ComposableLambda, onClick, text as x0.o_2, enabled,
-                    secondary as i0.r2_2, extra as J.u0_2, composer, flags
+                    content as androidx.compose.runtime.internal.ComposableLambda, onClick, text as androidx.compose.ui.Modifier, enabled,
+                    secondary as i0.r2_2, extra as androidx.compose.foundation.layout.PaddingValues, composer, flags
                 )
             }
             4 -> {

@@ -8,18 +8,13 @@ import fonts.AppTypography
 import graphics.ImagePainter
 import icons.IconAsset
 import images.ImageComposables
-import keys.KeyHashUpdates
-import layout.Arrangements
 import layout.ColumnContentScope
 import layout.ColumnContentScopeImpl
-import layout.ColumnPolicies
 import layout.FillerBoxes
 import layout.LayoutMeasurePolicy
 import layout.RowContentScope
-import layout.Spacers
 import lazygrid.GridItemScope
 import lazylist.ListItemScope
-import material.TextComposables
 import node.NodeFactory
 import node.NodeProperties
 import node.NodeUpdater
@@ -27,7 +22,6 @@ import notice.NoticeType
 import painters.PainterLoader
 import app.resources.AppResources
 import runtime.LocalValueMap
-import runtime.NodeUpdates
 import androidx.compose.runtime.ComposerImpl
 import scale.ContentScales
 import sections.SectionTitles
@@ -39,10 +33,7 @@ import tokens.AppColorScheme
 import tokens.AppSpacing
 import tokens.ColorLocals
 import tokens.SpacingLocals
-import ui.Alignments
-import ui.EmptyModifier
-import ui.HorizontalAlignment
-import ui.ModifierMaterializer
+import androidx.compose.ui.Alignment.Horizontal
 import ui.UiModifier
 
 /**
@@ -74,7 +65,7 @@ class ScreenContentLambda(@JvmField val switching_field: Int) : TriFunction {
                     // The label uses the theme's button typography with its colour replaced by
                     // ThemeColors.onButton. The typography local must hold an AppTypography or the
                     // cast throws.
-                    TextComposables.text(ResourceStrings.stringResource(AppResources.buttonLabel, composer), null, 0L, 0L, null, null, null, 0L, null, 0L, 0,
+                    app.search.ui.y4_2.b(ResourceStrings.stringResource(AppResources.buttonLabel, composer), null, 0L, 0L, null, null, null, 0L, null, 0L, 0,
                             false, 0, 0, null,
                             TextStyleOps.copy((composer.consume(TypographyLocals.localTypography) as AppTypography).button, ThemeColors.onButton, 0L, null, null, 0L, 0L, null, null, 16777214),
                             composer, 0, 0, 131070)
@@ -91,7 +82,7 @@ class ScreenContentLambda(@JvmField val switching_field: Int) : TriFunction {
                 val composer = o2 as ComposerImpl
                 if (composer.shouldExecute(shouldCompose, forced)) {
                     // Grid items 1 and 2 emit the same filler with an empty modifier.
-                    FillerBoxes.filler(EmptyModifier.INSTANCE, composer, 6)
+                    FillerBoxes.filler(androidx.compose.ui.Modifier, composer, 6)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -104,7 +95,7 @@ class ScreenContentLambda(@JvmField val switching_field: Int) : TriFunction {
                 val forced = changed and 1
                 val composer = o2 as ComposerImpl
                 if (composer.shouldExecute(shouldCompose, forced)) {
-                    FillerBoxes.filler(EmptyModifier.INSTANCE, composer, 6)
+                    FillerBoxes.filler(androidx.compose.ui.Modifier, composer, 6)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -145,7 +136,7 @@ class ScreenContentLambda(@JvmField val switching_field: Int) : TriFunction {
                 if (composer.shouldExecute(shouldCompose, forced)) {
                     // The spacers in these list items use a fixed height of 8. From 25 onward the
                     // height is read from the theme instead.
-                    Spacers.spacer(composer, SizeKt.height(EmptyModifier.INSTANCE, 8f))
+                    J.g_2.d(composer, SizeKt.height(androidx.compose.ui.Modifier, 8f))
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -171,7 +162,7 @@ class ScreenContentLambda(@JvmField val switching_field: Int) : TriFunction {
                 val forced = changed and 1
                 val composer = o2 as ComposerImpl
                 if (composer.shouldExecute(shouldCompose, forced)) {
-                    Spacers.spacer(composer, SizeKt.height(EmptyModifier.INSTANCE, 8f))
+                    J.g_2.d(composer, SizeKt.height(androidx.compose.ui.Modifier, 8f))
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -184,7 +175,7 @@ class ScreenContentLambda(@JvmField val switching_field: Int) : TriFunction {
                 val forced = changed and 1
                 val composer = o2 as ComposerImpl
                 if (composer.shouldExecute(shouldCompose, forced)) {
-                    Spacers.spacer(composer, SizeKt.height(EmptyModifier.INSTANCE, 8f))
+                    J.g_2.d(composer, SizeKt.height(androidx.compose.ui.Modifier, 8f))
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -210,7 +201,7 @@ class ScreenContentLambda(@JvmField val switching_field: Int) : TriFunction {
                 val forced = changed and 1
                 val composer = o2 as ComposerImpl
                 if (composer.shouldExecute(shouldCompose, forced)) {
-                    Spacers.spacer(composer, SizeKt.height(EmptyModifier.INSTANCE, 8f))
+                    J.g_2.d(composer, SizeKt.height(androidx.compose.ui.Modifier, 8f))
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -236,7 +227,7 @@ class ScreenContentLambda(@JvmField val switching_field: Int) : TriFunction {
                 val forced = changed and 1
                 val composer = o2 as ComposerImpl
                 if (composer.shouldExecute(shouldCompose, forced)) {
-                    Spacers.spacer(composer, SizeKt.height(EmptyModifier.INSTANCE, 8f))
+                    J.g_2.d(composer, SizeKt.height(androidx.compose.ui.Modifier, 8f))
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -262,7 +253,7 @@ class ScreenContentLambda(@JvmField val switching_field: Int) : TriFunction {
                 val forced = changed and 1
                 val composer = o2 as ComposerImpl
                 if (composer.shouldExecute(shouldCompose, forced)) {
-                    Spacers.spacer(composer, SizeKt.height(EmptyModifier.INSTANCE, 8f))
+                    J.g_2.d(composer, SizeKt.height(androidx.compose.ui.Modifier, 8f))
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -275,7 +266,7 @@ class ScreenContentLambda(@JvmField val switching_field: Int) : TriFunction {
                 val forced = changed and 1
                 val composer = o2 as ComposerImpl
                 if (composer.shouldExecute(shouldCompose, forced)) {
-                    Spacers.spacer(composer, SizeKt.height(EmptyModifier.INSTANCE, 8f))
+                    J.g_2.d(composer, SizeKt.height(androidx.compose.ui.Modifier, 8f))
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -288,7 +279,7 @@ class ScreenContentLambda(@JvmField val switching_field: Int) : TriFunction {
                 val forced = changed and 1
                 val composer = o2 as ComposerImpl
                 if (composer.shouldExecute(shouldCompose, forced)) {
-                    Spacers.spacer(composer, SizeKt.height(EmptyModifier.INSTANCE, 8f))
+                    J.g_2.d(composer, SizeKt.height(androidx.compose.ui.Modifier, 8f))
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -314,7 +305,7 @@ class ScreenContentLambda(@JvmField val switching_field: Int) : TriFunction {
                 val forced = changed and 1
                 val composer = o2 as ComposerImpl
                 if (composer.shouldExecute(shouldCompose, forced)) {
-                    Spacers.spacer(composer, SizeKt.height(EmptyModifier.INSTANCE, 8f))
+                    J.g_2.d(composer, SizeKt.height(androidx.compose.ui.Modifier, 8f))
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -340,7 +331,7 @@ class ScreenContentLambda(@JvmField val switching_field: Int) : TriFunction {
                 val forced = changed and 1
                 val composer = o2 as ComposerImpl
                 if (composer.shouldExecute(shouldCompose, forced)) {
-                    Spacers.spacer(composer, SizeKt.height(EmptyModifier.INSTANCE, 8f))
+                    J.g_2.d(composer, SizeKt.height(androidx.compose.ui.Modifier, 8f))
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -358,14 +349,14 @@ class ScreenContentLambda(@JvmField val switching_field: Int) : TriFunction {
                     // children of the column; the footer after end(true) is a sibling of it.
                     StepTexts.paragraph(null, ResourceStrings.stringResource(AppResources.stepOneHeading, composer), 0L, composer, 0, 5)
                     // Inlined column: emits the layout node, then its children.
-                    val modifier = EmptyModifier.INSTANCE
+                    val modifier = androidx.compose.ui.Modifier
                     // The measure policy, locals and materialized modifier are all obtained before
                     // startNode. They are then applied to the node after it is created or reused.
-                    val measurePolicy: LayoutMeasurePolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, Alignments.start, composer, 0)
+                    val measurePolicy: LayoutMeasurePolicy = J.z_2.a(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                     val hash = composer.compoundKeyHash
                     val keyHash = (hash xor (hash ushr 32)).toInt()
                     val locals: LocalValueMap = composer.currentCompositionLocalMap
-                    val materialized: UiModifier = ModifierMaterializer.materialize(composer, modifier)
+                    val materialized: UiModifier = x0.a_2.c(composer, modifier)
                     val factory: NodeFactory = NodeProperties.factory
                     // startNode opens the node. createNode builds a new node only while inserting;
                     // otherwise the existing node is reused and only its properties are updated
@@ -376,18 +367,18 @@ class ScreenContentLambda(@JvmField val switching_field: Int) : TriFunction {
                     } else {
                         composer.useNode()
                     }
-                    NodeUpdates.set(measurePolicy, NodeProperties.setMeasurePolicy, composer)
-                    NodeUpdates.set(locals, NodeProperties.setLocals, composer)
-                    val setKeyHash: NodeUpdater = NodeProperties.setKeyHash
+                    app.tasks2.ComposerUtils.set(measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy, composer)
+                    app.tasks2.ComposerUtils.set(locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals, composer)
+                    val setKeyHash: NodeUpdater = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     // The key hash is written on first insertion. Afterwards it is written only
                     // when it differs from the remembered value, so a recomposition with an
                     // unchanged hash does no write.
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        KeyHashUpdates.updateKeyHash(keyHash, composer, keyHash, setKeyHash)
+                        run { composer.updateRememberedValue(keyHash); composer.apply(keyHash, setKeyHash) }
                     }
                     // The modifier is applied last among the node properties, after the measure
                     // policy, locals and key hash.
-                    NodeUpdates.set(materialized, NodeProperties.setModifier, composer)
+                    app.tasks2.ComposerUtils.set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier, composer)
                     StepTexts.bulletItem(null, ResourceStrings.stringResource(AppResources.stepOneFirstItemTitle, composer), ResourceStrings.stringResource(AppResources.stepOneFirstItemText, composer),
                             null, null, composer, 0, 25)
                     StepTexts.bulletItem(null, ResourceStrings.stringResource(AppResources.stepOneSecondItemTitle, composer), ResourceStrings.stringResource(AppResources.stepOneSecondItemText, composer),
@@ -418,12 +409,12 @@ class ScreenContentLambda(@JvmField val switching_field: Int) : TriFunction {
                     // AppColorScheme or the cast throws.
                     StepTexts.paragraph(null, ResourceStrings.stringResource(AppResources.stepTwoSubheading, composer), (composer.consume(ColorLocals.localColors) as AppColorScheme).secondaryText, composer, 0, 1)
                     // Inlined column: emits the layout node, then its children.
-                    val modifier = EmptyModifier.INSTANCE
-                    val measurePolicy: LayoutMeasurePolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, Alignments.start, composer, 0)
+                    val modifier = androidx.compose.ui.Modifier
+                    val measurePolicy: LayoutMeasurePolicy = J.z_2.a(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                     val hash = composer.compoundKeyHash
                     val keyHash = (hash xor (hash ushr 32)).toInt()
                     val locals: LocalValueMap = composer.currentCompositionLocalMap
-                    val materialized: UiModifier = ModifierMaterializer.materialize(composer, modifier)
+                    val materialized: UiModifier = x0.a_2.c(composer, modifier)
                     val factory: NodeFactory = NodeProperties.factory
                     composer.startNode()
                     if (composer.inserting) {
@@ -431,13 +422,13 @@ class ScreenContentLambda(@JvmField val switching_field: Int) : TriFunction {
                     } else {
                         composer.useNode()
                     }
-                    NodeUpdates.set(measurePolicy, NodeProperties.setMeasurePolicy, composer)
-                    NodeUpdates.set(locals, NodeProperties.setLocals, composer)
-                    val setKeyHash: NodeUpdater = NodeProperties.setKeyHash
+                    app.tasks2.ComposerUtils.set(measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy, composer)
+                    app.tasks2.ComposerUtils.set(locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals, composer)
+                    val setKeyHash: NodeUpdater = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        KeyHashUpdates.updateKeyHash(keyHash, composer, keyHash, setKeyHash)
+                        run { composer.updateRememberedValue(keyHash); composer.apply(keyHash, setKeyHash) }
                     }
-                    NodeUpdates.set(materialized, NodeProperties.setModifier, composer)
+                    app.tasks2.ComposerUtils.set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier, composer)
                     StepTexts.bulletItem(null, ResourceStrings.stringResource(AppResources.stepTwoFirstItemTitle, composer), ResourceStrings.stringResource(AppResources.stepTwoFirstItemText, composer),
                             null, null, composer, 0, 25)
                     StepTexts.bulletItem(null, ResourceStrings.stringResource(AppResources.stepTwoSecondItemTitle, composer), ResourceStrings.stringResource(AppResources.stepTwoSecondItemText, composer),
@@ -465,12 +456,12 @@ class ScreenContentLambda(@JvmField val switching_field: Int) : TriFunction {
                 if (composer.shouldExecute(shouldCompose, forced)) {
                     StepTexts.paragraph(null, ResourceStrings.stringResource(AppResources.stepThreeHeading, composer), 0L, composer, 0, 5)
                     // Inlined column: emits the layout node, then its children.
-                    val modifier = EmptyModifier.INSTANCE
-                    val measurePolicy: LayoutMeasurePolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, Alignments.start, composer, 0)
+                    val modifier = androidx.compose.ui.Modifier
+                    val measurePolicy: LayoutMeasurePolicy = J.z_2.a(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                     val hash = composer.compoundKeyHash
                     val keyHash = (hash xor (hash ushr 32)).toInt()
                     val locals: LocalValueMap = composer.currentCompositionLocalMap
-                    val materialized: UiModifier = ModifierMaterializer.materialize(composer, modifier)
+                    val materialized: UiModifier = x0.a_2.c(composer, modifier)
                     val factory: NodeFactory = NodeProperties.factory
                     composer.startNode()
                     if (composer.inserting) {
@@ -478,13 +469,13 @@ class ScreenContentLambda(@JvmField val switching_field: Int) : TriFunction {
                     } else {
                         composer.useNode()
                     }
-                    NodeUpdates.set(measurePolicy, NodeProperties.setMeasurePolicy, composer)
-                    NodeUpdates.set(locals, NodeProperties.setLocals, composer)
-                    val setKeyHash: NodeUpdater = NodeProperties.setKeyHash
+                    app.tasks2.ComposerUtils.set(measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy, composer)
+                    app.tasks2.ComposerUtils.set(locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals, composer)
+                    val setKeyHash: NodeUpdater = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        KeyHashUpdates.updateKeyHash(keyHash, composer, keyHash, setKeyHash)
+                        run { composer.updateRememberedValue(keyHash); composer.apply(keyHash, setKeyHash) }
                     }
-                    NodeUpdates.set(materialized, NodeProperties.setModifier, composer)
+                    app.tasks2.ComposerUtils.set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier, composer)
                     // Step three items pass null for the title and supply only the text line.
                     StepTexts.bulletItem(null, null, ResourceStrings.stringResource(AppResources.stepThreeFirstLine, composer), null, null, composer, 0, 27)
                     StepTexts.bulletItem(null, null, ResourceStrings.stringResource(AppResources.stepThreeSecondLine, composer), null, null, composer, 0, 27)
@@ -516,8 +507,8 @@ class ScreenContentLambda(@JvmField val switching_field: Int) : TriFunction {
                     val painter: ImagePainter = PainterLoader.painterResource(AppResources.flightTicketImage, composer)
                     // Height 210 is applied first and full width after it, so the image spans the
                     // column's width at a fixed height.
-                    val modifier: UiModifier = SizeKt.fillMaxWidth(SizeKt.height(EmptyModifier.INSTANCE, 210f), 1.0f)
-                    val alignment: HorizontalAlignment = Alignments.center
+                    val modifier: UiModifier = SizeKt.fillMaxWidth(SizeKt.height(androidx.compose.ui.Modifier, 210f), 1.0f)
+                    val alignment: Horizontal = androidx.compose.ui.Alignment.Center
                     // align requires the scope to be a ColumnContentScopeImpl; any other
                     // ColumnContentScope throws here. The alignment centres the image horizontally
                     // within the column.
@@ -537,7 +528,7 @@ class ScreenContentLambda(@JvmField val switching_field: Int) : TriFunction {
                     // From 25 onward the spacer height comes from the theme's itemGap, so changing
                     // that one value resizes all of these spacers. The spacing local must hold an
                     // AppSpacing or the cast throws.
-                    Spacers.spacer(composer, SizeKt.height(EmptyModifier.INSTANCE, (composer.consume(SpacingLocals.localSpacing) as AppSpacing).itemGap))
+                    J.g_2.d(composer, SizeKt.height(androidx.compose.ui.Modifier, (composer.consume(SpacingLocals.localSpacing) as AppSpacing).itemGap))
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -550,7 +541,7 @@ class ScreenContentLambda(@JvmField val switching_field: Int) : TriFunction {
                 val forced = changed and 1
                 val composer = o2 as ComposerImpl
                 if (composer.shouldExecute(shouldCompose, forced)) {
-                    Spacers.spacer(composer, SizeKt.height(EmptyModifier.INSTANCE, (composer.consume(SpacingLocals.localSpacing) as AppSpacing).itemGap))
+                    J.g_2.d(composer, SizeKt.height(androidx.compose.ui.Modifier, (composer.consume(SpacingLocals.localSpacing) as AppSpacing).itemGap))
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -563,7 +554,7 @@ class ScreenContentLambda(@JvmField val switching_field: Int) : TriFunction {
                 val forced = changed and 1
                 val composer = o2 as ComposerImpl
                 if (composer.shouldExecute(shouldCompose, forced)) {
-                    Spacers.spacer(composer, SizeKt.height(EmptyModifier.INSTANCE, (composer.consume(SpacingLocals.localSpacing) as AppSpacing).itemGap))
+                    J.g_2.d(composer, SizeKt.height(androidx.compose.ui.Modifier, (composer.consume(SpacingLocals.localSpacing) as AppSpacing).itemGap))
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -576,7 +567,7 @@ class ScreenContentLambda(@JvmField val switching_field: Int) : TriFunction {
                 val forced = changed and 1
                 val composer = o2 as ComposerImpl
                 if (composer.shouldExecute(shouldCompose, forced)) {
-                    Spacers.spacer(composer, SizeKt.height(EmptyModifier.INSTANCE, (composer.consume(SpacingLocals.localSpacing) as AppSpacing).itemGap))
+                    J.g_2.d(composer, SizeKt.height(androidx.compose.ui.Modifier, (composer.consume(SpacingLocals.localSpacing) as AppSpacing).itemGap))
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -592,7 +583,7 @@ class ScreenContentLambda(@JvmField val switching_field: Int) : TriFunction {
                 val forced = changed and 1
                 val composer = o2 as ComposerImpl
                 if (composer.shouldExecute(shouldCompose, forced)) {
-                    Spacers.spacer(composer, SizeKt.height(EmptyModifier.INSTANCE, (composer.consume(SpacingLocals.localSpacing) as AppSpacing).itemGap))
+                    J.g_2.d(composer, SizeKt.height(androidx.compose.ui.Modifier, (composer.consume(SpacingLocals.localSpacing) as AppSpacing).itemGap))
                 } else {
                     composer.skipToGroupEnd()
                 }

@@ -1,7 +1,6 @@
 package app.ui.support
 
-import androidx.compose.ui.platform.Y0
-import androidx.compose.ui.platform.z0_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 
 /**
  * Valid action codes run from 0 to 7; performImeAction throws for any other value.
@@ -15,10 +14,10 @@ private const val IME_ACTION_PREVIOUS = 5
 private const val IME_ACTION_NEXT = 6
 private const val IME_ACTION_DONE = 7
 
-class ImeActionHandler(val textToolbar: Y0?) : KeyboardActionsProvider {
+class ImeActionHandler(val textToolbar: SoftwareKeyboardController?) : KeyboardActionsProvider {
     lateinit var keyboardActions: ShapeSpecTwo
 
-    lateinit var focusManager: C0.j_2
+    lateinit var focusManager: androidx.compose.ui.focus.FocusManager
 
     /**
      * Returns true only when a callback, focus move or toolbar call handled the action; otherwise
@@ -64,7 +63,7 @@ class ImeActionHandler(val textToolbar: Y0?) : KeyboardActionsProvider {
         // returns false.
         if (imeAction == IME_ACTION_DONE) {
             textToolbar?.let {
-                (it as z0_2).a()
+                (it as SoftwareKeyboardController).hide()
                 return true
             }
         }

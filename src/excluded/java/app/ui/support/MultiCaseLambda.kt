@@ -1,7 +1,6 @@
 package app.ui.support
 
 import android.graphics.drawable.Drawable
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import api.models.CustomerBonusCardDTO
 import api.models.DocumentType
 import api.models.TransferDTO
@@ -76,10 +75,10 @@ class MultiCaseLambda(val caseIndex: Int, val captured: Any?) : (Any?) -> Any? {
             val newOffset = scrollState.getOffset() + consumed
             val maxState = scrollState.viewportSize
 
-            if (newOffset > (maxState as androidx.compose.runtime.MutableFloatState).f()) consumed = (maxState as androidx.compose.runtime.MutableFloatState).f() - scrollState.getOffset()
+            if (newOffset > (maxState as androidx.compose.runtime.MutableFloatState).floatValue) consumed = (maxState as androidx.compose.runtime.MutableFloatState).floatValue - scrollState.getOffset()
             else if (newOffset < 0f) consumed = -scrollState.getOffset()
 
-            (scrollState.offsetState as androidx.compose.runtime.MutableFloatState).i(scrollState.getOffset() + consumed)
+            (scrollState.offsetState as androidx.compose.runtime.MutableFloatState).floatValue = scrollState.getOffset() + consumed
             consumed
         }
 
@@ -154,7 +153,7 @@ class MultiCaseLambda(val caseIndex: Int, val captured: Any?) : (Any?) -> Any? {
         8 -> {
             val coroutineScope = p1 as V.a_2
             val node = captured as Z.b_2
-            node.q.invoke(coroutineScope, W0.f_2.i(node, AndroidCompositionLocals_androidKt.b))
+            node.q.invoke(coroutineScope, W0.f_2.i(node, androidx.compose.ui.platform.LocalContext))
             Unit
         }
 

@@ -4,7 +4,7 @@ import F.t0_2
 import F4.C_2
 import J.A_2
 import J.B0_2
-import J.u0_2
+import androidx.compose.foundation.layout.PaddingValues
 import J.z0_2
 import K5.F_2
 import N.G_2
@@ -29,8 +29,6 @@ import android.os.ParcelFileDescriptor
 import android.util.Log
 import android.util.LongSparseArray
 import androidx.compose.foundation.layout.FillElement
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
-import androidx.compose.ui.platform.y0_2
 import com.google.android.gms.internal.measurement.E1_2
 import e0.M_2
 import app.factories.P_2
@@ -53,7 +51,7 @@ import java.util.Locale
 import kotlin.coroutines.EmptyCoroutineContext
 import app.tasks2.T_2
 import androidx.compose.runtime.State
-import app.tasks2.Y0
+import androidx.compose.runtime.StaticProvidableCompositionLocal
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.CompositionLocalMap
@@ -65,7 +63,6 @@ import app.bridge3.s0_2
 import r2.h0_2
 import app.travel.model.L0_2
 import ru.zalrorio.app.dataclasses.FirstPayementDefinition
-import x0.o_2
 import androidx.compose.ui.Modifier
 import z6.x_2
 
@@ -264,7 +261,7 @@ abstract class c_2 : X_2 {
             if (composerImpl.shouldExecute((dirty1 and 0x2492493) != 38347922, dirty1 and 1)) {
                 composerImpl.startDefaults()
                 val emptyModifier = androidx.compose.ui.Modifier
-                val empty: T_2 = androidx.compose.runtime.Composer.Empty
+                val empty: Any = androidx.compose.runtime.Composer.Empty
                 val dirty2: Int
                 // With bit 0 of changed set and C() false, the given colors and overlay are kept.
                 // Otherwise defaults are filled in.
@@ -277,7 +274,7 @@ abstract class c_2 : X_2 {
                 } else {
                     // Default background and border both use palette entries i (normal) and j
                     // (disabled). Only the selected entries differ.
-                    val palette: Y0 = Ki.a_2.a
+                    val palette: StaticProvidableCompositionLocal = Ki.a_2.a
                     val background = (composerImpl.consume(palette) as Ki.b_2).i
                     val disabledBackground = (composerImpl.consume(palette) as Ki.b_2).j
                     val selectedBackground = Ki.a_2.w
@@ -318,21 +315,21 @@ abstract class c_2 : X_2 {
                     // Disabled takes priority over selected, so a disabled, selected item uses b,
                     // not c.
                     val color = if (!isEnabled) activeColors.b else if (isSelected) activeColors.c else activeColors.a
-                    backgroundHolder = E0.u(color)
+                    backgroundHolder = androidx.compose.ui.graphics.Color(color.toULong())
                     composerImpl.updateRememberedValue(backgroundHolder)
                 }
-                val backgroundColor = (backgroundHolder as E0.u).a
+                val backgroundColor = (backgroundHolder as androidx.compose.ui.graphics.Color).value.toLong()
                 val borderChanged = composerImpl.changed(activeColors) or (enabledBits > 4 && composerImpl.changed(isEnabled)) or
                     (selectedBits > 32 && composerImpl.changed(isSelected) || (colorDirty and 0x30) == 32)
                 var borderHolder = composerImpl.rememberedValue()
                 if (borderChanged || borderHolder === empty) {
                     // Disabled takes priority over selected here too: e, then f, then d.
                     val color = if (!isEnabled) activeColors.e else if (isSelected) activeColors.f else activeColors.d
-                    val colorBox = E0.u(color)
+                    val colorBox = androidx.compose.ui.graphics.Color(color.toULong())
                     composerImpl.updateRememberedValue(colorBox)
                     borderHolder = colorBox
                 }
-                val borderColor = (borderHolder as E0.u).a
+                val borderColor = (borderHolder as androidx.compose.ui.graphics.Color).value.toLong()
                 val topStart = androidx.compose.ui.Alignment.TopCenter
                 val outerPolicy: S_2 = J.q_2.d(topStart, false)
                 val outerKey = composerImpl.compositeKeyHashCode
@@ -354,7 +351,7 @@ abstract class c_2 : X_2 {
                 app.tasks2.ComposerUtils.set(outerLocals, setLocals, composerImpl)
                 val setCompositeKey = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composerImpl.inserting || composerImpl.rememberedValue() != outerHash) {
-                    b4.a_2.H(outerHash, composerImpl, outerHash, setCompositeKey)
+                    run { composerImpl.updateRememberedValue(outerHash); composerImpl.apply(outerHash, setCompositeKey) }
                 }
                 val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                 app.tasks2.ComposerUtils.set(outerModifier, setModifier, composerImpl)
@@ -366,7 +363,7 @@ abstract class c_2 : X_2 {
                 val overlaySize = sizeHolder as MutableIntState
                 // The border below is 2 wide and uses the same shape c as the clip.
                 val drawnModifier = androidx.compose.ui.draw.a_2.c(modifier, Li.f_2(decorated, 3))
-                val shapes: Y0 = Ki.f_2.a
+                val shapes: StaticProvidableCompositionLocal = Ki.f_2.a
                 val clippedModifier = a.a_2.q(drawnModifier, (composerImpl.consume(shapes) as Ki.e_2).c)
                 // Clicks are active only when clickable and enabled are both true.
                 val clickEnabled = clickable && isEnabled
@@ -375,7 +372,7 @@ abstract class c_2 : X_2 {
                     Ed.e_2.Q(
                         androidx.compose.foundation.a_2.c(
                             clippedModifier,
-                            (if (interactionHolder === empty) b4.a_2.s(composerImpl) else interactionHolder) as H.m_2,
+                            (if (interactionHolder === empty) androidx.compose.foundation.interaction.MutableInteractionSource().also { composerImpl.updateRememberedValue(it) } else interactionHolder) as androidx.compose.foundation.interaction.MutableInteractionSource,
                             v3_2.a(7),
                             clickEnabled,
                             null,
@@ -403,7 +400,7 @@ abstract class c_2 : X_2 {
                 app.tasks2.ComposerUtils.set(innerPolicy, setMeasurePolicy, composerImpl)
                 app.tasks2.ComposerUtils.set(innerLocals, setLocals, composerImpl)
                 if (composerImpl.inserting || composerImpl.rememberedValue() != innerHash) {
-                    b4.a_2.H(innerHash, composerImpl, innerHash, setCompositeKey)
+                    run { composerImpl.updateRememberedValue(innerHash); composerImpl.apply(innerHash, setCompositeKey) }
                 }
                 app.tasks2.ComposerUtils.set(innerModifier, setModifier, composerImpl)
                 // Moves the content slot from bits 25-27 to bits 1-3 for the child call. Example:
@@ -444,7 +441,7 @@ abstract class c_2 : X_2 {
                     app.tasks2.ComposerUtils.set(overlayPolicy, setMeasurePolicy, composerImpl)
                     app.tasks2.ComposerUtils.set(overlayLocals, setLocals, composerImpl)
                     if (composerImpl.inserting || composerImpl.rememberedValue() != overlayHash) {
-                        b4.a_2.H(overlayHash, composerImpl, overlayHash, setCompositeKey)
+                        run { composerImpl.updateRememberedValue(overlayHash); composerImpl.apply(overlayHash, setCompositeKey) }
                     }
                     app.tasks2.ComposerUtils.set(overlayNodeModifier, setModifier, composerImpl)
                     H1.c_2.s(0, resolvedOverlay, composerImpl, true)
@@ -465,7 +462,7 @@ abstract class c_2 : X_2 {
 
         @JvmStatic
         fun c(
-            modifier: o_2,
+            modifier: Modifier,
             text: String,
             isSelected: Boolean,
             enabled: Boolean,
@@ -500,7 +497,7 @@ abstract class c_2 : X_2 {
             // onClick is tracked in a second word whose first three slots are fixed at 6 (0x1b6).
             val dirtyExtra = 0x1b6 or (if (composerImpl.changedInstance(onClick)) 2048 else 1024)
             val resolvedColors: li.d_2?
-            val resolvedModifier: o_2
+            val resolvedModifier: Modifier
             val resolvedShape: li.i_2?
             if (composerImpl.shouldExecute((0x12492493 and dirty) != 306783378 || (dirtyExtra and 0x493) != 1170, dirty and 1)) {
                 composerImpl.startDefaults()
@@ -515,7 +512,7 @@ abstract class c_2 : X_2 {
                     resolvedModifier = modifier
                 } else {
                     // Default colors come from style, the default shape is Circular, and modifier
-                    // falls back to o_2.a.
+                    // falls back to Modifier.a.
                     resolvedColors = style.a(composerImpl)
                     resolvedShape = li.i_2.Circular
                     dirty3 = dirty and 0x70000000.inv()
@@ -533,7 +530,7 @@ abstract class c_2 : X_2 {
                 val selectedBits = (stateDirty and 0x70) xor 0x30
                 val backgroundChanged = enabledChanged or (selectedBits > 32 && composerImpl.changed(isSelected) || (stateDirty and 0x30) == 32)
                 var backgroundHolder = composerImpl.rememberedValue()
-                val empty: T_2 = androidx.compose.runtime.Composer.Empty
+                val empty: Any = androidx.compose.runtime.Composer.Empty
                 if (backgroundChanged || backgroundHolder === empty) {
                     // Disabled wins over selected for every color: background f/d/e, content
                     // c/a/b, border i/g/h.
@@ -572,10 +569,10 @@ abstract class c_2 : X_2 {
                 val contentTextStyle: P_2 = size.c(composerImpl)
                 // The content style is rebuilt when the content color, the size ordinal or the
                 // text style differs.
-                val styleChanged = composerImpl.changed((contentColor.value as E0.u).a) or composerImpl.changed(contentSize.ordinal) or composerImpl.changed(contentTextStyle)
+                val styleChanged = composerImpl.changed((contentColor.value as androidx.compose.ui.graphics.Color).value.toLong()) or composerImpl.changed(contentSize.ordinal) or composerImpl.changed(contentTextStyle)
                 var contentStyleHolder = composerImpl.rememberedValue()
                 if (styleChanged || contentStyleHolder === empty) {
-                    contentStyleHolder = li.e_2((contentColor.value as E0.u).a, contentSize, contentTextStyle)
+                    contentStyleHolder = li.e_2((contentColor.value as androidx.compose.ui.graphics.Color).value.toLong(), contentSize, contentTextStyle)
                     composerImpl.updateRememberedValue(contentStyleHolder)
                 }
                 val contentStyle = contentStyleHolder as li.e_2
@@ -584,10 +581,10 @@ abstract class c_2 : X_2 {
                     Ed.e_2.Q(
                         a.a_2.q(resolvedModifier, resolvedShape!!.a(composerImpl)),
                         1,
-                        (borderColor.value as E0.u).a,
+                        (borderColor.value as androidx.compose.ui.graphics.Color).value.toLong(),
                         resolvedShape.a(composerImpl)
                     ),
-                    (backgroundColor.value as E0.u).a,
+                    (backgroundColor.value as androidx.compose.ui.graphics.Color).value.toLong(),
                     Q_2.a
                 )
                 // Clicks are off while loading, even when enabled is true.
@@ -596,7 +593,7 @@ abstract class c_2 : X_2 {
                 val clickableModifier = androidx.compose.foundation.layout.c_2.i(
                     androidx.compose.foundation.a_2.c(
                         surfaceModifier,
-                        (if (interactionHolder === empty) b4.a_2.s(composerImpl) else interactionHolder) as H.m_2,
+                        (if (interactionHolder === empty) androidx.compose.foundation.interaction.MutableInteractionSource().also { composerImpl.updateRememberedValue(it) } else interactionHolder) as androidx.compose.foundation.interaction.MutableInteractionSource,
                         v3_2.a(7),
                         clickEnabled,
                         null,
@@ -624,7 +621,7 @@ abstract class c_2 : X_2 {
                 app.tasks2.ComposerUtils.set(rowLocals, setLocals, composerImpl)
                 val setCompositeKey = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composerImpl.inserting || composerImpl.rememberedValue() != rowHash) {
-                    b4.a_2.H(rowHash, composerImpl, rowHash, setCompositeKey)
+                    run { composerImpl.updateRememberedValue(rowHash); composerImpl.apply(rowHash, setCompositeKey) }
                 }
                 val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                 app.tasks2.ComposerUtils.set(rowModifier, setModifier, composerImpl)
@@ -642,7 +639,7 @@ abstract class c_2 : X_2 {
                 app.tasks2.ComposerUtils.set(innerRowPolicy, setMeasurePolicy, composerImpl)
                 app.tasks2.ComposerUtils.set(innerRowLocals, setLocals, composerImpl)
                 if (composerImpl.inserting || composerImpl.rememberedValue() != innerRowHash) {
-                    b4.a_2.H(innerRowHash, composerImpl, innerRowHash, setCompositeKey)
+                    run { composerImpl.updateRememberedValue(innerRowHash); composerImpl.apply(innerRowHash, setCompositeKey) }
                 }
                 app.tasks2.ComposerUtils.set(innerRowModifier, setModifier, composerImpl)
                 composerImpl.startReplaceGroup(249266045)
@@ -663,14 +660,14 @@ abstract class c_2 : X_2 {
                 app.tasks2.ComposerUtils.set(columnPolicy, setMeasurePolicy, composerImpl)
                 app.tasks2.ComposerUtils.set(columnLocals, setLocals, composerImpl)
                 if (composerImpl.inserting || composerImpl.rememberedValue() != columnHash) {
-                    b4.a_2.H(columnHash, composerImpl, columnHash, setCompositeKey)
+                    run { composerImpl.updateRememberedValue(columnHash); composerImpl.apply(columnHash, setCompositeKey) }
                 }
                 app.tasks2.ComposerUtils.set(columnModifier, setModifier, composerImpl)
                 val labelStyle: P_2 = size.d(composerImpl)
                 // Forwards the text slot from bits 4-6 of dirty3 to bits 1-3. Example: 32 becomes
                 // 4.
                 y4_2.b(
-                    text, null, (contentColor.value as E0.u).a, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+                    text, null, (contentColor.value as androidx.compose.ui.graphics.Color).value.toLong(), 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                     labelStyle, composerImpl, (dirty3 shr 3) and 0xe, 0, 131066
                 )
                 composerImpl.startReplaceGroup(-1961189645)
@@ -715,13 +712,13 @@ abstract class c_2 : X_2 {
             // 4-6.
             val dirty = (if (composerImpl.changedInstance(vm)) 4 else 2) or changed or (if (composerImpl.changed(navigatorBridge)) 32 else 16)
             if (composerImpl.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
-                val context = composerImpl.consume(AndroidCompositionLocals_androidKt.b) as Context
+                val context = composerImpl.consume(androidx.compose.ui.platform.LocalContext) as Context
                 val uiState: State = vm.b(composerImpl)
                 // A slot reading 4 counts as changed without a second compare.
                 val bridgeChanged = (dirty and 0x70) == 32
                 val effectChanged = composerImpl.changedInstance(context) or bridgeChanged
                 var effectHolder = composerImpl.rememberedValue()
-                val empty: T_2 = androidx.compose.runtime.Composer.Empty
+                val empty: Any = androidx.compose.runtime.Composer.Empty
                 if (effectChanged || effectHolder === empty) {
                     effectHolder = Yi.l_2(navigatorBridge, context, null)
                     composerImpl.updateRememberedValue(effectHolder)
@@ -778,7 +775,7 @@ abstract class c_2 : X_2 {
                 app.tasks2.ComposerUtils.set(boxLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals, composerImpl)
                 val setCompositeKey = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composerImpl.inserting || composerImpl.rememberedValue() != boxHash) {
-                    b4.a_2.H(boxHash, composerImpl, boxHash, setCompositeKey)
+                    run { composerImpl.updateRememberedValue(boxHash); composerImpl.apply(boxHash, setCompositeKey) }
                 }
                 app.tasks2.ComposerUtils.set(boxModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier, composerImpl)
                 val boxScope = androidx.compose.foundation.layout.a_2.a
@@ -847,7 +844,7 @@ abstract class c_2 : X_2 {
             modifier: Modifier,
             state: M.z_2,
             layoutOptions: M.c_2,
-            contentPadding: u0_2,
+            contentPadding: PaddingValues,
             flingBehavior: F.m_2,
             userScrollEnabled: Boolean,
             overscrollEffect: D.B0_2?,
@@ -908,7 +905,7 @@ abstract class c_2 : X_2 {
             if (composerImpl.shouldExecute((dirty and 0x12492493) != 306783378 || (dirty1 and 0x13) != 18, dirty and 1)) {
                 composerImpl.startDefaults()
                 var scrollModifier: Modifier = androidx.compose.ui.Modifier
-                val empty: T_2 = androidx.compose.runtime.Composer.Empty
+                val empty: Any = androidx.compose.runtime.Composer.Empty
                 if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
                     composerImpl.skipToGroupEnd()
                 }
@@ -945,9 +942,9 @@ abstract class c_2 : X_2 {
                     composerImpl.updateRememberedValue(scopeHolder)
                 }
                 val coroutineScope = scopeHolder as CoroutineScope
-                val graphicsContext = composerImpl.consume(y0_2.g) as E0.C_2
+                val graphicsContext = composerImpl.consume(androidx.compose.ui.platform.LocalGraphicsContext) as E0.C_2
                 // Sticky headers are null whenever y0_2.v reads true.
-                val stickyHeaders: N.Q_2? = if (!(composerImpl.consume(y0_2.v) as Boolean)) r0_2.a else null
+                val stickyHeaders: N.Q_2? = if (!(composerImpl.consume(androidx.compose.ui.platform.LocalProvidableScrollCaptureInProgress) as Boolean)) r0_2.a else null
                 // This repacks the slots the measure-policy check needs. Bits 4-18 of dirty stay
                 // in place. horizontalAlignment moves from bits 1-3 of dirty1 to bits 19-21, and
                 // verticalArrangement moves from bits 28-30 of dirty to bits 22-24.
@@ -992,7 +989,7 @@ abstract class c_2 : X_2 {
                     itemProvider,
                     androidx.compose.foundation.a_2.j(
                         androidx.compose.foundation.lazy.layout.b_2.e(
-                            modifier.j(state.k).j(state.l),
+                            modifier.then(state.k).j(state.l),
                             itemProvider,
                             semanticState,
                             orientation,
@@ -1023,7 +1020,7 @@ abstract class c_2 : X_2 {
             composerImpl.startRestartGroup(512148738)
             val modifierDefault = defaults and 1
             var resolvedModifier: Modifier? = modifier
-            // A defaulted modifier sets its slot to 6. It is replaced by o_2.a only inside the
+            // A defaulted modifier sets its slot to 6. It is replaced by Modifier.a only inside the
             // body.
             var dirty = if (modifierDefault != 0) {
                 changed or 6
@@ -1058,7 +1055,7 @@ abstract class c_2 : X_2 {
 
         @JvmStatic
         fun j(
-            modifier: o_2?,
+            modifier: Modifier?,
             email: String,
             mailTimerText: String,
             timerActive: Boolean,
@@ -1081,7 +1078,7 @@ abstract class c_2 : X_2 {
             if ((changed and 0x6000) == 0) {
                 dirty = dirty or (if (composerImpl.changedInstance(onEvent)) 16384 else 8192)
             }
-            val resolvedModifier: o_2?
+            val resolvedModifier: Modifier?
             if (composerImpl.shouldExecute((dirty and 0x2493) != 9362, dirty and 1)) {
                 resolvedModifier = androidx.compose.ui.Modifier
                 val onEventChanged = (dirty and 0xe000) == 16384
@@ -1319,14 +1316,14 @@ abstract class c_2 : X_2 {
             // Bit 1 of defaults replaces firstColor and bit 2 replaces secondColor, both with
             // palette entry i.
             if ((defaults and 1) != 0) {
-                val palette: Y0 = Ki.a_2.a
+                val palette: StaticProvidableCompositionLocal = Ki.a_2.a
                 first = ((composer as ComposerImpl).consume(palette) as Ki.b_2).i
             }
             if ((defaults and 2) != 0) {
-                val palette: Y0 = Ki.a_2.a
+                val palette: StaticProvidableCompositionLocal = Ki.a_2.a
                 second = ((composer as ComposerImpl).consume(palette) as Ki.b_2).i
             }
-            val palette: Y0 = Ki.a_2.a
+            val palette: StaticProvidableCompositionLocal = Ki.a_2.a
             val third = ((composer as ComposerImpl).consume(palette) as Ki.b_2).d
             val fourth = (composer.consume(palette) as Ki.b_2).e
             val fifth = (composer.consume(palette) as Ki.b_2).e
@@ -1565,7 +1562,7 @@ abstract class c_2 : X_2 {
 
         @JvmStatic
         fun w(navigators: Array<T3.Q_2>, composer: Composer): T3.C_2 {
-            val localContext: Y0 = AndroidCompositionLocals_androidKt.b
+            val localContext: StaticProvidableCompositionLocal = androidx.compose.ui.platform.LocalContext
             val composerImpl = composer as ComposerImpl
             val context = composerImpl.consume(localContext) as Context
             val inputs = arrayOf<Any>(*navigators)

@@ -25,10 +25,8 @@ import android.view.accessibility.AccessibilityNodeInfo
 import android.view.inputmethod.HandwritingGesture
 import android.webkit.WebView
 import androidx.compose.foundation.layout.LayoutWeightElement
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.compose.ui.platform.L0_2
 import androidx.compose.ui.platform.e1_2
-import androidx.compose.ui.platform.y0_2
 import androidx.lifecycle.ViewModelStore
 import com.google.android.gms.internal.measurement.D1_2
 import com.google.android.gms.internal.measurement.E1_2
@@ -588,7 +586,7 @@ abstract class d_2 {
                 val background = colors.a(expanded, currentComposer, shifted and 0xe)
                 val columnModifier = androidx.compose.foundation.a_2.b(
                     a.a_2.q(androidx.compose.foundation.layout.d_2.c(modifier, 1.0f).j(borderModifier), shape),
-                    (background.value as E0.u).a,
+                    (background.value as androidx.compose.ui.graphics.Color).value.toLong(),
                     Q_2.a
                 )
                 val columnPolicy = z_2.a(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, currentComposer, 0)
@@ -611,7 +609,7 @@ abstract class d_2 {
                 val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 // The key hash is written only when inserting or when the stored value differs.
                 if (currentComposer.inserting || currentComposer.rememberedValue() != compositeKeyHash) {
-                    b4.a_2.H(compositeKeyHash, currentComposer, compositeKeyHash, setKeyHash)
+                    run { currentComposer.updateRememberedValue(compositeKeyHash); currentComposer.apply(compositeKeyHash, setKeyHash) }
                 }
                 app.tasks2.ComposerUtils.set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier, currentComposer)
                 b(
@@ -720,7 +718,7 @@ abstract class d_2 {
                 val interactionSource = currentComposer.rememberedValue()
                 val clickableModifier = androidx.compose.foundation.a_2.c(
                     fillWidth,
-                    (if (interactionSource === androidx.compose.runtime.Composer.Empty) b4.a_2.s(currentComposer) else interactionSource) as H.m_2,
+                    (if (interactionSource === androidx.compose.runtime.Composer.Empty) androidx.compose.foundation.interaction.MutableInteractionSource().also { currentComposer.updateRememberedValue(it) } else interactionSource) as androidx.compose.foundation.interaction.MutableInteractionSource,
                     null,
                     true,
                     null,
@@ -752,7 +750,7 @@ abstract class d_2 {
                 app.tasks2.ComposerUtils.set(rowLocals, setLocals, currentComposer)
                 val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (currentComposer.inserting || currentComposer.rememberedValue() != rowHash) {
-                    b4.a_2.H(rowHash, currentComposer, rowHash, setKeyHash)
+                    run { currentComposer.updateRememberedValue(rowHash); currentComposer.apply(rowHash, setKeyHash) }
                 }
                 val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                 app.tasks2.ComposerUtils.set(rowModifier, setModifier, currentComposer)
@@ -775,7 +773,7 @@ abstract class d_2 {
                 app.tasks2.ComposerUtils.set(innerPolicy, setMeasurePolicy, currentComposer)
                 app.tasks2.ComposerUtils.set(innerLocals, setLocals, currentComposer)
                 if (currentComposer.inserting || currentComposer.rememberedValue() != innerHash) {
-                    b4.a_2.H(innerHash, currentComposer, innerHash, setKeyHash)
+                    run { currentComposer.updateRememberedValue(innerHash); currentComposer.apply(innerHash, setKeyHash) }
                 }
                 app.tasks2.ComposerUtils.set(innerModifier, setModifier, currentComposer)
 
@@ -820,7 +818,7 @@ abstract class d_2 {
                 app.tasks2.ComposerUtils.set(textPolicy, setMeasurePolicy, currentComposer)
                 app.tasks2.ComposerUtils.set(textLocals, setLocals, currentComposer)
                 if (currentComposer.inserting || currentComposer.rememberedValue() != textHash) {
-                    b4.a_2.H(textHash, currentComposer, textHash, setKeyHash)
+                    run { currentComposer.updateRememberedValue(textHash); currentComposer.apply(textHash, setKeyHash) }
                 }
                 app.tasks2.ComposerUtils.set(textModifier, setModifier, currentComposer)
 
@@ -894,9 +892,9 @@ abstract class d_2 {
             val dirty = changed or 6 or (if (currentComposer.changed(redirectUrl)) 32 else 16)
             if (currentComposer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
                 currentModifier = androidx.compose.ui.Modifier
-                val context = currentComposer.consume(AndroidCompositionLocals_androidKt.b) as Context
-                val containerSize = (currentComposer.consume(y0_2.t) as L0_2).a()
-                val density = currentComposer.consume(y0_2.h) as t1.c_2
+                val context = currentComposer.consume(androidx.compose.ui.platform.LocalContext) as Context
+                val containerSize = (currentComposer.consume(androidx.compose.ui.platform.LocalWindowInfo) as L0_2).a()
+                val density = currentComposer.consume(androidx.compose.ui.platform.LocalDensity) as androidx.compose.ui.unit.Density
                 val sizeChanged = currentComposer.changed(containerSize)
                 var cachedHeight = currentComposer.rememberedValue()
                 val empty = androidx.compose.runtime.Composer.Empty
@@ -971,7 +969,7 @@ abstract class d_2 {
                 dirty = dirty or (if (currentComposer.changed(selected)) 256 else 128)
             }
             if (currentComposer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
-                val context = currentComposer.consume(AndroidCompositionLocals_androidKt.b) as Context
+                val context = currentComposer.consume(androidx.compose.ui.platform.LocalContext) as Context
                 val priceChanged = dirty and 0x70
                 var cachedIcon = currentComposer.rememberedValue()
                 val empty = androidx.compose.runtime.Composer.Empty
@@ -1018,7 +1016,7 @@ abstract class d_2 {
         }
 
         @JvmStatic
-        fun f(modifier: x0.o_2, types: kotlinx.collections.immutable.ImmutableList, composer: androidx.compose.runtime.Composer, changed: Int) {
+        fun f(modifier: androidx.compose.ui.Modifier, types: kotlinx.collections.immutable.ImmutableList, composer: androidx.compose.runtime.Composer, changed: Int) {
             var currentModifier = modifier
             val currentComposer = composer as ComposerImpl
             currentComposer.startRestartGroup(-1450310613)

@@ -2,7 +2,7 @@ package ui.survey.lambda;
 
 import app.helpers.AndroidUtils;
 import app.logging2.AppHelpers;
-import app.modifiers.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 import app.tasks2.ComposerUtils;
 import androidx.compose.runtime.Composer;
 import app.widgets.AnalyticsHelper;
@@ -18,18 +18,18 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ButtonContent implements Function2 {
    public final int kind;
-   public final ModifierCompanion modifier;
+   public final Modifier modifier;
    public final int changed;
    public final Function0 onClick;
 
-   public ButtonContent(ModifierCompanion modifier, Function0 onClick, int changed, int kind) {
+   public ButtonContent(Modifier modifier, Function0 onClick, int changed, int kind) {
       this.kind = kind;
       this.modifier = modifier;
       this.onClick = onClick;
       this.changed = changed;
    }
 
-   public ButtonContent(ModifierCompanion modifier, int changed, Function0 onClick, int defaults) {
+   public ButtonContent(Modifier modifier, int changed, Function0 onClick, int defaults) {
       this.kind = 3;
       this.modifier = modifier;
       this.changed = changed;
@@ -59,7 +59,7 @@ public final class ButtonContent implements Function2 {
          // The default branch passes the stored changed value as an ordinary argument and
          // normalizes only the constant 1. Kinds 0 to 2 fold changed into the flags instead.
          int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-         ModifierCompanion modifier = this.modifier;
+         Modifier modifier = this.modifier;
          int changed = this.changed;
          Function0 onClick = this.onClick;
          AppHelpers.ShowConfirmDialog(modifier, changed, onClick, host, flags);

@@ -67,7 +67,7 @@ public final class LabelContent implements Function2 {
             if (text.length() > 0) {
                // Both branches open a group with their own key and share the single endGroup
                // below. This keeps the group nesting balanced whichever branch runs.
-               host.startRestartGroup(1584447097);
+               host.startReplaceGroup(1584447097);
                TextAppearance style = ((TextStyles)host.consume(ThemeProviders.localAppShapes)).button;
                long color = ((ThemeColors)host.consume(ThemeProviders.localAppColors)).accent;
                Function0 onClick = this.onClick;

@@ -1,7 +1,7 @@
 package ui.survey.lambda;
 
 import app.functions.BaseFunction;
-import app.modifiers.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.tasks2.ComposerUtils;
 import androidx.compose.runtime.Composer;
 import app.tour.search.UiHelpers;
@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class QuestionContent implements Function2 {
    public final int kind;
-   public final Modifier2 state;
+   public final Modifier state;
    public final Object model;
    public final Object answer;
    public final Object onChange;
@@ -38,7 +38,7 @@ public final class QuestionContent implements Function2 {
    public final int flagA;
    public final int flagB;
 
-   public QuestionContent(Modifier2 state, Object model, Object answer, Object onChange, Object colors, Object error, BaseFunction validator, BaseFunction onNext, int flagA, int flagB, int kind) {
+   public QuestionContent(Modifier state, Object model, Object answer, Object onChange, Object colors, Object error, BaseFunction validator, BaseFunction onNext, int flagA, int flagB, int kind) {
       this.kind = kind;
       this.state = state;
       this.model = model;
@@ -61,7 +61,7 @@ public final class QuestionContent implements Function2 {
          // Kind 0 discards the incoming flags. It normalizes flagA with bit 0 set and forwards
          // flagB unchanged.
          int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flagA | 1);
-         Modifier2 modifier = this.state;
+         Modifier modifier = this.state;
          String first = (String)this.model;
          String second = (String)this.answer;
          String third = (String)this.onChange;
@@ -76,7 +76,7 @@ public final class QuestionContent implements Function2 {
       case 1: {
          Composer host = (Composer)composer;
          int flags = ((Number)changed).intValue();
-         Modifier2 modifier = this.state;
+         Modifier modifier = this.state;
          // Kind 1 expects a long-text question model, and every other kind except 0 expects a
          // short-text model.
          SurveyData.Step.Question.LongTextQuestionModel question = (SurveyData.Step.Question.LongTextQuestionModel)this.model;
@@ -95,7 +95,7 @@ public final class QuestionContent implements Function2 {
       default: {
          Composer host = (Composer)composer;
          int flags = ((Number)changed).intValue();
-         Modifier2 modifier = this.state;
+         Modifier modifier = this.state;
          SurveyData.Step.Question.ShortTextQuestionModel question = (SurveyData.Step.Question.ShortTextQuestionModel)this.model;
          Answer answer = (Answer)this.answer;
          Function1 onChange = (Function1)this.onChange;

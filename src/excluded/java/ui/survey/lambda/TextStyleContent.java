@@ -1,7 +1,6 @@
 package ui.survey.lambda;
 
 import app.factories.TextAppearance;
-import app.search.ui.TextView2;
 import androidx.compose.runtime.ComposerImpl;
 import app.tour.search.UiHelpers;
 
@@ -49,7 +48,7 @@ public final class TextStyleContent implements Function2 {
          }
 
          TextAppearance style = ((TextStyles)host.consume(ThemeProviders.localAppShapes)).body;
-         TextView2.show(this.text, null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, host, 0, 0, 131070);
+         app.search.ui.y4_2.b(this.text, null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, host, 0, 0, 131070);
          return Unit.INSTANCE;
       }
       case 1: {
@@ -63,7 +62,7 @@ public final class TextStyleContent implements Function2 {
          }
 
          TextAppearance style = ((TextStyles)host.consume(ThemeProviders.localAppShapes)).caption;
-         TextView2.show(this.text, null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, host, 0, 0, 131070);
+         app.search.ui.y4_2.b(this.text, null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, host, 0, 0, 131070);
          return Unit.INSTANCE;
       }
       case 2: {
@@ -97,7 +96,7 @@ public final class TextStyleContent implements Function2 {
          long color = ((DsColors)host.consume(ColorLocals.cache)).textTertiary;
          // Unlike cases 0 and 1, this call passes the colour explicitly and uses a different
          // trailing constant.
-         TextView2.show(this.text, null, color, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, host, 0, 0, 131066);
+         app.search.ui.y4_2.b(this.text, null, color, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, host, 0, 0, 131066);
          return Unit.INSTANCE;
       }
       }

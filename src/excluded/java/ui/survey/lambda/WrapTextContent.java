@@ -3,7 +3,7 @@ package ui.survey.lambda;
 import app.factories.TextAppearance;
 import app.functions.BaseFunction;
 import app.lambdas.ComposableBlock;
-import app.modifiers.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.surface.SurfaceStyle;
 import app.tasks2.ComposerUtils;
 import androidx.compose.runtime.Composer;
@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class WrapTextContent implements Function2 {
    public final int kind;
-   public final Modifier2 modifier;
+   public final Modifier modifier;
    public final long color;
    public final Object text;
    public final Object style;
@@ -32,7 +32,7 @@ public final class WrapTextContent implements Function2 {
    public final int changed;
    public final int changedExtra;
 
-   public WrapTextContent(Modifier2 modifier, String text, long color, TextAppearance style, Function1 transform, int changed, int changedExtra) {
+   public WrapTextContent(Modifier modifier, String text, long color, TextAppearance style, Function1 transform, int changed, int changedExtra) {
       this.kind = 1;
       this.modifier = modifier;
       this.text = text;
@@ -43,7 +43,7 @@ public final class WrapTextContent implements Function2 {
       this.changedExtra = changedExtra;
    }
 
-   public WrapTextContent(Modifier2 modifier, long color, SurfaceStyle surfaceStyle, Function0 onClick, ComposableBlock content, int changed, int changedExtra) {
+   public WrapTextContent(Modifier modifier, long color, SurfaceStyle surfaceStyle, Function0 onClick, ComposableBlock content, int changed, int changedExtra) {
       this.kind = 0;
       this.modifier = modifier;
       this.color = color;

@@ -32,6 +32,32 @@ public class UniversalObject implements Parcelable, ResponseObject {
     public boolean shown;
     public String url;
     public ArrayList items;
+    /*
+     * Values of a parsed reply (ResponseParser.parseResponse), under the names the screens read:
+     * they stay in memory and are not written to a Parcel.
+     */
+    public boolean success;
+    public String uuid;
+    public String name;
+    public String data;
+    public int value;
+    public int amount;
+    public int newPrice;
+    public int totalPrice;
+    public int guestCount;
+    public int fee;
+    public int extraCharge;
+    public int intValue;
+    public String stringValue;
+    public int countryId;
+    public int minPrice;
+    public boolean absent;
+    public boolean agreed;
+    public boolean isFlag;
+    public String userToken;
+    public String userHash;
+    public String accessToken;
+    public String refreshToken;
     public static final Parcelable.Creator<UniversalObject> CREATOR = new ParcelCreatorFactory(3);
 
     public UniversalObject() {}

@@ -2420,7 +2420,7 @@ public abstract class UIManager {
                     .setMessage(activity.getString(2131952780))
                     .setCancelable(false)
                     .setNegativeButton(activity.getString(2131952864),
-                            new FinishDialogListener(activity, finish));
+                            new CancelAndFinishListener(activity, finish));
 
             AlertDialog dialog = dialogBuilder.create();
 
@@ -2569,7 +2569,7 @@ public abstract class UIManager {
                 .setMessage(activity.getString(2131953026))
                 .setCancelable(false)
                 .setNegativeButton(activity.getString(2131952864),
-                        new CancelAndFinishListener(1, activity));
+                        new FinishDialogListener(1, activity));
 
         AlertDialog dialog = dialogBuilder.create();
 

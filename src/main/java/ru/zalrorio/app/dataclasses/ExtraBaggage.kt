@@ -12,51 +12,61 @@ public class ExtraBaggage : Parcelable {
     /**
      * Идентификатор
      */
+    @JvmField
     public val code: String
 
     /**
      * Вес
      */
+    @JvmField
     public var weight: Int
 
     /**
      * Количество
      */
+    @JvmField
     public var count: Int
 
     /**
      * Заголовок
      */
+    @JvmField
     public var title: String
 
     /**
      * Цена
      */
+    @JvmField
     public var price: Int
 
     /**
      * Минимальное количество
      */
+    @JvmField
     public var minCount: Int
 
     /**
      * Максимальное количество
      */
+    @JvmField
     public var maxCount: Int
 
     /**
      * Выбран ли
      */
+    @JvmField
     public var selected: Boolean
 
     /**
      * Доступен ли
      */
+    @JvmField
     public var available: Boolean
 
     /**
      * Примечание
      */
+    @JvmField
     public var note: String
 
     /**

@@ -5,9 +5,13 @@ import android.os.Parcelable
 import app.messaging.HotelDescriptionCreator
 
 class HotelDescription() : Parcelable {
+    @JvmField
     var title: String? = null
+    @JvmField
     var text: String? = null
+    @JvmField
     var amenities: String? = null
+    @JvmField
     var rules: String? = null
 
     /**

@@ -16,58 +16,70 @@ public class Promotion : ResponseObject, Parcelable {
     /**
      * Активна ли акция
      */
+    @JvmField
     public val active: Boolean
 
     /**
      * Действительно до
      */
+    @JvmField
     public val validBefore: Date?
 
     /**
      * Текст баннера
      */
+    @JvmField
     public val bannerText: String
 
     /**
      * Текст кнопки баннера
      */
+    @JvmField
     public val bannerBtn: String
 
     /**
      * Короткий текст ссылки
      */
+    @JvmField
     public val shortLinkText: String?
 
     /**
      * Текст значка
      */
+    @JvmField
     public val tourBadge: String?
 
     /**
      * SERP текст фильтра
      */
+    @JvmField
     public val serpFilterText: String?
 
     /**
      * Текст фильтра страницы тура
      */
+    @JvmField
     public val tourPageFilterText: String?
 
     /**
      * URL-адрес логотипа фильтров
      */
+    @JvmField
     public val logoFiltersUrl: String?
 
     /**
      * URL-адрес баннеров логотипа
      */
+    @JvmField
     public val logoBannersUrl: String?
 
     /**
      * URL-адрес "Подробнее"
      */
+    @JvmField
     public val detailsUrl: String?
 
+    @JvmField
     public val bottomSheetHtml: String?
 
 

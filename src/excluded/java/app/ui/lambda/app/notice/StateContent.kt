@@ -204,7 +204,7 @@ class StateContent : (Any?, Any?, Any?) -> Any? {
                         impl.updateRememberedValue(onClick)
                     }
                     ItemRows.itemRow(
-                        androidx.compose.foundation.a_2.c(fill, dependency as H.m_2, null, false, null, onClick as () -> Unit, 28),
+                        androidx.compose.foundation.a_2.c(fill, dependency as androidx.compose.foundation.interaction.MutableInteractionSource, null, false, null, onClick as () -> Unit, 28),
                         textState.value as String, null, primaryValue as androidx.compose.runtime.internal.ComposableLambda, secondaryValue as androidx.compose.runtime.internal.ComposableLambda, null,
                         extraValue as U0.Y_2, 0.0f, 0, false, impl, 384, 3904
                     )
@@ -218,7 +218,7 @@ class StateContent : (Any?, Any?, Any?) -> Any? {
 
     constructor(
         items: kotlinx.collections.immutable.ImmutableList<*>,
-        interactionSource: H.m_2,
+        interactionSource: androidx.compose.foundation.interaction.MutableInteractionSource,
         leadingContent: androidx.compose.runtime.internal.ComposableLambda,
         trailingContent: androidx.compose.runtime.internal.ComposableLambda,
         style: U0.Y_2,
