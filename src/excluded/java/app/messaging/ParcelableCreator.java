@@ -186,6 +186,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 hotel.M = parcel.readInt();
                 hotel.L = parcel.readInt();
                 hotel.N = (FsaRegistry) parcel.readParcelable(FsaRegistry.class.getClassLoader());
+                hotel.readSearchFields(parcel);
                 yield hotel.build();
             }
             case 4 -> {
@@ -757,6 +758,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 tourCriteria.N = parcel.readByte() != 0;
                 tourCriteria.P = parcel.readByte() != 0;
                 tourCriteria.O = parcel.readByte() != 0;
+                tourCriteria.readFilterFields(parcel);
                 yield tourCriteria.build();
             }
             case 28 -> {

@@ -14,10 +14,26 @@ import app.ui3.SetupFunction
 import app.crashreporting.CrashReporter
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.forms.FormDataContent
-import http.content.TextContent
+import io.ktor.http.content.TextContent
 import ru.zalrorio.core_network.AndroidSignatureProvider
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
+import Tb.a
+import Tb.c
+import Tb.e
+import Tb.h
+import Tb.i
+import Tb.j
+import Tb.k
+import io.ktor.client.request.forms.FormDataContent as RequestFormBody
+import io.ktor.client.request.header
+import io.ktor.client.request.parameter
+import io.ktor.client.request.request
+import io.ktor.client.request.setBody
+import io.ktor.client.statement.HttpResponse
+import io.ktor.http.HttpMethod
+import io.ktor.http.HttpStatusCode
+import io.ktor.http.parameters
 
 /**
  * The three constructors fill the same three fields with different types. Each method casts them,
@@ -49,11 +65,55 @@ abstract class BaseApiRepository {
         this.mindboxBridge = listOf(t_2.h, t_2.i, t_2.j, t_2.k)
     }
 
-    abstract fun createSql(): String
+    open fun createSql(): String = throw UnsupportedOperationException("no statement for this repository")
 
     fun getSignatureProvider(): AndroidSignatureProvider {
         return this.secondaryDependency as AndroidSignatureProvider
     }
+
+    /** The same signature provider, under the names the request classes read. */
+    fun signatureProvider(): AndroidSignatureProvider = getSignatureProvider()
+
+    @get:JvmName("signatureProviderValue")
+    val signatureProvider: AndroidSignatureProvider get() = getSignatureProvider()
+
+    /** The HTTP client of a repository built with one. */
+    @get:JvmName("httpClientValue")
+    val httpClient: e_2 get() = this.primaryDependency as e_2
+
+    /** The statuses a failed request is not retried on (the list the third constructor sets). */
+    @Suppress("UNCHECKED_CAST")
+    val states: List<HttpStatusCode> get() = this.mindboxBridge as List<HttpStatusCode>
+
+    val nonRetryableStatuses: List<HttpStatusCode> get() = states
+
+    /**
+     * Sends a signed GET: the query pairs, then the signature as "sign", and the given headers.
+     * The path, when given, is appended to the url.
+     */
+    suspend fun executeGet(url: String, path: String?, getParams: List<Pair<String, String>>, sign: String, headers: Map<String, String>): HttpResponse =
+        httpClient.request(url + (path ?: "")) {
+            method = HttpMethod.Get
+            getParams.forEach { parameter(it.first, it.second) }
+            parameter("sign", sign)
+            headers.forEach { header(it.key, it.value) }
+        }
+
+    suspend fun executeGet(url: String, getParams: List<Pair<String, String>>, sign: String, headers: Map<String, String>): HttpResponse =
+        executeGet(url, null, getParams, sign, headers)
+
+    suspend fun executeRequest(url: String, getParams: List<Pair<String, String>>, sign: String, headers: Map<String, String>): HttpResponse =
+        executeGet(url, null, getParams, sign, headers)
+
+    /** Sends a signed POST: query pairs and "sign" in the url, the post pairs as a form body. */
+    suspend fun postRequest(url: String, getParams: List<Pair<String, String>>, sign: String, postParams: List<Pair<String, String>>, headers: Map<String, String>): HttpResponse =
+        httpClient.request(url) {
+            method = HttpMethod.Post
+            getParams.forEach { parameter(it.first, it.second) }
+            parameter("sign", sign)
+            headers.forEach { header(it.key, it.value) }
+            setBody(RequestFormBody(parameters { postParams.forEach { append(it.first, it.second) } }))
+        }
 
     @Suppress("UNCHECKED_CAST")
     fun acquireStatement(): SupportSQLiteStatement {
@@ -88,6 +148,33 @@ abstract class BaseApiRepository {
     companion object {
         fun logMessage(tag: String, message: String) {
         }
+
+        /** The same log and report calls, under the names the request classes use. */
+        fun log(tag: String, message: String) = logMessage(tag, message)
+
+        fun logNetwork(tag: String, message: String) = logMessage(tag, message)
+
+        fun reportRequestEvent(baseUrl: String, statusCode: Int, responseBody: String, method: r_2, responseTimeMs: Long, getParams: String, postParams: String) {
+            val source: BaseApiRepository? = null
+            reportRequestEventFrom(source, baseUrl, statusCode, responseBody, method, responseTimeMs, getParams, postParams)
+        }
+
+        fun logResponse(baseUrl: String, statusCode: Int, responseBody: String, method: r_2, responseTimeMs: Long, getParams: String, postParams: String) =
+            reportRequestEvent(baseUrl, statusCode, responseBody, method, responseTimeMs, getParams, postParams)
+
+        fun logErrorResponse(baseUrl: String, statusCode: Int, responseBody: String, method: r_2, responseTimeMs: Long, getParams: String, postParams: String) =
+            reportRequestEvent(baseUrl, statusCode, responseBody, method, responseTimeMs, getParams, postParams)
+
+        fun reportResponse(baseUrl: String, statusCode: Int, responseBody: String, method: r_2, responseTimeMs: Long, getParams: String, postParams: String) =
+            reportRequestEvent(baseUrl, statusCode, responseBody, method, responseTimeMs, getParams, postParams)
+
+        fun reportFailedRequest(baseUrl: String, method: r_2, getParams: String, postParams: String) = reportError403(baseUrl, method, getParams, postParams)
+
+        fun reportServerFailure(baseUrl: String, method: r_2, getParams: String, postParams: String) = reportError403(baseUrl, method, getParams, postParams)
+
+        fun reportForbidden(baseUrl: String, method: r_2, getParams: String, postParams: String) = reportError403(baseUrl, method, getParams, postParams)
+
+        fun reportUnauthorized(baseUrl: String, method: r_2, getParams: String, postParams: String) = reportError403(baseUrl, method, getParams, postParams)
 
         fun buildCurlCommand(request: HttpRequestBuilder): String {
             val method = request.method.value
@@ -146,7 +233,10 @@ abstract class BaseApiRepository {
             CrashReporter.getImplementation2().recordException(exception)
         }
 
-        fun reportRequestEvent(source: BaseApiRepository, baseUrl: String, statusCode: Int, responseBody: String, method: r_2, responseTimeMs: Long, getParams: String, postParams: String) {
+        fun reportRequestEvent(source: BaseApiRepository, baseUrl: String, statusCode: Int, responseBody: String, method: r_2, responseTimeMs: Long, getParams: String, postParams: String) =
+            reportRequestEventFrom(source, baseUrl, statusCode, responseBody, method, responseTimeMs, getParams, postParams)
+
+        private fun reportRequestEventFrom(source: BaseApiRepository?, baseUrl: String, statusCode: Int, responseBody: String, method: r_2, responseTimeMs: Long, getParams: String, postParams: String) {
             // Integer division, so 1999 ms gives 1 second.
             val seconds = responseTimeMs / 1000
             val eventName: String

@@ -2,8 +2,8 @@ package app.resources;
 
 import resourcekind.AnnotationKind;
 
-import resource.ImageResource;
-import resource.StringResource;
+import dev.icerock.moko.resources.ImageResource;
+import dev.icerock.moko.resources.StringResource;
 
 /**
  * Holds only public static final resource objects and cannot be instantiated because it is
@@ -907,4 +907,12 @@ public abstract class AppResources
      * complete and every field non-null when read from another class.
      */
     public static final StringResource stringRes2131953047 = new StringResource(2131953047);
+
+    /**
+     * The design system's three fonts (text/theme/Typography.java): regular, medium and bold, as
+     * app font resources.
+     */
+    public static final int regularFontRes = ru.zalrorio.app.R.font.regular_font_res;
+    public static final int mediumFontRes = ru.zalrorio.app.R.font.medium_font_res;
+    public static final int boldFontRes = ru.zalrorio.app.R.font.bold_font_res;
 }

@@ -15,7 +15,7 @@ public abstract class ColorTokens {
      * Each token class builds its cache from its own provider number: 26 here, 27 in PaddingTokens
      * and 28 in ShapeTokens.
      */
-    public static final StaticProvidableCompositionLocal cache;
+    public static final StaticProvidableCompositionLocal<DsColors> cache;
     public static final long white;
     public static final long gray50;
     public static final long gray100;

@@ -1,6 +1,7 @@
 package text.theme
 
 import app.factories.ColorValue
+import style.TypographyBase
 
 /**
  * Every body weight must supply all five sizes, xs through xl.
@@ -11,4 +12,8 @@ data class TypographyBodySizeSet(
 	val m: ColorValue,
 	val l: ColorValue,
 	val xl: ColorValue
-)
+) {
+	/** The typography table (Typography.java) builds each set from its TypographyBase styles. */
+	constructor(xs: TypographyBase, s: TypographyBase, m: TypographyBase, l: TypographyBase, xl: TypographyBase) :
+		this(xs.style, s.style, m.style, l.style, xl.style)
+}

@@ -1,6 +1,7 @@
 package text.theme
 
 import app.factories.ColorValue
+import style.TypographyBase
 
 /**
  * All nine heading styles are required; hL1–hL3 sit beside h1–h6.
@@ -15,4 +16,10 @@ data class TypographyHeading(
 	val h4: ColorValue,
 	val h5: ColorValue,
 	val h6: ColorValue,
-)
+) {
+	/** The typography table (Typography.java) builds the headings from its TypographyBase styles. */
+	constructor(
+		hL1: TypographyBase, hL2: TypographyBase, hL3: TypographyBase, h1: TypographyBase, h2: TypographyBase,
+		h3: TypographyBase, h4: TypographyBase, h5: TypographyBase, h6: TypographyBase,
+	) : this(hL1.style, hL2.style, hL3.style, h1.style, h2.style, h3.style, h4.style, h5.style, h6.style)
+}

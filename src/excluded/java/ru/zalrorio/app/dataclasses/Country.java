@@ -144,4 +144,63 @@ public class Country implements Parcelable, ResponseObject {
 
     public Country(int i) {
     }
+
+    // The names the search and lead-form screens use for the fields above, and the country data
+    // only those screens read.
+
+    public boolean popular;
+    public boolean visaOnline;
+
+    public final long getId() {
+        return countryId;
+    }
+
+    public final void setId(long id) {
+        this.countryId = id;
+    }
+
+    public final boolean isVisaRequired() {
+        return !visaFree;
+    }
+
+    public final void setIsVisaRequired(boolean required) {
+        this.visaFree = !required;
+    }
+
+    public final boolean isVisaOnline() {
+        return visaOnline;
+    }
+
+    public final void setVisaOnline(boolean online) {
+        this.visaOnline = online;
+    }
+
+    public final boolean isPopular() {
+        return popular;
+    }
+
+    public final void setIsPopular(boolean popular) {
+        this.popular = popular;
+    }
+
+    public final int getPosition() {
+        return sortIndex;
+    }
+
+    public final void setPosition(int position) {
+        this.sortIndex = position;
+    }
+
+    /** The search criteria the country suggests, with the capital's and the regions' variants. */
+    public final TourCriteria getDefaultCriteria() {
+        return searchCriteria;
+    }
+
+    public final void setCapitalTourCriteria(TourCriteria criteria) {
+        this.departureCriteria = criteria;
+    }
+
+    public final void setRegionTourCriteria(TourCriteria criteria) {
+        this.returnCriteria = criteria;
+    }
 }

@@ -182,6 +182,7 @@ public class Hotel implements Parcelable, ResponseObject
 
         // writeParcelable also handles a null registry, so the reader gets null back.
         dest.writeParcelable( this.registry, flags );
+        writeSearchFields( dest );
     }
 
     //--------------------------------------------------------------------------------------
@@ -699,5 +700,129 @@ public class Hotel implements Parcelable, ResponseObject
      */
     public static final Creator<Hotel> CREATOR = new ParcelableCreator(3);
 
+    //--------------------------------------------------------------------------------------
+    // The names the search result and hotel screens use for the fields above, and the hotel
+    // data only those screens read.
+    //--------------------------------------------------------------------------------------
+    public boolean popular;
+    public int reviewsQty;
+    public double reviewRating;
+    public int distanceBeach;
+    public int distanceMaxBeach;
+    public int lift;
+    public int distanceAirport;
+    public int distanceCenter;
+    public boolean hasChildrenAttributes;
+    public boolean nearToBeach;
+    public String url;
+    public String clientUrl;
+    public int placement;
+    public int solmeriaId;
 
+    public int getId()                         { return hotelId; }
+    public void setId( int id )                { this.hotelId = id; }
+    public void setName( String name )         { this.name = name; }
+    public int getCategory()                   { return categoryId; }
+    public void setCategory( int category )    { this.categoryId = category; }
+    public double getRating()                  { return reviewRating; }
+    public void setRating( double rating )     { this.reviewRating = rating; }
+    public int getReviewsQty()                 { return reviewsQty; }
+    public void setReviewsQty( int qty )       { this.reviewsQty = qty; }
+    public boolean isPopular()                 { return popular; }
+    public void setIsPopular( boolean popular ) { this.popular = popular; }
+    public int getDistanceBeach()              { return distanceBeach; }
+    public void setDistanceBeach( int d )      { this.distanceBeach = d; }
+    public int getDistanceMaxBeach()           { return distanceMaxBeach; }
+    public void setDistanceMaxBeach( int d )   { this.distanceMaxBeach = d; }
+    public int getLift()                       { return lift; }
+    public void setLift( int d )               { this.lift = d; }
+    public int getDistanceAirport()            { return distanceAirport; }
+    public void setDistanceAirport( int d )    { this.distanceAirport = d; }
+    public int getDistanceCenter()             { return distanceCenter; }
+    public void setDistanceCenter( int d )     { this.distanceCenter = d; }
+    public String getDescription()             { return summary; }
+    public void setDescription( String text )  { this.summary = text; }
+    public double getLat()                     { return latitude; }
+    public void setLat( double lat )           { this.latitude = lat; }
+    public double getLon()                     { return longitude; }
+    public void setLon( double lon )           { this.longitude = lon; }
+    public String getCover()                   { return photoUrl; }
+    public void setCover( String url )         { this.photoUrl = url; }
+    public ArrayList getPhotos()               { return photos; }
+    public boolean isHasChildrenAttributes()   { return hasChildrenAttributes; }
+    public void setIsHasChildrenAttributes( boolean has ) { this.hasChildrenAttributes = has; }
+    public boolean isNearToBeach()             { return nearToBeach; }
+    public void setIsNearToBeach( boolean near ) { this.nearToBeach = near; }
+    public void setUrl( String url )           { this.url = url; }
+    public void setClientUrl( String url )     { this.clientUrl = url; }
+    public int getPlacement()                  { return placement; }
+    public void setPlacement( int placement )  { this.placement = placement; }
+
+    /** Facility ids of the hotel. */
+    public ArrayList getAttributes()           { return optionIds; }
+    public void setAttributes( ArrayList ids ) { this.optionIds = ids; }
+    /** Hotel type ids. */
+    public ArrayList getTypes()                { return facilities; }
+    public void setTypes( ArrayList ids )      { this.facilities = ids; }
+    /** Facility groups with their names (HotelAttribute). */
+    public ArrayList getAttributesFull()       { return rooms; }
+    public void setAttributesFull( ArrayList attributes ) { this.rooms = attributes; }
+
+    /** The tours of the hotel in a search result. */
+    public ArrayList getNumbers()              { return tours; }
+    public void setNumbers( ArrayList tours )  { this.tours = tours; }
+    public void setTours( ArrayList tours )    { this.tours = tours; }
+
+    public ArrayList getReviews()              { return reviews; }
+    public void addReviews( ArrayList more )
+    {
+        if( this.reviews == null )
+            this.reviews = new ArrayList();
+        if( more != null )
+            this.reviews.addAll( more );
+    }
+
+    /** Whether the user watches this hotel's price (a subscription), and the subscription's id. */
+    public boolean isSolmeriaActive()          { return favorite; }
+    public void setIsSolmeriaActive( boolean active ) { this.favorite = active; }
+    public int getSolmeriaId()                 { return solmeriaId; }
+    public void setSolmeriaId( int id )        { this.solmeriaId = id; }
+
+    /** Writes the fields above, after the fields writeToParcel writes first. */
+    void writeSearchFields( Parcel dest )
+    {
+        dest.writeByte( (byte)(popular?1:0) );
+        dest.writeInt( reviewsQty );
+        dest.writeDouble( reviewRating );
+        dest.writeInt( distanceBeach );
+        dest.writeInt( distanceMaxBeach );
+        dest.writeInt( lift );
+        dest.writeInt( distanceAirport );
+        dest.writeInt( distanceCenter );
+        dest.writeByte( (byte)(hasChildrenAttributes?1:0) );
+        dest.writeByte( (byte)(nearToBeach?1:0) );
+        dest.writeString( url );
+        dest.writeString( clientUrl );
+        dest.writeInt( placement );
+        dest.writeInt( solmeriaId );
+    }
+
+    /** Reads what writeSearchFields wrote. */
+    public void readSearchFields( Parcel in )
+    {
+        popular = in.readByte() != 0;
+        reviewsQty = in.readInt();
+        reviewRating = in.readDouble();
+        distanceBeach = in.readInt();
+        distanceMaxBeach = in.readInt();
+        lift = in.readInt();
+        distanceAirport = in.readInt();
+        distanceCenter = in.readInt();
+        hasChildrenAttributes = in.readByte() != 0;
+        nearToBeach = in.readByte() != 0;
+        url = in.readString();
+        clientUrl = in.readString();
+        placement = in.readInt();
+        solmeriaId = in.readInt();
+    }
 }

@@ -79,4 +79,44 @@ public class Resort implements Parcelable, ResponseObject {
 
     public Resort(int i) {
     }
+
+    // The names the search and lead-form screens use for the fields above.
+
+    public boolean selected;
+
+    public final long getId() {
+        return resortId;
+    }
+
+    public final void setId(long id) {
+        this.resortId = id;
+    }
+
+    public final String getName() {
+        return resortName;
+    }
+
+    public final void setName(String name) {
+        this.resortName = name;
+    }
+
+    public final Country getCountry() {
+        return country;
+    }
+
+    public final boolean isPopular() {
+        return isPopular;
+    }
+
+    public final void setIsPopular(boolean popular) {
+        this.isPopular = popular;
+    }
+
+    public final boolean isSelected() {
+        return selected;
+    }
+
+    public final void setIsSelected(boolean selected) {
+        this.selected = selected;
+    }
 }

@@ -182,4 +182,8 @@ public class Route implements Parcelable, ResponseObject {
 
     public Route(int i) {
     }
+
+    public final ArrayList getReturnLegs() {
+        return getInboundLegs();
+    }
 }

@@ -1327,4 +1327,54 @@ public class Tour implements ResponseObject, Parcelable {
         dest.writeByte((byte) (synced ? 1 : 0));
     }
 
+    // The names the screens use for the accessors above.
+
+    /** A copy without routes, see copy(). */
+    public final Tour copyWithoutRoutes() {
+        return copy();
+    }
+
+    public final boolean isPromoAvailable() {
+        return promoAvailable();
+    }
+
+    public final boolean hasSpecialOffer() {
+        return isSpecialOffer();
+    }
+
+    public final void selectRoute(int index) {
+        setRouteIndex(index);
+    }
+
+    public final Date getStartDate() {
+        return getDepartureDate();
+    }
+
+    public final Date getCheckInDate() {
+        return getDepartureDate();
+    }
+
+    public final Operator getOperator() {
+        return operator;
+    }
+
+    public final Operator getTourOperator() {
+        return operator;
+    }
+
+    public final Hotel getHotel() {
+        return hotel;
+    }
+
+    public final Resort getResort() {
+        return resort;
+    }
+
+    public final String getTitle() {
+        return title;
+    }
+
+    public final ArrayList getKidsAges() {
+        return getPassengerTypes();
+    }
 }

@@ -404,5 +404,301 @@ public class TourCriteria implements Parcelable, ResponseObject {
         out.writeByte((byte) (searchStarted ? 1 : 0));
         out.writeByte((byte) (operatorsLoaded ? 1 : 0));
         out.writeByte((byte) (showPrices ? 1 : 0));
+        writeFilterFields(out);
+    }
+
+    // ------------------------------------------------------------------------------------------
+    // The names the search, filter and lead-form screens use for the fields above, and the
+    // filter fields only those screens set. What each list holds follows from the parcel format
+    // and from UIManager: hotels are hotel categories, cities meal ids, stops hotel types, regions
+    // facility ids and departureCities the resorts.
+    // ------------------------------------------------------------------------------------------
+
+    public Date dateBack;
+    public double rating;
+    public boolean checkInDateFlexible;
+    public boolean nearToBeach;
+    public boolean nearToLift;
+    public boolean nearToCenter;
+    public boolean hasChildrenAttributes;
+
+    public final City getCity() {
+        return city;
+    }
+
+    public final void setCity(City city) {
+        this.city = city;
+    }
+
+    public final Country getCountry() {
+        return f();
+    }
+
+    public final void setCountry(Country country) {
+        this.country = country;
+    }
+
+    public final Hotel getHotel() {
+        return hotel;
+    }
+
+    public final void setHotel(Hotel hotel) {
+        this.hotel = hotel;
+    }
+
+    public final int getAdultCount() {
+        return c();
+    }
+
+    public final void setAdultCount(int count) {
+        o(count);
+    }
+
+    public final int getKidsCount() {
+        return children;
+    }
+
+    public final void setKidsCount(int count) {
+        t(count);
+    }
+
+    public final int getInfantsCount() {
+        return infants;
+    }
+
+    public final void setInfantsCount(int count) {
+        r(count);
+    }
+
+    public final Date getDateFrom() {
+        return d();
+    }
+
+    public final Date getDateTo() {
+        return e();
+    }
+
+    public final Date getCheckinDateRangeFrom() {
+        return d();
+    }
+
+    public final void setCheckinDateRangeFrom(Date date) {
+        p(date);
+    }
+
+    public final Date getCheckinDateRangeTo() {
+        return e();
+    }
+
+    public final void setCheckinDateRangeTo(Date date) {
+        q(date);
+    }
+
+    public final Date getDateBack() {
+        return dateBack;
+    }
+
+    public final void setDateBack(Date date) {
+        this.dateBack = date;
+    }
+
+    public final boolean isCheckInDateFlexible() {
+        return checkInDateFlexible;
+    }
+
+    public final void setIsCheckInDateFlexible(boolean flexible) {
+        this.checkInDateFlexible = flexible;
+    }
+
+    public final int getNightRangeFrom() {
+        return minNights;
+    }
+
+    public final void setNightRangeFrom(int nights) {
+        u(nights);
+    }
+
+    public final int getNightRangeTo() {
+        return maxNights;
+    }
+
+    public final void setNightRangeTo(int nights) {
+        v(nights);
+    }
+
+    public final int getMinPrice() {
+        return minPrice;
+    }
+
+    public final void setMinPrice(int price) {
+        this.minPrice = price;
+    }
+
+    public final int getMaxPrice() {
+        return k();
+    }
+
+    public final int getPriceTo() {
+        return k();
+    }
+
+    public final void setMaxPrice(int price) {
+        this.maxPrice = price;
+    }
+
+    public final ArrayList getHotels() {
+        return h();
+    }
+
+    public final ArrayList getHotelsCategories() {
+        return h();
+    }
+
+    public final void setHotelsCategories(ArrayList categories) {
+        this.hotels = categories;
+    }
+
+    public final ArrayList getStops() {
+        return i();
+    }
+
+    public final ArrayList getHotelsTypes() {
+        return i();
+    }
+
+    public final void setHotelsTypes(ArrayList types) {
+        this.mealTypes = types;
+    }
+
+    public final ArrayList getCities() {
+        return l();
+    }
+
+    public final ArrayList getMeals() {
+        return l();
+    }
+
+    public final void setMeals(ArrayList meals) {
+        this.cities = meals;
+    }
+
+    public final ArrayList getRegions() {
+        return g();
+    }
+
+    public final ArrayList getFacilities() {
+        return g();
+    }
+
+    public final void setFacilities(ArrayList facilities) {
+        this.regions = facilities;
+    }
+
+    public final ArrayList getOperators() {
+        return m();
+    }
+
+    public final void setOperators(ArrayList operators) {
+        w(operators);
+    }
+
+    public final ArrayList getDepartureCities() {
+        return n();
+    }
+
+    public final ArrayList<Resort> getResorts() {
+        return n();
+    }
+
+    public final void setResorts(ArrayList<Resort> resorts) {
+        x(resorts);
+    }
+
+    public final ArrayList getPassengerTypes() {
+        return j();
+    }
+
+    public final ArrayList getChildAges() {
+        return j();
+    }
+
+    public final double getRating() {
+        return rating;
+    }
+
+    public final void setRating(double rating) {
+        this.rating = rating;
+    }
+
+    public final int getSortingType() {
+        return sortBy;
+    }
+
+    public final void setSortingType(int sortingType) {
+        this.sortBy = sortingType;
+    }
+
+    public final boolean isNearToBeach() {
+        return nearToBeach;
+    }
+
+    public final void setIsNearToBeach(boolean near) {
+        this.nearToBeach = near;
+    }
+
+    public final boolean isNearToLift() {
+        return nearToLift;
+    }
+
+    public final void setIsNearToLift(boolean near) {
+        this.nearToLift = near;
+    }
+
+    public final boolean isNearToCenter() {
+        return nearToCenter;
+    }
+
+    public final void setIsNearToCenter(boolean near) {
+        this.nearToCenter = near;
+    }
+
+    public final void setHasChildrenAttributes(boolean has) {
+        this.hasChildrenAttributes = has;
+    }
+
+    public final void copyFrom(TourCriteria src) {
+        b(src);
+        if (src != null) {
+            dateBack = src.dateBack;
+            rating = src.rating;
+            checkInDateFlexible = src.checkInDateFlexible;
+            nearToBeach = src.nearToBeach;
+            nearToLift = src.nearToLift;
+            nearToCenter = src.nearToCenter;
+            hasChildrenAttributes = src.hasChildrenAttributes;
+        }
+    }
+
+    /** Writes the filter fields of the older screens, after the fields writeToParcel writes. */
+    final void writeFilterFields(Parcel out) {
+        out.writeLong(dateBack != null ? dateBack.getTime() : -1L);
+        out.writeDouble(rating);
+        out.writeByte((byte) (checkInDateFlexible ? 1 : 0));
+        out.writeByte((byte) (nearToBeach ? 1 : 0));
+        out.writeByte((byte) (nearToLift ? 1 : 0));
+        out.writeByte((byte) (nearToCenter ? 1 : 0));
+        out.writeByte((byte) (hasChildrenAttributes ? 1 : 0));
+    }
+
+    /** Reads what writeFilterFields wrote. */
+    public final void readFilterFields(Parcel in) {
+        long back = in.readLong();
+        dateBack = back == -1 ? null : new Date(back);
+        rating = in.readDouble();
+        checkInDateFlexible = in.readByte() != 0;
+        nearToBeach = in.readByte() != 0;
+        nearToLift = in.readByte() != 0;
+        nearToCenter = in.readByte() != 0;
+        hasChildrenAttributes = in.readByte() != 0;
     }
 }

@@ -94,4 +94,13 @@ public class Tourist implements Parcelable, ResponseObject {
         out.writeInt(relation);
         out.writeByte((byte) (isActive ? 1 : 0));
     }
+
+    /** The birth date as the forms write it, dd/MM/yyyy. */
+    public final String getBirthDate() {
+        return birthDate;
+    }
+
+    public final String getPassportNumber() {
+        return birthDate;
+    }
 }

@@ -2787,11 +2787,11 @@ public abstract class UIManager {
      */
     public static int getOutboundRouteIndex(Tour tour) {
 
-        if (!AbstractUntypedDecoder.isNullOrEmpty(tour.routeKey)
-                && (tour.getRoutes().size() < tour.routeIndex || !((Route) tour.getRoutes().get(tour.routeIndex)).routeKey.equalsIgnoreCase(tour.routeKey))) {
+        if (!AbstractUntypedDecoder.isNullOrEmpty(tour.fromPlace)
+                && (tour.getRoutes().size() < tour.routeIndex || !((Route) tour.getRoutes().get(tour.routeIndex)).routeKey.equalsIgnoreCase(tour.fromPlace))) {
             ArrayList routes = tour.getRoutes();
             for (int i = 0; i < routes.size(); i++) {
-                if (((Route) routes.get(i)).title.equalsIgnoreCase(tour.routeTitle)) {
+                if (((Route) routes.get(i)).title.equalsIgnoreCase(tour.toPlace)) {
                     return i;
                 }
             }
@@ -3945,10 +3945,10 @@ public abstract class UIManager {
                 if (!hasTariff || !((Tariff) leg.getTariffs().get(0)).rules.getRefundable()) {
                     refundable = false;
                 }
-                if (!hasTariff || !((Tariff) leg.getTariffs().get(0)).rules.exchangeFree) {
+                if (!hasTariff || !((Tariff) leg.getTariffs().get(0)).rules.getChangeableIsFree()) {
                     exchangeFree = false;
                 }
-                if (!hasTariff || !((Tariff) leg.getTariffs().get(0)).rules.refundFree) {
+                if (!hasTariff || !((Tariff) leg.getTariffs().get(0)).rules.getRefundableIsFree()) {
                     refundFree = false;
                 }
             }
@@ -4709,5 +4709,1398 @@ public abstract class UIManager {
      */
     public static boolean isSpecialTariffId(int tariffId) {
         return tariffId == 299 || tariffId == 226;
+    }
+
+    // ------------------------------------------------------------------------------------------
+    // The names the screens use for the typefaces and helpers above. The typefaces are the ones
+    // loadTypefaces reads from the assets; loadFonts fills these fields from them.
+    // ------------------------------------------------------------------------------------------
+
+    public static Typeface ROBOTO_REGULAR;
+    public static Typeface ROBOTO_MEDIUM;
+    public static Typeface ROBOTO_LIGHT;
+    public static Typeface ROBOTO_BOLD;
+    public static Typeface OPEN_SANS_SEMIBOLD;
+    public static Typeface BEBAS_NEUE_REGULAR;
+    public static Typeface ROUBLE;
+    public static Typeface typeface;
+    public static Typeface defaultTypeface;
+    public static Typeface mainTypeface;
+    public static Typeface textTypeface;
+    public static Typeface bodyTypeface;
+    public static Typeface inputTypeface;
+    public static Typeface mainStyle;
+    public static Typeface dialogStyle;
+    public static Typeface e;
+    public static Typeface f;
+    public static Typeface customTypeface;
+    public static Typeface primaryTypeface;
+    public static Typeface labelTypeface;
+    public static Typeface dayTypeface;
+    public static Typeface linkTypeface;
+    public static Typeface numberTypeface;
+    public static Typeface fontLight;
+    public static Typeface secondaryTypeface;
+    public static Typeface headerTypeface;
+    public static Typeface titleTypeface;
+    public static Typeface accentTypeface;
+    public static Typeface emphasisTypeface;
+
+    /**
+     * Loads the typefaces (once) and gives every name above its face: regular text, medium for
+     * labels and prices, light for secondary text, bold for titles and buttons.
+     */
+    public static void loadFonts(Context context) {
+        if (context == null) {
+            return;
+        }
+        loadTypefaces(context.getApplicationContext() != null ? context.getApplicationContext() : context);
+        ROBOTO_REGULAR = regularTypeface;
+        ROBOTO_MEDIUM = mediumTypeface;
+        ROBOTO_LIGHT = lightTypeface;
+        ROBOTO_BOLD = boldTypeface;
+        OPEN_SANS_SEMIBOLD = semiboldTypeface;
+        BEBAS_NEUE_REGULAR = heavyTypeface;
+        ROUBLE = regularTypeface;
+        typeface = regularTypeface;
+        defaultTypeface = regularTypeface;
+        mainTypeface = regularTypeface;
+        textTypeface = regularTypeface;
+        bodyTypeface = regularTypeface;
+        inputTypeface = regularTypeface;
+        mainStyle = regularTypeface;
+        dialogStyle = regularTypeface;
+        e = regularTypeface;
+        f = regularTypeface;
+        customTypeface = mediumTypeface;
+        primaryTypeface = mediumTypeface;
+        labelTypeface = mediumTypeface;
+        dayTypeface = mediumTypeface;
+        linkTypeface = mediumTypeface;
+        numberTypeface = mediumTypeface;
+        fontLight = lightTypeface;
+        secondaryTypeface = lightTypeface;
+        headerTypeface = boldTypeface;
+        titleTypeface = boldTypeface;
+        accentTypeface = boldTypeface;
+        emphasisTypeface = semiboldTypeface;
+    }
+
+    /** Loads the fonts and styles the activity's content by the text views' tags. */
+    private static void styleActivity(Activity activity) {
+        if (activity == null) {
+            return;
+        }
+        loadFonts(activity);
+        View content = activity.findViewById(android.R.id.content);
+        if (content instanceof ViewGroup) {
+            applyTypefaceByTag((ViewGroup) content);
+        }
+    }
+
+    public static void setupActivity(Activity activity) {
+        styleActivity(activity);
+    }
+
+    public static void applyActivityTheme(Activity activity) {
+        styleActivity(activity);
+    }
+
+    public static void prepareActivity(Activity activity) {
+        styleActivity(activity);
+    }
+
+    public static void initActivity(Activity activity) {
+        styleActivity(activity);
+    }
+
+    public static void init(Activity activity) {
+        styleActivity(activity);
+    }
+
+    /** Gives every text view under group the typeface. */
+    public static void setTypaface(ViewGroup group, Typeface face) {
+        if (group != null) {
+            applyTypefaceRecursive(group, face);
+        }
+    }
+
+    public static void applyTypeface(ViewGroup group, Typeface face) {
+        setTypaface(group, face);
+    }
+
+    public static void applyFont(ViewGroup group, Typeface face) {
+        setTypaface(group, face);
+    }
+
+    public static void applyTypefaceToViews(ViewGroup group, Typeface face) {
+        setTypaface(group, face);
+    }
+
+    public static void setFont(ViewGroup group, Typeface face) {
+        setTypaface(group, face);
+    }
+
+    public static void applyStyle(ViewGroup group, Typeface face) {
+        setTypaface(group, face);
+    }
+
+    public static void styleDialogRoot(ViewGroup group, Typeface face) {
+        setTypaface(group, face);
+    }
+
+    public static void M0(ViewGroup group, Typeface face) {
+        setTypaface(group, face);
+    }
+
+    /** Styles every text view under group by its tag (see applyTypefaceByTag). */
+    public static void applyFonts(ViewGroup group) {
+        if (group != null) {
+            if (regularTypeface == null) {
+                loadFonts(group.getContext());
+            }
+            applyTypefaceByTag(group);
+        }
+    }
+
+    public static void applyStyles(ViewGroup group) {
+        applyFonts(group);
+    }
+
+    public static void styleViews(ViewGroup group) {
+        applyFonts(group);
+    }
+
+    public static void applyStyle(ViewGroup group) {
+        applyFonts(group);
+    }
+
+    public static void applyDefaultStyle(ViewGroup group) {
+        applyFonts(group);
+    }
+
+    public static void N0(ViewGroup group) {
+        applyFonts(group);
+    }
+
+    public static void styleViewGroup(ViewGroup group) {
+        applyFonts(group);
+    }
+
+    public static void applyTypefaces(ViewGroup group) {
+        applyFonts(group);
+    }
+
+    public static void prepareViews(ViewGroup group) {
+        applyFonts(group);
+    }
+
+    public static void applyFontToView(ViewGroup group) {
+        applyFonts(group);
+    }
+
+    public static void applyWindowInsets(ViewGroup group) {
+        applyFonts(group);
+    }
+
+    public static void setDefaultFonts(ViewGroup group) {
+        applyFonts(group);
+    }
+
+    public static void applyDefaultTypeface(ViewGroup group) {
+        applyFonts(group);
+    }
+
+    public static void setupFonts(ViewGroup group) {
+        applyFonts(group);
+    }
+
+    public static void setupViewGroup(ViewGroup group) {
+        applyFonts(group);
+    }
+
+    public static void prepareCard(ViewGroup group) {
+        applyFonts(group);
+    }
+
+    public static void styleRootView(ViewGroup group) {
+        applyFonts(group);
+    }
+
+    public static void setupExpandable(ViewGroup group) {
+        applyFonts(group);
+    }
+
+    public static void setupViews(ViewGroup group) {
+        applyFonts(group);
+    }
+
+    public static void setDashes(ViewGroup group) {
+        applyFonts(group);
+    }
+
+    public static void remeasure(ViewGroup group) {
+        if (group != null) {
+            group.requestLayout();
+        }
+    }
+
+    /** Styles the views of a list row or form block. */
+    public static void applyStatusBarInset(ViewGroup group) {
+        if (group != null) {
+            group.setPadding(group.getPaddingLeft(), getStatusBarHeight(group.getContext()), group.getPaddingRight(), group.getPaddingBottom());
+        }
+    }
+
+    /**
+     * Hides the keyboard when the user touches anything under root that is not a text field (see
+     * attachTouchListenersRecursive).
+     */
+    public static void setupRootView(Activity activity, ViewGroup root, View view) {
+        if (activity instanceof FragmentActivity && root != null && view != null) {
+            attachTouchListenersRecursive((FragmentActivity) activity, root, view);
+        }
+    }
+
+    public static void setupViews(Activity activity, ViewGroup root, View view) {
+        setupRootView(activity, root, view);
+    }
+
+    public static void setupKeyboardHiding(Activity activity, ViewGroup root, View view) {
+        setupRootView(activity, root, view);
+    }
+
+    public static void prepareTransition(Activity activity, ViewGroup root, View view) {
+        setupRootView(activity, root, view);
+    }
+
+    public static void attachRootView(Activity activity, ViewGroup root, View view) {
+        setupRootView(activity, root, view);
+    }
+
+    public static void setupTouchHandling(Activity activity, ViewGroup root, View view) {
+        setupRootView(activity, root, view);
+    }
+
+    public static void setupFieldNavigation(Activity activity, ViewGroup root, View view) {
+        setupRootView(activity, root, view);
+    }
+
+    public static void setupPricePanel(Activity activity, ViewGroup root, View view) {
+        setupRootView(activity, root, view);
+    }
+
+    /** Hides the keyboard when the user touches anything under view that is not a text field. */
+    public static void setupUI(Activity activity, View view) {
+        if (activity instanceof FragmentActivity && view != null) {
+            attachKeyboardDismissListeners((FragmentActivity) activity, view);
+        }
+    }
+
+    public static void setupHideKeyboard(Activity activity, View view) {
+        setupUI(activity, view);
+    }
+
+    public static void prepareContainer(Activity activity, View view) {
+        setupUI(activity, view);
+    }
+
+    /** Makes links in the text view clickable. */
+    public static void enableLinks(TextView view) {
+        if (view != null) {
+            view.setMovementMethod(LinkMovementMethod.getInstance());
+        }
+    }
+
+    public static void enableLinkClicks(TextView view) {
+        enableLinks(view);
+    }
+
+    public static void makeLinksClickable(TextView view) {
+        enableLinks(view);
+    }
+
+    public static void applyLinkStyle(TextView view) {
+        enableLinks(view);
+    }
+
+    public static void showView(View view) {
+        if (view != null) {
+            view.setVisibility(View.VISIBLE);
+        }
+    }
+
+    // ------------------------------------------------------------------------------------------
+    // Connection, request signature and device.
+    // ------------------------------------------------------------------------------------------
+
+    public static boolean isOnline(Context context) {
+        return isNetworkConnected(context);
+    }
+
+    public static boolean isInternetConnected(Context context) {
+        return isNetworkConnected(context);
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        return isNetworkConnected(context);
+    }
+
+    /** Whether the order list should be loaded from the server (only when online). */
+    public static boolean buildReloadArgs(Context context) {
+        return isNetworkConnected(context);
+    }
+
+    public static String getConnectionType(Context context) {
+        return getNetworkType(context);
+    }
+
+    public static String connectionInfo(Context context) {
+        return getNetworkType(context);
+    }
+
+    /** The sign parameter of a request: see buildSignature. */
+    public static String generateSign(Context context, String url, String body) {
+        return buildSignature(context, url, body);
+    }
+
+    public static String createSignature(Context context, String url, String body) {
+        return buildSignature(context, url, body);
+    }
+
+    public static String getSignature(Context context, String url, String body) {
+        return buildSignature(context, url, body);
+    }
+
+    public static String getAndroidId(Activity activity) {
+        return activity instanceof FragmentActivity ? getDeviceId((FragmentActivity) activity) : "";
+    }
+
+    public static String getAdvertisingId(Activity activity) {
+        return activity instanceof FragmentActivity ? getAdvertId((FragmentActivity) activity) : "";
+    }
+
+    public static int getVersionCode(Activity activity) {
+        return activity instanceof FragmentActivity ? getAppVersionCode((FragmentActivity) activity) : 0;
+    }
+
+    public static int getAppVersion(Activity activity) {
+        return getVersionCode(activity);
+    }
+
+    public static boolean isGoogleMapsAvailable(Context context) {
+        return isPlayServicesAvailable(context);
+    }
+
+    public static boolean canShowInAppMap(Context context) {
+        return isPlayServicesAvailable(context);
+    }
+
+    public static boolean isCustomTabsAvailable(Context context) {
+        return isPlayServicesAvailable(context);
+    }
+
+    /** Height of the status bar in pixels, 0 when the system does not say. */
+    public static int getStatusBarHeight(Context context) {
+        if (context == null) {
+            return 0;
+        }
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+
+    public static int T(Context context) {
+        return getStatusBarHeight(context);
+    }
+
+    public static int getInsetHeight(Context context) {
+        return getStatusBarHeight(context);
+    }
+
+    /** Height of the screen in pixels. */
+    public static int getScreenHeight(Context context) {
+        return context == null ? 0 : context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    /** Height of the screen less the status bar, the room a full-screen dialog gets. */
+    public static int getWindowHeight(Context context) {
+        return getScreenHeight(context) - getStatusBarHeight(context);
+    }
+
+    public static int getContentHeight(Context context) {
+        return getWindowHeight(context);
+    }
+
+    public static int getDialogHeight(Context context) {
+        return getWindowHeight(context);
+    }
+
+    public static int getBottomSheetHeight(Context context) {
+        return getWindowHeight(context);
+    }
+
+    public static int getBottomBlockHeight(Context context) {
+        return context instanceof FragmentActivity ? getAvailableHeightPx((FragmentActivity) context) : getWindowHeight(context);
+    }
+
+    /** Makes a list view as tall as its rows, each at least rowHeightDp high, plus the dividers. */
+    public static void setListViewHeightBasedOnChildren(Context context, android.widget.ListView listView, int rowHeightDp) {
+        android.widget.ListAdapter adapter = listView.getAdapter();
+        if (adapter == null) {
+            return;
+        }
+        float density = context.getResources().getDisplayMetrics().density;
+        int minRow = (int) (rowHeightDp * density);
+        int width = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.AT_MOST);
+        int total = 0;
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View item = adapter.getView(i, null, listView);
+            item.measure(width, View.MeasureSpec.UNSPECIFIED);
+            total += Math.max(minRow, item.getMeasuredHeight());
+        }
+        ViewGroup.LayoutParams params = listView.getLayoutParams();
+        params.height = total + listView.getDividerHeight() * Math.max(0, adapter.getCount() - 1);
+        listView.setLayoutParams(params);
+        listView.requestLayout();
+    }
+
+    /** Hides the keyboard of the activity. */
+    public static void hideProgress(Activity activity) {
+        if (activity instanceof FragmentActivity) {
+            hideKeyboard((FragmentActivity) activity);
+        }
+    }
+
+    public static void onHintDismissed(Activity activity) {
+        hideProgress(activity);
+    }
+
+    // ------------------------------------------------------------------------------------------
+    // Links, support and authorization.
+    // ------------------------------------------------------------------------------------------
+
+    public static void openUrl(Context context, String url) {
+        if (context instanceof FragmentActivity) {
+            openLink((FragmentActivity) context, url);
+        } else {
+            openUrlInBrowser(context, url);
+        }
+    }
+
+    public static void openInBrowser(Context context, String url) {
+        try {
+            openUrlInBrowser(context, url);
+        } catch (ActivityNotFoundException e) {
+            showToast(context, url);
+        }
+    }
+
+    public static void openBrowser(Context context, String url) {
+        openInBrowser(context, url);
+    }
+
+    public static void call(Activity activity) {
+        callSupport(activity);
+    }
+
+    public static void contactSupport(Activity activity) {
+        callSupport(activity);
+    }
+
+    public static void openSupport(Activity activity) {
+        callSupport(activity);
+    }
+
+    public static void openChat(Activity activity) {
+        if (activity instanceof FragmentActivity) {
+            openSupportChat((FragmentActivity) activity);
+        }
+    }
+
+    public static void openHelp(Activity activity) {
+        openChat(activity);
+    }
+
+    public static void openFeedback(Activity activity) {
+        openChat(activity);
+    }
+
+    /** Opens the user's orders: the profile tab of the main screen with the orders list. */
+    public static void openTickets(Activity activity) {
+        if (activity == null) {
+            return;
+        }
+        Intent intent = new Intent(activity, MainActivity.class);
+        intent.putExtra("OPEN_ORDERS_EXTRA", true);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        activity.startActivity(intent);
+    }
+
+    /** Whether the user is logged in: a token is stored. */
+    public static boolean isAuthorized(Context context) {
+        return !AbstractUntypedDecoder.isNullOrEmpty(AbstractUntypedDecoder.getStringPref(context, "JWT"));
+    }
+
+    /** Opens the login screen. */
+    public static void openAuthorization(Activity activity, String screen) {
+        if (activity == null) {
+            return;
+        }
+        Intent intent = new Intent(activity, ru.zalrorio.app.screens.autorize.AutorizeActivity.class);
+        intent.putExtra("SCREEN", screen);
+        activity.startActivity(intent);
+    }
+
+    /** The operator's page on the site. */
+    public static String buildOperatorLink(String operatorName) {
+        try {
+            return ApiUrls.HOST + "/operators/" + URLEncoder.encode(operatorName == null ? "" : operatorName, "UTF-8") + "/";
+        } catch (java.io.UnsupportedEncodingException ex) {
+            return ApiUrls.HOST;
+        }
+    }
+
+    public static String getOperatorLink(int operatorId) {
+        return ApiUrls.HOST + "/operators/" + operatorId + "/";
+    }
+
+    // ------------------------------------------------------------------------------------------
+    // Messages and error dialogs.
+    // ------------------------------------------------------------------------------------------
+
+    public static void showMessage(Context context, String text) {
+        if (context != null) {
+            showToast(context, text);
+        }
+    }
+
+    public static void showInfoMessage(Context context, String text) {
+        showMessage(context, text);
+    }
+
+    public static void showErrorToast(Context context, String text) {
+        showMessage(context, text);
+    }
+
+    /** A snackbar under view, see showSnackbar. */
+    public static void Y0(View view, String text) {
+        if (view != null) {
+            showSnackbar(view, text);
+        }
+    }
+
+    /** A dialog with a title, a message and one button that closes it. */
+    public static void showInfoAlert(Activity activity, String title, String message) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        new AlertDialog.Builder(activity)
+                .setTitle(title)
+                .setMessage(message)
+                .setCancelable(false)
+                .setNegativeButton(activity.getString(2131952864), new CancelDialogListener(0))
+                .create()
+                .show();
+    }
+
+    /** Like showInfoAlert; the button also closes the screen. */
+    public static void showInfoAlertWithFinish(Activity activity, String title, String message, String button) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        new AlertDialog.Builder(activity)
+                .setTitle(title)
+                .setMessage(message)
+                .setCancelable(false)
+                .setNegativeButton(button, new CancelAndFinishListener(activity, true))
+                .create()
+                .show();
+    }
+
+    public static void showAlert(Activity activity, String message) {
+        if (activity instanceof FragmentActivity) {
+            showErrorDialog((FragmentActivity) activity, message);
+        }
+    }
+
+    public static void showError(Activity activity, String message, String screen) {
+        if (activity instanceof FragmentActivity) {
+            showErrorDialogWithLog((FragmentActivity) activity, message, screen);
+        }
+    }
+
+    public static void showDialog(Activity activity, String message, String screen) {
+        showError(activity, message, screen);
+    }
+
+    /** The "something went wrong" dialog, reported with the screen name. */
+    public static void showServerError(Activity activity, String screen) {
+        showGenericErrorDialog(activity, screen);
+    }
+
+    public static void showErrorMessage(Activity activity, String screen) {
+        showGenericErrorDialog(activity, screen);
+    }
+
+    public static void showErrorScreen(Activity activity, String screen) {
+        showGenericErrorDialog(activity, screen);
+    }
+
+    public static void showDownloadError(Activity activity, String screen) {
+        showGenericErrorDialog(activity, screen);
+    }
+
+    public static void showServerError(Activity activity) {
+        if (activity instanceof FragmentActivity) {
+            showServiceErrorDialog((FragmentActivity) activity);
+        }
+    }
+
+    public static void showLoadError(Activity activity) {
+        showNoConnectionDialog(activity, false);
+    }
+
+    /** The "something went wrong" dialog whose button also closes the screen. */
+    public static void showServerErrorWithFinish(Activity activity) {
+        showNoConnectionDialog(activity, true);
+    }
+
+    /** The connection error dialog; with finish the button also closes the screen. */
+    public static void showInternetError(Activity activity, boolean finish) {
+        showNoConnectionDialog(activity, finish);
+    }
+
+    public static void showConnectionError(Activity activity, boolean finish) {
+        showNoConnectionDialog(activity, finish);
+    }
+
+    public static void showOfflineDialog(Activity activity, boolean finish) {
+        showNoConnectionDialog(activity, finish);
+    }
+
+    /** The connection error dialog, reported with the screen name. */
+    public static void showNoInternetError(Activity activity, String screen) {
+        if (activity == null) {
+            return;
+        }
+        showNoConnectionDialog(activity, false);
+        WireFormatUtil.reportAlert(activity, screen, "alert", activity.getString(2131951882) + " " + activity.getString(2131952780));
+    }
+
+    public static void showNoConnection(Activity activity, String screen) {
+        showNoInternetError(activity, screen);
+    }
+
+    public static void showNoInternetDialog(Activity activity, String screen) {
+        showNoInternetError(activity, screen);
+    }
+
+    public static void showNoConnectionMessage(Activity activity, String screen) {
+        showNoInternetError(activity, screen);
+    }
+
+    /** The baggage dialog of a flight leg, see showDialogFragment. */
+    public static void showSelectionDialog(FragmentActivity activity, boolean isBack, String description, int selectedPos, int baggagePieces, int baggageWeight, int handLuggagePieces, int handLuggageWeight) {
+        showDialogFragment(activity, isBack, description, selectedPos, baggagePieces, baggageWeight, handLuggagePieces, handLuggageWeight);
+    }
+
+    /** A dialog with the tour operator's notes. */
+    public static void showOperatorInfo(Activity activity, CharSequence info) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        new AlertDialog.Builder(activity)
+                .setMessage(info)
+                .setNegativeButton(activity.getString(2131952864), new CancelDialogListener(0))
+                .create()
+                .show();
+    }
+
+    /** The operator's notes as text, HTML markup rendered. */
+    public static CharSequence prepareOperatorInfo(String info) {
+        return info == null ? "" : android.text.Html.fromHtml(info, android.text.Html.FROM_HTML_MODE_LEGACY);
+    }
+
+    // ------------------------------------------------------------------------------------------
+    // Words, dates and numbers.
+    // ------------------------------------------------------------------------------------------
+
+    /** Ending of "курорт" after a count, see getGenitivePluralSuffix. */
+    public static String getEnding(int count) {
+        return getGenitivePluralSuffix(count);
+    }
+
+    public static String getResortsEnding(int count) {
+        return getGenitivePluralSuffix(count);
+    }
+
+    /** Ending of "отел" after a count: 1 → "ь", 2–4 → "я", otherwise "ей"; 11–19 take "ей". */
+    public static String getHotelEnding(int count) {
+        int lastTwo = Math.abs(count) % 100;
+        int last = lastTwo % 10;
+        if (lastTwo >= 11 && lastTwo <= 19) {
+            return "ей";
+        }
+        if (last == 1) {
+            return "ь";
+        }
+        if (last >= 2 && last <= 4) {
+            return "я";
+        }
+        return "ей";
+    }
+
+    /** Ending of "ноч" after a count, see getWordEnding. */
+    public static String getNightsEnding(int count) {
+        return getWordEnding(count);
+    }
+
+    public static String nightsSuffix(int count) {
+        return getWordEnding(count);
+    }
+
+    public static int getDateRangeInDays(Date from, Date to) {
+        return getDaysBetween(from, to);
+    }
+
+    public static int daysBetween(Date from, Date to) {
+        return getDaysBetween(from, to);
+    }
+
+    public static int getYearsBetween(Date from, Date to) {
+        return getFullYearsBetween(from, to);
+    }
+
+    public static int yearsBetween(Date from, Date to) {
+        return getFullYearsBetween(from, to);
+    }
+
+    public static int getFullYears(Date from, Date to) {
+        return getFullYearsBetween(from, to);
+    }
+
+    public static int getAge(Date birthDate, Date date) {
+        return getFullYearsBetween(birthDate, date);
+    }
+
+    public static int finalDateIsFinished(Date birthDate, Date date) {
+        return getFullYearsBetween(birthDate, date);
+    }
+
+    /** Whether someone born on birthDate is younger than 12 on date. */
+    public static boolean withInTheLast12Years(Date birthDate, Date date) {
+        return getFullYearsBetween(birthDate, date) < 12;
+    }
+
+    /** Whether someone born on birthDate is old enough for a Russian passport on date, see isLongDuration. */
+    public static boolean reachesPassportAge(Date birthDate, Date date) {
+        return isLongDuration(birthDate, date);
+    }
+
+    public static boolean isPassportAge(Date birthDate, Date date) {
+        return isLongDuration(birthDate, date);
+    }
+
+    public static boolean needsRussianPassport(Date birthDate, Date date) {
+        return isLongDuration(birthDate, date);
+    }
+
+    public static boolean isSameDate(Date first, Date second) {
+        return isSameDay(first, second);
+    }
+
+    public static String digitsOnly(String text) {
+        return extractDigits(text == null ? "" : text);
+    }
+
+    public static String cleanInput(String text) {
+        return digitsOnly(text);
+    }
+
+    public static String toPrepositionalCase(String word) {
+        return toDativeCase(word == null ? "" : word);
+    }
+
+    public static boolean equalLists(ArrayList first, ArrayList second) {
+        return haveSameElements(first, second);
+    }
+
+    public static boolean containsAll(ArrayList first, ArrayList second) {
+        return haveSameElements(first, second);
+    }
+
+    public static boolean s0(ArrayList list) {
+        return isNotEmpty(list);
+    }
+
+    public static boolean isEmpty(long id) {
+        return id == 0;
+    }
+
+    public static boolean isNullOrZero(Integer value) {
+        return value == null || value == 0;
+    }
+
+    public static String getSelectedText(int count) {
+        return getSelectedFiltersText(count);
+    }
+
+    /** The summary of a hotel as text, HTML markup rendered. */
+    public static CharSequence formatSummary(String summary, Context context) {
+        return summary == null ? "" : android.text.Html.fromHtml(summary, android.text.Html.FROM_HTML_MODE_LEGACY);
+    }
+
+    /** Whether the form's locale is Russian, where internal passports are accepted. */
+    public static boolean localeOf(Object locale) {
+        return locale != null && String.valueOf(locale).toLowerCase(Locale.ROOT).startsWith("ru");
+    }
+
+    // ------------------------------------------------------------------------------------------
+    // Countries and operators.
+    // ------------------------------------------------------------------------------------------
+
+    /** Russia: country id 1 on the server. */
+    public static boolean isDomesticCountry(long countryId) {
+        return countryId == 1L;
+    }
+
+    public static boolean isDomestic(long countryId) {
+        return isDomesticCountry(countryId);
+    }
+
+    public static boolean allowsRussianPassport(long countryId) {
+        return isDomesticCountry(countryId);
+    }
+
+    public static boolean isCyrillicCountry(long countryId) {
+        return isDomesticCountry(countryId);
+    }
+
+    public static boolean isRussia(String countryName) {
+        return countryName != null && countryName.trim().equalsIgnoreCase("Россия");
+    }
+
+    public static String getCountryName(Country country) {
+        return country == null || country.name == null ? "" : country.name;
+    }
+
+    /** Whether internal passports are accepted for the country: only for trips within Russia. */
+    public static boolean toRegionCode(long countryId) {
+        return isDomesticCountry(countryId);
+    }
+
+    /** The tour operators the app marks as its partners (see isSpecialOfferCode). */
+    public static boolean isSpecialOperator(long code) {
+        return isSpecialOfferCode(code);
+    }
+
+    public static boolean isOwnOperator(long code) {
+        return isSpecialOfferCode(code);
+    }
+
+    public static boolean isOperatorEnabled(long code) {
+        return isSpecialOfferCode(code);
+    }
+
+    public static boolean isMilesOperator(long code) {
+        return isSpecialOfferCode(code);
+    }
+
+    public static boolean isOperatorHighlighted(long code) {
+        return isSpecialOfferCode(code);
+    }
+
+    public static boolean isOperatorAllowed(long code) {
+        return isSpecialOfferCode(code);
+    }
+
+    public static String getOperatorsText(ArrayList operators) {
+        return getOperatorsLabel(operators);
+    }
+
+    /** Number of saved hotels per tour operator, see buildHotelCountJson. */
+    public static JSONObject getOperatorsFilter(Activity activity) {
+        return activity instanceof FragmentActivity ? buildHotelCountJson((FragmentActivity) activity) : new JSONObject();
+    }
+
+    public static Country getCountryById(int countryId) {
+        Country country = findCountryById(countryId);
+        if (country != null) {
+            return country;
+        }
+        return (Country) findInList(ru.zalrorio.app.managers.DataManager.getInstance().getSearchCountries(), countryId);
+    }
+
+    public static City getCityFromId(int cityId) {
+        return (City) findInList(ru.zalrorio.app.managers.DataManager.getInstance().getCities(), cityId);
+    }
+
+    public static Resort getResortFromId(int resortId) {
+        return (Resort) findInList(ru.zalrorio.app.managers.DataManager.getInstance().getResorts(), resortId);
+    }
+
+    /** The city, country or resort with the id in a list the app has loaded, or null. */
+    private static Object findInList(ArrayList list, long id) {
+        if (list == null) {
+            return null;
+        }
+        for (Object item : list) {
+            if (item instanceof City && ((City) item).id == id
+                    || item instanceof Country && ((Country) item).countryId == id
+                    || item instanceof Resort && ((Resort) item).resortId == id) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** The countries of the search form (type 1) or of hot tours (any other type). */
+    public static ArrayList getCountries(int type, Context context) {
+        ru.zalrorio.app.managers.DataManager data = ru.zalrorio.app.managers.DataManager.getInstance(context);
+        return type == 1 ? data.getSearchCountries() : data.getHotDealsCountries();
+    }
+
+    // ------------------------------------------------------------------------------------------
+    // Saved hotels, tours and filters.
+    // ------------------------------------------------------------------------------------------
+
+    public static ArrayList getHotels(Context context) {
+        return getSavedHotels(context);
+    }
+
+    public static Hotel getHotelFromId(int hotelId, Activity activity) {
+        return findHotelById(hotelId, (FragmentActivity) activity);
+    }
+
+    public static ArrayList getHotelsWithFilter(TourCriteria criteria, Activity activity) {
+        return filterHotels((FragmentActivity) activity, criteria);
+    }
+
+    public static ArrayList getHotelsWithFilter(Activity activity, TourCriteria criteria) {
+        return filterHotels((FragmentActivity) activity, criteria);
+    }
+
+    public static ArrayList findHotels(Activity activity, TourCriteria criteria) {
+        return filterHotels((FragmentActivity) activity, criteria);
+    }
+
+    public static ArrayList getFilteredHotels(Activity activity, TourCriteria criteria) {
+        return filterHotels((FragmentActivity) activity, criteria);
+    }
+
+    public static ArrayList buildHotelList(Activity activity, TourCriteria criteria) {
+        return filterHotels((FragmentActivity) activity, criteria);
+    }
+
+    public static ArrayList getToursWithPrice(TourCriteria criteria, Activity activity) {
+        return filterHotels((FragmentActivity) activity, criteria);
+    }
+
+    /** The tours of a hotel that pass the criteria's date rule, see filterToursByDate. */
+    public static ArrayList getToursWithPrice(ArrayList tours, TourCriteria criteria, Activity activity) {
+        return filterToursByDate(tours, criteria);
+    }
+
+    public static ArrayList setHotelsAllAttributes(ArrayList hotels) {
+        return normalizeHotels(hotels);
+    }
+
+    public static Hotel setHotelAllAttributes(Hotel hotel) {
+        if (hotel != null && hotel.facilities != null && hotel.optionIds != null) {
+            normalizeHotelTags(hotel);
+        }
+        return hotel;
+    }
+
+    /** Hotels within 500 m of the beach. */
+    public static int getHotelsNearToBeach(ArrayList hotels) {
+        int count = 0;
+        for (Object item : hotels) {
+            Hotel hotel = (Hotel) item;
+            if ((hotel.getDistanceBeach() > 0 && hotel.getDistanceBeach() < 500)
+                    || (hotel.getDistanceMaxBeach() > 0 && hotel.getDistanceMaxBeach() < 500)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** Hotels within 500 m of a ski lift. */
+    public static int getHotelsNearToLift(ArrayList hotels) {
+        int count = 0;
+        for (Object item : hotels) {
+            Hotel hotel = (Hotel) item;
+            if (hotel.getLift() > 0 && hotel.getLift() < 500) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** Hotels within 4 km of the centre. */
+    public static int getHotelsNearToCenter(ArrayList hotels) {
+        int count = 0;
+        for (Object item : hotels) {
+            Hotel hotel = (Hotel) item;
+            if (hotel.getDistanceCenter() > 0 && hotel.getDistanceCenter() < 4000) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** Hotels of the given type. */
+    public static int getHotelsWithTypeCount(ArrayList hotels, int type) {
+        int count = 0;
+        for (Object item : hotels) {
+            ArrayList types = ((Hotel) item).getTypes();
+            if (types != null && types.contains(type)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** Hotels with the given facility. */
+    public static int getHotelsWithAttributeCount(ArrayList hotels, int attribute) {
+        int count = 0;
+        for (Object item : hotels) {
+            ArrayList attributes = ((Hotel) item).getAttributes();
+            if (attributes != null && attributes.contains(attribute)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** The saved hotels that have every facility and type given and are near what is asked. */
+    public static ArrayList getHotelsWithAttributes(Activity activity, ArrayList facilities, ArrayList types, boolean nearToBeach, boolean nearToLift, boolean nearToCenter) {
+        ArrayList result = new ArrayList();
+        for (Object item : getSavedHotels(activity)) {
+            Hotel hotel = (Hotel) item;
+            if (facilities != null && !facilities.isEmpty()
+                    && (hotel.getAttributes() == null || !hotel.getAttributes().containsAll(facilities))) {
+                continue;
+            }
+            if (types != null && !types.isEmpty()
+                    && (hotel.getTypes() == null || !hotel.getTypes().containsAll(types))) {
+                continue;
+            }
+            ArrayList single = new ArrayList();
+            single.add(hotel);
+            if (nearToBeach && getHotelsNearToBeach(single) == 0
+                    || nearToLift && getHotelsNearToLift(single) == 0
+                    || nearToCenter && getHotelsNearToCenter(single) == 0) {
+                continue;
+            }
+            result.add(hotel);
+        }
+        return result;
+    }
+
+    /** Number of facility filters chosen on the filter screen. */
+    public static int getSelectedAttributesCount(TourCriteria criteria) {
+        int count = criteria.getFacilities().size() + criteria.getHotelsTypes().size();
+        if (criteria.isNearToBeach()) {
+            count++;
+        }
+        if (criteria.isNearToLift()) {
+            count++;
+        }
+        if (criteria.isNearToCenter()) {
+            count++;
+        }
+        return count;
+    }
+
+    public static String getAttributesString(Context context, int count) {
+        return getSelectedFiltersText(count);
+    }
+
+    public static String getFiltersCountString(Activity activity, TourCriteria criteria) {
+        return activity instanceof FragmentActivity ? getFilterSummary((FragmentActivity) activity, criteria) : "";
+    }
+
+    public static String getStarsString(Activity activity, ArrayList categories) {
+        return getStarRatingLabel((FragmentActivity) activity, categories);
+    }
+
+    public static String getStarsText(Activity activity, ArrayList categories) {
+        return getStarRatingLabel((FragmentActivity) activity, categories);
+    }
+
+    /** "Любое" for no meal chosen, otherwise how many meal types are chosen. */
+    public static String getMealsString(Context context, ArrayList meals) {
+        if (meals == null || meals.isEmpty()) {
+            return "Любое";
+        }
+        return "Выбрано: " + meals.size();
+    }
+
+    /** The review rating threshold as the filter shows it. */
+    public static String getRatingString(Context context, double rating) {
+        if (rating <= 0) {
+            return "Любой";
+        }
+        String value = rating == Math.floor(rating) ? String.valueOf((int) rating) : String.valueOf(rating).replace('.', ',');
+        return value + " и выше";
+    }
+
+    public static String getSortingString(Activity activity, int sortMode) {
+        return getSortLabel(sortMode, (FragmentActivity) activity);
+    }
+
+    public static String getSortName(int sortMode, Activity activity) {
+        return getSortLabel(sortMode, (FragmentActivity) activity);
+    }
+
+    public static boolean hasFilters(TourCriteria criteria) {
+        return hasActiveFilters(criteria);
+    }
+
+    public static boolean checkCriteria(TourCriteria criteria) {
+        return hasActiveFilters(criteria);
+    }
+
+    public static int getFlightsCount(FlightsCriteria criteria) {
+        return criteria == null ? 0 : countActiveFlightFilters(criteria);
+    }
+
+    public static int getSelectedFlightsCount(FlightsCriteria criteria) {
+        return getFlightsCount(criteria);
+    }
+
+    public static int getFlightFilterCount(FlightsCriteria criteria) {
+        return getFlightsCount(criteria);
+    }
+
+    public static int countFilters(FlightsCriteria criteria) {
+        return getFlightsCount(criteria);
+    }
+
+    public static int countActiveFilters(FlightsCriteria criteria) {
+        return getFlightsCount(criteria);
+    }
+
+    public static int countFlightFilters(TourCriteria criteria) {
+        return getFlightsCount(criteria.flightsCriteria);
+    }
+
+    public static int countSelectedFilters(RailwaysCriteria criteria) {
+        return countActiveRailwayFilters(criteria);
+    }
+
+    public static int getMainAttributesCount(TourCriteria criteria) {
+        return countCategoryFilters(criteria);
+    }
+
+    public static int countHotelFilters(TourCriteria criteria) {
+        return countCategoryFilters(criteria);
+    }
+
+    public static int getWaterAttributesCount(TourCriteria criteria) {
+        return countServiceFilters(criteria);
+    }
+
+    public static int getKidsAttributesCount(TourCriteria criteria) {
+        return countFacilityFilters(criteria);
+    }
+
+    public static int getBeachTypesCount(TourCriteria criteria) {
+        return countPackageFilters(criteria);
+    }
+
+    public static int countTourFilters(TourCriteria criteria) {
+        return countPackageFilters(criteria);
+    }
+
+    public static int countOtherFilters(TourCriteria criteria) {
+        return countServiceFilters(criteria) + countFacilityFilters(criteria);
+    }
+
+    private static final int[] FACILITY_IDS = {111, 175, 61, 60, 59, 174, 173, 149, 148, 64};
+    private static final int[] WATER_IDS = {229, 157, 163, 114, 113, 112};
+    private static final int[] KIDS_IDS = {136, 137, 211};
+
+    /** One bit per id of ids that the criteria's facility list holds. */
+    private static int maskOf(TourCriteria criteria, int[] ids) {
+        int mask = 0;
+        ArrayList regions = criteria.getRegions();
+        for (int i = 0; i < ids.length; i++) {
+            if (regions.contains(ids[i])) {
+                mask |= 1 << i;
+            }
+        }
+        return mask;
+    }
+
+    public static int getFacilitiesMask(TourCriteria criteria) {
+        return maskOf(criteria, FACILITY_IDS);
+    }
+
+    public static int getWaterActivitiesMask(TourCriteria criteria) {
+        return maskOf(criteria, WATER_IDS);
+    }
+
+    public static int getKidsServicesMask(TourCriteria criteria) {
+        return maskOf(criteria, KIDS_IDS);
+    }
+
+    /** How many items a mask selects, as text. */
+    public static String describeMask(int mask) {
+        return "Выбрано: " + Integer.bitCount(mask);
+    }
+
+    /** Number of saved hotels whose price the user watches. */
+    public static int getSolmeriaHotelsCount(Activity activity) {
+        int count = 0;
+        for (Object item : getSavedHotels(activity)) {
+            if (((Hotel) item).isSolmeriaActive()) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** Marks the saved hotels of a stopped price watch as no longer watched. */
+    public static void removeSolmeria(Activity activity, int solmeriaId) {
+        for (Object item : getSavedHotels(activity)) {
+            Hotel hotel = (Hotel) item;
+            if (hotel.getSolmeriaId() == solmeriaId) {
+                hotel.setIsSolmeriaActive(false);
+            }
+        }
+    }
+
+    /** Glide loads images without set-up; kept for the screens that call it first. */
+    public static void initImageLoader(Context context) {
+    }
+
+    // ------------------------------------------------------------------------------------------
+    // Flight, route and transfer views and the booking helpers, under the names the screens use.
+    // ------------------------------------------------------------------------------------------
+
+    public static void updateBaggageView(Activity activity, View view, ExtraBaggage baggage, TourPageFragment fragment) {
+        bindBaggageOptions(activity, view, baggage, fragment);
+    }
+
+    public static View createLegsView(FragmentActivity activity, LayoutInflater inflater, ArrayList legs) {
+        return buildRouteDetailView(activity, inflater, legs);
+    }
+
+    public static View buildLegsView(FragmentActivity activity, LayoutInflater inflater, ArrayList legs) {
+        return buildFlightRouteView(activity, inflater, legs);
+    }
+
+    public static View createLegsView(FragmentActivity activity, LayoutInflater inflater, ArrayList legs, boolean back, int duration, ExtraBaggage baggage, TourPageFragment tourPageFragment, Route route, TourPageFragment fragment, int passengers) {
+        return buildFlightLegView(activity, inflater, legs, back, duration, baggage, tourPageFragment, route, fragment, passengers);
+    }
+
+    public static View createRouteView(FragmentActivity activity, LayoutInflater inflater, ArrayList legs, boolean back, int duration, ExtraBaggage baggage, TourPageFragment tourPageFragment, Route route, TourPageFragment fragment, int passengers) {
+        return buildFlightLegView(activity, inflater, legs, back, duration, baggage, tourPageFragment, route, fragment, passengers);
+    }
+
+    public static View createTransferView(FragmentActivity activity, Transfer transfer, boolean toAirport) {
+        return buildTransferView(activity, transfer, toAirport);
+    }
+
+    public static String getCancellationInfo(Tour tour, ArrayList tours) {
+        return getFlightSelectionHint(tour, tours);
+    }
+
+    public static String getRouteWarning(Tour tour, ArrayList tours) {
+        return getFlightSelectionHint(tour, tours);
+    }
+
+    public static int findRouteIndex(Tour tour) {
+        return getOutboundRouteIndex(tour);
+    }
+
+    public static String buildRedirectUrl(String action, JSONObject params) {
+        return buildPaymentUrl(action, params);
+    }
+
+    /** The card fields, each encrypted, as a query (see buildEncryptedCardQuery). */
+    public static String buildCardParams(Context context, String pan, String validDate, String cvv, String cardholder, String invoiceUuid) {
+        return buildEncryptedCardQuery((FragmentActivity) context, pan, validDate, cvv, cardholder, invoiceUuid);
+    }
+
+    public static String buildBookingParams(Context context, String pan, String validDate, String cvv, String cardholder, String invoiceUuid) {
+        return buildCardParams(context, pan, validDate, cvv, cardholder, invoiceUuid);
+    }
+
+    public static String buildPaymentParams(Context context, String pan, String validDate, String cvv, String cardholder, String invoiceUuid) {
+        return buildCardParams(context, pan, validDate, cvv, cardholder, invoiceUuid);
+    }
+
+    public static ArrayList filterTourists(ArrayList tourists, Date date, int months, boolean allowInternal, boolean children, boolean adultsOnly) {
+        return filterTouristsByAge(tourists, date, months, allowInternal, children, adultsOnly);
+    }
+
+    /** The search criteria as analytics parameters, see buildSearchBundle. */
+    public static Bundle buildCriteriaBundle(TourCriteria criteria) {
+        return buildSearchBundle(criteria);
+    }
+
+    public static Bundle criteriaToBundle(TourCriteria criteria) {
+        return buildSearchBundle(criteria);
+    }
+
+    /** Whether a saved hotel has a tour with the promotion, see hasTourWithFlag. */
+    public static boolean hasDiscounts(Context context) {
+        return hasTourWithFlag(context);
+    }
+
+    public static boolean isPromotionActive(Context context) {
+        return hasTourWithFlag(context);
+    }
+
+    /** The lowest hotel category chosen, 0 for any. */
+    public static int getMinStars(TourCriteria criteria) {
+        return minOf(criteria.getHotels());
+    }
+
+    /** The lowest meal id chosen, 0 for any. */
+    public static int getMinMeal(TourCriteria criteria) {
+        return minOf(criteria.getCities());
+    }
+
+    public static double getMinRating(TourCriteria criteria) {
+        return criteria.getRating();
+    }
+
+    public static int getPriceLimit(TourCriteria criteria) {
+        return criteria.getMaxPrice();
+    }
+
+    private static int minOf(ArrayList values) {
+        int min = 0;
+        for (Object value : values) {
+            if (value instanceof Integer && (min == 0 || (Integer) value < min)) {
+                min = (Integer) value;
+            }
+        }
+        return min;
+    }
+
+    /** The main facilities of a hotel with their names, as the hotel screen lists them. */
+    public static ArrayList getAttributesList(Hotel hotel) {
+        ArrayList result = new ArrayList();
+        ArrayList full = hotel == null ? null : hotel.getAttributesFull();
+        if (full != null) {
+            for (Object item : full) {
+                if (item instanceof ru.zalrorio.app.dataclasses.HotelAttribute) {
+                    result.add(new ru.zalrorio.app.dataclasses.AttributeHotel(((ru.zalrorio.app.dataclasses.HotelAttribute) item).name, 0));
+                }
+            }
+        }
+        return result;
+    }
+
+    /** Shows the details of a transfer leg in the baggage dialog, see showDialogFragment. */
+    public static void showLegDetails(FragmentActivity activity, boolean isBack, String label, String flightTime, String departureTime, String arrivalTime, String departureDate, String arrivalDate) {
+        String description = label + "\n" + departureDate + " " + departureTime + " — " + arrivalDate + " " + arrivalTime
+                + (AbstractUntypedDecoder.isNullOrEmpty(flightTime) ? "" : "\n" + flightTime);
+        showDialogFragment(activity, isBack, description, 0, 0, 0, 0, 0);
     }
 }
