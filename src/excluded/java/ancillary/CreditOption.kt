@@ -4,7 +4,7 @@ import app.collect.SharedList
 
 data class CreditOption(
     val description: String,
-    val infoItems: SharedList
+    val infoItems: SharedList<String>
 ): PaymentOption() {
 
     /**

@@ -5,7 +5,7 @@ import app.ui.image.ComponentSize;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import resource.ImageResource;
+import dev.icerock.moko.resources.ImageResource;
 import androidx.compose.runtime.Composer;
 import app.tasks2.ComposerUtils;
 

@@ -32,7 +32,7 @@ class FaqViewModel() : StateViewModel<FaqState>(
 
     }
 
-    override fun onEvent(viewEvent: UiEvent) = when (viewEvent) {
+    fun onEvent(viewEvent: UiEvent) = when (viewEvent) {
 
 
         is EventRecord -> {

@@ -3,6 +3,9 @@ package mainactivity;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import app.prefs.AbstractUntypedDecoder;
 import tasks.DrainTask;
@@ -36,22 +39,22 @@ public final class AbTestCompleteListener implements OnSuccessListener, OnComple
     // Reports the A/B test group once and stores the covid checkout flag.
     private void applyRemoteConfig() {
         DrainTask holder = this.holder;
-        ia.b_2 remoteConfig = (ia.b_2) holder.config;
-        remoteConfig.a();
+        FirebaseRemoteConfig remoteConfig = (FirebaseRemoteConfig) holder.config;
+        remoteConfig.activate();
         MainActivity activity = (MainActivity) holder.activity;
         if (!activity.abTestEventSent) {
-            z7.d_2 tracker = ZalrorioApplication.tracker;
-            M4.g_2 eventBuilder = new z7.b_2(0);
-            eventBuilder.f("&ec", "ABTest");
-            eventBuilder.f("&ea", "OPEN APPLICATION");
+            Tracker tracker = ZalrorioApplication.tracker;
+            HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder();
+            eventBuilder.set("&ec", "ABTest");
+            eventBuilder.set("&ea", "OPEN APPLICATION");
             // Only a remote value of exactly 1 selects A; any other value selects B.
-            String version = remoteConfig.f("is_a_version_checkout") == 1L ? "old app A" : "new app B";
-            eventBuilder.f(z7.f_2.a(3, "&cd"), version);
-            tracker.j(eventBuilder.c());
+            String version = remoteConfig.getLong("is_a_version_checkout") == 1L ? "old app A" : "new app B";
+            eventBuilder.set("&cd3", version);
+            tracker.send(eventBuilder.build());
             activity.abTestEventSent = true;
         }
         // Runs on every call, unlike the event above, so the stored flag follows the latest
         // config.
-        AbstractUntypedDecoder.putLongPref(activity, "IS_SHOW_COVID_CHECKOUT", remoteConfig.f("is_show_covid_checkout"));
+        AbstractUntypedDecoder.putLongPref(activity, "IS_SHOW_COVID_CHECKOUT", remoteConfig.getLong("is_show_covid_checkout"));
     }
 }

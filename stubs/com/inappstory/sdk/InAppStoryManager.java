@@ -8,6 +8,7 @@ public class InAppStoryManager {
     private static final InAppStoryManager INSTANCE = new InAppStoryManager();
 
     private CallToActionCallback callToActionCallback;
+    private String userId;
 
     private InAppStoryManager() {
     }
@@ -22,5 +23,10 @@ public class InAppStoryManager {
 
     public void setCallToActionCallback(CallToActionCallback callback) {
         this.callToActionCallback = callback;
+    }
+
+    /** The user the stories are loaded for. */
+    public void setUserId(String userId) {
+        this.userId = userId;
     }
 }

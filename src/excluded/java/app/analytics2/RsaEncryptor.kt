@@ -17,7 +17,7 @@ import javax.crypto.NoSuchPaddingException
  * ключ извлекается один раз в конструкторе. [encrypt] возвращает null
  * при любой ошибке.
  */
-internal class RsaEncryptor @Throws(
+class RsaEncryptor @Throws(
     IOException::class,
     NoSuchAlgorithmException::class,
     CertificateException::class,

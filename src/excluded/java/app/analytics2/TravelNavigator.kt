@@ -72,7 +72,7 @@ object TravelNavigator : CheckoutNavigator {
      *
      * @param context - контекст текущей активити
      */
-    fun closeScreen(context: Context) {
+    override fun closeScreen(context: Context) {
         // MainActivity handles back with its own logic. Other activities are finished. Any other
         // context, such as the application context, is ignored.
         if (context is MainActivity) context.navigateBackInStack()
@@ -167,7 +167,7 @@ object TravelNavigator : CheckoutNavigator {
      * @param hotelId - идентификатор искомого отеля
      * @param addingToSearchReady - флаг, передаваемый при получении критерии поиска
      */
-    fun loadTourAsync(
+    override fun loadTourAsync(
         context: Context,
         hotelId: Int,
         addingToSearchReady: Boolean,
@@ -276,7 +276,7 @@ object TravelNavigator : CheckoutNavigator {
      * @param criteriaId - идентификатор критерии поиска
      * @param searchTypeId - идентификатор типа поиска
      */
-    fun openMainSearch(context: Context, criteriaId: Int, searchTypeId: Int) {
+    override fun openMainSearch(context: Context, criteriaId: Int, searchTypeId: Int) {
         if (context is MainActivity) {
             val searchType = SearchTypeKind.of(searchTypeId)
             when (searchType) {

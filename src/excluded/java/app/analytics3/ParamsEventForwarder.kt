@@ -37,7 +37,7 @@ object ParamsEventForwarder : EventReporter {
      * Forwards a named event and an accompanying map of properties to the delegate [EventReporter].
      * No-op if the delegate is missing.
      */
-    override fun reportEvent(eventName: String, params: Map<String, String>) {
+    override fun reportEvent(eventName: String, params: Map<String, Any>) {
         delegate?.reportEvent(eventName, params)
     }
 }

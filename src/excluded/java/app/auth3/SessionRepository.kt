@@ -9,10 +9,10 @@ import identity.DeviceIdentity
 import kotlinx.datetime.Clock
 
 class SessionRepository(
-    private val api: AuthNetworkClient,
-    private val settings: AppSettings,
-    private val identityManager: DeviceIdentity,
-    private val environment: AppVersionProvider,
+    val api: AuthNetworkClient,
+    val settings: AppSettings,
+    val identityManager: DeviceIdentity,
+    val environment: AppVersionProvider,
 ) {
     /**
      * Same device fields as sendCode, plus the confirmation code, which goes third, right after
@@ -49,14 +49,14 @@ class SessionRepository(
     /**
      * The token is sent as given. Nothing here clears the stored JWT or refresh token.
      */
-    suspend fun logout(token: String): ApiResponse<NoneModel> {
+    suspend fun logout(token: String): ApiResponse<Boolean> {
         val time = Clock.System.now().formatIsoDateTime()
         val versionCode = environment.versionCode
         val system = environment.platform.name
         val browser = identityManager.userId()
         val espresso = settings.getString("ESPRESSO", "")
 
-        // Any successful body is discarded and replaced by NoneModel.
+        // The body tells whether the service did not know the e-mail yet.
         return api.register(
             token,
             "YOUR_API_KEY",
@@ -65,6 +65,6 @@ class SessionRepository(
             system,
             browser,
             espresso
-        ).map { NoneModel }
+        ).map { it?.isNewUser == true }
     }
 }

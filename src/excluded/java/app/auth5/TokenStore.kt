@@ -4,6 +4,9 @@ import app.request.AppSettings
 import com.auth0.android.jwt.JWT
 
 class TokenStore(private val sharedSettings: AppSettings) {
+    /** The stored settings the tokens live in. */
+    val settings: AppSettings get() = sharedSettings
+
     /**
      * Returns an empty string when no token is stored, the token fails to parse, or the claim is
      * absent or not a string.

@@ -297,7 +297,7 @@ public final class BackClicked extends TouristFormBase {
                 if (tour.returnTransfer != null) {
                     transferSum += tour.returnTransfer.price;
                 }
-                form.routeTimeText.setText(
+                form.transferTitleText.setText(
                         LayoutUtils.appendFormattedHtmlResource(
                                 "+ %,d",
                                 new Object[]{transferSum},

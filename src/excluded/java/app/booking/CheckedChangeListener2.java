@@ -44,7 +44,7 @@ public final class CheckedChangeListener2 implements CompoundButton.OnCheckedCha
                     }
                     ((ExpandableLayout) this.value).b(true);
                     // Checking any box also clears optOutCheckBox.
-                    presenter.fragment.optOutCheckBox.setChecked(false);
+                    presenter.fragment.fullPaymentCheckBox.setChecked(false);
                 } else if (((ExpandableLayout) presenter.fragment.expandableLayouts.get(index)).a()) {
                     ((ExpandableLayout) presenter.fragment.expandableLayouts.get(index)).b(false);
                 }

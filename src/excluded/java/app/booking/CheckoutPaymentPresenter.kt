@@ -492,7 +492,7 @@ class CheckoutPaymentPresenter(fragment: CheckoutFragment2) : TouristFormPresent
      * payment POST is sent with dialogShowing set first.
      */
     override fun onCheckoutFailed() {
-        val formValid = isFormValid()
+        val formValid = validateForm()
         val f = fragment
         if (formValid) {
             // Partial payment passes this check even when the card form is invalid.

@@ -204,7 +204,7 @@ public final class CheckoutPresenter extends TouristFormBase {
                 if (transfer3 != null) {
                     transferPrice += transfer3.price;
                 }
-                TextView textView4 = railwayCheckoutFragment.routeTimeText;
+                TextView textView4 = railwayCheckoutFragment.transferTitleText;
                 StringBuilder builder4 = new StringBuilder();
                 textView4.setText(LayoutUtils.appendFormattedHtmlResource("+ %,d", new Object[]{Integer.valueOf(transferPrice)}, builder4, railwayCheckoutFragment, 2131953001));
             }

@@ -103,7 +103,7 @@ public final class DocumentChoiceListener implements View.OnClickListener {
                 int checkedItem = LayoutUtils.hasText(documentType, "нет российского гражданства") ? 2 : 0;
                 checkedItem = LayoutUtils.hasText(documentType, "Российский паспорт") ? 1 : checkedItem;
                 // Unlike kind 1, this passes the navigator's own list, not a copy.
-                final ArrayList<String> items = navigator.documentTypes;
+                final ArrayList<String> items = navigator.childDocumentTypes;
                 final Fragment choiceVariant = VariantsDialogFragment.newInstance(items, dateFormat, 2, checkedItem,
                         "Тип паспорта");
                 final AppCompatActivity srfa = (AppCompatActivity) navigator.fragment

@@ -43,7 +43,7 @@ import app.bridge.BaseActivity;
 import app.checkout2.RailwayCheckoutFragment;
 import app.common.builders.UiHelpers;
 import app.common.input.LayoutUtils;
-import app.compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.delegates2.DelegatingCallback;
 import app.dialogs.DateSelectDialog;
 import app.dialogs.ListenerClickSpan;
@@ -76,8 +76,8 @@ import ru.zalrorio.app.widgets.EditTextWithError;
 
 public abstract class TouristFormBase implements BooleanCallback, DateCallback {
     public String errorMessage;
-    public ArrayList extraViews;
-    public ArrayList savedViews;
+    public ArrayList childPassportTypes;
+    public ArrayList childDocuments;
     public ArrayList pendingViews;
     public ArrayList checkedViews;
     public final Pattern romanNumeralPattern;
@@ -201,8 +201,8 @@ public abstract class TouristFormBase implements BooleanCallback, DateCallback {
         trackEvent("paystatusPageAppear");
         Fragment statusFragment = PaymentStatusFragment.newInstance(paymentUuid);
         Fragment target = host;
-        if (((CompatActivity) target.getActivity()).getSupportFragmentManager() != null) {
-            FragmentManager manager = ((CompatActivity) target.getActivity()).getSupportFragmentManager();
+        if (((AppCompatActivity) target.getActivity()).getSupportFragmentManager() != null) {
+            FragmentManager manager = ((AppCompatActivity) target.getActivity()).getSupportFragmentManager();
             FragmentTransaction transaction = CommonUtils.beginTransaction(manager, manager);
             transaction.add(0, statusFragment, "CheckPayementDialog");
             // The status fragment reports back to the host with request code 1.
@@ -821,11 +821,11 @@ public abstract class TouristFormBase implements BooleanCallback, DateCallback {
             // A hotel with facility 250, or with the "no single men" attribute, triggers a
             // passport visibility update; the attribute loop may call it more than once.
             if (frag.controller.hotel.facilityIds.contains(250)) {
-                frag.updatePassportVisibility();
+                frag.updatePassportHint();
             } else {
                 for (int i = 0; i < frag.controller.hotel.getAttributes().size(); ++i) {
                     if (((HotelAttribute) frag.controller.hotel.getAttributes().get(i)).getName().contains("Отель не принимает одиноких мужчин")) {
-                        frag.updatePassportVisibility();
+                        frag.updatePassportHint();
                     }
                 }
             }
@@ -1516,7 +1516,7 @@ public abstract class TouristFormBase implements BooleanCallback, DateCallback {
             }
 
             for (; firstChildIndex < touristViews.size(); ++firstChildIndex) {
-                frag.setupForeignChildFields((View) touristViews.get(firstChildIndex));
+                frag.setupChildPassportFields((View) touristViews.get(firstChildIndex));
             }
         }
 
@@ -1947,8 +1947,8 @@ public abstract class TouristFormBase implements BooleanCallback, DateCallback {
         target.titleView.setText(target.getString(R.string.full_prepayment_necessary));
         target.titleView.append(agreementSpan);
         target.titleView.setOnClickListener(new NavigationClickListener(this, 2));
-        target.summaryView.setText(target.getString(R.string.hotel_prompt) + AbstractUntypedDecoder.getStringPref(target.getActivity(), "EMAIL") + target.getString(R.string.hotel_location));
-        UIManager.applyLinkStyle(target.summaryView);
+        target.tourPriceText.setText(target.getString(R.string.hotel_prompt) + AbstractUntypedDecoder.getStringPref(target.getActivity(), "EMAIL") + target.getString(R.string.hotel_location));
+        UIManager.applyLinkStyle(target.tourPriceText);
         SpannableString policySpan = makeClickableLink("пользовательское соглашение", new NavigationClickListener(this, 3));
         // "пользовательское соглашение" has 27 characters, so 0..27 covers the whole phrase.
         policySpan.setSpan(new CustomTypefaceSpan(UIManager.customTypeface), 0, 27, 33);

@@ -9,7 +9,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.Z_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.advert.ApiUrls;
 import app.base.BooleanCallback;
 import app.base.DateCallback;
@@ -116,7 +116,7 @@ public final class TouristFormPresenter implements DateCallback, BooleanCallback
      * Empty means no coupon is applied. applyCoupon uses it to choose between applying, reusing or
      * cancelling a coupon.
      */
-    public String appliedCoupon = "";
+    public String promoCode = "";
     public Order order;
     public String cityName;
     public ArrayList pendingViews;
@@ -180,7 +180,7 @@ public final class TouristFormPresenter implements DateCallback, BooleanCallback
         // launchers registered before the fragment is created.
         if (progressDialog == null) {
             progressDialog =
-                    checkoutFragment.registerForActivityResult(new Z_2(3),
+                    checkoutFragment.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                             new DelegatingCallback(9, this));
         }
 
@@ -293,7 +293,7 @@ public final class TouristFormPresenter implements DateCallback, BooleanCallback
                     this.fillTourists(this.order.getExtras());
                 }
 
-                fragment.navigateToCheckout(this.order, this.touristViews);
+                fragment.lockPaymentForm(this.order, this.touristViews);
                 if (this.tour!=null) {
                     fragment.reportPageView();
                 }
@@ -1358,7 +1358,7 @@ public final class TouristFormPresenter implements DateCallback, BooleanCallback
 					// offset tracks the top of the current tourist row, starting at the price
 					// list's top. Each passed row adds its height. Example: top 400 and a first
 					// row 600 tall; a failure on the second tourist scrolls to 1000.
-					int offset = fragment.priceList.getTop();
+					int offset = fragment.touristsContainer.getTop();
 					for (int i = 0; i < adults; i++)
 					{
 						View view = (View) touristViews.get(i);
@@ -2164,7 +2164,7 @@ public final class TouristFormPresenter implements DateCallback, BooleanCallback
             return false;
         }
 
-        if (!fragment.isAgreementAccepted()) {
+        if (!fragment.areTermsAccepted()) {
             errorMessage = "Вы не приняли условия соглашений";
             return false;
         }
@@ -2172,7 +2172,7 @@ public final class TouristFormPresenter implements DateCallback, BooleanCallback
         // The message is cleared so that the per-tourist texts start empty.
         errorMessage = "";
         // The price list position is read once, and every tourist failure scrolls there.
-        int top = fragment.priceList.getTop();
+        int top = fragment.touristsContainer.getTop();
 
         for (int i = 0; i < touristViews.size(); i++) {
             View touristView = (View) touristViews.get(i);
@@ -2304,7 +2304,7 @@ public final class TouristFormPresenter implements DateCallback, BooleanCallback
                 // marked as required. It is appended as the literal text "true" or "false".
                 StringBuilder policyBuilder = StringUtils.appendValue(StringUtils.appendValue(
                         StringUtils.concat(paymentQuery, firstPaymentParam), "&agreedWithPolicy=")
-                        .append(checkoutFragment.adConsentCheckBox.isChecked() || checkoutFragment.adConsentRequired)
+                        .append(checkoutFragment.adsCheckBox.isChecked() || checkoutFragment.adsConsentGiven)
                         .toString(), "&customerDocument[email]=");
                 StringBuilder phoneBuilder = StringUtils.appendValue(
                         CommonUtils.appendUrlEncodedText(checkoutFragment.emailInput, policyBuilder),
@@ -2393,7 +2393,7 @@ public final class TouristFormPresenter implements DateCallback, BooleanCallback
             }
             StringBuilder policyBuilder = StringUtils.appendValue(StringUtils.appendValue(
                     StringUtils.concat(paymentQuery, firstPaymentParam), "&agreedWithPolicy=")
-                    .append(checkoutFragment.adConsentCheckBox.isChecked() || checkoutFragment.adConsentRequired)
+                    .append(checkoutFragment.adsCheckBox.isChecked() || checkoutFragment.adsConsentGiven)
                     .toString(), "&customerDocument[email]=");
             String documentQuery = StringUtils.appendValue(StringUtils.concat(StringUtils.appendValue(
                     CommonUtils.appendUrlEncodedText(checkoutFragment.emailInput, policyBuilder), "&customerDocument[phone]=")
@@ -2673,7 +2673,7 @@ public final class TouristFormPresenter implements DateCallback, BooleanCallback
         }
         StringBuilder policyBuilder = StringUtils.appendValue(StringUtils.appendValue(
                 StringUtils.concat(paymentQuery, firstPaymentParam), "&agreedWithPolicy=")
-                .append(checkoutFragment.adConsentCheckBox.isChecked() || checkoutFragment.adConsentRequired)
+                .append(checkoutFragment.adsCheckBox.isChecked() || checkoutFragment.adsConsentGiven)
                 .toString(), "&customerDocument[email]=");
         String documentQuery = StringUtils.appendValue(StringUtils.concat(StringUtils.appendValue(
                 CommonUtils.appendUrlEncodedText(checkoutFragment.emailInput, policyBuilder), "&customerDocument[phone]=")
@@ -3084,17 +3084,17 @@ public final class TouristFormPresenter implements DateCallback, BooleanCallback
      */
     public final void applyCoupon() {
         CheckoutFragment fragment = this.fragment;
-        if (LayoutUtils.getTextLength(fragment.couponInput) > 4) {
+        if (LayoutUtils.getTextLength(fragment.promoCodeInput) > 4) {
             // With no coupon applied yet, the entered code is sent for applying.
-            if (appliedCoupon.length() == 0) {
-                sendCoupon(fragment.couponInput.getText().toString(), true);
+            if (promoCode.length() == 0) {
+                sendCoupon(fragment.promoCodeInput.getText().toString(), true);
                 return;
             }
             // Re-entering the code already applied sends no request and only shows the applied
             // state.
-            if (fragment.couponInput.getText().toString().equalsIgnoreCase(appliedCoupon)) {
-                fragment.couponForm.setVisibility(View.GONE);
-                fragment.couponAppliedView.setVisibility(View.VISIBLE);
+            if (fragment.promoCodeInput.getText().toString().equalsIgnoreCase(promoCode)) {
+                fragment.promoApplyButton.setVisibility(View.GONE);
+                fragment.promoStatusIcon.setVisibility(View.VISIBLE);
                 return;
             }
             // A different code while one is applied sends a cancel request for this order rather
@@ -3102,7 +3102,7 @@ public final class TouristFormPresenter implements DateCallback, BooleanCallback
             RequestHelper.startSignedPost(fragment.getActivity(), fragment, ApiUrls.COUPON_CANCEL_URL, "uuid=" + tour.uuid, true);
             return;
         }
-        fragment.couponError.setVisibility(View.VISIBLE);
+        fragment.promoError.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -3117,7 +3117,7 @@ public final class TouristFormPresenter implements DateCallback, BooleanCallback
                 .execute(new Void[0]);
     }
 
-    public final void saveContacts() {
+    public final void reportOrder() {
         CheckoutFragment fragment = this.fragment;
         // Stores the raw input under the keys EMAIL and PHONE without validating it first.
         AbstractUntypedDecoder.saveString(fragment.getActivity(), "EMAIL", fragment.emailInput.getText().toString());
@@ -3149,7 +3149,7 @@ public final class TouristFormPresenter implements DateCallback, BooleanCallback
             int total = currentTour.adultCount + currentTour.childrenCount + currentTour.infantsCount;
             int next;
             for (int position = 0; position < total; position = next) {
-                View view = fragment.inflater.inflate(2131558820, null);
+                View view = fragment.layoutInflater.inflate(2131558820, null);
                 TextView titleView = (TextView) view.findViewById(2131364209);
                 next = position + 1;
                 // Titles use 1-based positions: the first traveler is position 1, which is what
@@ -3238,7 +3238,7 @@ public final class TouristFormPresenter implements DateCallback, BooleanCallback
         int total = currentTour.adultCount + currentTour.childrenCount + currentTour.infantsCount;
         int position = 0;
         while (position < total) {
-            View view = fragment.inflater.inflate(2131558820, null);
+            View view = fragment.layoutInflater.inflate(2131558820, null);
             TextView titleView = (TextView) view.findViewById(2131364209);
             position++;
             titleView.setText(getTouristTitle(position, currentTour.adultCount));
@@ -3290,7 +3290,7 @@ public final class TouristFormPresenter implements DateCallback, BooleanCallback
         // All four lists are rebuilt from empty so that index i in each of them refers to
         // prepayDefinitions.get(i). updateSummary reads them by that shared index.
         fragment.checkBoxes = new ArrayList<>();
-        fragment.pendingViews = new ArrayList<>();
+        fragment.expandableLayouts = new ArrayList<>();
         fragment.detailRows = new ArrayList<>();
         fragment.prepayRows = new ArrayList<>();
         fragment.paymentDetailsBlock.removeAllViews();
@@ -3317,7 +3317,7 @@ public final class TouristFormPresenter implements DateCallback, BooleanCallback
                 checkBox.setOnCheckedChangeListener(new CheckedChangeListener2(i, 0, this, expandableLayout));
                 fragment.detailRows.add(amountView);
                 fragment.checkBoxes.add(checkBox);
-                fragment.pendingViews.add(expandableLayout);
+                fragment.expandableLayouts.add(expandableLayout);
                 // The share is truncated toward zero, not rounded, when shown as a percent.
                 percentView.setText(String.format("%d%% \u0441\u0442\u043e\u0438\u043c\u043e\u0441\u0442\u0438", Integer.valueOf((int) (firstPayementDefinition.share * 100.0))));
                 // Russian word for "day" agreeing with the number that precedes it
@@ -3440,18 +3440,18 @@ public final class TouristFormPresenter implements DateCallback, BooleanCallback
             // Once anything has been paid, every amount shows the outstanding balance, totalPrice
             // - paidAmount, and the chosen share is ignored.
             if (order != null && order.paidAmount != 0) {
-                checkoutFragment.discountLabel.setText(String.format("%,d", Integer.valueOf(tour.totalPrice - order.paidAmount)).concat(" \u20bd"));
+                checkoutFragment.fullPaymentText.setText(String.format("%,d", Integer.valueOf(tour.totalPrice - order.paidAmount)).concat(" \u20bd"));
                 checkoutFragment.nightsText.setText(String.format("%,d", Integer.valueOf(tour.totalPrice - order.paidAmount)).concat(" \u20bd"));
-                checkoutFragment.payText.setText(String.format("\u041e\u043f\u043b\u0430\u0442\u0438\u0442\u044c %,d \u20bd", Integer.valueOf(tour.totalPrice - order.paidAmount)));
+                checkoutFragment.paymentInfoText.setText(String.format("\u041e\u043f\u043b\u0430\u0442\u0438\u0442\u044c %,d \u20bd", Integer.valueOf(tour.totalPrice - order.paidAmount)));
                 checkoutFragment.conditionsText.setText(String.format("\u041e\u043f\u043b\u0430\u0442\u0438\u0442\u044c %,d", Integer.valueOf(tour.totalPrice - order.paidAmount)) + checkoutFragment.getString(R.string.rub));
             } else {
-                checkoutFragment.discountLabel.setText(String.format("%,d", Integer.valueOf(tour.totalPrice)).concat(" \u20bd"));
+                checkoutFragment.fullPaymentText.setText(String.format("%,d", Integer.valueOf(tour.totalPrice)).concat(" \u20bd"));
                 if (firstPayementDefinition == null) {
                     checkoutFragment.nightsText.setText(String.format("%,d", Integer.valueOf(tour.totalPrice)).concat(" \u20bd"));
-                    checkoutFragment.payText.setText(String.format("\u041e\u0444\u043e\u0440\u043c\u0438\u0442\u044c \u0437\u0430\u043a\u0430\u0437 \u0437\u0430 %,d \u20bd", Integer.valueOf(tour.totalPrice)));
+                    checkoutFragment.paymentInfoText.setText(String.format("\u041e\u0444\u043e\u0440\u043c\u0438\u0442\u044c \u0437\u0430\u043a\u0430\u0437 \u0437\u0430 %,d \u20bd", Integer.valueOf(tour.totalPrice)));
                 } else {
                     checkoutFragment.nightsText.setText(String.format("%,d", Long.valueOf(Math.round(tour.totalPrice * firstPayementDefinition.share))).concat(" \u20bd"));
-                    checkoutFragment.payText.setText(String.format("\u041e\u0444\u043e\u0440\u043c\u0438\u0442\u044c \u0437\u0430\u043a\u0430\u0437 \u0437\u0430 %,d \u20bd", Long.valueOf(Math.round(tour.totalPrice * firstPayementDefinition.share))));
+                    checkoutFragment.paymentInfoText.setText(String.format("\u041e\u0444\u043e\u0440\u043c\u0438\u0442\u044c \u0437\u0430\u043a\u0430\u0437 \u0437\u0430 %,d \u20bd", Long.valueOf(Math.round(tour.totalPrice * firstPayementDefinition.share))));
                 }
                 if (firstPayementDefinition == null) {
                     checkoutFragment.conditionsText.setText(String.format("\u041e\u043f\u043b\u0430\u0442\u0438\u0442\u044c %,d", Integer.valueOf(tour.totalPrice)) + checkoutFragment.getString(R.string.rub));
@@ -3469,16 +3469,16 @@ public final class TouristFormPresenter implements DateCallback, BooleanCallback
                 checkoutFragment.cardHeader.setText("- " + String.format("%,d", Integer.valueOf(order.paidAmount)) + " \u0440\u0443\u0431.");
             }
             // The promo row shows the entered code if there is one, and a fixed label otherwise.
-            if (checkoutFragment.appliedDiscount > 0) {
-                checkoutFragment.promoRow.setVisibility(0);
+            if (checkoutFragment.couponDiscount > 0) {
+                checkoutFragment.promoRowLayout.setVisibility(0);
                 if (LayoutUtils.getTextLength(checkoutFragment.promoCodeInput) > 0) {
                     checkoutFragment.cancellationText.setText(checkoutFragment.promoCodeInput.getText().toString());
                 } else {
                     checkoutFragment.cancellationText.setText("\u041f\u0440\u043e\u043c\u043e\u043a\u043e\u0434 \u043f\u0440\u0438\u043c\u0435\u043d\u0435\u043d");
                 }
-                checkoutFragment.nextStepText.setText("- " + String.format("%,d", Integer.valueOf(checkoutFragment.appliedDiscount)) + " \u0440\u0443\u0431.");
+                checkoutFragment.nextStepText.setText("- " + String.format("%,d", Integer.valueOf(checkoutFragment.couponDiscount)) + " \u0440\u0443\u0431.");
             } else {
-                checkoutFragment.promoRow.setVisibility(8);
+                checkoutFragment.promoRowLayout.setVisibility(8);
             }
             int adults = tour.adults;
             int kids = tour.kids;
@@ -3591,5 +3591,13 @@ public final class TouristFormPresenter implements DateCallback, BooleanCallback
 
     public static boolean validateTouristFields(Tourist tourist, View view) {
         return matchesTourist(tourist, view);
+    }
+
+    /**
+     * buildRequestQuery reads the customer's names from the first tourist form, so it needs at
+     * least one built form.
+     */
+    public final boolean hasTouristForms() {
+        return !touristViews.isEmpty();
     }
 }

@@ -801,7 +801,7 @@ public abstract class TouristFormPresenter2 implements BooleanCallback, DateCall
      * manual; otherwise it returns true. It stops at the first failing form, scrolls to it, and
      * leaves the validator's message followed by the tourist's position in errorMessage.
      */
-    public final boolean validateTouristsWithScroll() {
+    public final boolean validateForm() {
         this.errorMessage = "";
         Order order = this.order;
         if (order == null || order.isManual) {
@@ -1359,7 +1359,7 @@ public abstract class TouristFormPresenter2 implements BooleanCallback, DateCall
     }
 
     @Override
-    public final void onFocusChanged(boolean focused) {
+    public final void onToggled(boolean focused) {
         // Runs only on focus loss. After the general pass, it flags each certificate part that has
         // text but fails its pattern. Empty parts are not flagged, and nothing here hides the
         // label again.

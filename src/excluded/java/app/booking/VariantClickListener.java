@@ -102,7 +102,7 @@ public final class VariantClickListener implements View.OnClickListener {
                 int documentType = LayoutUtils.textEqualsIgnoreCase((TextView) view.findViewById(2131364027), "Российский паспорт") ? 1 : citizenshipType;
                 TouristFormBase touristFormBase4 = this.presenter;
                 // This branch hands savedViews itself to the dialog, not a copy as mode 1 does.
-                ArrayList arrayList4 = touristFormBase4.savedViews;
+                ArrayList arrayList4 = touristFormBase4.childDocuments;
                 Objects.requireNonNull(touristFormBase4.host);
                 Fragment dialog4 = VariantsDialogFragment.newInstance(arrayList4, this.index, 2, documentType, "Тип паспорта");
                 if (((AppCompatActivity) touristFormBase4.host.getActivity()).getSupportFragmentManager() != null) {

@@ -11,7 +11,7 @@ import app.request.ParseError
 import app.request.ResultType
 import app.request.TimedOutError
 import app.request2.BaseApiRepository
-import app.util.AppHelpers
+import app.util.AppUtils as AppHelpers
 import app.util.retryRequest
 import io.ktor.client.HttpClient
 import io.ktor.client.request.get
@@ -73,7 +73,7 @@ class CdnHostFetcher2(client: HttpClient, signatureProvider: AndroidSignaturePro
                         requestHeaders.forEach { (key, value) -> header(key, value) }
                     }
                 },
-                { result -> responseBody = result.bodyAsText() }
+                { result -> responseBody = result.bodyAsText(); retryRequest(result) }
             )
             codeResult = attempts
 

@@ -22,9 +22,9 @@ public final class CheckoutCheckedListener implements CompoundButton.OnCheckedCh
                     for (int i = 0; i < f.checkBoxes.size(); i++) {
                         ((CheckBox) f.checkBoxes.get(i)).setChecked(false);
                     }
-                    f.expandableDetails.setExpanded(true);
+                    f.detailsExpandable.setExpanded(true);
                 } else {
-                    f.expandableDetails.setExpanded(false);
+                    f.detailsExpandable.setExpanded(false);
                 }
                 f.presenter.updateSummary();
                 return;
@@ -32,13 +32,13 @@ public final class CheckoutCheckedListener implements CompoundButton.OnCheckedCh
             case 1: {
                 if (isChecked) {
                     // Only checking updates the consents. Unchecking does nothing.
-                    f.updateConsents(false, f.adConsentRequired);
+                    f.updateConsents(false, f.adsConsentGiven);
                 }
                 return;
             }
             default: {
                 if (isChecked) {
-                    f.updateConsents(false, f.adConsentRequired);
+                    f.updateConsents(false, f.adsConsentGiven);
                 }
                 return;
             }

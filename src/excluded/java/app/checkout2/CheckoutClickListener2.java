@@ -42,10 +42,10 @@ public final class CheckoutClickListener2 implements View.OnClickListener {
             case 2: {
                 // Taps are ignored while a payment request is in flight, so repeated taps send at
                 // most one request.
-                if (f.awaitingResponse) {
+                if (f.orderSubmitting) {
                     return;
                 }
-                f.awaitingResponse = false;
+                f.orderSubmitting = false;
                 if (!f.presenter.validateAll()) {
                     UIManager.showError(f.getActivity(), f.presenter.errorMessage, "Checkout");
                     return;
@@ -61,24 +61,24 @@ public final class CheckoutClickListener2 implements View.OnClickListener {
                 if (UIManager.isNetworkAvailable(f.getActivity())) {
                     // The pending idle timeout is cancelled before submitting, so it cannot fire
                     // while the payment request is pending.
-                    if (f.idleHandler != null) {
-                        Handler uiHandler = f.idleHandler;
-                        if (f.idleTimeoutTask != null) {
-                            uiHandler.removeCallbacks(f.idleTimeoutTask);
+                    if (f.timeoutHandler != null) {
+                        Handler uiHandler = f.timeoutHandler;
+                        if (f.timeoutTask != null) {
+                            uiHandler.removeCallbacks(f.timeoutTask);
                         }
                     }
                     // Set before the request starts. Each failed re-check below clears it again so
                     // the button stays usable.
-                    f.awaitingResponse = true;
+                    f.orderSubmitting = true;
                     TouristFormPresenter presenter = f.presenter;
                     if (!presenter.validateAll()) {
-                        presenter.fragment.awaitingResponse = false;
+                        presenter.fragment.orderSubmitting = false;
                         UIManager.showError(presenter.fragment.getActivity(), presenter.errorMessage, "Checkout");
                     } else if (!presenter.fragment.isFormValid()) {
-                        presenter.fragment.awaitingResponse = false;
+                        presenter.fragment.orderSubmitting = false;
                         UIManager.showError(presenter.fragment.getActivity(), "Данные карты введены неверно", "Checkout");
                     } else {
-                        presenter.fragment.awaitingResponse = true;
+                        presenter.fragment.orderSubmitting = true;
                         MediaHelper.ensureInstance();
                         MediaHelper.dismissFragment(presenter.fragment.getActivity());
                         Order order = presenter.order;
@@ -90,7 +90,7 @@ public final class CheckoutClickListener2 implements View.OnClickListener {
                         } else if (order.isManual) {
                             RequestHelper.startSignedPost(presenter.fragment.getActivity(), presenter.fragment, ApiUrls.ORDER_PAYMENT, presenter.buildRequestQuery(presenter.order.orderId), false);
                         } else {
-                            presenter.submitTourRequest(presenter.fragment.cardNumberInput.getText().toString(), presenter.fragment.expiryInput.getText().toString(), presenter.fragment.cvvInput.getText().toString(), presenter.fragment.cardHolderInput.getText().toString());
+                            presenter.sendBookingRequest(presenter.fragment.cardNumberInput.getText().toString(), presenter.fragment.cardExpiryInput.getText().toString(), presenter.fragment.cardCvvInput.getText().toString(), presenter.fragment.cardHolderInput.getText().toString());
                         }
                     }
                 } else {
@@ -99,7 +99,7 @@ public final class CheckoutClickListener2 implements View.OnClickListener {
                 return;
             }
             case 3: {
-                f.footerBlock.setVisibility(View.GONE);
+                f.cancelPolicyContainer.setVisibility(View.GONE);
                 UIManager.hideKeyboard(f.getActivity());
                 return;
             }
@@ -146,7 +146,7 @@ public final class CheckoutClickListener2 implements View.OnClickListener {
             }
             case 10: {
                 f.promoBlock.setVisibility(View.GONE);
-                f.secondarySection.setVisibility(View.VISIBLE);
+                f.secondaryContainer.setVisibility(View.VISIBLE);
                 return;
             }
             case 11: {
@@ -154,7 +154,7 @@ public final class CheckoutClickListener2 implements View.OnClickListener {
                     UIManager.showError(f.getActivity(), f.presenter.errorMessage, "checkout");
                     return;
                 }
-                if (f.awaitingResponse) {
+                if (f.orderSubmitting) {
                     return;
                 }
                 TouristFormPresenter presenter = f.presenter;
@@ -194,10 +194,10 @@ public final class CheckoutClickListener2 implements View.OnClickListener {
                 }
                 // The checkbox overrides only the title. The amount computed above is kept as it
                 // is.
-                if (f.prepayCheckBox.isChecked()) {
+                if (f.fullPaymentCheckBox.isChecked()) {
                     paynetText = "Оплата 100% банковской картой";
                 }
-                f.paymentTitle.setText(paynetText);
+                f.promoHeader.setText(paynetText);
                 // %,d groups thousands with the default locale's separator, e.g. 70000 shows as
                 // "70,000" in an English locale.
                 f.conditionsText.setText(String.format("Оплатить %,d", amount) + f.getString(2131953001));
@@ -207,8 +207,8 @@ public final class CheckoutClickListener2 implements View.OnClickListener {
             default: {
                 // This only ever checks the box and never clears it, so repeated taps leave it
                 // checked.
-                if (!f.prepayCheckBox.isChecked()) {
-                    f.prepayCheckBox.setChecked(true);
+                if (!f.fullPaymentCheckBox.isChecked()) {
+                    f.fullPaymentCheckBox.setChecked(true);
                 }
                 return;
             }

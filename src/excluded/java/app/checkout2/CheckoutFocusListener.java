@@ -30,7 +30,7 @@ public final class CheckoutFocusListener implements View.OnFocusChangeListener {
                 if (!hasFocus) {
                     // Here the CVV must be exactly 3 characters, counted raw without stripping
                     // non-digits.
-                    if (f.cvvInput.getText().length() != 3) {
+                    if (f.cardCvvInput.getText().length() != 3) {
                         f.submitCard.setCardBackgroundColor(-830923);
                     } else if (f.isFormValid()) {
                         f.submitCard.setCardBackgroundColor(-16750900);

@@ -98,10 +98,10 @@ import app.util7.WireFormatUtil;
 
 public class CheckoutFragment extends Fragment implements SearchCallback {
     public TextView priceTotal;
-    public CheckoutDelayedTask timeoutTask;
+    public CheckoutDelayedTask2 timeoutTask;
     public TextView cardHeader;
     public TextView expiryHeader;
-    public TextView discountText;
+    public TextView nightsText;
     public RelativeLayout priceBlock;
     public ExpandableLayout detailsExpandable;
     public ScrollView scrollView;
@@ -119,7 +119,7 @@ public class CheckoutFragment extends Fragment implements SearchCallback {
     public View passportHint;
     public View detailsToggle;
     public View touristsSection;
-    public ExpandableLayout addressExpandable;
+    public ExpandableLayout expandableAddress;
     public CheckBox fullPaymentCheckBox;
     public View cancellationBlock;
     public TextView fullPaymentText;
@@ -136,7 +136,7 @@ public class CheckoutFragment extends Fragment implements SearchCallback {
     public TextView nextStepText;
     public View divider;
     public RelativeLayout promoBlock;
-    public TextView installmentLabel;
+    public TextView infoText;
     public EditText promoCodeInput;
     public TextView hotelTypeLabel;
     public ImageView promoStatusIcon;
@@ -146,8 +146,8 @@ public class CheckoutFragment extends Fragment implements SearchCallback {
     public Handler refreshHandler;
     public TextView promoSuccessText;
     public TouristFormPresenter presenter;
-    public CheckoutDelayedTask refreshTask;
-    public LinearLayout priceList;
+    public CheckoutDelayedTask2 refreshTask;
+    public LinearLayout touristsContainer;
     public LayoutInflater layoutInflater;
     public RelativeLayout priceChangeBlock;
     public EditTextWithError emailInput;
@@ -158,14 +158,14 @@ public class CheckoutFragment extends Fragment implements SearchCallback {
     public ImageView hotelImage;
     public ImageView star1Image;
     /**
-     * prepayRows, prepayLabels, prepayAmounts and prepayCheckBoxes are indexed in step with
+     * prepayRows, expandableLayouts, detailRows and checkBoxes are indexed in step with
      * prepayDefinitions.
      */
     public ArrayList prepayRows;
     public ImageView star2Image;
-    public ArrayList prepayLabels;
+    public ArrayList expandableLayouts;
     public ImageView star3Image;
-    public ArrayList prepayAmounts;
+    public ArrayList detailRows;
     public ImageView star4Image;
     public ArrayList prepayDefinitions;
     public ImageView star5Image;
@@ -183,18 +183,18 @@ public class CheckoutFragment extends Fragment implements SearchCallback {
     public TextView adConsentNotice;
     public RelativeLayout checkoutBlock;
     public AppCompatCheckBox termsCheckBox;
-    public CardView payCard;
+    public CardView submitCard;
     public AppCompatCheckBox personalDataCheckBox;
     public RelativeLayout cancelPolicyContainer;
     public AppCompatCheckBox adsCheckBox;
     public View footerDivider;
-    public Handler consentHandler;
+    public Handler uiHandler;
     public TextView conditionsText;
-    public CheckoutDelayedTask consentTask;
+    public CheckoutDelayedTask2 spareTask;
     public LinearLayout contentLayout;
     public View loadingView;
-    public LinearLayout discountLayout;
-    public TextView infoText;
+    public LinearLayout tourLayout;
+    public TextView summaryLabel;
     public TextView priceText;
     public Handler timeoutHandler;
     public boolean layoutListenerAdded = false;
@@ -204,17 +204,21 @@ public class CheckoutFragment extends Fragment implements SearchCallback {
     public boolean orderSubmitting = false;
     public int couponDiscount = 0;
     public boolean promoFailed = false;
-    public ArrayList prepayCheckBoxes = new ArrayList<>();
+    public ArrayList checkBoxes = new ArrayList<>();
     public final AnimationHelper animationHelper = new AnimationHelper();
     public final CheckoutLayoutListener layoutListener = new CheckoutLayoutListener(0, this);
-    public final CheckoutTextWatcher formWatcher = new CheckoutTextWatcher(this, 4);
-    public final CheckoutTextWatcher cardWatcher = new CheckoutTextWatcher(this, 5);
+    public final CheckoutTextWatcher2 formWatcher = new CheckoutTextWatcher2(this, 4);
+    public final CheckoutTextWatcher2 cardWatcher = new CheckoutTextWatcher2(this, 5);
     public boolean analyticsSent = false;
     /**
      * Once set, consent highlighting stays on until both required boxes are checked.
      */
     public boolean highlightConsents = false;
     public boolean adsConsentGiven = false;
+    /**
+     * Set by the payment status dialog once the payment has gone through.
+     */
+    public boolean paymentCompleted = false;
 
    /**
     * The click span covers the whole text. Callers color the same range separately.
@@ -232,12 +236,12 @@ public class CheckoutFragment extends Fragment implements SearchCallback {
     * boxes and prepayDefinitions must line up by index.
     */
    public final FirstPayementDefinition getSelectedPrepayment() {
-      if(prepayCheckBoxes == null) {
+      if(checkBoxes == null) {
          return null;
       } else {
          FirstPayementDefinition result = null;
-         for(int i = 0; i < prepayCheckBoxes.size(); ++i) {
-            if(((CheckBox)prepayCheckBoxes.get(i)).isChecked()) {
+         for(int i = 0; i < checkBoxes.size(); ++i) {
+            if(((CheckBox)checkBoxes.get(i)).isChecked()) {
                result = (FirstPayementDefinition)prepayDefinitions.get(i);
             }
          }
@@ -287,7 +291,7 @@ public class CheckoutFragment extends Fragment implements SearchCallback {
       if(order == null || !order.isConfirmed) {
          if(timeoutHandler == null) {
             timeoutHandler = new Handler();
-            timeoutTask = new CheckoutDelayedTask(this, 1);
+            timeoutTask = new CheckoutDelayedTask2(this, 1);
          } else {
             timeoutHandler.removeCallbacks(timeoutTask);
          }
@@ -322,7 +326,7 @@ public class CheckoutFragment extends Fragment implements SearchCallback {
             } else {
                // This runs only when every card field passes, so the card changes color as a side
                // effect of a successful check.
-               this.payCard.setCardBackgroundColor(-16750900);
+               this.submitCard.setCardBackgroundColor(-16750900);
                return true;
             }
          } else {
@@ -358,8 +362,8 @@ public class CheckoutFragment extends Fragment implements SearchCallback {
       this.getPaymentType();
       this.getPaymentType();
       if(this.getPaymentType() == 5) {
-         for(int i = 0; i < this.prepayCheckBoxes.size(); ++i) {
-            if(((CheckBox)this.prepayCheckBoxes.get(i)).isChecked()) {
+         for(int i = 0; i < this.checkBoxes.size(); ++i) {
+            if(((CheckBox)this.checkBoxes.get(i)).isChecked()) {
                double share = ((FirstPayementDefinition)this.prepayDefinitions.get(i)).share;
             }
          }
@@ -466,8 +470,8 @@ public class CheckoutFragment extends Fragment implements SearchCallback {
             this.fullPaymentBlock.setVisibility(View.GONE);
 
             // Only the chosen prepayment option stays visible
-            for (int i = 0; i < this.prepayCheckBoxes.size(); ++i) {
-                if (!((CheckBox) this.prepayCheckBoxes.get(i)).isChecked()) {
+            for (int i = 0; i < this.checkBoxes.size(); ++i) {
+                if (!((CheckBox) this.checkBoxes.get(i)).isChecked()) {
                     ((View) this.prepayRows.get(i)).setVisibility(View.GONE);
                 }
             }
@@ -621,10 +625,10 @@ public class CheckoutFragment extends Fragment implements SearchCallback {
          this.adConsentNotice.setVisibility(8);
       }
 
-      SpannableString termsLink = clickableSpan("Пользовательское соглашение", new CheckoutClickListener(this, 5));
-      SpannableString dataProcessingLink = clickableSpan("Согласие на обработку и передачу персональных данных", new CheckoutClickListener(this, 6));
-      SpannableString privacyLink = clickableSpan("Политику о персональных данных", new CheckoutClickListener(this, 7));
-      SpannableString adsLink = clickableSpan("Согласие на получение рекламных сообщений", new CheckoutClickListener(this, 8));
+      SpannableString termsLink = clickableSpan("Пользовательское соглашение", new CheckoutClickListener2(this, 5));
+      SpannableString dataProcessingLink = clickableSpan("Согласие на обработку и передачу персональных данных", new CheckoutClickListener2(this, 6));
+      SpannableString privacyLink = clickableSpan("Политику о персональных данных", new CheckoutClickListener2(this, 7));
+      SpannableString adsLink = clickableSpan("Согласие на получение рекламных сообщений", new CheckoutClickListener2(this, 8));
       termsLink.setSpan(new ForegroundColorSpan(this.getResources().getColor(2131100511)), 0, termsLink.length(), 33);
       dataProcessingLink.setSpan(new ForegroundColorSpan(this.getResources().getColor(2131100511)), 0, dataProcessingLink.length(), 33);
       privacyLink.setSpan(new ForegroundColorSpan(this.getResources().getColor(2131100511)), 0, privacyLink.length(), 33);
@@ -670,7 +674,7 @@ public class CheckoutFragment extends Fragment implements SearchCallback {
          FragmentManager manager = this.getActivity().getSupportFragmentManager();
          FragmentTransaction transaction = manager.beginTransaction();
          transaction.add(0, dialog, "ProductIsAbsent");
-         dialog.E(false);
+         dialog.setCancelable(false);
          transaction.commitAllowingStateLoss();
          dialog.callback = new DelegatingCallback(6, this);
       }
@@ -692,7 +696,7 @@ public class CheckoutFragment extends Fragment implements SearchCallback {
       this.priceChangeBlock.setVisibility(8);
    }
 
-   public final boolean areConsentsAccepted() {
+   public final boolean areTermsAccepted() {
       if(!this.termsCheckBox.isChecked()) {
          // Both failing branches turn on highlighting and keep the current ads state.
          this.updateConsents(true, this.adsConsentGiven);
@@ -743,10 +747,10 @@ public class CheckoutFragment extends Fragment implements SearchCallback {
          this.emailLabel = this.rootView.findViewById(2131363831);
          this.conditionsText = this.rootView.findViewById(2131363794);
          this.contentLayout = this.rootView.findViewById(2131362754);
-         this.infoText = this.rootView.findViewById(2131364007);
+         this.summaryLabel = this.rootView.findViewById(2131364007);
          this.priceText = this.rootView.findViewById(2131363791);
          this.priceTotal = this.rootView.findViewById(2131363790);
-         this.discountText = this.rootView.findViewById(2131363854);
+         this.nightsText = this.rootView.findViewById(2131363854);
          this.priceBlock = this.rootView.findViewById(2131363324);
          TextView headerTitle = this.rootView.findViewById(2131363982);
          this.scrollView = this.rootView.findViewById(2131363555);
@@ -755,8 +759,8 @@ public class CheckoutFragment extends Fragment implements SearchCallback {
          this.cardExpiryInput = this.rootView.findViewById(2131362216);
          this.cardCvvInput = this.rootView.findViewById(2131362215);
          this.cardHolderInput = this.rootView.findViewById(2131362213);
-         this.payCard = this.rootView.findViewById(2131362109);
-         this.discountLayout = this.rootView.findViewById(2131362862);
+         this.submitCard = this.rootView.findViewById(2131362109);
+         this.tourLayout = this.rootView.findViewById(2131362862);
          this.cardHeader = this.rootView.findViewById(2131364050);
          this.expiryHeader = this.rootView.findViewById(2131364051);
          this.foreignPassportHint = this.rootView.findViewById(2131362116);
@@ -771,7 +775,7 @@ public class CheckoutFragment extends Fragment implements SearchCallback {
          this.hintIcon2 = this.rootView.findViewById(2131362459);
          this.paymentMethodText = this.rootView.findViewById(2131364210);
          this.divider = this.rootView.findViewById(2131363194);
-         this.installmentLabel = this.rootView.findViewById(2131364049);
+         this.infoText = this.rootView.findViewById(2131364049);
          this.cancelPolicyContainer = this.rootView.findViewById(2131363288);
          this.footerDivider = this.rootView.findViewById(2131362495);
          this.hotelTypeLabel = this.rootView.findViewById(2131363889);
@@ -779,7 +783,7 @@ public class CheckoutFragment extends Fragment implements SearchCallback {
          this.infoBlock = this.rootView.findViewById(2131362722);
          this.commentInput = this.rootView.findViewById(2131362214);
          this.detailsToggle = this.rootView.findViewById(2131362737);
-         this.addressExpandable = this.rootView.findViewById(2131362189);
+         this.expandableAddress = this.rootView.findViewById(2131362189);
          this.footerView = this.rootView.findViewById(2131364317);
          this.lastNameLabel = this.rootView.findViewById(2131363930);
          this.lastNameInput = this.rootView.findViewById(2131362220);
@@ -798,7 +802,7 @@ public class CheckoutFragment extends Fragment implements SearchCallback {
          this.promoApplyButton = this.rootView.findViewById(2131364092);
          this.promoError = this.rootView.findViewById(2131364097);
          this.promoSuccessText = this.rootView.findViewById(2131364098);
-         this.priceList = this.rootView.findViewById(2131362940);
+         this.touristsContainer = this.rootView.findViewById(2131362940);
          this.paymentDetailsBlock = this.rootView.findViewById(2131362854);
          this.detailsExpandable = this.rootView.findViewById(2131362191);
          this.promoHeader = this.rootView.findViewById(2131363728);
@@ -821,24 +825,24 @@ public class CheckoutFragment extends Fragment implements SearchCallback {
             this.promoHeader.setVisibility(8);
          }
 
-          this.promoApplyButton.setOnClickListener(new CheckoutClickListener(this, 9));
+          this.promoApplyButton.setOnClickListener(new CheckoutClickListener2(this, 9));
           this.promoCodeInput.setOnEditorActionListener(new CheckoutEditorListener(this, 0));
-          this.promoCodeInput.addTextChangedListener(new CheckoutTextWatcher(this, 6));
-          this.promoBlock.setOnClickListener(new CheckoutClickListener(this, 10));
+          this.promoCodeInput.addTextChangedListener(new CheckoutTextWatcher2(this, 6));
+          this.promoBlock.setOnClickListener(new CheckoutClickListener2(this, 10));
           this.scrollView.getViewTreeObserver().addOnScrollChangedListener(new ScrollToolbarListener(this, 0));
-          this.paymentInfoText.setOnClickListener(new CheckoutClickListener(this, 11));
-          this.fullPaymentBlock.setOnClickListener(new CheckoutClickListener(this, 12));
-          this.detailsToggle.setOnClickListener(new CheckoutClickListener(this, 0));
-          this.priceChangeBlock.setOnClickListener(new CheckoutClickListener(this, 1));
+          this.paymentInfoText.setOnClickListener(new CheckoutClickListener2(this, 11));
+          this.fullPaymentBlock.setOnClickListener(new CheckoutClickListener2(this, 12));
+          this.detailsToggle.setOnClickListener(new CheckoutClickListener2(this, 0));
+          this.priceChangeBlock.setOnClickListener(new CheckoutClickListener2(this, 1));
           this.infoBlock.setOnClickListener(new ClickHandler(18));
-          this.priceBlock.setOnClickListener(new CheckoutClickListener(this, 2));
+          this.priceBlock.setOnClickListener(new CheckoutClickListener2(this, 2));
           EditTextWithError lastNameInputView = this.lastNameInput;
-          CheckoutTextWatcher watcher = this.formWatcher;
+          CheckoutTextWatcher2 watcher = this.formWatcher;
           lastNameInputView.addTextWatcher(watcher);
           this.firstNameInput.addTextWatcher(watcher);
           this.phoneInput.addTextWatcher(watcher);
           this.emailInput.addTextWatcher(watcher);
-          this.emailInput.addTextWatcher(new CheckoutTextWatcher(this, 0));
+          this.emailInput.addTextWatcher(new CheckoutTextWatcher2(this, 0));
           this.commentInput.addTextChangedListener(watcher);
           this.phoneInput.addTextWatcher(new PhoneNumberTextWatcher(this, 0));
           // A phone number longer than three characters is set again so the watchers added above
@@ -848,8 +852,8 @@ public class CheckoutFragment extends Fragment implements SearchCallback {
              phoneView.setText(phoneView.getText().toString());
           }
 
-          this.hintIcon1.setOnClickListener(new CheckoutClickListener(this, 3));
-          this.hintIcon2.setOnClickListener(new CheckoutClickListener(this, 4));
+          this.hintIcon1.setOnClickListener(new CheckoutClickListener2(this, 3));
+          this.hintIcon2.setOnClickListener(new CheckoutClickListener2(this, 4));
           this.fullPaymentCheckBox.setOnCheckedChangeListener(new CheckoutCheckedListener(this, 0));
           this.termsCheckBox.setOnCheckedChangeListener(new CheckoutCheckedListener(this, 1));
           this.personalDataCheckBox.setOnCheckedChangeListener(new CheckoutCheckedListener(this, 2));
@@ -860,25 +864,25 @@ public class CheckoutFragment extends Fragment implements SearchCallback {
           this.cardCvvInput.getBackground().setColorFilter(-1, mode);
           this.cardHolderInput.getBackground().setColorFilter(-1, mode);
           EditTextWithError cardNumberInputView = this.cardNumberInput;
-          CheckoutTextWatcher cardFieldsWatcher = this.cardWatcher;
+          CheckoutTextWatcher2 cardFieldsWatcher = this.cardWatcher;
           cardNumberInputView.addTextWatcher(cardFieldsWatcher);
           this.cardCvvInput.addTextWatcher(cardFieldsWatcher);
           this.cardExpiryInput.addTextWatcher(cardFieldsWatcher);
           this.cardHolderInput.addTextWatcher(cardFieldsWatcher);
-          this.cardNumberInput.addTextWatcher(new CheckoutTextWatcher(this, 7));
+          this.cardNumberInput.addTextWatcher(new CheckoutTextWatcher2(this, 7));
           this.cardNumberInput.setOnFocusChangeListener(new CheckoutFocusListener(this, 0));
-          this.cardNumberInput.addTextWatcher(new CheckoutTextWatcher(this, 1));
+          this.cardNumberInput.addTextWatcher(new CheckoutTextWatcher2(this, 1));
           this.cardCvvInput.setOnFocusChangeListener(new CheckoutFocusListener(this, 1));
-          this.cardCvvInput.addTextWatcher(new CheckoutTextWatcher(this, 2));
+          this.cardCvvInput.addTextWatcher(new CheckoutTextWatcher2(this, 2));
           this.cardExpiryInput.addTextWatcher(new DateInputWatcher(3, this));
-          this.cardExpiryInput.addTextWatcher(new CheckoutTextWatcher(this, 3));
+          this.cardExpiryInput.addTextWatcher(new CheckoutTextWatcher2(this, 3));
           this.cardExpiryInput.setOnFocusChangeListener(new CheckoutFocusListener(this, 2));
           this.cardHolderInput.setOnFocusChangeListener(new CheckoutFocusListener(this, 3));
           // The full-payment box is the initial selection restored after a failed prepayment
           // request.
           this.activeCheckBox = this.fullPaymentCheckBox;
           this.refreshHandler = new Handler();
-          this.refreshTask = new CheckoutDelayedTask(this, 0);
+          this.refreshTask = new CheckoutDelayedTask2(this, 0);
           // The refresh timer starts here. resetRefreshTimer does nothing before this handler
           // exists.
           this.resetRefreshTimer();
@@ -941,7 +945,7 @@ public class CheckoutFragment extends Fragment implements SearchCallback {
              this.prepayDefinitions = new ArrayList();
           }
 
-          (new Handler()).postDelayed(new CheckoutDelayedTask(this, 2), 500L);
+          (new Handler()).postDelayed(new CheckoutDelayedTask2(this, 2), 500L);
           // 2 is the number input class, so the CVV field opens a numeric keyboard.
           this.cardCvvInput.setInputType(2);
           this.cardNumberInput.setNeedImage(false);
@@ -1218,7 +1222,7 @@ public class CheckoutFragment extends Fragment implements SearchCallback {
             UniversalObject universalResponse = (UniversalObject)responseOb;
             // The order number is taken from the response before success is checked, so it is set
             // on failure too.
-            formPresenter.orderNumber = universalResponse.uuid;
+            formPresenter.currentInput = universalResponse.uuid;
             if(universalResponse.success) {
                try {
                   JSONObject jsonRoot = new JSONObject(universalResponse.data);
@@ -1238,13 +1242,13 @@ public class CheckoutFragment extends Fragment implements SearchCallback {
                      // IS_HOTEL_SERP is true when there is no order or it is not confirmed.
                      secureIntent.putExtra("IS_HOTEL_SERP", order == null || !order.isConfirmed);
                      secureIntent.putExtra("TERM_URL", termUrl);
-                     formPresenter.secureLauncher.launch(secureIntent);
+                     formPresenter.progressDialog.launch(secureIntent);
                   }
                } catch (JSONException jsonException) {
                   jsonException.printStackTrace();
                }
             } else {
-               formPresenter.showOrderError();
+               formPresenter.showPaymentCheckDialog();
             }
          }
 
@@ -1539,7 +1543,7 @@ public class CheckoutFragment extends Fragment implements SearchCallback {
                this.paymentSectionBlock.setVisibility(View.GONE);
                int amount = universalResponse.amount;
                // For a prepayment the server amount is scaled back to the first payment
-               if(this.getPaymentType() == 5 && this.prepayCheckBoxes.size() > 0 && ((CheckBox)this.prepayCheckBoxes.get(0)).isChecked()) {
+               if(this.getPaymentType() == 5 && this.checkBoxes.size() > 0 && ((CheckBox)this.checkBoxes.get(0)).isChecked()) {
                   // A prepayment amount from the server is divided by the share of the first
                   // prepayment option, and only when that first option is checked. For example,
                   // 30000 with a share of 0.3 becomes 100000, which is then compared with the full
@@ -1592,7 +1596,7 @@ public class CheckoutFragment extends Fragment implements SearchCallback {
                this.presenter.promoCode = "";
                // The code still in the input is applied again after the reset.
                if(LayoutUtils.getTextLength(this.promoCodeInput) > 0) {
-                  this.presenter.applyCoupon(this.promoCodeInput.getText().toString(), true);
+                  this.presenter.sendCoupon(this.promoCodeInput.getText().toString(), true);
                }
 
                this.presenter.updatePrices();
@@ -1602,10 +1606,10 @@ public class CheckoutFragment extends Fragment implements SearchCallback {
                // The full-payment box is the fallback when no prepayment box is checked. It is the
                // box re-checked when a later prepayment request fails.
                CheckBox selected = this.fullPaymentCheckBox;
-               for(; index < this.prepayCheckBoxes.size(); ++index) {
+               for(; index < this.checkBoxes.size(); ++index) {
                   // The first checked prepayment box wins.
-                  if(((CheckBox)this.prepayCheckBoxes.get(index)).isChecked()) {
-                     selected = (CheckBox)this.prepayCheckBoxes.get(index);
+                  if(((CheckBox)this.checkBoxes.get(index)).isChecked()) {
+                     selected = (CheckBox)this.checkBoxes.get(index);
                      break;
                   }
                }
@@ -1638,10 +1642,10 @@ public class CheckoutFragment extends Fragment implements SearchCallback {
    public final void onFiltersUpdated(String url, ArrayList tourists) {
       if(url.contains(ApiUrls.GET_TOURISTS)) {
          // The saved tourists are replaced, not merged, on every response.
-         this.presenter.tourists = new ArrayList();
+         this.presenter.pendingViews = new ArrayList();
 
          for(int touristIndex = 0; touristIndex < tourists.size(); ++touristIndex) {
-            this.presenter.tourists.add((Tourist)tourists.get(touristIndex));
+            this.presenter.pendingViews.add((Tourist)tourists.get(touristIndex));
          }
 
          this.presenter.bindSavedTourists();

@@ -511,7 +511,7 @@ open class CheckoutFragment2 : Fragment(), SearchCallback, FragmentCallback {
         // An empty patronymic leaves the existing header text as is and skips the header refresh.
         if (!TextUtils.isEmpty(patronymic)) {
             touristFormView.findViewById<TextView>(2131363966).text = tourist.patronymic!!.uppercase(Locale.getDefault())
-            presenter.refreshTouristHeader(touristFormView)
+            presenter.updateDocumentNumberPattern(touristFormView)
         }
         if (tourist.getPassportNumber() != null) {
             try {
@@ -2703,7 +2703,7 @@ open class CheckoutFragment2 : Fragment(), SearchCallback, FragmentCallback {
             }
             // Every visa type other than 2 gets the visa-required text. Type 2 keeps whatever text
             // the layout defines.
-            if (presenter!!.criteria.country.visaType != 2) {
+            if (presenter!!.tourCriteria.country.visaType != 2) {
                 visaHintText!!.setText("Для посещения этой страны необходима виза. После подтверждения тура вы можете заказать визовую поддержку для подачи документов в визовый центр вашего региона.")
             }
 
@@ -2797,7 +2797,7 @@ open class CheckoutFragment2 : Fragment(), SearchCallback, FragmentCallback {
             // "%,d" uses the default locale's grouping separator, so that shows as "4,500 руб." in
             // an English locale and with a space separator in a Russian one.
             val totalTravelers: Int =
-                presenter!!.criteria.getChildrenCount() + presenter!!.criteria.adults
+                presenter!!.tourCriteria.getChildrenCount() + presenter!!.tourCriteria.adults
             insuranceText2!!.append(
                 String.format(
                     "%,d руб.",
@@ -2954,7 +2954,7 @@ open class CheckoutFragment2 : Fragment(), SearchCallback, FragmentCallback {
             // example, a click at t=0 allows status requests until about t=12 s, then the paylater
             // error dialog is shown.
             if (System.currentTimeMillis() < lastClickTime + 12000) {
-                Handler().postDelayed({ presenter.sendStatusRequestWithLimit() }, 1000)
+                Handler().postDelayed({ presenter.onFragmentReady() }, 1000)
             } else {
                 dialogShowing = false
                 MediaHelper.postEmptyTask()
@@ -3017,7 +3017,7 @@ open class CheckoutFragment2 : Fragment(), SearchCallback, FragmentCallback {
                 } else if (url.contains(ApiUrls.promoApply) || url.contains(ApiUrls.promoValidate)) {
                     // A promoValidate response with an empty code is ignored, so no error is shown
                     // on an empty field.
-                    if (url.contains(ApiUrls.promoValidate) && presenter.promoCode.length == 0) {
+                    if (url.contains(ApiUrls.promoValidate) && presenter.appliedPromoCode.length == 0) {
                         return
                     }
                     if (url.contains(ApiUrls.promoApply)) {
@@ -3216,7 +3216,7 @@ open class CheckoutFragment2 : Fragment(), SearchCallback, FragmentCallback {
             presenter.hidePaymentStep()
             refreshPriceBlock()
             // Payment registration is retried 1000 ms after the route reset.
-            Handler().postDelayed({ presenter.registerPayment() }, 1000)
+            Handler().postDelayed({ presenter.onCheckoutFailed() }, 1000)
         }
 
         // Сбрасываем базовую цену страховки и отправляем запрос на ApiUrls.tokenStatus.
@@ -3419,7 +3419,7 @@ open class CheckoutFragment2 : Fragment(), SearchCallback, FragmentCallback {
                 if (tour.priceList != null && tour.priceList.size > 0) {
                     presenter!!.tour.firstPayment = tour.firstPayment
                     paymentDefinitions = tour.priceList
-                    presenter!!.hideAllScreens()
+                    presenter!!.showPaymentStep()
                 }
                 if (tour.checkedBaggage != null && tour.checkedBaggage.isEnabled) {
                     presenter!!.tour.checkedBaggage = tour.checkedBaggage
@@ -3522,7 +3522,7 @@ open class CheckoutFragment2 : Fragment(), SearchCallback, FragmentCallback {
                 val tour = response as Tour?
                 if (tour!!.priceList != null && tour.priceList.size > 0) {
                     paymentDefinitions = tour.priceList
-                    presenter!!.hideAllScreens()
+                    presenter!!.showPaymentStep()
                 }
                 if (tour.isUrgent) {
                     val intent = Intent(activity, CheckQuoteActivity::class.java)
@@ -3902,7 +3902,7 @@ open class CheckoutFragment2 : Fragment(), SearchCallback, FragmentCallback {
                 // While the tour is closed or locked, removal only asks for a refresh. Order
                 // creation and the visibility update wait.
                 if (presenter!!.tour.isClosed || presenter!!.tour.isLocked) {
-                    presenter!!.requestRefreshIfNeeded()
+                    presenter!!.scheduleInsuranceRequest()
                 } else {
                     if (dialogShowing) {
                         val operatorParams = presenter!!.tour.operatorName
@@ -4572,7 +4572,7 @@ open class CheckoutFragment2 : Fragment(), SearchCallback, FragmentCallback {
 
     fun scrollToPosition(position: Int) {
         scrollView.scrollTo(0, position)
-        presenter.clearErrors()
+        presenter.validateTourists()
     }
 
     fun requestRouteUpdate(routeIndex: Int) {
@@ -4725,8 +4725,8 @@ open class CheckoutFragment2 : Fragment(), SearchCallback, FragmentCallback {
         if (isAdded) {
             // i is not used by this loop; it indexes the checkbox loop below.
             var i = 0
-            for (formIndex in 0 until presenter.touristForms.size) {
-                val group = presenter.touristForms[formIndex] as ViewGroup
+            for (formIndex in 0 until presenter.touristViews.size) {
+                val group = presenter.touristViews[formIndex] as ViewGroup
                 group.findViewById<View>(2131363246).visibility = View.GONE
                 disableGroup(group)
             }

@@ -46,7 +46,7 @@ public final class CheckoutTextWatcher implements TextWatcher {
 
             railwayCheckoutFragment.promoInvalid = false;
 
-            railwayCheckoutFragment.promoStatusText.setVisibility(View.VISIBLE);
+            railwayCheckoutFragment.promoApplyButton.setVisibility(View.VISIBLE);
 
             railwayCheckoutFragment.promoStatusIcon.setVisibility(View.GONE);
 
@@ -55,9 +55,9 @@ public final class CheckoutTextWatcher implements TextWatcher {
             if (LayoutUtils.getTextLength(railwayCheckoutFragment.promoCodeInput) < 3)
 
 
-               railwayCheckoutFragment.promoStatusText.setTextColor(0xFF8FAAB4);
+               railwayCheckoutFragment.promoApplyButton.setTextColor(0xFF8FAAB4);
             else
-               railwayCheckoutFragment.promoStatusText.setTextColor(railwayCheckoutFragment.getResources().getColor(2131100511));
+               railwayCheckoutFragment.promoApplyButton.setTextColor(railwayCheckoutFragment.getResources().getColor(2131100511));
 
 
          }

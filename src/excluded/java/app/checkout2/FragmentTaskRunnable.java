@@ -73,7 +73,7 @@ public final class FragmentTaskRunnable implements Runnable {
                 return;
             case 2:
                 TouristFormPresenter2 presenter = this.fragment.presenter;
-                CheckoutFragment2 checkoutView = presenter.view;
+                CheckoutFragment2 checkoutView = presenter.fragment;
                 // The product type appears both in the URL and in the body, and the body's uuid is
                 // taken from tour.operatorName.
                 RequestHelper.startSignedPost(checkoutView.getActivity(), checkoutView, UrlBuilder.concat(new StringBuilder(), ApiUrls.productRequestUrl, "&type=AdditionalBaggageProduct"), StringUtils.join("uuid=" + presenter.tour.operatorName, "&type=AdditionalBaggageProduct"), false);

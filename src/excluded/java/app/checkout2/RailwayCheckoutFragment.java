@@ -165,7 +165,7 @@ public class RailwayCheckoutFragment extends Fragment implements SearchCallback 
     public ArrayList touristList;
     public RelativeLayout addTouristLayout;
     public EditTextWithError passportNumberInput;
-    public int guestCount;
+    public int routeIndex;
     public EditText promoCodeInput;
     public View passportHintPanel;
     public ImageView promoStatusIcon;
@@ -186,7 +186,7 @@ public class RailwayCheckoutFragment extends Fragment implements SearchCallback 
     public LinearLayout insuranceLayout;
     public ArrayList firstPaymentViews;
     public Transfer selectedReturnTransfer;
-    public TextView routeNameText;
+    public TextView pricePerTouristText;
     public ArrayList touristViews;
     public LinearLayout travelInsuranceLayout;
     public LinearLayout discountLayout;
@@ -214,10 +214,10 @@ public class RailwayCheckoutFragment extends Fragment implements SearchCallback 
     public TextView passportValidityText;
     public ImageView hotelRatingIcon;
     public ScreenCaptureHandler screenCaptureCallback;
-    public TextView nearCityText;
+    public TextView hotelSummaryText;
     public TextView visaNoticeText;
     public ImageView infoIcon;
-    public TextView guestHintText;
+    public TextView titleView;
     public TextView subtitleText;
     public TextView tourPriceText;
     public View insuranceDivider;
@@ -238,7 +238,7 @@ public class RailwayCheckoutFragment extends Fragment implements SearchCallback 
     public ImageView categoryIcon5;
     public TextView dateHint;
     public TextView hotelNameText;
-    public TextView salesText;
+    public TextView priceView;
     public TextView requiredMarkerFirst;
     public TextView priceText;
     public TextView requiredMarkerSecond;
@@ -252,7 +252,7 @@ public class RailwayCheckoutFragment extends Fragment implements SearchCallback 
     public CardView submitCard;
     public RelativeLayout bottomPanel;
     public View actionButton;
-    public ArrayList extraViews;
+    public ArrayList extraBlocks;
     public TextView passportHintText;
     /**
      * Set to true when a coupon is rejected, in onPageLoaded and onDestinationChosen. This class
@@ -273,7 +273,7 @@ public class RailwayCheckoutFragment extends Fragment implements SearchCallback 
      * With 0, no validity hint is shown and the date watcher adds no months.
      */
     public int passportValidityMonths = 0;
-    public boolean promoViewsInitialized = false;
+    public boolean isReloading = false;
     /**
      * Discount from a successful APPLY_COUPON. It is reset to 0 when the coupon is removed.
      */
@@ -297,6 +297,14 @@ public class RailwayCheckoutFragment extends Fragment implements SearchCallback 
      * retained, this holds across rotations too.
      */
     public boolean analyticsSent = false;
+    /**
+     * Set by the payment status dialog once the payment has gone through.
+     */
+    public boolean paymentCompleted = false;
+    /**
+     * Rebuilt empty with the other payment option lists when the payment options are set up.
+     */
+    public ArrayList checkBoxes2;
 
     // Checks that the document type shown on the form matches the tourist's saved document
     // and that the entered values match the saved ones.
@@ -1155,8 +1163,8 @@ public class RailwayCheckoutFragment extends Fragment implements SearchCallback 
         Tour tour = controller.tour;
         CriteriaOptions flags = new CriteriaOptions(getActivity(), 3, false);
         TransferNotIncludedViewParams params = CheckoutPriceCalculator.buildTourStatus(tour, true, flags);
-        detailsView.setVisibility(params.visibility);
-        dateText.setText(params.message);
+        detailsView.setVisibility(params.getVisibility());
+        dateText.setText(params.getMessage());
         Tour currentTour = controller.tour;
         // controller.onResume runs whenever the route index is in range, even when no transfer is
         // shown.
@@ -1532,7 +1540,7 @@ public class RailwayCheckoutFragment extends Fragment implements SearchCallback 
             firstPaymentViews = new ArrayList<>();
             new ArrayList<>();
             touristViews = new ArrayList<>();
-            extraViews = new ArrayList<>();
+            extraBlocks = new ArrayList<>();
             // The extra key "ORDER " includes a trailing space and must match the sender exactly.
             // A paid order gets CheckoutPresenter and anything else CheckoutPresenter2. The
             // SUBMIT_ORDER reply later branches on that type.
@@ -1581,8 +1589,8 @@ public class RailwayCheckoutFragment extends Fragment implements SearchCallback 
             promoErrorText = (TextView) rootView.findViewById(2131364097);
             totalPriceText = (TextView) rootView.findViewById(2131364098);
             promoApplyLayout = (RelativeLayout) rootView.findViewById(2131363324);
-            guestHintText = (TextView) rootView.findViewById(2131362019);
-            nearCityText = (TextView) rootView.findViewById(2131363982);
+            titleView = (TextView) rootView.findViewById(2131362019);
+            hotelSummaryText = (TextView) rootView.findViewById(2131363982);
             adultsLayout = (LinearLayout) rootView.findViewById(2131362884);
             hotelAddressText = (TextView) rootView.findViewById(2131364095);
             scrollContainer = (ScrollView) rootView.findViewById(2131363555);
@@ -1591,7 +1599,7 @@ public class RailwayCheckoutFragment extends Fragment implements SearchCallback 
             passportExpiryInput = (EditTextWithError) rootView.findViewById(2131362216);
             countryInput = (EditTextWithError) rootView.findViewById(2131362215);
             passportNumberInput = (EditTextWithError) rootView.findViewById(2131362213);
-            routeNameText = (TextView) rootView.findViewById(2131363924);
+            pricePerTouristText = (TextView) rootView.findViewById(2131363924);
             insuranceLayout = (LinearLayout) rootView.findViewById(2131362811);
             promoContainer = (LinearLayout) rootView.findViewById(2131362961);
             passportFieldsLayout = (LinearLayout) rootView.findViewById(2131362857);
@@ -1635,7 +1643,7 @@ public class RailwayCheckoutFragment extends Fragment implements SearchCallback 
             TextView view1 = (TextView) rootView.findViewById(2131364020);
             fareNoteText = (TextView) rootView.findViewById(2131363877);
             dateHint = (TextView) rootView.findViewById(2131364052);
-            salesText = (TextView) rootView.findViewById(2131364049);
+            priceView = (TextView) rootView.findViewById(2131364049);
             TextView view2 = (TextView) rootView.findViewById(2131364279);
             bottomPanel = (RelativeLayout) rootView.findViewById(2131363288);
             actionButton = rootView.findViewById(2131362495);
@@ -1729,8 +1737,8 @@ public class RailwayCheckoutFragment extends Fragment implements SearchCallback 
                 }
             }
             Collections.sort(form.pendingViews);
-            (form.adultDocuments = new ArrayList<>()).add("Российский паспорт");
-            form.adultDocuments.add("Заграничный паспорт");
+            (form.checkedViews = new ArrayList<>()).add("Российский паспорт");
+            form.checkedViews.add("Заграничный паспорт");
             (form.childDocuments = new ArrayList<>()).add("Свидетельство о рождении");
             form.childDocuments.add("Российский паспорт");
             form.childDocuments.add("Нет российского гражданства");

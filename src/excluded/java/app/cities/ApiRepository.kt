@@ -301,4 +301,120 @@ class ApiRepository(
         ).map { it.jwtToken }
     }
 
+
+    /*
+     * The quote's coupon: apply a code to a tour quote or a hotel offer quote, or take it off.
+     * Each reply carries the discount and the quote's new total and first payment.
+     */
+
+    suspend fun addQuoteCoupon(uuid: String, couponCode: String) = api
+        .addQuoteCoupon(
+            uuid,
+            couponCode,
+            "YOUR_API_KEY",
+            formatIsoDateTime(Clock.System.now()),
+            environment.versionCode,
+            environment.platform.name,
+            identityManager.userId(),
+            settings.getString("ESPRESSO", ""),
+        )
+        .map { QuoteCouponResult(it.amount?.toInt() ?: 0, it.quote.totalPrice, it.quote.firstPaymentPrice) }
+
+    suspend fun addHotelOfferQuoteCoupon(uuid: String, couponCode: String) = api
+        .addHotelOfferQuoteCoupon(
+            uuid,
+            couponCode,
+            "YOUR_API_KEY",
+            formatIsoDateTime(Clock.System.now()),
+            environment.versionCode,
+            environment.platform.name,
+            identityManager.userId(),
+            settings.getString("ESPRESSO", ""),
+        )
+        .map { QuoteCouponResult(it.amount?.toInt() ?: 0, it.quote.totalPrice, it.quote.firstPaymentPrice) }
+
+    suspend fun removeQuoteCoupon(uuid: String) = api
+        .removeQuoteCoupon(
+            uuid,
+            "YOUR_API_KEY",
+            formatIsoDateTime(Clock.System.now()),
+            environment.versionCode,
+            environment.platform.name,
+            identityManager.userId(),
+            settings.getString("ESPRESSO", ""),
+        )
+        .map { QuoteCouponResult(0, it.quote.totalPrice, it.quote.firstPaymentPrice) }
+
+    suspend fun removeHotelOfferQuoteCoupon(uuid: String) = api
+        .removeHotelOfferQuoteCoupon(
+            uuid,
+            "YOUR_API_KEY",
+            formatIsoDateTime(Clock.System.now()),
+            environment.versionCode,
+            environment.platform.name,
+            identityManager.userId(),
+            settings.getString("ESPRESSO", ""),
+        )
+        .map { QuoteCouponResult(0, it.quote.totalPrice, it.quote.firstPaymentPrice) }
+
+    /*
+     * The quote's add-ons: add one (a service, or individual transfers there and back), take some
+     * off by type, and the insurance policies its tourists can take.
+     */
+
+    suspend fun addUpsell(request: app.requests.AddUpsellRequest) = api
+        .addUpsell(
+            request.quoteId,
+            when (request) {
+                is app.requests.ServiceUpsellRequest -> request.type.code
+                else -> app.blocks.UpsellType.Transfer.code
+            },
+            (request as? app.requests.TransferUpsellRequest)?.there?.id,
+            (request as? app.requests.TransferUpsellRequest)?.back?.id,
+            (request as? app.requests.TransferUpsellRequest)?.let { it.there?.comment ?: it.back?.comment },
+            "YOUR_API_KEY",
+            formatIsoDateTime(Clock.System.now()),
+            environment.versionCode,
+            environment.platform.name,
+            identityManager.userId(),
+            settings.getString("ESPRESSO", ""),
+        )
+        .map { UpsellChange(it.totalAmount, it.firstPaymentPrice, it.upsellTotalAmount) }
+
+    suspend fun removeUpsells(request: app.quote.RemoveUpsellRequest) = api
+        .removeUpsellByType(
+            request.quoteId,
+            request.types.map { it.code },
+            "YOUR_API_KEY",
+            formatIsoDateTime(Clock.System.now()),
+            environment.versionCode,
+            environment.platform.name,
+            identityManager.userId(),
+            settings.getString("ESPRESSO", ""),
+        )
+        .map { UpsellChange(it.totalAmount, it.firstPaymentPrice, it.upsellTotalAmount) }
+
+    suspend fun getMedicalInsurance(uuid: String) = api
+        .getMedicalInsurance(
+            uuid,
+            "YOUR_API_KEY",
+            formatIsoDateTime(Clock.System.now()),
+            environment.versionCode,
+            environment.platform.name,
+            identityManager.userId(),
+            settings.getString("ESPRESSO", ""),
+        )
+        .map { policies -> InsuranceOffers(policies.map { InsuranceOffer(it.price) }) }
+
+    suspend fun getCancellationInsurance(uuid: String) = api
+        .getCancellationInsurance(
+            uuid,
+            "YOUR_API_KEY",
+            formatIsoDateTime(Clock.System.now()),
+            environment.versionCode,
+            environment.platform.name,
+            identityManager.userId(),
+            settings.getString("ESPRESSO", ""),
+        )
+        .map { policies -> InsuranceOffers(policies.map { InsuranceOffer(it.price) }) }
 }

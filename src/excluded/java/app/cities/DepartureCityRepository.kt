@@ -48,6 +48,12 @@ class DepartureCityRepository(
             .map { City2(id = it.id, name = it.name) }
     }
 
+    /** The cities a tour search may start from (not disabled). */
+    suspend fun getDepartureCities(): List<City2> = getDepartureCitiesPopular()
+
+    /** The cities a railway-tour search may start from (railways not disabled). */
+    suspend fun getRailwaysDepartureCities(): List<City2> = getDepartureCitiesRecent()
+
     suspend fun refreshDepartureCities(): ApiResponse<Unit> {
         val result = api.fetchDepartureCities(
             apiKey = "YOUR_API_KEY",

@@ -55,6 +55,7 @@ class EncryptedApiClient(
             message = dto.message,
             redirectUrl = dto.redirectUrl,
             cardUuid = dto.cardUuid,
+            threeDS = dto.threeDS,
         ) }
     }
 

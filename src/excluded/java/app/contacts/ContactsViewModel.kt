@@ -27,30 +27,30 @@ class ContactsViewModel(private val sharedSettings: AppSettings) :
     private val countryCode = "+7"
 
     fun validateEmail(
-        editField: ValidatableField,
+        editField: ValidatableField<String>,
         disabled: Boolean
     ) = editField.copy(
         status = when {
             // An unvalidated field stays unvalidated while disabled, so no error shows early. Once
             // statusVisible is true it stays true.
             editField.status is NotValidated && disabled -> NotValidated
-            editField.value.isEmpty() -> ValidationError2(OptionL)
-            !ActionButtons.isValidEmail(editField.value) -> ValidationError2(OptionZ)
+            editField.value.isEmpty() -> ValidationError2(OptionL.INSTANCE)
+            !ActionButtons.isValidEmail(editField.value) -> ValidationError2(OptionZ.INSTANCE)
             else -> Valid
         },
         statusVisible = !disabled || editField.statusVisible
     )
 
     fun validatePhone(
-        editField: ValidatableField,
+        editField: ValidatableField<String>,
         disabled: Boolean
     ) = editField.copy(
         status = when {
             editField.status is NotValidated && disabled -> NotValidated
-            editField.value.isEmpty() -> ValidationError2(OptionL)
+            editField.value.isEmpty() -> ValidationError2(OptionL.INSTANCE)
             // The pattern needs an optional "+" and exactly 11 digits, so with "+7" added the
             // field must hold exactly 10 digits.
-            !Regex("^\\+?\\d{11}\$").matches(countryCode + editField.value) -> ValidationError2(OptionZ)
+            !Regex("^\\+?\\d{11}\$").matches(countryCode + editField.value) -> ValidationError2(OptionZ.INSTANCE)
             else -> Valid
         },
         statusVisible = !disabled || editField.statusVisible

@@ -7,7 +7,7 @@ import app.core2.ValidatableField
  */
 data class CustomerContactsState(
     val loading: Boolean,
-    val email: ValidatableField,
-    val phone: ValidatableField,
+    val email: ValidatableField<String>,
+    val phone: ValidatableField<String>,
     val enabled: Boolean
 )

@@ -1,6 +1,5 @@
 package app.contacts
 
-import app.utils.AppUtils
 
 /**
  * NoteViewModel clips this note to maxLength but checks the hint threshold on the full length.

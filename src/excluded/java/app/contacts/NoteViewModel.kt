@@ -3,7 +3,6 @@ package app.contacts
 import androidx.lifecycle.viewModelScope
 import app.config2.ServiceHolder
 import app.core2.StateViewModel
-import app.utils.AppUtils
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.debounce

@@ -2,7 +2,6 @@ package app.coupon
 
 import androidx.lifecycle.viewModelScope
 import app.config2.ServiceHolder
-import app.core2.StateViewModel
 import app.quotes2.QuoteLookupUseCase
 import app.quotes2.QuoteRefreshUseCase
 import app.quotes2.QuoteRemovalUseCase
@@ -12,7 +11,6 @@ import app.request.ProductStatusResult
 import app.request.PromoResultBase
 import app.travel.model.Coupon
 import app.travel.model.SearchType
-import app.tour.search.UiHelpers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

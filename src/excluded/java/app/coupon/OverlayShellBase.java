@@ -1,6 +1,5 @@
 package app.coupon;
 
-import app.tour.search.UiHelpers;
 
 /**
  * Like ErrorShellBase, this derives from UiHelpers rather than ShellBase.

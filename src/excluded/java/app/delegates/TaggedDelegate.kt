@@ -390,11 +390,11 @@ class TaggedDelegate(@JvmField val kind: Int, @JvmField var objectA: Any?) : Res
 
             else -> {
                 val fragment = this.objectA as CheckoutFragment2
-                if (!fragment.presenter.isPaying) {
+                if (!fragment.presenter.paymentPending) {
                     fragment.payButton.setVisibility(View.GONE)
                     fragment.progressView.setVisibility(View.VISIBLE)
                     val presenter = fragment.presenter
-                    val view = presenter.view
+                    val view = presenter.fragment
                     // The payment request is sent only while the view still has an activity.
                     if (view.activity != null) {
                         RequestHelper.sendRequest(

@@ -2,7 +2,7 @@ package app.destinations2
 
 import androidx.room.RoomDatabase
 
-internal class CountryRepository(private val db: RoomDatabase) {
+class CountryRepository(private val db: RoomDatabase) {
 
     /**
      * Built once per repository instance, with the argument 2.

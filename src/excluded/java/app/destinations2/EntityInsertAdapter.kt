@@ -2,6 +2,10 @@ package app.destinations2
 
 import g4.J_2
 import p4.c_2
+import p4.G
+import p4.b
+import p4.c
+import p4.g
 import ru.zalrorio.ab_tests.data.db.models.ABTestDBEntity
 import ru.zalrorio.feature_search.data.db.entities.BannerDBEntity
 import ru.zalrorio.feature_search.data.db.entities.DepartureCityDBEntity

@@ -161,25 +161,25 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
           // setup methods.
           if (mode == 5) {
             if (touristIdx == 0) {
-              fragment.presenter.tour.outboundTransfer = null;
+              fragment.controller.tour.outboundTransfer = null;
               fragment.selectedOutboundTransfer = (Transfer) ((Route)
-                  fragment.presenter.tour.getRoutes()
-                      .get(fragment.presenter.tour.routeIndex))
+                  fragment.controller.tour.getRoutes()
+                      .get(fragment.controller.tour.routeIndex))
                   .getFlightSegments()
                   .get(position);
-              fragment.presenter.openTransferDialog(true);
+              fragment.controller.openTransferDialog(true);
             } else {
-              fragment.presenter.tour.returnTransfer = null;
+              fragment.controller.tour.returnTransfer = null;
               fragment.selectedReturnTransfer = (Transfer) ((Route)
-                  fragment.presenter.tour.getRoutes()
-                      .get(fragment.presenter.tour.routeIndex))
+                  fragment.controller.tour.getRoutes()
+                      .get(fragment.controller.tour.routeIndex))
                   .getTransfers()
                   .get(position);
-              fragment.presenter.openTransferDialog(true);
+              fragment.controller.openTransferDialog(true);
             }
             fragment.refreshTransfers();
           } else {
-            TouristFormBase p = fragment.presenter;
+            TouristFormBase p = fragment.controller;
             View touristView = p.touristViews.get(touristIdx);
             RailwayCheckoutFragment host = p.host;
             Objects.requireNonNull(host);

@@ -119,12 +119,12 @@ public class PaymentStatusFragment extends DialogFragment
             messageText.setText("Мы отправили запрос на подтверждение брони. После ответа вы получите уведомление на email и статус в вашем личном кабинете изменится. Полная информацию по вашему заказу находится в личном кабинете. Зарегистрируйтесь в системе и подтвердите email.");
             RailwayCheckoutFragment fragment = (RailwayCheckoutFragment) getTargetFragment();
             HashMap<String, Object> map = new HashMap<>();
-            Tour tour = fragment.presenter.tour;
+            Tour tour = fragment.controller.tour;
             if (tour != null) {
-                Order order = fragment.presenter.order;
+                Order order = fragment.controller.order;
                 // Product event is only sent when nothing has been paid for the order yet
                 if (order == null || order.paidAmount <= 0) {
-                    EventParams.putPurchaseParams(map, tour, fragment.presenter.search, 2);
+                    EventParams.putPurchaseParams(map, tour, fragment.controller.criteria, 2);
                     map.put("af_price ", tour.price);
                     if (tour.getTourOperator() != null) {
                         map.put("touroperator_name ", tour.getTourOperator().getName());
@@ -170,7 +170,7 @@ public class PaymentStatusFragment extends DialogFragment
                 // As in the railway branch, the product event goes out only while nothing has been
                 // paid on the order.
                 if (order == null || order.paidAmount <= 0) {
-                    EventParams.putPurchaseParams(map, tour, fragment.presenter.search, 1);
+                    EventParams.putPurchaseParams(map, tour, fragment.presenter.criteria, 1);
                     map.put("af_price ", tour.price);
                     if (tour.getTourOperator() != null) {
                         map.put("touroperator_name ", tour.getTourOperator().getName());
@@ -188,11 +188,11 @@ public class PaymentStatusFragment extends DialogFragment
                     map.put("user_id", userId);
                     map.put("af_revenue", (int) (tour.price * 0.07F * 100.0F) / 100.0F);
                     map.put("af_order_id", tour.orderId);
-                    map.put("promo_amount", fragment.promoAmount);
+                    map.put("promo_amount", fragment.couponDiscount);
                     // Only payment type 5 reports a partial share, so share 0.5 gives 50. Every
                     // other type, and type 5 without a definition, reports 100.
                     if (fragment.getPaymentType() == 5) {
-                        FirstPayementDefinition definition = fragment.getFirstPaymentDefinition();
+                        FirstPayementDefinition definition = fragment.getSelectedPrepayment();
                         if (definition != null) {
                             map.put("payment_share", (int) (definition.share * 100.0));
                         }
@@ -220,7 +220,7 @@ public class PaymentStatusFragment extends DialogFragment
             map.put("product_type", fragment.isHotTour ? "HotTours" : "TourProduct");
             Tour tour = fragment.presenter.tour;
             if (tour != null) {
-                EventParams.putTourParams(map, tour, fragment.presenter.search);
+                EventParams.putTourParams(map, tour, fragment.presenter.tourCriteria);
                 map.put("order_id", tour.orderId);
                 map.put("product_price", tour.productPrice);
                 Transfer transferTo = tour.transferTo;
@@ -288,7 +288,7 @@ public class PaymentStatusFragment extends DialogFragment
             HashMap map = MapFactory.mapOf("product_type", "HotelProduct");
             Tour tour = fragment.presenter.tour;
             if (tour != null) {
-                EventParams.putTourParams(map, tour, fragment.presenter.search);
+                EventParams.putTourParams(map, tour, fragment.presenter.criteria);
                 map.put("order_id", tour.orderId);
                 map.put("product_price", tour.productPrice);
                 Transfer transferTo = tour.transferTo;
@@ -303,7 +303,7 @@ public class PaymentStatusFragment extends DialogFragment
                     }
                 }
                 map.put("transfer_amount", transferAmount);
-                map.put("promo_amount", fragment.promoAmount);
+                map.put("promo_amount", fragment.couponDiscount);
                 if (fragment.getActivity().getIntent().getExtras().getBoolean("FROM_BANNER")) {
                     map.put("source", "banner");
                 }
@@ -328,9 +328,9 @@ public class PaymentStatusFragment extends DialogFragment
             RailwayCheckoutFragment fragment = (RailwayCheckoutFragment) getTargetFragment();
             fragment.paymentCompleted = true;
             HashMap map = MapFactory.mapOf("product_type", "Railway");
-            Tour tour = fragment.presenter.tour;
+            Tour tour = fragment.controller.tour;
             if (tour != null) {
-                EventParams.putTourParams(map, tour, fragment.presenter.search);
+                EventParams.putTourParams(map, tour, fragment.controller.criteria);
                 map.put("order_id", tour.orderId);
                 map.put("product_price", tour.productPrice);
                 Transfer transferTo = tour.transferTo;
@@ -345,7 +345,7 @@ public class PaymentStatusFragment extends DialogFragment
                     }
                 }
                 map.put("transfer_amount", transferAmount);
-                map.put("promo_amount", fragment.promoAmount);
+                map.put("promo_amount", fragment.promoDiscount);
                 if (tour.hasConcierge) {
                     map.put("concierge_amount", tour.getConciergePrice());
                 }

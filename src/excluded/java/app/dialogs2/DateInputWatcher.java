@@ -169,8 +169,8 @@ public final class DateInputWatcher implements TextWatcher {
             case 3:
                 textLengthBefore = this.textLengthBefore;
                 CheckoutFragment checkoutFragment = (CheckoutFragment)target;
-                if (textLengthBefore < checkoutFragment.expiryInput.getText().toString().length()) {
-                    text = checkoutFragment.expiryInput.getText().toString().replaceAll("\\D+", "");
+                if (textLengthBefore < checkoutFragment.cardExpiryInput.getText().toString().length()) {
+                    text = checkoutFragment.cardExpiryInput.getText().toString().replaceAll("\\D+", "");
                     if (text.length() > 3) {
                         StringBuilder builder = new StringBuilder();
                         LayoutUtils.appendSubstring(text, 0, 2, builder, "/");
@@ -183,8 +183,8 @@ public final class DateInputWatcher implements TextWatcher {
                         builder.append(text.substring(2));
                         text = builder.toString();
                     }
-                    checkoutFragment.expiryInput.setText(text);
-                    EditTextWithError editTextWithError = checkoutFragment.expiryInput;
+                    checkoutFragment.cardExpiryInput.setText(text);
+                    EditTextWithError editTextWithError = checkoutFragment.cardExpiryInput;
                     editTextWithError.setSelection(editTextWithError.getText().toString().length());
                     break;
                 }
@@ -284,7 +284,7 @@ public final class DateInputWatcher implements TextWatcher {
                 this.textLengthBefore = LayoutUtils.getTextLength((EditText)target);
                 break;
             case 3:
-                this.textLengthBefore = ((CheckoutFragment)target).expiryInput.getText().toString().length();
+                this.textLengthBefore = ((CheckoutFragment)target).cardExpiryInput.getText().toString().length();
                 break;
             case 4:
                 this.textLengthBefore = ((CheckoutFragment2)target).birthInput.getText().toString().length();

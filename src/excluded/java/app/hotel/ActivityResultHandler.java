@@ -39,7 +39,7 @@ public final class ActivityResultHandler implements ActionListener, ResultCallba
         SQLiteDatabase db = new DataBaseHelper(f.getActivity()).getWritableDatabase();
         // getClass() throws NullPointerException when groupId is null, stopping before the
         // database update.
-        f.groupId.getClass();
+        f.requestUuid.getClass();
         DatabaseUpdater.update(db);
 
         int resultCode = activityResult.getResultCode();
@@ -52,7 +52,7 @@ public final class ActivityResultHandler implements ActionListener, ResultCallba
                     || (data.getExtras().getParcelable("TOUR") == null || data.getExtras().getBoolean("IS_ABSENT"))
                     && !data.getExtras().getBoolean("GO_TO_SERP")) {
                 if (data != null && data.getExtras() != null && data.getExtras().getBoolean("IS_ABSENT")) {
-                    f.finishWithTourAbsent();
+                    f.finishTourAbsent();
                 } else {
                     f.getActivity().finish();
                 }
@@ -83,7 +83,7 @@ public final class ActivityResultHandler implements ActionListener, ResultCallba
             f.selectedTour.checked = updated.checked;
             f.selectedTour.charter = updated.charter;
             f.selectedTour.updatedTime = updated.updatedTime;
-            f.bindTourData(f.flagSupplier, f.routeStateA, f.routeStateB);
+            f.updateSearchStatus(f.flagSupplier, f.statusBlock, f.statusText);
             f.invoice = data.getExtras().getParcelable("INVOICE");
             // A charter tour puts the screen into a final order-created state with the book,
             // details and cancel controls disabled.
@@ -94,35 +94,35 @@ public final class ActivityResultHandler implements ActionListener, ResultCallba
                         ((androidx.fragment.app.DialogFragment) old).dismiss();
                     }
                 }
-                f.tourPanel.setVisibility(View.INVISIBLE);
-                f.bookButton.setBackgroundResource(2131231043);
-                f.bookButton.setText("Заказ создан");
-                f.bookButton.setEnabled(false);
-                f.detailsLayout.setEnabled(false);
-                f.progressView.setVisibility(View.GONE);
-                f.cancelButton.setEnabled(false);
+                f.bottomBarView.setVisibility(View.INVISIBLE);
+                f.bookButtonView.setBackgroundResource(2131231043);
+                f.bookButtonView.setText("Заказ создан");
+                f.bookButtonView.setEnabled(false);
+                f.emailField.setEnabled(false);
+                f.bonusPanel.setVisibility(View.GONE);
+                f.phoneField.setEnabled(false);
                 f.selectedTour.getRoutes();
                 if (f.selectedTour.getRoutes().size() > 1) {
                     try {
-                        f.updateTourView();
+                        f.updateRouteInfo();
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
                 }
             } else {
-                f.loadTourDetails();
-                f.updatePriceViews();
+                f.updateTourInfo();
+                f.updatePrice();
                 try {
-                    f.updateTourView();
+                    f.updateRouteInfo();
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                Handler h = f.refreshHandler;
+                Handler h = f.handler;
                 if (h != null) {
                     // Refresh is due 10 minutes (600000 ms) after updatedTime. A tour updated 4
                     // minutes ago waits 360000 ms; anything older is clamped to 0 and refreshes at
                     // once.
-                    h.postDelayed(f.refreshRunnable, Math.max(0L, 600000L - System.currentTimeMillis() + f.selectedTour.updatedTime));
+                    h.postDelayed(f.pendingRunnable, Math.max(0L, 600000L - System.currentTimeMillis() + f.selectedTour.updatedTime));
                 }
             }
             return;
@@ -131,14 +131,14 @@ public final class ActivityResultHandler implements ActionListener, ResultCallba
         // reload either way.
         if (data != null && data.getExtras() != null && data.getExtras().getParcelable("TOUR") != null) {
             f.selectedTour = data.getExtras().getParcelable("TOUR");
-            f.bindTourData(f.flagSupplier, f.routeStateA, f.routeStateB);
+            f.updateSearchStatus(f.flagSupplier, f.statusBlock, f.statusText);
         }
-        f.loadTourDetails();
-        f.updatePriceViews();
+        f.updateTourInfo();
+        f.updatePrice();
     }
 
     @Override
     public void onAction() {
-        fragment.startSearchLoading();
+        fragment.startActualization();
     }
 }

@@ -75,7 +75,7 @@ public final class BookingResultCallback implements ActionListener, ActivityResu
                         f.selectedTour.isOrdered = temp.isOrdered;
                         f.selectedTour.actualizedAt = temp.actualizedAt;
                         // применяем его, затрагиваем UI
-                        f.applyState(loadState, f.contentContainer2, f.commentsText);
+                        f.applyFlagStatus(loadState, f.contentContainer2, f.commentsText);
                         Invoice invoice = iData.getExtras().getParcelable("INVOICE");
                         // An ordered tour locks the page into a read-only "order created" state.
                         if (f.selectedTour.isOrdered) {
@@ -107,7 +107,7 @@ public final class BookingResultCallback implements ActionListener, ActivityResu
                             }
 
                         } else {
-                            f.clearPriceState();
+                            f.resetViewModel();
                             f.updateBottomText();
                             try {
                                 f.refreshSelectedRoute();
@@ -139,9 +139,9 @@ public final class BookingResultCallback implements ActionListener, ActivityResu
             if (iData != null && iData.getExtras() != null && iData.getExtras().getParcelable("TOUR") != null) {
                 f.selectedTour = iData.getExtras().getParcelable("TOUR");
                 f.updatePromotion();
-                f.applyState(loadState, f.contentContainer2, f.commentsText);
+                f.applyFlagStatus(loadState, f.contentContainer2, f.commentsText);
             }
-            f.clearPriceState();
+            f.resetViewModel();
             f.updateBottomText();
         }
     }

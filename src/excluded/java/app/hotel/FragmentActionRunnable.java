@@ -39,20 +39,20 @@ public final class FragmentActionRunnable implements Runnable
         switch (this.action)
         {
             case 0:
-                this.fragment.loader.complete();
+                this.fragment.scrollView.complete();
                 break;
             case 1:
-                this.fragment.loader.complete();
+                this.fragment.scrollView.complete();
                 break;
             case 2:
-                this.fragment.loader.complete();
+                this.fragment.scrollView.complete();
                 break;
             case 3:
                 UIManager.setupViews(this.fragment.getActivity(),
                         (ViewGroup) this.fragment.rootView, this.fragment.rootView);
                 break;
             case 4:
-                fragment.loader.complete();
+                fragment.scrollView.complete();
                 // Unlike actions 0 to 2, this also clears isLoading.
                 fragment.isLoading = false;
                 break;
@@ -88,10 +88,10 @@ public final class FragmentActionRunnable implements Runnable
                 }
                 break;
             case 6:
-                fragment.progressView.setVisibility(View.GONE);
+                fragment.notificationPanel.setVisibility(View.GONE);
                 break;
             case 7:
-                fragment.finishWithTourAbsent();
+                fragment.finishTourAbsent();
                 break;
 
             // Subscribes the entered e-mail to marketing mailings
@@ -99,7 +99,7 @@ public final class FragmentActionRunnable implements Runnable
                 String email = "";
                 // The e-mail is URL-encoded so characters such as + and @ reach the server intact
                 // in the query string.
-                email = fragment.emailInput.getText().toString();
+                email = fragment.emailField.getText().toString();
                 RequestHelper.startGetRequest(
                         fragment,
                         fragment.getActivity(),
@@ -108,7 +108,7 @@ public final class FragmentActionRunnable implements Runnable
                 );
                 break;
             case 9:
-                fragment.loader.complete();
+                fragment.scrollView.complete();
                 fragment.isLoading = false;
                 break;
             // Longer timeout reached

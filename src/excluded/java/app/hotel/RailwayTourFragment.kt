@@ -246,21 +246,21 @@ class RailwayTourFragment : Fragment(), SearchCallback, FragmentCallback, Filter
     var requestUuid: String? = null
     lateinit var extraFeeRow: LinearLayout
     lateinit var offerBadge: View
-    var refreshHandler: Handler? = null
+    var searchHandler: Handler? = null
     lateinit var extraPanel: LinearLayout
     lateinit var authActionView: View
-    var refreshRunnable: FragmentActionRunnable? = null
+    var searchRunnable: FragmentActionRunnable? = null
     lateinit var transferRow: LinearLayout
     lateinit var optionsButton: View
     lateinit var priceSummaryLayout: LinearLayout
     lateinit var detailsBlock: View
     lateinit var fullPriceView: TextView
     lateinit var detailsButton: View
-    var loaded = false
-    var isVisibleFlag = true
+    var loadingPanelShown = false
+    var isLoading = true
     var firstLayout = true
     var visibleHeight = 0
-    var pendingScroll = false
+    var submitAttempted = false
     var railwayAnalyticsSent = false
     var analyticsSent = false
     var isActive = true
@@ -1512,7 +1512,7 @@ class RailwayTourFragment : Fragment(), SearchCallback, FragmentCallback, Filter
     /**
      * Cancelling the dialog puts the toggle back to checked.
      */
-    override fun onDialogCancelled(dialog: androidx.fragment.app.DialogFragment?) {
+    override fun onFragmentAttached(dialog: androidx.fragment.app.DialogFragment?) {
         checkToggle.isChecked = true
     }
 
@@ -1520,7 +1520,7 @@ class RailwayTourFragment : Fragment(), SearchCallback, FragmentCallback, Filter
      * Direction 0 is outbound, anything else is return. Clearing the tour's confirmed transfer
      * makes updateTransfers draw the new pick as unselected.
      */
-    override fun onItemSelected(position: Int, direction: Int, extra: Int, items: ArrayList<*>?) {
+    override fun onFiltersApplied(position: Int, direction: Int, extra: Int, items: ArrayList<*>?) {
         if (direction == 0) {
             val tour = selectedTour!!
             tour.thereTransfer = null
@@ -1533,15 +1533,15 @@ class RailwayTourFragment : Fragment(), SearchCallback, FragmentCallback, Filter
         updateTransfers()
     }
 
-    override fun onLinkSelected(title: String?, url: String?) {
+    override fun onTourSelected(title: String?, url: String?) {
         TourJsonParser.openLink(this, title, url)
     }
 
-    override fun onDialogConfirmed(dialog: androidx.fragment.app.DialogFragment?) {
+    override fun onFragmentResumed(dialog: androidx.fragment.app.DialogFragment?) {
         val isTransferDialog = dialog is TransferDetailsDialog
     }
 
-    override fun onDialogDismissed(dialog: androidx.fragment.app.DialogFragment?) {}
+    override fun onFragmentDetached(dialog: androidx.fragment.app.DialogFragment?) {}
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
@@ -2036,7 +2036,7 @@ class RailwayTourFragment : Fragment(), SearchCallback, FragmentCallback, Filter
         }
     }
 
-    override fun onRequestError(code: Int, s: String) {
+    override fun onPageLoaded(code: Int, s: String) {
         if (isAdded) {
             val contains = s.contains(ApiUrls.AGREEMENT_CHECK)
             // A failed agreement check resets consent only when the URL's email query value equals
@@ -2122,7 +2122,7 @@ class RailwayTourFragment : Fragment(), SearchCallback, FragmentCallback, Filter
         }
     }
 
-    override fun onRequestSuccess(result: ResponseObject?, s: String) {
+    override fun onDestinationChosen(result: ResponseObject?, s: String) {
         if (isAdded) {
             val isUniversal = result is UniversalObject
             if (isUniversal) {
@@ -2145,7 +2145,7 @@ class RailwayTourFragment : Fragment(), SearchCallback, FragmentCallback, Filter
                     finishTourAbsent()
                     return
                 }
-                onRequestError(0, s)
+                onPageLoaded(0, s)
                 return
             }
             // A positive extraCharge from any UniversalObject is stored on the selected tour and
@@ -2665,7 +2665,7 @@ class RailwayTourFragment : Fragment(), SearchCallback, FragmentCallback, Filter
                     }
                     handler!!.postDelayed(pendingRunnable!!, 600000L)
                 } else {
-                    onRequestError(0, s)
+                    onPageLoaded(0, s)
                 }
             }
             // The fee from the response is applied to every tour in the list, and the price is
@@ -2679,7 +2679,7 @@ class RailwayTourFragment : Fragment(), SearchCallback, FragmentCallback, Filter
         }
     }
 
-    override fun onListLoaded(s: String?, list: ArrayList<*>?) {}
+    override fun onFiltersUpdated(s: String?, list: ArrayList<*>?) {}
 
     /**
      * Requests one detail load per tour. The loading panel stays up until every response, success

@@ -33,25 +33,25 @@ public final class ToggleCheckedChangeListener implements CompoundButton.OnCheck
                     if (this.fragment.selectedTour.priority == 0) {
                         RequestHelper.startSignedPost(
                                 this.fragment.getActivity(), this.fragment,
-                                ApiUrls.PRIORITY_ON_URL, this.fragment.buildProductQuery(), true);
+                                ApiUrls.PRIORITY_ON_URL, this.fragment.buildFlightSpecificationBody(), true);
                     }
                 } else {
                     if (this.fragment.selectedTour.priority > 0) {
                         RequestHelper.startSignedPost(
                                 this.fragment.getActivity(), this.fragment,
-                                ApiUrls.PRIORITY_OFF_URL, this.fragment.buildProductQuery(), true);
+                                ApiUrls.PRIORITY_OFF_URL, this.fragment.buildFlightSpecificationBody(), true);
                     }
                 }
                 break;
             }
             case 1:{
                 // Unchecking does nothing; mode 1 and the default branch behave the same.
-                if (isChecked) this.fragment.updateAgreements(false, this.fragment.agreementsAccepted);
+                if (isChecked) this.fragment.updateAgreements(false, this.fragment.agreedWithPolicy);
                 break;
             }
             default:{
                 if (isChecked) {
-                    this.fragment.updateAgreements(false, this.fragment.agreementsAccepted);
+                    this.fragment.updateAgreements(false, this.fragment.agreedWithPolicy);
                 }
                 break;
             }

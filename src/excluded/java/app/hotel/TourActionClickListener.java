@@ -55,12 +55,12 @@ public final class TourActionClickListener implements View.OnClickListener {
             case 0: {
                 // Cases 0 to 3 set or clear one transfer direction on the selected tour, then
                 // updateTransfers redraws; they expect selectedTour to be non-null.
-                this.fragment.selectedTour.outboundTransfer = this.fragment.outboundChoice;
+                this.fragment.selectedTour.outboundTransfer = this.fragment.outboundTransfer;
                 this.fragment.updateTransfers();
                 break;
             }
             case 1: {
-                this.fragment.selectedTour.returnTransfer = this.fragment.returnChoice;
+                this.fragment.selectedTour.returnTransfer = this.fragment.inboundTransfer;
                 this.fragment.updateTransfers();
                 break;
             }
@@ -135,7 +135,7 @@ public final class TourActionClickListener implements View.OnClickListener {
 
             case 11: {
                 // Flips the toggle as if it had been tapped.
-                this.fragment.agreementToggle.setChecked(!this.fragment.agreementToggle.isChecked());
+                this.fragment.checkToggle.setChecked(!this.fragment.checkToggle.isChecked());
                 break;
             }
             // Shows the first payment dialog, with all definitions when there are several
@@ -143,17 +143,17 @@ public final class TourActionClickListener implements View.OnClickListener {
                 // The single-definition dialog is built first; when definitions is non-empty it is
                 // replaced by one carrying the whole list and no DEFINITION entry.
                 Tour usedTour = this.fragment.selectedTour;
-                FirstPayementDefinition usedDefinition = this.fragment.selectedDefinition;
+                FirstPayementDefinition usedDefinition = this.fragment.prepayInfo;
                 FirstPaymentDialog firstPaymentDialog = new FirstPaymentDialog();
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("TOUR", usedTour);
                 bundle.putParcelable("DEFINITION", usedDefinition);
                 firstPaymentDialog.setArguments(bundle);
-                if (this.fragment.definitions != null && this.fragment.definitions.size() > 0) {
+                if (this.fragment.prepayInfoArray != null && this.fragment.prepayInfoArray.size() > 0) {
                     firstPaymentDialog = new FirstPaymentDialog();
                     bundle = new Bundle();
                     bundle.putParcelable("TOUR", this.fragment.selectedTour);
-                    bundle.putParcelableArrayList("DEFINITIONS", this.fragment.definitions);
+                    bundle.putParcelableArrayList("DEFINITIONS", this.fragment.prepayInfoArray);
                     firstPaymentDialog.setArguments(bundle);
                 }
                 // Added to the child fragment manager under the tag "paylate", so the dialog
@@ -214,7 +214,7 @@ public final class TourActionClickListener implements View.OnClickListener {
             }
             case 18: {
                 this.fragment.submitAttempted = true;
-                this.fragment.loader.fullScroll(130);
+                this.fragment.scrollView.fullScroll(130);
                 break;
             }
             case 19: {
@@ -247,7 +247,7 @@ public final class TourActionClickListener implements View.OnClickListener {
                 if (!this.fragment.termsCheckBox.isChecked()) {
                     visaBoo = false;
                 }
-                if (!fragment.privacyCheckBox.isChecked()) {
+                if (!fragment.personalDataCheckBox.isChecked()) {
                     visaBoo = false;
                 }
                 if (this.fragment.selectedTour == null) {
@@ -255,11 +255,11 @@ public final class TourActionClickListener implements View.OnClickListener {
                     visaBoo = false;
                 }
                 this.fragment.updateAgreements(true,
-                        this.fragment.agreementsAccepted);
+                        this.fragment.agreedWithPolicy);
                 // requestInFlight keeps a second tap from sending a duplicate request; it is set
                 // before the request starts and not cleared here.
-                if (visaBoo && !this.fragment.requestInFlight) {
-                    this.fragment.requestInFlight = true;
+                if (visaBoo && !this.fragment.isSubmitting) {
+                    this.fragment.isSubmitting = true;
                     String postData = null;
                     // If building postData throws, the stack trace is printed and the post still
                     // goes out with postData null.

@@ -39,13 +39,13 @@ public final class TourPageCheckedListener implements CompoundButton.OnCheckedCh
                 if (z) {
                     // Only checking the box triggers validateForm(false, ...); unchecking leaves
                     // any errors as they are. Types 1 and above behave alike.
-                    tourPageFragment.validateForm(false, tourPageFragment.absentMode);
+                    tourPageFragment.updateAgreements(false, tourPageFragment.absentMode);
                     return;
                 }
                 return;
             default:
                 if (z) {
-                    tourPageFragment.validateForm(false, tourPageFragment.absentMode);
+                    tourPageFragment.updateAgreements(false, tourPageFragment.absentMode);
                     return;
                 }
                 return;

@@ -205,13 +205,13 @@ public final class TourPageClickListener implements View.OnClickListener {
                 // emailLayout, and each is cleared when its check passes.
                 boolean isFormValid = tourPageFragment.isEmailValid();
                 if (isFormValid) {
-                    TourPageFragment.hideError(tourPageFragment.dateLayout);
+                    TourPageFragment.resetInputStyle(tourPageFragment.dateLayout);
                 } else {
                     TourPageFragment.showError(tourPageFragment.dateLayout, "Указан неверный email");
                 }
                 boolean isPhoneValid = tourPageFragment.isPhoneValid();
                 if (isPhoneValid) {
-                    TourPageFragment.hideError(tourPageFragment.emailLayout);
+                    TourPageFragment.resetInputStyle(tourPageFragment.emailLayout);
                 } else {
                     TourPageFragment.showError(tourPageFragment.emailLayout, "Указан неверный телефон");
                     isFormValid = false;
@@ -230,9 +230,9 @@ public final class TourPageClickListener implements View.OnClickListener {
                 } else {
                     canBook = isFormValid;
                 }
-                tourPageFragment.validateForm(true, tourPageFragment.absentMode);
+                tourPageFragment.updateAgreements(true, tourPageFragment.absentMode);
                 if (canBook) {
-                    tourPageFragment.trackEvent("TourPageBookClick");
+                    tourPageFragment.reportTourEvent("TourPageBookClick");
                     // Guards against sending the booking request twice
                     if (tourPageFragment.isEmpty) {
                         return;

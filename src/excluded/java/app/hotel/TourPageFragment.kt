@@ -13,7 +13,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.ToggleButton
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.a_2
+import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import app.auth.CriteriaChecker
@@ -32,7 +32,7 @@ import app.navigation.BackClicked
 import app.pricing.TourCriteriaKey
 import app.search.FlagSupplier
 import app.util.StringUtils
-import app.viewmodels.RouteTariffsViewModel
+import app.viewmodel.RouteTariffsViewModel
 import com.github.ybq.android.spinkit.SpinKitView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -94,7 +94,7 @@ import android.content.Intent
 import android.graphics.PorterDuff
 import android.text.Spanned
 import android.view.animation.AnimationUtils
-import androidx.fragment.app.t_2
+import androidx.fragment.app.DialogFragment
 import app.dialogs.ChangedDataDialog
 import app.dialogs.TransferDetailsDialog
 import app.flights.FlightsViewModel
@@ -108,7 +108,7 @@ import androidx.activity.result.ActivityResultLauncher
 import analytics.AnalyticsHelper
 import app.checkout2.PhoneNumberTextWatcher
 import init.tasks.InitTask
-import tours.ui.ClickAction2
+import auth.ClickHandler
 import android.net.Uri
 import android.widget.Toast
 import android.content.pm.PackageManager
@@ -210,7 +210,7 @@ open class TourPageFragment : Fragment(), SearchCallback, FragmentCallback, Filt
     lateinit var container2: RelativeLayout
     lateinit var inboundFlightText: TextView
     var lastUpdateTime: Long = 0
-    var tourResultsFragment: TourResultsFragment? = null
+    var tourResultsFragment: Fragment? = null
     lateinit var emptyText: TextView
     lateinit var outboundArrow: ImageView
     var flightsDialog: TourFlightsFilterDialog? = null
@@ -304,10 +304,10 @@ open class TourPageFragment : Fragment(), SearchCallback, FragmentCallback, Filt
     lateinit var hintText: TextView
 
     var bundleFilled = false
-    var isFirstLoad = true
+    var isAutoScrolling = true
     var isFirstLoad2 = true
     var completedRequests = 0
-    var isLoaded = false
+    var isButtonContainerShown = false
     var isEmpty = false
     var isActive = true
     var hasError = false
@@ -553,7 +553,7 @@ open class TourPageFragment : Fragment(), SearchCallback, FragmentCallback, Filt
         // Scoped to the activity, so this instance is shared with every fragment that asks for it
         // from the same activity.
         ViewModelProvider(requireActivity())[RouteTariffsViewModel::class.java]
-            .liveData.j(null)
+            .routes.setValue(null)
     }
 
     fun copyHotel(): Hotel {
@@ -642,7 +642,7 @@ open class TourPageFragment : Fragment(), SearchCallback, FragmentCallback, Filt
         return cheapest
     }
 
-    fun buildFlightUrl(): String = StringUtils.concat("uuid=" + selectedTour!!.operatorName, "&type=FlightSpecificationProduct")
+    fun getFavoriteParams(): String = StringUtils.concat("uuid=" + selectedTour!!.operatorName, "&type=FlightSpecificationProduct")
 
     // From API 33 on, checks that the "email" query parameter of the URL equals the given value.
     fun isEmailInUrl(str: String, value: String): Boolean {
@@ -680,14 +680,14 @@ open class TourPageFragment : Fragment(), SearchCallback, FragmentCallback, Filt
 
     fun showResultsView() {
         contentView2.visibility = View.GONE
-        bottomText2.visibility = View.VISIBLE
+        favoritesIcon.visibility = View.VISIBLE
         detailsContainer.visibility = View.GONE
         cityContainer.visibility = View.GONE
         contentContainer.visibility = View.VISIBLE
         emptyLayout.visibility = View.GONE
         loadingView.visibility = View.GONE
         contentContainer2.visibility = View.GONE
-        bottomText.visibility = View.VISIBLE
+        warrantyText.visibility = View.VISIBLE
     }
 
     /**
@@ -772,9 +772,9 @@ open class TourPageFragment : Fragment(), SearchCallback, FragmentCallback, Filt
             // A single time is shown when every route agrees, for example "06:40". Otherwise both
             // ends are joined by an em dash, for example "06:40—09:15".
             if (startTimeD.getTime() != startTimeMainD.getTime()) {
-                airportText2.setText(formatter.format(startTimeD) + "—" + formatter.format(startTimeMainD))
+                flightInfoLayout.setText(formatter.format(startTimeD) + "—" + formatter.format(startTimeMainD))
             } else {
-                airportText2.setText(formatter.format(startTimeD))
+                flightInfoLayout.setText(formatter.format(startTimeD))
             }
 
             if (endTimeD.getTime() != endTimeMainD.getTime()) {
@@ -901,13 +901,13 @@ open class TourPageFragment : Fragment(), SearchCallback, FragmentCallback, Filt
                 (RouteListHelper.getReversedInboundItem(currentRoute, 1, currentRoute.getInboundLegs()) as Leg).arrivalAirport.getName()
             )
         ) {
-            departureCityText.setText(
+            notesLayout.setText(
                 (RouteListHelper.getReversedInboundItem(currentRoute, 1, currentRoute.getInboundLegs()) as Leg).arrivalAirport.getName()
             )
         } else if (selectedTour.getDepartureCity() != null && !TextUtils.isEmpty(selectedTour.getDepartureCity().getName())) {
-            departureCityText.setText(selectedTour.getDepartureCity().getName())
+            notesLayout.setText(selectedTour.getDepartureCity().getName())
         } else {
-            departureCityText.setText("Город неизвестен")
+            notesLayout.setText("Город неизвестен")
         }
 
         if (currentRoute != null && currentRoute.getOutboundLegs().size > 0 && (RouteListHelper.getReversedRouteItem(
@@ -1097,7 +1097,7 @@ open class TourPageFragment : Fragment(), SearchCallback, FragmentCallback, Filt
         // The flag is sent as 1 or 0, not as a boolean. hotel must be set, or the !! throws.
         bundle.putInt("isactive", if (isActive) 1 else 0)
         bundle.putInt("hid", hotel!!.hotelId)
-        FirebaseAnalytics.getInstance(requireActivity()).a(bundle, calculation)
+        FirebaseAnalytics.getInstance(requireActivity()).logEvent(calculation, bundle)
     }
 
     /**
@@ -1535,7 +1535,7 @@ open class TourPageFragment : Fragment(), SearchCallback, FragmentCallback, Filt
             // %,d groups the digits using the default locale's separator.
             priceText.text = String.format("%,d ₽", price)
             loadingView.visibility = View.GONE
-            updateBottomPanel()
+            updateBottomText()
             val cancellationInfo: String? = UIManager.getCancellationInfo(tour, tours)
             val noCancellation = (tour.nonNegativeRank > 0 && tour.passengerLimit == 1 && !route.inboundLegs.isEmpty() && !route.outboundLegs.isEmpty() && !tour.refundable)
 
@@ -1831,11 +1831,11 @@ open class TourPageFragment : Fragment(), SearchCallback, FragmentCallback, Filt
         }
     }
 
-    override fun onFragmentAttached(fragment: androidx.fragment.app.t_2) {
+    override fun onFragmentAttached(fragment: DialogFragment) {
         favoriteToggle.setChecked(true)
     }
 
-    fun updateTourSummary() {
+    fun updateBottomText() {
         // With no selected tour the route list is empty and is never indexed.
         val list: ArrayList<Route> = if (selectedTour == null) ArrayList() else {
             selectedTour?.routes!!
@@ -2058,7 +2058,7 @@ open class TourPageFragment : Fragment(), SearchCallback, FragmentCallback, Filt
         }
 
         loadingView.visibility = View.GONE
-        updateTourSummary()
+        updateBottomText()
     }
 
     fun updateGuaranteeVisibility() {
@@ -2183,7 +2183,7 @@ open class TourPageFragment : Fragment(), SearchCallback, FragmentCallback, Filt
         // This throws when no tour is selected, or when a route is given with null leg lists. A
         // route counts only with positive rank, tmc 1 and both leg lists non-empty.
         val hasRoute = tour!!.rank > 0 && tour.tmc == 1 && route != null && !route.inboundLegs!!.isEmpty() && !route.outboundLegs!!.isEmpty()
-        bottomText2.visibility = View.GONE
+        favoritesIcon.visibility = View.GONE
         updateLoadingState()
         cityContainer.visibility = View.VISIBLE
         detailsContainer.visibility = View.VISIBLE
@@ -2197,7 +2197,7 @@ open class TourPageFragment : Fragment(), SearchCallback, FragmentCallback, Filt
             contentView.visibility = View.GONE
             emptyView.visibility = View.VISIBLE
         }
-        bottomText.visibility = View.GONE
+        warrantyText.visibility = View.GONE
 
         AppUtils.loadPlainImage(activity, tour.operatorOrNew.getLogoUrl(activity), hotelImageView)
         hotelInfoPanel.visibility = View.GONE
@@ -2270,7 +2270,7 @@ open class TourPageFragment : Fragment(), SearchCallback, FragmentCallback, Filt
         }
     }
 
-    override fun onFragmentResumed(f: t_2) {
+    override fun onFragmentResumed(f: DialogFragment) {
         val isTransferDialog = f is TransferDetailsDialog
     }
 
@@ -2296,12 +2296,12 @@ open class TourPageFragment : Fragment(), SearchCallback, FragmentCallback, Filt
         if (activity != null) {
             if (hasPrice) {
                 cityNameText.setBackgroundColor(resources.getColor(R.color.colorGreen))
-                titleText.setTextColor(resources.getColor(R.color.colorText))
+                titleTextView.setTextColor(resources.getColor(R.color.colorText))
             } else {
                 cityNameText.setBackgroundColor(resources.getColor(R.color.color_bg_green_second))
-                titleText.setTextColor(-0x1)
+                titleTextView.setTextColor(-0x1)
             }
-            titleText.text = text
+            titleTextView.text = text
             cityNameText.visibility = View.VISIBLE
             // Handler() binds to the calling thread's looper. The task runs 4000 ms later.
             Handler().postDelayed(TourPageTask(this, 4), 4000)
@@ -2318,7 +2318,7 @@ open class TourPageFragment : Fragment(), SearchCallback, FragmentCallback, Filt
         }
     }
 
-    override fun onFragmentDetached(f: t_2) {}
+    override fun onFragmentDetached(f: DialogFragment) {}
 
     /**
      * One Handler and one task are reused. The pending task is removed before reposting, so at
@@ -2402,11 +2402,11 @@ open class TourPageFragment : Fragment(), SearchCallback, FragmentCallback, Filt
         // instance, and it outlives configuration changes.
         val viewModel = provider[key, kClass]
 
-        viewModel.loadIncremental.j(loadIncremental)
-        viewModel.requestTime.j(lastRequestTime)
-        viewModel.tours.j(filteredTours)
-        viewModel.hotel.j(copyHotel())
-        viewModel.criteria.j(criteria)
+        viewModel.loadIncremental.setValue(loadIncremental)
+        viewModel.requestTime.setValue(lastRequestTime)
+        viewModel.tours.setValue(filteredTours)
+        viewModel.hotel.setValue(copyHotel())
+        viewModel.criteria.setValue(criteria)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -2456,7 +2456,7 @@ open class TourPageFragment : Fragment(), SearchCallback, FragmentCallback, Filt
                         }
                     }
                 }
-                updateAddService()
+                updateInstallments()
                 // Bundle.getInt returns 0 when the key is missing, so a result without
                 // SELECTED_ROUTE takes the explicit-selection branch with route 0. Only a negative
                 // value clears the selection.
@@ -2492,7 +2492,7 @@ open class TourPageFragment : Fragment(), SearchCallback, FragmentCallback, Filt
                         // with 2 adults and 1 child gives 4500.
                         tour.priority = tour.rank * (tour.adultCount + tour.childCount)
                         fillDates(tour, fromRecent)
-                        updateTourPrice()
+                        updateBottomText()
                     }
                 } else {
                     val tour = selectedTour
@@ -2517,7 +2517,7 @@ open class TourPageFragment : Fragment(), SearchCallback, FragmentCallback, Filt
                         tour.priority = 0
                         // When the tour has no routes, null is passed as the route for the dates.
                         fillDates(tour, if (routes.size > 0) routes[0] as Route else null)
-                        updateTourPrice()
+                        updateBottomText()
                     }
                 }
                 val current = selectedTour
@@ -2532,7 +2532,7 @@ open class TourPageFragment : Fragment(), SearchCallback, FragmentCallback, Filt
                 } catch (e: ParseException) {
                     e.printStackTrace()
                 }
-                refreshBottomPanel()
+                updateBottomText()
                 reportTourEvent("TourPageSelectClick")
             }
         }
@@ -2631,7 +2631,7 @@ open class TourPageFragment : Fragment(), SearchCallback, FragmentCallback, Filt
         this.airportText = rootView.findViewById(R.id.airportText)
         this.emptyView = rootView.findViewById(R.id.screenOffLayout)
         this.contentView = rootView.findViewById(R.id.contentView)
-        this.resultsText = rootView.findViewById(R.id.textResults)
+        this.contentTextView = rootView.findViewById(R.id.textResults)
         val flightsContainer = rootView.findViewById<LinearLayout>(R.id.flightsContainer)
         this.mainContainer = rootView.findViewById(R.id.mainContainer)
         this.contentLayout2 = rootView.findViewById(R.id.contentLayout2)
@@ -2652,34 +2652,34 @@ open class TourPageFragment : Fragment(), SearchCallback, FragmentCallback, Filt
         this.departureCityText = rootView.findViewById(R.id.departureCityTextView)
         val monthText = rootView.findViewById<TextView>(R.id.monthTextView)
         this.subtitleText = rootView.findViewById(R.id.subtitleText)
-        this.calendarLayout = rootView.findViewById(R.id.calendarLayout)
+        this.contentContainer3 = rootView.findViewById(R.id.calendarLayout)
         this.mealText = rootView.findViewById(R.id.mealTextView)
         this.timeText = rootView.findViewById(R.id.timeTextView)
         this.dateContainer = rootView.findViewById(R.id.dateContainer)
-        this.buttonsLayout = rootView.findViewById(R.id.buttonsLayout)
+        this.actionContainer = rootView.findViewById(R.id.buttonsLayout)
         this.favoriteToggle = rootView.findViewById(R.id.favoritesToggle)
         this.baggageSection = rootView.findViewById(R.id.baggageSection)
         val infoButton = rootView.findViewById<ImageView>(R.id.infoButton)
         this.tourTypeText = rootView.findViewById(R.id.tourTypeText)
         this.hotelCategoryText = rootView.findViewById(R.id.hotelCategoryText)
-        this.roomsLayout = rootView.findViewById(R.id.roomsLayout)
+        this.cityNameText = rootView.findViewById(R.id.roomsLayout)
         this.titleTextView = rootView.findViewById(R.id.titleTextView)
-        this.promotionLayout = rootView.findViewById(R.id.promotionLayout)
-        this.promotionText = rootView.findViewById(R.id.promotionText)
-        this.bookButton = rootView.findViewById(R.id.bookButton)
+        this.addServiceLayout = rootView.findViewById(R.id.promotionLayout)
+        this.addServiceText = rootView.findViewById(R.id.promotionText)
+        this.resultsText = rootView.findViewById(R.id.bookButton)
         this.emailInput = rootView.findViewById(R.id.emailField)
         this.phoneInput = rootView.findViewById(R.id.phoneField)
-        this.emailLayout = rootView.findViewById(R.id.emailLayout)
-        this.phoneLayout = rootView.findViewById(R.id.phoneLayout)
-        this.screenLayout = rootView.findViewById(R.id.screenLayout)
+        this.dateLayout = rootView.findViewById(R.id.emailLayout)
+        this.emailLayout = rootView.findViewById(R.id.phoneLayout)
+        this.emptyLayout = rootView.findViewById(R.id.screenLayout)
         this.contentContainer = rootView.findViewById(R.id.contentContainer)
-        this.bottomSheetLayout = rootView.findViewById(R.id.bottomSheetLayout)
-        this.priceTextView = rootView.findViewById(R.id.priceTextView)
-        this.flightDateText = rootView.findViewById(R.id.flightDateTextView)
-        this.contactTextView = rootView.findViewById(R.id.contactTextView)
-        this.dateTextView = rootView.findViewById(R.id.dateTextView)
-        this.priceInfoText = rootView.findViewById(R.id.priceInfoText)
-        this.countTextView = rootView.findViewById(R.id.countTextView)
+        this.buttonContainer = rootView.findViewById(R.id.bottomSheetLayout)
+        this.priceText2 = rootView.findViewById(R.id.priceTextView)
+        this.outboundMonthView = rootView.findViewById(R.id.flightDateTextView)
+        this.dateText2 = rootView.findViewById(R.id.contactTextView)
+        this.contactText = rootView.findViewById(R.id.dateTextView)
+        this.nightsText = rootView.findViewById(R.id.priceInfoText)
+        this.countText = rootView.findViewById(R.id.countTextView)
         this.hotelNameText = rootView.findViewById(R.id.hotelNameText)
         this.star1 = rootView.findViewById(R.id.star1)
         this.star2 = rootView.findViewById(R.id.star2)
@@ -2687,45 +2687,45 @@ open class TourPageFragment : Fragment(), SearchCallback, FragmentCallback, Filt
         this.star4 = rootView.findViewById(R.id.star4)
         this.star5 = rootView.findViewById(R.id.star5)
         this.cityTextView = rootView.findViewById(R.id.cityTextView)
-        this.flightTimeLayout = rootView.findViewById(R.id.flightTimeLayout)
+        this.departureDivider = rootView.findViewById(R.id.flightTimeLayout)
         this.departureArrivalText = rootView.findViewById(R.id.departureArrival)
         this.layoutSeparater = rootView.findViewById(R.id.layout_separater)
-        this.contentLayoutTop = rootView.findViewById(R.id.contentLayoutTop)
+        this.bonusView = rootView.findViewById(R.id.contentLayoutTop)
         this.extraServicesText = rootView.findViewById(R.id.extraServicesText)
-        this.additionalDividerView = rootView.findViewById(R.id.additionalDivider)
-        this.infoLayout2Floor = rootView.findViewById(R.id.infoLayout2Floor)
+        this.leftLegContainer = rootView.findViewById(R.id.additionalDivider)
+        this.inboundContainer = rootView.findViewById(R.id.infoLayout2Floor)
         this.rightFlightLayout = rootView.findViewById(R.id.rightFlightLayout)
         this.additionalLayout = rootView.findViewById(R.id.additionalLayout)
         this.flightNumberTextView = rootView.findViewById(R.id.flightNumberTextView)
         this.operatorText = rootView.findViewById(R.id.operatorText)
         this.warrantyText = rootView.findViewById(R.id.warrantyText)
         this.insuranceLayout = rootView.findViewById(R.id.insuranceLayout)
-        this.bonusText = rootView.findViewById(R.id.bonusText)
+        this.cityContainer = rootView.findViewById(R.id.bonusText)
         this.favoritesIcon = rootView.findViewById(R.id.favoritesIcon)
-        this.additionalDividerView2 = rootView.findViewById(R.id.additionalDivider2)
+        this.detailsContainer = rootView.findViewById(R.id.additionalDivider2)
         this.seasonText = rootView.findViewById(R.id.seasonText)
         this.feedbackText = rootView.findViewById(R.id.feedbackText)
         this.warnIcon = rootView.findViewById(R.id.warnIcon)
         this.privateContainer = rootView.findViewById(R.id.privateContainer)
-        this.departureDateText = rootView.findViewById(R.id.departureDateTextView)
-        this.detailsContainer = rootView.findViewById(R.id.detailsContainer)
-        this.departureDatesText = rootView.findViewById(R.id.departureDatesTextView)
-        this.complexFeatures = rootView.findViewById(R.id.complexFeatures)
-        this.returnDatesText = rootView.findViewById(R.id.returnDatesTextView)
-        this.breakfastText = rootView.findViewById(R.id.breakfastText)
-        this.beachDistanceText = rootView.findViewById(R.id.beachDistanceText)
-        this.infoLayoutTop = rootView.findViewById(R.id.infoLayoutTop)
-        this.extraNightLayout = rootView.findViewById(R.id.extraNightLayout)
+        this.hotelInfoPanel = rootView.findViewById(R.id.departureDateTextView)
+        this.nightsTextView = rootView.findViewById(R.id.detailsContainer)
+        this.amenitiesText = rootView.findViewById(R.id.departureDatesTextView)
+        this.mapIcon = rootView.findViewById(R.id.complexFeatures)
+        this.hotelImageView = rootView.findViewById(R.id.returnDatesTextView)
+        this.dateRangeText = rootView.findViewById(R.id.breakfastText)
+        this.detailsIcon = rootView.findViewById(R.id.beachDistanceText)
+        this.bottomText = rootView.findViewById(R.id.infoLayoutTop)
+        this.priceText = rootView.findViewById(R.id.extraNightLayout)
         this.statusBarLayout = rootView.findViewById(R.id.statusBarLayout)
-        this.commissionTextView = rootView.findViewById(R.id.commissionTextView)
-        this.extraNightsText = rootView.findViewById(R.id.extraNightsText)
-        this.extraNightPriceText = rootView.findViewById(R.id.extraNightPriceText)
-        this.cancellationLayout = rootView.findViewById(R.id.cancellationLayout)
-        this.currencyInfoLayout = rootView.findViewById(R.id.currencyInfoLayout)
-        this.notesText = rootView.findViewById(R.id.notesText)
+        this.distanceText = rootView.findViewById(R.id.commissionTextView)
+        this.departureFromView = rootView.findViewById(R.id.extraNightsText)
+        this.departureToView = rootView.findViewById(R.id.extraNightPriceText)
+        this.departureDatesView = rootView.findViewById(R.id.cancellationLayout)
+        this.returnFromView = rootView.findViewById(R.id.currencyInfoLayout)
+        this.returnToView = rootView.findViewById(R.id.notesText)
         this.notesLayout = rootView.findViewById(R.id.notesLayout)
-        this.callIcon2 = rootView.findViewById(R.id.callIcon2)
-        this.roomInfo = rootView.findViewById(R.id.roomInfo)
+        this.bedTypeText = rootView.findViewById(R.id.callIcon2)
+        this.loadingView = rootView.findViewById(R.id.roomInfo)
         val roomIcon = rootView.findViewById<LinearLayout>(R.id.roomIcon)
         val additionalDividerView4 = rootView.findViewById<LinearLayout>(R.id.additionalDivider4)
         this.tourAddonInfoLayout = rootView.findViewById(R.id.tourAddonInfoLayout)
@@ -2735,11 +2735,11 @@ open class TourPageFragment : Fragment(), SearchCallback, FragmentCallback, Filt
         this.flightTypeText = rootView.findViewById(R.id.flightTypeText)
         this.defaultInfoLayout = rootView.findViewById(R.id.defaultInfoLayout)
         this.departureCityLayout = rootView.findViewById(R.id.departureCityLayout)
-        this.baggageInfoLayout = rootView.findViewById(R.id.baggageInfoLayout)
+        this.dateText = rootView.findViewById(R.id.baggageInfoLayout)
         this.daysTextView = rootView.findViewById(R.id.daysTextView)
-        this.displayInfoLayout = rootView.findViewById(R.id.displayInfoLayout)
+        this.arrivalTimesView = rootView.findViewById(R.id.displayInfoLayout)
         this.shortInfoText = rootView.findViewById(R.id.shortInfoText)
-        this.layoutAll = rootView.findViewById(R.id.layoutAll)
+        this.parkingText = rootView.findViewById(R.id.layoutAll)
         this.compactInfoLayout = rootView.findViewById(R.id.compactInfoLayout)
         this.currencyHeaderText = rootView.findViewById(R.id.currencyHeaderText)
         this.conditionsContainer = rootView.findViewById(R.id.conditionsContainer)
@@ -2747,42 +2747,42 @@ open class TourPageFragment : Fragment(), SearchCallback, FragmentCallback, Filt
         this.fullInfoLayout = rootView.findViewById(R.id.fullInfoLayout)
         this.agreementsLayout = rootView.findViewById(R.id.agreementsLayout)
         this.adultPriceLayout = rootView.findViewById(R.id.adultPriceLayout)
-        this.nightCountText = rootView.findViewById(R.id.nightCountText)
-        this.touristCountText = rootView.findViewById(R.id.touristCountText)
+        this.cancellationText = rootView.findViewById(R.id.nightCountText)
+        this.contentContainer2 = rootView.findViewById(R.id.touristCountText)
         this.maxPriceText = rootView.findViewById(R.id.maxPriceText)
         this.perPersonText = rootView.findViewById(R.id.perPersonText)
         this.discountText = rootView.findViewById(R.id.discountText)
         this.bottomText2 = rootView.findViewById(R.id.bottomText2)
         this.agreeCheckBox = rootView.findViewById(R.id.agreeCheckBox)
-        this.acceptCheckbox = rootView.findViewById(R.id.acceptCheckbox)
-        this.subscriptionCheckbox = rootView.findViewById(R.id.subscriptionCheckbox)
-        this.promoLayout = rootView.findViewById(R.id.promoLayout)
+        this.dataAgreeCheckBox = rootView.findViewById(R.id.acceptCheckbox)
+        this.smsCheckBox = rootView.findViewById(R.id.subscriptionCheckbox)
+        this.commentsText = rootView.findViewById(R.id.promoLayout)
         // Starts with the screen-off layout hidden and disabled, and the content shown and
         // enabled.
-        screenLayout.isEnabled = false
+        emptyLayout.isEnabled = false
         contentContainer.isEnabled = true
-        screenLayout.visibility = View.GONE
+        emptyLayout.visibility = View.GONE
         contentContainer.visibility = View.VISIBLE
         // The number passed to the shared listener selects the action for that view. Clicks use 1
         // to 21, checked changes use 0 to 2, and focus uses 0 and 1. Each view must keep its own
         // number within its listener type.
         defaultInfoLayout.setOnClickListener(TourPageClickListener(this, 1))
-        rootView.findViewById<View>(R.id.learnMoreLayout).setOnClickListener(ClickAction2(9))
+        rootView.findViewById<View>(R.id.learnMoreLayout).setOnClickListener(ClickHandler(9))
         departureArrivalText.setOnClickListener(TourPageClickListener(this, 2))
         rootView.findViewById<View>(R.id.traveladviserTitleText).setOnClickListener(TourPageClickListener(this, 3))
         rootView.findViewById<View>(R.id.acceptTextView).setOnClickListener(TourPageClickListener(this, 4))
         rootView.findViewById<View>(R.id.acceptArrow).setOnClickListener(TourPageClickListener(this, 5))
         rootView.findViewById<View>(R.id.arrivalCityLayout).setOnClickListener(TourPageClickListener(this, 6))
-        bookButton.setOnClickListener(TourPageClickListener(this, 7))
-        promotionText.setOnClickListener(TourPageClickListener(this, 8))
-        flightTimeLayout.setOnClickListener(TourPageClickListener(this, 9))
+        resultsText.setOnClickListener(TourPageClickListener(this, 7))
+        addServiceText.setOnClickListener(TourPageClickListener(this, 8))
+        departureDivider.setOnClickListener(TourPageClickListener(this, 9))
         favoriteToggle.setOnCheckedChangeListener(TourPageCheckedListener(this, 0))
         rootView.findViewById<View>(R.id.arrivalGroupLayout).setOnClickListener(TourPageClickListener(this, 10))
         favoritesIcon.setOnClickListener(TourPageClickListener(this, 11))
         backIcon.setOnClickListener(TourPageClickListener(this, 12))
         filterIcon.setOnClickListener(TourPageClickListener(this, 13))
         iconSecond.setOnClickListener(TourPageClickListener(this, 14))
-        screenLayout.setOnClickListener(TourPageClickListener(this, 15))
+        emptyLayout.setOnClickListener(TourPageClickListener(this, 15))
         contentContainer.setOnClickListener(TourPageClickListener(this, 16))
         tourTypeText.setOnClickListener(TourPageClickListener(this, 17))
         scrollView.setScrollViewListener(TourPageScrollListener(this))
@@ -2791,7 +2791,7 @@ open class TourPageFragment : Fragment(), SearchCallback, FragmentCallback, Filt
         extraServicesText.setOnClickListener(TourPageClickListener(this, 18))
         rootView.findViewById<View>(R.id.detailsLayout).setOnClickListener(TourPageClickListener(this, 19))
         agreeCheckBox.setOnCheckedChangeListener(TourPageCheckedListener(this, 1))
-        acceptCheckbox.setOnCheckedChangeListener(TourPageCheckedListener(this, 2))
+        dataAgreeCheckBox.setOnCheckedChangeListener(TourPageCheckedListener(this, 2))
         conditionsContainer.setOnClickListener(TourPageClickListener(this, 20))
         fullInfoLayout.setOnClickListener(TourPageClickListener(this, 21))
         restartSearch()
@@ -2991,7 +2991,7 @@ open class TourPageFragment : Fragment(), SearchCallback, FragmentCallback, Filt
         // launcher.
         if (resultLauncher == null) {
             resultLauncher = this
-                    .registerForActivityResult(androidx.fragment.app.Z_2(3), BookingResultCallback(this))
+                    .registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), BookingResultCallback(this))
         }
         // This local shadows the firstTour field. Analytics gets the first sorted tour, not the
         // filtered copy chosen above.
@@ -3036,7 +3036,7 @@ open class TourPageFragment : Fragment(), SearchCallback, FragmentCallback, Filt
             filterState = ScreenCaptureHandler("tourPage", initTask)
         }
         // Runs last, after the data, views, listeners and header sizing are all in place.
-        showTourPage()
+        setInputHints()
         return rootView
     }
 
@@ -3217,13 +3217,13 @@ open class TourPageFragment : Fragment(), SearchCallback, FragmentCallback, Filt
                 if (currentPage == expectedResponseCount && firstTour != null) {
                     contentLayout.visibility = View.VISIBLE
                     loadingLayout.visibility = View.GONE
-                    refreshServices()
+                    updateInstallments()
                     reportPageAppear()
                     emptyLayout.isEnabled = true
                     contentContainer.isEnabled = true
 
                     scrollView.postDelayed(TourPageTask(this, 8), 500L)
-                    updateBottomBar()
+                    updateBottomText()
                     hasValidRoutes()
                     scheduleRefresh()
                 }
@@ -3762,7 +3762,7 @@ open class TourPageFragment : Fragment(), SearchCallback, FragmentCallback, Filt
 
                     contentLayout.visibility = View.VISIBLE
                     loadingLayout.visibility = View.GONE
-                    updateAddServiceLayout()
+                    updateInstallments()
                     reportPageAppear()
                     emptyLayout.isEnabled = true
                     contentContainer.isEnabled = true
@@ -3821,9 +3821,9 @@ open class TourPageFragment : Fragment(), SearchCallback, FragmentCallback, Filt
 
     fun restartSearch() {
         if (activity!!.supportFragmentManager != null) {
-            val fragment = activity!!.supportFragmentManager.D("flightsDialog")
+            val fragment = activity!!.supportFragmentManager.findFragmentByTag("flightsDialog")
             if (fragment != null) {
-                (fragment as androidx.fragment.app.t_2).z()
+                (fragment as DialogFragment).dismissAllowingStateLoss()
             }
         }
 
@@ -3965,7 +3965,7 @@ open class TourPageFragment : Fragment(), SearchCallback, FragmentCallback, Filt
         }
 
         @JvmStatic
-        fun setErrorStyle(
+        fun showError(
             payementSupportProvider: TextInputLayout,
             message: String?
         ) {
@@ -4025,15 +4025,14 @@ open class TourPageFragment : Fragment(), SearchCallback, FragmentCallback, Filt
             // A fragment that is not attached to an activity shows nothing. The dialog built above
             // is then discarded.
             if (activity == null || activity.supportFragmentManager == null) return
-            val beginTransaction = a_2(activity.supportFragmentManager)
-            beginTransaction.d(
+            val beginTransaction = activity.supportFragmentManager.beginTransaction()
+            beginTransaction.add(
                 0,
                 guaranteeFragment,
                 "tourConfirmationDialog",
-                1
             )
-            guaranteeFragment.E(true)
-            beginTransaction.k(true, true)
+            guaranteeFragment.isCancelable = true
+            beginTransaction.commitAllowingStateLoss()
         }
     }
 }

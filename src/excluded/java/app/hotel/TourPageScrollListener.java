@@ -33,24 +33,24 @@ public final class TourPageScrollListener implements ScrollCallback, RefreshList
         if (tourPageFragment.isAdded()) {
             double density = tourPageFragment.getResources().getDisplayMetrics().density;
             // Scroll position past which the floating button container is hidden
-            int threshold = (int) (tourPageFragment.rootView.findViewById(2131363382).getHeight() - 400.0 * density - tourPageFragment.bottomOffset);
+            int threshold = (int) (tourPageFragment.rootView.findViewById(2131363382).getHeight() - 400.0 * density - tourPageFragment.displayHeight);
             // The container shows below threshold + 50dp and hides at or above it. For example,
             // height 3000px, density 2 and bottomOffset 100 give threshold 2100: shown below 2200,
             // hidden from 2200 up. isButtonContainerShown makes each change run once.
             if (tourPageFragment.scrollView.getScrollY() < 50.0 * density + threshold) {
                 if (!tourPageFragment.isButtonContainerShown) {
-                    tourPageFragment.showButtonContainer();
+                    tourPageFragment.updateLoadingState();
                     tourPageFragment.isButtonContainerShown = true;
                 }
             } else if (tourPageFragment.scrollView.getScrollY() > threshold && tourPageFragment.isButtonContainerShown) {
                 // Before hiding, the bottom bar switches to select-flight when no tour is chosen
                 // and to booking when one is.
                 if (tourPageFragment.selectedTour == null) {
-                    tourPageFragment.selectFlightLayout.setVisibility(0);
-                    tourPageFragment.bookLayout.setVisibility(8);
+                    tourPageFragment.contentContainer.setVisibility(0);
+                    tourPageFragment.emptyLayout.setVisibility(8);
                 } else {
-                    tourPageFragment.selectFlightLayout.setVisibility(8);
-                    tourPageFragment.bookLayout.setVisibility(0);
+                    tourPageFragment.contentContainer.setVisibility(8);
+                    tourPageFragment.emptyLayout.setVisibility(0);
                 }
                 Tour tour = tourPageFragment.selectedTour;
                 // Charter tours get no hide animation, and none starts while isAutoScrolling is
@@ -67,26 +67,26 @@ public final class TourPageScrollListener implements ScrollCallback, RefreshList
                 tourPageFragment.isButtonContainerShown = false;
             }
             // Remember the largest scroll position reached
-            if (!tourPageFragment.isLoading && tourPageFragment.maxScrollY < tourPageFragment.scrollView.getScrollY() + tourPageFragment.bottomOffset) {
+            if (!tourPageFragment.isLoading && tourPageFragment.screenHeight < tourPageFragment.scrollView.getScrollY() + tourPageFragment.displayHeight) {
                 // This is not updated while isLoading is set by the load or book taps.
-                tourPageFragment.maxScrollY = tourPageFragment.scrollView.getScrollY() + tourPageFragment.bottomOffset;
+                tourPageFragment.screenHeight = tourPageFragment.scrollView.getScrollY() + tourPageFragment.displayHeight;
             }
             // Past 78dp (234px at density 3), the toolbar becomes opaque white (-1 is 0xFFFFFFFF)
             // and switches icons. Below that point, one view is GONE (8) and the other INVISIBLE
             // (4), which keeps its space.
             if (tourPageFragment.scrollView.getScrollY() >= density * 78.0) {
-                tourPageFragment.toolbar.setBackgroundColor(-1);
+                tourPageFragment.container.setBackgroundColor(-1);
                 tourPageFragment.backIcon.setImageResource(2131230860);
-                tourPageFragment.shareIcon.setImageResource(2131231871);
-                tourPageFragment.favoriteIcon.setImageResource(2131231933);
+                tourPageFragment.iconSecond.setImageResource(2131231871);
+                tourPageFragment.filterIcon.setImageResource(2131231933);
                 tourPageFragment.rootView.findViewById(2131361863).setVisibility(0);
                 tourPageFragment.rootView.findViewById(2131362668).setVisibility(0);
                 return;
             }
-            tourPageFragment.toolbar.setBackgroundResource(2131231428);
+            tourPageFragment.container.setBackgroundResource(2131231428);
             tourPageFragment.backIcon.setImageResource(2131231481);
-            tourPageFragment.shareIcon.setImageResource(2131231870);
-            tourPageFragment.favoriteIcon.setImageResource(2131231931);
+            tourPageFragment.iconSecond.setImageResource(2131231870);
+            tourPageFragment.filterIcon.setImageResource(2131231931);
             tourPageFragment.rootView.findViewById(2131361863).setVisibility(8);
             tourPageFragment.rootView.findViewById(2131362668).setVisibility(4);
         }

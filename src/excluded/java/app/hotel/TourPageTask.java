@@ -97,10 +97,10 @@ public final class TourPageTask implements Runnable {
                 }
                 return;
             case 4:
-                tourPageFragment.cityContainer2.setVisibility(8);
+                tourPageFragment.cityNameText.setVisibility(8);
                 return;
             case 5:
-                tourPageFragment.refreshTour();
+                tourPageFragment.restartSearch();
                 return;
             case 6:
                 String email = tourPageFragment.emailInput.getText().toString();
@@ -108,7 +108,7 @@ public final class TourPageTask implements Runnable {
                 RequestHelper.startGetRequest(tourPageFragment, tourPageFragment.getActivity(), ApiUrls.MARKETING_SUBSCRIPTION_URL + "?email=" + URLEncoder.encode(email) + "&scope=marketing", false);
                 return;
             case 7:
-                tourPageFragment.refreshTour();
+                tourPageFragment.restartSearch();
                 return;
             case 8:
                 tourPageFragment.scrollView.q();

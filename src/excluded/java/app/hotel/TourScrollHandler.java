@@ -42,22 +42,22 @@ public final class TourScrollHandler implements ScrollCallback, RefreshListener 
 
         // Threshold in pixels. For example, at density 2, a 3000 px main view and a 112 px toolbar
         // give 3000 - 800 - 112 = 2088.
-        int loadingPanelTop = (int) (mainView.getHeight() - (400.0 * density) - f.toolbarHeight);
+        int loadingPanelTop = (int) (mainView.getHeight() - (400.0 * density) - f.screenHeight);
         // Anything below loadingPanelTop + 50 dp takes this branch. So hiding happens only at or
         // past that mark, and the flag limits each switch to one call per crossing.
         if (f.scrollView.getScrollY() < loadingPanelTop + 50.0 * density) {
             if (!f.loadingPanelShown) {
-                f.toggleLoadingPanel();
+                f.updateBookButtons();
                 f.loadingPanelShown = true;
             }
         } else if (f.scrollView.getScrollY() > loadingPanelTop) {
             if (f.loadingPanelShown) {
                 if (f.selectedTour == null) {
-                    f.noTourIcon.setVisibility(View.VISIBLE);
-                    f.tourIcon.setVisibility(View.GONE);
+                    f.emptyPanel.setVisibility(View.VISIBLE);
+                    f.filledPanel.setVisibility(View.GONE);
                 } else {
-                    f.noTourIcon.setVisibility(View.GONE);
-                    f.tourIcon.setVisibility(View.VISIBLE);
+                    f.emptyPanel.setVisibility(View.GONE);
+                    f.filledPanel.setVisibility(View.VISIBLE);
                 }
                 Tour tour = f.selectedTour;
                 // Charter tours leave the panel alone. Otherwise it fades, and
@@ -67,8 +67,8 @@ public final class TourScrollHandler implements ScrollCallback, RefreshListener 
                     Animation fadeIn = AnimationUtils.loadAnimation(f.getActivity(), 2130772000);
                     fadeIn.setDuration(500);
                     fadeIn.setAnimationListener(new FadeAnimationListener(0, f));
-                    if (!f.suppressAnimation) {
-                        f.tourPanel.startAnimation(fadeIn);
+                    if (!f.isLoading) {
+                        f.bottomBarView.startAnimation(fadeIn);
                     }
                 }
                 f.loadingPanelShown = false;
@@ -76,23 +76,23 @@ public final class TourScrollHandler implements ScrollCallback, RefreshListener 
         }
         // maxScrollTarget only grows, tracking the lowest bottom edge reached, until
         // maxScrollFixed freezes it.
-        if (!f.maxScrollFixed && f.maxScrollTarget < f.scrollView.getScrollY() + f.toolbarHeight) {
-            f.maxScrollTarget = f.scrollView.getScrollY() + f.toolbarHeight;
+        if (!f.submitAttempted && f.visibleHeight < f.scrollView.getScrollY() + f.screenHeight) {
+            f.visibleHeight = f.scrollView.getScrollY() + f.screenHeight;
         }
         // From 78 dp down (156 px at density 2), the header turns white, swaps to the second icon
         // set and shows the title. Above that, the title is INVISIBLE so it keeps its space.
         if (f.scrollView.getScrollY() >= 78.0 * density) {
-            f.headerLayout.setBackgroundColor(Color.WHITE);
-            f.backButton.setImageResource(2131230860);
-            f.filterButton.setImageResource(2131231871);
-            f.shareButton.setImageResource(2131231933);
+            f.headerPanel.setBackgroundColor(Color.WHITE);
+            f.firstActionIcon.setImageResource(2131230860);
+            f.secondActionIcon.setImageResource(2131231871);
+            f.thirdActionIcon.setImageResource(2131231933);
             f.rootView.findViewById(R.id.action_bar_epigraph).setVisibility(View.VISIBLE);
             f.rootView.findViewById(R.id.action_bar_title).setVisibility(View.VISIBLE);
         } else {
-            f.headerLayout.setBackgroundResource(2131231428);
-            f.backButton.setImageResource(2131231481);
-            f.filterButton.setImageResource(2131231870);
-            f.shareButton.setImageResource(2131231931);
+            f.headerPanel.setBackgroundResource(2131231428);
+            f.firstActionIcon.setImageResource(2131231481);
+            f.secondActionIcon.setImageResource(2131231870);
+            f.thirdActionIcon.setImageResource(2131231931);
             f.rootView.findViewById(R.id.action_bar_epigraph).setVisibility(View.GONE);
             f.rootView.findViewById(R.id.action_bar_title).setVisibility(View.INVISIBLE);
         }

@@ -19,7 +19,9 @@ class TransfersOffersViewModel : StateViewModel<TransfersOffersState>(TransfersO
         is OffersViewAction -> when (viewEvent) {
             is OfferSelectedEvent -> setState(state.value.copy(selectedOffer = viewEvent.offer))
             is EmptyStateHolder -> sendEvent(ProviderHolder(state.value.selectedOffer))
+            else -> Unit
         }
         is OffersLoadedEvent -> setState(TransfersOffersState(viewEvent.offers.asPersistentSet(), viewEvent.offer, viewEvent.includedInPrice, viewEvent.touristGroup))
+        else -> Unit
     }
 }

@@ -183,6 +183,7 @@ class UpsellViewModel(
                     }
                     IndividualTransferOption(isSelected, offers.isNotEmpty(), offer)
                 }
+                else -> option
             }
         }
         return block.copy(options = options.toImmutableList(), selectedType = selectedType)

@@ -26,6 +26,6 @@ public final class LegClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        UIManager.showLegDetails(this.activity, this.flag, this.label, this.leg.flightTime, this.leg.getDepartureTime(), this.leg.getArrivalTime(), this.leg.getDepartureDate(), this.leg.getArrivalDate());
+        UIManager.showLegDetails(this.activity, this.flag, this.label, this.leg.getFlightTime(), this.leg.getDepartureTime(), this.leg.getArrivalTime(), this.leg.getDepartureDate(), this.leg.getArrivalDate());
     }
 }

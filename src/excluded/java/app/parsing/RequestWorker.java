@@ -162,10 +162,10 @@ public final class RequestWorker implements Runnable {
                     // that no session id is set yet, so a holder is bound only once.
                     synchronized (listener) {
                         TaggedDelegate delegate = listener.sessionDelegate;
-                        LogSessionId current = (LogSessionId) delegate.target;
+                        LogSessionId current = (LogSessionId) delegate.objectA;
                         LogSessionId none = LogSessionId.LOG_SESSION_ID_NONE;
                         DebugUtils.checkState(SessionIdUtils.isNone(current));
-                        delegate.target = sessionId;
+                        delegate.objectA = sessionId;
                     }
                 }
                 break;
@@ -181,7 +181,7 @@ public final class RequestWorker implements Runnable {
                     Log.d(tag, msg, (Throwable) null);
                 }
                 EventMetadata metadata = (EventMetadata) this.callback;
-                String sessionId = metadata.sessionId;
+                String sessionId = metadata.getSessionId();
                 EventPersister manager = (EventPersister) crashlyticsCoreRef.persister;
                 NonFatalEvent fileStore = (NonFatalEvent) this.activity;
                 manager.persistNonFatal(fileStore, sessionId, this.notify);

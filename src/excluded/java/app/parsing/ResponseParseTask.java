@@ -127,13 +127,13 @@ public final class ResponseParseTask implements Runnable {
 								final JSONObject b = array.getJSONObject(i);
 								final Bank bank = new Bank();
 								if (b.has("id") && !b.isNull("id")) {
-									bank.id = b.getString("id");
+									bank.bankCode = b.getString("id");
 								}
 								if (b.has("name") && !b.isNull("name")) {
-									bank.name = b.getString("name");
+									bank.bankName = b.getString("name");
 								}
 								if (b.has("logoSrc") && !b.isNull("logoSrc")) {
-									bank.logoUrl = b.getString("logoSrc");
+									bank.bankTitle = b.getString("logoSrc");
 								}
 								banks.add(bank);
 							}
@@ -156,15 +156,15 @@ public final class ResponseParseTask implements Runnable {
 							final JSONObject c = array.getJSONObject(i);
 
 							if (c.has("id")) {
-								city.id = c.getLong("id");
+								city.resortId = c.getLong("id");
 							}
 
 							if (c.has("name")) {
-								city.name = c.getString("name");
+								city.resortName = c.getString("name");
 							}
 
 							if (c.has("isPopular")) {
-								city.popular = c.getBoolean("isPopular");
+								city.isPopular = c.getBoolean("isPopular");
 							}
 
 							// Resorts always start out unselected, whatever the response holds.
@@ -222,22 +222,22 @@ public final class ResponseParseTask implements Runnable {
 									// category are required. If any one is missing, a
 									// JSONException drops the whole list, because object is only
 									// set after the loop.
-									hotel.id = hotelObj.getInt("id");
+									hotel.hotelId = hotelObj.getInt("id");
 									hotel.name = hotelObj.getString("name");
 									if (hotelObj.has("isPopular") && !hotelObj.isNull("isPopular")) {
 										hotel.popular = hotelObj.getBoolean("isPopular");
 									}
 									final Resort resort = new Resort();
-									resort.id = hotelObj.getInt("resort");
-									resort.name = hotelObj.getString("resortName");
+									resort.resortId = hotelObj.getInt("resort");
+									resort.resortName = hotelObj.getString("resortName");
 									hotel.resort = resort;
 
 									final Country country = new Country();
-									country.id = hotelObj.getInt("countryId");
+									country.countryId = hotelObj.getInt("countryId");
 									country.name = hotelObj.getString("countryName");
 									hotel.country = country;
 
-									hotel.category = hotelObj.getInt("category");
+									hotel.categoryId = hotelObj.getInt("category");
 
 									// Popular hotels are inserted at popularCount, so each group
 									// keeps its response order. For example, A, B(popular), C,
@@ -417,11 +417,11 @@ public final class ResponseParseTask implements Runnable {
 																	// Integer. A string or long id leaves the country's
 																	// default id.
 																	if (c.has("id") && !c.isNull("id") && c.get("id") instanceof Integer) {
-																		country.id = c.getInt("id");
+																		country.countryId = c.getInt("id");
 																	}
 
 																	if (c.has("restrictionsUrl") && !c.isNull("restrictionsUrl")) {
-																		country.restrictionsUrl = c.getString("restrictionsUrl");
+																		country.note = c.getString("restrictionsUrl");
 																	}
 
 																	// A country is added only if disabledBefore is
@@ -430,7 +430,7 @@ public final class ResponseParseTask implements Runnable {
 																	if (c.has("disabledBefore") && !c.isNull("disabledBefore")) {
 																		final DateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 																		try {
-																			country.disabledBefore = format.parse(c.getString("disabledBefore"));
+																			country.updatedAt = format.parse(c.getString("disabledBefore"));
 
 																			countries.add(country);
 																		} catch (final ParseException e) {

@@ -1,6 +1,5 @@
 package app.payment
 
-import app.bridge2.CardPaymentResponseHandler
 import app.cities.EncryptedApiClient
 
 class PaymentMethodsLoader constructor(@JvmField val paymentRepository: EncryptedApiClient) {

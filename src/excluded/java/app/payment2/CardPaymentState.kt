@@ -16,4 +16,12 @@ data class CardPaymentState(
     val threeDSUrl: String,
     val threeDSTermUrl: String,
     val threeDSRequest: String,
+    val redirectUrl: String = "",
+    val redirectMethod: String = "get",
+    val redirectParams: Map<String, String> = emptyMap(),
+    val deviceId: String = "",
+    val ip: String = "",
+    val userAgent: String = "",
+    val countdownTotalMs: Long = 0L,
+    val countdownRemaining: Int = 0,
 )

@@ -5,10 +5,8 @@ import androidx.lifecycle.viewModelScope
 import app.analytics3.CheckoutSource
 import app.analytics3.ParamsEventForwarder
 import ancillary.KBankCardFormUI
-import app.chat.ObjectDispatcher
 import app.config2.ServiceHolder
 import app.core.AbstractEncoder
-import app.core2.StateViewModel
 import app.core2.ValidatableField
 import app.date.currentMillis
 import app.forms.CardFormValidator
@@ -280,6 +278,8 @@ class OnlineCardCheckoutViewModel(
                                                 params = makePaymentResult.redirectUrl.params
                                             )
                                         )
+                                        // The bank's page settles the payment; its status is polled meanwhile.
+                                        restartTimeoutJob()
 
                                     }
 
@@ -495,5 +495,50 @@ class OnlineCardCheckoutViewModel(
         }
         pollTimer.target?.cancel(null)
         timeoutJob?.cancel(null)
+    }
+
+    /** Logs a failed submit and shows the error step. */
+    private fun reportError(error: Throwable) {
+        Log.e("PaymentDebug", "Payment failed", error)
+        showError()
+    }
+
+    /**
+     * Polls the payment's status every 5 seconds while the payment window is open: paid ends it
+     * as paid, still checking goes on, a decline (or three failed requests) shows the error.
+     */
+    private fun PaymentPollingSuspendLambda(
+        owner: OnlineCardCheckoutViewModel,
+        statusErrorCount: Ref.IntRef
+    ): suspend kotlinx.coroutines.CoroutineScope.() -> Unit = {
+        while (true) {
+            val response = withContext(owner.dispatcherProvider.sessionStore) {
+                owner.getPaymentStatusUseCase(owner.paymentId)
+            }
+            val status = if (response.isSuccess()) response.value?.status else null
+            when (status) {
+                app.travel.model.CardCheckStatus.Valid,
+                app.travel.model.CardCheckStatus.Captured -> {
+                    owner.setState { copy(loading = false, step = SecurityMode.Success) }
+                    owner.pollTimer.target?.cancel(null)
+                    break
+                }
+                app.travel.model.CardCheckStatus.Checking,
+                app.travel.model.CardCheckStatus.Checking2 -> Unit
+                null -> if (++statusErrorCount.element == 3) {
+                    owner.pollTimer.target?.cancel(null)
+                    owner.showError()
+                    owner.reportPayStatusError(++owner.resendCount)
+                    break
+                }
+                else -> {
+                    owner.pollTimer.target?.cancel(null)
+                    owner.showError()
+                    owner.reportPayStatusError(++owner.resendCount)
+                    break
+                }
+            }
+            kotlinx.coroutines.delay(5_000)
+        }
     }
 }

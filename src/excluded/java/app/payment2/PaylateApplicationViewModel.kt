@@ -4,7 +4,6 @@ import androidx.lifecycle.viewModelScope
 import app.analytics3.CheckoutSource
 import app.analytics3.ParamsEventForwarder
 import app.config2.ServiceHolder
-import app.core2.StateViewModel
 import app.date.currentMillis
 import app.payment.PaymentRepositoryWrapper
 import app.prefs.AbstractUntypedDecoder
@@ -33,7 +32,7 @@ class PaylateApplicationViewModel(
         when (viewEvent) {
             is Expanded -> {
                 clearRedirect()
-                sendEvent(Closed)
+                sendEvent(Closed.INSTANCE)
             }
 
             is OrderPaymentRequested -> {
@@ -46,7 +45,7 @@ class PaylateApplicationViewModel(
                 handlePaymentResult(viewEvent.paymentMethod, viewEvent.invoiceUuid)
             }
 
-            Opened -> {
+            Opened.INSTANCE -> {
                 clearRedirect()
             }
         }

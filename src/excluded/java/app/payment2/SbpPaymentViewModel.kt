@@ -3,7 +3,6 @@ package app.payment2
 import androidx.lifecycle.viewModelScope
 import app.analytics3.CheckoutSource
 import app.analytics3.ParamsEventForwarder
-import app.chat.ObjectDispatcher
 import app.config2.ServiceHolder
 import app.core2.StateViewModel
 import app.date.currentMillis
@@ -14,6 +13,8 @@ import app.travel.model.SbpBank
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.debounce
+import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.math.abs
@@ -294,5 +295,92 @@ internal class SbpPaymentViewModel(
 
         onPaymentError()
         return false
+    }
+
+    /*
+     * The bank list, the bank choice, the bank filter and the event channel, and the status
+     * polling of a payment in progress.
+     */
+
+    /** Loads the banks; a failure shows the error step only when the order needs them now. */
+    private suspend fun loadBanks(force: Boolean) {
+        val response = withContext(dispatcherProvider.sessionStore) {
+            loadAndGetSbpBanksUseCase.loadPaymentMethods()
+        }
+        if (response.isSuccess()) {
+            @Suppress("UNCHECKED_CAST")
+            val list = response.value as List<SbpBank>? ?: emptyList()
+            banks = list
+            setState(state.copy(banks = list.toImmutableList()))
+        } else if (force) {
+            onPaymentError()
+        }
+    }
+
+    /**
+     * Creates the payment session (once per payment) and starts polling its status, shows the QR
+     * step and, for a chosen bank, opens the bank's app with the payment link.
+     */
+    private suspend fun refreshPoll(bank: SbpBank?) {
+        if (!paymentInProgress) {
+            paymentInProgress = checkPaymentStatus()
+            if (!paymentInProgress) {
+                clearError()
+                return
+            }
+            pollingJob?.cancel()
+            pollingJob = viewModelScope.launch { pollPaymentStatus() }
+        }
+        onQrSelected()
+        clearError()
+        kotlinx.coroutines.delay(500)
+        if (bank != null) {
+            sendEvent(OpenBankEvent(sbpOrderUuid, bank.id))
+        }
+    }
+
+    /** A filter change is handed to the event channel, which applies the last of a burst. */
+    private suspend fun emitFilterChanged() {
+        eventChannel.emit(Unit)
+    }
+
+    /** Applies the events the channel carries, the last of each burst after 200 ms of quiet. */
+    @OptIn(kotlinx.coroutines.FlowPreview::class)
+    private suspend fun MutableSharedFlow<Any>.collectEventChannel() {
+        debounce(200L).collect { event ->
+            if (event is ViewEvent) onViewEvent(event)
+        }
+    }
+
+    /** Asks for the payment's state every 10 seconds until it is paid, declined or stopped. */
+    private suspend fun pollPaymentStatus() {
+        var failures = 0
+        while (true) {
+            val response = withContext(dispatcherProvider.sessionStore) {
+                getSbpPaymentStatusUseCase(qrLink)
+            }
+            val status = if (response.isSuccess()) response.value?.status else null
+            when (status) {
+                app.travel.model.CardCheckStatus.Valid,
+                app.travel.model.CardCheckStatus.Captured -> {
+                    stopPayment(true)
+                    sendEvent(PaymentSucceededEvent(qrLink))
+                    return
+                }
+                app.travel.model.CardCheckStatus.Checking,
+                app.travel.model.CardCheckStatus.Checking2 -> Unit
+                null -> if (++failures == 3) {
+                    stopPayment(false)
+                    onPaymentError()
+                    return
+                }
+                else -> {
+                    stopPayment(false)
+                    onPaymentError()
+                    return
+                }
+            }
+            kotlinx.coroutines.delay(10_000)
+        }
     }
 }

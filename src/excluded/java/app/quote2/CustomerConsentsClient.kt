@@ -10,7 +10,7 @@ import app.request.CommonError
 import app.request.TimedOutError
 import app.request.networkJson
 import app.request2.BaseApiRepository
-import app.request.BaseResult
+import app.request.ResponseEnvelope as BaseResult
 import com.bumptech.glide.c_2
 import io.ktor.client.HttpClient
 import io.ktor.client.request.HttpRequestBuilder
@@ -95,7 +95,7 @@ class CustomerConsentsClient(
                     log("CURL $method", toCurl(builder))
                     client.request(builder)
                 },
-                { httpResponse -> responseBody = httpResponse.bodyAsText() },
+                { httpResponse -> responseBody = httpResponse.bodyAsText(); retryRequest(httpResponse) },
             )
             attempts = attemptCount
             // Measured from before the first attempt, so it includes every retry.

@@ -1,9 +1,11 @@
 package app.quote2
 
+import app.quote2.hotelnames.reportError403
+import app.quote2.hotelnames.reportRequestEvent
 import api.models.HotelAttributeDTO
 import api.models.HotelCategoryDTO
 import app.crashreporting.CrashReporter
-import app.prefs.AbstractUntypedDecoder
+import app.request2.Requests as AbstractUntypedDecoder
 import app.query.RequestParams
 import app.request2.BaseApiRepository
 import app.request.ApiResponse
@@ -85,7 +87,7 @@ public class HotelDirectoryService(
             val codeLoop = com.bumptech.glide.c_2.x(
                 3,
                 { get(query, params, sig, headers) },
-                { response -> responseBodyStr = readBody(response) },
+                { response -> responseBodyStr = readBody(response); retryRequest(response) },
             )
             val responseLoop = codeLoop.first
             retries = codeLoop.second
@@ -297,7 +299,7 @@ public class HotelDirectoryService(
             val codeLoop = com.bumptech.glide.c_2.x(
                 3,
                 { get(query, params, sig, headers) },
-                { response -> responseBodyStr = readBody(response) },
+                { response -> responseBodyStr = readBody(response); retryRequest(response) },
             )
             val responseLoop = codeLoop.first
             retries = codeLoop.second

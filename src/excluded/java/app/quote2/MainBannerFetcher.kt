@@ -4,12 +4,14 @@ import app.crashreporting.CrashReporter
 import envelope.ChangeUpsellResponseEnvelope
 import errors.ErrorParser
 import io.ktor.http.isSuccess
+import io.ktor.client.statement.HttpResponse
+import io.ktor.client.statement.bodyAsText
 import java.net.SocketTimeoutException
 import kotlin.reflect.typeOf
 import kotlinx.datetime.Clock
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.serializer
-import app.mapping.CharAppender
+import app.request2.Requests as CharAppender
 import models.BannerDTO
 import app.request2.BaseApiRepository
 import response.ApiResponse
@@ -66,7 +68,7 @@ class MainBannerFetcher(
             val (response, responseAttempts) = com.bumptech.glide.c_2.x(
                 3,
                 { executeRequest(MAIN_BANNER_URL, params, signature, headers) },
-                { responseBody: String -> body = responseBody }
+                { response: HttpResponse -> body = response.bodyAsText(Charsets.UTF_8); retryRequest(response) }
             )
             // Stays 0 if the request call throws, so every catch block returns 0 attempts in that
             // case.

@@ -1,7 +1,7 @@
 package app.quote2
 
 import app.crashreporting.CrashReporter
-import app.prefs.AbstractUntypedDecoder
+import app.request2.Requests as AbstractUntypedDecoder
 import helpers.CurlRequestHelper
 import io.ktor.client.HttpClient
 import io.ktor.client.request.HttpRequestBuilder
@@ -103,7 +103,7 @@ class MealsRequest(
                     HttpStatement(builder, primaryDependency as HttpClient).execute()
                 },
                 { response: HttpResponse ->
-                    body = response.bodyAsText()
+                    body = response.bodyAsText(); retryRequest(response)
                 }
             )
 

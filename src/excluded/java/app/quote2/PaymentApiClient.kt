@@ -1,5 +1,7 @@
 package app.quote2
 
+import app.quote2.paymentnames.reportError403
+import app.quote2.paymentnames.reportRequestEvent
 import android.support.v4.media.session.a_2
 import api.models.PaylateDataDTO
 import api.models.PaymentDTO

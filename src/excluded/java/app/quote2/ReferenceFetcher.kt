@@ -4,7 +4,7 @@ import api.models.NationalityDto
 import api.models.TouristDocument
 import app.errors.ErrorMapper
 import app.errors.ParseFailure
-import app.mapping.CharAppender
+import app.request2.Requests as CharAppender
 import app.request.ApiResponse
 import app.request.CommonError
 import app.request.ResponseEnvelope
@@ -74,7 +74,7 @@ class ReferenceFetcher(client: HttpClient, provider: AndroidSignatureProvider) :
                     params.forEach { (name, value) -> parameter(name, value) }
                     parameter("sign", signature)
                 }
-            }, { received -> responseBody = received.bodyAsText() })
+            }, { received -> responseBody = received.bodyAsText(); retryRequest(received) })
             attempts = attemptCount
             val requestTime = Clock.System.now().toEpochMilliseconds() - start
             code = response.status.value
@@ -169,7 +169,7 @@ class ReferenceFetcher(client: HttpClient, provider: AndroidSignatureProvider) :
                     params.forEach { (name, value) -> parameter(name, value) }
                     parameter("sign", signature)
                 }
-            }, { received -> responseBody = received.bodyAsText() })
+            }, { received -> responseBody = received.bodyAsText(); retryRequest(received) })
             attempts = attemptCount
             val requestTime = Clock.System.now().toEpochMilliseconds() - start
             code = response.status.value

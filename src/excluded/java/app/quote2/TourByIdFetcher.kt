@@ -20,6 +20,9 @@ import ru.zalrorio.core_network.AndroidSignatureProvider
 import app.common.input.LayoutUtils
 import java.net.SocketTimeoutException
 import io.ktor.client.statement.bodyAsText
+import app.request.a
+import app.request.b
+import app.request.d
 
 class TourByIdFetcher(
     client: Bb.e_2,

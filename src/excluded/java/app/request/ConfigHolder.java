@@ -1,7 +1,7 @@
 package app.request;
 
 import app.config.ConfigRegistry;
-import app.format.JsonFormat;
+import kotlinx.serialization.json.Json;
 import app.ui2.MultiLambda;
 
 public abstract class ConfigHolder {
@@ -9,9 +9,14 @@ public abstract class ConfigHolder {
   /**
    * Built once during class initialization and shared by every getConfig caller.
    */
-  public static final JsonFormat config = ConfigRegistry.build(new MultiLambda(25));
+  public static final Json config = ConfigRegistry.build(new MultiLambda(25));
 
-  public static JsonFormat getConfig() {
+  public static Json getConfig() {
+    return config;
+  }
+
+  /** The same shared Json, under the name the banner request reads it by. */
+  public static Json json() {
     return config;
   }
 }

@@ -31,9 +31,11 @@ import io.ktor.client.request.parameter
 import io.ktor.client.request.request
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.HttpResponse
+import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import io.ktor.http.HttpStatusCode
 import io.ktor.http.parameters
+import io.ktor.http.isSuccess
 
 /**
  * The three constructors fill the same three fields with different types. Each method casts them,
@@ -87,6 +89,25 @@ abstract class BaseApiRepository {
 
     val nonRetryableStatuses: List<HttpStatusCode> get() = states
 
+    suspend fun submitForm(url: String, getParams: List<Pair<String, String>>, sign: String, postParams: List<Pair<String, String>>, headers: Map<String, String>): HttpResponse =
+        postRequest(url, getParams, sign, postParams, headers)
+
+    /** The request event of this repository, under the names the request classes use. */
+    fun reportRequestEvent(baseUrl: String, statusCode: Int, responseBody: String, method: r_2, responseTimeMs: Long, getParams: String, postParams: String) =
+        reportRequestEvent(this, baseUrl, statusCode, responseBody, method, responseTimeMs, getParams, postParams)
+
+    fun logResponse(baseUrl: String, statusCode: Int, responseBody: String, method: r_2, responseTimeMs: Long, getParams: String, postParams: String) =
+        reportRequestEvent(this, baseUrl, statusCode, responseBody, method, responseTimeMs, getParams, postParams)
+
+    fun logErrorResponse(baseUrl: String, statusCode: Int, responseBody: String, method: r_2, responseTimeMs: Long, getParams: String, postParams: String) =
+        reportRequestEvent(this, baseUrl, statusCode, responseBody, method, responseTimeMs, getParams, postParams)
+
+    fun reportRequest(baseUrl: String, statusCode: Int, responseBody: String, method: r_2, responseTimeMs: Long, getParams: String, postParams: String) =
+        reportRequestEvent(this, baseUrl, statusCode, responseBody, method, responseTimeMs, getParams, postParams)
+
+    fun reportResponse(baseUrl: String, statusCode: Int, responseBody: String, method: r_2, responseTimeMs: Long, getParams: String, postParams: String) =
+        reportRequestEvent(this, baseUrl, statusCode, responseBody, method, responseTimeMs, getParams, postParams)
+
     /**
      * Sends a signed GET: the query pairs, then the signature as "sign", and the given headers.
      * The path, when given, is appended to the url.
@@ -101,6 +122,22 @@ abstract class BaseApiRepository {
 
     suspend fun executeGet(url: String, getParams: List<Pair<String, String>>, sign: String, headers: Map<String, String>): HttpResponse =
         executeGet(url, null, getParams, sign, headers)
+
+    suspend fun request(url: String, getParams: List<Pair<String, String>>, sign: String, headers: Map<String, String>): HttpResponse =
+        executeGet(url, null, getParams, sign, headers)
+
+    suspend fun get(url: String, getParams: List<Pair<String, String>>, sign: String, headers: Map<String, String>): HttpResponse =
+        executeGet(url, null, getParams, sign, headers)
+
+    /** The body of a response as text. */
+    suspend fun readBody(response: HttpResponse): String = response.bodyAsText()
+
+    /** Whether a response calls for another try: a failed status outside the no-retry list. */
+    fun retryRequest(response: HttpResponse): Boolean = !response.status.isSuccess() && response.status !in states
+
+    /** The HTTP client, under the name the consent request reads it by. */
+    @get:JvmName("clientValue")
+    val client: e_2 get() = httpClient
 
     suspend fun executeRequest(url: String, getParams: List<Pair<String, String>>, sign: String, headers: Map<String, String>): HttpResponse =
         executeGet(url, null, getParams, sign, headers)
@@ -152,27 +189,17 @@ abstract class BaseApiRepository {
         /** The same log and report calls, under the names the request classes use. */
         fun log(tag: String, message: String) = logMessage(tag, message)
 
+        fun toCurl(request: HttpRequestBuilder): String = buildCurlCommand(request)
+
         fun logNetwork(tag: String, message: String) = logMessage(tag, message)
-
-        fun reportRequestEvent(baseUrl: String, statusCode: Int, responseBody: String, method: r_2, responseTimeMs: Long, getParams: String, postParams: String) {
-            val source: BaseApiRepository? = null
-            reportRequestEventFrom(source, baseUrl, statusCode, responseBody, method, responseTimeMs, getParams, postParams)
-        }
-
-        fun logResponse(baseUrl: String, statusCode: Int, responseBody: String, method: r_2, responseTimeMs: Long, getParams: String, postParams: String) =
-            reportRequestEvent(baseUrl, statusCode, responseBody, method, responseTimeMs, getParams, postParams)
-
-        fun logErrorResponse(baseUrl: String, statusCode: Int, responseBody: String, method: r_2, responseTimeMs: Long, getParams: String, postParams: String) =
-            reportRequestEvent(baseUrl, statusCode, responseBody, method, responseTimeMs, getParams, postParams)
-
-        fun reportResponse(baseUrl: String, statusCode: Int, responseBody: String, method: r_2, responseTimeMs: Long, getParams: String, postParams: String) =
-            reportRequestEvent(baseUrl, statusCode, responseBody, method, responseTimeMs, getParams, postParams)
 
         fun reportFailedRequest(baseUrl: String, method: r_2, getParams: String, postParams: String) = reportError403(baseUrl, method, getParams, postParams)
 
         fun reportServerFailure(baseUrl: String, method: r_2, getParams: String, postParams: String) = reportError403(baseUrl, method, getParams, postParams)
 
         fun reportForbidden(baseUrl: String, method: r_2, getParams: String, postParams: String) = reportError403(baseUrl, method, getParams, postParams)
+
+        fun reportLostSession(baseUrl: String, method: r_2, getParams: String, postParams: String) = reportError403(baseUrl, method, getParams, postParams)
 
         fun reportUnauthorized(baseUrl: String, method: r_2, getParams: String, postParams: String) = reportError403(baseUrl, method, getParams, postParams)
 
@@ -233,10 +260,7 @@ abstract class BaseApiRepository {
             CrashReporter.getImplementation2().recordException(exception)
         }
 
-        fun reportRequestEvent(source: BaseApiRepository, baseUrl: String, statusCode: Int, responseBody: String, method: r_2, responseTimeMs: Long, getParams: String, postParams: String) =
-            reportRequestEventFrom(source, baseUrl, statusCode, responseBody, method, responseTimeMs, getParams, postParams)
-
-        private fun reportRequestEventFrom(source: BaseApiRepository?, baseUrl: String, statusCode: Int, responseBody: String, method: r_2, responseTimeMs: Long, getParams: String, postParams: String) {
+        fun reportRequestEvent(source: BaseApiRepository, baseUrl: String, statusCode: Int, responseBody: String, method: r_2, responseTimeMs: Long, getParams: String, postParams: String) {
             // Integer division, so 1999 ms gives 1 second.
             val seconds = responseTimeMs / 1000
             val eventName: String

@@ -14,7 +14,6 @@ import app.search7.ConfigMapper
 import app.travel.model.DateRange
 import app.travel.model.NightRange
 import app.travel.model.SearchType
-import LocalDate
 
 /**
  * Calendar date chooser state. Events are reported only when a ConfigMapper was passed, but the
@@ -112,7 +111,7 @@ class CalendarViewModel private constructor(
                 // from the selected check-in.
                 if (dateChooserState.dateChooserType == DateChooserType.HOTEL) {
                     val currentNights = dateChooserState.selectedNightsRange
-                    if (currentNights.middle() > 0 || dateChooserState.selectedDateRange.isEmpty()) {
+                    if (currentNights.middle() > 0 || dateChooserState.selectedDateRange.isEmpty) {
                         setState(
                             dateChooserState.copy(
                                 selectedDateRange = newDateRange,

@@ -32,7 +32,7 @@ class CategoriesViewModel(
                 // categories' ids.
                 viewModelScope.launch {
                     val previousCategories = viewEvent.previousCategories
-                    val previousCategoriesIds = previousCategories.map { it.id }.toImmutableList()
+                    val previousCategoriesIds = previousCategories.toImmutableList()
                     setState(
                         HotelCategoriesChooserState(
                             availableCategoriesIds = allCategoryIds,

@@ -9,6 +9,8 @@ import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.plus
 import app.travel.model.DateVariant
 import app.travel.model.DateVariant.*
+import app.travel.model.endInclusive
+import app.travel.model.start
 import java.time.Month
 
 /**

@@ -3,4 +3,4 @@ package app.search5
 /**
  * Keeps the passed ArrayList reference; no copy is made here.
  */
-class MealsState(val meals : ArrayList<MealInfoExtended>) : ErrorInfo2()
+class MealsState(val meals : List<MealInfoExtended>) : ErrorInfo2()

@@ -30,7 +30,7 @@ class MealsViewModel(
                     // meals' ids.
                     val availableMealsIds: ImmutableList<Int> = allMealIds.toImmutableList()
                     val meals = viewEvent.previousMeals
-                    val selectedMealsIds: ImmutableList<Int> = meals.map { it: Meal2 -> it.id }.toImmutableList()
+                    val selectedMealsIds: ImmutableList<Int> = meals.toImmutableList()
                     setState(MealsChooserState(availableMealsIds, selectedMealsIds))
                 }
             }

@@ -19,7 +19,7 @@ private val initialState = run {
 }
 
 class MealsViewModel2
-: StateViewModel(initialState) {
+: StateViewModel<TouristGroupChooserState>(initialState) {
   // Index of the kid whose age dialog is open; EmptyState sets it and ErrorState reads it.
   private var selectedIndex = 0
 

@@ -8,7 +8,7 @@ import app.travel.model.PriceRange
  */
 class PriceRangeViewModel2(
     private val initialState: PriceChooserState = PriceChooserState(PriceRange.DEFAULT, PriceRange.EMPTY)
-) : StateViewModel<PriceRangeViewEvent, ViewState, SideEffect>(initialState) {
+) : StateViewModel<PriceChooserState>(initialState) {
     fun handleViewEvent(viewEvent: PriceRangeViewEvent) = when (viewEvent) {
         is PriceRangeState -> {
             setState(PriceChooserState(currentState.availablePriceRange, viewEvent.range))
@@ -46,5 +46,6 @@ class PriceRangeViewModel2(
                 )
             }
         }
+        else -> Unit
     }
 }

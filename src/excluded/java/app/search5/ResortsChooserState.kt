@@ -9,7 +9,7 @@ import model.KResort
 data class ResortsChooserState(
     val countryName: String,
     val query: String,
-    val popularResorts: ImmutableList<KResort>,
-    val regularResorts: ImmutableList<KResort>,
-    val selectedResorts: ImmutableList<KResort>,
+    val popularResorts: Collection<KResort>,
+    val regularResorts: Collection<KResort>,
+    val selectedResorts: Collection<KResort>,
 )

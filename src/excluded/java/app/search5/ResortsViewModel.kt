@@ -17,8 +17,8 @@ class ResortsViewModel(
     private val getDestinationCountryUseCase: GetDestinationsByIdUseCase,
     private val initialState: ResortsChooserState = ResortsChooserState(
         "", "", persistentSetOf(), persistentSetOf(), persistentSetOf())
-) : StateViewModel<ResortsViewEvent,
-        ViewState, SideEffect>(initialState) {
+) : StateViewModel<ResortsChooserState>(
+        initialState) {
 
     /**
      * Holds the last successful load; filtering always starts from this full list.

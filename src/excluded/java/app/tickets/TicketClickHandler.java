@@ -67,7 +67,7 @@ public final class TicketClickHandler implements View.OnClickListener {
                     ArrayList filteredTouristList = new ArrayList();
                     FragmentManager m = ((BaseActivity)checkoutFragment2.getActivity()).getSupportFragmentManager();
                     FragmentTransaction t = CommonUtils.beginTransaction(m, m);
-                    View targetView = (View) checkoutFragment2.presenter.views.get(checkoutFragment2.selectedIndex);
+                    View targetView = (View) checkoutFragment2.presenter.touristViews.get(checkoutFragment2.selectedIndex);
 
                     // Keep only tourists that are not already filled into another slot
                     for (int i = 0; i < checkoutFragment2.touristViews.size(); i++) {
@@ -75,17 +75,17 @@ public final class TicketClickHandler implements View.OnClickListener {
                         int j;
                         // j stops at the first other slot this tourist is already valid for. The
                         // tourist is kept only if j runs past the last slot.
-                        for (j = 0; j < checkoutFragment2.presenter.views.size() && (j == checkoutFragment2.selectedIndex || !CheckoutFragment2.isTouristDataValid(tourist, (View) checkoutFragment2.presenter.views.get(j))); j++) {
+                        for (j = 0; j < checkoutFragment2.presenter.touristViews.size() && (j == checkoutFragment2.selectedIndex || !CheckoutFragment2.isTouristDataValid(tourist, (View) checkoutFragment2.presenter.touristViews.get(j))); j++) {
                         }
 
-                        if (j >= checkoutFragment2.presenter.views.size()) {
+                        if (j >= checkoutFragment2.presenter.touristViews.size()) {
                             filteredTouristList.add(tourist);
                         }
                     }
 
                     // durationDays is added as fixed 24-hour days. For example, 7 days adds
                     // 604800000 ms, and the L suffix keeps that product in long arithmetic.
-                    Date arrivalDate = new Date(checkoutFragment2.presenter.dates.getStartDate().getTime() + checkoutFragment2.presenter.dates.durationDays * 86400000L);
+                    Date arrivalDate = new Date(checkoutFragment2.presenter.tour.getStartDate().getTime() + checkoutFragment2.presenter.tour.durationDays * 86400000L);
                     filteredTouristList = UIManager.filterTourists(filteredTouristList,
                             arrivalDate,
                             checkoutFragment2.passportValidityMonths,
@@ -95,7 +95,7 @@ public final class TicketClickHandler implements View.OnClickListener {
                     int preselected;
                     TouristDocumentDialog documentDialog;
                     if (filteredTouristList.size() > 0) {
-                        View selectedView = (View) checkoutFragment2.presenter.views.get(checkoutFragment2.selectedIndex);
+                        View selectedView = (View) checkoutFragment2.presenter.touristViews.get(checkoutFragment2.selectedIndex);
 
                         // Preselects the first offered tourist already valid for this slot, and
                         // falls back to 0 if none is.
@@ -128,24 +128,24 @@ public final class TicketClickHandler implements View.OnClickListener {
                     ArrayList mTouristList = new ArrayList();
                     FragmentManager m = ((BaseActivity) railwayFragment.getActivity()).getSupportFragmentManager();
                     FragmentTransaction t = CommonUtils.beginTransaction(m, m);
-                    View targetView = (View) railwayFragment.controller.views.get(railwayFragment.routeIndex);
+                    View targetView = (View) railwayFragment.controller.touristViews.get(railwayFragment.routeIndex);
 
                     // Keep only tourists that are not already filled into another slot
                     for (int i = 0; i < railwayFragment.touristList.size(); ++i) {
                         Tourist tourist = (Tourist) railwayFragment.touristList.get(i);
 
                         int j;
-                        for (j = 0; j < railwayFragment.controller.views.size() && (j == railwayFragment.routeIndex || !RailwayCheckoutFragment.isTouristDocumentValid(tourist, (View) railwayFragment.controller.views.get(j))); ++j) {
+                        for (j = 0; j < railwayFragment.controller.touristViews.size() && (j == railwayFragment.routeIndex || !RailwayCheckoutFragment.isTouristDocumentValid(tourist, (View) railwayFragment.controller.touristViews.get(j))); ++j) {
                         }
 
-                        if (j >= railwayFragment.controller.views.size()) {
+                        if (j >= railwayFragment.controller.touristViews.size()) {
                             mTouristList.add(tourist);
                         }
                     }
 
                     // Same fixed 24-hour day arithmetic as the checkout case, so 3 days adds
                     // 259200000 ms.
-                    Date returnDate = new Date(railwayFragment.controller.dates.getStartDate().getTime() + railwayFragment.controller.dates.durationDays * 86400000L);
+                    Date returnDate = new Date(railwayFragment.controller.tour.getStartDate().getTime() + railwayFragment.controller.tour.durationDays * 86400000L);
                     ArrayList filteredTourists = UIManager.filterTourists(mTouristList,
                             returnDate,
                             railwayFragment.passportValidityMonths,
@@ -155,7 +155,7 @@ public final class TicketClickHandler implements View.OnClickListener {
                     if (filteredTourists.size() > 0) {
                         // The view is fetched again for the same routeIndex, so it is the slot
                         // already held in targetView.
-                        targetView = (View) railwayFragment.controller.views.get(railwayFragment.routeIndex);
+                        targetView = (View) railwayFragment.controller.touristViews.get(railwayFragment.routeIndex);
 
                         int preselected;
                         for (preselected = 0; preselected < filteredTourists.size() && !RailwayCheckoutFragment.isTouristDocumentValid((Tourist) filteredTourists.get(preselected), targetView); ++preselected) {

@@ -9,6 +9,8 @@ import kotlin.reflect.KClass
 class TypeKey(type: KClass<*>) : SearchState {
     val typeName: String = ClassNameCache.getClassName(type)
 
+    override val value: String get() = typeName
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         // Exact class check, not `is`, so a subclass instance never equals a TypeKey.

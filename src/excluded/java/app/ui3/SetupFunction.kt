@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
 package app.ui3
 
 import androidx.activity.result.ActivityResult
@@ -16,7 +18,7 @@ import app.datetime.IsoDate
 import app.datetime.IsoTime
 import app.datetime.PatternFormats
 import app.datetime.TimeFormat
-import app.attributes.ConfigLambdas
+import app.compose.ui.DispatchingFunction as ConfigLambdas
 import app.geometry.Offset
 import app.layout.PlacementScope
 import app.model.BoolItem
@@ -218,6 +220,7 @@ class SetupFunction(val id: Int) : (Any?) -> Any? {
                 config.install(ClientLogging.plugin, SetupFunction(28))
                 config.install(ClientTimeout.plugin, SetupFunction(29))
                 config.install(ContentConverter.plugin, ContentSetup(0))
+                config.install(ApiHost)
                 Unit
             }
             28 -> {

@@ -5,6 +5,7 @@ import app.bridge2.DefaultProvider;
 import E0.Q_2;
 import E0.u;
 
+import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.StaticProvidableCompositionLocal;
 
 /**
@@ -15,7 +16,7 @@ public abstract class ColorTokens {
      * Each token class builds its cache from its own provider number: 26 here, 27 in PaddingTokens
      * and 28 in ShapeTokens.
      */
-    public static final StaticProvidableCompositionLocal<DsColors> cache;
+    public static final ProvidableCompositionLocal<DsColors> cache;
     public static final long white;
     public static final long gray50;
     public static final long gray100;

@@ -25,6 +25,37 @@ public final class DsColors {
     public final long textBlueTransparent;
 
     /**
+     * The role names the screens read beside the thirteen tokens. Each repeats one token (divider
+     * is a palette shade), so none takes part in toString, equals or hashCode.
+     */
+    public final long primary;
+    public final long accent;
+    public final long progressColor;
+    public final long secondary;
+    public final long link;
+    public final long linkText;
+    public final long onPrimary;
+    public final long onAccent;
+    public final long onButton;
+    public final long background;
+    public final long surface;
+    public final long onSurface;
+    public final long primaryText;
+    public final long textColor;
+    public final long content;
+    public final long contentColor;
+    public final long secondaryText;
+    public final long iconColor;
+    public final long iconTint;
+    public final long color;
+    public final long hint;
+    public final long hintText;
+    public final long muted;
+    public final long onSurfaceDisabled;
+    public final long outline;
+    public final long divider;
+
+    /**
      * Every parameter is a long, so the compiler cannot catch arguments passed in the wrong order.
      */
     public DsColors(long brandPrimary, long brandSecondary, long brandTertiary, long textPrimary, long textSecondary, long textTertiary, long textInverseWhite, long textInverseBlack, long backgroundPrimary, long backgroundSecondary, long backgroundIllustration, long backgroundToggleUnchecked, long textBlueTransparent) {
@@ -41,6 +72,32 @@ public final class DsColors {
         this.backgroundIllustration = backgroundIllustration;
         this.backgroundToggleUnchecked = backgroundToggleUnchecked;
         this.textBlueTransparent = textBlueTransparent;
+        this.primary = brandPrimary;
+        this.accent = brandPrimary;
+        this.progressColor = brandPrimary;
+        this.secondary = brandSecondary;
+        this.link = brandSecondary;
+        this.linkText = brandSecondary;
+        this.onPrimary = textInverseWhite;
+        this.onAccent = textInverseWhite;
+        this.onButton = textInverseWhite;
+        this.background = backgroundPrimary;
+        this.surface = backgroundPrimary;
+        this.onSurface = textPrimary;
+        this.primaryText = textPrimary;
+        this.textColor = textPrimary;
+        this.content = textPrimary;
+        this.contentColor = textPrimary;
+        this.secondaryText = textSecondary;
+        this.iconColor = textSecondary;
+        this.iconTint = textSecondary;
+        this.color = textSecondary;
+        this.hint = textTertiary;
+        this.hintText = textTertiary;
+        this.muted = textTertiary;
+        this.onSurfaceDisabled = textTertiary;
+        this.outline = backgroundToggleUnchecked;
+        this.divider = ColorTokens.gray200;
     }
 
     @Override

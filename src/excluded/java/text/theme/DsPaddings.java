@@ -19,6 +19,16 @@ public final class DsPaddings {
     public final float xxl;
     public final float xxxl;
 
+    /**
+     * The local the screens read the paddings from (the one DSTheme provides), and the padding
+     * names they read beside the nine steps. These repeat steps, so none takes part in toString,
+     * equals or hashCode.
+     */
+    public static final androidx.compose.runtime.ProvidableCompositionLocal<DsPaddings> LocalPaddings = PaddingTokens.cache;
+    public final float contentPadding;
+    public final float verticalPadding;
+    public final float horizontalPadding;
+
     public DsPaddings(float xxxs, float xxs, float xs, float s, float m, float l, float xl, float xxl, float xxxl) {
         this.xxxs = xxxs;
         this.xxs = xxs;
@@ -29,6 +39,9 @@ public final class DsPaddings {
         this.xl = xl;
         this.xxl = xxl;
         this.xxxl = xxxl;
+        this.contentPadding = m;
+        this.verticalPadding = xs;
+        this.horizontalPadding = m;
     }
 
     @Override

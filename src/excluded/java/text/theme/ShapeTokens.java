@@ -4,10 +4,11 @@ import app.bridge2.DefaultProvider;
 
 import S.f_2;
 
+import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.StaticProvidableCompositionLocal;
 
 public abstract class ShapeTokens {
-    public static final StaticProvidableCompositionLocal<DSShape> cache = new StaticProvidableCompositionLocal(new DefaultProvider(28));
+    public static final ProvidableCompositionLocal<DSShape> cache = new StaticProvidableCompositionLocal(new DefaultProvider(28));
     /**
      * Four sizes, 2, 4, 8 and 12, passed positionally to DSShape.
      */

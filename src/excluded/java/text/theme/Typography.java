@@ -4,6 +4,7 @@ import ui.ActionButtons;
 
 import app.resources.AppResources;
 
+import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.StaticProvidableCompositionLocal;
 
 import app.util6.AppUtils;
@@ -728,5 +729,5 @@ public abstract class Typography {
 	 * Static fields initialize in textual order, so this runs after the static block, when
 	 * typographyStyles is already assigned.
 	 */
-	public static final StaticProvidableCompositionLocal<DSTypography> textProvider = new StaticProvidableCompositionLocal(new DefaultValueFactory(0));
+	public static final ProvidableCompositionLocal<DSTypography> textProvider = new StaticProvidableCompositionLocal(new DefaultValueFactory(0));
 }

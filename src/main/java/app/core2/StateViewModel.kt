@@ -26,7 +26,7 @@ abstract class StateViewModel<T>(initialState: T) : ViewModel() {
      * Backed by a StateFlow, so setting a value equal to the current one emits nothing, and
      * collectors only ever see the latest value.
      */
-    private val mutableState = MutableStateFlow(initialState)
+    val mutableState = MutableStateFlow(initialState)
     val state: StateFlow<T> = mutableState
 
 
@@ -40,7 +40,7 @@ abstract class StateViewModel<T>(initialState: T) : ViewModel() {
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
 
-    private val events: SharedFlow<Any?> = mutableEvents
+    val events: SharedFlow<Any?> = mutableEvents
 
 
     @Composable

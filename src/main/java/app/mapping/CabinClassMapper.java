@@ -43,4 +43,9 @@ public class CabinClassMapper {
     public static boolean compare(int value, int other) {
         return value == other;
     }
+
+    /** Whether an enum value (ordinal + 1) is the given constant; null matches nothing. */
+    public static boolean compare(int value, Enum<?> constant) {
+        return constant != null && constant.ordinal() + 1 == value;
+    }
 }

@@ -8,6 +8,11 @@ public abstract class BaseResult {
     this.message1 = message;
   }
 
+  /** A result that carries only its message. */
+  public BaseResult(String message) {
+    this(message, 0);
+  }
+
   /**
    * Subclasses may override this, as PromoResultBase does with its own copy.
    */

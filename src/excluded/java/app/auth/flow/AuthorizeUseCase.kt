@@ -9,7 +9,7 @@ import app.request.CommonError
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class AuthorizeUseCase(
+class AuthorizeUseCase(
     private val authorizeRepository: RegistrationRepository,
     private val accountManager: TokenStore,
     private val sharedSettings: AppSettings,
@@ -19,7 +19,7 @@ internal class AuthorizeUseCase(
     suspend fun authorize(
         email: String,
         captchatoken: String
-    ): app.request.ApiResponse {
+    ): app.request.ApiResponse<Unit> {
         return withContext(Dispatchers.IO) {
             authorizeRepository.sendCode(
                 email = email,

@@ -16,7 +16,7 @@ class FinishRegistrationUseCase(
         registrationId: String,
         phoneId: String,
         phone: String
-    ): app.request.ApiResponse {
+    ): app.request.ApiResponse<Unit> {
         return withContext(Dispatchers.IO) {
             registrationRepository.authorize(
                 email = registrationId,

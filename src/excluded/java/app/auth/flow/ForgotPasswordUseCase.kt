@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class ForgotPasswordUseCase(private val forgotPasswordRepository: ConfirmationRepository) {
-    suspend fun recoverPassword(email: String): app.request.ApiResponse {
+    suspend fun recoverPassword(email: String): app.request.ApiResponse<Unit> {
         return withContext(Dispatchers.IO) {
             forgotPasswordRepository.confirm(email = email)
         }.run {

@@ -1,6 +1,9 @@
 package app.auth.flow
 
 import app.auth3.SessionRepository
+import app.auth3.getInstallationId
+import app.auth3.platform
+import app.auth3.code
 import app.date.formatIsoDateTime
 import app.request.CommonError
 import kotlinx.coroutines.Dispatchers
@@ -10,7 +13,7 @@ import kotlinx.datetime.Clock
 class RegistrationUseCase(
     private val registrationRepository: SessionRepository
 ) {
-    suspend fun register(fullName: String): app.request.ApiResponse {
+    suspend fun register(fullName: String): app.request.ApiResponse<Unit> {
         // The request runs on the IO dispatcher, so the calling coroutine's thread is not blocked
         // by it.
         val result = withContext(Dispatchers.IO) {

@@ -105,7 +105,7 @@ public final class CalendarDateClickListener implements View.OnClickListener {
                 TouristFormBase touristFormBase = (TouristFormBase) owner;
                 calendar.setTimeInMillis(touristFormBase.tour.getStartDate().getTime());
                 calendar.add(6, touristFormBase.tour.nights + 1);
-                calendar.add(2, touristFormBase.host.minValidityMonths);
+                calendar.add(2, touristFormBase.host.passportValidityMonths);
                 date = new Date(calendar.getTimeInMillis());
                 ((TouristFormBase) owner).showDateRangeDialog(1, index, date, maxDate, selected);
                 return;

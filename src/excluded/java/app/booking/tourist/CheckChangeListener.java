@@ -70,7 +70,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
 						((CheckBox)ff.firstPaymentCheckboxes.get(i)).setChecked(false);
 					}
 					ff.priceDetailsExpand.setExpanded(true);
-					if (!ff.suppressCheckboxListener) RequestHelper.startSignedPost(ff.getActivity(), ff, ApiUrls.SET_PAYMENT_TYPE, UrlBuilder.build(new StringBuilder("uuid="), ff.controller.booking.uuid, "&paymentType=1"), true);
+					if (!ff.suppressCheckboxListener) RequestHelper.startSignedPost(ff.getActivity(), ff, ApiUrls.SET_PAYMENT_TYPE, UrlBuilder.build(new StringBuilder("uuid="), ff.controller.tour.uuid, "&paymentType=1"), true);
 				} else {
 					ff.priceDetailsExpand.setExpanded(false);
 				}

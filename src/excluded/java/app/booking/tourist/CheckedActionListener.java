@@ -156,12 +156,12 @@ public final class CheckedActionListener implements CompoundButton.OnCheckedChan
                 // Same toggle for TouristFormBase, ending with updateView.
                 if (z) {
                     ((TextView) view4.findViewById(R.id.doc_type_selector_text)).setText("Вписан в паспорт родителя");
-                    touristFormBase.host.setParentPassportView(view4);
+                    touristFormBase.host.setupParentPassportFields(view4);
                     touristFormBase.highlightErrors();
                     touristFormBase.checkTourists();
                 } else {
                     ((TextView) view4.findViewById(R.id.doc_type_selector_text)).setText("У ребенка свой паспорт");
-                    touristFormBase.host.setChildPassportView(view4);
+                    touristFormBase.host.setupChildPassportFields(view4);
                     touristFormBase.highlightErrors();
                     touristFormBase.checkTourists();
                 }

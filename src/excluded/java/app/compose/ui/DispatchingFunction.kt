@@ -21,14 +21,14 @@ import app.auth3.RegistrationRepository
 import app.auth4.AuthViewModel
 import app.auth5.AccountManager
 import app.auth5.CredentialRepository
-import app.bridge2.MultiCaseLambda
+import app.ui3.SetupFunction as MultiCaseLambda
 import app.bundles.BundleFactory
 import app.collections.CollectionUtils
 import app.collections.ListUtils
 import app.collections.MapUtils
 import app.contacts.ContactsViewModel
 import app.conversation.state.ForgotPasswordViewModel
-import app.core.lambdas.ProviderLambda
+import app.core.lambdas.ParametersLambda as ProviderLambda
 import app.coroutine2.Defaults
 import app.coupon.CouponViewModel
 import app.database.Database
@@ -73,7 +73,7 @@ import app.settings.AppSettingsStore
 import app.tasks2.ObservableState
 import app.threadstate.ArrayAccumulator
 import app.ui.support.ScrollPosition
-import app.ui3.SetupFunction
+import app.core.lambdas.ProviderLambda as SetupFunction
 import app.units.Dimension
 import app.user.AuthRequest
 import app.user.UserRepository

@@ -10,7 +10,7 @@ import app.model.ext.CheckoutNavigator
 import app.navigation.screens.BottomNavHost
 import ui.theme.ThemeProviders
 import app.util.AppHelpers
-import com.bumptech.glide.c_2
+import app.tasks2.ComposerUtils
 
 // object representations for lambda callbacks
 class ForgotPasswordScreenContent(private val navigator: CheckoutNavigator, private val kind: Int) : Function2<Composer, Int, Unit> {
@@ -24,13 +24,13 @@ class ForgotPasswordScreenContent(private val navigator: CheckoutNavigator, priv
                 // Runs the body unless the changed bits report no change and skipping is allowed;
                 // otherwise the previous group is reused.
                 if (composer.shouldExecute(changedSlot1 and 0x3 != 0x2, changedSlot1 and 0x1)) {
-                    c_2.e(
-                        viewModel<ForgotPasswordViewModel>(factory = viewModelFactory {
+                    forgotPasswordScreen(
+                        ComposerUtils.callFor(composer) { viewModel<ForgotPasswordViewModel>(factory = viewModelFactory {
                             // The factory runs only when this owner has no stored
                             // ForgotPasswordViewModel yet; later recompositions reuse the stored
                             // one.
                             initializer { ForgotPasswordViewModel(CodeActivityHolder.forgotPasswordUseCase(), CodeActivityHolder.serviceHolder()) }
-                        }),
+                        }) },
                         navigator,
                         composer,
                         0
@@ -41,10 +41,10 @@ class ForgotPasswordScreenContent(private val navigator: CheckoutNavigator, priv
             }
             3 -> {
                 if (composer.shouldExecute(changedSlot1 and 0x3 != 0x2, changedSlot1 and 0x1)) {
-                    AppHelpers.renderScreen(
-                        viewModel = viewModel(factory = viewModelFactory {
-                            initializer { AuthEvent(AppForceUpdateActivityHolder.testEntryParser()) }
-                        }),
+                    app.auth.event.RegistrationScreens.renderScreen(
+                        viewModel = ComposerUtils.callFor(composer) { viewModel(factory = viewModelFactory {
+                            initializer { AppForceUpdateActivityHolder.testEntryParser() }
+                        }) },
                         navigator = navigator,
                         composer = composer,
                         changed = 0

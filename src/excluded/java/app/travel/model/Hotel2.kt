@@ -23,7 +23,7 @@ data class Hotel2(
     val renovationYear: Int?,
     val cover: String?,
     val photos: List<Photo>
-) : c_2() {
+) : LazySerializable() {
 
     /**
      * Written out by hand, so a new property must be added here too.

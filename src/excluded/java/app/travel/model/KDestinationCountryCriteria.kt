@@ -20,7 +20,7 @@ data class KDestinationCountryCriteria(
             PriceRange(0, 0),
             NightRange(0, 0),
             emptyList<Any?>(), emptyList<Any?>(),
-            TouristGroup(0, 0, 0, emptyList<Any?>())
+            TouristGroup(0, 0, 0, emptyList())
         )
     }
 }

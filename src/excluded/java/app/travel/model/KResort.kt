@@ -9,7 +9,7 @@ data class KResort(
     val name: String,
     val country: Country2,
     val isPopular: Boolean
-) : WireFormatUtil() {
+) : LazySerializable() {
     companion object {
         /**
          * Placeholder; as a data class it equals any resort with identical field values.

@@ -2,7 +2,7 @@ package app.travel.model
 
 import app.util7.WireFormatUtil
 
-data class KSimpleResort(val id: Int, val name: String) : WireFormatUtil() {
+data class KSimpleResort(val id: Int, val name: String) : LazySerializable() {
 
     companion object {
         /**

@@ -113,7 +113,7 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any) : View
                         act.resources.getColor(2131100511),
                         PorterDuff.Mode.SRC_ATOP
                     )
-                    TravelNavigator.setScreen(ScreenType.Support)
+                    TravelNavigator.openTab(ScreenType.Support)
                     act.currentScreen = 10
                 }
             }

@@ -60,7 +60,7 @@ public final class SetPasswordClickListener implements View.OnClickListener {
                     if (str != null && str.length() > 0) {
                         // Body is token, encoded password and rePassword, then androidId and
                         // advertId, e.g. token=t&password=p&rePassword=p&androidId=…&advertId=….
-                        StringBuilder newBuilderConcat = UiHelpers.newBuilderConcat("token=", str, "&password=");
+                        StringBuilder newBuilderConcat = StringUtils.concatToBuilder("token=" + str, "&password=");
                         newBuilderConcat.append(URLEncoder.encode(fragment.newPasswordField.getText().toString()));
                         newBuilderConcat.append("&rePassword=");
                         newBuilderConcat.append(URLEncoder.encode(fragment.repeatPasswordField.getText().toString()));

@@ -22,12 +22,14 @@ import io.intercom.android.sdk.IntercomSpace;
 
 import java.util.ArrayList;
 
-import app.analytics.AnalyticsTracker;
+import com.google.android.gms.analytics.Tracker;
 import app.analytics.Builder;
 import app.tracking.ParamsBuilder;
 import app.base.SearchCallback;
 import app.base.ResponseObject;
 import app.parsing.TourJsonParser;
+import app.parsing.RequestHelper;
+import app.advert.ApiUrls;
 import app.ui.click.ClickDispatcher;
 import app.dialogs.ItemClickHandler;
 import app.ui.behavior.ClearTextTouchListener;
@@ -48,8 +50,8 @@ public class SupportFragment extends Fragment implements View.OnClickListener, S
     public View helpButton;
     public View feedbackButton;
     public TextView titleText;
-    public ArrayList questions;
-    public ArrayList questionTitles;
+    public ArrayList<Question> questions;
+    public ArrayList<String> questionTitles;
     public View intercomButton;
     public View extraButton;
     public RelativeLayout vkButton;
@@ -92,6 +94,8 @@ public class SupportFragment extends Fragment implements View.OnClickListener, S
             searchField.setOnTouchListener(new ClearTextTouchListener(3));
             UIManager.applyFonts((ViewGroup) rootView);
             UIManager.setupUI(getActivity(), rootView);
+            // The help questions, for the FAQ categories (onFiltersUpdated).
+            RequestHelper.startGetRequest(this, getActivity(), ApiUrls.FAQ, false);
             return rootView;
         }
         return rootView;
@@ -106,7 +110,7 @@ public class SupportFragment extends Fragment implements View.OnClickListener, S
                 UIManager.openHelp(getActivity());
                 return;
             case 2131363258:
-                AnalyticsTracker tracker = ZalrorioApplication.tracker;
+                Tracker tracker = ZalrorioApplication.tracker;
                 // The analytics event is sent before the link is opened, so it is counted even if
                 // nothing opens.
                 ParamsBuilder builder = new Builder(0);
@@ -129,7 +133,7 @@ public class SupportFragment extends Fragment implements View.OnClickListener, S
                 }
                 return;
             case 2131363303:
-                AnalyticsTracker tracker1 = ZalrorioApplication.tracker;
+                Tracker tracker1 = ZalrorioApplication.tracker;
                 ParamsBuilder builder1 = new Builder(0);
                 builder1.set("&ec", "Social links");
                 builder1.set("&ea", "instagram");
@@ -147,7 +151,7 @@ public class SupportFragment extends Fragment implements View.OnClickListener, S
                 }
                 break;
             case 2131363457:
-                AnalyticsTracker tracker2 = ZalrorioApplication.tracker;
+                Tracker tracker2 = ZalrorioApplication.tracker;
                 ParamsBuilder builder2 = new Builder(0);
                 builder2.set("&ec", "Social links");
                 builder2.set("&ea", "vk");

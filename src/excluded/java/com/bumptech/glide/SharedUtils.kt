@@ -133,6 +133,16 @@ abstract class c_2 : X_2 {
             return text
         }
 
+        /** The same lookup from a @Composable screen (moko resources' stringResource). */
+        @androidx.compose.runtime.Composable
+        @JvmStatic
+        fun B(resource: ib.b_2): String = dev.icerock.moko.resources.compose.stringResource(resource)
+
+        /** An app string by its R id, from a @Composable screen. */
+        @androidx.compose.runtime.Composable
+        @JvmStatic
+        fun B(resId: Int): String = androidx.compose.ui.res.stringResource(resId)
+
         @JvmStatic
         fun C(resource: ib.b_2, args: Array<Any>, composer: Composer): String {
             val composerImpl = composer as ComposerImpl
@@ -1586,10 +1596,10 @@ abstract class c_2 : X_2 {
 
         // Runs block repeatedly while shouldRetry allows it and attempts remain; returns the last result and the attempt count
         @JvmStatic
-        suspend fun x(maxAttempts: Int, block: suspend () -> Any?, shouldRetry: suspend (Any?) -> Boolean): Serializable {
+        suspend fun <T> x(maxAttempts: Int, block: suspend () -> T, shouldRetry: suspend (T) -> Boolean): Pair<T, Int> {
             // block always runs at least once, even when maxAttempts is 0 or negative.
             var attempt = 1
-            var result: Any?
+            var result: T
             do {
                 result = block()
                 attempt++

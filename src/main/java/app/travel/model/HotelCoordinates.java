@@ -5,6 +5,8 @@ public final class HotelCoordinates {
      * The shared (0, 0) value. Real coordinates at exactly 0, 0 compare equal to it.
      */
     public static final HotelCoordinates EMPTY = new HotelCoordinates(0.0, 0.0);
+    /** The same (0, 0) value under the name the search model uses. */
+    public static final HotelCoordinates ORIGIN = EMPTY;
     public final double latitude;
     public final double longitude;
 

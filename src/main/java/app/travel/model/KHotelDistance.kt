@@ -3,7 +3,7 @@ package app.travel.model
 /**
  * Расстояния от отеля до аэропорта, пляжа, подъёмника и центра
  */
-internal data class KHotelDistance(
+data class KHotelDistance(
     val airport: Int?,
     val beach: Int?,
     val beachMax: Int?,

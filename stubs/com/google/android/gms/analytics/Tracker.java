@@ -7,7 +7,7 @@ import android.util.Log;
 import java.util.HashMap;
 import java.util.Map;
 
-public class Tracker {
+public class Tracker extends analytics.AnalyticsTracker {
     private final Map<String, String> fields = new HashMap<>();
 
     Tracker() {
@@ -22,10 +22,12 @@ public class Tracker {
         }
     }
 
+    @Override
     public void setScreenName(String screenName) {
         set("&cd", screenName);
     }
 
+    @Override
     public void send(Map<String, String> params) {
         Map<String, String> hit;
         synchronized (this) {

@@ -1,6 +1,6 @@
 package ru.zalrorio.app.calendar_lib_new;
 
-import calendar.CalendarDay;
+import app.calendar.BooleanPreference;
 import app.calendar.CalendarAdapter;
 import app.calendar.CalendarListener;
 import app.calendar.CalendarTouchListener;
@@ -108,7 +108,7 @@ public class ListCalendarView extends ListView {
                 // on a Wednesday (4) begins in column 2, leaving two empty cells in its first row.
                 int column = dayOfWeek - 2;
                 WeekRow weekRow = new WeekRow();
-                weekRow.days = new CalendarDay[7];
+                weekRow.days = new BooleanPreference[7];
                 monthItem.weeks.add(weekRow);
                 DateFormat dateFormat = new SimpleDateFormat("dd.MM.yyy");
                 SimpleDateFormat dateTimeFormat = new SimpleDateFormat("dd.MM.yyyy HH:mm:ss");
@@ -139,9 +139,9 @@ public class ListCalendarView extends ListView {
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                    CalendarDay calendarDay = new CalendarDay();
-                    calendarDay.date = dayDate;
-                    calendarDay.inRange = inRange;
+                    BooleanPreference calendarDay = new BooleanPreference();
+                    calendarDay.key = dayDate;
+                    calendarDay.defaultValue = inRange;
                     weekRow.days[column] = calendarDay;
                     column++;
                     new SimpleDateFormat("dd.MM.yyyy");
@@ -175,20 +175,20 @@ public class ListCalendarView extends ListView {
                     } else {
                         TextView dayView = new TextView((Context) itemActivity);
                         new SimpleDateFormat("dd.MM.yyyy");
-                        CalendarDay[] days = row.days;
-                        Date dayDate = (Date) days[dayIndex].date;
+                        BooleanPreference[] days = row.days;
+                        Date dayDate = (Date) days[dayIndex].key;
                         Calendar dayCalendar = Calendar.getInstance();
                         dayCalendar.setTimeInMillis(dayDate.getTime());
                         dayView.setText("" + dayCalendar.get(5));
-                        CalendarDay day = days[dayIndex];
+                        BooleanPreference day = days[dayIndex];
                         dayView.setGravity(17);
                         dayView.setOnTouchListener(new CalendarTouchListener((MonthItem) monthItem, day));
                         LinearLayout.LayoutParams dayLayoutParams = new LinearLayout.LayoutParams(-1, -2);
                         dayLayoutParams.weight = 1.0f;
                         dayView.setLayoutParams(dayLayoutParams);
-                        day.cellView = dayView;
+                        day.preferences = dayView;
                         dayView.setTypeface(UIManager.defaultTypeface);
-                        if (!day.inRange) {
+                        if (!day.defaultValue) {
                             dayView.setTextColor(-2697514);
                         } else {
                             dayView.setTextColor(-13421773);
@@ -259,20 +259,20 @@ public class ListCalendarView extends ListView {
                 MonthItem monthItem = (MonthItem) this.months.get(monthIndex);
                 for (int weekIndex = 0; weekIndex < monthItem.weeks.size(); weekIndex++) {
                     for (int dayIndex = 0; dayIndex < 7; dayIndex++) {
-                        CalendarDay calendarDay = ((WeekRow) monthItem.weeks.get(weekIndex)).days[dayIndex];
+                        BooleanPreference calendarDay = ((WeekRow) monthItem.weeks.get(weekIndex)).days[dayIndex];
                         if (calendarDay != null) {
                             // Every day is reset first so an earlier selection does not linger.
-                            calendarDay.highlighted = false;
-                            calendarDay.selected = false;
+                            calendarDay.loaded = false;
+                            calendarDay.value = false;
                             // Exact millisecond equality holds because both sides were cut to
                             // midnight.
-                            if (this.selectedDate.getTime() == ((Date) calendarDay.date).getTime()) {
-                                calendarDay.selected = true;
-                                calendarDay.highlighted = true;
+                            if (this.selectedDate.getTime() == ((Date) calendarDay.key).getTime()) {
+                                calendarDay.value = true;
+                                calendarDay.loaded = true;
                                 // Remembered so the next buildMonths scrolls to this month.
                                 this.selectedMonthIndex = monthIndex;
-                            } else if (this.threeDaysMode && ((Date) calendarDay.date).getTime() >= rangeStart.getTime() && ((Date) calendarDay.date).getTime() <= rangeEnd.getTime()) {
-                                calendarDay.highlighted = true;
+                            } else if (this.threeDaysMode && ((Date) calendarDay.key).getTime() >= rangeStart.getTime() && ((Date) calendarDay.key).getTime() <= rangeEnd.getTime()) {
+                                calendarDay.loaded = true;
                             }
                         }
                     }

@@ -308,4 +308,37 @@ public class Leg implements ResponseObject, Parcelable {
      */
     public Leg(int i) {
     }
+
+    // The names the transfer and route screens use for the times above.
+
+    public final String getDepartureTime() {
+        return getStartTime();
+    }
+
+    public final String getArrivalTime() {
+        return getEndTime();
+    }
+
+    public final Date getDepartureDate() {
+        return getStartDateTime();
+    }
+
+    public final Date getArrivalDate() {
+        return getEndDateTime();
+    }
+
+    public final String getCarrierName() {
+        return getDisplayName();
+    }
+
+    /** Time on the way as "Hч Mм", "" when either end is unknown. */
+    public final String getFlightTime() {
+        Date start = getStartDateTime();
+        Date end = getEndDateTime();
+        if (start == null || end == null || end.before(start)) {
+            return "";
+        }
+        long minutes = (end.getTime() - start.getTime()) / 60000L;
+        return (minutes / 60) + "ч " + (minutes % 60) + "м";
+    }
 }

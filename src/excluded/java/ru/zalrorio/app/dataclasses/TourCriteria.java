@@ -666,6 +666,59 @@ public class TourCriteria implements Parcelable, ResponseObject {
         this.hasChildrenAttributes = has;
     }
 
+    // Names the push service (type 10 criteria) uses.
+    public final City getFromCity() {
+        return city;
+    }
+
+    public final void setFromCity(City city) {
+        setCity(city);
+    }
+
+    public final int getNightFrom() {
+        return minNights;
+    }
+
+    public final void setNightFrom(int nights) {
+        u(nights);
+    }
+
+    public final int getNightTo() {
+        return maxNights;
+    }
+
+    public final void setNightTo(int nights) {
+        v(nights);
+    }
+
+    public final int getKids() {
+        return children;
+    }
+
+    public final void setKids(int count) {
+        t(count);
+    }
+
+    public final int getPriceFrom() {
+        return minPrice;
+    }
+
+    public final void setPriceFrom(int price) {
+        this.minPrice = price;
+    }
+
+    public final void setPriceTo(int price) {
+        this.maxPrice = price;
+    }
+
+    public final ArrayList getHotelClasses() {
+        return h();
+    }
+
+    public final void setHotelClasses(ArrayList classes) {
+        this.hotels = classes;
+    }
+
     public final void copyFrom(TourCriteria src) {
         b(src);
         if (src != null) {

@@ -283,7 +283,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
                     if (data!!.containsKey("toCountry")) {
                         val country = Country()
-                        country.countryId = data!!.getString("toCountry")!!.toInt()
+                        country.countryId = data!!.getString("toCountry")!!.toLong()
                         country.name = ""
                         criteria.country = country
                     }
@@ -362,7 +362,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                             val rmList = java.util.ArrayList<Resort>()
                             for (i in 0 until arr.length()) {
                                 val r = Resort()
-                                r.resortId = arr.getInt(i)
+                                r.resortId = arr.getLong(i)
                                 r.resortName = ""
                                 rmList.add(r)
                             }

@@ -5972,8 +5972,12 @@ public abstract class UIManager {
         }
     }
 
-    /** Glide loads images without set-up; kept for the screens that call it first. */
+    /** Sets the image loader up once, with its default configuration for this app. */
     public static void initImageLoader(Context context) {
+        com.nostra13.universalimageloader.core.ImageLoader loader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+        if (context != null && !loader.isInited()) {
+            loader.init(com.nostra13.universalimageloader.core.ImageLoaderConfiguration.createDefault(context.getApplicationContext()));
+        }
     }
 
     // ------------------------------------------------------------------------------------------
@@ -6098,8 +6102,11 @@ public abstract class UIManager {
     }
 
     /** Shows the details of a transfer leg in the baggage dialog, see showDialogFragment. */
-    public static void showLegDetails(FragmentActivity activity, boolean isBack, String label, String flightTime, String departureTime, String arrivalTime, String departureDate, String arrivalDate) {
-        String description = label + "\n" + departureDate + " " + departureTime + " — " + arrivalDate + " " + arrivalTime
+    public static void showLegDetails(FragmentActivity activity, boolean isBack, String label, String flightTime, String departureTime, String arrivalTime, Date departureDate, Date arrivalDate) {
+        SimpleDateFormat format = new SimpleDateFormat("dd.MM.yyyy", Locale.getDefault());
+        String description = label + "\n"
+                + (departureDate != null ? format.format(departureDate) + " " : "") + departureTime + " — "
+                + (arrivalDate != null ? format.format(arrivalDate) + " " : "") + arrivalTime
                 + (AbstractUntypedDecoder.isNullOrEmpty(flightTime) ? "" : "\n" + flightTime);
         showDialogFragment(activity, isBack, description, 0, 0, 0, 0, 0);
     }

@@ -4,7 +4,7 @@ import app.base.BooleanCallback;
 
 import app.ui.gesture.EditTextErrorWatcher;
 
-import listeners.ViewAttachListener;
+import app.listeners.ViewAttachListener;
 
 import utils.ViewUtils;
 
@@ -453,4 +453,39 @@ public class EditTextWithError extends LinearLayout {
             editText.setTypeface(text);
     }
 
+    // The names the older order screens use for the calls above.
+
+    /** Whether the text passes the field's pattern or date rule, see isValid. */
+    public final boolean isCorrect() {
+        return isValid();
+    }
+
+    public final void addTextChangedListener(TextWatcher watcher) {
+        addTextWatcher(watcher);
+    }
+
+    public final int length() {
+        return getTextLength();
+    }
+
+    /** Tints the field red, as for an invalid value. */
+    public final void setRedBackground() {
+        if (editText != null) {
+            showErrorBackground();
+        }
+    }
+
+    /** Removes the red tint and the error text. */
+    public final void setNormalBackground() {
+        clearError();
+    }
+
+    /** Shows or clears the error for the current text. */
+    public final void refreshError() {
+        if (isValid()) {
+            clearError();
+        } else {
+            setRedBackground();
+        }
+    }
 }

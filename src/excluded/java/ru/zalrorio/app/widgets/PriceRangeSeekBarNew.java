@@ -135,8 +135,8 @@ public class PriceRangeSeekBarNew extends PriceRangeSeekBar {
 			PriceFilterDialog dialog = (PriceFilterDialog) listener;
 			TourCriteria criteria = dialog.criteria;
 			// slider steps are in units of 500 roubles
-			int priceFrom = criteria.priceFrom = (int) min * 500;
-			int priceTo = criteria.priceTo = (int) max * 500;
+			int priceFrom = criteria.minPrice = (int) min * 500;
+			int priceTo = criteria.maxPrice = (int) max * 500;
 			dialog.priceLabel.setText(String.format("%,d", priceFrom) + " - " + String.format("%,d", priceTo) + " \u0440\u0443\u0431.");
 		}
 	}

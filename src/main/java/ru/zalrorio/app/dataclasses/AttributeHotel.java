@@ -5,7 +5,7 @@ import app.base.ResponseObject;
 /**
  * A hotel feature shown as an icon with a title on the oldest hotel screens.
  */
-public class AttributeHotel implements ResponseObject {
+public class AttributeHotel implements ResponseObject, java.io.Serializable {
     private String title;
     private int imageId;
 

@@ -796,7 +796,7 @@ public abstract class OrderCheckoutBasePresenter {
                     new DateTextWatcher(mFragment.getActivity(), (EditTextWithError) view.findViewById(R.id.et_passport_date),
                             new Date(), dat1));
 
-            final EditText et = (EditTextWithError) view.findViewById(R.id.et_passport_number);
+            final EditText et = ((EditTextWithError) view.findViewById(R.id.et_passport_number)).editText;
             // Only adult rows get the digits-only input and grouping. Child rows keep the wider
             // pattern because their number field also holds a birth certificate number.
             if (i < adultsCount) {

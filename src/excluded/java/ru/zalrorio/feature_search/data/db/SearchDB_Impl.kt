@@ -155,6 +155,32 @@ public class SearchDB_Impl : SearchDB() {
         )
     }
 
+    /** Empties every table of the schema; post_tour_criteria refers to tour_criteria by foreign key. */
+    override fun clearAllTables() {
+        super.performClear(
+            true,
+            "tour_criteria",
+            "post_tour_criteria",
+            "departure_cities",
+            "hotels",
+            "destination_countries",
+            "disabled_countries",
+            "banners",
+            "lotteries",
+            "meals",
+            "hotel_attributes",
+            "hotel_categories",
+            "tours",
+            "hotel_offers",
+            "legs",
+            "simple_routes",
+            "transfers",
+            "tour_legs_cross_ref",
+            "tour_simple_routes_cross_ref",
+            "tour_transfers_cross_ref",
+        )
+    }
+
     override fun createOpenDelegate(): RoomOpenDelegate {
         // The first hash must equal the identity_hash written into room_master_table at the end of
         // createAllTables. Room compares the two on open, and a mismatch means the stored schema

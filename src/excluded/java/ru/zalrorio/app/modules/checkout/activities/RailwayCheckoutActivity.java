@@ -104,7 +104,7 @@ public class RailwayCheckoutActivity extends BaseActivity {
             contentFragment.priceChangeLayout.setVisibility(View.GONE);
         } else {
             Intent data = new Intent();
-            data.putExtra("TOUR", contentFragment.presenter.tour.copyWithoutRoutes());
+            data.putExtra("TOUR", contentFragment.controller.tour.copyWithoutRoutes());
             // setResult comes before finish so the caller receives the tour.
             setResult(Activity.RESULT_OK, data);
             finish();

@@ -21,9 +21,14 @@ import registry.KoinInstance
 import scope.Scope2
 import scopeholder.ScopeHolder
 
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class KCheckoutActivity : FragmentActivity() {
     private val router: CheckoutNavigator
     private val scope: ScopeHolder
+
+    /** The navigator and the Koin scope of this checkout, as its screen reads them. */
+    val navigator: CheckoutNavigator get() = router
+    val scopeHolder: ScopeHolder get() = scope
 
     /**
      * Runs at construction, before onCreate, so router and scope are ready when content is set.

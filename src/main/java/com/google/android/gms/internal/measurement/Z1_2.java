@@ -15,12 +15,12 @@ public final class Z1_2 {
     }
 
     /** Stores the access token. */
-    public static void W(Context context, String token) {
+    public static void V(Context context, String token) {
         AbstractUntypedDecoder.putString(context, "JWT", token);
     }
 
     /** Stores the refresh token. */
-    public static void V(Context context, String token) {
+    public static void W(Context context, String token) {
         AbstractUntypedDecoder.putString(context, "REFRESH_TOKEN", token);
     }
 

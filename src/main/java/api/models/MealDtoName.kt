@@ -1,0 +1,4 @@
+package api.models
+
+/** The meal reply under the name the meals request imports. */
+typealias MealDto = MealDTO

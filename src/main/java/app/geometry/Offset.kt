@@ -1,0 +1,4 @@
+package app.geometry
+
+/** Compose's Offset under the shrunk name. */
+typealias Offset = androidx.compose.ui.geometry.Offset

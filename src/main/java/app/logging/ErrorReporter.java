@@ -1,0 +1,7 @@
+package app.logging;
+
+/** The error reporter, under the name the token requests use; see app.reporting.ErrorReporter. */
+public class ErrorReporter extends app.reporting.ErrorReporter {
+    private ErrorReporter() {
+    }
+}

@@ -1,0 +1,27 @@
+package app.travel.model
+
+import kotlinx.serialization.Serializable
+
+/** One attribute of a hotel (as the hotelAttributes directory gives it). */
+@Serializable
+data class Attribute2(
+    val id: Int,
+    val name: String,
+    val category: String,
+    val categoryId: String,
+)
+
+/** One type of a hotel (family, beach, city ...). */
+@Serializable
+data class Type2(val id: Int, val name: String)
+
+/** One photo of a hotel. */
+@Serializable
+data class Photo(val url: String)
+
+/** Where a hotel's reviews come from (the hotel's reviewsSource, compared by name). */
+enum class ReviewSource {
+    Zalrorio,
+    TopHotels,
+    TripAdvisor,
+}

@@ -1,0 +1,4 @@
+package cards
+
+/** The card form's field rules under the name validation.FieldValidator takes them. */
+typealias FieldRules = app.forms.CardFormValidator

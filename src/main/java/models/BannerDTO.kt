@@ -1,0 +1,3 @@
+package models
+
+typealias BannerDTO = api.models.BannerDTO

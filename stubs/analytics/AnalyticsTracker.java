@@ -1,0 +1,22 @@
+// Stand-in layer of the Google Analytics library (see com.google.android.gms.analytics.Tracker):
+// the names the release build gave its tracker and hit builders.
+package analytics;
+
+import java.util.Map;
+
+/** A tracker: the screen name it reports and the hits it sends. */
+public abstract class AnalyticsTracker {
+
+    public abstract void setScreenName(String screenName);
+
+    public abstract void send(Map<String, String> params);
+
+    /** Makes the screen the current one for later hits. */
+    public void trackScreen(String screenName) {
+        setScreenName(screenName);
+    }
+
+    public void track(Map<String, String> params) {
+        send(params);
+    }
+}
