@@ -1,10 +1,11 @@
 package ancillary
 
 import app.collect.SharedList
+import firebase.paylate.InfoItem
 
 data class CreditOption(
     val description: String,
-    val infoItems: SharedList<String>
+    val infoItems: SharedList<InfoItem>
 ): PaymentOption() {
 
     /**

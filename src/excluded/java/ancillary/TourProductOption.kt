@@ -1,11 +1,11 @@
 package ancillary
 
-import ancillary.ExpandableOptionType.TourProduct
+import ancillary.OfferType.TourProduct
 import app.travel.model.Meal2
 import app.travel.model.SimpleTransfer
 
 data class TourProductOption(
-    override val expanded: Boolean,
+    val expanded: Boolean,
     val price: Int,
     val transfer: SimpleTransfer,
     val meal: Meal2,
@@ -23,6 +23,8 @@ data class TourProductOption(
      * Always enabled, unlike the search options, which follow their loading flag.
      */
     override val isEnabled = true
+
+    override val isExpanded: Boolean get() = expanded
 
     // Flight and hotel are always part of a tour product
     override fun hashCode(): Int {

@@ -28,6 +28,7 @@ import androidx.compose.runtime.ComposerImpl
 import app.model.ext.CheckoutNavigator
 import app.model.ext.ScreenType
 import androidx.compose.ui.Modifier
+import androidx.compose.runtime.collectAsState
 
 @JvmField
 val defaultTopBar: androidx.compose.runtime.internal.ComposableLambda = androidx.compose.runtime.internal.composableLambdaInstance(1814802249, false, DefaultBarContent(11, 0.toByte()))
@@ -62,7 +63,7 @@ fun BottomNavHost(modifier: Modifier?, navigatorBridge: CheckoutNavigator, compo
         // ClassCastException for any other CheckoutNavigator.
         val context = composerImpl.consume(androidx.compose.ui.platform.LocalContext) as Context?
         navigatorBridge as TravelNavigator
-        val selectedTab = androidx.compose.runtime.d_2.b(TravelNavigator.currentTab, composerImpl, 0).value as ScreenType?
+        val selectedTab = app.tasks2.ComposerUtils.callFor(composerImpl) { TravelNavigator.tabState.collectAsState() }.value as ScreenType?
         val bridgeChanged = (dirty and 0x70) == 32
         // Only the bridge is a key. A new context on its own keeps the earlier callback and the
         // context it captured.
@@ -162,7 +163,7 @@ fun BottomNavItem(
         val clickable = androidx.compose.foundation.a_2.c(
             filled,
             (if (remembered === androidx.compose.runtime.Composer.Empty) androidx.compose.foundation.interaction.MutableInteractionSource().also { composerImpl.updateRememberedValue(it) } else remembered) as androidx.compose.foundation.interaction.MutableInteractionSource?,
-            null, !selected, null, onClick, 24
+            null, !selected, null, onClick!!, 24
         )
         val centerHorizontally = androidx.compose.ui.Alignment.CenterHorizontally
         val columnPolicy = z_2.a(androidx.compose.foundation.layout.Arrangement.Center, centerHorizontally, composerImpl, 54)
@@ -237,7 +238,7 @@ fun BottomNavRow(modifier: Modifier?, selected: ScreenType?, onSelect: Function1
             (if (composerImpl.changedInstance(onSelect)) 256 else 128)
     if (composerImpl.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
         val background = androidx.compose.foundation.a_2.b(
-            androidx.compose.foundation.layout.d_2.c(androidx.compose.foundation.layout.d_2.d(modifier, 56f), 1.0f),
+            androidx.compose.foundation.layout.d_2.c(androidx.compose.foundation.layout.d_2.d(modifier ?: androidx.compose.ui.Modifier, 56f), 1.0f),
             (composerImpl.consume(AppThemeLocals.localColors) as AppColors).background, Q_2.a
         )
         val rowPolicy = z0_2.a(androidx.compose.foundation.layout.Arrangement.Start, androidx.compose.ui.Alignment.Top, composerImpl, 0)
@@ -354,7 +355,7 @@ fun ScaffoldContainer(
             }
         }
         composerImpl.endDefaults()
-        val background = androidx.compose.foundation.a_2.b(modifier, containerColor, Q_2.a)
+        val background = androidx.compose.foundation.a_2.b(modifier ?: androidx.compose.ui.Modifier, containerColor, Q_2.a)
         val snackbarHost = androidx.compose.runtime.internal.composableLambda(composerImpl, 1527527006, true, SnackbarHostContent(hostState, 0))
         val body = androidx.compose.runtime.internal.composableLambda(composerImpl, 2040446581, true, ScaffoldContentSlot(content, 1))
         // Repacks slots for D3_2.a. topBar 2048 shr 6 = 32, bottomBar 16384 shr 6 = 256, and

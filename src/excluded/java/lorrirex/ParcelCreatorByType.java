@@ -179,7 +179,7 @@ public final class ParcelCreatorByType implements Parcelable.Creator {
                     }
                 }
                 WireFormatUtil.validateParcelEnd(end, parcel);
-                return new GetSignInIntentRequest(stringField1, stringField2, stringField3, stringField4, boolField5, intField6);
+                return SignInRequests.getSignInIntentRequest(stringField1, stringField2, stringField3, stringField4, boolField5, intField6);
             }
             case 4: {
                 int end = WireFormatUtil.readObjectHeader(parcel);
@@ -206,7 +206,7 @@ public final class ParcelCreatorByType implements Parcelable.Creator {
                     }
                 }
                 WireFormatUtil.validateParcelEnd(end, parcel);
-                return new SavePasswordRequest(signInPassword, stringField2, intField3);
+                return SignInRequests.savePasswordRequest(signInPassword, stringField2, intField3);
             }
             case 5: {
                 int end = WireFormatUtil.readObjectHeader(parcel);
@@ -273,7 +273,7 @@ public final class ParcelCreatorByType implements Parcelable.Creator {
                 }
                 WireFormatUtil.validateParcelEnd(end, parcel);
                 // The nine values are passed in id order, 1 through 9.
-                SignInCredential signInCredential = new SignInCredential(stringField1, stringField2, stringField3, stringField4, uri, stringField6, stringField7, stringField8, publicKeyCredential);
+                SignInCredential signInCredential = SignInRequests.construct(SignInCredential.class, stringField1, stringField2, stringField3, stringField4, uri, stringField6, stringField7, stringField8, publicKeyCredential);
                 return signInCredential;
             }
             case 7: {
@@ -360,7 +360,7 @@ public final class ParcelCreatorByType implements Parcelable.Creator {
                 WireFormatUtil.validateParcelEnd(end, parcel);
                 // The constructor takes ids 2 through 12 in id order. That order must stay aligned
                 // if a field is added.
-                GoogleSignInAccount googleSignInAccount = new GoogleSignInAccount(stringField2, stringField3, stringField4, stringField5, uri, stringField7, longField8, stringField9, scopes, stringField11, stringField12);
+                GoogleSignInAccount googleSignInAccount = SignInRequests.construct(GoogleSignInAccount.class, stringField2, stringField3, stringField4, stringField5, uri, stringField7, longField8, stringField9, scopes, stringField11, stringField12);
                 return googleSignInAccount;
             }
             case 9: {
@@ -420,7 +420,7 @@ public final class ParcelCreatorByType implements Parcelable.Creator {
                 // The constructor order differs from the field ids. Scopes (id 2) and account (id
                 // 3) follow id 1 directly, the three booleans come next, and the id 9 extensions
                 // list passes through GoogleSignInOptions.g before it is handed on.
-                GoogleSignInOptions googleSignInOptions = new GoogleSignInOptions(intField1, scopes, account, boolField4, boolField5, boolField6, stringField7, stringField8, GoogleSignInOptions.g(extensions), stringField10);
+                GoogleSignInOptions googleSignInOptions = SignInRequests.construct(GoogleSignInOptions.class, intField1, scopes, account, boolField4, boolField5, boolField6, stringField7, stringField8, extensions, stringField10);
                 return googleSignInOptions;
             }
             case 10: {
@@ -451,7 +451,7 @@ public final class ParcelCreatorByType implements Parcelable.Creator {
                     }
                 }
                 WireFormatUtil.validateParcelEnd(end, parcel);
-                return new SignInAccount(stringField4, googleSignInAccount, stringField8);
+                return SignInRequests.construct(SignInAccount.class, stringField4, googleSignInAccount, stringField8);
             }
             case 11: {
                 int end = WireFormatUtil.readObjectHeader(parcel);
@@ -478,7 +478,7 @@ public final class ParcelCreatorByType implements Parcelable.Creator {
                     }
                 }
                 WireFormatUtil.validateParcelEnd(end, parcel);
-                return new GoogleSignInOptionsExtensionParcelable(intField1, intField2, bundle);
+                return SignInRequests.construct(GoogleSignInOptionsExtensionParcelable.class, intField1, intField2, bundle);
             }
             case 12: {
                 int end = WireFormatUtil.readObjectHeader(parcel);

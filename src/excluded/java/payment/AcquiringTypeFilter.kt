@@ -9,7 +9,7 @@ import kotlin.math.roundToInt
 /**
  * Keeps the acquiring types whose maxAmount covers the sum charged now.
  */
-internal class AcquiringTypeFilter {
+class AcquiringTypeFilter {
     fun filterAcquiringTypes(
         acquiringTypeConfigs: List<AcquiringTypeConfig>,
         tourPrice: Int,

@@ -13,7 +13,7 @@ import kotlin.math.roundToInt
 /**
  * Builds the payment options whose configured limit covers the amount due.
  */
-internal class PaymentTypeBuilder {
+class PaymentTypeBuilder {
     fun buildPaymentTypes(
         paymentTypeConfigs: List<PaymentTypeConfig>,
         priceToBuy: Int,
@@ -49,6 +49,7 @@ internal class PaymentTypeBuilder {
                         }
                     }
                 }
+                else -> Unit
             }
         }
         // Uses PaymentOption's own ordering, reversed.

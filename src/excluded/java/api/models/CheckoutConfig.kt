@@ -1,6 +1,9 @@
+@file:UseSerializers(PassportExpirationRestrictionSerializer::class)
+
 package api.models
 
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.UseSerializers
 
 /**
  * passportExpirationRestriction has no default, so its key is required on input even though its
@@ -11,8 +14,8 @@ public class CheckoutConfig (
   public val currentTime: String,
   public val conciergeDefaultPrice: Int,
   public val loneMaleAllowed: Boolean,
-  public val paymentTypes: List<PaymentTypeDTO>,
-  public val acquiringTypes: List<AcquiringTypeDTO>,
+  public val paymentTypes: List<PaymentTypeConfigDTO>,
+  public val acquiringTypes: List<AcquiringTypeConfigDTO>,
   public val passportExpirationRestriction: PassportExpirationRestrictionDTO?,
   public val abTestConfig: DalroMexConfigDTO? = null,
 ){

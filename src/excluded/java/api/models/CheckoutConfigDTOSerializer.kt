@@ -65,8 +65,8 @@ object CheckoutConfigDTOSerializer : GeneratedSerializer<CheckoutConfigDTO> {
         // element.
         var conciergeDefaultPrice = 0
         var loneMaleAllowed = false
-        var paymentTypes: List<PaymentType>? = null
-        var acquiringTypes: List<PaymentType>? = null
+        var paymentTypes: List<PaymentTypeConfigDTO>? = null
+        var acquiringTypes: List<AcquiringTypeConfigDTO>? = null
         var passportExpirationRestriction: PassportExpirationRestrictionDTO? = null
         var abTestConfig: DalroMexConfigDTO? = null
         // Required elements set bits 1, 2, 4, 8, 0x10 and 0x20, giving 0x3f. abTestConfig sets
@@ -89,11 +89,11 @@ object CheckoutConfigDTOSerializer : GeneratedSerializer<CheckoutConfigDTO> {
                     seen = seen or 4
                 }
                 3 -> {
-                    paymentTypes = composite.decodeSerializableElement(descriptor, 3, lazySerializers[3].value, paymentTypes) as List<PaymentType>
+                    paymentTypes = composite.decodeSerializableElement(descriptor, 3, lazySerializers[3].value, paymentTypes) as List<PaymentTypeConfigDTO>
                     seen = seen or 8
                 }
                 4 -> {
-                    acquiringTypes = composite.decodeSerializableElement(descriptor, 4, lazySerializers[4].value, acquiringTypes) as List<PaymentType>
+                    acquiringTypes = composite.decodeSerializableElement(descriptor, 4, lazySerializers[4].value, acquiringTypes) as List<AcquiringTypeConfigDTO>
                     seen = seen or 0x10
                 }
                 5 -> {
@@ -155,13 +155,13 @@ object CheckoutConfigDTOSerializer : GeneratedSerializer<CheckoutConfigDTO> {
             encodeSerializableElement(
                 descriptor = descriptor,
                 index = 3,
-                serializer = lazySerializers[3].value as KSerializer<List<PaymentType>>,
+                serializer = lazySerializers[3].value as KSerializer<List<PaymentTypeConfigDTO>>,
                 value = value.paymentTypes,
             )
             encodeSerializableElement(
                 descriptor = descriptor,
                 index = 4,
-                serializer = lazySerializers[4].value as KSerializer<List<PaymentType>>,
+                serializer = lazySerializers[4].value as KSerializer<List<AcquiringTypeConfigDTO>>,
                 value = value.acquiringTypes,
             )
             // passportExpirationRestriction is written even when null, since decoding requires the

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * required.
  */
 @Serializable
-internal data class FlightDTO(
+data class FlightDTO(
     val legs: List<FlightLegDTO?>,
     val routeTimeInMinutes: Int?,
     val transfersIds: List<Long?>,

@@ -1,6 +1,9 @@
+@file:UseSerializers(HotelCoordinatesDtoSerializer::class)
+
 package api.models
 
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.UseSerializers
 
 /**
  * rating, beachLine and placement accept null but have no default, so their keys must appear;

@@ -16,7 +16,7 @@ public final class PassportExpirationRestrictionDTO {
    @NotNull
    public static final DescriptionStatus Companion = new DescriptionStatus();
    // Lazily built serializers of the fields; the int field needs none
-   public static final Lazy[] childSerializers;
+   public static final Lazy<KSerializer>[] childSerializers;
 
    // seen1 holds one bit per decoded field; all three fields are required
    public PassportExpirationRestrictionDTO(int seen1, ChipElevationKind checkMoment, ChipSpacingKind unit, int value) {
@@ -63,6 +63,12 @@ public final class PassportExpirationRestrictionDTO {
             return this.value == restriction.value;
          }
       }
+   }
+
+   /** The serializer of this reply (the checkout config reads the restriction with it). */
+   @NotNull
+   public static KSerializer<PassportExpirationRestrictionDTO> serializer() {
+      return PassportExpirationRestrictionSerializer.INSTANCE;
    }
 
    private static final KSerializer checkMomentSerializer() {

@@ -15,6 +15,6 @@ data class PaymentRoomDTO(
     @SerialName("roomName") val roomName: String,
     @SerialName("standardName") val standardName: String? = null,
     @SerialName("photos") val photos: List<String>,
-    @SerialName("descriptionStatus") val descriptionStatus: DescriptionStatus? = null,
+    @SerialName("descriptionStatus") val descriptionStatus: RoomDescriptionStatusDTO? = null,
     @SerialName("description") val description: String? = null
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * nested objects included, is required.
  */
 @Serializable
-internal data class PaymentTourProductDTO(
+data class PaymentTourProductDTO(
     val identity: String,
     val price: Int,
     val nights: Int,

@@ -39,7 +39,7 @@ object PaymentTourProductDTOSerializer : GeneratedSerializer<PaymentTourProductD
 		element("touristGroup", TouristGroupDTO.serializer().descriptor, listOf(), isOptional = false)
 		element("currentRoute", PaymentRouteDTO.serializer().descriptor, listOf(), isOptional = false)
 		element("baseInsurance", BaseInsuranceDTO.serializer().descriptor, listOf(), isOptional = false)
-		element("transfer", TransferDTO.serializer().descriptor, listOf(), isOptional = false)
+		element("transfer", SimpleTransferDTO.serializer().descriptor, listOf(), isOptional = false)
 		// unspecifiedRoute is optional and nullable, like the two dates. Every other element is
 		// required.
 		element("unspecifiedRoute", UnspecifiedRouteDTO.serializer().nullable.descriptor, listOf(), isOptional = true)
@@ -66,7 +66,7 @@ object PaymentTourProductDTOSerializer : GeneratedSerializer<PaymentTourProductD
 		     TouristGroupDTO.serializer(),
 		     PaymentRouteDTO.serializer(),
 		     BaseInsuranceDTO.serializer(),
-		     TransferDTO.serializer(),
+		     SimpleTransferDTO.serializer(),
 		     UnspecifiedRouteDTO.serializer().nullable
 		)
 	
@@ -95,7 +95,7 @@ object PaymentTourProductDTOSerializer : GeneratedSerializer<PaymentTourProductD
 		var local13: TouristGroupDTO? = null
 		var local14: PaymentRouteDTO? = null
 		var local15: BaseInsuranceDTO? = null
-		var local16: TransferDTO? = null
+		var local16: SimpleTransferDTO? = null
 		// Nested DTO locals stay null until their object is decoded.
 		var local17: UnspecifiedRouteDTO? = null
 		input.beginStructure(descriptor).run {
@@ -186,7 +186,7 @@ object PaymentTourProductDTOSerializer : GeneratedSerializer<PaymentTourProductD
 					}
 					
 					16 -> {
-						local16 = decodeSerializableElement(descriptor, 16, TransferDTO.serializer(), local16)
+						local16 = decodeSerializableElement(descriptor, 16, SimpleTransferDTO.serializer(), local16)
 						seen0 = seen0 or 0x10000
 					}
 					
@@ -238,7 +238,7 @@ object PaymentTourProductDTOSerializer : GeneratedSerializer<PaymentTourProductD
 		output.encodeSerializableElement(descriptor, 13, TouristGroupDTO.serializer(), value.touristGroup)
 		output.encodeSerializableElement(descriptor, 14, PaymentRouteDTO.serializer(), value.currentRoute)
 		output.encodeSerializableElement(descriptor, 15, BaseInsuranceDTO.serializer(), value.baseInsurance)
-		output.encodeSerializableElement(descriptor, 16, TransferDTO.serializer(), value.transfer)
+		output.encodeSerializableElement(descriptor, 16, SimpleTransferDTO.serializer(), value.transfer)
 		// The same rule applies to unspecifiedRoute: it is written when non-null or when the
 		// encoder wants defaults.
 		if(output.shouldEncodeElementDefault(descriptor, 17) || value.unspecifiedRoute != null) {

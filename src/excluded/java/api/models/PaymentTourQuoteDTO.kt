@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * [links] не null.
  */
 @Serializable
-internal data class PaymentTourQuoteDTO(
+data class PaymentTourQuoteDTO(
     val uuid: String,
     val actualizedAt: String,
     val price: Double,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * additionalPrice may be omitted from input and then reads as 0.
  */
 @Serializable
-internal data class SimpleTransferDTO(
+data class SimpleTransferDTO(
     val name: String,
     val additionalPrice: Int = 0,
     val transferType: TransferType,

@@ -1,6 +1,9 @@
+@file:UseSerializers(IntRangeSerializer::class)
+
 package api.models
 
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.UseSerializers
 
 /**
  * directFlight and block default to false when absent. Every other field is required.

@@ -37,4 +37,20 @@ data class TourDTO(
     val airports: List<AirportDto>,
     val freeCancellation: Boolean,
     val transfers: List<TransferDTO>
-) : AppHelpers(0)
+) {
+    /** The nights of a tour: those in the hotel and those of the whole trip. */
+    @Serializable(with = TourNightsSerializer::class)
+    data class Nights(val hotel: Int, val tour: Int) {
+        /** The form TourNightsSerializer builds it in (the mask of the fields it read last). */
+        @OptIn(kotlinx.serialization.InternalSerializationApi::class)
+        constructor(hotel: Int, tour: Int, seenMask: Int) : this(
+            run {
+                if (3 != (seenMask and 3)) {
+                    kotlinx.serialization.internal.throwMissingFieldException(seenMask, 3, TourNightsSerializer.descriptor)
+                }
+                hotel
+            },
+            tour,
+        )
+    }
+}

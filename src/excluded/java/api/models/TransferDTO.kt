@@ -1,6 +1,9 @@
+@file:UseSerializers(TransferTouristGroupOptionsSerializer::class)
+
 package api.models
 
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.UseSerializers
 
 /**
  * The first seven properties have no default and must be present. The rest default to null and may

@@ -26,7 +26,7 @@ import ru.zalrorio.app.modules.tours.activities.HotelSearchToursActivity;
  * Like HotelSearchLauncher, but also passes the tour id and can close the calling screen
  * afterwards.
  */
-public final class TourSearchLauncher extends SuspendLambda implements Function2 {
+public final class TourSearchLauncher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final boolean finishAfter;
     public final TourCriteria criteria;

@@ -40,4 +40,10 @@ object ParamsEventForwarder : EventReporter {
     override fun reportEvent(eventName: String, params: Map<String, Any>) {
         delegate?.reportEvent(eventName, params)
     }
+
+    /** Forwards an event whose properties may hold nulls; null properties are left out. */
+    @JvmName("reportEventWithNulls")
+    fun reportEvent(eventName: String, params: Map<String, Any?>) {
+        delegate?.reportEvent(eventName, params.filterValues { it != null }.mapValues { it.value!! })
+    }
 }

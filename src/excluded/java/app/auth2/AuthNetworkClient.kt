@@ -89,7 +89,7 @@ class AuthNetworkClient(
             val (response, retries) = c_2.x(
                 3,
                 { postRequest(url, getParams, sign, postParams, headers) },
-                { responseBody = readBody(it) }
+                { responseBody = readBody(it); retryRequest(it) }
             )
             attempts = retries
             val requestTime = Timestamp(Clock.systemUTC().instant()).toEpochMillis() - startTime
@@ -208,7 +208,7 @@ class AuthNetworkClient(
             val (response, retries) = c_2.x(
                 3,
                 { postRequest(url, getParams, sign, postParams, headers) },
-                { responseBody = readBody(it) }
+                { responseBody = readBody(it); retryRequest(it) }
             )
             attempts = retries
             val requestTime = Timestamp(Clock.systemUTC().instant()).toEpochMillis() - startTime
@@ -341,7 +341,7 @@ class AuthNetworkClient(
             val (response, retries) = c_2.x(
                 3,
                 { postRequest(url, getParams, sign, postParams, headers) },
-                { responseBody = readBody(it) }
+                { responseBody = readBody(it); retryRequest(it) }
             )
             attempts = retries
             val requestTime = Timestamp(Clock.systemUTC().instant()).toEpochMillis() - startTime

@@ -96,7 +96,7 @@ class PasswordRepository(
                     HttpStatement(request, primaryDependency as HttpClient).execute()
                 },
                 { response: HttpResponse ->
-                    logResponseBody = response.bodyAsText()
+                    logResponseBody = response.bodyAsText(); retryRequest(response)
                 }
             )
             attempts = retries

@@ -8,6 +8,8 @@ import app.config2.ServiceHolder
 import app.core2.StateViewModel
 import app.inappstory.InappstoryBridge
 import kotlinx.coroutines.launch
+import app.auth4.authorizeFlow
+import app.auth4.autofillFlow
 
 /**
  * Text edits only update state; navigation and one-off effects go out through sendEvent.

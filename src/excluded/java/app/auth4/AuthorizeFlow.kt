@@ -9,6 +9,8 @@ import cloud.mindbox.mobile_sdk.models.operation.Ids
 import com.google.android.gms.internal.measurement.Z1_2
 import java.util.TimeZone
 import kotlinx.coroutines.withContext
+import app.auth4.authorizeUser
+import app.auth4.saveCredentials
 
 internal suspend fun AuthViewModel.authorizeFlow() {
     // Only the request runs on io; the rest resumes on the caller's dispatcher.

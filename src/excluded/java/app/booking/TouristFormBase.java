@@ -97,7 +97,7 @@ public abstract class TouristFormBase implements BooleanCallback, DateCallback {
     public final String searchId;
     public final TourCriteria criteria;
     public Order order;
-    public final ArrayList touristViews;
+    public final ArrayList<View> touristViews;
 
     public TouristFormBase(RailwayCheckoutFragment host) {
         romanNumeralPattern = Pattern.compile("^[XxVvIiLlCcDdMmХхСсМм]{1,4}$");

@@ -1,6 +1,7 @@
 package app.cdn
 
 import app.protocol.RequestHeadersBuilder
+import app.protocol.addHeader
 
 /**
  * Implements Function1 so an instance can be passed where a RequestHeadersBuilder lambda is

@@ -417,4 +417,76 @@ class ApiRepository(
             settings.getString("ESPRESSO", ""),
         )
         .map { policies -> InsuranceOffers(policies.map { InsuranceOffer(it.price) }) }
+
+    /*
+     * The payment step's calls: switch the quote's payment type, complete the quote with the
+     * buyer, create the order, and load the buyer's consents.
+     */
+
+    suspend fun changeQuotePaymentType(uuid: String, paymentType: app.travel.model.ChipDisplayMode, firstPaymentDefinitionId: Int?) = api
+        .changeQuotePaymentType(
+            uuid,
+            paymentType.code,
+            firstPaymentDefinitionId,
+            "YOUR_API_KEY",
+            formatIsoDateTime(Clock.System.now()),
+            environment.versionCode,
+            environment.platform.name,
+            identityManager.userId(),
+            settings.getString("ESPRESSO", ""),
+        )
+        .map { PaymentTypeChange(it.firstPaymentPrice, it.totalPrice) }
+
+    suspend fun completeQuote(uuid: String, paymentType: app.travel.model.ChipDisplayMode, firstPaymentDefinitionId: Int?, customer: Any) = api
+        .completeQuote(
+            uuid,
+            paymentType.code,
+            firstPaymentDefinitionId,
+            customer,
+            "YOUR_API_KEY",
+            formatIsoDateTime(Clock.System.now()),
+            environment.versionCode,
+            environment.platform.name,
+            identityManager.userId(),
+            settings.getString("ESPRESSO", ""),
+        )
+        .map { }
+
+    suspend fun completeHotelOfferQuote(uuid: String, paymentType: app.travel.model.ChipDisplayMode, firstPaymentDefinitionId: Int?, customer: Any) = api
+        .completeHotelOfferQuote(
+            uuid,
+            paymentType.code,
+            firstPaymentDefinitionId,
+            customer,
+            "YOUR_API_KEY",
+            formatIsoDateTime(Clock.System.now()),
+            environment.versionCode,
+            environment.platform.name,
+            identityManager.userId(),
+            settings.getString("ESPRESSO", ""),
+        )
+        .map { }
+
+    suspend fun createOrder(uuid: String) = api
+        .createOrder(
+            uuid,
+            "YOUR_API_KEY",
+            formatIsoDateTime(Clock.System.now()),
+            environment.versionCode,
+            environment.platform.name,
+            identityManager.userId(),
+            settings.getString("ESPRESSO", ""),
+        )
+        .map { it.orderUuid }
+
+    suspend fun getCustomerConsents(email: String) = api
+        .getCustomerConsents(
+            email,
+            "YOUR_API_KEY",
+            formatIsoDateTime(Clock.System.now()),
+            environment.versionCode,
+            environment.platform.name,
+            identityManager.userId(),
+            settings.getString("ESPRESSO", ""),
+        )
 }

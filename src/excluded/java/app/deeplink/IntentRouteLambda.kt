@@ -42,7 +42,7 @@ class IntentRouteLambda(
                 val url = tertiary.getString("DEFERRED_DEEPLINK", "")
                 if (url.isNotEmpty()) return secondary.actionToDeeplink(Uri.parse(url))
                 // обработка диплинка
-                if (activityIntent.extras == null && activityIntent.data == null) return EmptyItem
+                if (activityIntent.extras == null && activityIntent.data == null) return EmptyItem.INSTANCE
                 if (activityIntent.hasExtra("FRAGMENT_TYPE")) return IntItem(
                     activityIntent.getIntExtra("FRAGMENT_TYPE", 0)
                 )
@@ -56,12 +56,12 @@ class IntentRouteLambda(
                 }
 
                 // IS_LK and OPEN_ORDERS_EXTRA count only when present and true.
-                if (activityIntent.hasExtra("IS_LK") && activityIntent.getBooleanExtra("IS_LK", false)) return UnitItem
+                if (activityIntent.hasExtra("IS_LK") && activityIntent.getBooleanExtra("IS_LK", false)) return UnitItem.INSTANCE
                 if (activityIntent.hasExtra("OPEN_ORDERS_EXTRA") && activityIntent.getBooleanExtra(
                         "OPEN_ORDERS_EXTRA",
                         false
                     )
-                ) return NullItem
+                ) return NullItem.INSTANCE
                 // Throws if SOLMERIA_ID is present but holds no string.
                 if (activityIntent.hasExtra("SOLMERIA_ID")) return StringItem(
                     activityIntent.getStringExtra(
@@ -70,7 +70,7 @@ class IntentRouteLambda(
                 )
                 // Only TYPE 999 and TYPE 11 are handled here. Other TYPE values fall through to
                 // the checks below.
-                if (activityIntent.hasExtra("TYPE") && activityIntent.getIntExtra("TYPE", 0) == 999) return NoneItem
+                if (activityIntent.hasExtra("TYPE") && activityIntent.getIntExtra("TYPE", 0) == 999) return NoneItem.INSTANCE
                 if (activityIntent.hasExtra("TYPE") && activityIntent.getIntExtra("TYPE", 0) == 11) return deepLink.handleIntent(
                     activityIntent
                 )
@@ -97,7 +97,7 @@ class IntentRouteLambda(
                 if (!pushData.isNullOrEmpty()) {
                     deepLink.handleIntent(activityIntent)
                 } else if (cPushUrl.isNullOrEmpty()) {
-                    EmptyItem
+                    EmptyItem.INSTANCE
                 } else if (!cPushUrl.contains("tours.example/search")
                     && !cPushUrl.contains("tours.example/hotels/search")
                     && !cPushUrl.contains("tours.example/railways/search")

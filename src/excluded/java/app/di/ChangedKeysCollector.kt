@@ -127,14 +127,14 @@ class ChangedKeysCollector(
             3 -> emitChangedKeys(value as IntArray)
             else -> {
                 (value as Number).toInt()
-                val selection = (primary as L.C_2).e
-                // a() counts months from the start of the range. For example, 14 gives yearOffset
+                val selection = primary as androidx.compose.foundation.lazy.LazyListState
+                // The first visible item counts months from the start of the range. For example, 14 gives yearOffset
                 // 1 and month 3, so the year is first + 1.
-                val yearOffset = selection.a() / 12
-                val month = selection.a() % 12 + 1
+                val yearOffset = selection.firstVisibleItemIndex / 12
+                val month = selection.firstVisibleItemIndex % 12 + 1
                 val year = (quaternary as IntRange).first + yearOffset
                 // The millisecond value for that year and month is what the callback receives.
-                val millis = (tertiary as j0.I_2).e(year, month).e
+                val millis = (tertiary as androidx.compose.material3.internal.CalendarModel).getMonth(year, month).startUtcTimeMillis
                 (secondary as (Long) -> Unit).invoke(millis)
             }
         }

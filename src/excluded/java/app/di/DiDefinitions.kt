@@ -21,7 +21,14 @@ import app.brarobex.SaveDalroMexUseCase
 import app.auth5.TokenStore
 import identity.DeviceIdentity
 import app.coroutines2.DispatcherProvider
-import com.google.android.gms.internal.measurement.w1_2
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
+import androidx.compose.foundation.lazy.grid.LazyGridState
+import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridState
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.saveable.SaveableStateRegistry
+import androidx.compose.runtime.saveable.SaverScope
 import kotlin.coroutines.CoroutineContext
 import ru.zalrorio.core_network.AndroidSignatureProvider
 
@@ -30,7 +37,7 @@ class DiDefinitions(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
     /**
      * Kind 0 is a saver; whatever saveValue() returns becomes the saved state of the holder.
      */
-    override fun invoke(p1: Any?, p2: Any?): Any? { when (kind) { 0 -> { val saveScope = p1 as u0.l_2; val holder = p2 as SaveableHolder; return holder.saveValue() }
+    override fun invoke(p1: Any?, p2: Any?): Any? { when (kind) { 0 -> { val saveScope = p1 as SaverScope; val holder = p2 as SaveableStateRegistry; return holder.performSave() }
     // The http client and signature provider come from the same scope. This fetcher is the one
     // that kind 2 then resolves and passes into ImageHostConfigurator.
     1 -> { val scope = p1 as org.koin.core.scope.Scope; val params = p2 as org.koin.core.parameter.ParametersHolder; val httpClient = scope.get<Bb.e_2>(Bb.e_2::class, null, null) as Bb.e_2; val signatureProvider = scope.get<AndroidSignatureProvider>(AndroidSignatureProvider::class, null, null) as AndroidSignatureProvider; return CdnHostFetcher2(httpClient, signatureProvider) }
@@ -45,10 +52,10 @@ class DiDefinitions(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
     // they construct.
     5 -> { val scope = p1 as org.koin.core.scope.Scope; val params = p2 as org.koin.core.parameter.ParametersHolder; val configurator = scope.get<ImageHostConfigurator>(ImageHostConfigurator::class, null, null) as ImageHostConfigurator; return CdnHostRepositoryWrapper(configurator) }
     6 -> { val scope = p1 as org.koin.core.scope.Scope; val params = p2 as org.koin.core.parameter.ParametersHolder; val configurator = scope.get<ImageHostConfigurator>(ImageHostConfigurator::class, null, null) as ImageHostConfigurator; return CdnHostRepositoryHolder(configurator) }
-    // Saves the two values read from result.e. Kind 9 does the same with result.d.
-    7 -> { val saveScope = p1 as u0.l_2; val result = p2 as L.C_2; return listOf(result.e.a(), result.e.b()) }
-    8 -> { val spanScope = p1 as M.u; val index = p2 as Int; val span = w1_2.c(1); return M.b_2(span) }
-    9 -> { val saveScope = p1 as u0.l_2; val result = p2 as M.z_2; return listOf(result.d.a(), result.d.b()) }
+    // Saves the first visible item's index and scroll offset. Kind 9 does the same for a grid.
+    7 -> { val saveScope = p1 as SaverScope; val result = p2 as LazyListState; return listOf(result.firstVisibleItemIndex, result.firstVisibleItemScrollOffset) }
+    8 -> { val spanScope = p1 as LazyGridItemSpanScope; val index = p2 as Int; return GridItemSpan(1) }
+    9 -> { val saveScope = p1 as SaverScope; val result = p2 as LazyGridState; return listOf(result.firstVisibleItemIndex, result.firstVisibleItemScrollOffset) }
     10 -> { val scope = p1 as org.koin.core.scope.Scope; val params = p2 as org.koin.core.parameter.ParametersHolder; return ServiceRequestRepository() }
     11 -> { val scope = p1 as org.koin.core.scope.Scope; val params = p2 as org.koin.core.parameter.ParametersHolder; val appContextHolder = scope.get<AppContextHolder>(AppContextHolder::class, null, null) as AppContextHolder; return AppVersionProvider(appContextHolder) }
     // The context is read once when the provider is created. Later changes to the holder do not
@@ -66,8 +73,8 @@ class DiDefinitions(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
     19 -> { val scope = p1 as org.koin.core.scope.Scope; val params = p2 as org.koin.core.parameter.ParametersHolder; val remoteSource = scope.get<AuthRemoteSource>(AuthRemoteSource::class, null, null) as AuthRemoteSource; val settings = scope.get<AppSettings>(AppSettings::class, null, null) as AppSettings; val tokenStore = scope.get<TokenStore>(TokenStore::class, null, null) as TokenStore; val deviceIdentity = scope.get<DeviceIdentity>(DeviceIdentity::class, null, null) as DeviceIdentity; val app = scope.get<AppVersionProvider>(AppVersionProvider::class, null, null) as AppVersionProvider; return RegistrationRepository(remoteSource, settings, tokenStore, deviceIdentity, app) }
     20 -> { val scope = p1 as org.koin.core.scope.Scope; val params = p2 as org.koin.core.parameter.ParametersHolder; val passwordRepository = scope.get<PasswordRepository>(PasswordRepository::class, null, null) as PasswordRepository; val settings = scope.get<AppSettings>(AppSettings::class, null, null) as AppSettings; val app = scope.get<AppVersionProvider>(AppVersionProvider::class, null, null) as AppVersionProvider; val deviceIdentity = scope.get<DeviceIdentity>(DeviceIdentity::class, null, null) as DeviceIdentity; return ConfirmationRepository(passwordRepository, settings, app, deviceIdentity) }
     21 -> { val scope = p1 as org.koin.core.scope.Scope; val params = p2 as org.koin.core.parameter.ParametersHolder; val customerConsentsLoader = scope.get<CustomerConsentsLoader>(CustomerConsentsLoader::class, null, null) as CustomerConsentsLoader; val settings = scope.get<AppSettings>(AppSettings::class, null, null) as AppSettings; val deviceIdentity = scope.get<DeviceIdentity>(DeviceIdentity::class, null, null) as DeviceIdentity; val app = scope.get<AppVersionProvider>(AppVersionProvider::class, null, null) as AppVersionProvider; return CodeRequestRepository(customerConsentsLoader, settings, deviceIdentity, app) }
-    // An empty string is saved as null, so nothing is stored for an empty value.
-    22 -> { val saveScope = p1 as u0.l_2; val registry = p2 as N.j0_2; val s = registry.b(); return s.ifEmpty { null } }
+    // An empty map of saved values is saved as null, so nothing is stored for it.
+    22 -> { val saveScope = p1 as SaverScope; val registry = p2 as SaveableStateRegistry; val s = registry.performSave(); return s.ifEmpty { null } }
     // Ignores the element and passes the accumulated Boolean through unchanged.
     23 -> { val outerCount = p1 as Boolean; val element = p2 as CoroutineContext.Element; return outerCount }
     // Adding a context element replaces any element with the same key. Folding with this keeps the
@@ -75,10 +82,10 @@ class DiDefinitions(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
     24 -> { val context = p1 as CoroutineContext; val element = p2 as CoroutineContext.Element; return context + element }
     25 -> { val context = p1 as CoroutineContext; val element = p2 as CoroutineContext.Element; return context + element }
     26 -> { val scope = p1 as org.koin.core.scope.Scope; val params = p2 as org.koin.core.parameter.ParametersHolder; return ServiceHolder() }
-    27 -> { val saveScope = p1 as u0.l_2; val holder = (p2 as O.y_2).c; return listOf(holder.c as IntArray, holder.e as IntArray) }
+    27 -> { val saveScope = p1 as SaverScope; val holder = (p2 as LazyStaggeredGridState).scrollPosition; return listOf(holder.indices, holder.scrollOffsets) }
     // The middle value is clamped to [-0.5, 0.5] before saving. For example, 0.8 is saved as 0.5
     // and -0.7 as -0.5.
-    28 -> { val saveScope = p1 as u0.l_2; val state = p2 as P.c_2; return listOf(state.k(), state.d.a().coerceIn(-0.5f, 0.5f), state.m()) }
-    else -> { val saveScope = p1 as u0.l_2; val content = p2 as Q6.p_2; val detent = content.a().a; return mapOf(
+    28 -> { val saveScope = p1 as SaverScope; val state = p2 as PagerState; return listOf(state.currentPage, state.currentPageOffsetFraction.coerceIn(-0.5f, 0.5f), state.pageCount) }
+    else -> { val saveScope = p1 as SaverScope; val content = p2 as Q6.p_2; val detent = content.a().a; return mapOf(
                     "detent" to detent
                 ) } } } }

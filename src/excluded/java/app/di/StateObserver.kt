@@ -1,5 +1,6 @@
 package app.di
 
+import H.a
 import kotlin.jvm.internal.Ref
 
 /** Counts interactions from the state's source and keeps its three activity flags up to date. */

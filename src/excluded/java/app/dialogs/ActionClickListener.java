@@ -31,7 +31,7 @@ public final class ActionClickListener implements View.OnClickListener {
          RequestHelper.startSignedPost(dialog.getActivity(), dialog, ApiUrls.CONFIRM_EMAIL_URL, "email=" + URLEncoder.encode(Z1_2.H(dialog.getActivity())), true);
          return;
       case 1:
-         this.owner.l.dismiss();
+         this.owner.getDialog().dismiss();
          return;
       default:
          UIManager.openSupport(this.owner.getActivity());

@@ -3,9 +3,9 @@ package app.dialogs;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import app.factories.LinkAnnotation;
+import androidx.compose.ui.text.LinkAnnotation;
 import app.booking.OfferClickListener;
-import io.intercom.android.sdk.survey.block.b_2;
+import androidx.compose.ui.text.LinkInteractionListener;
 
 /**
  * Action 0 needs an ActionClickListener target, 1 an OfferClickListener, and anything else a
@@ -39,10 +39,10 @@ public final class ActionClickableSpan extends ClickableSpan {
          return;
       default:
          LinkAnnotation annotation = (LinkAnnotation)this.target;
-         b_2 listener = annotation.getListener();
+         LinkInteractionListener listener = annotation.getLinkInteractionListener();
          // A link without a listener does nothing when tapped.
          if(listener != null) {
-            listener.a(annotation);
+            listener.onClick(annotation);
             return;
          }
 

@@ -100,7 +100,7 @@ public class ConciergeDialog extends DialogFragment implements View.OnClickListe
 
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       View view = inflater.inflate(2131558500, container, false);
-      this.E(false);
+      this.setCancelable(false);
       this.closeButton = view.findViewById(2131362492);
       this.titleView = (TextView)view.findViewById(2131364209);
       this.addButton = (RelativeLayout)view.findViewById(2131363425);

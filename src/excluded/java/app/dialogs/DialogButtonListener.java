@@ -30,17 +30,17 @@ public final class DialogButtonListener implements View.OnClickListener {
                     targetFragment.analytics.logEvent("checkoutPageClick");
                     targetFragment.onPayClick();
                 }
-                fragment.l.dismiss();
+                fragment.getDialog().dismiss();
                 break;
             case 1:
-                this.fragment.l.dismiss();
+                this.fragment.getDialog().dismiss();
                 break;
             default:
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse("https://tours.example/tury-v-rassrochku"));
                 PaylateInfoDialog fragment1 = this.fragment;
                 fragment1.startActivity(intent);
-                fragment1.l.dismiss();
+                fragment1.getDialog().dismiss();
                 break;
         }
     }

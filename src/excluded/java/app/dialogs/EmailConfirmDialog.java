@@ -73,7 +73,7 @@ public class EmailConfirmDialog extends DialogFragment implements SearchCallback
          UIManager.makeLinksClickable(this.supportView);
          this.messageView.setText("На почту " + Z1_2.H(this.getActivity()) + " мы отправили "+" письмо со ссылкой для подтверждения "+" вашего e-mail.");
          UIManager.applyDefaultTypeface((ViewGroup)view);
-         this.E(true);
+         this.setCancelable(true);
       }
 
       return view;

@@ -31,18 +31,18 @@ public final class FilterActionClickListener
                 // navigation is skipped, but the dialog is still dismissed.
                 if((filterActionCallback = (OrderListAdapter)fragment.order) != null)
                     filterActionCallback.openHotelSearch(filterActionCallback.lastOrder);
-                fragment.l.dismiss();
+                fragment.getDialog().dismiss();
                 return;
 
             case 3: // '\003'
                 OrderListAdapter filterActionCallback2;
                 if((filterActionCallback2 = (OrderListAdapter)fragment.order) != null)
-                    filterActionCallback2.openOrderDetail(filterActionCallback2.lastOrder);
-                fragment.l.dismiss();
+                    filterActionCallback2.openOrderDetails(filterActionCallback2.lastOrder);
+                fragment.getDialog().dismiss();
                 return;
 
             case 0: // '\0'
-                fragment.l.dismiss();
+                fragment.getDialog().dismiss();
                 return;
 
             // Support contact leaves the dialog open.
@@ -51,7 +51,7 @@ public final class FilterActionClickListener
                 return;
 
             case 1: // '\001'
-                fragment.l.dismiss();
+                fragment.getDialog().dismiss();
                 return;
         }
     }

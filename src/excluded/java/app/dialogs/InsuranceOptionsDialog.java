@@ -241,7 +241,7 @@ public class InsuranceOptionsDialog extends DialogFragment implements View.OnCli
             FragmentTransaction transaction = CommonUtils.beginTransaction(childFragmentManager, childFragmentManager);
             // op 1 adds the fragment without a container view
             transaction.add(0, fragment, "infoDialogBottomSheet");
-            fragment.E(true);
+            fragment.setCancelable(true);
             transaction.commitAllowingStateLoss();
         }
     }

@@ -46,10 +46,10 @@ public class LuggageInfoDialog extends DialogFragment {
     public TextView baggageTextView;
 
     @Override
-    public Dialog C(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Window features must be requested before any content is set, so the title is dropped
         // right after the dialog is created.
-        Dialog dialog = super.C(savedInstanceState);
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         return dialog;
     }

@@ -42,7 +42,7 @@ public class PaymentFailedDialog extends DialogFragment implements View.OnClickL
          UIManager.applyTypeface((ViewGroup)this.rootView, UIManager.regularTypeface);
          this.titleView.setTypeface(UIManager.boldTypeface);
          this.closeButton.setTypeface(UIManager.boldTypeface);
-         this.E(false);
+         this.setCancelable(false);
       }
 
       return this.rootView;

@@ -125,23 +125,23 @@ public class PaymentStatusFragment extends DialogFragment
                 // Product event is only sent when nothing has been paid for the order yet
                 if (order == null || order.paidAmount <= 0) {
                     EventParams.putPurchaseParams(map, tour, fragment.controller.criteria, 2);
-                    map.put("af_price ", tour.price);
+                    map.put("af_price ", tour.basePrice);
                     if (tour.getTourOperator() != null) {
                         map.put("touroperator_name ", tour.getTourOperator().getName());
                     }
-                    if (!TextUtils.isEmpty(tour.quoteUuid)) {
-                        map.put("quote_uuid  ", tour.quoteUuid);
+                    if (!TextUtils.isEmpty(tour.operatorName)) {
+                        map.put("quote_uuid  ", tour.operatorName);
                     }
-                    // A positive tour.userId wins. The second source is used only when both checks
+                    // A positive tour.sourceId wins. The second source is used only when both checks
                     // pass; otherwise user_id is stored as null.
                     map.put("user_id",
-                            tour.userId > 0 ? UrlBuilder.concat(new StringBuilder(), tour.userId, "")
+                            tour.sourceId > 0 ? UrlBuilder.concat(new StringBuilder(), tour.sourceId, "")
                             : Z1_2.J(fragment.getActivity()) && !StringUtils.isBlank(Z1_2.t(fragment.getActivity()))
                             ? "" + Z1_2.t(fragment.getActivity()) : null);
                     // Seven percent of the price, cut to two decimals: price 12345 gives 864.15.
                     // The int cast drops the extra digits instead of rounding them.
-                    map.put("af_revenue", (int) (tour.price * 0.07F * 100.0F) / 100.0F);
-                    map.put("af_order_id", tour.orderId);
+                    map.put("af_revenue", (int) (tour.basePrice * 0.07F * 100.0F) / 100.0F);
+                    map.put("af_order_id", tour.remark);
                     map.put("payment_share", 100);
                     if (fragment.getActivity() != null) {
                         AppsFlyerLib.getInstance()
@@ -171,30 +171,30 @@ public class PaymentStatusFragment extends DialogFragment
                 // paid on the order.
                 if (order == null || order.paidAmount <= 0) {
                     EventParams.putPurchaseParams(map, tour, fragment.presenter.criteria, 1);
-                    map.put("af_price ", tour.price);
+                    map.put("af_price ", tour.basePrice);
                     if (tour.getTourOperator() != null) {
                         map.put("touroperator_name ", tour.getTourOperator().getName());
                     }
-                    if (!StringUtils.isBlank(tour.quoteUuid)) {
-                        map.put("quote_uuid  ", tour.quoteUuid);
+                    if (!StringUtils.isBlank(tour.operatorName)) {
+                        map.put("quote_uuid  ", tour.operatorName);
                     }
                     String userId = null;
-                    if (tour.userId > 0) {
-                        userId = UrlBuilder.concat(new StringBuilder(), tour.userId, "");
+                    if (tour.sourceId > 0) {
+                        userId = UrlBuilder.concat(new StringBuilder(), tour.sourceId, "");
                     }
                     else if (Z1_2.J(fragment.getActivity()) && !StringUtils.isBlank(Z1_2.t(fragment.getActivity()))) {
                         userId = "" + Z1_2.t(fragment.getActivity());
                     }
                     map.put("user_id", userId);
-                    map.put("af_revenue", (int) (tour.price * 0.07F * 100.0F) / 100.0F);
-                    map.put("af_order_id", tour.orderId);
+                    map.put("af_revenue", (int) (tour.basePrice * 0.07F * 100.0F) / 100.0F);
+                    map.put("af_order_id", tour.remark);
                     map.put("promo_amount", fragment.couponDiscount);
                     // Only payment type 5 reports a partial share, so share 0.5 gives 50. Every
                     // other type, and type 5 without a definition, reports 100.
                     if (fragment.getPaymentType() == 5) {
                         FirstPayementDefinition definition = fragment.getSelectedPrepayment();
                         if (definition != null) {
-                            map.put("payment_share", (int) (definition.share * 100.0));
+                            map.put("payment_share", (int) (definition.amount * 100.0));
                         }
                         else {
                             map.put("payment_share", 100);
@@ -221,10 +221,10 @@ public class PaymentStatusFragment extends DialogFragment
             Tour tour = fragment.presenter.tour;
             if (tour != null) {
                 EventParams.putTourParams(map, tour, fragment.presenter.tourCriteria);
-                map.put("order_id", tour.orderId);
-                map.put("product_price", tour.productPrice);
-                Transfer transferTo = tour.transferTo;
-                Transfer transferBack = tour.transferBack;
+                map.put("order_id", tour.remark);
+                map.put("product_price", tour.getProductPrice());
+                Transfer transferTo = tour.outboundTransfer;
+                Transfer transferBack = tour.returnTransfer;
                 int transferAmount = 0;
                 // Both legs are summed once either leg has a positive price: 3000 there and 2000
                 // back give 5000. With both legs null or unpriced the amount stays 0.
@@ -238,7 +238,7 @@ public class PaymentStatusFragment extends DialogFragment
                 }
                 map.put("transfer_amount", transferAmount);
                 map.put("promo_amount", fragment.promoAmount);
-                if (tour.hasConcierge) {
+                if (tour.shared) {
                     map.put("concierge_amount", tour.getConciergePrice());
                 }
                 else {
@@ -246,11 +246,11 @@ public class PaymentStatusFragment extends DialogFragment
                 }
                 // Extra insurance is added on top of base insurance and counts even when base
                 // insurance is off: base off and extra 800 give 800.
-                int insuranceAmount = tour.hasInsurance ? fragment.insurancePrice : 0;
-                map.put("insurance_amount", tour.hasExtraInsurance ? insuranceAmount + fragment.extraInsurancePrice : insuranceAmount);
+                int insuranceAmount = tour.locked ? fragment.insurancePrice : 0;
+                map.put("insurance_amount", tour.closed ? insuranceAmount + fragment.extraInsurancePrice : insuranceAmount);
                 map.put("payment_type", fragment.getSelectedPaymentType());
                 // Amount charged now: the rest of a partly paid order or the first payment share
-                int paymentAmount = tour.productPrice;
+                int paymentAmount = tour.getProductPrice();
                 Order order = fragment.presenter.order;
                 // A productPrice of 100000 with 30000 already paid gives 70000. With nothing paid
                 // and share 0.5 it gives 50000. A share of 0 or no definition leaves the full
@@ -260,8 +260,8 @@ public class PaymentStatusFragment extends DialogFragment
                 }
                 else {
                     FirstPayementDefinition definition = fragment.getFirstPaymentDefinition();
-                    if (definition != null && definition.share > 0.0) {
-                        paymentAmount = (int) (paymentAmount * definition.share);
+                    if (definition != null && definition.amount > 0.0) {
+                        paymentAmount = (int) (paymentAmount * definition.amount);
                     }
                 }
                 map.put("payment_amount", paymentAmount);
@@ -289,10 +289,10 @@ public class PaymentStatusFragment extends DialogFragment
             Tour tour = fragment.presenter.tour;
             if (tour != null) {
                 EventParams.putTourParams(map, tour, fragment.presenter.criteria);
-                map.put("order_id", tour.orderId);
-                map.put("product_price", tour.productPrice);
-                Transfer transferTo = tour.transferTo;
-                Transfer transferBack = tour.transferBack;
+                map.put("order_id", tour.remark);
+                map.put("product_price", tour.getProductPrice());
+                Transfer transferTo = tour.outboundTransfer;
+                Transfer transferBack = tour.returnTransfer;
                 int transferAmount = 0;
                 if ((transferTo != null && transferTo.price > 0) || (transferBack != null && transferBack.price > 0)) {
                     if (transferTo != null) {
@@ -307,7 +307,7 @@ public class PaymentStatusFragment extends DialogFragment
                 if (fragment.getActivity().getIntent().getExtras().getBoolean("FROM_BANNER")) {
                     map.put("source", "banner");
                 }
-                if (tour.hasConcierge) {
+                if (tour.shared) {
                     map.put("concierge_amount", tour.getConciergePrice());
                 }
                 else {
@@ -331,10 +331,10 @@ public class PaymentStatusFragment extends DialogFragment
             Tour tour = fragment.controller.tour;
             if (tour != null) {
                 EventParams.putTourParams(map, tour, fragment.controller.criteria);
-                map.put("order_id", tour.orderId);
-                map.put("product_price", tour.productPrice);
-                Transfer transferTo = tour.transferTo;
-                Transfer transferBack = tour.transferBack;
+                map.put("order_id", tour.remark);
+                map.put("product_price", tour.getProductPrice());
+                Transfer transferTo = tour.outboundTransfer;
+                Transfer transferBack = tour.returnTransfer;
                 int transferAmount = 0;
                 if ((transferTo != null && transferTo.price > 0) || (transferBack != null && transferBack.price > 0)) {
                     if (transferTo != null) {
@@ -346,7 +346,7 @@ public class PaymentStatusFragment extends DialogFragment
                 }
                 map.put("transfer_amount", transferAmount);
                 map.put("promo_amount", fragment.promoDiscount);
-                if (tour.hasConcierge) {
+                if (tour.shared) {
                     map.put("concierge_amount", tour.getConciergePrice());
                 }
                 else {

@@ -115,7 +115,7 @@ class PhotoGalleryDialog : DialogFragment() {
             val filters = provider["androidx.lifecycle.ViewModelProvider.DefaultKey:$className", SearchFilters::class.java]
             // The photo list is stored before the adapter is created, so the pages can read it as
             // soon as they are built.
-            filters.selectedTours = photos?:ArrayList()
+            filters.selectedTours = photos?:ArrayList<String>()
             photoPager.adapter = FragmentListPagerAdapter(this, childFragmentManager, 0)
         }
         else{

@@ -78,7 +78,7 @@ public class TransferDetailsDialog extends DialogFragment implements View.OnClic
     @Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.dialog_transfers_detail, container, false);
-		this.E(false);
+		this.setCancelable(false);
 		dismissArea = rootView.findViewById(R.id.dialog_transfers_detail_root);
 		forwardAirlineLogo = (ImageView) rootView.findViewById(R.id.dialog_transfers_detail_logo_one);
 		forwardRouteView = (TextView) rootView.findViewById(R.id.dialog_transfers_detail_route_one);

@@ -84,10 +84,10 @@ public class TransferLegsDialog extends DialogFragment {
     @Override
     public final void onStart() {
         super.onStart();
-        if (dialog != null) {
-            UrlBuilder.setWindowBackground(0, UrlBuilder.resizeDialog(dialog, -1, -1));
+        if (getDialog() != null) {
+            UrlBuilder.setWindowBackground(0, UrlBuilder.resizeDialog(getDialog(), -1, -1));
 
-            dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            getDialog().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
     }
     /**
@@ -96,7 +96,7 @@ public class TransferLegsDialog extends DialogFragment {
      */
     public final void buildLegViews() throws ParseException {
         if (legs==null) {
-            dialog.dismiss();
+            getDialog().dismiss();
             return;
         }
         // Clears earlier panels so a second build does not duplicate them.

@@ -81,8 +81,8 @@ public class CalendarDialogFragment extends DialogFragment implements OnClickLis
         try {
             Date minDate = dateFormat.parse("01.09.2021");
             Date maxDate = dateFormat.parse("15.12.2022");
-            calendarView.minDate = minDate;
-            calendarView.maxDate = maxDate;
+            calendarView.startDate = minDate;
+            calendarView.endDate = maxDate;
             calendarView.setDividerHeight( (int) (1 * calendarView.getResources().getDisplayMetrics().density) );
             calendarView.setDivider( new ColorDrawable( Color.WHITE ));
         } catch (ParseException e) {

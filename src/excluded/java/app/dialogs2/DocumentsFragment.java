@@ -84,7 +84,7 @@ public class DocumentsFragment extends Fragment implements SearchCallback {
             documentRowView = getActivity().getLayoutInflater().inflate(R.layout.listitem_document, null);
             document = documents.get(i);
             ((TextView) documentRowView.findViewById(R.id.listitem_document_number)).setText((i + 1) + "");
-            ((TextView) documentRowView.findViewById(R.id.listitem_document_date)).setText(dateFormatLong.format(document.date));
+            ((TextView) documentRowView.findViewById(R.id.listitem_document_date)).setText(dateFormatLong.format(document.expiryDate));
             documentRowView.findViewById(R.id.listitem_document_download).setOnClickListener(new DocumentClickListener(1, this, document));
             // This name must match the one built in onDestinationChosen, or finished downloads are
             // not recognised. Number 42 with issuer "x" gives "tourdoc_42.x".

@@ -38,7 +38,7 @@ public class InputDialog extends DialogFragment implements View.OnClickListener 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.dialog_input, container, false);
-        this.E(true);
+        this.setCancelable(true);
 
         this.confirmButton = this.rootView.findViewById(R.id.dialog_input_confirm);
         this.inputField = (EditText) this.rootView.findViewById(R.id.dialog_input_field);

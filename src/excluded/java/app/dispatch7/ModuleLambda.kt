@@ -1,3 +1,5 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package app.dispatch7
 
 import ancillary.DiscountsOption
@@ -65,11 +67,11 @@ class ModuleLambda(val caseIndex: Int, val target: Any?) : (Any?) -> Any? {
                 // Elements are indexed in the order they are added: "type" is 0 and "value" is 1,
                 // matching the two-field type-plus-value layout.
                 buildClassSerialDescriptor.element("type", Converter.descriptor, emptyList())
-                val polymorphicSerializerImpl = target as PolymorphicSerializerImpl<*>
+                val polymorphicSerializerImpl = target as kotlinx.serialization.PolymorphicSerializer<*>
                 // The nested descriptor's serial name embeds the base class, so each base class
                 // gets a distinct name.
-                buildClassSerialDescriptor.element("value", com.bumptech.glide.d_2.m("kotlinx.serialization.Polymorphic<" + (polymorphicSerializerImpl.baseClass as kotlin.jvm.internal.ClassReference).simpleName + ">", TextFieldType.instance, emptyArray()), emptyList())
-                buildClassSerialDescriptor.annotations = polymorphicSerializerImpl.annotations
+                buildClassSerialDescriptor.element("value", kotlinx.serialization.descriptors.buildSerialDescriptor("kotlinx.serialization.Polymorphic<" + (polymorphicSerializerImpl.baseClass as kotlin.jvm.internal.ClassReference).simpleName + ">", TextFieldType.instance), emptyList())
+                buildClassSerialDescriptor.annotations = polymorphicSerializerImpl.descriptor.annotations
                 return Unit
             }
             1 -> {
@@ -140,7 +142,7 @@ class ModuleLambda(val caseIndex: Int, val target: Any?) : (Any?) -> Any? {
                             sb.append(c)
                         }
                     }
-                    val substring = kotlin.text.z_2.c0(10, sb.toString())
+                    val substring = sb.toString().take(10)
                     transfersPhoneViewModel.setState((mutableStateData.value as TransfersPhoneState).copy(phone = substring))
                 } else if (stateBase !is EmptyState) {
                     throw NoWhenBranchMatchedException()
@@ -201,7 +203,7 @@ class ModuleLambda(val caseIndex: Int, val target: Any?) : (Any?) -> Any? {
                 val aNINGLEINSTANCE2 = Kind.Singleton
                 val abstractList13 = emptyList<kotlin.reflect.KClass<*>>()
                 // One singleton for FragmentContextHolder, built around the captured holder.
-                container2.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootKey2, FragmentContextHolder::class, null, kotlin.text.w_2(6, fragmentContextHolder), aNINGLEINSTANCE2, abstractList13)))
+                container2.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootKey2, FragmentContextHolder::class, null, { fragmentContextHolder }, aNINGLEINSTANCE2, abstractList13)))
                 return Unit
             }
             10 -> {
@@ -234,7 +236,7 @@ class ModuleLambda(val caseIndex: Int, val target: Any?) : (Any?) -> Any? {
                 // is no coupon.
                 val discountsOption = arg as DiscountsOption
                 val coupon = target as Coupon?
-                return ExpandableOption.copyOf(discountsOption as ExpandableOption, false, if (coupon != null) coupon.value else 0, 3)
+                return DiscountsOption.copy(discountsOption, false, if (coupon != null) coupon.value else 0, 3)
             }
         }
     }

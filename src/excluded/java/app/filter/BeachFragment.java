@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import app.booking.tourist.CheckChangeListener;
 import app.common.builders.UiHelpers;
 import app.common.input.LayoutUtils;
-import androidx.fragment.app.DialogFragment;
+import app.ui.behavior.BaseFragment;
 import ru.zalrorio.app.R;
 import ru.zalrorio.app.app.ZalrorioApplication;
 import ru.zalrorio.app.dataclasses.TourCriteria;
@@ -21,7 +21,7 @@ import ru.zalrorio.app.managers.UIManager;
  * Beach filter dialog. It edits its own TourCriteria built from the caller's arguments and reports
  * it only when apply is pressed.
  */
-public class BeachFragment extends DialogFragment implements View.OnClickListener {
+public class BeachFragment extends BaseFragment implements View.OnClickListener {
 
     // parameters supplied from the caller
     public CriteriaCallback callback;

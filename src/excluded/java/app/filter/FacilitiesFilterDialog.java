@@ -10,12 +10,12 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import app.analytics.AnalyticsTracker;
-import app.analytics.EventBuilder;
+import analytics.AnalyticsTracker;
+import analytics.EventBuilder;
 import app.common.builders.UiHelpers;
 import app.common.input.LayoutUtils;
 import app.parsing.PromotionCache;
-import androidx.fragment.app.DialogFragment;
+import app.ui.behavior.BaseFragment;
 
 import ru.zalrorio.app.R;
 import ru.zalrorio.app.app.ZalrorioApplication;
@@ -27,7 +27,7 @@ import ru.zalrorio.app.managers.UIManager;
  * is in that list. Pool and breakfast are toggled through their whole rows, and a row gets a frame
  * while its option is on.
  */
-public class FacilitiesFilterDialog extends DialogFragment implements View.OnClickListener {
+public class FacilitiesFilterDialog extends BaseFragment implements View.OnClickListener {
     public View rootView;
 
     public View closeButton;

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import app.common.builders.UiHelpers;
 import app.common.input.LayoutUtils;
 import app.parsing.PromotionCache;
-import androidx.fragment.app.DialogFragment;
+import app.ui.behavior.BaseFragment;
 import ru.zalrorio.app.R;
 import ru.zalrorio.app.app.ZalrorioApplication;
 import ru.zalrorio.app.dataclasses.TourCriteria;
@@ -23,7 +23,7 @@ import ru.zalrorio.app.managers.UIManager;
  * Second facilities filter page. It edits its own TourCriteria built from the caller's arguments
  * and reports it only when apply is pressed.
  */
-public class FacilitiesMoreFragment extends DialogFragment implements View.OnClickListener {
+public class FacilitiesMoreFragment extends BaseFragment implements View.OnClickListener {
 
     // parameters supplied from the caller
     public CriteriaCallback callback;

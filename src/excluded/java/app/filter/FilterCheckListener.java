@@ -34,7 +34,7 @@ public final class FilterCheckListener implements CompoundButton.OnCheckedChange
                 fragment0.criteria.promoOnly = isChecked;
                 // While isUpdatingChecks is true the criterion still changes, but the apply panel
                 // is not shown.
-                if (!fragment0.isUpdatingChecks) {
+                if (!fragment0.ignoreCheckChanges) {
                     fragment0.showApplyPanel();
                 }
                 if (isChecked) {
@@ -65,11 +65,11 @@ public final class FilterCheckListener implements CompoundButton.OnCheckedChange
                 // A discount change marks the search as new even while isUpdatingChecks is true.
                 fragment1.isNewSearch = true;
                 fragment1.criteria.discountOnly = isChecked;
-                if (!fragment1.isUpdatingChecks) {
+                if (!fragment1.ignoreCheckChanges) {
                     fragment1.showApplyPanel();
                 }
                 if (isChecked) {
-                    fragment1.discountLayout.setBackgroundResource(R.drawable.rounded_corner_white_blue);
+                    fragment1.confirmationLayout.setBackgroundResource(R.drawable.rounded_corner_white_blue);
                     // With discount-only on, at most one operator may stay, and only one UIManager
                     // allows. A list of two or more is emptied, and so is a single disallowed id.
                     // A single allowed id is kept.
@@ -80,17 +80,17 @@ public final class FilterCheckListener implements CompoundButton.OnCheckedChange
                     }
                     return;
                 }
-                fragment1.discountLayout.setBackgroundColor(-1);
+                fragment1.confirmationLayout.setBackgroundColor(-1);
                 return;
             case 2:
                 TourFiltersFragment fragment2 = fragment;
-                if (!fragment2.isUpdatingChecks) {
+                if (!fragment2.ignoreCheckChanges) {
                     fragment2.showApplyPanel();
                 }
                 if (isChecked) {
-                    fragment2.ownLayout.setBackgroundResource(R.drawable.rounded_corner_white_blue);
+                    fragment2.miniOffersLayout.setBackgroundResource(R.drawable.rounded_corner_white_blue);
                 } else {
-                    fragment2.ownLayout.setBackgroundColor(-1);
+                    fragment2.miniOffersLayout.setBackgroundColor(-1);
                 }
                 // These branches always recolor and re-enable the apply button, even while
                 // isUpdatingChecks is true.
@@ -99,11 +99,11 @@ public final class FilterCheckListener implements CompoundButton.OnCheckedChange
                 return;
             case 3:
                 TourFiltersFragment fragment3 = fragment;
-                if (!fragment3.isUpdatingChecks) {
+                if (!fragment3.ignoreCheckChanges) {
                     fragment3.showApplyPanel();
                 }
                 if (isChecked) {
-                    fragment3.milesLayout.setBackgroundResource(R.drawable.rounded_corner_white_blue);
+                    fragment3.calledOperatorLayout.setBackgroundResource(R.drawable.rounded_corner_white_blue);
                     // With miles on, any selected operator is dropped unless a blocked operator is
                     // among them.
                     if (fragment3.criteria.getOperators().size() > 0 && !fragment3.hasBlockedOperator()) {
@@ -112,36 +112,36 @@ public final class FilterCheckListener implements CompoundButton.OnCheckedChange
                         UIManager.showToast(fragment3.getActivity(), "Фильтр по операторам сброшен");
                     }
                 } else {
-                    fragment3.milesLayout.setBackgroundColor(-1);
+                    fragment3.calledOperatorLayout.setBackgroundColor(-1);
                 }
                 UiHelpers.applyTextColor(fragment3, R.color.blue_dark, fragment3.applyButton);
                 fragment3.applyButton.setEnabled(true);
                 return;
             case 4:
                 TourFiltersFragment fragment4 = fragment;
-                if (!fragment4.isUpdatingChecks) {
+                if (!fragment4.ignoreCheckChanges) {
                     fragment4.showApplyPanel();
                     // Unlike the discount branch, this one marks the search as new only for
                     // changes made while isUpdatingChecks is false.
                     fragment4.isNewSearch = true;
                 }
                 if (isChecked) {
-                    fragment4.directLayout.setBackgroundResource(R.drawable.rounded_corner_white_blue);
+                    fragment4.loyaltyLayout.setBackgroundResource(R.drawable.rounded_corner_white_blue);
                 } else {
-                    fragment4.directLayout.setBackgroundColor(-1);
+                    fragment4.loyaltyLayout.setBackgroundColor(-1);
                 }
                 UiHelpers.applyTextColor(fragment4, R.color.blue_dark, fragment4.applyButton);
                 fragment4.applyButton.setEnabled(true);
                 return;
             default:
                 TourFiltersFragment fragment5 = fragment;
-                if (!fragment5.isUpdatingChecks) {
+                if (!fragment5.ignoreCheckChanges) {
                     fragment5.showApplyPanel();
                 }
                 if (isChecked) {
-                    fragment5.hotelsLayout.setBackgroundResource(R.drawable.rounded_corner_white_blue);
+                    fragment5.directFlightLayout.setBackgroundResource(R.drawable.rounded_corner_white_blue);
                 } else {
-                    fragment5.hotelsLayout.setBackgroundColor(-1);
+                    fragment5.directFlightLayout.setBackgroundColor(-1);
                 }
                 UiHelpers.applyTextColor(fragment5, R.color.blue_dark, fragment5.applyButton);
                 fragment5.applyButton.setEnabled(true);

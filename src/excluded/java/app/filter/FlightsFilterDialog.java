@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import androidx.fragment.app.DialogFragment;
+import app.ui.behavior.BaseFragment;
 import app.booking.ItemCheckListener;
 import app.booking.tourist.CheckBoxToggleListener;
 import app.booking.tourist.CheckedActionListener;
@@ -31,7 +31,7 @@ import ru.zalrorio.app.managers.UIManager;
  * A full-screen dialog that edits a private copy of FlightsCriteria. The result reaches the
  * TourFiltersFragment in host.payload only on apply, and closing discards it.
  */
-public class FlightsFilterDialog extends DialogFragment implements View.OnClickListener {
+public class FlightsFilterDialog extends BaseFragment implements View.OnClickListener {
     public RelativeLayout applyButton;
     public ArrayList airports;
     public String cityFrom;

@@ -10,7 +10,7 @@ import app.booking.tourist.TextChangeWatcher;
 import app.dialogs.ItemClickHandler;
 import app.checkout2.CheckoutLayoutListener;
 import app.tours.SerpFragment;
-import androidx.fragment.app.DialogFragment;
+import app.ui.behavior.BaseFragment;
 import app.ui.tourist.TouristListAdapter;
 
 import com.bumptech.glide.j_2;
@@ -43,7 +43,7 @@ import ru.zalrorio.app.managers.UIManager;
  * Hotel name search screen. Typed text feeds the search, and results arrive through the
  * SearchCallback methods and fill the list.
  */
-public class HotelNameFragment extends DialogFragment implements SearchCallback {
+public class HotelNameFragment extends BaseFragment implements SearchCallback {
 
     // the hotels found and the operators supplied from the caller
     public ArrayList hotels;

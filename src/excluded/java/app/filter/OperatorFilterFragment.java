@@ -14,7 +14,7 @@ import java.util.Collections;
 
 import analytics.AnalyticsTracker;
 import analytics.EventBuilder;
-import androidx.fragment.app.DialogFragment;
+import app.ui.behavior.BaseFragment;
 import app.dialogs.DocumentClickListener;
 import app.ordering.SortComparator;
 import app.parsing.PromotionCache;
@@ -31,7 +31,7 @@ import tracking.AnalyticsHitBuilder;
  * Screen that picks tour operators into its own TourCriteria copy. Apply hands the copy to the
  * listener through setCriteria, and close drops it.
  */
-public class OperatorFilterFragment extends DialogFragment implements View.OnClickListener {
+public class OperatorFilterFragment extends BaseFragment implements View.OnClickListener {
 
     public View resetButton;
     public View applyButton;

@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import app.base.SeekBarCallback;
 import com.yahoo.mobile.client.android.util.rangeseekbar.RangeSeekBar;
-import androidx.fragment.app.DialogFragment;
+import app.ui.behavior.BaseFragment;
 
 import ru.zalrorio.app.R;
 import ru.zalrorio.app.dataclasses.TourCriteria;
 import ru.zalrorio.app.managers.UIManager;
 import ru.zalrorio.app.widgets.PriceRangeSeekBarNew;
 
-public class PriceFilterDialog extends DialogFragment implements View.OnClickListener, SeekBarCallback, RangeSeekBar.OnRangeSeekBarChangeListener<Number> {
+public class PriceFilterDialog extends BaseFragment implements View.OnClickListener, SeekBarCallback, RangeSeekBar.OnRangeSeekBarChangeListener<Number> {
     public View rootView;
 
     public PriceRangeSeekBarNew priceSeekBar;

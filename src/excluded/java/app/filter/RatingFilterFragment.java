@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import analytics.AnalyticsTracker;
 import analytics.EventBuilder;
-import androidx.fragment.app.DialogFragment;
+import app.ui.behavior.BaseFragment;
 import ru.zalrorio.app.R;
 import ru.zalrorio.app.app.ZalrorioApplication;
 import ru.zalrorio.app.dataclasses.TourCriteria;
@@ -21,7 +21,7 @@ import tracking.AnalyticsHitBuilder;
  * Rating picker. The choice is stored in criteria.budget: 0 for any, otherwise 4.5, 4.0, 3.5 or
  * 3.0. Edits stay in this screen's own copy until apply.
  */
-public class RatingFilterFragment extends DialogFragment implements View.OnClickListener {
+public class RatingFilterFragment extends BaseFragment implements View.OnClickListener {
 
     public View resetButton;
     public View applyButton;

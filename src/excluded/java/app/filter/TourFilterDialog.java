@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import analytics.AnalyticsTracker;
 import analytics.EventBuilder;
 import app.base.CriteriaCallback;
-import androidx.fragment.app.DialogFragment;
+import app.ui.behavior.BaseFragment;
 import app.messaging.DeliveryMode;
 import ru.zalrorio.app.R;
 import ru.zalrorio.app.app.ZalrorioApplication;
@@ -22,7 +22,7 @@ import tracking.HitBuilder;
  * Lets the user pick a DeliveryMode for a copy of the given criteria. The copy reaches the
  * listener only when Apply is pressed.
  */
-public class TourFilterDialog extends DialogFragment implements View.OnClickListener
+public class TourFilterDialog extends BaseFragment implements View.OnClickListener
 {
 	public View rootView;
 	

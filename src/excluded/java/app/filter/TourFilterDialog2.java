@@ -114,7 +114,7 @@ public class TourFilterDialog2 extends DialogFragment implements View.OnClickLis
         // attachToRoot is false because DialogFragment adds the returned view itself.
         rootView = inflater.inflate(R.layout.tour_filter, container, false);
 
-        this.E(true);
+        this.setCancelable(true);
 
         clearButton = rootView.findViewById(R.id.tv_clear);
         applyButton = rootView.findViewById(R.id.apply_button);

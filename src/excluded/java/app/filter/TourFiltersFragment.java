@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 import analytics.AnalyticsTracker;
 import analytics.EventBuilder;
-import androidx.fragment.app.DialogFragment;
+import app.ui.behavior.BaseFragment;
 import app.ui.click.ClickDispatcher;
 import app.base.CriteriaCallback;
 import app.delegates2.DelegatingCallback;
@@ -53,7 +53,7 @@ import ru.zalrorio.app.managers.UIManager;
  * Full-screen filter panel. It edits its own criteria and hands them back only on apply. Child
  * pickers report changes through onCriteriaChanged.
  */
-public class TourFiltersFragment extends DialogFragment implements View.OnClickListener, CriteriaCallback
+public class TourFiltersFragment extends BaseFragment implements View.OnClickListener, CriteriaCallback
 {
 	public TourCriteria criteria;
 	

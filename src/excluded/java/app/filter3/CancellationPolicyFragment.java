@@ -19,7 +19,7 @@ import java.util.Collections;
 
 import app.base.TourCallback;
 import app.tickets.TicketClickHandler;
-import androidx.fragment.app.DialogFragment;
+import app.ui.behavior.BaseFragment;
 import app.ordering.SortComparator;
 import app.ui.click.ClickDispatcher;
 import ru.zalrorio.app.R;
@@ -31,7 +31,7 @@ import ru.zalrorio.app.managers.UIManager;
  * Shows one selectable row per tour that has cancellation terms, plus a button with the selected
  * tour's price.
  */
-public class CancellationPolicyFragment extends DialogFragment {
+public class CancellationPolicyFragment extends BaseFragment {
 
     public ArrayList<Tour> tours;
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import app.hotel.HotelFragment;
-import androidx.fragment.app.DialogFragment;
+import app.ui.behavior.BaseFragment;
 
 import ru.zalrorio.app.R;
 import ru.zalrorio.app.managers.UIManager;
@@ -16,7 +16,7 @@ import ru.zalrorio.app.managers.UIManager;
  * Confirmation dialog. Update uses action 0 and cancel uses action 1 of DialogClickListener. sheet
  * must be assigned by the creator for update to rerun the search.
  */
-public class ConfirmDialogFragment extends DialogFragment {
+public class ConfirmDialogFragment extends BaseFragment {
 
     public View root;
     public HotelFragment sheet;

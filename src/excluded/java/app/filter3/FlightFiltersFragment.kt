@@ -25,7 +25,7 @@ import app.flights.FiltersViewModel
 import app.messaging.DeliveryMode
 import app.parsing.PromotionCache
 import androidx.lifecycle.ViewModelProvider
-import androidx.fragment.app.DialogFragment
+import app.ui.behavior.BaseFragment
 import ru.zalrorio.app.R
 import ru.zalrorio.app.dataclasses.FlightsCriteria
 import ru.zalrorio.app.dataclasses.Leg
@@ -39,7 +39,7 @@ import ru.zalrorio.app.managers.UIManager
  * Bottom-sheet content for flight filters. It edits its own FlightsCriteria and hands it to
  * listener only when Apply is tapped.
  */
-open class FlightFiltersFragment : DialogFragment(), View.OnClickListener {
+open class FlightFiltersFragment : BaseFragment(), View.OnClickListener {
 
     lateinit var rootView: View
     lateinit var applyLayout: RelativeLayout

@@ -17,7 +17,7 @@ import app.booking.tourist.CheckBoxToggleListener;
 import app.common.builders.UiHelpers;
 import app.common.input.LayoutUtils;
 import app.text.UrlBuilder;
-import androidx.fragment.app.DialogFragment;
+import app.ui.behavior.BaseFragment;
 import app.util.StringUtils;
 import ru.zalrorio.app.dataclasses.Airport;
 import ru.zalrorio.app.dataclasses.FlightsCriteria;
@@ -30,7 +30,7 @@ import ru.zalrorio.app.managers.UIManager;
  * it to filterSheet only when apply is pressed. Close only dismisses.
  */
 public class FlightsFilterDialog
-        extends DialogFragment
+        extends BaseFragment
         implements View.OnClickListener {
     public boolean isBack;
     public View rootView;

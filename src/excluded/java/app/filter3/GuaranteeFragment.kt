@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.fragment.app.DialogFragment
+import app.ui.behavior.BaseFragment
 import app.tour.search.ViewModelFactoryProvider
 import app.util.AppHelpers
 import ru.zalrorio.app.dataclasses.GuaranteedType
@@ -14,7 +14,7 @@ import ru.zalrorio.app.managers.UIManager
 /**
  * Shows exactly one of three option blocks, chosen by the GuaranteedType passed as "TYPE".
  */
-class GuaranteeFragment : DialogFragment() {
+class GuaranteeFragment : BaseFragment() {
 	private lateinit var binding : ViewModelFactoryProvider
 	private var type: GuaranteedType = GuaranteedType.GUARANTEED
 

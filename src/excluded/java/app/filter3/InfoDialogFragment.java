@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import app.ui.click.ClickDispatcher;
 import app.hotel.HotelFragment;
-import androidx.fragment.app.DialogFragment;
+import app.ui.behavior.BaseFragment;
 
 import ru.zalrorio.app.R;
 import ru.zalrorio.app.managers.UIManager;
@@ -16,7 +16,7 @@ import ru.zalrorio.app.managers.UIManager;
 /**
  * Single-button dialog. The update button is wired to ClickDispatcher with action 18.
  */
-public class InfoDialogFragment extends DialogFragment {
+public class InfoDialogFragment extends BaseFragment {
 
     public View root;
     public HotelFragment sheet;

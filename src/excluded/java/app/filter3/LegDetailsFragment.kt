@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
+import app.ui.behavior.BaseFragment
 import app.binding.ShapeAppearanceBuilder
 import app.common.builders.UiHelpers
 import app.dialogs.DocumentClickListener
@@ -22,7 +22,7 @@ import ru.zalrorio.app.managers.UIManager
  * Shows fare details for the legs passed as "LEGS": comfort class, tariff title, baggage, hand
  * baggage, and exchange and refund terms. Baggage counts are multiplied by "TOURISTS_CNT".
  */
-class LegDetailsFragment : DialogFragment() {
+class LegDetailsFragment : BaseFragment() {
 	private lateinit var binding : ShapeAppearanceBuilder
 	private var legs : ArrayList<Leg>? =null
 	/**

@@ -16,7 +16,7 @@ import java.util.Collections;
 
 import app.booking.tourist.CheckBoxToggleListener;
 import app.text.StringUtils;
-import androidx.fragment.app.DialogFragment;
+import app.ui.behavior.BaseFragment;
 import app.widget.TextViewUtils;
 import ru.zalrorio.app.R;
 import ru.zalrorio.app.dataclasses.Leg;
@@ -27,7 +27,7 @@ import ru.zalrorio.app.dataclasses.Tariff;
 import ru.zalrorio.app.managers.UIManager;
 import tours.ui.RouteAdapter;
 
-public class RailwaysFilterFragment extends DialogFragment implements View.OnClickListener{
+public class RailwaysFilterFragment extends BaseFragment implements View.OnClickListener{
     public TextView ticketsCountText;
     public RailwaysCriteria criteria;
     public TicketFilterDialog host;

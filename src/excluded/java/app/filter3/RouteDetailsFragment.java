@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import auth.ClickHandler;
-import androidx.fragment.app.DialogFragment;
+import app.ui.behavior.BaseFragment;
 import app.messaging.DeliveryMode;
 import app.common.input.LayoutUtils;
 import ru.zalrorio.app.R;
@@ -33,7 +33,7 @@ import app.utils.AppUtils;
  * Shows one route of a tour with its legs or date ranges, transfer, insurance, payment terms and
  * price. Everything is built once in onCreateView from the fragment arguments.
  */
-public class RouteDetailsFragment extends DialogFragment {
+public class RouteDetailsFragment extends BaseFragment {
     public TextView nightsText;
     public TextView paymentText;
     public TextView priceText;

@@ -19,7 +19,7 @@ import app.hotel.TourPageFragment
 import app.parsing.RequestHelper
 import app.parsing.TourJsonParser
 import app.tour.search.MiscHelper
-import androidx.fragment.app.DialogFragment
+import app.ui.behavior.BaseFragment
 import app.ui.dispatch.ViewUpdateRunnable
 import app.util.AppHelpers
 import app.viewmodel.RouteTariffsViewModel
@@ -36,7 +36,7 @@ import ru.zalrorio.app.widgets.WrapContentViewPager
  * Shows alternative tariff routes for the route passed in arguments. It loads them on demand and
  * caches them in an activity-scoped view model.
  */
-class RouteTariffsFragment : DialogFragment(), SearchCallback {
+class RouteTariffsFragment : BaseFragment(), SearchCallback {
 
     lateinit var route: Route
     lateinit var binding: MiscHelper

@@ -22,12 +22,12 @@ import androidx.lifecycle.ViewModelProvider
 
 import app.booking.CommonUtils
 import app.bridge.BaseActivity
-import app.bridge.BaseFragment
+import app.bridge.BaseFragmentActivity
 import app.common.input.LayoutUtils
 import app.messaging.DeliveryMode
 import app.parsing.PromotionCache
 import app.prefs.AbstractUntypedDecoder
-import androidx.fragment.app.DialogFragment
+import app.ui.behavior.BaseFragment
 import app.utils.AppUtils
 
 import java.text.SimpleDateFormat
@@ -53,7 +53,7 @@ import ru.zalrorio.app.utils.CustomTypefaceSpan
  * transfer, insurance, payment options and baggage, with buttons that open dialogs by numeric
  * code.
  */
-class TourDetailsFragment : DialogFragment() {
+class TourDetailsFragment : BaseFragment() {
     lateinit var tour: Tour
     lateinit var route: Route
     lateinit var rootView: View
@@ -768,9 +768,9 @@ class TourDetailsFragment : DialogFragment() {
             val params = Bundle()
             params.putSerializable("TYPE", type)
             guaranteeFragment.setArguments(params)
-            if (fragment.getActivity() != null && fragment.getActivity() is BaseFragment
-                && (fragment.getActivity() as BaseFragment).getSupportFragmentManager() != null) {
-                val fm: FragmentManager = (fragment.getActivity() as BaseFragment).getSupportFragmentManager()
+            if (fragment.getActivity() != null && fragment.getActivity() is BaseFragmentActivity
+                && (fragment.getActivity() as BaseFragmentActivity).getSupportFragmentManager() != null) {
+                val fm: FragmentManager = (fragment.getActivity() as BaseFragmentActivity).getSupportFragmentManager()
                 val txn = CommonUtils.beginTransaction(fm, fm)
                 txn.add(0, guaranteeFragment, "tourConfirmationDialog")
                 guaranteeFragment.setCancelable(true)

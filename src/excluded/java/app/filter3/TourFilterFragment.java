@@ -20,7 +20,7 @@ import app.booking.CommonUtils;
 import app.dispatch6.DelegateHolder;
 import app.filter.TourFilterDialog;
 import app.messaging.DeliveryMode;
-import androidx.fragment.app.DialogFragment;
+import app.ui.behavior.BaseFragment;
 
 import ru.zalrorio.app.R;
 import ru.zalrorio.app.dataclasses.TourCriteria;
@@ -30,7 +30,7 @@ import ru.zalrorio.app.managers.UIManager;
  * Filter screen. It loads the initial filter state from its arguments and mirrors it in checkboxes
  * and rows. Apply hands the choices to the target fragment under request code 12.
  */
-public class TourFilterFragment extends DialogFragment implements View.OnClickListener {
+public class TourFilterFragment extends BaseFragment implements View.OnClickListener {
 
     public View root;
 

@@ -30,7 +30,7 @@ import app.loading.MediaHelper
 import app.messaging.DeliveryMode
 import app.ordering.SortComparator
 import app.parsing.PromotionCache
-import androidx.fragment.app.DialogFragment
+import app.ui.behavior.BaseFragment
 import androidx.lifecycle.ViewModelProvider
 import app.util7.WireFormatUtil
 import app.flights.FiltersViewModel
@@ -53,7 +53,7 @@ import ru.zalrorio.app.modules.checkout.activities.HotelCheckoutActivity
  * Full-screen dialog listing flight variants of the shared tours, with fast-filter chips, a search
  * progress bar and a link to the full filter screen.
  */
-class TourFlightsFilterDialog : DialogFragment(), View.OnClickListener, TourCallback {
+class TourFlightsFilterDialog : BaseFragment(), View.OnClickListener, TourCallback {
 
     lateinit var sharedViewModel: SharedFiltersViewModel
 

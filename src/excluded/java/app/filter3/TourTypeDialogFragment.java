@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.DialogFragment;
+import app.ui.behavior.BaseFragment;
 
 import ru.zalrorio.app.R;
 import ru.zalrorio.app.managers.UIManager;
@@ -16,7 +16,7 @@ import ru.zalrorio.app.managers.UIManager;
  * Tour-type picker for TourFilterFragment. The choice stays local and is written to filter only on
  * apply. Close discards it.
  */
-public class TourTypeDialogFragment extends DialogFragment implements View.OnClickListener {
+public class TourTypeDialogFragment extends BaseFragment implements View.OnClickListener {
 
     public View root;
     public View resetButton;

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 import app.hotel.FilterResultCallback;
 import app.dialogs.DocumentClickListener;
-import androidx.fragment.app.DialogFragment;
+import app.ui.behavior.BaseFragment;
 import ru.zalrorio.app.R;
 import ru.zalrorio.app.dataclasses.Route;
 import ru.zalrorio.app.dataclasses.Tour;
@@ -25,7 +25,7 @@ import ru.zalrorio.app.managers.UIManager;
  * Lists one row per tour left after dropping tours whose first route falls on the same four days
  * as an earlier kept tour.
  */
-public class TourVariantsFragment extends DialogFragment {
+public class TourVariantsFragment extends BaseFragment {
 
     public ArrayList<Tour> tours;
 

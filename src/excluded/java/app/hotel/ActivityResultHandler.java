@@ -32,7 +32,7 @@ public final class ActivityResultHandler implements ActionListener, ResultCallba
     }
 
     @Override
-    public void onActivityResult(Object result) {
+    public void onActivityResult(ActivityResult result) {
         ActivityResult activityResult = (ActivityResult) result;
         RailwayTourFragment f = fragment;
         // The database update runs on every result, before the result code is checked.

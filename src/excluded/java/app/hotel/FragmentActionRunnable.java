@@ -81,7 +81,7 @@ public final class FragmentActionRunnable implements Runnable
                         FragmentTransaction ft22 = fragmentManager.beginTransaction();
                         ft22.add(0, priceChangedDialog, "Actualisation");
 
-                        priceChangedDialog.E(false);
+                        priceChangedDialog.setCancelable(false);
                         ft22.commitAllowingStateLoss();
                         priceChangedDialog.listener = new ActivityResultHandler(this.fragment);
                     }

@@ -44,7 +44,7 @@ public class InfoDialogFragment extends DialogFragment
     @Override
     public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
         final View inflate = layoutInflater.inflate(2131558519, viewGroup, false);
-        this.E(true);
+        this.setCancelable(true);
         this.titleView = (TextView)inflate.findViewById(2131364209);
         this.descriptionView = (TextView)inflate.findViewById(2131363794);
         this.closeButton = inflate.findViewById(2131362492);

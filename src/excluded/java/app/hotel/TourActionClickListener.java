@@ -162,7 +162,7 @@ public final class TourActionClickListener implements View.OnClickListener {
                     FragmentManager fragmentManager = this.fragment.getChildFragmentManager();
                     FragmentTransaction fragmentTransaction = CommonUtils.beginTransaction(fragmentManager, fragmentManager);
                     fragmentTransaction.add(0, firstPaymentDialog, "paylate");
-                    firstPaymentDialog.E(false);
+                    firstPaymentDialog.setCancelable(false);
                     fragmentTransaction.commitAllowingStateLoss();
                 }
                 break;
@@ -198,7 +198,7 @@ public final class TourActionClickListener implements View.OnClickListener {
                 // Example with two tours:
                 // hotel/<id>/railwaysTourPage?identities%5B%5D=A&identities%5B%5D=B; the key is
                 // already encoded and each code is URL-encoded.
-                shareBody = UrlBuilder.build(new StringBuilder("https://tours.example/hotel/"), hotel.id,
+                shareBody = UrlBuilder.build(new StringBuilder("https://tours.example/hotel/"), hotel.hotelId,
                         "/railwaysTourPage?");
                 for (int i = 0; i < this.fragment.tours.size(); i++) {
                     // The ampersand goes only between entries, never before the first.

@@ -66,7 +66,7 @@ public final class TourPageClickListener implements View.OnClickListener {
                 childFragmentManager = tourPageFragment.getChildFragmentManager();
                 FragmentTransaction beginTransaction = CommonUtils.beginTransaction(childFragmentManager, childFragmentManager);
                 beginTransaction.add(0, promotionDialog, "promotionBottomSheetDialog");
-                promotionDialog.E(true);
+                promotionDialog.setCancelable(true);
                 beginTransaction.commitAllowingStateLoss();
                 return;
             case 1:
@@ -138,7 +138,7 @@ public final class TourPageClickListener implements View.OnClickListener {
                     childFragmentManager = tourPageFragment.getChildFragmentManager();
                     FragmentTransaction beginTransaction2 = CommonUtils.beginTransaction(childFragmentManager, childFragmentManager);
                     beginTransaction2.add(0, firstPaymentDialog, "paylate");
-                    firstPaymentDialog.E(false);
+                    firstPaymentDialog.setCancelable(false);
                     beginTransaction2.commitAllowingStateLoss();
                     return;
                 }
@@ -285,7 +285,7 @@ public final class TourPageClickListener implements View.OnClickListener {
                     childFragmentManager = tourPageFragment.getChildFragmentManager();
                     FragmentTransaction beginTransaction3 = CommonUtils.beginTransaction(childFragmentManager, childFragmentManager);
                     beginTransaction3.add(0, newMilesInstance, "milesDialog");
-                    newMilesInstance.E(true);
+                    newMilesInstance.setCancelable(true);
                     beginTransaction3.commitAllowingStateLoss();
                     return;
                 }
@@ -296,7 +296,7 @@ public final class TourPageClickListener implements View.OnClickListener {
                     childFragmentManager = tourPageFragment.getActivity().getSupportFragmentManager();
                     FragmentTransaction transaction3 = childFragmentManager.beginTransaction();
                     transaction3.add(0, promotionDialog2, "promotionBottomSheetDialog");
-                    promotionDialog2.E(true);
+                    promotionDialog2.setCancelable(true);
                     transaction3.commitAllowingStateLoss();
                     return;
                 }

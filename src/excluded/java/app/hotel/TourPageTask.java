@@ -88,7 +88,7 @@ public final class TourPageTask implements Runnable {
                         FragmentManager supportFragmentManager = tourPageFragment.getActivity().getSupportFragmentManager();
                         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                         transaction.add(0, priceChangedDialog, "Actualisation");
-                        priceChangedDialog.E(false);
+                        priceChangedDialog.setCancelable(false);
                         transaction.commitAllowingStateLoss();
                         // The listener is assigned only after the transaction call, so up to this
                         // line the dialog has none.

@@ -5,6 +5,8 @@ package app.insurance;
  */
 public final class ActionStateD extends SimpleStateKey {
     public static final ActionStateD INSTANCE = new ActionStateD(1);
+    /** The same instance, under the name the dialog actions (app.notice.DialogChoiceAction) read. */
+    public static final ActionStateD instance = INSTANCE;
 
     public ActionStateD(int i5) {
         super(i5);

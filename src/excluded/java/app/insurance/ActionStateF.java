@@ -5,6 +5,8 @@ package app.insurance;
  */
 public final class ActionStateF extends SimpleStateKey {
     public static final ActionStateF INSTANCE = new ActionStateF(1);
+    /** The same instance, under the name the dialog actions (app.notice.DialogChoiceAction) read. */
+    public static final ActionStateF instance = INSTANCE;
 
     public ActionStateF(int i5) {
         super(i5);

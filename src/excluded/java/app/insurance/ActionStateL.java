@@ -5,6 +5,8 @@ package app.insurance;
  */
 public final class ActionStateL extends SimpleStateKey {
     public static final ActionStateL INSTANCE = new ActionStateL(1);
+    /** The same instance, under the name the dialog actions (app.notice.DialogChoiceAction) read. */
+    public static final ActionStateL instance = INSTANCE;
 
     public ActionStateL(int i5) {
         super(i5);

@@ -5,4 +5,6 @@ package app.insurance;
  */
 public final class EmptyStateHolder extends BaseGlideModule {
     public static final EmptyStateHolder INSTANCE = new EmptyStateHolder();
+    /** The same instance, under the name the dialog actions (app.notice.DialogChoiceAction) read. */
+    public static final EmptyStateHolder instance = INSTANCE;
 }

@@ -5,7 +5,7 @@ import ancillary.CancellationInsuranceOption
 import ancillary.ConciergeOption
 import ancillary.FlightSpecificationOption
 import ancillary.MedicalInsuranceOption
-import ancillary.ProductType
+import ancillary.UpsellSlot as ProductType
 import ancillary.SearchOption
 import ancillary.TransferOption
 import ancillary.VisaOption

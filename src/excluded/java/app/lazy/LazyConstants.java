@@ -1,8 +1,8 @@
 package app.lazy;
 
 import org.koin.core.module.Module;
-import N2.UiUtils;
-import O.SetupFunction;
+import app.ui.compat.UiUtils;
+import app.ui3.SetupFunction;
 
 public abstract class LazyConstants {
     /**

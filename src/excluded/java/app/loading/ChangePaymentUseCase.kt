@@ -5,6 +5,6 @@ import app.cities.ApiRepository
 /**
  * Holds only the repository that changePaymentCoroutine uses to fetch bookings.
  */
-internal class ChangePaymentUseCase(
+class ChangePaymentUseCase(
     val quotesRepository: ApiRepository,
 )

@@ -149,6 +149,26 @@ class MediaHelper(@JvmField val type: Int) : C_2, k_2, d_2, p_2 {
             return codec
         }
 
+        /** Shows the shared loading dialog over the activity, creating it on first use. */
+        @JvmStatic
+        fun show(activity: Activity?) {
+            ensureInstance()
+            showDialog(activity)
+        }
+
+        /** Closes the shared loading dialog if it is showing. */
+        @JvmStatic
+        fun dismiss() {
+            val fragment = dialog
+            if (fragment != null && fragment.isAdded) {
+                fragment.dismissAllowingStateLoss()
+            }
+        }
+
+        /** The name that most callers use for postTask. */
+        @JvmStatic
+        fun postEmptyTask() = postTask()
+
         @JvmStatic
         fun postTask() {
             // The no-argument Handler binds to the calling thread's Looper and throws if that
@@ -194,6 +214,14 @@ class MediaHelper(@JvmField val type: Int) : C_2, k_2, d_2, p_2 {
             }
             return result
         }
+
+        /** The name the route lists of the tour page use for filterRoutes. */
+        @JvmStatic
+        fun filterRoutesByTours(
+            routes: ArrayList<Route>,
+            criteria: FlightsCriteria,
+            tours: ArrayList<Tour>,
+        ): ArrayList<Route> = filterRoutes(routes, criteria, tours)
 
         @JvmStatic
         fun showDialog(activity: Activity?) {

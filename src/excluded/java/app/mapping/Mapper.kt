@@ -12,7 +12,7 @@ import api.models.SimpleLegDto
 import api.models.TouristDocument
 import app.chat.ChatItemScope
 import app.chat.ItemKey
-import app.dispatch7.PolymorphicSerializerImpl
+import kotlinx.serialization.PolymorphicSerializer as PolymorphicSerializerImpl
 import app.documents.form.DiLambda
 import app.factories.SaverDefaults
 import app.factories.TextConstants

@@ -159,6 +159,7 @@ class CheckoutViewModel(
                 is BirthCertificate -> ForeignPassport(
                     email, phone, it.firstName, it.lastName, it.serialNumber, it.issueDate, it.middleName
                 )
+                else -> null
             }
         } ?: run {
             enqueueEffect(PaymentSheet)
@@ -512,7 +513,7 @@ class CheckoutViewModel(
                         // changePaymentTypeUseCase. createOrder runs only when both succeed. Each
                         // failing step has already routed its error through handleResult.
                         if (submitCustomerData() && refreshPaymentType()) {
-                            createOrder()
+                            createOrder()?.let { startPayment(it) }
                         }
                     }
                     // This runs right after launch returns, without waiting for the coroutine, so
@@ -665,5 +666,54 @@ class CheckoutViewModel(
                 selectedAcquiringType = selectedAcquiringType,
             )
         )
+    }
+
+    /*
+     * The quote calls of the payment step, made for this checkout's quote (productId), and the
+     * hand-over of a created order to the controller that pays it.
+     */
+
+    private suspend fun changePaymentTypeUseCase(type: PaymentOption, definitionId: Int?) =
+        changePaymentTypeUseCase.quotesRepository.changeQuotePaymentType(productId, type.method, definitionId)
+
+    private suspend fun completeQuoteUseCase(type: PaymentOption, definitionId: Int?, customer: Any) =
+        if (productType == SearchType.Hotels) {
+            completeHotelOfferQuoteUseCase.invoke(productId, type.method, definitionId, customer)
+        } else {
+            completeQuoteUseCase.invoke(productId, type.method, definitionId, customer)
+        }
+
+    /** A refusal without a known reason is handled as an empty one. */
+    @JvmName("handleResultOrEmpty")
+    fun handleResult(result: BaseResult?) = handleResult(result ?: EmptyErrorText())
+
+    /**
+     * Opens the payment of the order just created: PayLate for the credit option, otherwise the
+     * card or SBP sheet of the chosen acquiring type, with the chosen option's amount.
+     */
+    private fun startPayment(orderUuid: String) {
+        val current = mutableState.value
+        val paymentType = current.selectedPaymentType ?: return
+        val params: Map<String, Any> = buildMap {
+            analyticsParams.forEach { (key, value) -> if (value != null) put(key, value) }
+            put("order_uuid", orderUuid)
+        }
+        when {
+            paymentType is ancillary.CreditOption -> paylatePaymentController.onViewEvent(
+                OrderPaymentRequested(orderUuid, app.travel.model.TouristTypes.SECOND, null, params, current.baseAmount)
+            )
+            current.selectedAcquiringType == AcquiringType.Card -> {
+                activePaymentChannel = PaymentChannel.Card
+                cardPaymentController.onViewEvent(
+                    PaymentCreated(orderUuid, orderUuid, paymentType.price, paymentType.rate, paymentType.method, params)
+                )
+            }
+            current.selectedAcquiringType == AcquiringType.Sbp -> {
+                activePaymentChannel = PaymentChannel.Sbp
+                sbpPaymentController.onViewEvent(
+                    OrderPaymentEvent(orderUuid, orderUuid, paymentType.price, paymentType.rate, params)
+                )
+            }
+        }
     }
 }

@@ -26,4 +26,5 @@ public data class PaymentState(
     val bottomSheetStack: List<BottomSheetAction>,
     val isUpsellInProgress: Boolean,
     val loading: Boolean,
+    val isExpanded: Boolean = false,
 )

@@ -23,7 +23,7 @@ import kotlin.math.abs
  * Drives the SBP payment bottom sheet: bank choice, the 15-minute session countdown, the payment
  * session request and checkout analytics.
  */
-internal class SbpPaymentViewModel(
+class SbpPaymentViewModel(
     private val analyticsScreen: CheckoutSource,
     private val dispatcherProvider: ServiceHolder,
     private val loadAndGetSbpBanksUseCase: PaymentMethodsLoader,

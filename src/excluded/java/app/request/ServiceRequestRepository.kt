@@ -12,7 +12,7 @@ class ServiceRequestRepository {
     private val client = AndroidUtils.createImageLoader()
     private val state = StateHolder(1, client.scope)
 
-    suspend fun execute(action: (ItemsUiState<*>) -> Unit) {
+    suspend fun execute(action: suspend (ItemsUiState<*>) -> Unit) {
         // The flag starts as true and is shared with DetentMatch.
         val finished = Ref.BooleanRef()
         finished.element = true

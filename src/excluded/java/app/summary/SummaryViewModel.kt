@@ -41,7 +41,7 @@ class SummaryViewModel : StateViewModel<SummaryState>(SummaryState(
         }
     }
 
-    override fun onViewEvent(viewEvent: ViewAction) {
+    fun onViewEvent(viewEvent: ViewAction) {
         when (viewEvent) {
             is CheckoutStateUpdate -> when (viewEvent) {
 
@@ -56,6 +56,7 @@ class SummaryViewModel : StateViewModel<SummaryState>(SummaryState(
                         is DiscountsOption -> it
                         is OperatorSurchargesOption -> it.copy(showDetails = !it.showDetails)
                         is UpsellOption -> it
+                        else -> it
                     }
                 }
                 ClearSelection -> sendEvent(ClearSelectionEvent)
@@ -77,13 +78,13 @@ class SummaryViewModel : StateViewModel<SummaryState>(SummaryState(
                     val value = product.currentRoute.additionalTax
 
                     val tourProductOption = TourProductOption(
-                        isLoaded = true,
+                        isVisaIncluded = true,
                         price = quote.price + if (value1) value else 0,
                         transfer = product.transfer,
                         meal = product.meal,
-                        accompany = product.hasBaseMedicalInsurance,
-                        isShort = product.country.visaRequired,
-                        showDetails = false
+                        isBaseInsuranceIncluded = product.hasBaseMedicalInsurance,
+                        isVisaRequired = product.country.visaRequired,
+                        expanded = false
                     )
 
                     val fsso = product.surcharge.totalPrice() + if (value1) 0 else value

@@ -271,7 +271,7 @@ class MultiLambda(val kind: Int) : Function1<Any?, Any?> {
         // Fallback for every kind not matched above, such as negative values or 29 and up. It
         // returns arg only when it is a ContentLambda, otherwise null.
         arg as CoroutineContext.Element
-        val obj = if ((arg is ContentLambda<*>)) arg else null
+        val obj = if ((arg is ContentLambda)) arg else null
         return obj
       }
     }

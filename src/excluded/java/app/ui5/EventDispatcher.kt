@@ -15,7 +15,7 @@ class EventDispatcher(
                 // dropping the remainder.
                 val totalSeconds = ((value as Long) / 1000).toInt()
                 val current = target.mutableState.value
-                target.setState(current.copy(timeLeft = totalSeconds))
+                target.setState(current.copy(timerSeconds = totalSeconds))
             }
         }
     }

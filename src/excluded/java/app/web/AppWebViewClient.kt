@@ -9,6 +9,7 @@ import android.net.http.SslError
 import android.os.Handler
 import android.text.TextUtils
 import android.webkit.SslErrorHandler
+import android.webkit.ValueCallback
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
@@ -136,7 +137,7 @@ class AppWebViewClient(
                         "  var el = document.getElementById('th_rating_with-reviews_YOUR_WIDGET_ID_default');" +
                         "  return el && el.innerHTML.trim().length > 0;" +
                         "})()",
-                    JsResultCallback(this, view)
+                    JsResultCallback(this, view) as ValueCallback<String>
                 )
                 // Runs InitTask(4) 5000 ms after every finished page, whatever the script returns.
                 Handler().postDelayed(InitTask(4), 5000L)

@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(coil3.annotation.InternalCoilApi::class)
 
 package text.theme
 
@@ -48,7 +49,7 @@ class DefaultValueFactory(
 						"ru.zalrorio.app.intentHandler.pushes.mindbox.MindboxPushType",
 						MindboxPushType.values(),
 						arrayOf<String?>("7", "8", "9"),
-						arrayOf<Array<Annotation>?>(null, null, null)
+						arrayOf<Array<Annotation>?>(null, null, null), null
 					)
 			7 -> throw IllegalStateException("Modal not initialized")
 			8 -> return Unit

@@ -70,7 +70,7 @@ class TourRouteAdapter(
 ) : BaseAdapter() {
 
     val cache: MediaHelper
-    val visibleRoutes: ArrayList<Route>?
+    val visibleRoutes: ArrayList<Route>
     var hotelBannerShown: Boolean = false
     val promotion: Promotion?
 

@@ -1,7 +1,6 @@
 package ui.masking
 
 import T.b0_2
-import app.dispatch6.DelegateHolder
 
 open class MaskFormatter(
     val mask: String,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both bounds are required strings; their order is not checked.
  */
 @Serializable
-internal data class StringRangeDTO(
+data class StringRangeDTO(
     val from: String,
     val to: String,
 )

@@ -20,5 +20,12 @@ internal class SharedResourceFactory(private val kind: Int) : () -> Any {
 
         @JvmField
         val HANDLER_FACTORY = SharedResourceFactory(1)
+
+        /** The names LazyHolder reads the two factories by. */
+        @JvmField
+        val backgroundExecutor = EXECUTOR_FACTORY
+
+        @JvmField
+        val mainHandler = HANDLER_FACTORY
     }
 }

@@ -5,4 +5,6 @@ package app.insurance;
  */
 public final class EmptyState extends StateBase {
     public static final EmptyState INSTANCE = new EmptyState();
+    /** The same instance, under the name the dialog actions (app.notice.DialogChoiceAction) read. */
+    public static final EmptyState instance = INSTANCE;
 }

@@ -8,4 +8,9 @@ public final class UrlBuilder {
     public static String buildErrorName(StringBuilder prefix, int code, String suffix) {
         return prefix.append(code).append(suffix).toString();
     }
+
+    /** The checkout's product requests: the address, then its query tail (e.g. "&type=concierge"). */
+    public static String buildUrl(StringBuilder prefix, String url, String tail) {
+        return prefix.append(url).append(tail).toString();
+    }
 }

@@ -126,6 +126,11 @@ public abstract class AbstractUntypedDecoder {
         return ExtensionsKt.toImmutableList(items);
     }
 
+    /** An immutable copy of the items, in their order (the PayLate info items of the credit option). */
+    public static <T> ImmutableList<T> persist(Collection<? extends T> items) {
+        return ExtensionsKt.toImmutableList(items);
+    }
+
     /** The bytes the bitmap's pixels take. */
     public static int getBitmapSize(Bitmap bitmap) {
         return bitmap.getAllocationByteCount();

@@ -915,4 +915,7 @@ public abstract class AppResources
     public static final int regularFontRes = ru.zalrorio.app.R.font.regular_font_res;
     public static final int mediumFontRes = ru.zalrorio.app.R.font.medium_font_res;
     public static final int boldFontRes = ru.zalrorio.app.R.font.bold_font_res;
+
+    /** The icon shown where an image is missing (SectionComponents' text section). */
+    public static final ImageResource placeholderIcon = new ImageResource(ru.zalrorio.app.R.drawable.placeholder_icon);
 }

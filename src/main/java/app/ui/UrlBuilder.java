@@ -37,4 +37,16 @@ public final class UrlBuilder {
     public static String concatStrings(String first, String second) {
         return first + second;
     }
+
+    /** Sizes the dialog's window (-1 is match parent) and returns it. */
+    public static android.view.Window computeWindowLayout(android.app.Dialog dialog, int width, int height) {
+        android.view.Window window = dialog.getWindow();
+        window.setLayout(width, height);
+        return window;
+    }
+
+    /** Gives the window a plain background of the color; 0 makes it transparent. */
+    public static void setWindowLayout(int color, android.view.Window window) {
+        window.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(color));
+    }
 }

@@ -14,6 +14,11 @@ public final class UrlBuilder {
     private UrlBuilder() {
     }
 
+    /** Logs an analytics event without parameters (the checkout's payment choice). */
+    public static void logFirebaseEvent(com.google.firebase.analytics.FirebaseAnalytics analytics, String name) {
+        analytics.logEvent(name, null);
+    }
+
     public static String appendBoth(StringBuilder builder, String first, String second) {
         return builder.append(first).append(second).toString();
     }

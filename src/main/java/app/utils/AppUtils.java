@@ -18,7 +18,7 @@ public final class AppUtils {
 
     /** Loads the picture, scaled to the view. */
     public static void loadImage(Context context, String url, ImageView view) {
-        loadImage(context, url, view, null);
+        loadImage(context, url, view, (RequestListener<Drawable>) null);
     }
 
     /** Loads the picture, scaled to the view; the listener, if any, hears how the load ended. */
@@ -27,6 +27,29 @@ public final class AppUtils {
             return;
         }
         Glide.with(context).load(url).listener(listener).into(view);
+    }
+
+    /** Loads the picture, scaled to the view, and hides the progress bar once the load has ended. */
+    public static void loadImage(Context context, String url, ImageView view, final android.widget.ProgressBar progress) {
+        loadImage(context, url, view, new RequestListener<Drawable>() {
+            @Override
+            public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model,
+                                        com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
+                if (progress != null) {
+                    progress.setVisibility(android.view.View.GONE);
+                }
+                return false;
+            }
+
+            @Override
+            public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target,
+                                           com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+                if (progress != null) {
+                    progress.setVisibility(android.view.View.GONE);
+                }
+                return false;
+            }
+        });
     }
 
     /** Loads the picture as it is, without transformations (logos, icons). */

@@ -55,4 +55,47 @@ public final class TourViewRefs {
     public TextView operatorText;
     public TextView priceText;
     public TextView nightsText;
+
+    // The views of one route row of TourRouteAdapter.
+    public RelativeLayout cardRoot;
+    public LinearLayout inboundLegs;
+    public LinearLayout detailsContainer;
+    public TextView titleText;
+    public RelativeLayout headerRow;
+    public RelativeLayout priceRow;
+    public LinearLayout outboundLegs;
+    public ImageView airlineLogo;
+    public View separatorBottom;
+    public View separatorMiddle;
+    public TextView routeTitle;
+    public TextView nightsLabel;
+    public ImageView hotelLogo;
+    public View spacer;
+    public ImageView expandIcon;
+    public View separatorTop;
+    public TextView durationText;
+    public TextView endCity;
+    public TextView startCity;
+    public TextView priceLabel;
+    public TextView ratingText;
+    public TextView reviewsText;
+    public TextView statusText;
+    public TextView operatorName;
+    public TextView countryText;
+    public TextView dateText;
+    public ImageView logoImage;
+    public View topDivider;
+    public View middleDivider;
+    public View bottomDivider;
+    public View selectedOverlay;
+    public View footerDivider;
+    public TextView countText;
+    public View leftBorder;
+    public View rightBorder;
+    public TextView fromDateText;
+    public TextView toDateText;
+    public TextView fromCityText;
+    public TextView toCityText;
+    public View backgroundShade;
+    public View root;
 }

@@ -9,7 +9,7 @@ data class MakeCardPaymentRequestDTO(
     val encryptedCvv: String?,
     val encryptedCardholder: String?,
 ) {
-    fun buildRequestParams(): java.util.ArrayList<Any?> {
+    fun buildRequestParams(): java.util.ArrayList<Pair<String, String>> {
         // The list is filled by kind 0 of LambdaDispatcher, given this DTO.
         return a_2.z(LambdaDispatcher(0, this))
     }

@@ -123,6 +123,35 @@ public abstract class LayoutUtils {
         return parent.findViewById(viewId);
     }
 
+    /** The names the tourist forms use for appendHtmlAndFindView. */
+    public static View appendHtmlAndFind(String html, TextView textView, View parent, int viewId) {
+        return appendHtmlAndFindView(html, textView, parent, viewId);
+    }
+
+    /** Appends value and returns the whole buffer. */
+    public static String appendAndBuild(StringBuilder sb, String value) {
+        sb.append(value);
+        return sb.toString();
+    }
+
+    /** The names the tourist forms use for textEqualsIgnoreCase. */
+    public static boolean textEquals(TextView view, String expected) {
+        return textEqualsIgnoreCase(view, expected);
+    }
+
+    public static boolean hasText(TextView view, String expected) {
+        return textEqualsIgnoreCase(view, expected);
+    }
+
+    /** The names the checkout uses for editTextEqualsIgnoreCase and getTextLength. */
+    public static boolean fieldTextEquals(EditTextWithError editTextWithError, String expected) {
+        return editTextEqualsIgnoreCase(editTextWithError, expected);
+    }
+
+    public static int textLength(EditText editText) {
+        return getTextLength(editText);
+    }
+
     public static ClassCastException throwNoSuchElement(Iterator iterator) {
         // next() throws NoSuchElementException on an exhausted iterator, and getClass() throws
         // NullPointerException on a null element. Otherwise the exception is returned for the

@@ -101,7 +101,7 @@ class ModuleDefinitions(@JvmField val caseIndex: Int) : (Any?, Any?) -> Any? {
                 val scope = p1 as Scope
                 val parametersHolder = p2 as ParametersHolder
                 return ContactsViewModel(
-                    scope.get<ApiService>(ApiService::class, null, null)
+                    scope.get<AppSettings>(AppSettings::class, null, null)
                 )
             }
             1 -> {
@@ -120,21 +120,21 @@ class ModuleDefinitions(@JvmField val caseIndex: Int) : (Any?, Any?) -> Any? {
             }
             2 -> {
                 val scope = p1 as Scope
-                // SummaryViewModel, InsuranceViewModel and InsuranceDetailsViewModel each get a
-                // fixed 0 and nothing from the scope or the parameters. Here, and in cases 8 and
-                // 9, only the two casts can fail.
+                // SummaryViewModel, InsuranceViewModel and InsuranceDetailsViewModel take nothing
+                // from the scope or the parameters. Here, and in case 9, only the two casts can
+                // fail.
                 val parametersHolder = p2 as ParametersHolder
-                return SummaryViewModel(0)
+                return SummaryViewModel()
             }
             3 -> {
                 val scope = p1 as Scope
                 val parametersHolder = p2 as ParametersHolder
-                return InsuranceViewModel(0)
+                return InsuranceViewModel()
             }
             4 -> {
                 val scope = p1 as Scope
                 val parametersHolder = p2 as ParametersHolder
-                return InsuranceDetailsViewModel(0)
+                return InsuranceDetailsViewModel()
             }
             5 -> {
                 val scope = p1 as Scope
@@ -169,7 +169,7 @@ class ModuleDefinitions(@JvmField val caseIndex: Int) : (Any?, Any?) -> Any? {
             8 -> {
                 val scope = p1 as Scope
                 val parametersHolder = p2 as ParametersHolder
-                return InfoViewModel()
+                return InfoViewModel(scope.get(app.tours.AnalyticsTracker::class, null, null), scope.get(app.push.cdn.CdnHostRepositoryHolder::class, null, null))
             }
             9 -> {
                 val scope = p1 as Scope

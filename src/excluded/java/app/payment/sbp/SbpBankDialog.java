@@ -300,10 +300,10 @@ public class SbpBankDialog extends DialogFragment implements TextWatcher, Adapte
                 // replaceAll changes every occurrence, not only the scheme. With bank id 42,
                 // "https" becomes "bank42". This must run before the "http" pass, or "https" would
                 // turn into "bank42s".
-                this.sbpLink = this.sbpLink.replaceAll("https", "bank" + this.selectedBank.id);
+                this.sbpLink = this.sbpLink.replaceAll("https", "bank" + this.selectedBank.bankCode);
             }
             if (this.sbpLink.contains("http")) {
-                this.sbpLink = this.sbpLink.replaceAll("http", "bank" + this.selectedBank.id);
+                this.sbpLink = this.sbpLink.replaceAll("http", "bank" + this.selectedBank.bankCode);
             }
             try {
                 Intent intent = new Intent("android.intent.action.VIEW");

@@ -213,6 +213,8 @@ class LambdaDispatcher(val kind: Int) : (Any?) -> Any? {
                 is Upsells -> option.copy(
                     isExpanded = expanded,
                 )
+
+                else -> throw NoWhenBranchMatchedException()
             }
         }
     }

@@ -1,10 +1,10 @@
 package app.travel.model;
 
-public abstract class BaseSerialEnum extends com.google.android.gms.internal.measurement.w1_2 {
+public abstract class BaseSerialEnum {
     /**
-     * Passes the int straight to the superclass constructor and keeps nothing itself.
+     * Takes the int and keeps nothing of it.
      */
     public BaseSerialEnum(int i) {
-        super(i);
+        super();
     }
 }

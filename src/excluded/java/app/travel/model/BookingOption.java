@@ -1,14 +1,14 @@
 package app.travel.model;
 
-import dates.Date2;
+import kotlinx.datetime.LocalDate;
 
 import java.util.List;
 
 /**
  * Subclasses supply every field; getPassengers returns a raw List with no element type.
  */
-public abstract class BookingOption {
-    public abstract Date2 getSearchParams();
+public abstract class BookingOption extends BookingOptionBase {
+    public abstract LocalDate getSearchParams();
 
     public abstract boolean isRefundable();
 

@@ -2,7 +2,7 @@ package app.travel.model;
 
 import app.booking.CommonUtils;
 
-public final class ExtraLuggage extends com.google.android.gms.internal.measurement.Z1_2 {
+public final class ExtraLuggage {
     public final int place;
     public final int weight;
     public final int price;

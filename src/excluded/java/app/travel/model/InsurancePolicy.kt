@@ -36,7 +36,7 @@ data class InsurancePolicy(
     val version: Int,
     val voucherId: String?,
     val purchasedOnSite: Boolean,
-) : d_2() {
+) {
     /**
      * The label is KInsurancePolicy and nothing from the superclass is printed. Generated copy and
      * componentN functions, like this text, cover only the constructor properties, so a new field

@@ -10,4 +10,4 @@ data class KLuggage(
     val weight: Int,
     val status: LegStatus,
     val dimensions: String?,
-) : Z1_2()
+)

@@ -1,6 +1,6 @@
 package app.travel.model
 
-import app.calendar2.LazyValueFactory
+import app.travel.model.RoomChildSerializers as LazyValueFactory
 import kotlin.Lazy
 import kotlin.LazyThreadSafetyMode
 import kotlin.lazy

@@ -180,7 +180,7 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any) : View
                 val intent = Intent(frag.activity, FullScreenImageActivity::class.java).apply {
                     // An empty list is stored when none exists, so the IMAGES extra is never null.
                     if (viewModel.selectedHotels == null) {
-                        viewModel.selectedHotels = ArrayList()
+                        viewModel.selectedHotels = ArrayList<Any?>()
                     }
                     putExtra("IMAGES", viewModel.selectedHotels)
                     // Position is shifted down by one, so position 3 opens image 2.

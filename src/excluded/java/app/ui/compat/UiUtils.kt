@@ -382,7 +382,7 @@ abstract class UiUtils : TemporalAccessor {
         }
 
         @JvmStatic
-        fun createModule(moduleDeclaration: Function1<Module, Unit>): Module {
+        fun createModule(moduleDeclaration: Function1<Module, *>): Module {
             val module = Module()
             moduleDeclaration.invoke(module)
             return module

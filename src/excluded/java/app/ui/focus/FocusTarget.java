@@ -1,5 +1,7 @@
 package app.ui.focus;
 
+import androidx.compose.foundation.interaction.InteractionSource;
+
 /**
  * Marker for focus targets. It adds nothing to InteractionSource.
  */

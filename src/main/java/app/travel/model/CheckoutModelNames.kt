@@ -9,7 +9,14 @@ package app.travel.model
 enum class ChipDisplayMode(val code: String) {
     Full("full"),
     FirstPayment("partial"),
-    Credit("paylate"),
+    Credit("paylate");
+
+    companion object {
+        /** The names the payment type configs use: by card in full, in instalments, by credit. */
+        val CARD: ChipDisplayMode get() = Full
+        val BNPL: ChipDisplayMode get() = FirstPayment
+        val CREDIT: ChipDisplayMode get() = Credit
+    }
 }
 
 /** The kind of a transfer offer: public transport, group shuttle or an individual car. */
@@ -47,6 +54,9 @@ enum class AcquiringType {
         /** The names the payment step of the checkout uses for the first two. */
         val Card: AcquiringType get() = OnlineCard
         val Sbp: AcquiringType get() = SBP
+
+        /** Card first, then SBP, then T-Pay. */
+        val ComparatorPaymentByExtent: Comparator<AcquiringType> = compareBy { it.ordinal }
     }
 }
 
@@ -77,3 +87,12 @@ data class Coupon(val code: String, val amount: Int)
 
 /** The signed-in customer's contacts, with which the checkout's contact form is filled. */
 data class Customer2(val email: String?, val phone: String?)
+
+/** The payment type of a quote under the name the payment step compares it by. */
+typealias PaymentMethod = ChipDisplayMode
+
+/** A tourist's sex as the documents and the checkout's group rules read it. */
+enum class Sex {
+    Male,
+    Female,
+}

@@ -203,4 +203,14 @@ public class Country implements Parcelable, ResponseObject {
     public final void setRegionTourCriteria(TourCriteria criteria) {
         this.returnCriteria = criteria;
     }
+
+    /**
+     * Picks the criteria the country suggests for a departure city: the capital's (Moscow, id 2)
+     * or the regions', the other one when the reply had only one.
+     */
+    public final void setCurrentTourCriteria(City city) {
+        boolean capital = city == null || city.id == 2;
+        TourCriteria first = capital ? departureCriteria : returnCriteria;
+        this.searchCriteria = first != null ? first : (capital ? returnCriteria : departureCriteria);
+    }
 }

@@ -18,7 +18,7 @@ public class CountryNoteConfig : ResponseObject, Parcelable {
     /**
      * Страны, для которых отображается примечание
      */
-    public val countries: List<String>
+    public val countries: List<Int>
 
     /**
      * Текст примечания
@@ -42,7 +42,7 @@ public class CountryNoteConfig : ResponseObject, Parcelable {
      * @param linkText Текст ссылки
      * @param link Ссылка
      */
-    constructor(enabled: Boolean, countries: List<String>, text: String, linkText: String , link: String ) {
+    constructor(enabled: Boolean, countries: List<Int>, text: String, linkText: String , link: String ) {
         this.enabled = enabled
         this.countries = countries
         this.text = text

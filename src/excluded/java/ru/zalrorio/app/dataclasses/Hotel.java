@@ -194,7 +194,7 @@ public class Hotel implements Parcelable, ResponseObject
         return tours;
     }
 
-    public ArrayList getRooms()
+    public ArrayList<HotelAttribute> getRooms()
     {
         if( this.rooms == null ) this.rooms  = new ArrayList();
         return this.rooms;
@@ -590,7 +590,7 @@ public class Hotel implements Parcelable, ResponseObject
      * Collects descriptions whose amenities equals category, ignoring case, into a new list. The
      * result is empty, never null, when nothing matches.
      */
-    public ArrayList findDescriptionsByCategory( String category )
+    public ArrayList<HotelDescription> findDescriptionsByCategory( String category )
     {
         ArrayList result = new ArrayList();
 
@@ -742,9 +742,9 @@ public class Hotel implements Parcelable, ResponseObject
     public void setDistanceCenter( int d )     { this.distanceCenter = d; }
     public String getDescription()             { return summary; }
     public void setDescription( String text )  { this.summary = text; }
-    public double getLat()                     { return latitude; }
+    public Double getLat()                     { return latitude; }
     public void setLat( double lat )           { this.latitude = lat; }
-    public double getLon()                     { return longitude; }
+    public Double getLon()                     { return longitude; }
     public void setLon( double lon )           { this.longitude = lon; }
     public String getCover()                   { return photoUrl; }
     public void setCover( String url )         { this.photoUrl = url; }
@@ -765,11 +765,11 @@ public class Hotel implements Parcelable, ResponseObject
     public ArrayList getTypes()                { return facilities; }
     public void setTypes( ArrayList ids )      { this.facilities = ids; }
     /** Facility groups with their names (HotelAttribute). */
-    public ArrayList getAttributesFull()       { return rooms; }
+    public ArrayList<HotelAttribute> getAttributesFull() { return rooms; }
     public void setAttributesFull( ArrayList attributes ) { this.rooms = attributes; }
 
     /** The tours of the hotel in a search result. */
-    public ArrayList getNumbers()              { return tours; }
+    public ArrayList<NewTour> getNumbers()     { return tours; }
     public void setNumbers( ArrayList tours )  { this.tours = tours; }
     public void setTours( ArrayList tours )    { this.tours = tours; }
 
@@ -788,6 +788,9 @@ public class Hotel implements Parcelable, ResponseObject
     public int getSolmeriaId()                 { return solmeriaId; }
     public void setSolmeriaId( int id )        { this.solmeriaId = id; }
 
+    /** Where the reviews shown for this hotel come from: "zalrorio", "tophotels" or "tripadvisor". */
+    public String reviewSource;
+
     /** Writes the fields above, after the fields writeToParcel writes first. */
     void writeSearchFields( Parcel dest )
     {
@@ -805,6 +808,7 @@ public class Hotel implements Parcelable, ResponseObject
         dest.writeString( clientUrl );
         dest.writeInt( placement );
         dest.writeInt( solmeriaId );
+        dest.writeString( reviewSource );
     }
 
     /** Reads what writeSearchFields wrote. */
@@ -824,5 +828,6 @@ public class Hotel implements Parcelable, ResponseObject
         clientUrl = in.readString();
         placement = in.readInt();
         solmeriaId = in.readInt();
+        reviewSource = in.readString();
     }
 }

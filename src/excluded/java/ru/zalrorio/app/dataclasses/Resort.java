@@ -45,6 +45,10 @@ public class Resort implements Parcelable, ResponseObject {
         this.resortName = resortName;
     }
 
+    public final void setCountry(Country country) {
+        this.country = country;
+    }
+
     public Resort(long id, String name) {
         this.resortId = id;
         this.resortName = name;

@@ -23,8 +23,8 @@ public class Route implements Parcelable, ResponseObject {
     public ExtraBaggage baggageOutbound;
     public ExtraBaggage baggageInbound;
 
-    public ArrayList outboundLegs;
-    public ArrayList inboundLegs;
+    public ArrayList<Leg> outboundLegs;
+    public ArrayList<Leg> inboundLegs;
     public ArrayList flightSegments;
     public ArrayList transfers;
 
@@ -65,12 +65,12 @@ public class Route implements Parcelable, ResponseObject {
     /**
      * The list is created on first use, so callers never see null.
      */
-    public final ArrayList getInboundLegs() {
+    public final ArrayList<Leg> getInboundLegs() {
         if (inboundLegs == null) inboundLegs = new ArrayList<>();
         return inboundLegs;
     }
 
-    public final ArrayList getOutboundLegs() {
+    public final ArrayList<Leg> getOutboundLegs() {
         if (outboundLegs == null) outboundLegs = new ArrayList<>();
         return outboundLegs;
     }
@@ -80,7 +80,7 @@ public class Route implements Parcelable, ResponseObject {
         return transfers;
     }
 
-    public final ArrayList getFlightSegments() {
+    public final ArrayList<Transfer> getFlightSegments() {
         if (flightSegments == null) flightSegments = new ArrayList<>();
         return flightSegments;
     }
@@ -183,7 +183,7 @@ public class Route implements Parcelable, ResponseObject {
     public Route(int i) {
     }
 
-    public final ArrayList getReturnLegs() {
+    public final ArrayList<Leg> getReturnLegs() {
         return getInboundLegs();
     }
 }

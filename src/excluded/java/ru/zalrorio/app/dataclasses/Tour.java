@@ -519,7 +519,7 @@ public class Tour implements ResponseObject, Parcelable {
         return items;
     }
 
-    public final ArrayList getNotes() {
+    public final ArrayList<String> getNotes() {
         if (notes == null)
             notes = new ArrayList();
         return notes;
@@ -1376,5 +1376,19 @@ public class Tour implements ResponseObject, Parcelable {
 
     public final ArrayList getKidsAges() {
         return getPassengerTypes();
+    }
+
+    /** The concierge's price (see getSortOrder). */
+    public final int getConciergePrice() {
+        return getSortOrder();
+    }
+
+    /** The product's price: base price, extra days and service fee (see getFullPrice). */
+    public final int getProductPrice() {
+        return getFullPrice();
+    }
+
+    public final int getTotalPrice() {
+        return totalPrice;
     }
 }

@@ -2688,7 +2688,7 @@ public abstract class UIManager {
             arguments.putBoolean("IS_BACK", isBack);
             arguments.putString("DESCRIPTION", description);
             dialog.setArguments(arguments);
-            dialog.selectedPos = selectedPos;
+            dialog.baggageCount = selectedPos;
             dialog.baggagePieces = baggagePieces;
             dialog.baggageWeight = baggageWeight;
             dialog.handLuggagePieces = handLuggagePieces;
@@ -4935,6 +4935,11 @@ public abstract class UIManager {
         applyFonts(group);
     }
 
+    /** Touches on anything under view that is not a text field hide the keyboard (see attachKeyboardDismiss). */
+    public static void setupViews(View view, ViewGroup root) {
+        attachKeyboardDismiss(view, root);
+    }
+
     public static void setDashes(ViewGroup group) {
         applyFonts(group);
     }
@@ -5374,6 +5379,16 @@ public abstract class UIManager {
         showNoConnectionDialog(activity, finish);
     }
 
+    /** The connection error dialog (a request that could not reach the server); with finish the button also closes the screen. */
+    public static void showErrorDialog(Activity activity, boolean finish) {
+        showNoConnectionDialog(activity, finish);
+    }
+
+    /** showErrorDialog, reported with the screen name (see showErrorDialogWithLog). */
+    public static void showErrorDialog(FragmentActivity activity, String string, String screen) {
+        showErrorDialogWithLog(activity, string, screen);
+    }
+
     public static void showOfflineDialog(Activity activity, boolean finish) {
         showNoConnectionDialog(activity, finish);
     }
@@ -5607,6 +5622,11 @@ public abstract class UIManager {
     }
 
     public static boolean isOperatorHighlighted(long code) {
+        return isSpecialOfferCode(code);
+    }
+
+    /** For callers that hold the code as an int (Kotlin does not widen it on its own). */
+    public static boolean isOperatorHighlighted(int code) {
         return isSpecialOfferCode(code);
     }
 
@@ -5992,6 +6012,16 @@ public abstract class UIManager {
         return buildRouteDetailView(activity, inflater, legs);
     }
 
+    /** The legs of one direction with their total travel time (see buildSimpleFlightView). */
+    public static View createLegsView(FragmentActivity activity, LayoutInflater inflater, ArrayList legs, int duration) {
+        return buildSimpleFlightView(activity, inflater, legs, duration);
+    }
+
+    /** The baggage and tariff-rules card of the legs of one direction (see buildBaggageView). */
+    public static View createLegsView(FragmentActivity activity, LayoutInflater inflater, ArrayList legs, boolean back, int passengers) {
+        return buildBaggageView(activity, inflater, legs, back, passengers);
+    }
+
     public static View buildLegsView(FragmentActivity activity, LayoutInflater inflater, ArrayList legs) {
         return buildFlightRouteView(activity, inflater, legs);
     }
@@ -6109,5 +6139,22 @@ public abstract class UIManager {
                 + (arrivalDate != null ? format.format(arrivalDate) + " " : "") + arrivalTime
                 + (AbstractUntypedDecoder.isNullOrEmpty(flightTime) ? "" : "\n" + flightTime);
         showDialogFragment(activity, isBack, description, 0, 0, 0, 0, 0);
+    }
+
+    /** The cached list to work on: the list itself, or a new empty one while nothing is cached. */
+    public static ArrayList prepareList(ArrayList list) {
+        return list != null ? list : new ArrayList();
+    }
+
+    /** What the availability filter of the criteria shows: only tours with places, or all tours. */
+    public static String getAvailabilityText(FragmentActivity activity, TourCriteria criteria) {
+        return activity.getString(criteria.onlyAvailable ? ru.zalrorio.app.R.string.criteria_isReserve_full : ru.zalrorio.app.R.string.criteria_isReserve_all);
+    }
+
+    /** Cancel of the confirm dialog of the hotel page: the keyboard goes away, the page stays. */
+    public static void f(FragmentActivity activity) {
+        if (activity != null) {
+            hideKeyboard(activity);
+        }
     }
 }

@@ -15,7 +15,7 @@ import app.base.SearchCallback
 import storage.ResponseParser
 import app.messenger.TaskRunnable
 import app.prefs.AbstractUntypedDecoder
-import app.tour.search.ViewModelFactoryProvider
+import instanceid.TokenStore as ViewModelFactoryProvider
 import tokens.PushTokenTask
 import intents.IntentTracker
 import cloud.mindbox.mobile_sdk.utils.e_2
@@ -154,6 +154,12 @@ class MyInstanceIDListenerService : Service(), SearchCallback {
 		}
 	}
 	
+	/** The command of intent (TaskRunnable runs it on the executor). */
+	fun handleIntent(intent: Intent?) = handleCommand(intent)
+
+	/** Ends the command of intent (TaskRunnable, after handleIntent). */
+	fun finishTask(intent: Intent?) = onCommandFinished(intent)
+
 	fun onCommandFinished(intent: Intent?) {
 		if (intent != null) IntentTracker.complete(intent)
 		synchronized(lock) {

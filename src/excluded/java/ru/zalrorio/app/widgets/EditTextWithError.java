@@ -337,6 +337,14 @@ public class EditTextWithError extends LinearLayout {
         }
     }
 
+    /** Checks the text as a date of pattern between min and max (see datePattern). */
+    public void setDateFormat(String pattern, Date max, Date min)
+    {
+        datePattern = pattern;
+        maxDate = max;
+        minDate = min;
+    }
+
     public void setErrorMessage(String errorMessage)
     {
         this.errorMessage = errorMessage;

@@ -5,6 +5,7 @@ import android.graphics.BlurMaskFilter
 import android.graphics.Canvas
 import android.graphics.Color
 import android.util.AttributeSet
+import android.support.v4.media.session.R
 
 import androidx.appcompat.widget.LinearLayoutCompat
 
@@ -19,6 +20,10 @@ import styles.SkeletonStyleable
 class SkeletonLinearLayout : LinearLayoutCompat, SkeletonLayoutOwner {
 
     override val skeletonDrawer: HandlerHolder = HandlerHolder(view = this)
+
+    /** The drawer under the name that Java callers read. */
+    @JvmField
+    val p: HandlerHolder = skeletonDrawer
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         // Without attrs nothing is read and the drawer keeps its defaults, but the paint setup
@@ -200,7 +205,7 @@ class SkeletonLinearLayout : LinearLayoutCompat, SkeletonLayoutOwner {
         super.onDetachedFromWindow()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         val drawer = skeletonDrawer
         // A null canvas falls through to normal drawing.
         if (canvas != null) {

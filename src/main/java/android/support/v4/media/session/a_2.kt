@@ -22,5 +22,16 @@ class a_2 private constructor() {
         @Suppress("UNCHECKED_CAST")
         @JvmStatic
         fun d0(module: SerializersModule, type: KType): KSerializer<Any> = module.serializer(type) as KSerializer<Any>
+
+        /**
+         * The form fields of a request body: [fill] writes them into a root attribute builder, and
+         * the result lists them as key/value pairs, nested keys flattened ("user[address][city]").
+         */
+        @JvmStatic
+        fun z(fill: (app.attributes.AttributeBuilder) -> Any?): ArrayList<Pair<String, String>> {
+            val root = app.attributes.AttributeBuilder(emptyList())
+            fill(root)
+            return root.collectAttributes()
+        }
     }
 }

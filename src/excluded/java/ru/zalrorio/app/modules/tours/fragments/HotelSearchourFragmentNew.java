@@ -538,7 +538,7 @@ public class HotelSearchourFragmentNew extends Fragment implements IRequestDone,
                 // Falls back to the adapter's item when the position is past the hotel's tour
                 // list.
                 if (mHotel.getTours().size() > i) {
-                    intent.putExtra("TOUR", mHotel.getTours().get(i));
+                    intent.putExtra("TOUR", mHotel.getNumbers().get(i));
                 } else {
                     intent.putExtra("TOUR", (Parcelable) mTourAdapter.getItem(i));
                 }
@@ -719,7 +719,7 @@ public class HotelSearchourFragmentNew extends Fragment implements IRequestDone,
         if (isAdded()) {
 
             if (mHotel.getTours() != null && mHotel.getTours().size() > 0) {
-                NewTour tour = mHotel.getTours().get(0);
+                NewTour tour = mHotel.getNumbers().get(0);
 
                 // Price of the first tour, with the default locale's grouping separator.
                 mTvPrice.setText(String.format("%,d", tour.getPrice()));
@@ -1141,7 +1141,7 @@ public class HotelSearchourFragmentNew extends Fragment implements IRequestDone,
 
             // The price is 0 when no tours are loaded.
             if(mHotel.getTours() != null && mHotel.getTours().size() > 0) {
-                jsonObject.put("price", mHotel.getTours().get(0).getPrice());
+                jsonObject.put("price", mHotel.getNumbers().get(0).getPrice());
             } else {
                 jsonObject.put("price",0);
             }

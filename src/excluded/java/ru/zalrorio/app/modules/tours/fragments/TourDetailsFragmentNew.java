@@ -138,9 +138,9 @@ public class TourDetailsFragmentNew extends Fragment implements IRequestDone, Da
             // Per-person price taken from the hotel's first tour, counting infants. 120,000 for 2
             // adults, 1 kid and 1 infant gives 30,000. getTours() must be non-empty and the head
             // count above zero, or this throws.
-            int originalPrice = mHotel.getTours().get(0).getPrice();
-            int count = mHotel.getTours().get(0).getAdultCount() + mHotel.getTours().get(0).getKidsCount();
-            int price = originalPrice / (count + mHotel.getTours().get(0).getInfantsCount());
+            int originalPrice = mHotel.getNumbers().get(0).getPrice();
+            int count = mHotel.getNumbers().get(0).getAdultCount() + mHotel.getNumbers().get(0).getKidsCount();
+            int price = originalPrice / (count + mHotel.getNumbers().get(0).getInfantsCount());
 
             product.setAmount(price);
             product.setPrice(price);

@@ -82,11 +82,11 @@ public class HotelSearchToursPresenter {
         // a country. The screen view above is always sent.
         if (mHotel.getTours() != null && mHotel.getTours().size() > 0 && mHotel.getCountry() != null) {
             Product product = new Product()
-                    .setId(mHotel.getTours().get(0).getTourId())
+                    .setId(mHotel.getNumbers().get(0).getTourId())
                     .setName(mHotel.getName())
                     .setCategory(mHotel.getCountry().getName())
-                    .setBrand(mHotel.getTours().get(0).getOperator().getName())
-                    .setPrice(mHotel.getTours().get(0).getPrice());
+                    .setBrand(mHotel.getNumbers().get(0).getOperator().getName())
+                    .setPrice(mHotel.getNumbers().get(0).getPrice());
 
             ProductAction productAction = new ProductAction("click").setProductActionList("serp hotel click");
 
@@ -354,7 +354,7 @@ public class HotelSearchToursPresenter {
         // Index 0 is taken as the minimal price. This holds only while the tours stay in
         // PriceToursComparator order. getTours() must be non-null here.
         if (mHotel.getTours().size() > 0)
-            result += "&lastMinimalPrice=" + mHotel.getTours().get(0).getPrice();
+            result += "&lastMinimalPrice=" + mHotel.getNumbers().get(0).getPrice();
         else
             result += "&lastMinimalPrice=0";
 
