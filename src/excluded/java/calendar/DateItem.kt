@@ -2,6 +2,7 @@ package calendar
 
 import java.util.Date
 
+import ru.zalrorio.app.dataclasses.Tour
 import ru.zalrorio.app.managers.UIManager
 
 /**
@@ -10,7 +11,7 @@ import ru.zalrorio.app.managers.UIManager
 class DateItem(
     val date: Date
 ) {
-    var items: ArrayList<Any> = ArrayList()
+    var items: ArrayList<Tour> = ArrayList()
 
     override fun equals(other: Any?): Boolean {
         val d1 = (other as DateItem).date

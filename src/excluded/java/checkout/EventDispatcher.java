@@ -36,7 +36,7 @@ import app.payment2.Unknown;
  * values differ in type (screen events, w1_2, Boolean, payment states, actions), so the callback
  * must accept any object of these types.
  */
-public final class EventDispatcher implements Function0 {
+public final class EventDispatcher implements Function0<Unit> {
    public final int kind;
    public final Function1 callback;
 
@@ -49,7 +49,7 @@ public final class EventDispatcher implements Function0 {
    }
 
    @Override
-   public final Object invoke() {
+   public final Unit invoke() {
       switch(this.kind) {
          // Kinds 0 and 1 both send EventNext, so either can be used.
          case 0: {

@@ -15,7 +15,7 @@ import customer.CustomerNoteController
 import dispatchers.DispatcherProvider
 import app.model.ext.CheckoutParams
 import entrydata.ResumedCheckout
-import app.model.ext.TourDataHolder
+import checkoutrouting.QuoteParams as TourDataHolder
 import faq.FaqController
 import flight.FlightController
 import hotelcard.HotelCardController

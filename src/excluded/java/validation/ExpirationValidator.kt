@@ -6,6 +6,8 @@ import app.core2.Valid
 import app.core2.ValidationError
 import app.travel.model.DocumentType
 import app.travel.model.PassportExpirationRestriction
+import app.travel.model.PassportCheckMoment
+import app.travel.model.PassportExpirationUnit
 import app.ui.support.ShowBottomSheetAction
 import app.ui.support.StateUpdates
 import app.ui.support.SupportState
@@ -62,7 +64,7 @@ class ExpirationValidator : (Any?) -> Any {
         restriction = passportExpirationRestriction
     }
 
-    constructor(
+    internal constructor(
         state: SupportState,
         selection: Boolean,
         composeState: g1_2,
@@ -117,12 +119,12 @@ class ExpirationValidator : (Any?) -> Any {
                     !flag -> {
                         val restriction1 = restriction as PassportExpirationRestriction
                         when (restriction1.checkMoment) {
-                            PassportExpirationRestriction.CheckMoment.TripStart -> startDate as Date2
-                            PassportExpirationRestriction.CheckMoment.TripEnd -> endDate as Date2
+                            PassportCheckMoment.OnEnter -> startDate as Date2
+                            PassportCheckMoment.OnLeave -> endDate as Date2
                         }.let { boundary ->
                             val dateUnit = when (restriction1.unit) {
-                                PassportExpirationRestriction.Unit.Days -> DateUnits.DAY
-                                PassportExpirationRestriction.Unit.Months -> DateUnits.MONTH
+                                PassportExpirationUnit.Days -> DateUnits.DAY
+                                PassportExpirationUnit.Months -> DateUnits.MONTH
                             }
                             // Example: TripEnd, Days, value 30 sets the boundary at the trip end
                             // plus 30 days; expiry 29 days after the trip end fails, and exactly

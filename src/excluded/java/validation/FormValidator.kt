@@ -6,7 +6,6 @@ import app.core2.Valid
 import app.core2.ValidationError
 import app.bridge2.LambdaDispatcher
 import app.solrezo.FormUpdateLambda
-import app.intercom.composables.MultiActionFunction
 import app.collect.SharedList
 import ancillary.InvalidBonusCardNumber
 import ancillary.PassportForm
@@ -57,12 +56,12 @@ class FormValidator {
         // Sets the field's status from the validator; the status is shown only when requested
         // and, if onlyVisible is set, only when it was already shown.
         @JvmStatic
-        fun applyValidator(
-            field: ValidatableField,
+        fun <T> applyValidator(
+            field: ValidatableField<T>,
             onlyVisible: Boolean,
             showErrors: Boolean,
             function: (Any?) -> Any?,
-        ): ValidatableField {
+        ): ValidatableField<T> {
             // The status is recomputed on every call, and the validator's result must be a
             // FieldStatus or the cast throws.
             return field.copy(
@@ -132,10 +131,10 @@ class FormValidator {
     fun validateParentPassports(
         form: PassportForm,
         onlyVisible: Boolean,
-        adultForeignPassports: SharedList,
+        adultForeignPassports: SharedList<String>,
         showErrors: Boolean,
     ): PassportForm {
-        val parentValidator = MultiActionFunction(form, this, adultForeignPassports, 2)
+        val parentValidator = DocumentNumberValidator(form, this, adultForeignPassports)
         return form.copy(
             parentPassports = applyValidator(
                 field = form.parentPassports,
@@ -157,13 +156,13 @@ class FormValidator {
         // With bonus cards disabled every card is set Valid and its statusVisible is left as it
         // was.
         if (!enabled) {
-            val cleared = ArrayList<ValidatableField>(cards.size)
+            val cleared = ArrayList<ValidatableField<BonusCard>>(cards.size)
             for (field in cards) {
                 cleared.add(field.copy(status = valid))
             }
             return form.copy(bonusCards = cleared)
         } else {
-            val validated = ArrayList<ValidatableField>(cards.size)
+            val validated = ArrayList<ValidatableField<BonusCard>>(cards.size)
             for (field in cards) {
                 val card = field.value as BonusCard
                 val status: FieldStatus
@@ -186,7 +185,7 @@ class FormValidator {
     ): PassportForm {
         val updateLambda = FormUpdateLambda(13, form.documentType, this)
         return form.copy(
-            nationality = applyValidator(form.nationality, onlyVisible, showErrors, updateLambda),
+            lastName = applyValidator(form.lastName, onlyVisible, showErrors, updateLambda),
         )
     }
 
@@ -229,7 +228,7 @@ class FormValidator {
         showErrors: Boolean,
     ): PassportForm {
         val field = form.passportField
-        val updated: ValidatableField
+        val updated: ValidatableField<String>
         // When no number is needed the field is forced Valid and statusVisible is left unchanged.
         if (form.documentRequired && form.documentType.requiresNumber()) {
             val updateLambda = FormUpdateLambda(13, form.documentType, this)
@@ -239,4 +238,95 @@ class FormValidator {
         }
         return form.copy(passportField = updated)
     }
+    // The patterns and limits under the names the name check (FormUpdateLambda kind 13) reads.
+    val domesticPattern: Regex get() = cyrillicNameRegex
+    val foreignPattern: Regex get() = latinNameRegex
+    val minLength: Int get() = minPassengers
+
+    // The checks under the names the document view model and its update lambdas call. Each hands
+    // on to the check above that validates the same field: the issue date (validateCardHolder),
+    // the last and first names (validateNationality, validatePlaceOfBirth), the middle name
+    // (validatePassportFieldCheck), the birthday (validateDateOfBirth), the number
+    // (validateParentPassports), the expiry date (validateExpiration), the sex
+    // (validateDocumentType) and the bonus cards (validateNames).
+    fun validateIssueDate(form: PassportForm, onlyVisible: Boolean, showErrors: Boolean): PassportForm =
+        validateCardHolder(form, onlyVisible, showErrors)
+
+    fun validateSex(form: PassportForm, onlyVisible: Boolean, showErrors: Boolean): PassportForm =
+        validateCardHolder(form, onlyVisible, showErrors)
+
+    fun validateLastName(form: PassportForm, onlyVisible: Boolean, showErrors: Boolean): PassportForm =
+        validateNationality(form, onlyVisible, showErrors)
+
+    fun validateFirstName(form: PassportForm, onlyVisible: Boolean, showErrors: Boolean): PassportForm =
+        validatePlaceOfBirth(form, onlyVisible, showErrors)
+
+    fun validateMiddleName(form: PassportForm, onlyVisible: Boolean, showErrors: Boolean): PassportForm =
+        validatePassportFieldCheck(form, onlyVisible, showErrors)
+
+    fun validateBirthday(form: PassportForm, onlyVisible: Boolean, showErrors: Boolean): PassportForm =
+        validatePassportFieldCheck(form, onlyVisible, showErrors)
+
+    fun validateBirthDate(
+        form: PassportForm,
+        onlyVisible: Boolean,
+        forceCheck: Boolean,
+        parentCheck: Boolean,
+        showErrors: Boolean,
+    ): PassportForm = validateDateOfBirth(form, onlyVisible, forceCheck, parentCheck, showErrors)
+
+    fun validateDocumentType(
+        form: PassportForm,
+        onlyVisible: Boolean,
+        forceCheck: Boolean,
+        parentCheck: Boolean,
+        showErrors: Boolean,
+    ): PassportForm = validateDateOfBirth(form, onlyVisible, forceCheck, parentCheck, showErrors)
+
+    fun validateDocumentNumber(
+        form: PassportForm,
+        onlyVisible: Boolean,
+        adultForeignPassports: SharedList<String>,
+        showErrors: Boolean,
+    ): PassportForm = validateParentPassports(form, onlyVisible, adultForeignPassports, showErrors)
+
+    fun validateSerialNumber(
+        form: PassportForm,
+        onlyVisible: Boolean,
+        adultForeignPassports: SharedList<String>,
+        showErrors: Boolean,
+    ): PassportForm = validateParentPassports(form, onlyVisible, adultForeignPassports, showErrors)
+
+    fun validateExpiryDate(
+        form: PassportForm,
+        onlyVisible: Boolean,
+        tripStartDate: Date2,
+        tripEndDate: Date2,
+        passportExpirationRestriction: PassportExpirationRestriction,
+        skipTrip: Boolean,
+        showErrors: Boolean,
+    ): PassportForm = validateExpiration(
+        form, onlyVisible, tripStartDate, tripEndDate, passportExpirationRestriction, skipTrip, showErrors,
+    )
+
+    fun validateDocumentDates(
+        form: PassportForm,
+        onlyVisible: Boolean,
+        tripStartDate: Date2,
+        tripEndDate: Date2,
+        passportExpirationRestriction: PassportExpirationRestriction,
+        skipTrip: Boolean,
+        showErrors: Boolean,
+    ): PassportForm = validateExpiration(
+        form, onlyVisible, tripStartDate, tripEndDate, passportExpirationRestriction, skipTrip, showErrors,
+    )
+
+    fun validateGender(form: PassportForm, showErrors: Boolean): PassportForm =
+        validateDocumentType(form, showErrors)
+
+    fun validateMiddleName(form: PassportForm, showErrors: Boolean): PassportForm =
+        validateDocumentType(form, showErrors)
+
+    fun validateBonusCards(form: PassportForm, onlyVisible: Boolean, showErrors: Boolean): PassportForm =
+        validateNames(form, onlyVisible, showErrors)
 }

@@ -24,6 +24,9 @@ object u {
     /** Color.alpha. */
     @JvmStatic fun d(color: Long): Float = Color(color.toULong()).alpha
 
+    /** Unboxes a Color to its raw packed Long, as Color.unbox-impl does. */
+    @JvmStatic fun unbox(color: Any): Long = (color as Color).value.toLong()
+
     /** Boxes a raw colour, as Color.box-impl does. */
     @JvmStatic fun box(color: Long): Any = Color(color.toULong())
 }

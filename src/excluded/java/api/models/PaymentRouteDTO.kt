@@ -10,4 +10,7 @@ data class PaymentRouteDTO(
 	val id: String,
 	val additionalTax: Int,
 	val flights: FlightsDTO,
-)
+) {
+	/** The flights there and back, under the name their serializer gives them. */
+	typealias Flights = api.models.Flights
+}

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * serviceClass and contactPhone may be omitted and then decode as null.
  */
 @Serializable
-internal data class UpsellTransferDTO(
+data class UpsellTransferDTO(
     val id: String,
     val price: Int,
     val provider: String,

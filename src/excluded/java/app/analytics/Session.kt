@@ -36,7 +36,7 @@ import app.media.TaskHandler
 import app.net.Callback
 import app.network.HttpUtils
 import app.parsing.RequestEntry
-import app.parsing.RequestHelper
+import app.parsing.EntryCache as RequestHelper
 import app.repository.AnalyticsUserData
 import app.repository.CriteriaOptions
 import app.repository.ParamsListeners
@@ -96,7 +96,7 @@ import java.util.concurrent.atomic.AtomicReference
  * Shared holder whose behaviour depends on [kind]; [primary], [secondary] and [tertiary]
  * hold the objects each role works with.
  */
-class Session : GlobalLayoutListener, TouchAndStateAction, o_2 {
+class Session : GlobalLayoutListener, ValueSupplier<Any>, o_2 {
    // Selects the role this instance plays
    val kind: Int
    var primary: Any? = null
@@ -608,6 +608,27 @@ class Session : GlobalLayoutListener, TouchAndStateAction, o_2 {
          HttpUtils.send(sender.scope, sender, ApiUrls.searchParamsUrl, params, false)
       }
    }
+
+   /** The search's result report (error flag, server code, timings), sent once per search. */
+   fun sendSearchStatus(
+      error: Int,
+      serverCode: Int,
+      criteria: TourCriteria,
+      searchUuid: String,
+      startTime: Long,
+      firstToursTime: Long,
+      productType: String
+   ) = sendSearchResults(error, serverCode, criteria, searchUuid, startTime, firstToursTime, productType)
+
+   /** The report of the filters a search ran with, under its filtered-search id. */
+   fun sendFilteredSearch(
+      criteria: TourCriteria,
+      searchUuid: String,
+      similarSearchUuid: String,
+      uuid: String?,
+      isSimilar: Boolean,
+      hotelsCount: Int
+   ) = sendSearchParams(criteria, searchUuid, similarSearchUuid, uuid, isSimilar, hotelsCount)
 
    fun sendSearchResults(
       error: Int,

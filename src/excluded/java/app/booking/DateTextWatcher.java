@@ -47,7 +47,7 @@ public final class DateTextWatcher implements TextWatcher {
                 // 1,209,600,000 ms. The long literal keeps the product from overflowing int.
                 TouristFormBase touristFormBase = this.form;
                 // age is counted at the end of the tour, or today when mode is 0
-                Date date = new Date(touristFormBase.tour.getStartDate().getTime() + (touristFormBase.tour.days * 86400000L));
+                Date date = new Date(touristFormBase.tour.getStartDate().getTime() + (touristFormBase.tour.duration * 86400000L));
                 if (this.mode == 0) {
                     ((TextView) view.findViewById(R.id.age_error_in)).setText("возраст на текущий момент");
                     date = new Date();
@@ -87,7 +87,7 @@ public final class DateTextWatcher implements TextWatcher {
                 ((TextView) view2.findViewById(R.id.older_age_error)).setVisibility(8);
                 ((TextView) view2.findViewById(R.id.older_age_error_in)).setVisibility(8);
                 TouristFormBase touristFormBase2 = this.form;
-                Date date2 = new Date(touristFormBase2.tour.getStartDate().getTime() + (touristFormBase2.tour.days * 86400000L));
+                Date date2 = new Date(touristFormBase2.tour.getStartDate().getTime() + (touristFormBase2.tour.duration * 86400000L));
                 if (this.mode == 0) {
                     ((TextView) view2.findViewById(R.id.older_age_error_in)).setText("возраст на текущий момент");
                     date2 = new Date();

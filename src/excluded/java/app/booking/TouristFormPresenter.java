@@ -444,7 +444,7 @@ public final class TouristFormPresenter implements DateCallback, BooleanCallback
                 touristView.findViewById(2131364317).setVisibility(View.INVISIBLE);
                 // A valid form gets the first mark. A form that fails but has both fields filled
                 // gets the error mark. Any other form keeps the mark hidden.
-                if (UIManager.isDomesticCountry(this.hotel.country.id) ? this.validateTouristName(touristView) : this.validateNameAndSurname(touristView)) {
+                if (UIManager.isDomesticCountry(this.hotel.country.countryId) ? this.validateTouristName(touristView) : this.validateNameAndSurname(touristView)) {
                     touristView.findViewById(2131364317).setVisibility(View.VISIBLE);
                     touristView.findViewById(2131364317).setBackgroundResource(2131231003);
                 } else if (this.hasBothFieldsFilled(touristView)) {
@@ -460,7 +460,7 @@ public final class TouristFormPresenter implements DateCallback, BooleanCallback
             for (int index = 0; index < adultCount; ++index) {
                 View touristView = (View) this.touristViews.get(index);
                 boolean valid;
-                if (UIManager.isDomesticCountry(this.hotel.country.id)) {
+                if (UIManager.isDomesticCountry(this.hotel.country.countryId)) {
                     String documentType = "Российский паспорт";
                     if (LayoutUtils.textEqualsIgnoreCase((TextView) touristView.findViewById(2131364027), documentType)) {
                         // Checks stop at the first failing field, and errorMessage keeps the
@@ -552,7 +552,7 @@ public final class TouristFormPresenter implements DateCallback, BooleanCallback
             for (int index = adultCount; index < this.touristViews.size(); ++index) {
                 View childView = (View) this.touristViews.get(index);
                 boolean valid;
-                if (UIManager.isDomesticCountry(this.hotel.country.id)) {
+                if (UIManager.isDomesticCountry(this.hotel.country.countryId)) {
                     String birthCertificate = "Свидетельство о рождении";
                     if (LayoutUtils.textEqualsIgnoreCase((TextView) childView.findViewById(2131364027), birthCertificate)) {
                         valid = this.validateChildForm2(childView);
@@ -762,7 +762,7 @@ public final class TouristFormPresenter implements DateCallback, BooleanCallback
                 // Domestic hotels validate with validateTouristName, others with
                 // validateNameAndSurname. An invalid form with both fields filled gets the "not
                 // all filled" icon instead of the check.
-                if (UIManager.isDomestic(hotel.country.id) ? !validateTouristName(field) : !validateNameAndSurname(field)) {
+                if (UIManager.isDomestic(hotel.country.countryId) ? !validateTouristName(field) : !validateNameAndSurname(field)) {
                     if (hasBothFieldsFilled(field)) {
                         field.findViewById(R.id.img_validation_success).setVisibility(0);
                         field.findViewById(R.id.img_validation_success).setBackgroundResource(R.drawable.ico_not_all_filled);
@@ -780,7 +780,7 @@ public final class TouristFormPresenter implements DateCallback, BooleanCallback
                 if (isFormValid) {
                     field2.findViewById(R.id.img_validation_success).setVisibility(4);
                 }
-                if (UIManager.isDomestic(hotel.country.id)) {
+                if (UIManager.isDomestic(hotel.country.countryId)) {
                     // The document-type label is compared with two fixed texts to pick the
                     // validator. Any other label falls through to validateAdultForm2.
                     if (UiHelpers.isEqualNormal((TextView) field2.findViewById(R.id.txt_document_type),
@@ -811,7 +811,7 @@ public final class TouristFormPresenter implements DateCallback, BooleanCallback
                 if (isFormValid) {
                     field3.findViewById(R.id.img_validation_success).setVisibility(4);
                 }
-                if (UIManager.isDomestic(hotel.country.id)) {
+                if (UIManager.isDomestic(hotel.country.countryId)) {
                     if (UiHelpers.isEqualNormal((TextView) field3.findViewById(R.id.txt_document_type),
                             "\u0421\u0432\u0438\u0434\u0435\u0442\u0435\u043b\u044c\u0441\u0442\u0432\u043e \u043e \u0440\u043e\u0436\u0434\u0435\u043d\u0438\u0438")) {
                         if (!validateChildForm(field3)) {
@@ -932,7 +932,7 @@ public final class TouristFormPresenter implements DateCallback, BooleanCallback
         // takes the child branch.
         if (!((TextView) view.findViewById(R.id.txt_doc_family_form)).getText().toString().toLowerCase()
                 .contains("\u0440\u0435\u0431\u0435\u043d\u043e\u043a") && tourist.seatNumber != 3) {
-            if (UIManager.isDomestic(hotel.country.id)) {
+            if (UIManager.isDomestic(hotel.country.countryId)) {
                 if (tourist.seatNumber == 2) {
                     showRussianPassportForm(view);
                 } else {
@@ -940,7 +940,7 @@ public final class TouristFormPresenter implements DateCallback, BooleanCallback
                 }
             }
         } else {
-            if (!UIManager.isDomestic(hotel.country.id)) {
+            if (!UIManager.isDomestic(hotel.country.countryId)) {
                 if (!tourist.isActive) {
                     showChildPassportForm(view);
                 } else {
@@ -2178,7 +2178,7 @@ public final class TouristFormPresenter implements DateCallback, BooleanCallback
             View touristView = (View) touristViews.get(i);
 
             // For a domestic country only the name and surname are checked.
-            if (UIManager.isDomesticCountry(hotel.country.id)) {
+            if (UIManager.isDomesticCountry(hotel.country.countryId)) {
                 if (!validateTouristName(touristView)) {
                     // The tourist's position and the suffix "-го туриста" are added to the
                     // message.
@@ -2857,7 +2857,7 @@ public final class TouristFormPresenter implements DateCallback, BooleanCallback
      * relevant pair are non-empty.
      */
     public final boolean hasBothFieldsFilled(View view) {
-        if (UIManager.isDomestic(hotel.country.id)
+        if (UIManager.isDomestic(hotel.country.countryId)
                 ? ((EditTextWithError) view.findViewById(2131362223)).getText().length() > 0
                 && ((EditTextWithError) view.findViewById(2131362220)).getText().length() > 0
                 : ((EditTextWithError) view.findViewById(2131362224)).getText().length() > 0
@@ -3004,7 +3004,7 @@ public final class TouristFormPresenter implements DateCallback, BooleanCallback
 
             // For domestic hotels the document-type label picks the validator for each form. All
             // other hotels use validateAdultForm2 for adults.
-            if (UIManager.isDomestic(hotel.country.id)) {
+            if (UIManager.isDomestic(hotel.country.countryId)) {
                 if (LayoutUtils.textEqualsIgnoreCase(((TextView) travelerView.findViewById(2131364027)), "\u0420\u043e\u0441\u0441\u0438\u0439\u0441\u043a\u0438\u0439 \u043f\u0430\u0441\u043f\u043e\u0440\u0442")) {
                     if (!validateAdultForm(travelerView)) {
                         return false;
@@ -3025,7 +3025,7 @@ public final class TouristFormPresenter implements DateCallback, BooleanCallback
         for (int i = adultCount; i < touristViews.size(); ++i) {
             View travelerView = (View) touristViews.get(i);
 
-            if (UIManager.isDomestic(hotel.country.id)) {
+            if (UIManager.isDomestic(hotel.country.countryId)) {
                 if (LayoutUtils.textEqualsIgnoreCase(((TextView) travelerView.findViewById(2131364027)), "\u0421\u0432\u0438\u0434\u0435\u0442\u0435\u043b\u044c\u0441\u0442\u0432\u043e \u043e \u0440\u043e\u0436\u0434\u0435\u043d\u0438\u0438")) {
                     if (!validateChildForm(travelerView)) {
                         return false;
@@ -3200,7 +3200,7 @@ public final class TouristFormPresenter implements DateCallback, BooleanCallback
             // Runs only after every form has been inflated and added to touristViews.
             setupFields(currentTour.adultCount);
             int adults = currentTour.adultCount;
-            if (UIManager.isDomestic(hotel.country.id)) {
+            if (UIManager.isDomestic(hotel.country.countryId)) {
                 // For domestic hotels the first adultCount forms get the passport layout and all
                 // remaining forms get the birth-certificate layout.
                 for (; index < adults; index++) {
@@ -3250,7 +3250,7 @@ public final class TouristFormPresenter implements DateCallback, BooleanCallback
             markRequiredFields(view);
             attachFocusListeners((ViewGroup) view);
             view.findViewById(2131363281).setVisibility(View.GONE);
-            if (UIManager.isDomestic(hotel.country.id)) {
+            if (UIManager.isDomestic(hotel.country.countryId)) {
                 UiHelpers.setVisibilities(view, 2131363384, View.VISIBLE, 2131363271, View.GONE);
                 continue;
             }

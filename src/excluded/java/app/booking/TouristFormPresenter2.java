@@ -1432,7 +1432,7 @@ public abstract class TouristFormPresenter2 implements BooleanCallback, DateCall
                 params = LayoutUtils.appendAndBuild(StringUtils.builder(params, "&there[description]="), thereTransfer.description);
             }
             if (thereTransfer.resort != null) {
-                params = StringUtils.builder(params, "&there[resort]=").append(thereTransfer.resort.id).toString();
+                params = StringUtils.builder(params, "&there[resort]=").append(thereTransfer.resort.resortId).toString();
             }
             if (thereTransfer.airport != null) {
                 params = StringUtils.builder(params, "&there[airport]=").append(thereTransfer.airport.id).toString();
@@ -1469,7 +1469,7 @@ public abstract class TouristFormPresenter2 implements BooleanCallback, DateCall
             }
             // This assignment adds the return leg's resort and also carries all earlier parameters
             // forward.
-            params = backTransfer.resort != null ? StringUtils.builder(backParams, "&back[resort]=").append(backTransfer.resort.id).toString() : backParams;
+            params = backTransfer.resort != null ? StringUtils.builder(backParams, "&back[resort]=").append(backTransfer.resort.resortId).toString() : backParams;
             if (backTransfer.airport != null) {
                 params = StringUtils.builder(params, "&back[airport]=").append(backTransfer.airport.id).toString();
             }

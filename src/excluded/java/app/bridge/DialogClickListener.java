@@ -32,9 +32,9 @@ import app.version.AppVersionCheckTask;
 
 import url.UrlBuilder;
 
-import media.TrackGroup;
+import androidx.media3.common.TrackGroup;
 import media.TrackGroupInfo;
-import media.TrackSelectionOverride;
+import androidx.media3.common.TrackSelectionOverride;
 
 import com.google.common.collect.ImmutableList;
 
@@ -49,7 +49,7 @@ import android.widget.CheckedTextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.media3.ui.TrackSelectionView;
+import media.TrackSelectionView;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

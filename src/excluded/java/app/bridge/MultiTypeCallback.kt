@@ -39,6 +39,19 @@ import com.vk.push.core.remote.config.omicron.Data
 import com.vk.push.core.remote.config.omicron.Omicron
 import com.vk.push.core.remote.config.omicron.deviceid.DeviceIdProvider
 import com.vk.push.core.remote.config.omicron.segment.SegmentsProvider
+import com.vk.push.core.a
+import com.vk.push.core.b
+import com.vk.push.core.e
+import captions.outputs
+import inputcontent.contentUri
+import inputcontent.linkUri
+import mediacodec.isFormatSupported
+import mediacodec.isFormatFunctional
+import player.onMetadataChanged
+import player.onCueGroupChanged
+import player.onPlaybackSettingsChanged
+import player.onCuesChanged
+import playerimpl.renderedBufferCount
 
 import component.DeferredComponent
 
@@ -111,7 +124,7 @@ import trackselection.TrackInfoFactory
 class MultiTypeCallback(
     val kind: Int,
     val target: Any,
-) : ActivityResultHandler<ActivityResult>, DeferredHandler<Any?>, TimedBufferConsumer, HelperFactory,
+) : ActivityResultHandler, DeferredHandler<Any?>, TimedBufferConsumer, HelperFactory,
     DeviceIdProvider, TaskCompleteListener<Any?>, DelayedAction2<Any>, SegmentsProvider,
     ActionCallback<MetadataEntry>, ScoreFunction<CodecInfo>, TrackInfoFactory, AFd1cSDK,
     TaskContinuation<Any?, Any?> {

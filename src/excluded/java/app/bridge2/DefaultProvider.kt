@@ -1,7 +1,10 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package app.bridge2
 
 import app.solrezo.FormStateAction
 
+import io.ktor.client.plugins.logging.DEFAULT
 import java.lang.reflect.Method
 
 import okhttp3.OkHttpClient
@@ -19,14 +22,14 @@ class DefaultProvider(
             observer.e()
             observer
         }
-        1 -> Yb.i_2()
+        1 -> io.ktor.util.Attributes(true)
         2 -> error("No DSRippleShimmerTheme provided")
         3 -> D.Q_2.a
         4 -> D.z0_2()
         5 -> error("CompositionLocal LocalLifecycleOwner not present")
         6 -> Unit
         7 -> true
-        8 -> OkHttpClient(okhttp3.OkHttpClient.Builder())
+        8 -> okhttp3.OkHttpClient.Builder().build()
         9 -> Unit
         10 -> Unit
         11 -> Unit
@@ -44,16 +47,16 @@ class DefaultProvider(
         23 -> error("No typography provided")
         24 -> J.L_2(0)
         25 -> {
-            val custom = F7.h_2(26)
+            val custom = io.ktor.client.plugins.logging.Logger.DEFAULT
             // android.util.Log only exists when running on Android.
             val logClass: Class<*>? = try {
                 Class.forName("android.util.Log")
             } catch (e: ClassNotFoundException) {
                 null
             }
-            // When Log is absent, or c().a() is not an ne.c_2, custom is passed on without the
+            // When Log is absent, or SLF4J has a logger factory, custom is passed on without the
             // reflective builder.
-            if (logClass == null || le.d_2.c().a() !is ne.c_2) {
+            if (logClass == null || org.slf4j.LoggerFactory.getILoggerFactory() !is org.slf4j.helpers.NOPLoggerFactory) {
                 za.m_2(custom)
             } else {
                 val builder = O4.b_2()

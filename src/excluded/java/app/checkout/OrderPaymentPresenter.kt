@@ -15,6 +15,7 @@ import androidx.core.content.FileProvider
 import app.advert.ApiUrls
 import app.assets.AssetLoadListener
 import app.base.ResponseObject
+import app.base.SearchCallback
 import app.bridge.BaseFragment
 import app.dialogs2.SolreZoFragment
 import app.dispatch3.MultiDispatcher
@@ -71,6 +72,35 @@ class OrderPaymentPresenter {
     var offsetPair: Any? = null
     @JvmField
     var view: Any? = null
+    /** The first-payment options of the order (FIRST_PAYMENT), as MultiDispatcher stores them. */
+    @JvmField
+    var firstPayments: Any? = null
+
+    /**
+     * Loads the order (ORDER_DETAILS) again; the sender binds the reply to the view, which then asks for the
+     * rest (SolreZoFragment.loadOrderExtras).
+     */
+    fun refresh() {
+        val j = (lkOrder as LKOrder).orderId
+        RequestHelper.startGetRequest(
+            this.sender as SearchCallback?,
+            this.activity as BaseFragment?,
+            ApiUrls.ORDER_DETAILS + "?orderUuid=" + URLEncoder.encode(j),
+            true
+        )
+    }
+
+    /**
+     * InputDialog hands back what was typed; the note's comment goes to the view, which asks to confirm the note
+     * (its date and comment) before sendDateNote sends it.
+     */
+    fun onFieldChanged(fieldId: Int, text: String) {
+        val solreZoFragment = this.view as SolreZoFragment
+        if (fieldId == SolreZoFragment.FIELD_NOTE_COMMENT) {
+            solreZoFragment.comment = text
+            solreZoFragment.confirmNote()
+        }
+    }
 
     suspend fun flingSuspend(
         measurer: TextMeasurer,
@@ -362,7 +392,7 @@ class OrderPaymentPresenter {
 
         val multiDispatcher = this.sender as MultiDispatcher?
         val str = ApiUrls.ORDER_PAYMENT
-        RequestHelper.request(
+        RequestHelper.sendRequest(
             this.activity as BaseFragment?,
             multiDispatcher,
             str,
@@ -385,7 +415,7 @@ class OrderPaymentPresenter {
 
         val multiDispatcher = this.sender as MultiDispatcher?
         val str2 = ApiUrls.ORDER_INVOICE
-        RequestHelper.request(
+        RequestHelper.sendRequest(
             this.activity as BaseFragment?,
             multiDispatcher,
             str2,
@@ -399,13 +429,13 @@ class OrderPaymentPresenter {
 
         val multiDispatcher = this.sender as MultiDispatcher?
         val str = ApiUrls.ORDER_REFUND
-        RequestHelper.request(this.activity as BaseFragment?, multiDispatcher, str, "orderId=$j", true)
+        RequestHelper.sendRequest(this.activity as BaseFragment?, multiDispatcher, str, "orderId=$j", true)
     }
 
     fun openUuidDocument() {
         val j = (lkOrder as LKOrder).uuid
 
-        RequestHelper.requestUrl(
+        RequestHelper.startGetRequest(
             this.sender as MultiDispatcher?,
             this.activity as BaseFragment?,
             ApiUrls.ORDER_DOCUMENT + "uuid=" + j,
@@ -533,7 +563,7 @@ class OrderPaymentPresenter {
         val multiDispatcher = this.sender as MultiDispatcher?
         val sdfWithInvariantLocale: DateFormat = SimpleDateFormat("yyyy-MM-dd")
         val str2 = ApiUrls.ORDER_NOTE
-        RequestHelper.requestWithData(
+        RequestHelper.startSignedPost(
             this.activity as BaseFragment?,
             multiDispatcher,
             str2,

@@ -490,18 +490,18 @@ public class CheckoutFragment extends Fragment implements SearchCallback {
 
       this.hotelName.setText(this.presenter.hotel.name);
       if(this.presenter.hotel.resort != null) {
-         this.hotelLocation.setText(this.presenter.hotel.country.name + ", " + this.presenter.hotel.resort.name);
+         this.hotelLocation.setText(this.presenter.hotel.country.name + ", " + this.presenter.hotel.resort.resortName);
       } else {
          // Falls back to the tour's resort when the hotel has no resort.
-         this.hotelLocation.setText(this.presenter.hotel.country.name + ", " + this.presenter.tour.getResort().name);
+         this.hotelLocation.setText(this.presenter.hotel.country.name + ", " + this.presenter.tour.getResort().resortName);
       }
 
       // The month name comes from the device's default locale.
       DateFormat dateFormat = new SimpleDateFormat("dd MMMM");
       if(this.presenter.tour.getStartDate() != null) {
-         this.stayDates.setText("c " + dateFormat.format(this.presenter.tour.getStartDate()) + " на " + this.presenter.tour.nights + " ночей");
+         this.stayDates.setText("c " + dateFormat.format(this.presenter.tour.getStartDate()) + " на " + this.presenter.tour.duration + " ночей");
       } else {
-         this.stayDates.setText("на " + this.presenter.tour.nights + " ночей");
+         this.stayDates.setText("на " + this.presenter.tour.duration + " ночей");
       }
 
       // The label stays hidden unless the type has a name below.
@@ -897,7 +897,7 @@ public class CheckoutFragment extends Fragment implements SearchCallback {
           TouristFormPresenter formPresenter = this.presenter;
           // The name fields accept 2 to 40 Latin characters, or Cyrillic ones for a country
           // UIManager marks as Cyrillic, plus spaces and hyphens.
-          boolean cyrillic = UIManager.isCyrillicCountry(formPresenter.hotel.country.id);
+          boolean cyrillic = UIManager.isCyrillicCountry(formPresenter.hotel.country.countryId);
           CheckoutFragment fragment = formPresenter.fragment;
           if(!cyrillic) {
              fragment.firstNameLabel.setText("Имя (латиницей) ");

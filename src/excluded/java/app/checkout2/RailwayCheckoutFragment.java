@@ -687,9 +687,9 @@ public class RailwayCheckoutFragment extends Fragment implements SearchCallback 
         String resortName;
         // Uses the tour's resort when the hotel has none. The hotel must have a country.
         if (controller.hotel.resort != null) {
-            resortName = controller.hotel.resort.name;
+            resortName = controller.hotel.resort.resortName;
         } else {
-            resortName = controller.tour.getResort().name;
+            resortName = controller.tour.getResort().resortName;
         }
         UiHelpers.appendAndSetText(builder, resortName, locationText);
 
@@ -844,7 +844,7 @@ public class RailwayCheckoutFragment extends Fragment implements SearchCallback 
      * attach the date watcher to every tourist view.
      */
     public final void updatePassportValidityHints() {
-        boolean domestic = UIManager.isDomesticCountry(controller.hotel.country.id);
+        boolean domestic = UIManager.isDomesticCountry(controller.hotel.country.countryId);
         int i = 0;
         if (!domestic && passportValidityMonths != 0) {
             if (controller.touristViews != null) {
@@ -1012,7 +1012,7 @@ public class RailwayCheckoutFragment extends Fragment implements SearchCallback 
         // the foreign passport. A foreign country keeps the layout as built.
         if (!((TextView) view.findViewById(2131364209)).getText().toString().toLowerCase().contains("ребенок")
                 && tourist.seatNumber != 3) {
-            if (UIManager.isDomesticCountry(controller.hotel.country.id)) {
+            if (UIManager.isDomesticCountry(controller.hotel.country.countryId)) {
                 if (tourist.seatNumber == 2) {
                     setupRussianPassportFields(view);
                 } else {
@@ -1023,7 +1023,7 @@ public class RailwayCheckoutFragment extends Fragment implements SearchCallback 
             // Child path. For a foreign country, isActive chooses the parent's passport over the
             // child's own. For a domestic one, seatNumber 1 means no Russian citizenship and
             // anything else means a birth certificate.
-            if (!UIManager.isDomesticCountry(controller.hotel.country.id)) {
+            if (!UIManager.isDomesticCountry(controller.hotel.country.countryId)) {
                 if (!tourist.isActive) {
                     setupChildPassportFields(view);
                 } else {
@@ -1324,7 +1324,7 @@ public class RailwayCheckoutFragment extends Fragment implements SearchCallback 
         loadingOverlay.setVisibility(View.VISIBLE);
         contentContainer.setVisibility(View.VISIBLE);
         rootView.findViewById(2131363317).setVisibility(View.GONE);
-        if (!UIManager.isDomesticCountry(controller.hotel.country.id) && passportValidityMonths != 0) {
+        if (!UIManager.isDomesticCountry(controller.hotel.country.countryId) && passportValidityMonths != 0) {
             passportFieldsLayout.setVisibility(View.GONE);
             passportValidityText.setText("Срок действия паспорта должен быть не менее " + passportValidityMonths
                     + " месяц" + (passportValidityMonths == 1 ? "" : "ев") + " на момент окончания поездки");
@@ -1753,7 +1753,7 @@ public class RailwayCheckoutFragment extends Fragment implements SearchCallback 
                 form2.onContinue();
             }
             // The COUNTRY_INFO reply sets passportValidityMonths and attaches the date watchers.
-            RequestHelper.startGetRequest(this, getActivity(), ApiUrls.COUNTRY_INFO + "countryId=" + controller.hotel.country.id, false);
+            RequestHelper.startGetRequest(this, getActivity(), ApiUrls.COUNTRY_INFO + "countryId=" + controller.hotel.country.countryId, false);
             controller.setupAgreementText();
             controller.tour.getRoutes();
             // The divider is shown only when more than one route exists.
@@ -1813,7 +1813,7 @@ public class RailwayCheckoutFragment extends Fragment implements SearchCallback 
             Hotel hotel;
             // Shown only when the preference is exactly 1 and the hotel is in a domestic country.
             if (AbstractUntypedDecoder.getLongPref(getActivity(), "IS_SHOW_COVID_CHECKOUT") == 1L
-                    && (hotel = controller.hotel) != null && UIManager.isDomesticCountry(hotel.country.id)) {
+                    && (hotel = controller.hotel) != null && UIManager.isDomesticCountry(hotel.country.countryId)) {
                 covidNoticeView.setVisibility(View.VISIBLE);
             } else {
                 covidNoticeView.setVisibility(View.GONE);
@@ -2259,7 +2259,7 @@ public class RailwayCheckoutFragment extends Fragment implements SearchCallback 
                     }
                     if (fromTransfer.resort != null) {
                         requestParams = StringUtils.builderOf(requestParams, "&there[resort]=")
-                                .append(fromTransfer.resort.id).toString();
+                                .append(fromTransfer.resort.resortId).toString();
                     }
                     if (fromTransfer.airport != null) {
                         requestParams = StringUtils.builderOf(requestParams, "&there[airport]=")
@@ -2308,7 +2308,7 @@ public class RailwayCheckoutFragment extends Fragment implements SearchCallback 
                     }
                     if (toTransfer.resort != null) {
                         requestParams = StringUtils.builderOf(requestParams, "&back[resort]=")
-                                .append(toTransfer.resort.id).toString();
+                                .append(toTransfer.resort.resortId).toString();
                     }
                     if (toTransfer.airport != null) {
                         requestParams = StringUtils.builderOf(requestParams, "&back[airport]=")

@@ -1,6 +1,6 @@
 package app.coroutine
 
-import analytics.AnalyticsTracker
+import V4.AnalyticsTracker
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SnapshotMutationPolicy
 import androidx.compose.runtime.mutableStateOf

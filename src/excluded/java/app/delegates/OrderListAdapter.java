@@ -360,7 +360,7 @@ public final class OrderListAdapter extends BaseAdapter implements FilterActionC
             holder.infoBlock.setVisibility(View.GONE);
         }
         holder.nameText.setText(item.name);
-        holder.locationText.setText(new StringBuilder().append(item.resort.name).append(", ").append(item.country.name).toString());
+        holder.locationText.setText(new StringBuilder().append(item.resort.resortName).append(", ").append(item.country.name).toString());
         DateFormat dayMonthFormat = new SimpleDateFormat("dd MMMM, EEE");
         // Month and weekday names come from the default locale and are lowercased. For example a
         // check-in on the 5th shows as "05 <month>, <weekday>", with the year in a separate field.

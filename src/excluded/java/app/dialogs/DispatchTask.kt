@@ -24,6 +24,10 @@ class DispatchTask(
     val kind: Int,
     val target: Any
 ) : TimerTask() {
+    /** The target under the name the posted loading-bar step (ScreenTask 23) reads it by. */
+    @JvmField
+    val action: Any = target
+
     /**
      * Runs on the timer's thread. target must be the type its kind expects, or the cast throws
      * ClassCastException. Kind 1 moves its work to the UI thread, and the last branch posts to a
@@ -95,7 +99,7 @@ class DispatchTask(
                 val holder = target as HandlerHolder
                 val handler = holder.handler as Handler
                 handler.post(
-                    com.bumptech.glide.j_2(23, this)
+                    app.ui.behavior.ScreenTask(23, this)
                 )
             }
         }

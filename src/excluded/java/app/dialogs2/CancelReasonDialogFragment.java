@@ -1,7 +1,7 @@
 package app.dialogs2;
 
 import app.advert.ApiUrls;
-import app.bridge.RequestContext;
+import app.bridge.BaseFragment;
 import app.checkout.OrderPaymentPresenter;
 import app.dispatch3.MultiDispatcher;
 import app.parsing.RequestHelper;
@@ -130,12 +130,12 @@ public class CancelReasonDialogFragment extends DialogFragment implements View.O
                     int selectedReason = getSelectedReason();
                     OrderPaymentPresenter presenter = parent.presenter;
                     String orderId = ((Order) presenter.order).id;
-                    MultiDispatcher dispatcher = (MultiDispatcher) presenter.dispatcher;
+                    MultiDispatcher dispatcher = (MultiDispatcher) presenter.sender;
                     String url = ApiUrls.cancelOrder;
                     // For example, order id 42 and reason 3 give
                     // "orderId=42&cancellationReason=3".
                     String params = "orderId=" + orderId + "&cancellationReason=" + selectedReason;
-                    RequestHelper.sendRequest((RequestContext) presenter.requestContext, dispatcher, url, params, true);
+                    RequestHelper.sendRequest((BaseFragment) presenter.activity, dispatcher, url, params, true);
                 }
                 // The screen closes whether or not a request was sent; with no parent, no request
                 // is sent.

@@ -53,9 +53,9 @@ public class ConfirmDialogFragment extends DialogFragment implements OnClickList
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.right_button_text:
+            case R.id.text_select:
                 // Without a parent the button just closes the dialog and nothing is submitted.
-                if (parent != null) parent.presenter.submit( parent.selectedDate, parent.comment);
+                if (parent != null) parent.presenter.sendDateNote( parent.selectedDate, parent.comment);
                 Dialog dialog = getDialog();
                 if (dialog != null) dialog.dismiss();
                 break;

@@ -37,7 +37,7 @@ public final class FormTextWatcher implements TextWatcher{
             case 0:
                 // onCardDataEntered runs after every edit while the data stays valid, not only
                 // once.
-                if (this.editor.presenter.isCardValid(this.editor.cardNumberField.getText().toString(), this.editor.cardMonthField.getText().toString(), this.editor.cardYearField.getText().toString(), this.editor.cardCvcField.getText().toString())) {
+                if (this.editor.presenter.isFormValid(this.editor.cardNumberField.getText().toString(), this.editor.cardMonthField.getText().toString(), this.editor.cardYearField.getText().toString(), this.editor.cardCvcField.getText().toString())) {
                     this.editor.onCardDataEntered();
                 }
                 return;

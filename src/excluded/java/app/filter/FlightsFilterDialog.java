@@ -272,23 +272,23 @@ public class FlightsFilterDialog extends BaseFragment implements View.OnClickLis
         this.legNames = new ArrayList<>();
         for (int i = 0; i < this.routes.size(); i++) {
             Route route = (Route) this.routes.get(i);
-            if (!(route.getOutboundLegs() == null || route.getOutboundLegs().size() <= 0 || ((Leg) route.getOutboundLegs().get(0)).carrierId <= 0 || TextUtils.isEmpty(((Leg) route.getOutboundLegs().get(0)).getCarrierName()))) {
-                if (!this.legIds.contains(Integer.valueOf(((Leg) route.getOutboundLegs().get(0)).carrierId))) {
-                    this.legIds.add(Integer.valueOf(((Leg) route.getOutboundLegs().get(0)).carrierId));
+            if (!(route.getOutboundLegs() == null || route.getOutboundLegs().size() <= 0 || ((Leg) route.getOutboundLegs().get(0)).transportType <= 0 || TextUtils.isEmpty(((Leg) route.getOutboundLegs().get(0)).getCarrierName()))) {
+                if (!this.legIds.contains(Integer.valueOf(((Leg) route.getOutboundLegs().get(0)).transportType))) {
+                    this.legIds.add(Integer.valueOf(((Leg) route.getOutboundLegs().get(0)).transportType));
                     this.legNames.add(((Leg) route.getOutboundLegs().get(0)).getCarrierName());
                 }
-                if (!this.legIds.contains(Integer.valueOf(((Leg) route.getOutboundLegs().get(0)).carrierId))) {
-                    this.legIds.add(Integer.valueOf(((Leg) route.getOutboundLegs().get(0)).carrierId));
+                if (!this.legIds.contains(Integer.valueOf(((Leg) route.getOutboundLegs().get(0)).transportType))) {
+                    this.legIds.add(Integer.valueOf(((Leg) route.getOutboundLegs().get(0)).transportType));
                     this.legNames.add(((Leg) route.getOutboundLegs().get(0)).getCarrierName());
                 }
             }
-            if (!(route.getReturnLegs() == null || route.getReturnLegs().size() <= 0 || ((Leg) route.getReturnLegs().get(0)).carrierId <= 0 || TextUtils.isEmpty(((Leg) route.getReturnLegs().get(0)).getCarrierName()))) {
-                if (!this.legIds.contains(Integer.valueOf(((Leg) route.getReturnLegs().get(0)).carrierId))) {
-                    this.legIds.add(Integer.valueOf(((Leg) route.getReturnLegs().get(0)).carrierId));
+            if (!(route.getReturnLegs() == null || route.getReturnLegs().size() <= 0 || ((Leg) route.getReturnLegs().get(0)).transportType <= 0 || TextUtils.isEmpty(((Leg) route.getReturnLegs().get(0)).getCarrierName()))) {
+                if (!this.legIds.contains(Integer.valueOf(((Leg) route.getReturnLegs().get(0)).transportType))) {
+                    this.legIds.add(Integer.valueOf(((Leg) route.getReturnLegs().get(0)).transportType));
                     this.legNames.add(((Leg) route.getReturnLegs().get(0)).getCarrierName());
                 }
-                if (!this.legIds.contains(Integer.valueOf(((Leg) route.getReturnLegs().get(0)).carrierId))) {
-                    this.legIds.add(Integer.valueOf(((Leg) route.getReturnLegs().get(0)).carrierId));
+                if (!this.legIds.contains(Integer.valueOf(((Leg) route.getReturnLegs().get(0)).transportType))) {
+                    this.legIds.add(Integer.valueOf(((Leg) route.getReturnLegs().get(0)).transportType));
                     this.legNames.add(((Leg) route.getReturnLegs().get(0)).getCarrierName());
                 }
             }
@@ -299,7 +299,7 @@ public class FlightsFilterDialog extends BaseFragment implements View.OnClickLis
         this.airports = new ArrayList<>();
         for (int i2 = 0; i2 < this.routes.size(); i2++) {
             Route route2 = (Route) this.routes.get(i2);
-            if (!(route2.getOutboundLegs() == null || route2.getOutboundLegs().size() <= 0 || ((Leg) route2.getOutboundLegs().get(0)).carrierId <= 0 || TextUtils.isEmpty(((Leg) route2.getOutboundLegs().get(0)).getCarrierName()) || ((Leg) route2.getOutboundLegs().get(0)).departureAirport == null || TextUtils.isEmpty(((Leg) route2.getOutboundLegs().get(0)).departureAirport.name) || this.airports.contains(((Leg) route2.getOutboundLegs().get(0)).departureAirport))) {
+            if (!(route2.getOutboundLegs() == null || route2.getOutboundLegs().size() <= 0 || ((Leg) route2.getOutboundLegs().get(0)).transportType <= 0 || TextUtils.isEmpty(((Leg) route2.getOutboundLegs().get(0)).getCarrierName()) || ((Leg) route2.getOutboundLegs().get(0)).departureAirport == null || TextUtils.isEmpty(((Leg) route2.getOutboundLegs().get(0)).departureAirport.name) || this.airports.contains(((Leg) route2.getOutboundLegs().get(0)).departureAirport))) {
                 this.airports.add(((Leg) route2.getOutboundLegs().get(0)).departureAirport);
             }
         }

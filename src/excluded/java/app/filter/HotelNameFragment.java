@@ -13,7 +13,7 @@ import app.tours.SerpFragment;
 import app.ui.behavior.BaseFragment;
 import app.ui.tourist.TouristListAdapter;
 
-import com.bumptech.glide.j_2;
+import app.ui.behavior.ScreenTask;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -53,7 +53,7 @@ public class HotelNameFragment extends BaseFragment implements SearchCallback {
     public ListView hotelList;
 
     public Handler handler;
-    public j_2 imageLoader;
+    public ScreenTask imageLoader;
 
     public boolean resultsShown = false;
 
@@ -90,7 +90,7 @@ public class HotelNameFragment extends BaseFragment implements SearchCallback {
         t.j(new z7.b_2(2).c());
 
         handler = new Handler();
-        imageLoader = new j_2(4, this);
+        imageLoader = new ScreenTask(4, this);
 
         attachTouchListeners(rootView);
 

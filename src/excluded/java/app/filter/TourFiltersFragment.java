@@ -163,7 +163,7 @@ public class TourFiltersFragment extends BaseFragment implements View.OnClickLis
 		// The reset button is disabled only when every condition holds: the availability text
 		// equals the "full" string, the delivery mode is GUARANTEED, and all four checkboxes are
 		// unchecked. The first check compares display text, so both strings must stay identical.
-		if(UIManager.getAvailabilityText(getActivity(), criteria).equalsIgnoreCase(getString(R.string.criteria_isReserve_full)) && criteria.deliveryMode == DeliveryMode.GUARANTEED && !miniOffersCheckbox.isChecked() && !directFlightCheckbox.isChecked() && !loyaltyCheckbox.isChecked() && !calledOperatorCheckbox.isChecked())
+		if(UIManager.getAvailabilityText(getActivity(), criteria).equalsIgnoreCase(getString(R.string.criteria_isReserve_full)) && criteria.sortMode == DeliveryMode.GUARANTEED && !miniOffersCheckbox.isChecked() && !directFlightCheckbox.isChecked() && !loyaltyCheckbox.isChecked() && !calledOperatorCheckbox.isChecked())
 		{
 			UiHelpers.setTextColorFromRes(this, R.color.list_lightGray, resetFiltersButton);
 			this.resetFiltersButton.setEnabled(false);
@@ -197,7 +197,7 @@ public class TourFiltersFragment extends BaseFragment implements View.OnClickLis
 			boolean show = false;
 			for (int i = 0; i < hotels.size(); i++)
 			{
-				if (hotels.get(i).flightDistance > 0 && hotels.get(i).flightDistance < 1001)
+				if (hotels.get(i).distanceAirport > 0 && hotels.get(i).distanceAirport < 1001)
 				{
 					show = true;
 					break;
@@ -251,16 +251,16 @@ public class TourFiltersFragment extends BaseFragment implements View.OnClickLis
 			Promotion p = PromotionCache.getInstance().getPromotion();
 			if (p != null)
 			{
-				if (p.title != null)
+				if (p.serpFilterText != null)
 				{
-					promoText.setText(p.title);
+					promoText.setText(p.serpFilterText);
 				}
 				else
 				{
 					// Fallback title when the promotion has none.
 					promoText.setText("Акция");
 				}
-				String logo = p.imageUrl;
+				String logo = p.logoFiltersUrl;
 				if (logo != null)
 				{
 					promoImage.setVisibility(View.VISIBLE);
@@ -272,7 +272,7 @@ public class TourFiltersFragment extends BaseFragment implements View.OnClickLis
 				}
 
 				// The divider is made clickable only when the promotion has a link.
-				if (p.link != null)
+				if (p.detailsUrl != null)
 				{
 					promoDivider.setVisibility(View.VISIBLE);
 					promoDivider.setOnClickListener(new ClickDispatcher(4, this));
@@ -389,9 +389,9 @@ public class TourFiltersFragment extends BaseFragment implements View.OnClickLis
 			UiHelpers.setTextColorFromRes(this, R.color.textgray, this.resortsValue);
 			// A single resort with a non-empty name shows that name. Otherwise the count is shown
 			// with the ending from getResortsEnding().
-			if (criteria.getResorts().size() <= 1 && !StringUtils.isNullOrEmpty(((Resort) criteria.getResorts().get(0)).name))
+			if (criteria.getResorts().size() <= 1 && !StringUtils.isNullOrEmpty(((Resort) criteria.getResorts().get(0)).resortName))
 			{
-				resortsValue.setText(((Resort) criteria.getResorts().get(0)).name);
+				resortsValue.setText(((Resort) criteria.getResorts().get(0)).resortName);
 			}
 			else
 			{
@@ -492,11 +492,11 @@ public class TourFiltersFragment extends BaseFragment implements View.OnClickLis
 		}
 				
 		// PRICE RANGE
-		if (criteria.priceFrom > 0 && criteria.getPriceTo() > 0 && !(criteria.priceFrom == 6000 && criteria.getPriceTo() == 1500000))
+		if (criteria.minPrice > 0 && criteria.getPriceTo() > 0 && !(criteria.minPrice == 6000 && criteria.getPriceTo() == 1500000))
 		{
 			priceImage.setColorFilter(0xFF82CDE6);
 			UiHelpers.setTextColorFromRes(this, R.color.textgray, priceValue);
-			priceValue.setText(String.format(getString(R.string.hotel_priceRangeFormat), criteria.priceFrom, criteria.getPriceTo()));
+			priceValue.setText(String.format(getString(R.string.hotel_priceRangeFormat), criteria.minPrice, criteria.getPriceTo()));
 		}
 		else
 		{
@@ -507,12 +507,12 @@ public class TourFiltersFragment extends BaseFragment implements View.OnClickLis
 
 		// Any mode other than ALL turns the radio on. Only GUARANTEED and REQUEST set text, so any
 		// other mode keeps the previous text.
-		if (criteria.deliveryMode != DeliveryMode.ALL)
+		if (criteria.sortMode != DeliveryMode.ALL)
 		{
 			requestFilterCheckbox.setImageResource(R.drawable.radio_button_on2);
 			UiHelpers.setTextColorFromRes(this, R.color.textgray, requestFilterValue);
-			if (criteria.deliveryMode == DeliveryMode.GUARANTEED) this.requestFilterValue.setText("В наличии");
-			if (criteria.deliveryMode == DeliveryMode.REQUEST) this.requestFilterValue.setText("Под запрос");
+			if (criteria.sortMode == DeliveryMode.GUARANTEED) this.requestFilterValue.setText("В наличии");
+			if (criteria.sortMode == DeliveryMode.REQUEST) this.requestFilterValue.setText("Под запрос");
 		}else{
 			requestFilterCheckbox.setImageResource(R.drawable.radio_button_off2);
 			UiHelpers.setTextColorFromRes(this, R.color.textgray, requestFilterValue);

@@ -36,7 +36,7 @@ public final class FilterToggle implements CompoundButton.OnCheckedChangeListene
                 if (!this.holder.isUpdating) {
                     // Unchecking leaves the list as it is; only the refresh still runs.
                     if (isChecked) {
-                        this.holder.criteria.primary.secondChoices.clear();
+                        this.holder.criteria.outbound.arrivalStations.clear();
                     }
                     // The refresh comes after the edit so it reads the updated criteria.
                     this.holder.refreshFilters();
@@ -46,7 +46,7 @@ public final class FilterToggle implements CompoundButton.OnCheckedChangeListene
             case 1: {
                 if (!this.holder.isUpdating) {
                     if (isChecked) {
-                        this.holder.criteria.primary.thirdChoices.clear();
+                        this.holder.criteria.outbound.trainNumbers.clear();
                     }
                     this.holder.refreshFilters();
                 }
@@ -57,7 +57,7 @@ public final class FilterToggle implements CompoundButton.OnCheckedChangeListene
                     if (isChecked) {
                         // Positions 7 to 10 fill this same list, so checking this box undoes any
                         // values picked there.
-                        this.holder.criteria.primary.numericChoices.clear();
+                        this.holder.criteria.outbound.options.clear();
                     }
                     this.holder.refreshFilters();
                 }
@@ -67,7 +67,7 @@ public final class FilterToggle implements CompoundButton.OnCheckedChangeListene
             case 3: {
                 if (!this.holder.isUpdating) {
                     if (isChecked) {
-                        this.holder.criteria.secondary.firstChoices.clear();
+                        this.holder.criteria.inbound.departureStations.clear();
                     }
                     this.holder.refreshFilters();
                 }
@@ -76,7 +76,7 @@ public final class FilterToggle implements CompoundButton.OnCheckedChangeListene
             case 4: {
                 if (!this.holder.isUpdating) {
                     if (isChecked) {
-                        this.holder.criteria.secondary.secondChoices.clear();
+                        this.holder.criteria.inbound.arrivalStations.clear();
                     }
                     this.holder.refreshFilters();
                 }
@@ -85,7 +85,7 @@ public final class FilterToggle implements CompoundButton.OnCheckedChangeListene
             case 5: {
                 if (!this.holder.isUpdating) {
                     if (isChecked) {
-                        this.holder.criteria.secondary.thirdChoices.clear();
+                        this.holder.criteria.inbound.trainNumbers.clear();
                     }
                     this.holder.refreshFilters();
                 }
@@ -96,7 +96,7 @@ public final class FilterToggle implements CompoundButton.OnCheckedChangeListene
                     if (isChecked) {
                         // Positions 11 to 14 fill this same list, so checking this box undoes any
                         // values picked there.
-                        this.holder.criteria.secondary.numericChoices.clear();
+                        this.holder.criteria.inbound.options.clear();
                     }
                     this.holder.refreshFilters();
                 }
@@ -108,10 +108,10 @@ public final class FilterToggle implements CompoundButton.OnCheckedChangeListene
             case 7: {
                 if (!this.holder.isUpdating) {
                     if (isChecked) {
-                        this.holder.criteria.primary.numericChoices.add(1);
+                        this.holder.criteria.outbound.options.add(1);
                     } else {
                         LayoutUtils.removeInteger(
-                                1, this.holder.criteria.primary.numericChoices);
+                                1, this.holder.criteria.outbound.options);
                     }
                     this.holder.refreshFilters();
                 }
@@ -120,10 +120,10 @@ public final class FilterToggle implements CompoundButton.OnCheckedChangeListene
             case 8: {
                 if (!this.holder.isUpdating) {
                     if (isChecked) {
-                        this.holder.criteria.primary.numericChoices.add(2);
+                        this.holder.criteria.outbound.options.add(2);
                     } else {
                         LayoutUtils.removeInteger(
-                                2, this.holder.criteria.primary.numericChoices);
+                                2, this.holder.criteria.outbound.options);
                     }
                     this.holder.refreshFilters();
                 }
@@ -132,10 +132,10 @@ public final class FilterToggle implements CompoundButton.OnCheckedChangeListene
             case 9: {
                 if (!this.holder.isUpdating) {
                     if (isChecked) {
-                        this.holder.criteria.primary.numericChoices.add(3);
+                        this.holder.criteria.outbound.options.add(3);
                     } else {
                         LayoutUtils.removeInteger(
-                                3, this.holder.criteria.primary.numericChoices);
+                                3, this.holder.criteria.outbound.options);
                     }
                     this.holder.refreshFilters();
                 }
@@ -144,10 +144,10 @@ public final class FilterToggle implements CompoundButton.OnCheckedChangeListene
             case 10: {
                 if (!this.holder.isUpdating) {
                     if (isChecked) {
-                        this.holder.criteria.primary.numericChoices.add(4);
+                        this.holder.criteria.outbound.options.add(4);
                     } else {
                         LayoutUtils.removeInteger(
-                                4, this.holder.criteria.primary.numericChoices);
+                                4, this.holder.criteria.outbound.options);
                     }
                     this.holder.refreshFilters();
                 }
@@ -161,11 +161,11 @@ public final class FilterToggle implements CompoundButton.OnCheckedChangeListene
 
                     if (isChecked) {
                         this.holder.criteria
-                                .secondary.numericChoices.add(1);
+                                .inbound.options.add(1);
                     } else {
                         LayoutUtils.removeInteger(
                                 1,
-                                this.holder.criteria.secondary.numericChoices);
+                                this.holder.criteria.inbound.options);
                     }
 
                     this.holder.refreshFilters();
@@ -177,11 +177,11 @@ public final class FilterToggle implements CompoundButton.OnCheckedChangeListene
 
                     if (isChecked) {
                         this.holder.criteria
-                                .secondary.numericChoices.add(2);
+                                .inbound.options.add(2);
                     } else {
                         LayoutUtils.removeInteger(
                                 2,
-                                this.holder.criteria.secondary.numericChoices);
+                                this.holder.criteria.inbound.options);
                     }
 
                     this.holder.refreshFilters();
@@ -193,11 +193,11 @@ public final class FilterToggle implements CompoundButton.OnCheckedChangeListene
 
                     if (isChecked) {
                         this.holder.criteria
-                                .secondary.numericChoices.add(3);
+                                .inbound.options.add(3);
                     } else {
                         LayoutUtils.removeInteger(
                                 3,
-                                this.holder.criteria.secondary.numericChoices);
+                                this.holder.criteria.inbound.options);
                     }
 
                     this.holder.refreshFilters();
@@ -209,11 +209,11 @@ public final class FilterToggle implements CompoundButton.OnCheckedChangeListene
 
                     if (isChecked) {
                         this.holder.criteria
-                                .secondary.numericChoices.add(4);
+                                .inbound.options.add(4);
                     } else {
                         LayoutUtils.removeInteger(
                                 4,
-                                this.holder.criteria.secondary.numericChoices);
+                                this.holder.criteria.inbound.options);
                     }
 
                     this.holder.refreshFilters();
@@ -225,7 +225,7 @@ public final class FilterToggle implements CompoundButton.OnCheckedChangeListene
             default: {
                 if (!this.holder.isUpdating) {
                     if (isChecked) {
-                        this.holder.criteria.primary.firstChoices.clear();
+                        this.holder.criteria.outbound.departureStations.clear();
                     }
                     this.holder.refreshFilters();
                 }

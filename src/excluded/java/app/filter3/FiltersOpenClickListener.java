@@ -31,7 +31,7 @@ public final class FiltersOpenClickListener implements View.OnClickListener{
     public final void onClick(View v) {
         switch(mode) {
             case 0:
-                filtersHost.dialog.dismiss();
+                filtersHost.getDialog().dismiss();
                 break;
             case 1:
                 filtersHost.headerView.setVisibility(View.GONE);

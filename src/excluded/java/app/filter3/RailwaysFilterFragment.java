@@ -592,7 +592,7 @@ public class RailwaysFilterFragment extends BaseFragment implements View.OnClick
                     if(host.adapter!=null&&!TextUtils.isEmpty(host.adapter.findSelectedRoute().routeKey))
                         host.route = host.adapter.findSelectedRoute().routeKey;
                     host.adapter = new RouteAdapter(host.getActivity(),host.getTargetFragment(),host.tours,host.buildRouteList(),host.route,host.minPrice);
-                    host.listView.setAdapter(host.adapter);
+                    host.recyclerView.setAdapter(host.adapter);
                 }
 
                 dialog.dismiss();

@@ -380,8 +380,8 @@ public class RouteDetailsFragment extends BaseFragment {
             if (this.tour.getRoutes().size() > 0) {
                 selRoute = this.tour.getRoutes().get(0);
             }
-            if (selRoute != null && selRoute.getOutboundLegs().size() > 0 && selRoute.getOutboundLegs().get(0).departurePoint != null && !TextUtils.isEmpty(selRoute.getOutboundLegs().get(0).departurePoint.getName())) {
-                this.departureCityText.setText(selRoute.getOutboundLegs().get(0).departurePoint.getName());
+            if (selRoute != null && selRoute.getOutboundLegs().size() > 0 && selRoute.getOutboundLegs().get(0).departureAirport != null && !TextUtils.isEmpty(selRoute.getOutboundLegs().get(0).departureAirport.getName())) {
+                this.departureCityText.setText(selRoute.getOutboundLegs().get(0).departureAirport.getName());
             } else if (tour.getCityOrNew() != null && !TextUtils.isEmpty(tour.getCityOrNew().getName())) {
                 this.departureCityText.setText(tour.getCityOrNew().getName());
             }
@@ -390,8 +390,8 @@ public class RouteDetailsFragment extends BaseFragment {
             }
 
 
-            if (selRoute != null && selRoute.getReturnLegs().size() > 0 && ((Leg) LayoutUtils.getReversedRouteItemB(selRoute, 1, selRoute.getReturnLegs())).arrivalPoint != null && !TextUtils.isEmpty(((Leg) LayoutUtils.getReversedRouteItemB(selRoute, 1, selRoute.getReturnLegs())).arrivalPoint.getName())) {
-                this.arrivalCityText.setText(((Leg) LayoutUtils.getReversedRouteItemB(selRoute, 1, selRoute.getReturnLegs())).arrivalPoint.getName());
+            if (selRoute != null && selRoute.getReturnLegs().size() > 0 && ((Leg) LayoutUtils.getReversedRouteItemB(selRoute, 1, selRoute.getReturnLegs())).arrivalAirport != null && !TextUtils.isEmpty(((Leg) LayoutUtils.getReversedRouteItemB(selRoute, 1, selRoute.getReturnLegs())).arrivalAirport.getName())) {
+                this.arrivalCityText.setText(((Leg) LayoutUtils.getReversedRouteItemB(selRoute, 1, selRoute.getReturnLegs())).arrivalAirport.getName());
             } else if (tour.getCityOrNew() != null && !TextUtils.isEmpty(tour.getCityOrNew().getName())) {
                 this.arrivalCityText.setText(tour.getCityOrNew().getName());
             }
@@ -399,8 +399,8 @@ public class RouteDetailsFragment extends BaseFragment {
                 this.arrivalCityText.setText("Город неизвестен");
             }
 
-            if (selRoute != null && selRoute.getOutboundLegs().size() > 0 && ((Leg) LayoutUtils.getReversedRouteItem(selRoute, 1, selRoute.getOutboundLegs())).arrivalPoint != null && !TextUtils.isEmpty(((Leg) LayoutUtils.getReversedRouteItem(selRoute, 1, selRoute.getOutboundLegs())).arrivalPoint.getName())) {
-                this.outboundCityText.setText(((Leg) LayoutUtils.getReversedRouteItem(selRoute, 1, selRoute.getOutboundLegs())).arrivalPoint.getName());
+            if (selRoute != null && selRoute.getOutboundLegs().size() > 0 && ((Leg) LayoutUtils.getReversedRouteItem(selRoute, 1, selRoute.getOutboundLegs())).arrivalAirport != null && !TextUtils.isEmpty(((Leg) LayoutUtils.getReversedRouteItem(selRoute, 1, selRoute.getOutboundLegs())).arrivalAirport.getName())) {
+                this.outboundCityText.setText(((Leg) LayoutUtils.getReversedRouteItem(selRoute, 1, selRoute.getOutboundLegs())).arrivalAirport.getName());
             } else if (tour.getHotelOrNew() != null && !TextUtils.isEmpty(tour.getHotelOrNew().name)) {
                 this.outboundCityText.setText(tour.getHotelOrNew().name);
             }
@@ -408,8 +408,8 @@ public class RouteDetailsFragment extends BaseFragment {
                 this.outboundCityText.setText("Город неизвестен");
             }
 
-            if (selRoute != null && selRoute.getReturnLegs().size() > 0 && selRoute.getReturnLegs().get(0).departurePoint != null && !TextUtils.isEmpty(selRoute.getReturnLegs().get(0).departurePoint.getName())) {
-                this.returnCityText.setText(selRoute.getReturnLegs().get(0).departurePoint.getName());
+            if (selRoute != null && selRoute.getReturnLegs().size() > 0 && selRoute.getReturnLegs().get(0).departureAirport != null && !TextUtils.isEmpty(selRoute.getReturnLegs().get(0).departureAirport.getName())) {
+                this.returnCityText.setText(selRoute.getReturnLegs().get(0).departureAirport.getName());
             } else if (tour.getHotelOrNew() != null && !TextUtils.isEmpty(tour.getHotelOrNew().name)) {
                 this.returnCityText.setText(tour.getHotelOrNew().name);
             }
@@ -493,7 +493,7 @@ public class RouteDetailsFragment extends BaseFragment {
         if (this.tour.getPriceList() != null) {
             for (int i = 0; i < this.tour.getPriceList().size(); i++) {
                 // The int cast truncates the percentage toward zero; a fraction of 0.5 gives 50.
-                this.paymentText.append(String.format(", %d%% предоплата", (int)(this.tour.getPriceList().get(i).fraction * 100.0)));
+                this.paymentText.append(String.format(", %d%% предоплата", (int)(this.tour.getPriceList().get(i).amount * 100.0)));
             }
         }
 

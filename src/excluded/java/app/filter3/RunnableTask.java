@@ -10,6 +10,8 @@ public final class RunnableTask extends TimerTask {
 
     public final int kind;
     public final TourFlightsFilterDialog owner;
+    /** The filter dialog under the name the posted progress steps (ScreenTask 13, 14) read it by. */
+    public final TourFlightsFilterDialog dialog;
 
     // Constructor.
     //
@@ -18,6 +20,7 @@ public final class RunnableTask extends TimerTask {
             final int kind)  {
         this.kind = kind;
         this.owner = owner;
+        this.dialog = owner;
     }
 
     // The task to be performed.
@@ -29,12 +32,12 @@ public final class RunnableTask extends TimerTask {
         switch (this.kind) {
             case 0: {
                 this.owner.mainHandler.post(
-                        new com.bumptech.glide.j_2(13, this));
+                        new app.ui.behavior.ScreenTask(13, this));
                 return;
             }
             default: {
                 this.owner.mainHandler.post(
-                        new com.bumptech.glide.j_2(14, this));
+                        new app.ui.behavior.ScreenTask(14, this));
             }
         }
     }

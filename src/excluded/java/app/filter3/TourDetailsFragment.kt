@@ -610,7 +610,7 @@ class TourDetailsFragment : BaseFragment() {
         }
 
 
-        val promotion: Promotion? = PromotionCache.instance.promotion
+        val promotion: Promotion? = PromotionCache.getInstance().promotion
         // The badge is shown only when the tour allows promotions, a cached promotion exists and
         // its badge text is non-empty.
         val promoText: String? = if(promotion != null) promotion!!.tourBadge else null

@@ -273,9 +273,9 @@ class TourFlightsFilterDialog : BaseFragment(), View.OnClickListener, TourCallba
         visibleRoutes.clear()
         visibleRoutes.addAll(collectRoutes(criteria))
         routesAdapter = TourRouteAdapter(
-            getHostActivity(), targetFragment, tours, activity!!.intent.getParcelableArrayListExtra<Parcelable>(
+            getHostActivity()!!, targetFragment, tours!!, activity!!.intent.getParcelableArrayListExtra<Tour>(
             "HOTEL_OFFERS"
-        ), visibleRoutes, routeName, minTotalPrice, criteria, tourId, infoTitle, infoMessage, sharedViewModel.hotel.getValue() as Hotel?, this
+        ), visibleRoutes, routeName, minTotalPrice, criteria, tourId, infoTitle, infoMessage, sharedViewModel.hotel.getValue() as Hotel, this
         )
         startProgressTimer()
         routesList.adapter = routesAdapter
@@ -1299,7 +1299,7 @@ class TourFlightsFilterDialog : BaseFragment(), View.OnClickListener, TourCallba
             }
             R.id.check_in_flight -> {
                 if (criteria.getTags().contains(1)) {
-                    LayoutUtils.addInteger(1, criteria.getTags())
+                    LayoutUtils.removeInteger(1, criteria.getTags())
                 } else {
                     criteria.getTags().add(1)
                 }
@@ -1377,9 +1377,9 @@ class TourFlightsFilterDialog : BaseFragment(), View.OnClickListener, TourCallba
         }
 
         routesAdapter = TourRouteAdapter(
-            getHostActivity(), targetFragment, tours, activity!!.intent.getParcelableArrayListExtra<Parcelable>(
+            getHostActivity()!!, targetFragment, tours!!, activity!!.intent.getParcelableArrayListExtra<Tour>(
             "HOTEL_OFFERS"
-        ), visibleRoutes, routeName, minTotalPrice, criteria, tourId, "", "", sharedViewModel.hotel.getValue() as Hotel?, this
+        ), visibleRoutes, routeName, minTotalPrice, criteria, tourId, "", "", sharedViewModel.hotel.getValue() as Hotel, this
         )
 
         startProgressTimer()

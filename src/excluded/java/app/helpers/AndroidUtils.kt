@@ -183,7 +183,7 @@ public abstract class AndroidUtils {
         @JvmStatic
         public fun asArrayList(vararg parameters: Any?) : org.koin.core.parameter.ParametersHolder {
             val list = parameters.toMutableList()
-            return org.koin.core.parameter.ParametersHolder(list, 2)
+            return org.koin.core.parameter.ParametersHolder(list)
         }
 
         /**
@@ -726,7 +726,7 @@ public abstract class AndroidUtils {
                     focusedSlot = androidx.compose.runtime.mutableStateOf(false)
                     composerImpl.updateRememberedValue(focusedSlot)
                 }
-                val focused = focusedSlot as androidx.compose.runtime.MutableState
+                val focused = focusedSlot as androidx.compose.runtime.MutableState<Any?>
                 // text is shortened only when value exceeds resolvedMaxLength. The input state
                 // uses text, but si.c_2 still receives the original value.
                 if (resolvedMaxLength != null && value.length > resolvedMaxLength) {
@@ -743,7 +743,7 @@ public abstract class AndroidUtils {
                         else if (text.length > 0) qi.a_2.InactiveNotEmpty else qi.a_2.InactiveEmpty)
                     composerImpl.updateRememberedValue(inputStateSlot)
                 }
-                val inputState = inputStateSlot as androidx.compose.runtime.MutableState
+                val inputState = inputStateSlot as androidx.compose.runtime.MutableState<Any?>
                 val visualChanged = (dirty1 and 0xe000000) == 67108864
                 var noTransformationSlot = composerImpl.rememberedValue()
                 if (visualChanged || noTransformationSlot == empty) {
@@ -752,7 +752,7 @@ public abstract class AndroidUtils {
                     noTransformationSlot = androidx.compose.runtime.mutableStateOf(resolvedVisual == app.mapping.H_2.a)
                     composerImpl.updateRememberedValue(noTransformationSlot)
                 }
-                val noTransformation = noTransformationSlot as androidx.compose.runtime.MutableState
+                val noTransformation = noTransformationSlot as androidx.compose.runtime.MutableState<Any?>
                 val active = (inputState.value as qi.a_2) == qi.a_2.Active
                 val shifted = dirty1 shl 3
                 val fieldColors = F4.C_2.I(resolvedColors, active, readOnlyValue, enabledValue, isErrorValue, composerImpl,
@@ -786,7 +786,7 @@ public abstract class AndroidUtils {
                         0L, null, null, 0L, 0L, null, null, 16777214))
                     composerImpl.updateRememberedValue(textStyleSlot)
                 }
-                val textStyle = textStyleSlot as androidx.compose.runtime.MutableState
+                val textStyle = textStyleSlot as androidx.compose.runtime.MutableState<Any?>
                 val focusedNow = focused.value as Boolean
                 val focusManagerChanged = composerImpl.changedInstance(focusManager)
                 var backCallback = composerImpl.rememberedValue()
@@ -1345,7 +1345,7 @@ public abstract class AndroidUtils {
 
         @JvmStatic
         public fun createStringResource(d_: kb.d_2, stringRes: ib.b_2, vararg args: Any?) : kb.b_2 {
-            return kb.b_2(stringRes, args.asList())
+            return kb.b_2(stringRes, args.map { it ?: "null" })
         }
 
         /**

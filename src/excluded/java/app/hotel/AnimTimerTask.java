@@ -2,7 +2,7 @@ package app.hotel;
 
 import android.os.Handler;
 
-import com.bumptech.glide.j_2;
+import app.ui.behavior.ScreenTask;
 
 import java.util.TimerTask;
 
@@ -10,10 +10,13 @@ public final class AnimTimerTask extends TimerTask {
     public final int mode;
     public final HotelFragment owner;
     public final Handler handler;
+    /** The hotel screen under the name the posted gallery step (ScreenTask 25) reads it by. */
+    public final HotelFragment fragment;
 
     public AnimTimerTask(final HotelFragment owner, final Handler handler, final int mode) {
         this.mode = mode;
         this.owner = owner;
+        this.fragment = owner;
         this.handler = handler;
     }
 
@@ -21,7 +24,7 @@ public final class AnimTimerTask extends TimerTask {
     public final void run() {
         switch (mode) {
             case 0:
-                handler.post(new j_2(25, this));
+                handler.post(new ScreenTask(25, this));
                 break;
             default:
                 // Any mode other than 0 posts one translate step per tick, sized by integer

@@ -127,7 +127,7 @@ class HotelPageActions(val fragment: HotelFragment, val action: Int) : View.OnCl
                     val tm = fragment.childFragmentManager.beginTransaction()
                     // Meals are left out of this filter, so the dialog offers every meal the other
                     // criteria allow, not only the selected ones.
-                    val filteredTours = fragment.filterHelper.filterTours(fragment.hotel.getTours(), ArrayList<Int>(), fragment.selectedOperators, fragment.extraFilterCount, fragment.filter, fragment.criteria.searchStarted, fragment.criteria.operatorsLoaded, fragment.criteria.showPrices)
+                    val filteredTours = fragment.filterHelper.filterTours(fragment.hotel.getTours(), ArrayList<Int?>(), fragment.selectedOperators, fragment.extraFilterCount, fragment.filter, fragment.criteria.searchStarted, fragment.criteria.operatorsLoaded, fragment.criteria.showPrices)
                     // Created on first use. Its appTracker supplies the fallback meal names below
                     // and must be an AnalyticsTracker for that cast.
                     if (fragment.calendarPresenter == null) {

@@ -215,8 +215,8 @@ public class HotelReviewsFragment extends Fragment implements SearchCallback {
 
         AnalyticsParams.putSearchCriteria(params, this.criteria);
         params.put("hotel_name", "" + this.hotel.name);
-        params.put("hotel_id", "" + this.hotel.id);
-        params.put("hotel_category", "" + this.hotel.category);
+        params.put("hotel_id", "" + this.hotel.hotelId);
+        params.put("hotel_category", "" + this.hotel.categoryId);
         params.put("hotel_rating", "" + this.hotel.rating);
         return params;
     }
@@ -224,7 +224,7 @@ public class HotelReviewsFragment extends Fragment implements SearchCallback {
     public final void loadTopHotelsReviews() {
         topHotelsLoader.setVisibility(View.VISIBLE);
         topHotelsLoader.b();
-        String format = String.format(ApiUrls.TOPHOTELS_REVIEWS_FRAME_URL, String.valueOf(this.hotel.id));
+        String format = String.format(ApiUrls.TOPHOTELS_REVIEWS_FRAME_URL, String.valueOf(this.hotel.hotelId));
         RequestHelper.startGetRequest(this, getActivity(), format, false);
     }
 
@@ -247,7 +247,7 @@ public class HotelReviewsFragment extends Fragment implements SearchCallback {
         }
 
         // 2. URL отзывов TripAdvisor для отеля
-        String url = String.format(ApiUrls.TRIPADVISOR_REVIEWS_URL, String.valueOf(this.hotel.id));
+        String url = String.format(ApiUrls.TRIPADVISOR_REVIEWS_URL, String.valueOf(this.hotel.hotelId));
 
         // 3. Добавляем номер страницы и лимит
         url += "?page=" + page + "&limit=10";
@@ -301,7 +301,7 @@ public class HotelReviewsFragment extends Fragment implements SearchCallback {
         this.ownLoader.setVisibility(View.VISIBLE);
         this.ownLoader.b();
         // limit=500 asks for up to 500 reviews in one request. The own list is not paged.
-        String str = ApiUrls.HOTELS_URL + this.hotel.id + "/reviews/?ab=" + PromotionCache.getInstance().configVersion + "&limit=500";
+        String str = ApiUrls.HOTELS_URL + this.hotel.hotelId + "/reviews/?ab=" + PromotionCache.getInstance().configVersion + "&limit=500";
         RequestHelper.startGetRequest(this, getActivity(), str, false);
         // TopHotels is fetched together with own reviews only when no JS was passed in and the
         // hotel has TopHotels reviews.
@@ -387,7 +387,7 @@ public class HotelReviewsFragment extends Fragment implements SearchCallback {
 
     public final void reportReviewsPageAppear() {
         HashMap buildEventParams = buildEventParams();
-        if (tripAdvisorResponse != null && tripAdvisorResponse.totalCount > 0) {
+        if (tripAdvisorResponse != null && tripAdvisorResponse.total > 0) {
             buildEventParams.put("TripAdvisorReview", "1");
         } else {
             buildEventParams.put("TripAdvisorReview", "0");
@@ -416,10 +416,10 @@ public class HotelReviewsFragment extends Fragment implements SearchCallback {
         String countMax = "(999+)";
 
         // --- TripAdvisor ---
-        if (tripAdvisorResponse != null && tripAdvisorResponse.totalCount > 0) {
+        if (tripAdvisorResponse != null && tripAdvisorResponse.total > 0) {
             tabTripAdvisor.setText("Tripadvisor ");
-            String count = "(" + tripAdvisorResponse.totalCount + ")";
-            if (tripAdvisorResponse.totalCount > 999) count = countMax;
+            String count = "(" + tripAdvisorResponse.total + ")";
+            if (tripAdvisorResponse.total > 999) count = countMax;
             tabTripAdvisor.append(count);
         }
         // --- Собственные отзывы ---
@@ -545,6 +545,11 @@ public class HotelReviewsFragment extends Fragment implements SearchCallback {
         } else {
             AppMetrica.reportEvent("ReviewShowZalrorio", buildEventParams());
         }
+    }
+
+    /** The own-reviews tab under the name the click handler uses (see showOwnTab). */
+    public final void showOwnReviewsTab() {
+        showOwnTab();
     }
 
     public final void showTripAdvisorTab() {
@@ -710,7 +715,7 @@ public class HotelReviewsFragment extends Fragment implements SearchCallback {
     }
 
     @Override
-    public final void onTripAdvisorRequestError(int code, String requestId) {
+    public final void onPageLoaded(int code, String requestId) {
         // The TripAdvisor load is chained here too, so a failed own-reviews request still leads to
         // TripAdvisor reviews.
         if (!requestId.contains("tripadvisorReviews") && !requestId.contains("topHotelsReviewsFrameWithCount")) {
@@ -787,7 +792,7 @@ public class HotelReviewsFragment extends Fragment implements SearchCallback {
                     TextView estimationCount = this.tripAdvisorHeader.findViewById(R.id.estimationCount);
                     TextView rating = this.tripAdvisorHeader.findViewById(R.id.rating);
                     LinearLayout ratingsContainer = this.tripAdvisorHeader.findViewById(R.id.ratingsContainer);
-                    int ratingCount = advisorResponse.ratingCount;
+                    int ratingCount = advisorResponse.total;
                     estimationCount.setText(String.format("%,d оцен", ratingCount));
                     // Окончание слова "оценка" по числу
                     String endStr;
@@ -805,22 +810,22 @@ public class HotelReviewsFragment extends Fragment implements SearchCallback {
                         endStr = "ок";
                     }
                     estimationCount.append(endStr);
-                    rating.setText(String.format("%.1f", advisorResponse.rating));
+                    rating.setText(String.format("%.1f", advisorResponse.averageRating));
                     ratingsContainer.removeAllViews();
                     for (Object item : advisorResponse.ratings) {
                         TripAdvisorInfoRating ar = (TripAdvisorInfoRating) item;
                         // Ratings of zero or less get no row.
-                        if (ar.value <= 0.0d) {
+                        if (ar.rating <= 0.0d) {
                             continue;
                         }
                         View ratingView = inflater.inflate(R.layout.trip_advisor_info_rating, null);
-                        ((TextView) ratingView.findViewById(R.id.rating)).setText(String.format("%.2f", new Object[]{Double.valueOf(ar.value)}));
-                        ((TextView) ratingView.findViewById(R.id.ratingTitle)).setText(ar.title);
+                        ((TextView) ratingView.findViewById(R.id.rating)).setText(String.format("%.2f", new Object[]{Double.valueOf(ar.rating)}));
+                        ((TextView) ratingView.findViewById(R.id.ratingTitle)).setText(ar.name);
                         // The value is rounded half up to a whole star count, and the stars are
                         // emptied from reviewStar1 upward. Example: 3.4 → 3 empties stars 1 and 2,
                         // and 3.5 → 4 empties only star 1. reviewStar5 is never changed here and
                         // keeps its layout background.
-                        int ratingStars = (int) (ar.value + 0.5d);
+                        int ratingStars = (int) (ar.rating + 0.5d);
                         if (ratingStars < 5) {
                             ratingView.findViewById(R.id.reviewStar1).setBackgroundResource(R.drawable.trip_advisor_rating_star_empty);
                         }
@@ -858,7 +863,7 @@ public class HotelReviewsFragment extends Fragment implements SearchCallback {
                 // Example: totalCount 23 on page 2 gives min(23 - 20, 10) = 3, so the button reads
                 // "Еще 3 отзыва". On the last page v is zero or negative, and the button is hidden
                 // below.
-                int v = Math.min(this.tripAdvisorResponse.totalCount - (this.tripAdvisorResponse.page * 10), 10);
+                int v = Math.min(this.tripAdvisorResponse.total - (this.tripAdvisorResponse.page * 10), 10);
                 if (this.fromHotelSearch) {
                     // From search, the "more" button is never shown, whatever totalCount is.
                     v = 0;

@@ -23,7 +23,7 @@ public final class JsResultCallback implements ValueCallback {
         // The string "true" schedules one follow-up after 400 ms. Anything else, null included,
         // schedules another after 200 ms. Both run on the main looper.
         if ("true".equals((String) value)) {
-            new Handler(Looper.getMainLooper()).postDelayed(new com.bumptech.glide.j_2(28, this), 400L);
+            new Handler(Looper.getMainLooper()).postDelayed(new app.ui.behavior.ScreenTask(28, this), 400L);
         } else {
             new Handler(Looper.getMainLooper()).postDelayed(new DispatchRunnable(3, this, webView), 200L);
         }

@@ -2,7 +2,7 @@ package app.hotel;
 
 import android.os.Handler;
 
-import com.bumptech.glide.j_2;
+import app.ui.behavior.ScreenTask;
 
 import java.util.TimerTask;
 
@@ -10,11 +10,16 @@ public final class ScrollTimerTask extends TimerTask {
     public final HotelFragment owner;
     public final Handler handler;
     public final float offset;
+    /** The hotel screen and the header step, under the names the posted step (ScreenTask 26) reads. */
+    public final HotelFragment fragment;
+    public final float step;
 
     public ScrollTimerTask(final HotelFragment owner, final Handler handler, final float offset) {
         this.owner = owner;
         this.handler = handler;
         this.offset = offset;
+        this.fragment = owner;
+        this.step = offset;
     }
 
     /**
@@ -22,6 +27,6 @@ public final class ScrollTimerTask extends TimerTask {
      */
     @Override
     public final void run() {
-        handler.post(new j_2(26, this));
+        handler.post(new ScreenTask(26, this));
     }
 }

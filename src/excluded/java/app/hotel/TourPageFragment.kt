@@ -2239,7 +2239,7 @@ open class TourPageFragment : Fragment(), SearchCallback, FragmentCallback, Filt
         } else {
             flightContainer.visibility = View.GONE
         }
-        val promotion = PromotionCache.instance.promotion
+        val promotion = PromotionCache.getInstance().promotion
         val promoText = promotion?.tourBadge
         // A null or empty badge hides the container even when a promotion is available.
         if (tour.isPromoAvailable && promotion != null && !promoText.isNullOrEmpty()) {
@@ -3878,7 +3878,7 @@ open class TourPageFragment : Fragment(), SearchCallback, FragmentCallback, Filt
         for (i in tours.indices) {
             // Routes are emptied before each request, so a tour whose response never arrives keeps
             // no stale routes.
-            tours[i].routes = ArrayList<Any>()
+            tours[i].routes = ArrayList()
             // One route request per tour. The tour code is URL-encoded both in the path and in the
             // identity parameter.
             RequestHelper.startFragmentRequest(

@@ -1,3 +1,5 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package app.mapping
 
 import dalromex.analytics.AnalyticsRequest
@@ -15,6 +17,7 @@ import app.chat.ItemKey
 import kotlinx.serialization.PolymorphicSerializer as PolymorphicSerializerImpl
 import app.documents.form.DiLambda
 import app.factories.SaverDefaults
+import androidx.compose.ui.text.Saver
 import app.factories.TextConstants
 import app.factories.TextLayoutKey
 import app.quote.response.CreateOrderResponseDTO
@@ -60,12 +63,12 @@ class Mapper(val kind: Int) : (Any?) -> Any? {
       // missing part.
       val text = (
         if (textValue == false || textValue == null) null
-        else (SaverDefaults.colorSaver.restore as (Any) -> Any?)(textValue) as TextLayoutKey?
+        else androidx.compose.ui.text.AnnotatedStringSaver.restore(textValue) as TextLayoutKey?
       )!!
       val selectionValue = values[1]
       val selection = (
         if (selectionValue == false || selectionValue == null) null
-        else (SaverDefaults.listSaver.restore as (Any) -> Any?)(selectionValue) as TextConstants?
+        else androidx.compose.ui.text.TextRange.Saver.restore(selectionValue) as TextConstants?
       )!!
       ContactFormFragment(text, selection)
     }

@@ -28,6 +28,10 @@ import app.time.format.Formatter
 import app.time.format.OverrideAccessor
 import app.time.values.CalendarDate
 import app.time.values.Zone
+import app.time.readLong
+import app.time.runQuery
+import app.time.supportsField
+import app.time.format.calendarSystem
 import com.google.android.gms.internal.measurement.Z1_2
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
@@ -51,6 +55,9 @@ public class MessengerClient {
     public var handler: Any? = null
 
     public var refCount: Int = 0
+
+    /** The id the next one-way request takes (TaskRunnable's sends). */
+    public var nextRequestId: Int = 0
 
     /**
      * Mode 4 owns a new single-thread scheduler, unlike mode 0, which uses the caller's.
@@ -244,6 +251,9 @@ public class MessengerClient {
         }
         return request.completion.task
     }
+
+    /** Queues a one-way request on the messenger connection. */
+    public fun send(request: MessengerRequest): Task = queueRequest(request)
 
     override fun toString(): String {
         when (mode) {

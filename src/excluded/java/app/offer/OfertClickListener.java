@@ -26,7 +26,7 @@ public final class OfertClickListener implements View.OnClickListener
                 return;
             default: {
                 // Shows the overflow menu anchored to the activity's menu view.
-                final View anchor = this.activity.rootView.findViewById(2131362611);
+                final View anchor = this.activity.actionBarCustomView.findViewById(2131362611);
                 // A new PopupMenu and listener are created on every click.
                 final PopupMenu menu = new PopupMenu(this.activity, anchor);
                 menu.inflate(2131689472);

@@ -32,7 +32,7 @@ public final class OfertMenuItemListener implements PopupMenu.OnMenuItemClickLis
                 intent.setType("message/rfc822");
                 // The subject is a fixed string; the body is the offer URL.
                 intent.putExtra("android.intent.extra.SUBJECT", "Tripsite.example");
-                intent.putExtra("android.intent.extra.TEXT", this.activity.offerUrl);
+                intent.putExtra("android.intent.extra.TEXT", this.activity.url);
                 try {
                     this.activity.startActivity(Intent.createChooser(intent, "Send mail..."));
                 } catch (ActivityNotFoundException ex) {
@@ -43,12 +43,12 @@ public final class OfertMenuItemListener implements PopupMenu.OnMenuItemClickLis
             case 2131363095: {
                 int ignored = OfertActivity.defaultType;
                 // offerUrl goes to Uri.parse as it is, and Uri.parse does not validate it.
-                this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.activity.offerUrl)));
+                this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.activity.url)));
                 return true;
             }
             case 2131362095: {
                 int ignored = OfertActivity.defaultType;
-                ((ClipboardManager)this.activity.getSystemService("clipboard")).setText(this.activity.offerUrl);
+                ((ClipboardManager)this.activity.getSystemService("clipboard")).setText(this.activity.url);
                 return true;
             }
         }

@@ -7,9 +7,11 @@ import com.google.android.gms.common.api.Scope;
 import java.util.Comparator;
 import java.util.Date;
 
+import androidx.constraintlayout.core.SolverVariable;
+
 import app.common.builders.UiHelpers;
 import app.travel.model.AcquiringType;
-import app.travel.model.BonusCard;
+import app.travel.model.KBonusCard;
 import app.travel.model.TransferOffer;
 import app.core2.ValidatableField;
 import app.base.ResponseObject;
@@ -59,7 +61,7 @@ public final class SortComparator implements Comparator {
                 return solverVariable.id - solverVariable2.id;
             case 1:
             case 2:
-                return Numbers.compareValues(((TransferOffer) obj).price, ((TransferOffer) obj2).price);
+                return Numbers.compareValues(((TransferOffer) obj).getPrice(), ((TransferOffer) obj2).getPrice());
             case 3:
                 return Integer.compare(((Marker) obj).order, ((Marker) obj2).order);
             case 4:
@@ -69,7 +71,7 @@ public final class SortComparator implements Comparator {
             case 5:
             case 6:
                 // Both elements must wrap a BonusCard in their value field.
-                return Numbers.compareValues(((BonusCard) ((ValidatableField) obj).value).code, ((BonusCard) ((ValidatableField) obj2).value).code);
+                return Numbers.compareValues(((KBonusCard) ((ValidatableField) obj).getValue()).getCode(), ((KBonusCard) ((ValidatableField) obj2).getValue()).getCode());
             case 7:
                 return ((CountryNote) obj).order - ((CountryNote) obj2).order;
             case 8:
@@ -437,9 +439,9 @@ public final class SortComparator implements Comparator {
                 return Numbers.compareValues(((AcquiringType) obj).ordinal(), ((AcquiringType) obj2).ordinal());
             case 27:
                 // Kinds 27 and 28 order the same way.
-                return ((Scope) obj).b.compareTo(((Scope) obj2).b);
+                return ((Scope) obj).getScopeUri().compareTo(((Scope) obj2).getScopeUri());
             case 28:
-                return ((Scope) obj).b.compareTo(((Scope) obj2).b);
+                return ((Scope) obj).getScopeUri().compareTo(((Scope) obj2).getScopeUri());
             default:
                 // Views with the smaller top coordinate come first.
                 return ((View) obj).getTop() - ((View) obj2).getTop();

@@ -2,15 +2,18 @@ package app.quote2
 
 import app.cdn.HeadersInitializer
 import app.cdn.SignedUrlLambda
-import app.mapping.CharAppender
+import app.quote2.PaymentRequests as CharAppender
 import app.request2.BaseApiRepository
 
 class FetchSbpPaymentStatus(
     private val api: BaseApiRepository,
-    private val items: List<String>,
+    private val items: List<Pair<String, String>>,
     private val query: String,
     private val headers: Map<String, String>,
 ) {
+    /** The request step as the payment client builds it (its continuation slot is unused). */
+    constructor(api: BaseApiRepository, continuation: Any?, items: List<Pair<String, String>>, query: String, headers: Map<String, String>) :
+        this(api, items, query, headers)
 
     /**
      * Each call builds, logs and sends a new request from the constructor values.

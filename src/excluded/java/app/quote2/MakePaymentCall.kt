@@ -3,7 +3,7 @@ package app.quote2
 import app.auth2.FormParametersAppender
 import app.cdn.HeadersInitializer
 import app.cdn.SignedUrlLambda
-import app.mapping.CharAppender
+import app.quote2.PaymentRequests as CharAppender
 import app.request2.BaseApiRepository
 import app.tour.search.UiHelpers
 import io.ktor.client.HttpClient
@@ -18,11 +18,14 @@ import io.ktor.utils.io.InternalAPI
  */
 internal class MakePaymentCall(
     private val paymentService: PaymentApiClient,
-    private val ids: List<String>,
+    private val ids: List<Pair<String, String>>,
     private val paymentId: String,
-    private val hotelIds: List<String>,
-    private val queryParams: Map<String, Any?>,
+    private val hotelIds: List<Pair<String, String>>,
+    private val queryParams: Map<String, String>,
 ) {
+    /** The request step as the payment client builds it (its continuation slot is unused). */
+    constructor(paymentService: PaymentApiClient, continuation: Any?, ids: List<Pair<String, String>>, paymentId: String, hotelIds: List<Pair<String, String>>, queryParams: Map<String, String>) :
+        this(paymentService, ids, paymentId, hotelIds, queryParams)
     /**
      * Required for the direct request.body assignment.
      */

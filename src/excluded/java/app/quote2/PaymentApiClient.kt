@@ -11,9 +11,9 @@ import app.booking.model.MakeCardPaymentRequestDTO
 import app.collections.CollectionUtils
 import app.crashreporting.CrashReporter
 import app.http.HttpStatusChecks
-import app.mapping.CharAppender
+import app.quote2.PaymentRequests as CharAppender
 import app.params.requestParams
-import app.prefs.AbstractUntypedDecoder
+import app.quote2.PaymentRequests as AbstractUntypedDecoder
 import app.query.toQuery
 import app.quote.response.GetPaymentStatusResponseDTO
 import app.quote.response.GetSbpBanksResponse
@@ -25,7 +25,7 @@ import io.ktor.client.HttpClient
 import app.time.Timestamp
 import app.ui.compat.UiUtils
 import app.upsell.ChangeUpsellResponseEnvelope
-import app.util.AppHelpers
+import app.quote2.PaymentRequests as AppHelpers
 import app.util2.AppUtils
 import com.bumptech.glide.c_2
 import java.net.SocketTimeoutException
@@ -319,7 +319,7 @@ class PaymentApiClient(
      * Unlike createSbpPaymentSession, sessionId goes into the signed query and the body is empty.
      * The flow is otherwise the same.
      */
-    suspend fun getPaylateLinkForOrder(
+    internal suspend fun getPaylateLinkForOrder(
         sessionId: String,
         orderId: String,
         uid: String,
@@ -580,7 +580,7 @@ class PaymentApiClient(
         var httpCode = 0
         var responseCode = 1
 
-        return try {
+        val reply: ApiResponse<GetPaymentStatusResponseDTO> = try {
             val call = FetchSbpPaymentStatus(
                 this,
                 null,
@@ -732,7 +732,7 @@ class PaymentApiClient(
                     ApiResponse(ResultType.ERROR, error = CommonError.unknownError, httpCode = httpCode,)
                 }
             }
-        }.map(CollectionUtils(19))
+        }; return reply.map(CollectionUtils(19))
     }
 
     /**
@@ -771,7 +771,7 @@ class PaymentApiClient(
         var httpCode = 0
         var responseCode = 1
 
-        return try {
+        val reply: ApiResponse<GetSbpBanksResponse> = try {
             val call = SpbBanksRequest(
                 this,
                 null,
@@ -951,7 +951,7 @@ class PaymentApiClient(
                     )
                 }
             }
-        }.map(CollectionUtils(17))
+        }; return reply.map(CollectionUtils(17))
     }
 
     /**
@@ -990,7 +990,7 @@ class PaymentApiClient(
         var httpCode = 0
         var responseCode = 1
 
-        return try {
+        val reply: ApiResponse<GetPaymentStatusResponseDTO> = try {
             val call = SbpStatusRequest(
                 this,
                 null,
@@ -1162,7 +1162,7 @@ class PaymentApiClient(
                     ApiResponse(ResultType.ERROR, error = CommonError.unknownError, httpCode = httpCode,)
                 }
             }
-        }.map(CollectionUtils(18))
+        }; return reply.map(CollectionUtils(18))
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.quote2
 
-import app.mapping.CharAppender
+import app.quote2.PaymentRequests as CharAppender
 import app.request2.BaseApiRepository
 import io.ktor.client.HttpClient
 import io.ktor.client.statement.HttpStatement
@@ -11,10 +11,13 @@ import app.client.CurlRequestHelper
 
 internal class SbpStatusRequest(
     private val repository: PaymentApiClient,
-    private val items: List<String>,
+    private val items: List<Pair<String, String>>,
     private val key: String,
     private val queryParams: Map<String, String>
 ) : suspend () -> Any? {
+    /** The request step as the payment client builds it (its continuation slot is unused). */
+    constructor(repository: PaymentApiClient, continuation: Any?, items: List<Pair<String, String>>, key: String, queryParams: Map<String, String>) :
+        this(repository, items, key, queryParams)
     /**
      * Sends a GET request through repository.primaryDependency, which must be an HttpClient or the
      * cast throws ClassCastException.

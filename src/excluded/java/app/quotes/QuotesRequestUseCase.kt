@@ -6,5 +6,4 @@ import com.bumptech.glide.d_2
 /**
  * Exposes the repository that fetchQuoteByParamsSuspend delegates to.
  */
-class QuotesRequestUseCase(val quotesRepository: ApiRepository) :
-    d_2()
+class QuotesRequestUseCase(val quotesRepository: ApiRepository)

@@ -6,4 +6,4 @@ import com.bumptech.glide.d_2
 /**
  * Holds the repository that fetchQuoteSuspend delegates to.
  */
-class QuotesUseCase(val quotesRepository: ApiRepository) : d_2()
+class QuotesUseCase(val quotesRepository: ApiRepository)

@@ -3,6 +3,7 @@ package app.search4
 import analytics2.TourCalendarAbTestVersion
 import app.collect.SharedList
 import app.travel.model.SearchType
+import app.travel.model.KBanner
 import app.travel.model.TourCriteria2
 
 /**
@@ -12,8 +13,8 @@ import app.travel.model.TourCriteria2
 data class MainSearchState(
     val loading: Boolean,
     val currentSearchType: SearchType,
-    val enabledSearchTypes: SharedList,
-    val banners: SharedList,
+    val enabledSearchTypes: SharedList<SearchType>,
+    val banners: SharedList<KBanner>,
     val showInternetConnectionAlert: Boolean,
     val showEmptyDepartureCityAlert: Boolean,
     val showEmptyCountriesAlert: Boolean,

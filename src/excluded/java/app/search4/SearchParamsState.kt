@@ -6,10 +6,10 @@ import app.travel.model.TourCriteria2
 /**
  * showInternetConnectionAlert defaults to true, so callers must pass false to suppress it.
  */
-internal data class SearchParamsState(
+data class SearchParamsState(
     val loading: Boolean,
     val toursCriteria: TourCriteria2,
     val error: String?,
-    val showInternetConnectionAlert: Boolean = true,
+    val showInternetConnectionAlert: Boolean? = true,
     val tourCalendarAbTestVersion: AbTestVersion?
 )

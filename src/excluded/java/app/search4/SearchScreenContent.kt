@@ -17,7 +17,7 @@ fun SearchScreenContent(
     ThemeProviders.ProvideAppTheme {
         val viewModel: SearchViewModel = viewModel(
             initializer = viewModelCreationCallback
-        )
+        ) as SearchViewModel
         // This runs on every recomposition, so the fragment always holds the instance returned
         // here.
         holder.tourViewModel = viewModel

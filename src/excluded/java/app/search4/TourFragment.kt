@@ -59,8 +59,8 @@ class TourFragment : Fragment() {
                     // slot.
                     SearchType.HotTours -> vm.mutableState.value.copy(hotToursCriteria = criteria)
                     SearchType.Tours -> vm.mutableState.value.copy(toursCriteria = criteria)
-                    SearchType.Cruises -> vm.mutableState.value.copy(cruisesCriteria = criteria)
-                    SearchType.Flights -> vm.mutableState.value.copy(flightCriteria = criteria)
+                    SearchType.Hotels -> vm.mutableState.value.copy(hotelToursCriteria = criteria)
+                    SearchType.RailwaysTours -> vm.mutableState.value.copy(railwayToursCriteria = criteria)
                 }
             )
         }

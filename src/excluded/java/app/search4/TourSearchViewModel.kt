@@ -37,7 +37,7 @@ import mappers.mapCity
 import utils.asPersistentSet
 
 @Suppress("HardCodedStringLiteralInspection")
-internal class TourSearchViewModel constructor(
+class TourSearchViewModel constructor(
     private val tourId: Int?,
     private val destinationsController: ToursViewModel,
     private val resortsController: ResortsViewModel,
@@ -61,6 +61,12 @@ internal class TourSearchViewModel constructor(
     showInternetConnectionAlert = false,
     tourCalendarAbTestVersion = null
 )) {
+    /** The form for the criteria with the given id (null for new criteria), its parts taken from the app's container. */
+    constructor(tourId: Int?) : this(
+        tourId, koinGet(), koinGet(), koinGet(), koinGet(), koinGet(), koinGet(), koinGet(), koinGet(),
+        koinGet(), koinGet(), koinGet(), koinGet(), koinGet(), koinGet(), koinGet(),
+    )
+
     /**
      * loadTour runs before refreshData. refreshData only fills the departure city and countries
      * where the criteria leave them empty.

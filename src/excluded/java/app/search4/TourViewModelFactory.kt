@@ -9,6 +9,9 @@ class TourViewModelFactory(
     val criteriaId: Int?,
     val kind: Int,
 ) : (CreationExtras) -> ViewModel {
+    /** The factory of the main search form's view model (kind 0). */
+    constructor(criteriaId: Int?) : this(criteriaId, 0)
+
 
     /**
      * kind 0 resolves SearchViewModel and any other value resolves TourSearchViewModel; both

@@ -44,7 +44,7 @@ import ru.zalrorio.app.managers.UIManager;
  * Поиск по курортам
  */
 @SuppressWarnings("FieldCanBeLocal")
-public class ResortSearchFragment extends DialogFragment implements View.OnClickListener, SearchCallback, TextWatcher, AdapterView.OnItemClickListener, ViewTreeObserver.OnGlobalLayoutListener {
+public class ResortSearchFragment extends app.ui.behavior.BaseFragment implements View.OnClickListener, SearchCallback, TextWatcher, AdapterView.OnItemClickListener, ViewTreeObserver.OnGlobalLayoutListener {
 
     public Country country;
 
@@ -267,14 +267,14 @@ public class ResortSearchFragment extends DialogFragment implements View.OnClick
         String query = this.searchInput.getText().toString();
 
         ResortAdapter adapter = new ResortAdapter();
-        adapter.activity = activity;
+        adapter.context = activity;
         adapter.favorites = this.selectedResorts;
         adapter.resorts = new ArrayList<>();
         // only resorts whose name contains the query, case-insensitively
         if (this.allResorts != null) {
             if (!TextUtils.isEmpty(query)) {
                 for (int i = 0; i < this.allResorts.size(); i++) {
-                    if (this.allResorts.get(i).name.toLowerCase().contains(query.toLowerCase())) {
+                    if (this.allResorts.get(i).getName().toLowerCase().contains(query.toLowerCase())) {
                         adapter.resorts.add(this.allResorts.get(i));
                     }
                 }

@@ -51,10 +51,10 @@ class ProgressTickTask : TimerTask {
                 }
             }
             2 -> {
-                (helper as Handler).post(com.bumptech.glide.j_2(27, this))
+                (helper as Handler).post(app.ui.behavior.ScreenTask(27, this))
             }
             else -> {
-                (helper as Handler).post(com.bumptech.glide.j_2(29, this))
+                (helper as Handler).post(app.ui.behavior.ScreenTask(29, this))
             }
         }
     }

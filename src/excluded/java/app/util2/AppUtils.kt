@@ -9,7 +9,7 @@ import android.os.Build
 import android.os.RemoteException
 import android.view.KeyEvent
 import android.widget.EdgeEffect
-import androidx.compose.foundation.layout.FillElement
+import androidx.compose.ui.Modifier as FillElement
 import animatedbutton.ButtonContent
 import animatedbutton.ButtonRestartBlock
 import animation.DecaySpecs
@@ -1244,6 +1244,17 @@ fun extractBits(value: Int, from: Int): Int {
  * The lifecycle hooks do nothing by default, so subclasses override only the ones they need.
  */
 abstract class AppUtils {
+    /** The request helpers the Ktor request classes call under this name. */
+    companion object {
+        /** Whether an HTTP status is a success (2xx). */
+        @JvmStatic
+        fun isSuccessful(status: io.ktor.http.HttpStatusCode): Boolean = status.value in 200..299
+
+        /** The JSON configuration the replies are decoded with. */
+        @JvmStatic
+        fun mGetConfig(): kotlinx.serialization.json.Json = app.request.ConfigHolder.config
+    }
+
     open fun onPause() {}
 
     open fun onStop() {}

@@ -78,6 +78,11 @@ public final class RouteAdapter extends RecyclerView.Adapter {
      * Returns the first tour whose code equals the given one ignoring case, or null when none
      * does.
      */
+    /** The selected route under the name the railway filter uses (see getSelectedRoute). */
+    public final Route findSelectedRoute() {
+        return getSelectedRoute();
+    }
+
     public final Tour findTour(String str) {
         for (int i = 0; i < this.tours.size(); i++) {
             if (((Tour) this.tours.get(i)).getCode().equalsIgnoreCase(str)) {
@@ -247,16 +252,16 @@ public final class RouteAdapter extends RecyclerView.Adapter {
         TextView textView3 = routeViewHolder.arrivalCityText;
         if (routeE != null && routeE.getOutboundLegs().size() > 0 && ((Leg) LegLookup.outboundFromEnd(routeE, 1, routeE.getOutboundLegs())).arrivalAirport != null && !TextUtils.isEmpty(((Leg) LegLookup.outboundFromEnd(routeE, 1, routeE.getOutboundLegs())).arrivalAirport.getName())) {
             textView3.setText(((Leg) LegLookup.outboundFromEnd(routeE, 1, routeE.getOutboundLegs())).arrivalAirport.getName());
-        } else if (tourF.getResortOrNew() != null && !TextUtils.isEmpty(tourF.getResortOrNew().name)) {
-            textView3.setText(tourF.getResortOrNew().name);
+        } else if (tourF.getResortOrNew() != null && !TextUtils.isEmpty(tourF.getResortOrNew().resortName)) {
+            textView3.setText(tourF.getResortOrNew().resortName);
         } else {
             textView3.setText("Город неизвестен");
         }
         TextView textView4 = routeViewHolder.returnCityText;
         if (routeE != null && routeE.getInboundLegs().size() > 0 && ((Leg) routeE.getInboundLegs().get(0)).departureAirport != null && !TextUtils.isEmpty(((Leg) routeE.getInboundLegs().get(0)).departureAirport.getName())) {
             textView4.setText(((Leg) routeE.getInboundLegs().get(0)).departureAirport.getName());
-        } else if (tourF.getResortOrNew() != null && !TextUtils.isEmpty(tourF.getResortOrNew().name)) {
-            textView4.setText(tourF.getResortOrNew().name);
+        } else if (tourF.getResortOrNew() != null && !TextUtils.isEmpty(tourF.getResortOrNew().resortName)) {
+            textView4.setText(tourF.getResortOrNew().resortName);
         } else {
             textView4.setText("Город неизвестен");
         }

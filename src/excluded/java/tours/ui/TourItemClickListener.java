@@ -51,7 +51,7 @@ public final class TourItemClickListener implements View.OnClickListener {
                 final Tour offer = (Tour) tourListAdapter.getItem(index1);
                 HashMap<String, Object> params = hotelFragment.analyticsParams();
                 params.put("hotel_offer_price_click", offer.getSecondaryTour().getFullPrice());
-                params.put("hotel_id_click", hotelFragment.hotel.id);
+                params.put("hotel_id_click", hotelFragment.hotel.hotelId);
                 // The reported position is 1-based, so the first row sends 1.
                 params.put("hotel_offer_position_click", index1 + 1);
                 AppMetrica.reportEvent("HotelPageOfferClick", params);

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * All five fields lack defaults, so decoding fails if any key is absent.
  */
 @Serializable
-internal data class DestinationCountryDTO(
+data class DestinationCountryDTO(
     val id: Int,
     val name: String,
     val visaDays: Int,

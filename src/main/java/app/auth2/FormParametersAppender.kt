@@ -4,6 +4,9 @@ import io.ktor.http.ParametersBuilder
 
 // Shared body for several lambdas, chosen by stepIndex: list lookups by index or appending pairs as parameters.
 internal class FormParametersAppender(internal val stepIndex: Int, internal val paramList: List<*>) : (Any?) -> Any? {
+    /** The same step with its list first, as the payment request steps build it. */
+    constructor(paramList: List<*>, stepIndex: Int) : this(stepIndex, paramList)
+
     override fun invoke(arg: Any?): Any? {
         when (stepIndex) {
             7, 8, 9, 10, 12, 14 -> {

@@ -57,8 +57,8 @@ abstract class StateViewModel<T>(initialState: T) : ViewModel() {
     }
 
 
-    fun setState(value: T) {
-        mutableState.value = value
+    fun setState(state: T) {
+        mutableState.value = state
     }
 
     /** Отсылаем во вью навигацию или транзиентные UI-эффекты */

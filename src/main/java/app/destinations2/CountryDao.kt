@@ -5,6 +5,6 @@ import androidx.room.RoomDatabase
 /**
  * Keeps the given RoomDatabase for the lifetime of this object.
  */
-class CountryDao(private val db: RoomDatabase) {
+class CountryDao(val db: RoomDatabase) {
 
 }

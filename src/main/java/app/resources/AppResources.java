@@ -918,4 +918,64 @@ public abstract class AppResources
 
     /** The icon shown where an image is missing (SectionComponents' text section). */
     public static final ImageResource placeholderIcon = new ImageResource(ru.zalrorio.app.R.drawable.placeholder_icon);
+
+    /* The texts and icons of the main search form (app.search4 SearchComposables) and its choosers. */
+    public static final dev.icerock.moko.resources.PluralsResource adultsPlural = new dev.icerock.moko.resources.PluralsResource(ru.zalrorio.app.R.plurals.adults_plural);
+    public static final StringResource alertTitle = new StringResource(ru.zalrorio.app.R.string.alert_title);
+    public static final StringResource anyFilters = new StringResource(ru.zalrorio.app.R.string.any_filters);
+    public static final StringResource anyHotel = new StringResource(ru.zalrorio.app.R.string.any_hotel);
+    public static final StringResource checkInCheckOutTitle = new StringResource(ru.zalrorio.app.R.string.check_in_check_out_title);
+    public static final StringResource checkInDateTitle = new StringResource(ru.zalrorio.app.R.string.check_in_date_title);
+    public static final dev.icerock.moko.resources.PluralsResource childrenPlural = new dev.icerock.moko.resources.PluralsResource(ru.zalrorio.app.R.plurals.children_plural);
+    public static final StringResource confirmationMessage = new StringResource(ru.zalrorio.app.R.string.confirmation_message);
+    public static final StringResource dateRangeFormat = new StringResource(ru.zalrorio.app.R.string.date_range_format);
+    public static final StringResource departureCityShortTitle = new StringResource(ru.zalrorio.app.R.string.departure_city_short_title);
+    public static final StringResource departureCityTitle = new StringResource(ru.zalrorio.app.R.string.departure_city_title);
+    public static final StringResource departureDateTitle = new StringResource(ru.zalrorio.app.R.string.departure_date_title);
+    public static final StringResource departureStationTitle = new StringResource(ru.zalrorio.app.R.string.departure_station_title);
+    public static final StringResource destinationShortTitle = new StringResource(ru.zalrorio.app.R.string.destination_short_title);
+    public static final StringResource destinationTitle = new StringResource(ru.zalrorio.app.R.string.destination_title);
+    public static final StringResource exactDateFormat = new StringResource(ru.zalrorio.app.R.string.exact_date_format);
+    public static final StringResource findHotelsButton = new StringResource(ru.zalrorio.app.R.string.find_hotels_button);
+    public static final StringResource findToursButton = new StringResource(ru.zalrorio.app.R.string.find_tours_button);
+    public static final dev.icerock.moko.resources.PluralsResource flexibleDatesPlural = new dev.icerock.moko.resources.PluralsResource(ru.zalrorio.app.R.plurals.flexible_dates_plural);
+    public static final StringResource hotelDestinationTitle = new StringResource(ru.zalrorio.app.R.string.hotel_destination_title);
+    public static final ImageResource hotelTabIcon = new ImageResource(ru.zalrorio.app.R.drawable.hotel_tab_icon);
+    public static final StringResource hotelTabTitle = new StringResource(ru.zalrorio.app.R.string.hotel_tab_title);
+    public static final StringResource infoConfirmButton = new StringResource(ru.zalrorio.app.R.string.info_confirm_button);
+    public static final StringResource infoDismissButton = new StringResource(ru.zalrorio.app.R.string.info_dismiss_button);
+    public static final StringResource infoMessage = new StringResource(ru.zalrorio.app.R.string.info_message);
+    public static final StringResource infoTitle = new StringResource(ru.zalrorio.app.R.string.info_title);
+    public static final StringResource nightsRangeFormat = new StringResource(ru.zalrorio.app.R.string.nights_range_format);
+    public static final StringResource nightsShortFormat = new StringResource(ru.zalrorio.app.R.string.nights_short_format);
+    public static final StringResource nightsShortTitle = new StringResource(ru.zalrorio.app.R.string.nights_short_title);
+    public static final StringResource nightsTitle = new StringResource(ru.zalrorio.app.R.string.nights_title);
+    public static final dev.icerock.moko.resources.PluralsResource nightsWithDatesPlural = new dev.icerock.moko.resources.PluralsResource(ru.zalrorio.app.R.plurals.nights_with_dates_plural);
+    public static final StringResource noButton = new StringResource(ru.zalrorio.app.R.string.no_button);
+    public static final StringResource okButton = new StringResource(ru.zalrorio.app.R.string.ok_button);
+    public static final StringResource priceRangeFormat = new StringResource(ru.zalrorio.app.R.string.price_range_format);
+    public static final ImageResource primaryTabIcon = new ImageResource(ru.zalrorio.app.R.drawable.primary_tab_icon);
+    public static final StringResource primaryTabTitle = new StringResource(ru.zalrorio.app.R.string.primary_tab_title);
+    public static final StringResource railwayDepartureDateTitle = new StringResource(ru.zalrorio.app.R.string.railway_departure_date_title);
+    public static final StringResource railwayNightsTitle = new StringResource(ru.zalrorio.app.R.string.railway_nights_title);
+    public static final ImageResource railwayTabIcon = new ImageResource(ru.zalrorio.app.R.drawable.railway_tab_icon);
+    public static final StringResource railwayTabTitle = new StringResource(ru.zalrorio.app.R.string.railway_tab_title);
+    public static final StringResource railwayTravelPeriodTitle = new StringResource(ru.zalrorio.app.R.string.railway_travel_period_title);
+    public static final dev.icerock.moko.resources.PluralsResource resortsPlural = new dev.icerock.moko.resources.PluralsResource(ru.zalrorio.app.R.plurals.resorts_plural);
+    public static final StringResource searchButton = new StringResource(ru.zalrorio.app.R.string.search_button);
+    public static final StringResource secondarySearchButton = new StringResource(ru.zalrorio.app.R.string.secondary_search_button);
+    public static final ImageResource secondaryTabIcon = new ImageResource(ru.zalrorio.app.R.drawable.secondary_tab_icon);
+    public static final StringResource secondaryTabTitle = new StringResource(ru.zalrorio.app.R.string.secondary_tab_title);
+    public static final StringResource singleDateFormat = new StringResource(ru.zalrorio.app.R.string.single_date_format);
+    public static final StringResource stayDatesTitle = new StringResource(ru.zalrorio.app.R.string.stay_dates_title);
+    public static final StringResource touristsLabel = new StringResource(ru.zalrorio.app.R.string.tourists_label);
+    public static final StringResource touristsTitle = new StringResource(ru.zalrorio.app.R.string.tourists_title);
+    public static final StringResource travelDatesTitle = new StringResource(ru.zalrorio.app.R.string.travel_dates_title);
+    public static final StringResource travelPeriodTitle = new StringResource(ru.zalrorio.app.R.string.travel_period_title);
+    public static final StringResource warningMessage = new StringResource(ru.zalrorio.app.R.string.warning_message);
+    public static final StringResource yesButton = new StringResource(ru.zalrorio.app.R.string.yes_button);
+    public static final StringResource nightsFromLabel = new StringResource(ru.zalrorio.app.R.string.nights_from_label);
+    public static final StringResource nightsToLabel = new StringResource(ru.zalrorio.app.R.string.nights_to_label);
+    public static final StringResource adultsLabel = new StringResource(ru.zalrorio.app.R.string.adults_label);
+    public static final StringResource kidsLabel = new StringResource(ru.zalrorio.app.R.string.kids_label);
 }

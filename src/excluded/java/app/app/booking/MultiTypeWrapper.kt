@@ -17,7 +17,7 @@ import identity.ResultCallbackStub
 import identity.SignInApiClient
 import identity.SignInCodec
 import identity.SignInService
-import app.util4.SlotHolder
+import androidx.core.view.inputmethod.InputContentInfoCompat as SlotHolder
 import inputcontent.UriDescriptor
 import mapsdelegate.MapsMarkerDelegate
 import mapsinternal.MarkerCodec
@@ -242,7 +242,7 @@ class MultiTypeWrapper : ActivityResultHandler, ViewEventListener, t10, Annotati
         return null
     }
 
-    override fun onActivityResult(result: Any) {
+    override fun onActivityResult(result: ActivityResult) {
         when (this.kind) {
             0 -> {
                 // The dialog is shown on every OK result. Refreshing the "Actualisation" fragment

@@ -51,7 +51,7 @@ public final class AgeHintWatcher implements TextWatcher {
                 // start.
                 TouristDataFragment touristDataFragment = owner;
                 // age is counted at the end of the tour
-                Date date = new Date(touristDataFragment.order.tour.getStartDate().getTime() + touristDataFragment.order.tour.nights * 86400000L);
+                Date date = new Date(touristDataFragment.order.tour.getStartDate().getTime() + touristDataFragment.order.tour.duration * 86400000L);
                 // Parsing starts at 8 characters. The SimpleDateFormat is lenient by default, so a
                 // short form such as 1/2/2000 can already parse mid-typing.
                 if (((EditTextWithError) view.findViewById(R.id.parentBirth)).getText().length() >= 8) {
@@ -91,7 +91,7 @@ public final class AgeHintWatcher implements TextWatcher {
                 ((TextView) view.findViewById(R.id.xDateCheckHint)).setVisibility(8);
                 TouristDataFragment touristDataFragment = owner;
                 // age is counted at the end of the tour
-                Date date = new Date(touristDataFragment.order.tour.getStartDate().getTime() + touristDataFragment.order.tour.nights * 86400000L);
+                Date date = new Date(touristDataFragment.order.tour.getStartDate().getTime() + touristDataFragment.order.tour.duration * 86400000L);
                 if (((EditTextWithError) view.findViewById(R.id.xBirth)).getText().length() >= 8) {
                     DateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
                     try {

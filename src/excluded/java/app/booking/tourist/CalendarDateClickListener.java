@@ -81,7 +81,7 @@ public final class CalendarDateClickListener implements View.OnClickListener {
                 // and the order matters because adding a month clamps the day. Start 24 Jan with 6
                 // nights gives 31 Jan, and one month more gives 28 Feb in a non-leap year. Months
                 // first would give 24 Feb, then 3 Mar.
-                calendar.add(6, touristFormPresenter2.tour.nights + 1);
+                calendar.add(6, touristFormPresenter2.tour.duration + 1);
                 calendar.add(2, touristFormPresenter2.fragment.minValidityMonths);
                 date = new Date(calendar.getTimeInMillis());
                 ((TouristFormPresenter2) owner).showDatePicker(1, index, date, maxDate, selected);
@@ -104,7 +104,7 @@ public final class CalendarDateClickListener implements View.OnClickListener {
                 // argument order.
                 TouristFormBase touristFormBase = (TouristFormBase) owner;
                 calendar.setTimeInMillis(touristFormBase.tour.getStartDate().getTime());
-                calendar.add(6, touristFormBase.tour.nights + 1);
+                calendar.add(6, touristFormBase.tour.duration + 1);
                 calendar.add(2, touristFormBase.host.passportValidityMonths);
                 date = new Date(calendar.getTimeInMillis());
                 ((TouristFormBase) owner).showDateRangeDialog(1, index, date, maxDate, selected);

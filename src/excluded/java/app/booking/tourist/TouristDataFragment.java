@@ -974,7 +974,7 @@ public class TouristDataFragment extends Fragment implements SearchCallback, Boo
                     // < 0 gets Russian passport fields and others get birth certificate fields.
                     // Abroad, relation < 0 gets showChildPassportFields and others get
                     // showChildOwnPassport.
-                    if (UIManager.isDomestic(tour.getCountryOrNew().id)) {
+                    if (UIManager.isDomestic(tour.getCountryOrNew().countryId)) {
                         for (int i = 0; i < tourists.size(); i++) {
                             if (tourists.get(i).relation < 0) {
                                 showRussianPassportFields(touristViews.get(i));
@@ -1008,7 +1008,7 @@ public class TouristDataFragment extends Fragment implements SearchCallback, Boo
                     if (tourists.get(i).relation >= 0) {
                         View touristItem = touristViews.get(i);
                         touristItem.findViewById(2131363322).setOnClickListener(new DocumentChoiceListener(this, i, 2));
-                        if (UIManager.isDomestic(order.tour.getCountryOrNew().id)) {
+                        if (UIManager.isDomestic(order.tour.getCountryOrNew().countryId)) {
                             touristItem.findViewById(2131363344).setOnClickListener(new DocumentChoiceListener(this, i, 3));
                         } else {
                             ((CheckBox) touristItem.findViewById(2131363572)).setOnCheckedChangeListener(new CheckedActionListener(0, this, touristItem));

@@ -1,3 +1,5 @@
+@file:Suppress("EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
+
 package app.common.builders
 
 import android.os.Build
@@ -20,6 +22,7 @@ import material.RangeValues
 import androidx.compose.runtime.ScopeUpdateScope
 import androidx.compose.runtime.ComposerImpl
 import app.tasks2.FloatStateHolder
+import app.tasks2.setFloat
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 
@@ -54,12 +57,16 @@ object UiHelpers {
 
     fun newBuilder(s: String?): StringBuilder = StringBuilder().append(s)
 
+    /** Appends the character of [s] at [index] to the builder and gives the text so far. */
+    @JvmStatic
+    fun appendCharAt(builder: StringBuilder, index: Int, s: String): String = builder.append(s[index]).toString()
+
     fun builderOf(s: String, s1: String?, s2: String?): StringBuilder = StringBuilder(s).append(s1).append(s2)
 
     fun setNavigationBarColor(holder: ViewWindowHolder, l: Long) {
         val windowInsetsController = holder.insetsController
         if (windowInsetsController != null) {
-            (windowInsetsController.payload as E1_2).z(false)
+            windowInsetsController.isAppearanceLightNavigationBars = false
         }
         val intrinsicBlurRadius = Build.VERSION.SDK_INT
         val window = holder.window
@@ -73,7 +80,7 @@ object UiHelpers {
     fun setStatusBarColor(holder: ViewWindowHolder, l: Long) {
         val windowInsetsController = holder.insetsController
         if (windowInsetsController != null) {
-            (windowInsetsController.payload as E1_2).A(false)
+            windowInsetsController.isAppearanceLightStatusBars = false
         }
         holder.window?.setStatusBarColor(ColorUtils.toArgb(l))
     }
@@ -122,8 +129,8 @@ object UiHelpers {
     /**
      * The new state is written into the current remembered slot before being returned.
      */
-    fun rememberColorState(color: Long, rememberComposition: ComposerImpl): MutableState<ColorValue> {
-        val state: MutableState<ColorValue> = androidx.compose.runtime.mutableStateOf(ColorValue(color))
+    fun rememberColorState(color: Long, rememberComposition: ComposerImpl): MutableState<androidx.compose.ui.graphics.Color> {
+        val state: MutableState<androidx.compose.ui.graphics.Color> = androidx.compose.runtime.mutableStateOf(androidx.compose.ui.graphics.Color(color.toULong()))
         rememberComposition.updateRememberedValue(state)
         return state
     }

@@ -23,7 +23,7 @@ import app.cities.NationalitiesRepository
 import app.cities.PoisRepository
 import app.cities.TrainDestinationsRepository
 import app.config2.ApiService
-import app.contacts.ContactsViewModel
+import app.contacts.NoteViewModel as ContactsViewModel
 import app.core.IconViews
 import app.destinations2.AirTicketsDestinationsDao
 import app.destinations2.BusDestinationsDao
@@ -101,7 +101,7 @@ class ModuleDefinitions(@JvmField val caseIndex: Int) : (Any?, Any?) -> Any? {
                 val scope = p1 as Scope
                 val parametersHolder = p2 as ParametersHolder
                 return ContactsViewModel(
-                    scope.get<AppSettings>(AppSettings::class, null, null)
+                    scope.get<ApiService>(ApiService::class, null, null)
                 )
             }
             1 -> {

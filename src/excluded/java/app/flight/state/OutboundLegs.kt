@@ -1,8 +1,9 @@
 package app.flight.state
 
+import ancillary.Full
 import app.collect.SharedList
 
 /**
  * Can be a FlightState bottomSheet; plain class, so equality is by identity.
  */
-class OutboundLegs(val legs: SharedList) : FlightSelection()
+class OutboundLegs(val legs: SharedList<Full>) : FlightSelection()

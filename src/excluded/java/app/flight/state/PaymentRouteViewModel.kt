@@ -78,7 +78,7 @@ internal class PaymentRouteViewModel : StateViewModel<FlightState>(FlightState()
                         val targetDirection = if (direction == Direction.There) route.there else route.back
                         val uniqueLegs = targetDirection?.legs?.map {
                             SimpleFlightInfo(
-                                iconUrl = it.airline, flightType = it.flightType,
+                                airline = it.airline, flightType = it.flightType,
                                 flightClass = it.flightClass, flightNumber = it.flightNumber
                             )
                         }?.toPersistentList() ?: persistentListOf()

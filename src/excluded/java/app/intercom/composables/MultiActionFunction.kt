@@ -136,39 +136,8 @@ class MultiActionFunction(
             owner.lifecycle.addObserver(observer)
             S_2(4, owner, observer)
         }
-        2 -> {
-            val cloudConfig = viewportHeight as String
-
-            // An empty string reports its own error before any document-type validator runs.
-            if (cloudConfig.isEmpty()) {
-                Vh.f_2(Ch.L_2.a)
-            } else {
-                val state = first as Ch.b0_2
-                val validators = second as Eh.d_2
-                when {
-                    state.d == l3.BirthCertificate && !validators.f.c(cloudConfig) -> {
-                        Vh.f_2(N_2.a)
-                    }
-                    state.d == l3.InternalPassport && !validators.c.c(cloudConfig) -> {
-                        Vh.f_2(Ch.Q_2.a)
-                    }
-                    // Foreign passports pick validator d when o is m1_2.b and validator e
-                    // otherwise. The two branches are mutually exclusive.
-                    state.d == l3.ForeignPassport && state.o == m1_2.b && !validators.d.c(cloudConfig) -> {
-                        Vh.f_2(W_2.a)
-                    }
-                    state.d == l3.ForeignPassport && state.o != m1_2.b && !validators.e.c(cloudConfig) -> {
-                        Vh.f_2(X_2.a)
-                    }
-                    // Only an exact, case-sensitive match with an entry of third is accepted. An
-                    // empty list rejects every value.
-                    state.d == l3.ParentForeignPassport && (third as kotlinx.collections.immutable.ImmutableList<*>).none { it == cloudConfig } -> {
-                        Vh.f_2(Ch.B_2.a)
-                    }
-                    else -> Vh.h_2.a
-                }
-            }
-        }
+        // The document number check of a tourist's form (validation.DocumentNumberValidator).
+        2 -> validation.DocumentNumberValidator(first as ancillary.PassportForm, second as validation.FormValidator, third as kotlinx.collections.immutable.ImmutableList<*>).invoke(viewportHeight)
         // dt flips the direction when scrollable.q is false. The consumed amount is multiplied by
         // dt again so it can be compared with the caller's distance in the caller's sign.
         3 -> {

@@ -22,6 +22,12 @@ import app.dispatch.NavDispatchEvent
 import app.dispatch.Transitions
 import app.flight.state.PaymentRouteViewModel
 import app.json.JsonOptions
+import app.json.optionA
+import app.json.optionC
+import app.json.optionD
+import app.json.optionK
+import app.json.optionL
+import androidx.lifecycle.createSavedStateHandle
 import app.motion.AnimationSpecs
 import app.navigation.args.NavigationArgs
 import app.navigation.core.NavBackStackEntry2

@@ -241,7 +241,7 @@ public class SbpBankDialog extends DialogFragment implements TextWatcher, Adapte
         // The match is a case-insensitive substring, and an empty query keeps every bank.
         String query = ((EditText) this.binding.b).getText().toString().toLowerCase();
         for (int i = 0; i < ((ArrayList) this.banks).size(); i++) {
-            if (((Bank) ((ArrayList) this.banks).get(i)).name.toLowerCase().contains(query)) {
+            if (((Bank) ((ArrayList) this.banks).get(i)).bankName.toLowerCase().contains(query)) {
                 filtered.add((Bank) ((ArrayList) this.banks).get(i));
             }
         }
@@ -266,7 +266,7 @@ public class SbpBankDialog extends DialogFragment implements TextWatcher, Adapte
 
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        String str = "Открыть приложение банка «" + ((Bank) this.adapter.items.get(position)).name + "»?";
+        String str = "Открыть приложение банка «" + ((Bank) this.adapter.items.get(position)).bankName + "»?";
         BankAppNotFoundDialog confirmDialog = new BankAppNotFoundDialog();
         confirmDialog.title = str;
         confirmDialog.message = null;

@@ -28,4 +28,4 @@ data class KPaymentLeg(
     val isRefundFree: Boolean?,
     val isChangeable: Boolean?,
     val isChangeFree: Boolean?,
-) : E1_2()
+)

@@ -3,7 +3,7 @@ package app.travel.model
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class KTariff(
+data class KTariff(
     val id: String,
     /** Класс обслуживания */
     val type: SeatClassEnum?,

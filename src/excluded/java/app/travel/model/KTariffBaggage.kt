@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @SerialName("ru.zalrorio.feature_search.domain.models.KTariffBaggage")
-internal data class KTariffBaggage(
+data class KTariffBaggage(
     /** Доступность багажа на направлении */
     val status: BaggageModel,
     /** Количество мест - сколько шт. */

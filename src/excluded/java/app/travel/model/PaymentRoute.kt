@@ -1,7 +1,7 @@
 package app.travel.model
 
 class PaymentRoute(
-		override val id: String,
+		val id: String,
 		val there: RouteDirection?,
 		val back: RouteDirection?,
 		val additionalTax: Int

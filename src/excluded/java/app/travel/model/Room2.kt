@@ -1,3 +1,5 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package app.travel.model
 
 import app.travel.model.RoomChildSerializers as LazyValueFactory

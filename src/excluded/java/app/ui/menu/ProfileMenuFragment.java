@@ -26,7 +26,7 @@ import ru.zalrorio.app.managers.UIManager;
 
 import app.prefs.AbstractUntypedDecoder;
 
-import com.bumptech.glide.j_2;
+import app.ui.behavior.ScreenTask;
 
 /**
  * Profile menu screen. Section containers get ClickHandler codes 23 to 26, and the buttons inside
@@ -64,7 +64,7 @@ public class ProfileMenuFragment extends Fragment implements SearchCallback {
         if (pendingRefresh || !TextUtils.isEmpty(pendingEmail)) {
             // Handler() binds to the calling thread's looper, so this must run on a thread that
             // has one, normally the main thread. The post fires after 500 ms.
-            new Handler().postDelayed(new j_2(9, this), 500);
+            new Handler().postDelayed(new ScreenTask(9, this), 500);
         }
     }
     @Override

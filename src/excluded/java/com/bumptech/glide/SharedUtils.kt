@@ -28,7 +28,6 @@ import android.os.Build
 import android.os.ParcelFileDescriptor
 import android.util.Log
 import android.util.LongSparseArray
-import androidx.compose.foundation.layout.FillElement
 import com.google.android.gms.internal.measurement.E1_2
 import e0.M_2
 import app.factories.P_2
@@ -50,21 +49,16 @@ import java.util.Collections
 import java.util.Locale
 import kotlin.coroutines.EmptyCoroutineContext
 import app.tasks2.T_2
-import androidx.compose.runtime.State
-import androidx.compose.runtime.StaticProvidableCompositionLocal
 import androidx.compose.runtime.MutableIntState
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ScopeUpdateScope
 import androidx.compose.runtime.ComposerImpl
 import pd.m0_2
 import app.bridge3.s0_2
-import r2.h0_2
 import app.travel.model.L0_2
 import ru.zalrorio.app.dataclasses.FirstPayementDefinition
 import androidx.compose.ui.Modifier
-import z6.x_2
 
 abstract class c_2 : X_2 {
 
@@ -1157,166 +1151,19 @@ abstract class c_2 : X_2 {
 
         @JvmStatic
         fun m(corruptionHandler: Z4.b_2?, migrations: List<Any?>, scope: kotlinx.coroutines.CoroutineScope, produceFile: l2.b_2): v2.d_2 {
-            val serializer = v2.h_2.a
-            val fileProducer = h0_2(2, produceFile)
-            val coordinatorProducer = r2.P_2.e
-            val storage = r2.Q_2(serializer, coordinatorProducer, fileProducer)
-            val initializers = listOf(r2.c_2(migrations, null))
-
-            val dataStore = r2.M_2(storage, initializers, corruptionHandler, scope)
-            val delegate = v2.d_2(dataStore)
-            return v2.d_2(delegate)
+            // Preferences' own data store over the produced file, with the migrations run first.
+            @Suppress("UNCHECKED_CAST")
+            return androidx.datastore.preferences.core.PreferenceDataStoreFactory.create(
+                corruptionHandler, migrations as List<androidx.datastore.core.DataMigration<androidx.datastore.preferences.core.Preferences>>, scope, produceFile
+            )
         }
 
         @JvmStatic
-        fun n(glide: b_2, modules: List<Any?>, annotationModule: O0.c_2?): g_2 {
-            val bitmapPool = glide.a
-            val glideContext = glide.c
-            val applicationContext = glideContext.applicationContext
-            val experiments = glideContext.h
-            val registry = g_2()
-            val orientationParser = C6.l_2()
-            val parsers = registry.g
-            synchronized(parsers) {
-                parsers.a.add(orientationParser)
-            }
-            val sdkInt = Build.VERSION.SDK_INT
-            // From SDK 27 a second header parser is registered after C6.l_2.
-            if (sdkInt >= 27) {
-                registry.k(C6.s_2())
-            }
-            val resources: Resources = applicationContext.resources
-            val imageHeaderParsers = registry.f()
-            val arrayPool = glide.d
-            val gifDecoder = G6.b_2(applicationContext, imageHeaderParsers, bitmapPool, arrayPool)
-            val parcelDecoder = C6.E_2(bitmapPool, Q8.e_2(1))
-            val downsampler = C6.o_2(registry.f(), resources.displayMetrics, bitmapPool, arrayPool)
-            val byteBufferDecoder: t6.k_2
-            val streamDecoder: t6.k_2
-            // The C6.g_2 decoders replace the downsampler-based ones only on SDK 28+ and only when
-            // experiments.b holds c_2::class.java as a key.
-            if (sdkInt >= 28 && (experiments.b as Map<*, *>).containsKey(c_2::class.java)) {
-                streamDecoder = C6.g_2(1)
-                byteBufferDecoder = C6.g_2(0)
-            } else {
-                byteBufferDecoder = C6.f_2(downsampler, 0)
-                streamDecoder = C6.a_2(2, downsampler, arrayPool)
-            }
-            // SDK 28+ also gets Drawable decoders for InputStream and ByteBuffer.
-            if (sdkInt >= 28) {
-                registry.d("Animation", InputStream::class.java, Drawable::class.java, E6.a_2(b8.e_2(1, imageHeaderParsers, arrayPool), 1))
-                registry.d("Animation", ByteBuffer::class.java, Drawable::class.java, E6.a_2(b8.e_2(1, imageHeaderParsers, arrayPool), 0))
-            }
-            val resourceDrawableDecoder = E6.c_2(applicationContext)
-            val bitmapEncoder = C6.b_2(arrayPool)
-            val bitmapBytesTranscoder = B8.g_2(1)
-            val gifBytesTranscoder = H6.e_2(1)
-            val contentResolver: ContentResolver = applicationContext.contentResolver
-            registry.b(ByteBuffer::class.java, x_2(5))
-            registry.b(InputStream::class.java, xg.a_2(6, arrayPool))
-            registry.d("Bitmap", ByteBuffer::class.java, Bitmap::class.java, byteBufferDecoder)
-            registry.d("Bitmap", InputStream::class.java, Bitmap::class.java, streamDecoder)
-            val fingerprint = Build.FINGERPRINT
-            // On a Robolectric build fingerprint the downsampler ParcelFileDescriptor decoder is
-            // left out. parcelDecoder below is still registered.
-            if ("robolectric" != fingerprint) {
-                registry.d("Bitmap", ParcelFileDescriptor::class.java, Bitmap::class.java, C6.f_2(downsampler, 1))
-            }
-            registry.d("Bitmap", AssetFileDescriptor::class.java, Bitmap::class.java, C6.E_2(bitmapPool, Nj.e_2(1)))
-            registry.d("Bitmap", ParcelFileDescriptor::class.java, Bitmap::class.java, parcelDecoder)
-            val unitLoaderFactory = x_2.b
-            registry.a(Bitmap::class.java, Bitmap::class.java, unitLoaderFactory)
-            registry.d("Bitmap", Bitmap::class.java, Bitmap::class.java, C6.A_2(0))
-            registry.c(Bitmap::class.java, bitmapEncoder)
-            registry.d("BitmapDrawable", ByteBuffer::class.java, BitmapDrawable::class.java, C6.a_2(resources, byteBufferDecoder))
-            registry.d("BitmapDrawable", InputStream::class.java, BitmapDrawable::class.java, C6.a_2(resources, streamDecoder))
-            registry.d("BitmapDrawable", ParcelFileDescriptor::class.java, BitmapDrawable::class.java, C6.a_2(resources, parcelDecoder))
-            registry.c(BitmapDrawable::class.java, c0.o_2(bitmapPool, bitmapEncoder))
-            registry.d("Animation", InputStream::class.java, G6.d_2::class.java, G6.k_2(imageHeaderParsers, gifDecoder, arrayPool))
-            registry.d("Animation", ByteBuffer::class.java, G6.d_2::class.java, gifDecoder)
-            registry.c(G6.d_2::class.java, Dj.d_2(2))
-            registry.a(s6.d_2::class.java, s6.d_2::class.java, unitLoaderFactory)
-            registry.d("Bitmap", s6.d_2::class.java, Bitmap::class.java, C6.c_2(bitmapPool))
-            registry.d("legacy_append", Uri::class.java, Drawable::class.java, resourceDrawableDecoder)
-            registry.d("legacy_append", Uri::class.java, Bitmap::class.java, C6.a_2(1, resourceDrawableDecoder, bitmapPool))
-            registry.i(D6.a_2(0))
-            registry.a(File::class.java, ByteBuffer::class.java, x_2(6))
-            registry.a(File::class.java, InputStream::class.java, z6.g_2(x_2(9)))
-            registry.d("legacy_append", File::class.java, File::class.java, C6.A_2(2))
-            registry.a(File::class.java, ParcelFileDescriptor::class.java, z6.g_2(x_2(8)))
-            registry.a(File::class.java, File::class.java, unitLoaderFactory)
-            registry.i(com.bumptech.glide.load.data.l_2(arrayPool))
-            if ("robolectric" != fingerprint) {
-                registry.i(D6.a_2(2))
-            }
-            val resourceStreamFactory = A6.d_2(applicationContext, 6, false)
-            val resourceAssetFactory = A6.d_2(applicationContext, 5, false)
-            val resourceDrawableFactory = A6.b_2(applicationContext, 11, false)
-            // int and Integer are separate Class objects, so each resource factory is registered
-            // for both.
-            val intClass = Int::class.javaPrimitiveType
-            val integerClass = Int::class.javaObjectType
-            registry.a(intClass, InputStream::class.java, resourceStreamFactory)
-            registry.a(integerClass, InputStream::class.java, resourceStreamFactory)
-            registry.a(intClass, AssetFileDescriptor::class.java, resourceAssetFactory)
-            registry.a(integerClass, AssetFileDescriptor::class.java, resourceAssetFactory)
-            registry.a(intClass, Drawable::class.java, resourceDrawableFactory)
-            registry.a(integerClass, Drawable::class.java, resourceDrawableFactory)
-            registry.a(Uri::class.java, InputStream::class.java, A6.d_2(applicationContext, 7, false))
-            registry.a(Uri::class.java, AssetFileDescriptor::class.java, A6.b_2(applicationContext, 13, false))
-            val resourceUriFactory = R3.g_2(resources, 2)
-            val resourceFileDescriptorFactory = R3.g_2(resources, 1)
-            val resourceLoaderFactory = H6.a_2(resources)
-            registry.a(integerClass, Uri::class.java, resourceUriFactory)
-            registry.a(intClass, Uri::class.java, resourceUriFactory)
-            registry.a(integerClass, AssetFileDescriptor::class.java, resourceFileDescriptorFactory)
-            registry.a(intClass, AssetFileDescriptor::class.java, resourceFileDescriptorFactory)
-            registry.a(integerClass, InputStream::class.java, resourceLoaderFactory)
-            registry.a(intClass, InputStream::class.java, resourceLoaderFactory)
-            registry.a(String::class.java, InputStream::class.java, xg.a_2())
-            registry.a(Uri::class.java, InputStream::class.java, xg.a_2())
-            registry.a(String::class.java, InputStream::class.java, x_2(13))
-            registry.a(String::class.java, ParcelFileDescriptor::class.java, x_2(12))
-            registry.a(String::class.java, AssetFileDescriptor::class.java, x_2(11))
-            registry.a(Uri::class.java, InputStream::class.java, u8.i_2(applicationContext.assets))
-            registry.a(Uri::class.java, AssetFileDescriptor::class.java, xg.a_2(4, applicationContext.assets))
-            registry.a(Uri::class.java, InputStream::class.java, A6.b_2(applicationContext, 0, false))
-            registry.a(Uri::class.java, InputStream::class.java, A6.d_2(applicationContext, 0, false))
-            // These Uri loaders are registered only on SDK 29+.
-            if (sdkInt >= 29) {
-                registry.a(Uri::class.java, InputStream::class.java, A6.f_2(applicationContext, InputStream::class.java))
-                registry.a(Uri::class.java, ParcelFileDescriptor::class.java, A6.f_2(applicationContext, ParcelFileDescriptor::class.java))
-            }
-            registry.a(Uri::class.java, InputStream::class.java, z6.z_2(contentResolver, 1))
-            registry.a(Uri::class.java, ParcelFileDescriptor::class.java, xg.a_2(7, contentResolver))
-            registry.a(Uri::class.java, AssetFileDescriptor::class.java, z6.z_2(contentResolver, 0))
-            registry.a(Uri::class.java, InputStream::class.java, x_2(14))
-            registry.a(URL::class.java, InputStream::class.java, Aj.b_2(1))
-            registry.a(Uri::class.java, File::class.java, A6.b_2(applicationContext, 12, false))
-            registry.a(z6.h_2::class.java, InputStream::class.java, F7.h_2(2))
-            val byteBufferFactory = x_2(2)
-            registry.a(ByteArray::class.java, ByteBuffer::class.java, byteBufferFactory)
-            registry.a(ByteArray::class.java, InputStream::class.java, x_2(4))
-            registry.a(Uri::class.java, Uri::class.java, unitLoaderFactory)
-            registry.a(Drawable::class.java, Drawable::class.java, unitLoaderFactory)
-            registry.d("legacy_append", Drawable::class.java, Drawable::class.java, C6.A_2(1))
-            registry.j(Bitmap::class.java, BitmapDrawable::class.java, H6.a_2(resources))
-            registry.j(Bitmap::class.java, ByteArray::class.java, bitmapBytesTranscoder)
-            registry.j(Drawable::class.java, ByteArray::class.java, Hb.c_2(bitmapPool, bitmapBytesTranscoder, gifBytesTranscoder, 11))
-            registry.j(G6.d_2::class.java, ByteArray::class.java, gifBytesTranscoder)
-            val byteBufferBitmapDecoder = C6.E_2(bitmapPool, Nj.g_2(1))
-            registry.d("legacy_append", ByteBuffer::class.java, Bitmap::class.java, byteBufferBitmapDecoder)
-            registry.d("legacy_append", ByteBuffer::class.java, BitmapDrawable::class.java, C6.a_2(resources, byteBufferBitmapDecoder))
-            val iterator = modules.iterator()
-            // Any entry in modules throws; only an empty list gets past this point.
-            if (iterator.hasNext()) {
-                throw Q.a_2.w(iterator)
-            }
-            if (annotationModule != null) {
-                // F() runs after all default registrations.
-                annotationModule.F()
-            }
-            return registry
+        fun n(glide: b_2, modules: List<Any?>, annotationModule: com.bumptech.glide.module.AppGlideModule?): g_2 {
+            // Glide's own registry set-up: the default decoders, encoders, loaders and
+            // transcoders, then the modules' and the annotation module's registrations.
+            @Suppress("UNCHECKED_CAST")
+            return RegistryFactory.createAndInitRegistry(glide, modules as List<com.bumptech.glide.module.GlideModule>, annotationModule)
         }
 
         @JvmStatic
@@ -1401,7 +1248,7 @@ abstract class c_2 : X_2 {
                     val byteValue = ((value shr (byteIndex shl 3)) and 0xffL).toInt()
                     // Each table entry packs two output bytes: the high 8 bits are written first,
                     // the low 8 bits second.
-                    val hexDigits = kotlin.text.e_2.a[byteValue]
+                    val hexDigits = lowerCaseHexDigits[byteValue]
                     val next = position + 1
                     dst[position] = (hexDigits shr 8).toByte()
                     position += 2
@@ -1416,8 +1263,8 @@ abstract class c_2 : X_2 {
 
         @JvmStatic
         fun r(type: kotlinx.serialization.descriptors.SerialDescriptor): kotlin.reflect.KClass<*>? {
-            if (type is nd.b_2) {
-                return type.b
+            if (type !is m0_2 && type.contextClass != null) {
+                return type.contextClass
             }
             if (type is m0_2) {
                 // Unwraps m0_2 layers recursively until an nd.b_2 is reached; any other type
@@ -1549,22 +1396,11 @@ abstract class c_2 : X_2 {
                         continue
                     }
                     (data as Buffer).position((offset + metaOffset).toInt())
-                    val metadata = x2.b_2()
                     // From here the data is read little-endian, unlike the header. The order stays
                     // set on the buffer stored in metadata.d.
                     data.order(ByteOrder.LITTLE_ENDIAN)
-                    // The first int at the group is a forward offset to the root. The int at the
-                    // root is subtracted to find the vtable, and the short there goes into c.
-                    // Example: a group at 1000 holding 12 gives root 1012; if 1012 holds 8, the
-                    // vtable is at 1004.
-                    val rootOffset = data.getInt(data.position())
-                    val rootPosition = data.position() + rootOffset
-                    metadata.d = data
-                    metadata.a = rootPosition
-                    val vtablePosition = rootPosition - data.getInt(rootPosition)
-                    metadata.b = vtablePosition
-                    metadata.c = (metadata.d as ByteBuffer).getShort(vtablePosition).toInt()
-                    return metadata
+                    // The root, its vtable and its size are read by emoji2's own flatbuffer table.
+                    return androidx.emoji2.text.flatbuffer.MetadataList.getRootAsMetadataList(data)
                 }
             }
             throw IOException("Cannot read metadata.")

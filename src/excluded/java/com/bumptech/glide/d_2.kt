@@ -45,7 +45,6 @@ import java.util.Arrays
 import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Reflection
 import app.tasks2.E0_2
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.ComposerImpl
 import pd.k0_2
 import app.travel.model.S0_2

@@ -13,6 +13,18 @@ public class CancellationFeeStatus implements Parcelable, ResponseObject {
     public int feeValue;
     public int penaltyDays;
     public int penaltyPercent;
+    /** How the fee is worked out: 0 by the operator itself, 1 on request. */
+    public int mode;
+
+    /** The state of the fee (feeStatus): 0 none, 3 worked out (amount). */
+    public final int getState() {
+        return feeStatus;
+    }
+
+    /** The fee in roubles (feeValue). */
+    public final int getAmount() {
+        return feeValue;
+    }
 
 
     public final void setFeeValue(int feeValue) {

@@ -27,16 +27,16 @@ public class FlightsCriteria implements ResponseObject, Parcelable
 
 
     // filters
-    public java.util.ArrayList tags;
+    public java.util.ArrayList<Integer> tags;
 
     public java.util.ArrayList airlines;
-    public java.util.ArrayList departureAirports ;
-    public java.util.ArrayList arrivalAirports ;
+    public java.util.ArrayList<Airport> departureAirports ;
+    public java.util.ArrayList<Airport> arrivalAirports ;
 
-    public java.util.ArrayList departureTimes ;
-    public java.util.ArrayList arrivalTimes ;
+    public java.util.ArrayList<Airport> departureTimes ;
+    public java.util.ArrayList<Airport> arrivalTimes ;
     public java.util.ArrayList transfers ;
-    public java.util.ArrayList cabinClasses ;
+    public java.util.ArrayList<Operator> cabinClasses ;
     public java.util.ArrayList stops ;
     public java.util.ArrayList aircrafts ;
 
@@ -164,7 +164,7 @@ public class FlightsCriteria implements ResponseObject, Parcelable
         return cabinClasses;
     }
 
-    public ArrayList getTags()
+    public ArrayList<Integer> getTags()
     {
         if(this.tags == null)
         {

@@ -188,7 +188,7 @@ public class Hotel implements Parcelable, ResponseObject
     //--------------------------------------------------------------------------------------
     // Getters/Setters
     //--------------------------------------------------------------------------------------
-    public java.util.ArrayList getTours()
+    public java.util.ArrayList<Tour> getTours()
     {
         if( this.tours == null ) this.tours = new java.util.ArrayList();
         return tours;

@@ -122,6 +122,20 @@ public class LKOrder implements Parcelable, ResponseObject
     public boolean locked;
     public String note;
 
+    /** Whether a request about the order (ORDER_REQUEST) may be sent. */
+    public boolean canRequest;
+
+    public int getStatus()
+    {
+        return statusCode;
+    }
+
+    /** The order's uuid, which the order list keeps in comment. */
+    public String getUuid()
+    {
+        return comment;
+    }
+
     public void setCreatedAt( Date createdAt )
     {
         this.createdAt = createdAt;

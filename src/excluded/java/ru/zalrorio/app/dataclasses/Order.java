@@ -68,6 +68,119 @@ public class Order implements Parcelable, ResponseObject {
 
     public Tour tour;
 
+    /** The server's id of the order (the orderId of cancelOrder and createOrderInvoice). */
+    public String id;
+    /** The buyer's first and last name. */
+    public String firstName;
+    public String lastName;
+    /**
+     * Whether the order can be paid now, and how: paymentType 1 with a paymentUrl and isUrlPayment pays on that
+     * page.
+     */
+    public boolean canPay;
+    public int paymentType;
+    public String paymentUrl;
+    public boolean isUrlPayment;
+    /** The parts of the order, each with whether the order has it. */
+    public boolean hasHotel;
+    public Hotel hotel;
+    public boolean hasFlight;
+    public Object flight;
+    public Object insurance;
+    public Transfer transfer;
+    /** The payments made on the order. */
+    public ArrayList payments;
+    /** The services added to the order (the order screen's extras block). */
+    public boolean flightChoice;
+    public boolean extendedInsurance;
+    public boolean cancelInsurance;
+    public boolean personalManager;
+    public ArrayList visas;
+    /** The date by which the rest is to be paid. */
+    public Date payUntil;
+    /** The operator's status of the booking and its time ("yyyy-MM-dd HH:mm"). */
+    public String operatorStatus;
+    public String operatorStatusDate;
+    /** The order changed: the screen warns, and loads it again. */
+    public boolean showWarning;
+    public boolean needsReload;
+
+    /** The transfer from the airport to the hotel (the way there). */
+    public final Transfer getTransferToHotel() {
+        return outboundTransfer;
+    }
+
+    /** The transfer from the hotel to the airport (the way back). */
+    public final Transfer getTransferToAirport() {
+        return returnTransfer;
+    }
+
+    public final int getTotalPrice() {
+        return totalPrice;
+    }
+
+    /** The sum the order's payments count against: its total price. */
+    public final int calculatePrice() {
+        return totalPrice;
+    }
+
+    public final int getPrice() {
+        return totalPrice;
+    }
+
+    public final void setPrice(int price) {
+        totalPrice = price;
+    }
+
+    public final String getNumber() {
+        return orderNumber;
+    }
+
+    public final String getPhone() {
+        return contactPhone;
+    }
+
+    public final void setPhone(String phone) {
+        contactPhone = phone;
+    }
+
+    public final String getEmail() {
+        return contactEmail;
+    }
+
+    public final void setEmail(String email) {
+        contactEmail = email;
+    }
+
+    /** The tourists of the order (its passengers); an empty list when there are none. */
+    public final ArrayList getTouristList() {
+        return passengers == null ? new ArrayList() : passengers;
+    }
+
+    public final ArrayList getTourists() {
+        return passengers;
+    }
+
+    public final void setTourists(ArrayList tourists) {
+        passengers = tourists;
+    }
+
+    public final boolean getHasInsurance() {
+        return insured;
+    }
+
+    public final void setHasInsurance(boolean hasInsurance) {
+        insured = hasInsurance;
+    }
+
+    public final boolean getHasTransfer() {
+        return isTransferIncluded;
+    }
+
+    public final void setHasTransfer(boolean hasTransfer) {
+        isTransferIncluded = hasTransfer;
+    }
+
     public Order() {
 
     }

@@ -25,8 +25,8 @@ public class Route implements Parcelable, ResponseObject {
 
     public ArrayList<Leg> outboundLegs;
     public ArrayList<Leg> inboundLegs;
-    public ArrayList flightSegments;
-    public ArrayList transfers;
+    public ArrayList<Transfer> flightSegments;
+    public ArrayList<Transfer> transfers;
 
     public int priceFrom;
     public int durationMinutes;
@@ -75,7 +75,7 @@ public class Route implements Parcelable, ResponseObject {
         return outboundLegs;
     }
 
-    public final ArrayList getTransfers() {
+    public final ArrayList<Transfer> getTransfers() {
         if (transfers == null) transfers = new ArrayList<>();
         return transfers;
     }
@@ -185,5 +185,72 @@ public class Route implements Parcelable, ResponseObject {
 
     public final ArrayList<Leg> getReturnLegs() {
         return getInboundLegs();
+    }
+
+    // ---- The fields above under the names the newer screens (Kotlin) use: the legs and transfers there and back,
+    // the route's key, and its flags. ----
+
+    public final ArrayList<Leg> getThereLegs() {
+        return getOutboundLegs();
+    }
+
+    public final ArrayList<Leg> getBackLegs() {
+        return getReturnLegs();
+    }
+
+    public final ArrayList<Leg> getForwardLegs() {
+        return outboundLegs;
+    }
+
+    public final ArrayList<Leg> getBackwardLegs() {
+        return inboundLegs;
+    }
+
+    public final ArrayList<Transfer> getThereTransfers() {
+        return getFlightSegments();
+    }
+
+    public final ArrayList<Transfer> getBackTransfers() {
+        return getTransfers();
+    }
+
+    public final String getKey() {
+        return routeKey;
+    }
+
+    public final void setKey(String key) {
+        routeKey = key;
+    }
+
+    public final boolean getDirect() {
+        return isDirect;
+    }
+
+    public final void setDirect(boolean direct) {
+        isDirect = direct;
+    }
+
+    public final boolean getFlexible() {
+        return isFlexible;
+    }
+
+    public final void setFlexible(boolean flexible) {
+        isFlexible = flexible;
+    }
+
+    public final boolean getRefundable() {
+        return isRefundable;
+    }
+
+    public final void setRefundable(boolean refundable) {
+        isRefundable = refundable;
+    }
+
+    public final boolean getRoundTrip() {
+        return isRoundTrip;
+    }
+
+    public final void setRoundTrip(boolean roundTrip) {
+        isRoundTrip = roundTrip;
     }
 }

@@ -92,6 +92,16 @@ public class Tour implements ResponseObject, Parcelable {
     public ArrayList extras;
     public Transfer outboundTransfer;
     public Transfer returnTransfer;
+
+    /** The transfer from the airport to the hotel, or null when the tour has none. */
+    public Transfer getOutboundTransfer() {
+        return outboundTransfer;
+    }
+
+    /** The transfer from the hotel back to the airport, or null when the tour has none. */
+    public Transfer getReturnTransfer() {
+        return returnTransfer;
+    }
     public ExtraBaggage checkedBaggage;
     public ExtraBaggage handBaggage;
     public CancellationPolicy cancellationPolicy;
@@ -107,6 +117,18 @@ public class Tour implements ResponseObject, Parcelable {
     public ArrayList legList;
     public ArrayList transferList;
     public ArrayList baggageList;
+    /** The order's payment schedule, and the flights there and back, of a tour from the newer search. */
+    public ArrayList paymentSchedule;
+    public ArrayList outboundFlight;
+    public ArrayList returnFlight;
+    /** The A/B tests (ABTest) a quote was made under, or the legs of a checkout reply. */
+    public ArrayList legs;
+    /** A surcharge on top of the fuel and other surcharges (see disableWithFee). */
+    public int extraSurcharge;
+    /** As an order reply gives them: the tour's booking status, the link its payment goes through, the top-up left. */
+    public int status;
+    public String paymentLink;
+    public int surcharge;
 
     /**
      * rank -1 marks an unranked tour (see getNonNegativeRank). coefficient 1 makes setGuestCount
@@ -184,6 +206,10 @@ public class Tour implements ResponseObject, Parcelable {
      * Returns null, never an empty list, when there are no routes, the index is out of range or
      * the route has no outbound legs.
      */
+    public final ArrayList getExtraList() {
+        return extras;
+    }
+
     public final ArrayList getOutboundLegs(){
         if(routeLights != null && routeLights.size() > routeIndex) {
             ArrayList legs = new ArrayList();
@@ -312,7 +338,7 @@ public class Tour implements ResponseObject, Parcelable {
      * Sorts the stored list in place on every call, so callers holding the list will see its order
      * change.
      */
-    public final ArrayList getPriceList() {
+    public final ArrayList<FirstPayementDefinition> getPriceList() {
         if (priceList == null)
             priceList = new ArrayList();
         Collections.sort(priceList, new SortComparator(8));
@@ -567,7 +593,7 @@ public class Tour implements ResponseObject, Parcelable {
      * baggage is copied. Every stored index must lie within legList or transferList, otherwise get
      * throws. A route equal to one already collected is left out.
      */
-    public final ArrayList getRoutes() {
+    public final ArrayList<Route> getRoutes() {
         ArrayList result = new ArrayList();
         if (routeLights != null) {
             for (int i = 0; i < routeLights.size(); i++) {
@@ -857,7 +883,7 @@ public class Tour implements ResponseObject, Parcelable {
     }
 
     // Routes are stored as index lists into the shared leg, transfer and baggage lists.
-    public final void setRoutes(ArrayList routes) {
+    public final void setRoutes(ArrayList<Route> routes) {
         // All four lists are replaced, so index lists built against the old lists no longer apply.
         // Items are deduplicated with indexOf, which relies on their equals. Example: route A with
         // legs L1, L2 and route B with legs L2, L3 give legList [L1, L2, L3], with A outbound [0,
@@ -1390,5 +1416,227 @@ public class Tour implements ResponseObject, Parcelable {
 
     public final int getTotalPrice() {
         return totalPrice;
+    }
+
+    // ---- The fields above under the names the newer screens (Kotlin) read and write them by: travellers (adults,
+    // children or kids, infants), nights (nights = duration, hotel nights = returnDuration), the service flags, the
+    // transfers there and back, the quote's uuid (operatorName), the tour's identity (code), its original price
+    // (bookedCount), its type (tourType), its room (name in number, id in title) and its prepayment options
+    // (priceList). ----
+
+    public final int getAdults() {
+        return adultCount;
+    }
+
+    public final void setAdults(int value) {
+        adultCount = value;
+    }
+
+    public final int getChildren() {
+        return childCount;
+    }
+
+    public final void setChildren(int value) {
+        childCount = value;
+    }
+
+    public final int getKids() {
+        return childCount;
+    }
+
+    public final void setKids(int value) {
+        childCount = value;
+    }
+
+    public final int getInfants() {
+        return infantCount;
+    }
+
+    public final void setInfants(int value) {
+        infantCount = value;
+    }
+
+    public final int getNights() {
+        return duration;
+    }
+
+    public final void setNights(int value) {
+        duration = value;
+    }
+
+    public final int getHotelNights() {
+        return returnDuration;
+    }
+
+    public final int hotelNights() {
+        return returnDuration;
+    }
+
+    public final void setHotelNights(int value) {
+        returnDuration = value;
+    }
+
+    public final boolean isClosed() {
+        return closed;
+    }
+
+    public final void setClosed(boolean value) {
+        closed = value;
+    }
+
+    public final boolean isLocked() {
+        return locked;
+    }
+
+    public final void setLocked(boolean value) {
+        locked = value;
+    }
+
+    public final boolean isShared() {
+        return shared;
+    }
+
+    public final void setShared(boolean value) {
+        shared = value;
+    }
+
+    public final boolean isRefundable() {
+        return refundable;
+    }
+
+    public final void setRefundable(boolean value) {
+        refundable = value;
+    }
+
+    public final boolean isSpecial() {
+        return special;
+    }
+
+    public final void setSpecial(boolean value) {
+        special = value;
+    }
+
+    public final boolean isUrgent() {
+        return urgent;
+    }
+
+    public final void setUrgent(boolean value) {
+        urgent = value;
+    }
+
+    public final boolean isCharter() {
+        return charter;
+    }
+
+    public final void setCharter(boolean value) {
+        charter = value;
+    }
+
+    public final void setPromoEnabled(boolean value) {
+        promoEnabled = value;
+    }
+
+    public final void setUpdatedTime(long value) {
+        updatedTime = value;
+    }
+
+    public final void setOutboundTransfer(Transfer value) {
+        outboundTransfer = value;
+    }
+
+    public final void setReturnTransfer(Transfer value) {
+        returnTransfer = value;
+    }
+
+    public final Transfer getThereTransfer() {
+        return outboundTransfer;
+    }
+
+    public final void setThereTransfer(Transfer value) {
+        outboundTransfer = value;
+    }
+
+    public final Transfer getBackTransfer() {
+        return returnTransfer;
+    }
+
+    public final void setBackTransfer(Transfer value) {
+        returnTransfer = value;
+    }
+
+    public final Country getCountry() {
+        return country;
+    }
+
+    public final City getDepartureCity() {
+        return city;
+    }
+
+    public final Operator getTouroperator() {
+        return operator;
+    }
+
+    public final String getUuid() {
+        return operatorName;
+    }
+
+    public final void setUuid(String value) {
+        operatorName = value;
+    }
+
+    public final String getIdentity() {
+        return code;
+    }
+
+    public final int getOldPrice() {
+        return bookedCount;
+    }
+
+    public final void setOldPrice(int value) {
+        bookedCount = value;
+    }
+
+    public final int getType() {
+        return tourType;
+    }
+
+    public final String getRoomName() {
+        return number;
+    }
+
+    public final String getRoomId() {
+        return title;
+    }
+
+    public final ArrayList getPrepayments() {
+        return priceList;
+    }
+
+    public final ArrayList getPrepaymentList() {
+        return priceList;
+    }
+
+    public final ArrayList getPrepayInfoList() {
+        return priceList;
+    }
+
+    public final ArrayList getPrepayInfo() {
+        return priceList;
+    }
+
+    public final ArrayList getThereLegs() {
+        return getOutboundLegs();
+    }
+
+    public final ArrayList getBackLegs() {
+        return getReturnLegs();
+    }
+
+    public final int getSelectedRouteIndex() {
+        return routeIndex;
+    }
+
+    public final void setSelectedRouteIndex(int index) {
+        setRouteIndex(index);
     }
 }

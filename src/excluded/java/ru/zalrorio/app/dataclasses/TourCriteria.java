@@ -421,6 +421,19 @@ public class TourCriteria implements Parcelable, ResponseObject {
     public boolean nearToLift;
     public boolean nearToCenter;
     public boolean hasChildrenAttributes;
+    // The search filters that the filter screen sets and the search analytics report: the direct-flight and
+    // beach-line choices, the hotel options and the trip purposes (ids).
+    public boolean directFlight;
+    public int beachLine;
+    public boolean beachOwner;
+    public boolean cashback;
+    public boolean exclusive;
+    public boolean childrenSeaEnter;
+    public ArrayList purposes = new ArrayList();
+
+    public final ArrayList getPurposes() {
+        return purposes;
+    }
 
     public final City getCity() {
         return city;
@@ -753,5 +766,72 @@ public class TourCriteria implements Parcelable, ResponseObject {
         nearToLift = in.readByte() != 0;
         nearToCenter = in.readByte() != 0;
         hasChildrenAttributes = in.readByte() != 0;
+    }
+
+    // ---- More names of the newer screens (Kotlin) for the fields above: nights, kids' ages, hotel categories, the
+    // departure city, the travellers and the check-in dates. ----
+
+    public final int getNightsFrom() {
+        return getNightRangeFrom();
+    }
+
+    public final void setNightsFrom(int nights) {
+        setNightRangeFrom(nights);
+    }
+
+    public final int getNightsTo() {
+        return getNightRangeTo();
+    }
+
+    public final void setNightsTo(int nights) {
+        setNightRangeTo(nights);
+    }
+
+    public final ArrayList getKidsAges() {
+        return getChildAges();
+    }
+
+    public final ArrayList getHotelCategories() {
+        return getHotelsCategories();
+    }
+
+    public final City getDepartureCity() {
+        return city;
+    }
+
+    public final void setDepartureCity(City city) {
+        this.city = city;
+    }
+
+    public final int getAdultsCount() {
+        return getAdultCount();
+    }
+
+    public final int getChildrenCount() {
+        return getKidsCount();
+    }
+
+    public final Date getCheckInFrom() {
+        return getCheckinDateRangeFrom();
+    }
+
+    public final void setCheckInFrom(Date date) {
+        setCheckinDateRangeFrom(date);
+    }
+
+    public final Date getCheckInTo() {
+        return getCheckinDateRangeTo();
+    }
+
+    public final void setCheckInTo(Date date) {
+        setCheckinDateRangeTo(date);
+    }
+
+    public final Date getCheckInDateFrom() {
+        return getCheckinDateRangeFrom();
+    }
+
+    public final Date getCheckInDateTo() {
+        return getCheckinDateRangeTo();
     }
 }

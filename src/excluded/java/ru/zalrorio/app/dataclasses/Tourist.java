@@ -95,12 +95,13 @@ public class Tourist implements Parcelable, ResponseObject {
         out.writeByte((byte) (isActive ? 1 : 0));
     }
 
-    /** The birth date as the forms write it, dd/MM/yyyy. */
+    /** The birthDate field (the forms keep a foreign passport's number there; the birth date is getPassportNumber()). */
     public final String getBirthDate() {
         return birthDate;
     }
 
+    /** a() under the name the forms call it: the birth date (dd/MM/yyyy), which passportNumber holds. */
     public final String getPassportNumber() {
-        return birthDate;
+        return a();
     }
 }

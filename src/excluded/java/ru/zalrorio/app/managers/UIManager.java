@@ -788,11 +788,16 @@ public abstract class UIManager {
         return string;
     }
 
+    /** The railway routes that pass the railway criteria (see filterRailwayRoutes). */
+    public static ArrayList filterRoutes(ArrayList routes, RailwaysCriteria criteria) {
+        return filterRailwayRoutes(routes, criteria);
+    }
+
     /**
      * Returns the routes that pass every active flight filter. The route added to the result is
      * always the original route, even when the checks ran on its pair.
      */
-    public static ArrayList filterRoutes(ArrayList list, FlightsCriteria criteria) {
+    public static ArrayList<Route> filterRoutes(ArrayList list, FlightsCriteria criteria) {
         ArrayList result = new ArrayList<>();
         ArrayList routes;
         if (list == null) {
@@ -4288,6 +4293,12 @@ public abstract class UIManager {
     /**
      * Nothing happens without a focused view that has a window token.
      */
+    /** Closes the keyboard of the window the view is in (the password screens' root view). */
+    public static void hideKeyboard(android.app.Activity activity, View view) {
+        InputMethodManager inputManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
     public static void hideKeyboard(FragmentActivity activity) {
         InputMethodManager inputManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (activity.getCurrentFocus() != null &&

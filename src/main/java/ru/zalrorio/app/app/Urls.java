@@ -44,6 +44,8 @@ public final class Urls {
     public static final String SOLMERIA_ADD = api("addSolmeRia");
     public static final String SOLMERIA_CALCULATE = api("calculateSolmeRia");
     public static final String SOLMERIA_STOP = api("stopSolmeRia");
+    /** The watches of a device or an e-mail (the price-watch tab). */
+    public static final String SOLMERIA_LIST = ApiUrls.HOST + "/api/v12/getSolmeRias/?";
 
     // order and payment
     public static final String CREATE_QUOTE = api("createQuote");

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import app.base.ResponseObject;
 
 /**
- * The buyer of an order: name and phone.
+ * The buyer of an order: name, phone and passport (series and number).
  */
 public class Customer implements Parcelable, ResponseObject {
     public static final Parcelable.Creator<Customer> CREATOR = new Parcelable.Creator<Customer>() {
@@ -17,6 +17,8 @@ public class Customer implements Parcelable, ResponseObject {
             customer.lastName = in.readString();
             customer.middleName = in.readString();
             customer.phone = in.readString();
+            customer.passportSeries = in.readString();
+            customer.passportNumber = in.readString();
             return customer;
         }
 
@@ -29,6 +31,8 @@ public class Customer implements Parcelable, ResponseObject {
     public String lastName;
     public String middleName;
     public String phone;
+    public String passportSeries;
+    public String passportNumber;
 
     public Customer() {
     }
@@ -42,6 +46,8 @@ public class Customer implements Parcelable, ResponseObject {
         parcel.writeString(this.lastName);
         parcel.writeString(this.middleName);
         parcel.writeString(this.phone);
+        parcel.writeString(this.passportSeries);
+        parcel.writeString(this.passportNumber);
     }
 
     @Override

@@ -9,11 +9,17 @@ import app.messaging.TripAdvisorReviewsResponseCreator
  * Every number starts at 0 and both lists start empty.
  */
 class TripAdvisorReviewsResponse() : ResponseObject, Parcelable {
+    @JvmField
     var total: Int = 0
+    @JvmField
     var averageRating: Double
+    @JvmField
     var page: Int
+    @JvmField
     var pageCount: Int
+    @JvmField
     var reviews: ArrayList<TripAdvisorReview> = ArrayList<TripAdvisorReview>()
+    @JvmField
     var ratings: ArrayList<TripAdvisorInfoRating> = ArrayList<TripAdvisorInfoRating>()
 
     init {

@@ -3,4 +3,8 @@
 package ru.ok.tracer.lite.crash.report;
 
 public class TracerCrashReportLite {
+    /** Reports a non-fatal [throwable] under [tag]: the stand-in writes it to the log. */
+    public static void b(TracerCrashReportLite report, String tag, Throwable throwable, String message) {
+        android.util.Log.e(tag, message, throwable);
+    }
 }

@@ -14,6 +14,15 @@ public final class Z1_2 {
     private Z1_2() {
     }
 
+    /**
+     * The image loader's scale factor from a source of srcWidth x srcHeight to a destination of
+     * dstWidth x dstHeight with the given scale (coil.size.Scale), as app.util2's Drawable.toBitmap
+     * calls it.
+     */
+    public static double n(int srcWidth, int srcHeight, int dstWidth, int dstHeight, coil.size.Scale scale) {
+        return coil.decode.DecodeUtils.computeSizeMultiplier(srcWidth, srcHeight, dstWidth, dstHeight, scale);
+    }
+
     /** Stores the access token. */
     public static void V(Context context, String token) {
         AbstractUntypedDecoder.putString(context, "JWT", token);
@@ -67,5 +76,22 @@ public final class Z1_2 {
 
     public static String getUserHash(Context context) {
         return I(context);
+    }
+
+    /** The int saved under the key (saved state); a missing key is an error. */
+    public static int v(android.os.Bundle state, String key) {
+        if (!state.containsKey(key)) {
+            throw new IllegalArgumentException("No valid saved state was found for the key '" + key + "'.");
+        }
+        return state.getInt(key);
+    }
+
+    /** The bundle saved under the key (saved state); a missing key is an error. */
+    public static android.os.Bundle z(android.os.Bundle state, String key) {
+        android.os.Bundle value = state.getBundle(key);
+        if (value == null) {
+            throw new IllegalArgumentException("No valid saved state was found for the key '" + key + "'.");
+        }
+        return value;
     }
 }

@@ -11,4 +11,7 @@ object w1_2 {
     @JvmStatic fun R(value: Int): Long = value.sp.packedValue
 
     @JvmStatic fun Q(value: Double): Long = value.sp.packedValue
+
+    /** The packed value of a lazy grid item span of [lineSpan] lines (GridItemSpan). */
+    @JvmStatic fun c(lineSpan: Int): Long = lineSpan.toLong()
 }

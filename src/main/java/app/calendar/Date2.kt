@@ -1,0 +1,4 @@
+package app.calendar
+
+/** A calendar date. */
+typealias Date2 = kotlinx.datetime.LocalDate

@@ -1,0 +1,7 @@
+package app.collections
+
+/** Map helpers of the saved-state code. */
+object Maps {
+    @JvmStatic
+    fun empty(): Map<String, Any?> = emptyMap()
+}

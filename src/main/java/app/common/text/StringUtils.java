@@ -1,0 +1,13 @@
+package app.common.text;
+
+/** Builds the phrases of the flight filter's apply button. */
+public final class StringUtils {
+
+    private StringUtils() {
+    }
+
+    /** For example (5, "Показать ", " перелет") gives "Показать 5 перелет", for an ending to follow. */
+    public static StringBuilder buildPhrase(int count, String prefix, String suffix) {
+        return new StringBuilder(prefix).append(count).append(suffix);
+    }
+}

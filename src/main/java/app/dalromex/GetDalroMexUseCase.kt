@@ -1,0 +1,4 @@
+package app.dalromex
+
+/** The A/B-test use case under the name the module definitions resolve it by. */
+typealias GetDalroMexUseCase = app.brarobex.SaveDalroMexUseCase

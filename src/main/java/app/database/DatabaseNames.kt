@@ -1,0 +1,4 @@
+package app.database
+
+/** The Room database a DAO of the search database runs on. */
+typealias Database = androidx.room.RoomDatabase

@@ -1,0 +1,4 @@
+package app.editing
+
+/** The selection manager of a text field (its toolbar and handles). */
+internal typealias Repository = androidx.compose.foundation.text.selection.TextFieldSelectionManager

@@ -1,0 +1,4 @@
+package app.flow
+
+/** The upstream flow a channel flow reads. */
+typealias FlowSource = kotlinx.coroutines.flow.Flow<*>

@@ -1,0 +1,4 @@
+package app.request
+
+/** The result of a use case's request, whatever its payload. */
+typealias OperationResult = ApiResponse<*>

@@ -1,0 +1,4 @@
+package app.savedstate
+
+/** androidx.savedstate's registry controller (performSave/performRestore). */
+typealias SavedStateController = androidx.savedstate.SavedStateRegistryController

@@ -1,0 +1,4 @@
+package app.taskapi
+
+/** A Play services task. */
+typealias Task = com.google.android.gms.tasks.Task<*>

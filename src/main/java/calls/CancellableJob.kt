@@ -1,0 +1,4 @@
+package calls
+
+/** An OkHttp call, which a cancelled coroutine cancels. */
+typealias CancellableJob = okhttp3.Call

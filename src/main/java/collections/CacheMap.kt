@@ -1,0 +1,4 @@
+package collections
+
+/** The map type of the InstanceID store's cache. */
+typealias CacheMap = MutableMap<String, Any?>

@@ -1,0 +1,4 @@
+package events
+
+/** What the hotel card screen tells its view model (hotelcard.HotelSelected, hotelcard.AnnotationKind). */
+abstract class FlexFeature

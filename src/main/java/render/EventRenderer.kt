@@ -1,0 +1,4 @@
+package render
+
+/** Renders an in-app message and dispatches its events (see events.EventDispatcher). */
+typealias EventRenderer = events.EventDispatcher

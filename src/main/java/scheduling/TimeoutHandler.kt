@@ -1,0 +1,6 @@
+package scheduling
+
+/** Told when a timer's time is up (DispatchTask kind 3). */
+interface TimeoutHandler {
+    fun onTimeout()
+}

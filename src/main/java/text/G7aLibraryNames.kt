@@ -1,0 +1,4 @@
+package text
+
+/** media3's group of subtitle cues. */
+typealias SubtitleCueGroup = androidx.media3.common.text.CueGroup

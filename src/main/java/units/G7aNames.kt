@@ -1,0 +1,4 @@
+package units
+
+/** Compose's density (dp, sp and px conversions). */
+typealias Density = androidx.compose.ui.unit.Density

@@ -1,0 +1,4 @@
+package work
+
+/** A handle on a scheduled task, which MultiTypeWrapper only holds. */
+interface TaskHandle
