@@ -23,7 +23,7 @@ import appbar.TopBarActionsLambda
 import buttons.BottomActionButton
 import container.ScreenContainer
 import dialogs.DialogsHost
-import app.ui.compose5.DispatchingLambda1
+import app.ui.compose5.ConfirmOnEnter
 import flows.ExternalFlowsHost
 import forms.FormsHost
 import lists.AppLazyColumn
@@ -103,7 +103,7 @@ private fun ScreenTitle(
     }
     LifecycleEventEffect(Lifecycle.Event.ON_STOP, onEvent = onStop)
     val onDispose = remember(onAction) {
-        DispatchingLambda1(onAction, 10)
+        ConfirmOnEnter(onAction)
     }
     // Keyed on Unit, so the effect starts once when this composable enters composition and is not
     // restarted by recomposition.

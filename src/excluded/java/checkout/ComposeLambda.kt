@@ -65,7 +65,7 @@ import ancillary.MedicalInsuranceOption
 import ancillary.OperatorSurchargesOption
 import ancillary.TourProductOption
 import ancillary.TransportPaymentState
-import com.bumptech.glide.c_2
+import com.bumptech.glide.ResourceStrings
 import layout.modifier.Alignments
 import layout.modifier.Modifier2
 import layout.modifier.ModifierCompanion
@@ -385,7 +385,7 @@ class ComposeLambda(
                     if (hasError) {
                         composer.startReplaceGroup(2044444853)
 
-                        val text = c_2.B(AppResources.infoText, composer)
+                        val text = ResourceStrings.stringResource(AppResources.infoText, composer)
 
                         val dsTypography = composer.consume(TypographyTokens.local) as DSTypography
                         val bodyStyle = dsTypography.body.regular.style
@@ -477,7 +477,7 @@ class ComposeLambda(
                     if ((first as MedicalInsuranceOption).available) {
                         composer.startReplaceGroup(-1167886833)
 
-                        val text = c_2.B(AppResources.infoText, composer)
+                        val text = ResourceStrings.stringResource(AppResources.infoText, composer)
                         val downcasting = composer.consume(TypographyTokens.local) as DSTypography
                         val bodyStyle = downcasting.body.regular.style
                         val textTertiary = (composer.consume(ColorTokens.local) as DsColors).textTertiary

@@ -191,7 +191,7 @@ fun BottomNavItem(
             run { composerImpl.updateRememberedValue(keyHash); composerImpl.apply(keyHash, setKeyHash) }
         }
         app.tasks2.ComposerUtils.set(nodeModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier, composerImpl)
-        val label = com.bumptech.glide.c_2.B(screenType.labelRes, composerImpl)
+        val label = com.bumptech.glide.ResourceStrings.stringResource(screenType.labelRes, composerImpl)
         val tint: Long
         if (selected) {
             // Each branch opens its own group key, so the selected and unselected paths never

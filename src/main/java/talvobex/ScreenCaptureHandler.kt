@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.SystemClock
 import io.appmetrica.analytics.AppMetrica
 
-internal class ScreenCaptureHandler(
+class ScreenCaptureHandler(
     private val screenName: String,
     private val callback: Runnable?,
 ) : Activity.ScreenCaptureCallback {

@@ -1,6 +1,7 @@
 package api.models
 
-import com.bumptech.glide.d_2
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
@@ -12,7 +13,7 @@ import kotlinx.serialization.encoding.Encoder
  */
 object TouristDocumentTypeSerializer : KSerializer<ChipDensityKind> {
 
-    override val descriptor: SerialDescriptor = d_2.g("TouristDocumentTypeDTO")
+    override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("TouristDocumentTypeDTO", PrimitiveKind.STRING)
     override fun serialize(encoder: Encoder, value: ChipDensityKind) =
         encoder.encodeString(value.code)
 

@@ -253,7 +253,7 @@ class Session : GlobalLayoutListener, ValueSupplier<Any>, o_2 {
       Tracing.beginSection("Glide registry")
       this.closed = true
       try {
-         return com.bumptech.glide.c_2.n(
+         return com.bumptech.glide.GlideRegistrySetup.createRegistry(
             this.primary as com.bumptech.glide.b_2, this.secondary as List<*>, this.tertiary as GlideModuleConfig
          )
       } finally {

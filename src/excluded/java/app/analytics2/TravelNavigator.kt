@@ -14,7 +14,7 @@ import app.model.ext.ScreenType
 import app.pricing.TourCriteriaWriter
 import app.travel.model.DateVariant
 import app.travel.model.SearchTypeKind
-import com.bumptech.glide.d_2
+import app.travel.model.TourReplyMappings
 import io.intercom.android.sdk.Intercom
 import io.intercom.android.sdk.IntercomSpace
 import kotlinx.coroutines.CoroutineScope
@@ -102,7 +102,7 @@ object TravelNavigator : CheckoutNavigator {
             requireNotNull(AppContainerHolder.koinApplication).koin.get(GetDestinationsUseCase::class, parameters = { parametersOf() })
         // Null when the hotel is not stored locally. The HOTEL extra is then put as null.
         val hotel: Hotel? =
-            withContext(Dispatchers.IO) { getDestinationsUseCase.destinationsRepository.loadHotel(hotelId)?.let { d_2.I(it) } }
+            withContext(Dispatchers.IO) { getDestinationsUseCase.destinationsRepository.loadHotel(hotelId)?.let { TourReplyMappings.toHotel(it) } }
         // The days argument is used as the stored criteria id.
         val criteria = withContext(Dispatchers.IO) { writer.repository.loadCriteria(days) }
         val tour = Tour()
@@ -207,7 +207,7 @@ object TravelNavigator : CheckoutNavigator {
         val useCase: GetDestinationsUseCase =
             requireNotNull(AppContainerHolder.koinApplication).koin.get(GetDestinationsUseCase::class, parameters = { parametersOf() })
         val hotelDb =
-            withContext(Dispatchers.IO) { useCase.destinationsRepository.loadHotel(hotelId)?.let { d_2.I(it) } }
+            withContext(Dispatchers.IO) { useCase.destinationsRepository.loadHotel(hotelId)?.let { TourReplyMappings.toHotel(it) } }
         // Nothing opens when the hotel is not found locally.
         hotelDb?.let { hotel ->
             if (UIManager.isGoogleMapsAvailable(context)) {
@@ -258,7 +258,7 @@ object TravelNavigator : CheckoutNavigator {
         val hotelDb = withContext(Dispatchers.IO) {
             useCase.destinationsRepository.loadHotel(
                 hotelId
-            )?.let { d_2.I(it) }
+            )?.let { TourReplyMappings.toHotel(it) }
         }
         hotelDb?.let {
             val intent = Intent(context, ReviewsActivity::class.java)

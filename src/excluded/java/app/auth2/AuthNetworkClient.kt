@@ -3,7 +3,7 @@ package app.auth2
 import apiresponses.BaseResponseDto
 import app.auth.api.AuthDataDto
 import app.auth.api.RegisterDto
-import com.bumptech.glide.c_2
+import app.network.RequestRetry
 import commonparams.commonParams
 import errormapping.errorFromMessage
 import http.RequestMethod
@@ -86,7 +86,7 @@ class AuthNetworkClient(
         var attempts = 0
 
         try {
-            val (response, retries) = c_2.x(
+            val (response, retries) = RequestRetry.retry(
                 3,
                 { postRequest(url, getParams, sign, postParams, headers) },
                 { responseBody = readBody(it); retryRequest(it) }
@@ -205,7 +205,7 @@ class AuthNetworkClient(
         var attempts = 0
 
         try {
-            val (response, retries) = c_2.x(
+            val (response, retries) = RequestRetry.retry(
                 3,
                 { postRequest(url, getParams, sign, postParams, headers) },
                 { responseBody = readBody(it); retryRequest(it) }
@@ -338,7 +338,7 @@ class AuthNetworkClient(
         var attempts = 0
 
         try {
-            val (response, retries) = c_2.x(
+            val (response, retries) = RequestRetry.retry(
                 3,
                 { postRequest(url, getParams, sign, postParams, headers) },
                 { responseBody = readBody(it); retryRequest(it) }

@@ -78,7 +78,7 @@ class PasswordRepository(
 
         try {
             // Executes the request with retries; the second lambda keeps the response body for logging
-            val (apiResponse, retries) = com.bumptech.glide.c_2.x(
+            val (apiResponse, retries) = app.network.RequestRetry.retry(
                 3,
                 {
                     val request = HttpRequestBuilder().apply {

@@ -13,7 +13,7 @@ import app.bridge.BaseActivity;
 import app.dialogs.InfoDialog;
 import app.dialogs.TouristDocumentDialog;
 import app.dialogs.VariantsDialogFragment;
-import app.tour.search.SharedHandler;
+import app.tour.search.TouristFormFiller;
 import ru.zalrorio.app.R;
 import ru.zalrorio.app.dataclasses.Tourist;
 import ru.zalrorio.app.managers.UIManager;
@@ -165,7 +165,7 @@ public final class ChoiceClickListener implements View.OnClickListener {
                         TouristDocumentDialog dialog = TouristDocumentDialog.newInstance(selectedTourist, touristArray);
                         transaction4.add(0, dialog, "documents");
                         transaction4.commitAllowingStateLoss();
-                        dialog.listener = new SharedHandler(14, presenter, tourist, false);
+                        dialog.listener = new TouristFormFiller(14, presenter, tourist, false);
                         return;
                     }
                     // With nobody left after filtering, an InfoDialog is shown under its own tag.

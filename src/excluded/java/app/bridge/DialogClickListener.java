@@ -23,7 +23,7 @@ import app.hotel.HotelFragment;
 import app.loading.MediaHelper;
 import app.payment.sbp.SbpDialogListener;
 import app.payment.sbp.SbpErrorDialog;
-import app.pipeline.MixedTaskHandler;
+import app.pipeline.ValueSlots;
 import app.support.TrackViewTag;
 import app.ui.behavior.AlertDialogBase;
 import app.ui.click.CategoriesFragment;
@@ -117,7 +117,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 }
                 break;
             case 3:
-                ((HotelFragment) ((MixedTaskHandler) obj).payload).openHotelInfo(true);
+                ((HotelFragment) ((ValueSlots) obj).payload).openHotelInfo(true);
                 break;
             case 4:
                 AuthPromptFragment authPromptFragment = (AuthPromptFragment) obj;

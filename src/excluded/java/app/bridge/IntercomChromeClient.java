@@ -33,7 +33,7 @@ public final class IntercomChromeClient extends WebChromeClient {
     public void onPermissionRequest(PermissionRequest request) {
         // The request goes to the UI thread together with this client. The request is passed as
         // is, so it is answered on that thread and not in this callback.
-        TaskRunner runner = new TaskRunner(0, this, request);
+        ScreenTaskRunner runner = new ScreenTaskRunner(0, this, request);
         activity.runOnUiThread(runner);
     }
 

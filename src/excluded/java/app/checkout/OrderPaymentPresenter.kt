@@ -18,7 +18,7 @@ import app.base.ResponseObject
 import app.base.SearchCallback
 import app.bridge.BaseFragment
 import app.dialogs2.SolreZoFragment
-import app.dispatch3.MultiDispatcher
+import app.dispatch3.OrderDetailsReplies as MultiDispatcher
 import app.parsing.RequestHelper
 import app.tasks.AddUpsellCall
 import app.tracking.VelocityTrackers

@@ -253,6 +253,14 @@ open class CheckoutFragment2 : Fragment(), SearchCallback, FragmentCallback {
     lateinit var view26: View
     lateinit var linearLayout17: LinearLayout
     lateinit var presenter: TouristFormPresenter2
+
+    /** The tourist form the saved-tourists picker was opened from. */
+    @JvmField
+    var selectedIndex = 0
+
+    /** True while a tourist picked in the saved-tourists dialog is written into a form. */
+    @JvmField
+    var isTouristFilling = false
     lateinit var linearLayout18: LinearLayout
     lateinit var view27: View
     lateinit var view28: View

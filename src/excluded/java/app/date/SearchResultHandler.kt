@@ -54,8 +54,7 @@ import app.travel.model.Transfer2
 import app.travel.model.Visa2
 import app.ui.helpers.runOnMainDispatcher
 import app.ui.helpers.toCountry
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
+import app.travel.model.TourReplyMappings
 import com.google.android.gms.internal.measurement.E1_2
 import com.google.android.gms.internal.measurement.Z1_2
 import com.google.android.gms.internal.measurement.w1_2
@@ -195,9 +194,9 @@ class SearchResultHandler(
                         meal = t.meal.let { Meal().apply { id = it.id; name = it.name; code = it.code } }
                         country = t.country.toCountry()
                         resort = Z1_2.a0(t.resort)
-                        this.hotel = d_2.I(t.hotel)
+                        this.hotel = TourReplyMappings.toHotel(t.hotel)
                         operator = E1_2.G(t.operator)
-                        priceList = t.firstPaymentDefinitions?.map { c_2.G(it) }?.let { ArrayList(it) }
+                        priceList = t.firstPaymentDefinitions?.map { TourReplyMappings.toFirstPaymentDefinition(it) }?.let { ArrayList(it) }
                         promoEnabled = t.isCashbackAvailable
                         discount = t.discount
                         hotelNights = t.hotelNights
@@ -252,7 +251,7 @@ class SearchResultHandler(
                 // Destructuring takes the first two components of the destination in declaration
                 // order.
                 val (offer, hotelInfo) = data
-                val hotel = d_2.I(hotelInfo)
+                val hotel = TourReplyMappings.toHotel(hotelInfo)
                 val tour = Tour().apply {
                     urgent = offer.orderNotCustomerEditable
                     operatorName = offer.uuid
@@ -276,8 +275,8 @@ class SearchResultHandler(
                             firstName = it.firstName
                         }
                     }
-                    firstPayment = offer.firstPaymentDefinition?.let { c_2.G(it) }
-                    priceList = offer.availableFirstPaymentDefinitions.map { c_2.G(it) }.let { ArrayList(it) }
+                    firstPayment = offer.firstPaymentDefinition?.let { TourReplyMappings.toFirstPaymentDefinition(it) }
+                    priceList = offer.availableFirstPaymentDefinitions.map { TourReplyMappings.toFirstPaymentDefinition(it) }.let { ArrayList(it) }
                     updatedTime = DateFormats.startOfDayDateTime(offer.lastActualizeDateTime).time
                     coefficient = offer.firstPayment.toFloat()
                     // False when there is no order, no invoices or no invoice in state 2 or 3; the
@@ -402,9 +401,9 @@ class SearchResultHandler(
                             searchType = SearchType.Tours,
                         )
                     ))
-                    putExtra("PREPAY_INFO", offer.firstPaymentDefinition?.let { c_2.G(it) })
+                    putExtra("PREPAY_INFO", offer.firstPaymentDefinition?.let { TourReplyMappings.toFirstPaymentDefinition(it) })
                     // An offer with no available definitions still sends an empty array, not null.
-                    putExtra("PREPAY_INFO_ARRAY", offer.availableFirstPaymentDefinitions.map { c_2.G(it) }.toTypedArray())
+                    putExtra("PREPAY_INFO_ARRAY", offer.availableFirstPaymentDefinitions.map { TourReplyMappings.toFirstPaymentDefinition(it) }.toTypedArray())
                 })
             }
             is UnitItem -> mainActivity.showHomeFragment()

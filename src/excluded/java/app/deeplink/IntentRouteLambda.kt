@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 
 import app.analytics.AnalyticsTracker
-import app.pipeline.MixedTaskHandler
+import app.pipeline.ValueSlots
 import androidx.lifecycle.lifecycleScope
 import api.SharedSettings
 import kotlinx.coroutines.launch
@@ -18,7 +18,7 @@ import ru.zalrorio.app.modules.main.activities.MainActivity
  * Lambda: Convert Intent to destination class
  */
 class IntentRouteLambda(
-    val deps: MixedTaskHandler,
+    val deps: ValueSlots,
     val intent: Intent,
     val activity: MainActivity
 ) {

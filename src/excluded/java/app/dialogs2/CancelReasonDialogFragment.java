@@ -3,7 +3,7 @@ package app.dialogs2;
 import app.advert.ApiUrls;
 import app.bridge.BaseFragment;
 import app.checkout.OrderPaymentPresenter;
-import app.dispatch3.MultiDispatcher;
+import app.dispatch3.OrderDetailsReplies;
 import app.parsing.RequestHelper;
 import androidx.fragment.app.DialogFragment;
 
@@ -130,7 +130,7 @@ public class CancelReasonDialogFragment extends DialogFragment implements View.O
                     int selectedReason = getSelectedReason();
                     OrderPaymentPresenter presenter = parent.presenter;
                     String orderId = ((Order) presenter.order).id;
-                    MultiDispatcher dispatcher = (MultiDispatcher) presenter.sender;
+                    OrderDetailsReplies dispatcher = (OrderDetailsReplies) presenter.sender;
                     String url = ApiUrls.cancelOrder;
                     // For example, order id 42 and reason 3 give
                     // "orderId=42&cancellationReason=3".

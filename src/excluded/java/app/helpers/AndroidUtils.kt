@@ -933,8 +933,8 @@ public abstract class AndroidUtils {
                 dirty = dirty or (if (composerImpl.changedInstance(onConfirm)) 32 else 16)
             }
             if (composerImpl.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
-                N2.d_2.o(modifier, sk.a_2.F, null, null, com.bumptech.glide.c_2.B(sk.a_2.Na, composerImpl), null,
-                    com.bumptech.glide.c_2.B(sk.a_2.Oa, composerImpl), null, 0.0f, null, null, null, null, onConfirm,
+                N2.d_2.o(modifier, sk.a_2.F, null, null, com.bumptech.glide.ResourceStrings.stringResource(sk.a_2.Na, composerImpl), null,
+                    com.bumptech.glide.ResourceStrings.stringResource(sk.a_2.Oa, composerImpl), null, 0.0f, null, null, null, null, onConfirm,
                     null, composerImpl, dirty and 0xe, (dirty shl 6) and 0x1c00, 24492)
             } else {
                 composerImpl.skipToGroupEnd()
@@ -956,9 +956,9 @@ public abstract class AndroidUtils {
             }
             if (composerImpl.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
                 val defaultModifier = androidx.compose.ui.Modifier
-                val title = com.bumptech.glide.c_2.B(sk.a_2.y1, composerImpl)
-                val message = com.bumptech.glide.c_2.B(sk.a_2.z1, composerImpl)
-                val confirmText = com.bumptech.glide.c_2.B(sk.a_2.A1, composerImpl)
+                val title = com.bumptech.glide.ResourceStrings.stringResource(sk.a_2.y1, composerImpl)
+                val message = com.bumptech.glide.ResourceStrings.stringResource(sk.a_2.z1, composerImpl)
+                val confirmText = com.bumptech.glide.ResourceStrings.stringResource(sk.a_2.A1, composerImpl)
                 var dismissSlot = composerImpl.rememberedValue()
                 val empty = androidx.compose.runtime.Composer.Empty
                 // Both callbacks are created once and remembered, so the dialog sees the same

@@ -1018,7 +1018,7 @@ open class TourPageFragment : Fragment(), SearchCallback, FragmentCallback, Filt
             hasError = true
             // This replaces the countries on the shared criteria object. The change stays after
             // this method returns and is visible to every later user of criteria.
-            criteria!!.countries = ArrayList()
+            criteria!!.countries = ArrayList<Any?>()
             var bundle: MutableMap<String, Any?> = HashMap()
 
             // Throws if the activity was started without extras.
@@ -1384,7 +1384,7 @@ open class TourPageFragment : Fragment(), SearchCallback, FragmentCallback, Filt
             val tourPageCompleteParams = CommonUtils.createSingleEntryMap("product_type", "TourProduct")
             tour?.let {
                 WireFormatUtil.putFlightParams(tourPageCompleteParams, tour, hotel)
-                tourPageCompleteParams["product_price"] = tour.fullPrice
+                tourPageCompleteParams["product_price"] = tour.fullPrice.toString()
                 AppMetrica.reportEvent("tourPageComplete", tourPageCompleteParams)
 
                 val appsflyerparams = HashMap<String, Any>()
@@ -1616,7 +1616,7 @@ open class TourPageFragment : Fragment(), SearchCallback, FragmentCallback, Filt
         try {
             // Photos are initialised so the addAll below never receives null.
             if (hotel!!.photos == null) {
-                hotel!!.photos = ArrayList()
+                hotel!!.photos = ArrayList<Any?>()
             }
             // Tour notes come first, so they lead the top pager ahead of the hotel photos.
             val vector = ArrayList<Any?>()
@@ -1640,7 +1640,7 @@ open class TourPageFragment : Fragment(), SearchCallback, FragmentCallback, Filt
                 // departureCity is preferred as the title, with number as the fallback, matching
                 // the title logic below.
                 val tourNumber = if (TextUtils.isEmpty(tour!!.departureCity)) tour!!.number else tour!!.departureCity
-                filters.selectedTours = tour!!.notes ?: ArrayList()
+                filters.selectedTours = tour!!.notes ?: ArrayList<Any?>()
                 val tourPagerAdapter = TourPagerAdapter(
                     childFragmentManager,
                     tour,
@@ -2156,7 +2156,7 @@ open class TourPageFragment : Fragment(), SearchCallback, FragmentCallback, Filt
         // otherwise.
         if (tour != null && tour.isPromoAvailable) {
             insuranceDivider.visibility = View.VISIBLE
-            val promotion: Promotion = PromotionCache.getInstance().promotion
+            val promotion: Promotion = PromotionCache.getInstance().promotion!!
             val logoUrl = promotion.logoBannersUrl
             if (logoUrl != null) {
                 discountIcon.visibility = View.VISIBLE

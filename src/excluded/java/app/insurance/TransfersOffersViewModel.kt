@@ -4,7 +4,6 @@ import app.core2.StateViewModel
 import app.persistent.AllDestinations
 import app.travel.model.TouristGroup
 import app.util.asPersistentSet
-import com.bumptech.glide.c_2
 
 /**
  * Starts with empty offers, no selection, includedInPrice false and an empty tourist group.
@@ -15,7 +14,7 @@ class TransfersOffersViewModel : StateViewModel<TransfersOffersState>(TransfersO
      * Loading replaces the whole state and drops any earlier selection. The confirm action sends
      * the current selection, which may be null.
      */
-    fun onEvent(viewEvent: c_2) = when (viewEvent) {
+    fun onEvent(viewEvent: TransfersOffersEvent) = when (viewEvent) {
         is OffersViewAction -> when (viewEvent) {
             is OfferSelectedEvent -> setState(state.value.copy(selectedOffer = viewEvent.offer))
             is EmptyStateHolder -> sendEvent(ProviderHolder(state.value.selectedOffer))

@@ -165,6 +165,10 @@ class MediaHelper(@JvmField val type: Int) : C_2, k_2, d_2, p_2 {
             }
         }
 
+        /** Closes the shared loading dialog that show put over the activity. */
+        @JvmStatic
+        fun dismissFragment(activity: Activity?) = dismiss()
+
         /** The name that most callers use for postTask. */
         @JvmStatic
         fun postEmptyTask() = postTask()

@@ -228,6 +228,14 @@ public abstract class RequestHelper {
     }
 
     /**
+     * An analytics form (the search results' analytics): the sender posts it on its scope, away from
+     * the main thread, and nobody waits for the reply.
+     */
+    public static void startSignedPost(kotlinx.coroutines.CoroutineScope scope, userdata.CriteriaOptions sender, String url, String params, boolean progress) {
+        app.network.HttpUtils.send(scope, sender, url, params, progress);
+    }
+
+    /**
      * A null params reports code 2 to the listener, if there is one, and sends nothing.
      */
     public static void startSignedPost(Activity activity, SearchCallback listener, String url, String params, boolean progress) {

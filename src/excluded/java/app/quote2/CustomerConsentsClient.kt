@@ -11,7 +11,7 @@ import app.request.TimedOutError
 import app.request.networkJson
 import app.request2.BaseApiRepository
 import app.request.ResponseEnvelope as BaseResult
-import com.bumptech.glide.c_2
+import app.network.RequestRetry
 import io.ktor.client.HttpClient
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.headers
@@ -76,7 +76,7 @@ class CustomerConsentsClient(
 
         try {
             // До трёх попыток; тело ответа сохраняется для логов и разбора
-            val (response, attemptCount) = c_2.x(
+            val (response, attemptCount) = RequestRetry.retry(
                 3,
                 {
                     // Built inside the block, so each call of it starts from a fresh builder with

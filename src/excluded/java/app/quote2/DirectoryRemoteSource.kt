@@ -83,7 +83,7 @@ class DirectoryRemoteSource(
 
         return try {
             // Up to 3 attempts; the second lambda keeps the last response body
-            val result = com.bumptech.glide.c_2.x(
+            val result = app.network.RequestRetry.retry(
                 3,
                 { request(baseUrl, requestParams, signature, headers) },
                 { response: HttpResponse ->
@@ -305,7 +305,7 @@ class DirectoryRemoteSource(
 
         return try {
             // Up to 3 attempts; the second lambda keeps the last response body
-            val result = com.bumptech.glide.c_2.x(
+            val result = app.network.RequestRetry.retry(
                 3,
                 { request(baseUrl, requestParams, signature, headers) },
                 { response: HttpResponse ->

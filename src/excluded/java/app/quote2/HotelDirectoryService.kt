@@ -84,7 +84,7 @@ public class HotelDirectoryService(
             // The callback stores the body in responseBodyStr before the status is checked, so the
             // catch blocks can still report whatever body was stored. The first element of the
             // returned pair is the response and the second is kept as retries.
-            val codeLoop = com.bumptech.glide.c_2.x(
+            val codeLoop = app.network.RequestRetry.retry(
                 3,
                 { get(query, params, sig, headers) },
                 { response -> responseBodyStr = readBody(response); retryRequest(response) },
@@ -296,7 +296,7 @@ public class HotelDirectoryService(
         try {
 
             // The body is stored through the callback so that the catch blocks below can use it.
-            val codeLoop = com.bumptech.glide.c_2.x(
+            val codeLoop = app.network.RequestRetry.retry(
                 3,
                 { get(query, params, sig, headers) },
                 { response -> responseBodyStr = readBody(response); retryRequest(response) },

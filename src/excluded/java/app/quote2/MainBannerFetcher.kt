@@ -65,7 +65,7 @@ class MainBannerFetcher(
         var attempts = 0
 
         try {
-            val (response, responseAttempts) = com.bumptech.glide.c_2.x(
+            val (response, responseAttempts) = app.network.RequestRetry.retry(
                 3,
                 { executeRequest(MAIN_BANNER_URL, params, signature, headers) },
                 { response: HttpResponse -> body = response.bodyAsText(Charsets.UTF_8); retryRequest(response) }

@@ -85,7 +85,7 @@ class MealsRequest(
         val start = Clock.System.now().toEpochMilliseconds()
         try {
             // Up to 3 attempts; the second lambda stores the response text
-            val m = com.bumptech.glide.c_2.x(
+            val m = app.network.RequestRetry.retry(
                 3,
                 {
                     // The builder is created inside the lambda, so each invocation starts from a

@@ -27,7 +27,7 @@ import app.ui.compat.UiUtils
 import app.upsell.ChangeUpsellResponseEnvelope
 import app.quote2.PaymentRequests as AppHelpers
 import app.util2.AppUtils
-import com.bumptech.glide.c_2
+import app.network.RequestRetry
 import java.net.SocketTimeoutException
 import java.time.Clock
 import kotlin.reflect.typeOf
@@ -102,7 +102,7 @@ class PaymentApiClient(
                 headers,
             )
 
-            val (response, responseCodeOld) = c_2.x(
+            val (response, responseCodeOld) = RequestRetry.retry(
                 3,
                 call,
                 CreateSbpSessionResponseHandler(strJson, this, null)
@@ -365,7 +365,7 @@ class PaymentApiClient(
                 headers,
             )
 
-            val (response, responseCodeOld) = c_2.x(
+            val (response, responseCodeOld) = RequestRetry.retry(
                 3,
                 call,
                 PaylateLinkResponseHandler(strJson, this, null)
@@ -589,7 +589,7 @@ class PaymentApiClient(
                 headers,
             )
 
-            val (response, responseCodeOld) = c_2.x(
+            val (response, responseCodeOld) = RequestRetry.retry(
                 3,
                 call,
                 SbpStatusV4ResponseHandler(strJson, this, null)
@@ -780,7 +780,7 @@ class PaymentApiClient(
                 headers,
             )
 
-            val (response, responseCodeOld) = c_2.x(
+            val (response, responseCodeOld) = RequestRetry.retry(
                 3,
                 call,
                 CouponContainsCheck(strJson, this, null)
@@ -999,7 +999,7 @@ class PaymentApiClient(
                 headers,
             )
 
-            val (response, responseCodeOld) = c_2.x(
+            val (response, responseCodeOld) = RequestRetry.retry(
                 3,
                 call,
                 BankContainsCheck(strJson, this, null)
@@ -1214,7 +1214,7 @@ class PaymentApiClient(
                 headers,
             )
 
-            val (response, responseCodeOld) = c_2.x(
+            val (response, responseCodeOld) = RequestRetry.retry(
                 3,
                 call,
                 PaymentStatusFilter(strJson, this, null)

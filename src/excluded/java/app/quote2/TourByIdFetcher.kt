@@ -70,7 +70,7 @@ class TourByIdFetcher(
 
         try {
             // Up to 3 attempts; the check stores the body and tells whether to try again
-            val (apiResponse, attemptCount) = com.bumptech.glide.c_2.x(
+            val (apiResponse, attemptCount) = app.network.RequestRetry.retry(
                 3,
                 { executeGet(url, getParams, signHeader, headers) },
                 { response: HttpResponse ->

@@ -1,7 +1,6 @@
 package app.quotes
 
 import app.cities.ApiRepository
-import com.bumptech.glide.d_2
 
 /**
  * Exposes the repository that fetchQuoteByParamsSuspend delegates to.

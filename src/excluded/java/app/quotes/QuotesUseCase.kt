@@ -1,7 +1,6 @@
 package app.quotes
 
 import app.cities.ApiRepository
-import com.bumptech.glide.d_2
 
 /**
  * Holds the repository that fetchQuoteSuspend delegates to.

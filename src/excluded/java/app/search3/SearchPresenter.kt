@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import app.auth.CriteriaChecker
 import comparison.CriteriaComparator
 import app.advert.ApiUrls
-import app.base.SearchCallback
+import app.ui.listeners.IndexCallback as SearchCallback
 import app.ui.listeners.TextProvider
 import app.parsing.RequestHelper
 import core.SearchCache
@@ -74,7 +74,7 @@ class SearchPresenter(
 ) : SearchCallback {
     var hasPendingSearch = false
     var detailsRequested = false
-    lateinit var searchUuid: String
+    var searchUuid: String = ""
     var filteredSearchUuid: String? = null
     var searchStarted = false
     var searchStartTime: Long = 0
@@ -691,7 +691,7 @@ class SearchPresenter(
                     for (i3 in 0 until definitionsCount) {
                         if (((operators!![i1] as Operator).firstPaymentDefinitions[i3] as FirstPayementDefinition).percent < minPercent) {
                             minPercent =
-                                ((operators!![i1] as Operator).firstPaymentDefinitions[i3] as FirstPayementDefinition).percent
+                                ((operators!![i1] as Operator).firstPaymentDefinitions[i3] as FirstPayementDefinition).percent.toDouble()
                         }
                     }
                     break
@@ -941,6 +941,27 @@ class SearchPresenter(
             false
         )
     }
+
+    /** The criteria of the search on screen. */
+    val tourCriteria: TourCriteria
+        get() = currentCriteria
+
+    /** The list position the screen keeps for the results. */
+    val scrollPosition: Int
+        get() = serpUi.scrollOffset
+
+    /** Sorts [hotels] in place by the criteria's sort (sortHotelsList) and returns them. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> sortHotels(hotels: ArrayList<T>, criteria: TourCriteria): ArrayList<T> {
+        sortHotelsList(hotels as ArrayList<Any>, criteria)
+        return hotels
+    }
+
+    /** The status polling found the search done: the final results (onSearchCompleted). */
+    fun startProgressAnimation() = onSearchCompleted()
+
+    /** The status polling found first results: they are shown (requestPartialResults). */
+    fun reloadResults() = requestPartialResults()
 
     companion object {
         // Fills criteria operators without a name with the operator of a matching tour

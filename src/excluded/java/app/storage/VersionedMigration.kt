@@ -1,6 +1,6 @@
 package app.storage
 
-import app.util3.AppUtils.execSqlStatement
+import app.storage.migrations.execSqlStatement
 import legacydb.LegacyDatabase
 import migration.BaseMigration
 import sqlite.DatabaseConnection
@@ -232,7 +232,7 @@ class VersionedMigration(
      * Legacy steps use versions 0 and 9, which migrate() passes to the base class; all other
      * versions defer to the base here.
      */
-    override fun migrateLegacy(db: LegacyDatabase) {
+    override fun migrate(db: LegacyDatabase) {
         when (version) {
             0 -> {
                 // Existing configuration rows get shouldCreateCustomer 1.
@@ -246,7 +246,7 @@ class VersionedMigration(
                 db.execSQL("DELETE FROM monitoring")
                 db.execSQL("ALTER TABLE monitoring RENAME TO mb_monitoring")
             }
-            else -> super.migrateLegacy(db)
+            else -> super.migrate(db)
         }
     }
 }

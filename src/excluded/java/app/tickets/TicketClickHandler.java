@@ -22,7 +22,7 @@ import app.dialogs.TouristDocumentDialog;
 import app.filter3.CancellationPolicyFragment;
 import app.filter3.RouteDetailsFragment;
 import app.tour.search.RequestData;
-import app.tour.search.SharedHandler;
+import app.tour.search.TouristFormFiller;
 
 import ru.zalrorio.app.R;
 import ru.zalrorio.app.dataclasses.Route;
@@ -110,7 +110,7 @@ public final class TicketClickHandler implements View.OnClickListener {
                         t.add(0, documentDialog, "documents");
                         t.commitAllowingStateLoss();
                         // The listener is assigned after the transaction calls, not before them.
-                        documentDialog.listener = new SharedHandler(13, checkoutFragment2, targetView, false);
+                        documentDialog.listener = new TouristFormFiller(13, checkoutFragment2, targetView, false);
                     } else {
                         // An empty list shows InfoDialog under "documents_empty". That tag differs
                         // from "documents", so it never trips the guard above.

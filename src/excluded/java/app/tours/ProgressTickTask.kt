@@ -2,7 +2,7 @@ package app.tours
 
 import android.os.Handler
 import androidx.fragment.app.Fragment
-import app.bridge.TaskRunner
+import app.bridge.ScreenTaskRunner
 import java.util.Random
 import java.util.TimerTask
 
@@ -33,7 +33,7 @@ class ProgressTickTask : TimerTask {
     override fun run() {
         when( action ) {
             0 -> {
-                (helper as Handler).post(TaskRunner(15, fragment as SerpFragment, this))
+                (helper as Handler).post(ScreenTaskRunner(15, fragment as SerpFragment, this))
             }
             1 -> {
                 (fragment as SerpFragment)?.let {

@@ -28,7 +28,7 @@ import app.logging.LogSinkLambda
 import app.logsinks.DefaultLogSink
 import app.pipeline.LambdaConfig
 import app.pipeline.LambdaKeys
-import app.pipeline.MixedTaskHandler
+import io.ktor.client.plugins.observer.ResponseObserver
 import app.pipeline.PluginBuilder
 import app.producer.SampleProducerConfig
 import org.koin.core.instance.SingleInstanceFactory
@@ -140,7 +140,7 @@ class MultiLambda(val kind: Int) : Function1<Any?, Any?> {
         if (!bool.enabled) {
           unit = Unit
         } else {
-          val handler = MixedTaskHandler.latest
+          val handler = ResponseObserver
           handler.install(handler.createHandler(LambdaDispatcher(16, LogBodyLambda(bool, null))), arg.client)
           unit = Unit
         }

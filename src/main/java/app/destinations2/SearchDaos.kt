@@ -6,6 +6,7 @@ import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import ru.zalrorio.feature_search.data.db.entities.HotelAttributeDBEntity
 import ru.zalrorio.feature_search.data.db.entities.HotelCategoryDBEntity
+import ru.zalrorio.feature_search.data.db.entities.HotelDBEntity
 import ru.zalrorio.feature_search.data.db.entities.MealDBEntity
 
 /*
@@ -24,8 +25,43 @@ private fun SQLiteConnection.run(sql: String) {
     }
 }
 
-/** The hotels table. */
-class HotelsDao(val database: RoomDatabase)
+/** The hotels table; it also reads the names of hotel attributes from hotel_attributes. */
+class HotelsDao(val database: RoomDatabase) {
+    private val insertAdapter = EntityInsertAdapter(5)
+
+    /** Stores the hotel, replacing a stored one with its id. */
+    suspend fun insert(hotel: HotelDBEntity) {
+        performSuspending(database, false, true) { insertAdapter.insert(it, hotel) }
+    }
+
+    /** The stored attributes with the given ids, in the table's order. */
+    suspend fun getAttributes(ids: List<Int>): List<HotelAttributeDBEntity> {
+        if (ids.isEmpty()) return emptyList()
+        val sql = "SELECT * FROM hotel_attributes WHERE id IN (" + ids.joinToString(",") { "?" } + ")"
+        return performSuspending(database, true, false) { connection ->
+            val statement = connection.prepare(sql)
+            try {
+                ids.forEachIndexed { index, id -> statement.bindLong(index + 1, id.toLong()) }
+                val idIndex = getColumnIndexOrThrow(statement, "id")
+                val nameIndex = getColumnIndexOrThrow(statement, "name")
+                val categoryIndex = getColumnIndexOrThrow(statement, "category")
+                val categoryIdIndex = getColumnIndexOrThrow(statement, "categoryId")
+                val result = ArrayList<HotelAttributeDBEntity>()
+                while (statement.step()) {
+                    result += HotelAttributeDBEntity(
+                        statement.getLong(idIndex).toInt(),
+                        statement.getText(nameIndex),
+                        statement.getText(categoryIndex),
+                        statement.getText(categoryIdIndex),
+                    )
+                }
+                result
+            } finally {
+                statement.close()
+            }
+        }
+    }
+}
 
 /** The meals table (MealsContext's mealsDao). */
 class CouponDao(val database: RoomDatabase) {

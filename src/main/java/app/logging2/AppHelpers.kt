@@ -29,6 +29,24 @@ abstract class AppHelpers {
         @JvmStatic
         fun getPaylateDescription(position: Int): String = paylateText("description$position")
 
+        /**
+         * Whether a tour of this full price may be paid by PayLate instalments: the config's
+         * "isPaylateActive" and "maxPrice" decide, or, without a readable config, a limit of 250000.
+         */
+        @JvmStatic
+        fun isPaylateAvailable(tourPrice: Int): Boolean {
+            val config = RemoteConfig.getInstance().getString("paylate_config")
+            if (!config.isNullOrEmpty()) {
+                try {
+                    val json = JSONObject(config)
+                    val maxPrice = json.getInt("maxPrice")
+                    return json.getBoolean("isPaylateActive") && tourPrice <= maxPrice
+                } catch (e: JSONException) {
+                }
+            }
+            return tourPrice <= 250000
+        }
+
         /** A text of the remote PayLate config ("paylate_config"); empty when it has none. */
         private fun paylateText(key: String): String {
             val config = RemoteConfig.getInstance().getString("paylate_config")

@@ -19,13 +19,12 @@ class ApiResponse<T>(
     fun isSuccess(): Boolean = status == ResultType.SUCCESS
 
     /**
-     * Only value is transformed; status, error and code are copied, and mapper runs on error
-     * responses too.
+     * Only value is transformed; status, error and code are copied. A response without a value
+     * (an error reply, mostly) keeps a null value, and the mapper is not run.
      */
-    @Suppress("UNCHECKED_CAST")
     fun <R> map(mapper: (T) -> R): ApiResponse<R> = ApiResponse(
         status = status,
-        value = mapper(value as T),
+        value = value?.let { mapper(it) },
         error = error,
         code = code
     )

@@ -37,7 +37,7 @@ import kotlin.reflect.KTypeProjection
 import kotlin.reflect.KVariance
 import lambdas.IndexedLambda
 import mappers.CriteriaMapper
-import app.search.ui.ComposeDialog
+import androidx.compose.material3.ModalBottomSheetDialogWrapper as ComposeDialog
 import material.DismissibleState
 import material.IndicatorNode
 import material.ItemHolder

@@ -10,7 +10,7 @@ data class MakeCardPaymentRequestDTO(
     val encryptedCardholder: String?,
 ) {
     fun buildRequestParams(): java.util.ArrayList<Pair<String, String>> {
-        // The list is filled by kind 0 of LambdaDispatcher, given this DTO.
-        return a_2.z(LambdaDispatcher(0, this))
+        // The list is filled by CardPaymentParams, given this DTO.
+        return a_2.z(CardPaymentParams(this))
     }
 }

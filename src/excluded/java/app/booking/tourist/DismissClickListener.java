@@ -2,7 +2,7 @@ package app.booking.tourist;
 
 import android.view.View;
 
-import app.dispatch2.ActionHandler;
+import app.dispatch2.TouristChangesRequest;
 
 /**
  * type 0 only closes the dialog. Any other value first runs store's onAction, if store is set,
@@ -26,7 +26,7 @@ public final class DismissClickListener implements View.OnClickListener {
             default: {
                 TouristChangesFragment touristChangesFragment = holder;
                 // The action runs before dismiss, so it still sees the dialog open.
-                ActionHandler actionHandler = touristChangesFragment.store;
+                TouristChangesRequest actionHandler = touristChangesFragment.store;
                 if (actionHandler != null) {
                     actionHandler.onAction();
                 }

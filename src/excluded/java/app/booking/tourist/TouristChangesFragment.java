@@ -14,7 +14,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
-import app.dispatch2.ActionHandler;
+import app.dispatch2.TouristChangesRequest;
 import androidx.fragment.app.DialogFragment;
 import strings.StringUtils;
 import ru.zalrorio.app.R;
@@ -28,7 +28,7 @@ public class TouristChangesFragment extends DialogFragment {
 	public View headerView;
 	public View footerView;
 
-    public ActionHandler store;
+    public TouristChangesRequest store;
     /**
      * Turns "dd/MM/yyyy" into "dd.MM.yyyy", so the day, month and year only change separator. Null
      * or empty input gives "". Input that does not parse is returned unchanged, so the row still

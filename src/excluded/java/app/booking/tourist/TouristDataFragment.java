@@ -13,7 +13,7 @@ import app.common.input.LayoutUtils;
 import app.common.views.ViewUtils;
 import app.dialogs.DateSelectDialog;
 import app.dialogs2.DateInputWatcher;
-import app.dispatch2.ActionHandler;
+import app.dispatch2.TouristChangesRequest;
 import app.mapping.CharAppender;
 import app.parsing.TourJsonParser;
 import app.text.StringUtils;
@@ -67,6 +67,8 @@ public class TouristDataFragment extends Fragment implements SearchCallback, Boo
     public ScrollView scrollView;
     public Order order;
     public ArrayList<Tourist> tourists;
+    /** The tourists as the form has them now (the changes screen's MODIFIED), compared with tourists. */
+    public ArrayList<Tourist> savedTourists;
     public ArrayList<View> touristViews;
     public ArrayList<String> countries;
     public ArrayList<String> adultDocumentTypes;
@@ -94,6 +96,11 @@ public class TouristDataFragment extends Fragment implements SearchCallback, Boo
      * gives "". Unparsable input is returned unchanged. SimpleDateFormat is lenient by default, so
      * "32/01/2010" becomes "01.02.2010".
      */
+    /** toDottedDate under the name the changes request calls it. */
+    public static String formatDate(String date) {
+        return toDottedDate(date);
+    }
+
     public static String toDottedDate(String date) {
         if (TextUtils.isEmpty(date)) {
             return "";
@@ -662,7 +669,8 @@ public class TouristDataFragment extends Fragment implements SearchCallback, Boo
                         sendTicketBundle.putParcelableArrayList("ORIGINAL", originalTourists);
                         sendTicketBundle.putParcelableArrayList("MODIFIED", modifiedTourists2);
                         sendTicketFragment.setArguments(sendTicketBundle);
-                        sendTicketFragment.store = new ActionHandler(20, this);
+                        savedTourists = modifiedTourists2;
+                        sendTicketFragment.store = new TouristChangesRequest(this);
                         beginTransaction.add(0, sendTicketFragment, "checkChangeData");
                         beginTransaction.commitAllowingStateLoss();
                         return;

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import app.bridge.DialogClickListener;
-import app.dispatch3.MultiDispatcher;
+import app.dispatch3.DialogDismissOnResult;
 import ru.zalrorio.app.R;
 import ru.zalrorio.app.dataclasses.Order;
 import ru.zalrorio.app.dataclasses.Tourist;
@@ -220,7 +220,7 @@ public class TouristListFragment extends DialogFragment {
         // Registering only once keeps a second launcher from being created for this fragment
         // instance.
         if(documentLauncher == null) {
-            documentLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MultiDispatcher(TouristListFragment.this));
+            documentLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new DialogDismissOnResult(TouristListFragment.this));
         }
         // Requires arguments holding an "ORDER" parcelable. The selection starts empty on every
         // create, so select-all begins checked.

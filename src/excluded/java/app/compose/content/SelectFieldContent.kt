@@ -3,7 +3,7 @@ package app.compose.content
 import actions.DispatchingLambda0
 import ancillary.PaymentOption
 import bridge.DelayedAction
-import app.ui.compose5.DispatchingLambda1
+import app.ui.compose5.HeightCallback
 import functions.SuspendFunction3
 import menu.DropdownOptions
 import scroll.ScrollContainers
@@ -162,7 +162,7 @@ class SelectFieldContent private constructor(
                         var layoutCallback = composerImpl.rememberedValue()
                         if (callbackChanged || layoutCallback === empty) {
                             // The layout callback is rebuilt only when callback changes.
-                            layoutCallback = DispatchingLambda1(sizeCallback, 20)
+                            layoutCallback = HeightCallback(sizeCallback)
                             composerImpl.updateRememberedValue(layoutCallback)
                         }
                         val optionModifier =

@@ -26,7 +26,7 @@ import app.design.components.DsButton
 import app.resources.AppResources
 import app.travel.model.ExtraLuggage
 import app.travel.model.KLuggage
-import com.bumptech.glide.c_2
+import com.bumptech.glide.ResourceStrings
 import text.theme.LocalDsColors
 import text.theme.LocalDsPaddings
 import text.theme.LocalDsShapes
@@ -37,7 +37,7 @@ import backdrop.DrawBackdrop
 import bottomsheet.ScreenContentLambda
 import app.intercom.ui.ComposeLambda
 import app.core.AbstractEncoder
-import app.ui.compose5.DispatchingLambda2
+import app.ui.compose5.FlightLabelRestart
 import app.search.ui.y4_2
 import J.D0_2
 import J.z0_2
@@ -168,7 +168,7 @@ import Oh.DateFormats
 import Oh.monthNamesGenitive
 import Q6.RouteSummaryUpdate
 import androidx.compose.foundation.layout.LayoutWeightElement
-import app.flight.ui.ContentLambda
+import app.flight.ui2.BottomSheetRestart
 import app.ui.compose5.ObjectRefLambda
 import app.common.builders.UiHelpers
 import lc.ListUtils
@@ -257,7 +257,7 @@ fun FlightNumber(
             )
         }
         else -> {
-            val sizeText = c_2.B(AppResources.string_flight_number_size)
+            val sizeText = ResourceStrings.stringResource(AppResources.string_flight_number_size)
             DsButton(
                 text = sizeText,
                 type = ButtonType.DashLink,
@@ -299,7 +299,7 @@ fun FlightLegs(
                         }
                     )
                 }
-                c_2.B(titleRes.value)
+                ResourceStrings.stringResource(titleRes.value)
             }
             val flightClassStr = simpleFlightInfo.flightClass?.let { formatFlightClass(it) }
 
@@ -707,7 +707,7 @@ object FlightComponents {
         }
         val scope = composerImpl.endRestartGroup()
         if (scope != null) {
-            scope.updateScope(DispatchingLambda2(changed, 18, baseModifier, flightType))
+            scope.updateScope(FlightLabelRestart(changed, 18, baseModifier, flightType))
         }
 
     }
@@ -736,7 +736,7 @@ object FlightComponents {
                 0 -> {
                     composerImpl.startReplaceGroup(-1143091972)
                     SummaryItem(
-                        modifier, com.bumptech.glide.c_2.B(AppResources.stringRes2131952033, composerImpl), defaultIcon,
+                        modifier, com.bumptech.glide.ResourceStrings.stringResource(AppResources.stringRes2131952033, composerImpl), defaultIcon,
                         ColorTokens.defaultPrimary, ColorTokens.defaultSecondary, onClick, composerImpl,
                         6 or ((dirty shl 9) and 0x70000)
                     )
@@ -748,7 +748,7 @@ object FlightComponents {
                 1 -> {
                     composerImpl.startReplaceGroup(-1143102376)
                     SummaryItem(
-                        modifier, com.bumptech.glide.c_2.B(AppResources.stringRes2131952039, composerImpl),
+                        modifier, com.bumptech.glide.ResourceStrings.stringResource(AppResources.stringRes2131952039, composerImpl),
                         AppResources.iconRes2131231172, ColorTokens.highlightPrimary, ColorTokens.highlightSecondary,
                         onClick, composerImpl, 6 or ((dirty shl 9) and 0x70000)
                     )
@@ -765,7 +765,7 @@ object FlightComponents {
                 3 -> {
                     composerImpl.startReplaceGroup(-1143081510)
                     SummaryItem(
-                        modifier, com.bumptech.glide.c_2.B(AppResources.stringRes2131952036, composerImpl), defaultIcon,
+                        modifier, com.bumptech.glide.ResourceStrings.stringResource(AppResources.stringRes2131952036, composerImpl), defaultIcon,
                         ColorTokens.defaultPrimary, ColorTokens.defaultSecondary, onClick, composerImpl,
                         6 or ((dirty shl 9) and 0x70000)
                     )
@@ -1079,6 +1079,12 @@ object FlightComponents {
         val pieces = resource.ds.Res.string.pieces
         val piecesS = resource.ds.Res.string.piece
     }
+
+    /** The flight screen's bottom sheet (BottomSheetContent), as its restart lambda reruns it. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun flightScreen(state: androidx.compose.runtime.MutableState<*>, onEvent: Function1<*, *>, composer: androidx.compose.runtime.Composer, changed: Int) =
+        BottomSheetContent(state as androidx.compose.runtime.MutableState<FlightState>, onEvent as Function1<*, Unit>, composer, changed)
 }
 
 // Composables of the flight segment details: summary item, flight type label,
@@ -1142,7 +1148,7 @@ fun ExtraLuggageSection(modifier: Modifier, extraLuggage: ExtraLuggage) {
         verticalArrangement = Arrangement.spacedBy(LocalAppDimens.current.small)
     ) {
         Text(
-            text = c_2.B(AppStrings.extraLuggageTitle, currentComposer),
+            text = ResourceStrings.stringResource(AppStrings.extraLuggageTitle, currentComposer),
             color = LocalAppColors.current.textSecondary,
             style = LocalAppTypography.current.base.regular.label
         )
@@ -1157,7 +1163,7 @@ fun BaggageRow(modifier: Modifier, fromLuggage: Luggage, toLuggage: Luggage) {
         verticalArrangement = Arrangement.spacedBy(LocalAppDimens.current.small)
     ) {
         Text(
-            text = c_2.B(AppStrings.luggageTitle, currentComposer),
+            text = ResourceStrings.stringResource(AppStrings.luggageTitle, currentComposer),
             color = LocalAppColors.current.textSecondary,
             style = LocalAppTypography.current.base.regular.label
         )
@@ -1174,7 +1180,7 @@ fun TwoColumnRow(modifier: Modifier = Modifier, fromLuggage: Luggage, toLuggage:
         verticalArrangement = Arrangement.spacedBy(LocalAppDimens.current.small)
     ) {
         Text(
-            text = c_2.B(AppStrings.luggageTitle, currentComposer),
+            text = ResourceStrings.stringResource(AppStrings.luggageTitle, currentComposer),
             color = LocalAppColors.current.textSecondary,
             style = LocalAppTypography.current.base.regular.label
         )
@@ -2296,7 +2302,7 @@ fun FlightClassLabel(modifier: androidx.compose.ui.Modifier, flightClass: Flight
     }
     val endRestartGroup = composer.endRestartGroup()
     if (endRestartGroup != null) {
-        endRestartGroup.updateScope(DispatchingLambda2(dirty, 14, __composable, flightClass))
+        endRestartGroup.updateScope(FlightLabelRestart(dirty, 14, __composable, flightClass))
     }
 }
 
@@ -2317,7 +2323,7 @@ fun AirportInfo(modifier: androidx.compose.ui.Modifier, airport: Airport2, compo
     }
     val endRestartGroup = composer.endRestartGroup()
     if (endRestartGroup != null) {
-        endRestartGroup.updateScope(DispatchingLambda2(dirty, 13, __composable, airport))
+        endRestartGroup.updateScope(FlightLabelRestart(dirty, 13, __composable, airport))
     }
 }
 
@@ -2368,7 +2374,7 @@ fun DateRange(from: bd.B_2?, to: bd.B_2?, composer: androidx.compose.runtime.Com
     }
     val endRestartGroup = composer.endRestartGroup()
     if (endRestartGroup != null) {
-        endRestartGroup.updateScope(DispatchingLambda2(dirty, 15, from, to))
+        endRestartGroup.updateScope(FlightLabelRestart(dirty, 15, from, to))
     }
 }
 
@@ -2584,7 +2590,7 @@ fun BottomSheetContent(state: androidx.compose.runtime.MutableState<FlightState>
     }
     val endRestartGroup = composer.endRestartGroup()
     if (endRestartGroup != null) {
-        endRestartGroup.updateScope(ContentLambda(dirty, 3, onEvent, state))
+        endRestartGroup.updateScope(BottomSheetRestart(dirty, 3, onEvent, state))
     }
 }
 

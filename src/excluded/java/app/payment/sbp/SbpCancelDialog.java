@@ -4,7 +4,7 @@ import androidx.fragment.app.DialogFragment;
 
 import app.util.AppHelpers;
 
-import app.pipeline.MixedTaskHandler;
+import app.pipeline.ValueSlots;
 
 import app.booking.MultiTypeWrapper;
 
@@ -23,7 +23,7 @@ import ru.zalrorio.app.managers.UIManager;
  */
 public class SbpCancelDialog extends DialogFragment {
     public MultiTypeWrapper host;
-    public MixedTaskHandler binding;
+    public ValueSlots binding;
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
@@ -37,7 +37,7 @@ public class SbpCancelDialog extends DialogFragment {
             if (cancelInfo != null) {
                 // The binding is built only after both views are found. Kind 0 and kind 1 click
                 // handlers go on the two buttons.
-                this.binding = new MixedTaskHandler((RelativeLayout) inflate, cancelTitle, cancelInfo, 7);
+                this.binding = new ValueSlots((RelativeLayout) inflate, cancelTitle, cancelInfo, 7);
                 setCancelable(false);
                 ((TextView) this.binding.tertiary).setOnClickListener(new SbpCancelClickListener(this, 0));
                 ((TextView) this.binding.secondary).setOnClickListener(new SbpCancelClickListener(this, 1));

@@ -6,7 +6,7 @@ import app.util.AppHelpers;
 
 import app.bridge.DialogClickListener;
 
-import app.tour.search.SharedHandler;
+import app.payment.sbp.SbpErrorBinding;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -24,7 +24,7 @@ import ru.zalrorio.app.managers.UIManager;
  */
 public class SbpErrorDialog extends DialogFragment {
     public SbpDialogListener listener;
-    public SharedHandler binding;
+    public SbpErrorBinding binding;
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
@@ -32,7 +32,7 @@ public class SbpErrorDialog extends DialogFragment {
         // txtTitle is the only view looked up; the exception names it when it is absent.
         TextView textView = (TextView) AppHelpers.findViewByIdDeep(inflate, R.id.txtTitle);
         if (textView != null) {
-            this.binding = new SharedHandler(2, (RelativeLayout) inflate, textView);
+            this.binding = new SbpErrorBinding((RelativeLayout) inflate, textView);
             setCancelable(false);
             ((TextView) this.binding.secondary).setOnClickListener(new DialogClickListener(28, this));
             UIManager.styleRootView((RelativeLayout) this.binding.primary);

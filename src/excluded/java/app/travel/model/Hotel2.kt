@@ -1,6 +1,5 @@
 package app.travel.model
 
-import com.bumptech.glide.c_2
 
 data class Hotel2(
     val id: Int,

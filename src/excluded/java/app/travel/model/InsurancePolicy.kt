@@ -1,6 +1,5 @@
 package app.travel.model
 
-import com.bumptech.glide.d_2
 import datetime.DateValue
 
 /**

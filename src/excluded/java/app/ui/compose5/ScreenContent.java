@@ -53,7 +53,7 @@ public final class ScreenContent implements Function2 {
                 int changed = (Integer) object2;
                 androidx.compose.runtime.ComposerImpl composer = (androidx.compose.runtime.ComposerImpl) object;
                 if(composer.shouldExecute((changed & 3) != 2, changed & 1)){
-                    String text = com.bumptech.glide.c_2.B((ib.b_2) this.state.getValue(), composer);
+                    String text = com.bumptech.glide.ResourceStrings.stringResource((ib.b_2) this.state.getValue(), composer);
                     app.factories.P_2 style = ((AppTypography) composer.consume(ThemeProviders.localAppShapes)).body;
                     app.search.ui.y4_2.b(text, null, ((ThemeColors) composer.consume(ThemeProviders.localAppColors)).textPrimary, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 131066);
                 }

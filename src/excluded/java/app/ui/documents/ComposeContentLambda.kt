@@ -192,7 +192,7 @@ class ComposeContentLambda(
                     val promoCode = (couponState.value as CouponState).promoCode
                     val fieldStyle = ColorScheme.Default
                     val options = (couponState.value as CouponState).options
-                    val promoLabel = com.bumptech.glide.c_2.B(Res.promo, composerImpl)
+                    val promoLabel = com.bumptech.glide.ResourceStrings.stringResource(Res.promo, composerImpl)
                     val helperText = (third as androidx.compose.runtime.MutableState).value as String
                     val errorText = (fourth as androidx.compose.runtime.MutableState).value as String
                     val onEvent = second as Function1<Any?, Unit>

@@ -363,7 +363,7 @@ object ImageWidgets {
                 composerImpl.skipToGroupEnd()
                 updatedDirty = dirty and 0x1c00.inv()
             } else {
-                currentEmptyText = com.bumptech.glide.c_2.B(sk.a_2.T1, composerImpl)
+                currentEmptyText = com.bumptech.glide.ResourceStrings.stringResource(sk.a_2.T1, composerImpl)
                 updatedDirty = dirty and 0x1c00.inv()
                 currentContentScale = U0.j_2.a
                 currentLoadingContent = defaultLoadingContent

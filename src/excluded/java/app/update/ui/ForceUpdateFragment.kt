@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.pipeline.MixedTaskHandler
+import app.pipeline.ValueSlots
 import androidx.fragment.app.DialogFragment
 import app.util.AppHelpers
 import ru.zalrorio.app.R
@@ -19,7 +19,7 @@ class ForceUpdateFragment : DialogFragment() {
 
 	private var forceUpdate: ForceUpdate? = null
 
-	private var binding: MixedTaskHandler? = null
+	private var binding: ValueSlots? = null
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
@@ -42,7 +42,7 @@ class ForceUpdateFragment : DialogFragment() {
 			if (updateButton != null) {
 				missingId = R.id.version_tv
 				if (AppHelpers.findViewByIdDeep(view, R.id.version_tv) as TextView? != null) {
-					binding = MixedTaskHandler(view as LinearLayout, header, updateButton, 8)
+					binding = ValueSlots(view as LinearLayout, header, updateButton, 8)
 					header.setOnClickListener {
 						openStore(requireContext().packageName)
 					}

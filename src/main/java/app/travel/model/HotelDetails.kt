@@ -15,9 +15,8 @@ data class Attribute2(
 @Serializable
 data class Type2(val id: Int, val name: String)
 
-/** One photo of a hotel. */
-@Serializable
-data class Photo(val url: String)
+/** One photo of a hotel: its address (the hotel card lists them as text). */
+typealias Photo = String
 
 /** Where a hotel's reviews come from (the hotel's reviewsSource, compared by name). */
 enum class ReviewSource {

@@ -718,6 +718,9 @@ public class Hotel implements Parcelable, ResponseObject
     public String clientUrl;
     public int placement;
     public int solmeriaId;
+    /** How many orders the hotel has had, and its line from the beach (1 = first line), from the search reply. */
+    public int ordersNumber;
+    public int beachLine;
 
     public int getId()                         { return hotelId; }
     public void setId( int id )                { this.hotelId = id; }
@@ -749,6 +752,11 @@ public class Hotel implements Parcelable, ResponseObject
     public String getCover()                   { return photoUrl; }
     public void setCover( String url )         { this.photoUrl = url; }
     public ArrayList getPhotos()               { return photos; }
+
+    /** The hotel's resort, under the name the tour pages read it by. */
+    public Resort getResort2() {
+        return resort;
+    }
     public boolean isHasChildrenAttributes()   { return hasChildrenAttributes; }
     public void setIsHasChildrenAttributes( boolean has ) { this.hasChildrenAttributes = has; }
     public boolean isNearToBeach()             { return nearToBeach; }
@@ -809,6 +817,8 @@ public class Hotel implements Parcelable, ResponseObject
         dest.writeInt( placement );
         dest.writeInt( solmeriaId );
         dest.writeString( reviewSource );
+        dest.writeInt( ordersNumber );
+        dest.writeInt( beachLine );
     }
 
     /** Reads what writeSearchFields wrote. */
@@ -829,5 +839,7 @@ public class Hotel implements Parcelable, ResponseObject
         placement = in.readInt();
         solmeriaId = in.readInt();
         reviewSource = in.readString();
+        ordersNumber = in.readInt();
+        beachLine = in.readInt();
     }
 }

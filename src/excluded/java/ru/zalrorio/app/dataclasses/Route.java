@@ -214,6 +214,11 @@ public class Route implements Parcelable, ResponseObject {
         return getTransfers();
     }
 
+    /** The route's key, which a tour keeps as fromPlace to find its chosen route again. */
+    public final String getFromPlace() {
+        return routeKey;
+    }
+
     public final String getKey() {
         return routeKey;
     }

@@ -129,6 +129,41 @@ public class Tour implements ResponseObject, Parcelable {
     public int status;
     public String paymentLink;
     public int surcharge;
+    /**
+     * The order's tour as the order details show it: the room's type and its beds, and what the order includes
+     * (flights, a transfer of transferType 2 individual or else group, the standard medical insurance).
+     */
+    public String roomType;
+    public String bedTypes;
+    public boolean hasFlights;
+    public boolean hasTransfer;
+    public int transferType;
+    public boolean hasInsurance;
+
+    public final String getRoomType() {
+        return roomType;
+    }
+
+    public final Date getCheckIn() {
+        return getCheckInDate();
+    }
+    /** The insurance price a refundable tour adds for each adult and child (the tour page's price line); 0 for none. */
+    public int totalInsurance;
+    /** The most extra bags a traveller may add on the tour page's flight cards. */
+    public int legsViewMode;
+
+    /** 1 when the tour takes a single passenger type, as the tour page's route checks read passengerLimit. */
+    public final int getTmc() {
+        return passengerLimit;
+    }
+
+    /** Sets the duration that getActiveDuration reads for the tour's type. */
+    public final void setActiveDuration(int activeDuration) {
+        if (tourType == 1)
+            duration = activeDuration;
+        else
+            returnDuration = activeDuration;
+    }
 
     /**
      * rank -1 marks an unranked tour (see getNonNegativeRank). coefficient 1 makes setGuestCount

@@ -5290,6 +5290,13 @@ public abstract class UIManager {
         }
     }
 
+    /** The message over the screen that holds the view. */
+    public static void showMessage(View view, String text) {
+        if (view != null) {
+            showMessage(view.getContext(), text);
+        }
+    }
+
     public static void showInfoMessage(Context context, String text) {
         showMessage(context, text);
     }

@@ -13,7 +13,7 @@ import android.util.Log
 import app.base.ResponseObject
 import app.base.SearchCallback
 import storage.ResponseParser
-import app.messenger.TaskRunnable
+import app.messenger.FollowUpTask
 import app.prefs.AbstractUntypedDecoder
 import instanceid.TokenStore as ViewModelFactoryProvider
 import tokens.PushTokenTask
@@ -63,7 +63,7 @@ class MyInstanceIDListenerService : Service(), SearchCallback {
 		}
 		// Commands run one at a time on the single-thread executor. REDELIVER_INTENT makes the
 		// system resend the intent if the process dies mid-command.
-		executor.execute(TaskRunnable(this, intent, intent, 5, false))
+		executor.execute(FollowUpTask(this, intent, intent, 5, false))
 		return Service.START_REDELIVER_INTENT
 	}
 	
@@ -154,10 +154,10 @@ class MyInstanceIDListenerService : Service(), SearchCallback {
 		}
 	}
 	
-	/** The command of intent (TaskRunnable runs it on the executor). */
+	/** The command of intent (FollowUpTask runs it on the executor). */
 	fun handleIntent(intent: Intent?) = handleCommand(intent)
 
-	/** Ends the command of intent (TaskRunnable, after handleIntent). */
+	/** Ends the command of intent (FollowUpTask, after handleIntent). */
 	fun finishTask(intent: Intent?) = onCommandFinished(intent)
 
 	fun onCommandFinished(intent: Intent?) {

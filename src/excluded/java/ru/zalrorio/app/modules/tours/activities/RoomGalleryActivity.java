@@ -2,7 +2,7 @@ package ru.zalrorio.app.modules.tours.activities;
 
 import app.bridge.BaseActivity;
 
-import app.messenger.TaskRunnable;
+import app.messenger.FollowUpTask;
 
 import android.os.Bundle;
 import android.view.View;
@@ -78,7 +78,7 @@ public class RoomGalleryActivity extends BaseActivity {
         // has no adapter.
         viewPager.setCurrentItem(photoPosition);
 
-        viewPager.post(new TaskRunnable(this, counterText, galleryImages, 9, false));
+        viewPager.post(new FollowUpTask(this, counterText, galleryImages, 9, false));
 
         // update the status bar colour
         Window window = getWindow();

@@ -8,8 +8,8 @@ import checkoutrouting.QuoteParams
 import app.model.ext.TourDataHolder
 import checkout.CheckoutScreens
 import collectionutils.CollectionUtils3
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
+import androidx.core.view.WindowCompat
+import java.nio.ByteBuffer
 import app.di.AppContainerHolder
 import logging.ScopeLogger
 import org.koin.core.error.ScopeAlreadyCreatedException
@@ -47,8 +47,8 @@ class KCheckoutActivity : FragmentActivity() {
         bytes[6] = ((bytes[6].toInt() and 0x0f) or 0x40).toByte()
         // Keeps the low six bits of byte 8 and sets the top two to binary 10, the variant field.
         bytes[8] = ((bytes[8].toInt() and 0x3f) or 0x80).toByte()
-        val mostSignificant = c_2.s(0, bytes)
-        val leastSignificant = c_2.s(8, bytes)
+        val mostSignificant = ByteBuffer.wrap(bytes).getLong(0)
+        val leastSignificant = ByteBuffer.wrap(bytes).getLong(8)
         val scopeId = (if (mostSignificant == 0L && leastSignificant == 0L) {
             ItemKey.EMPTY
         } else {
@@ -80,7 +80,7 @@ class KCheckoutActivity : FragmentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        d_2.F(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
 
         val data = intent.extras?.let {
             // A quote uuid wins over an order uuid when both extras are present. A missing
