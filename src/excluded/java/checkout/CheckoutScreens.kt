@@ -253,3 +253,8 @@ fun launchCheckout(
     // The activity's result is delivered through the launcher's registered callback.
     activityResultLauncher.launch(intent)
 }
+
+/** The checkout screen's view model under the names its screen and content lambdas take it by. */
+typealias CheckoutStore = TourProductQuoteViewModel
+
+typealias SessionViewModel = TourProductQuoteViewModel

@@ -560,7 +560,7 @@ public final class ParcelCreatorByType implements Parcelable.Creator {
                 // null. Country, DatePrice and Document use -1 instead. Each writer must use the
                 // marker its reader expects.
                 long readLong = parcel.readLong();
-                cancellationPolicy.date = readLong == 0 ? null : new Date(readLong);
+                cancellationPolicy.freeCancellationDate = readLong == 0 ? null : new Date(readLong);
                 // Yields null when the writer wrote a null list. Otherwise it builds a new list
                 // whose entries come from Policy.CREATOR.
                 cancellationPolicy.policies = parcel.createTypedArrayList(Policy.CREATOR);
@@ -615,6 +615,7 @@ public final class ParcelCreatorByType implements Parcelable.Creator {
                 // The list entries are read with CountryNote.CREATOR. A null list written by the
                 // sender comes back as null.
                 country.cities = parcel.createTypedArrayList(CountryNote.CREATOR);
+                country.visaDays = parcel.readInt();
                 return country;
             }
             case 23: {

@@ -62,8 +62,9 @@ final class CheckoutHandlers {
         s.route(api(12, "getInsurances"), Api.guard(CheckoutHandlers::insurances));
         s.route(api(13, "addPriorityBooking"), Api.guard(req -> priority(req, true)));
         s.route(api(13, "removePriorityBooking"), Api.guard(req -> priority(req, false)));
+        // no "price": the railway tour page takes any reply's price (totalPrice|price) as the tour's new price
         s.route(api(13, "getServiceFee"), Api.guard(req -> Api.ok(Json.obj("fee", SERVICE_FEE, "serviceFee", SERVICE_FEE,
-                "count", SERVICE_FEE, "price", SERVICE_FEE))));
+                "count", SERVICE_FEE))));
         s.route(api(3, "addPromoCode"), Api.guard(CheckoutHandlers::legacyPromoAdd));
         s.route(api(3, "removePromoCode"), Api.guard(CheckoutHandlers::legacyPromoRemove));
         // reference lists of the checkout
@@ -1010,6 +1011,11 @@ final class CheckoutHandlers {
         String agreed = Api.text(tree, "agreedWithPolicy");
         if (agreed != null && !(agreed.equals("1") || agreed.equalsIgnoreCase("true"))) {
             throw new Api.Refused("policy_not_agreed", "You must agree with the policy");
+        }
+        if (Json.bool(q, "railway", false) && Json.arrOf(q, "touristDocuments").size() == 0) {
+            // the railway tour page registers the buyer first (the quote of its reservation); the tourists follow
+            // on the railway checkout, whose createOrder makes the order
+            return Api.ok(quoteReply(req, q, session(req, q)));
         }
         if (Json.arrOf(q, "touristDocuments").size() != Quotes.tourists(q)) {
             throw new Api.Refused("tourists_required", "Tourists' documents are required");

@@ -562,11 +562,14 @@ final class SearchHandlers {
     /**
      * The request layer's tour list (ApiUrls.TOURS; HotelFragment asks it for one hotel with hotelId, dateFrom, dateTo
      * (dd.MM.yyyy), nightsFrom, nightsTo, adults, kids, departureCity, serpType): {success, result: [tour]}, each tour
-     * in the legacy names plus transferType and medicalInsurance, cheapest first. serpType 2 is hotels only.
+     * in the legacy names plus transferType and medicalInsurance, cheapest first. serpType 1 is hotels only, serpType 2
+     * railway tours (Railways: the hotel stays with trains from the departure city, where trains serve the resort).
      */
     private static Reply tours(Req req) {
         Criteria c = criteriaOrFail(req);
-        if (req.intParam("serpType", 0) == 2) {
+        int serpType = req.intParam("serpType", 0);
+        int railwayCity = c.city;
+        if (serpType == 1 || serpType == 2) {
             c.hotelOnly = true;
         }
         if (!c.hotels.isEmpty()) {
@@ -580,6 +583,13 @@ final class SearchHandlers {
         JsonArray a = new JsonArray();
         for (int i = 0; i < offers.size() && i < limit; i++) {
             Offer o = offers.get(i);
+            if (serpType == 2) {
+                JsonObject railway = Railways.tour(req, o, railwayCity);
+                if (railway != null) {
+                    a.add(railway);
+                }
+                continue;
+            }
             JsonObject t = legacyTour(req, o);
             t.add("transferType", Json.obj("id", o.hotelOnly ? 3 : 1));
             t.addProperty("medicalInsurance", !o.hotelOnly);

@@ -13,6 +13,7 @@ import backend.Data.Operator;
 import backend.StubServer.Reply;
 import backend.StubServer.Req;
 
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
@@ -279,12 +280,34 @@ final class TourHandlers {
         if (id == null && tail.length > 0) {
             id = tail[0];
         }
+        if (Railways.isRailway(id)) {
+            return railwayTour(req, id);
+        }
         Offer o = offerOf(req, id);
         if (o == null) {
             return Reply.json(Json.obj("success", false, "code", 404, "message", "Тур не найден",
                     "error", "Тур не найден"));
         }
         return Reply.json(Json.okResult(tourPageJson(req, o)));
+    }
+
+    /**
+     * A railway tour (Railways) as it stands now, with its routes; gone (a past date, or trains no longer serve it):
+     * {success:false, code 404/410}.
+     */
+    private static Reply railwayTour(Req req, String identity) {
+        JsonObject t = Railways.tourOf(req, identity);
+        if (t == null) {
+            return Reply.json(Json.obj("success", false, "result", null, "data", null, "code", 404,
+                    "error", "Тур устарел или не найден", "message", "Тур устарел или не найден"));
+        }
+        if (!LocalDate.parse(Json.str(t, "checkInDate")).isAfter(Data.today())) {
+            return Reply.json(Json.obj("success", false, "result", null, "data", null, "code", 410,
+                    "error", "Тур устарел", "message", "Тур устарел"));
+        }
+        t.addProperty("isActual", true);
+        t.addProperty("isActualize", true);
+        return Reply.json(Json.okResult(t));
     }
 
     /** The oldest tour screen's actualisation (ParseManager.parseActualizationJson): {tour, transferType ...}. */
@@ -305,6 +328,9 @@ final class TourHandlers {
      * change against the price the client shows ("price" parameter, if sent).
      */
     private static Reply actualize(Req req) {
+        if (Railways.isRailway(identityParam(req))) {
+            return railwayTour(req, identityParam(req));
+        }
         Offer o = tour(req);
         JsonObject page = tourPageJson(req, o);
         int shown = req.intOf(o.price, "price", "tourPrice");

@@ -19,7 +19,6 @@ import app.concurrent.GlideExecutor
 import app.crash.keys.UserStore
 import app.crash.meta.UserInfoStore
 import app.crash.workers.WorkerPool
-import app.dispatch.TouchAndStateAction
 import app.events.EventBus
 import app.events.EventSubscriber
 import app.executors.HandlerExecutor

@@ -14,6 +14,7 @@ import app.model.ext.ScreenType
 import app.pricing.TourCriteriaWriter
 import app.travel.model.DateVariant
 import app.travel.model.SearchTypeKind
+import app.analytics2.SearchScreenLauncher as TourSearchLauncher
 import app.travel.model.TourReplyMappings
 import io.intercom.android.sdk.Intercom
 import io.intercom.android.sdk.IntercomSpace
@@ -319,7 +320,7 @@ object TravelNavigator : CheckoutNavigator {
             val tour = Tour(code = id)
             // When the criteria has no hotel, the tour code is not attached. It still reaches the
             // launcher as checkText.
-            modelCriteria.hotel?.tours = listOf(tour)
+            modelCriteria.hotel?.tours = arrayListOf(tour)
             // The caller may resume on another dispatcher, and the search screen must start on
             // Main.
             withContext(Dispatchers.Main) {

@@ -61,10 +61,10 @@ public final class CheckedChangeListener2 implements CompoundButton.OnCheckedCha
                     if (isChecked) {
                         // Ids and names are added and removed together, keeping selectedIds and
                         // selectedNames in step.
-                        dialog.criteria.selectedIds.add(Integer.valueOf(id));
+                        dialog.criteria.airlines.add(Integer.valueOf(id));
                         dialog.criteria.selectedNames.add(str);
                     } else {
-                        LayoutUtils.removeInteger(id, dialog.criteria.selectedIds);
+                        LayoutUtils.removeInteger(id, dialog.criteria.airlines);
                         dialog.criteria.selectedNames.remove(str);
                     }
                     dialog.updateViews();
@@ -77,10 +77,10 @@ public final class CheckedChangeListener2 implements CompoundButton.OnCheckedCha
                     String str = (String) this.value;
                     int id = this.index;
                     if (isChecked) {
-                        f.criteria.selectedIds.add(Integer.valueOf(id));
+                        f.criteria.airlines.add(Integer.valueOf(id));
                         f.criteria.selectedNames.add(str);
                     } else {
-                        LayoutUtils.removeInteger(id, f.criteria.selectedIds);
+                        LayoutUtils.removeInteger(id, f.criteria.airlines);
                         f.criteria.selectedNames.remove(str);
                     }
                     f.updateViews();

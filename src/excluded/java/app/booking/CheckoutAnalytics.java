@@ -101,7 +101,7 @@ public abstract class CheckoutAnalytics {
         TourCriteria tourCriteria = touristFormPresenter2.tourCriteria;
         // The children count includes infants.
         bundle.putInt("num_children", tourCriteria.children + tourCriteria.infants);
-        bundle.putInt("from_city", touristFormPresenter2.tourCriteria.departureCity.id);
+        bundle.putInt("from_city", touristFormPresenter2.tourCriteria.city.id);
         bundle.putInt("nights_from", touristFormPresenter2.tourCriteria.minNights);
         bundle.putInt("nights_to", touristFormPresenter2.tourCriteria.maxNights);
     }

@@ -18,6 +18,8 @@ import app.strings.StringUtils
 import app.text.UrlBuilder
 import app.ui.behavior.TaskRunnable
 import app.views.ViewLookup
+import app.checkout2.isCardFormValid
+import app.checkout2.isPartialPayment
 import net.cachapa.expandablelayout.ExpandableLayout
 import org.json.JSONException
 import org.json.JSONObject
@@ -47,13 +49,13 @@ class CheckoutPaymentPresenter(fragment: CheckoutFragment2) : TouristFormPresent
         val defs = f.paymentDefinitions
         if (defs != null && defs.size > 0) {
             f.errorBlock.visibility = View.VISIBLE
-            for (index in 0 until f.paymentDefinitions.size) {
+            for (index in 0 until f.paymentDefinitions!!.size) {
                 // If the activity is gone, this leaves only the options built so far and skips the
                 // paylate check and the summary refresh.
                 if (f.activity == null) {
                     return
                 }
-                val def = f.paymentDefinitions[index] as FirstPayementDefinition
+                val def = f.paymentDefinitions!![index] as FirstPayementDefinition
                 val view = f.activity!!.layoutInflater.inflate(R.layout.layout_payment_option, null)
                 val optionCheckbox = view.findViewById<CheckBox>(R.id.checkbox)
                 val amountText = view.findViewById<TextView>(R.id.name)
@@ -344,7 +346,7 @@ class CheckoutPaymentPresenter(fragment: CheckoutFragment2) : TouristFormPresent
         var selectedPayment: FirstPayementDefinition? = null
         for (idx in 0 until f.checkBoxes.size) {
             if ((f.checkBoxes[idx] as CheckBox).isChecked()) {
-                selectedPayment = f.paymentDefinitions[idx] as FirstPayementDefinition
+                selectedPayment = f.paymentDefinitions!![idx] as FirstPayementDefinition
             }
         }
         if (selectedPayment != null) {
@@ -374,7 +376,7 @@ class CheckoutPaymentPresenter(fragment: CheckoutFragment2) : TouristFormPresent
         // Each option shows its own deposit. Example: 100000 * 0.3 gives "30,000 ₽".
         for (idx in 0 until f.baggageList.size) {
             (f.baggageList[idx] as TextView).text =
-                    String.format("%,d ₽", Math.round(tour.guestCount * (f.paymentDefinitions[idx] as FirstPayementDefinition).amount).toInt())
+                    String.format("%,d ₽", Math.round(tour.guestCount * (f.paymentDefinitions!![idx] as FirstPayementDefinition).amount).toInt())
         }
         if (placedOrder == null) {
             f.bookingNumberText.text = String.format("%,d", tour.guestCount) + " ₽"

@@ -150,7 +150,7 @@ public final class ChoiceClickListener implements View.OnClickListener {
                     long departureTime = presenter.tour.getDepartureDate().getTime() + presenter.tour.duration * 86400000L;
                     // The child flag is true when the lowercased birth-day label contains
                     // "ребенок". The last argument is true only for the first form.
-                    ArrayList<Tourist> touristArray = UIManager.filterTourists(foundedTourists, new Date(departureTime), 0, UIManager.toRegionCode(presenter.hotel.location.id), ((TextView) tourist.findViewById(R.id.lblBirthDay)).getText().toString().toLowerCase().contains("ребенок"), presenter.selectedIndex == 0);
+                    ArrayList<Tourist> touristArray = UIManager.filterTourists(foundedTourists, new Date(departureTime), 0, UIManager.toRegionCode(presenter.hotel.country.countryId), ((TextView) tourist.findViewById(R.id.lblBirthDay)).getText().toString().toLowerCase().contains("ребенок"), presenter.selectedIndex == 0);
                     if (touristArray.size() > 0) {
                         // This preselects the offered tourist that matches what is already in this
                         // form, and falls back to the first entry.

@@ -310,7 +310,7 @@ public final class OrderPaymentPresenter extends TouristFormPresenter2 {
         }
 
         if (this.order.isManual) {
-            if (this.isCardDataValid()) {
+            if (this.validateForm()) {
                 // Ensures the instance exists before dismissing through it.
                 MediaHelper.ensureInstance();
                 MediaHelper.dismissFragment(checkoutFragment2.getActivity());

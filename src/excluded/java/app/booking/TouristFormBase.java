@@ -44,7 +44,7 @@ import app.checkout2.RailwayCheckoutFragment;
 import app.common.builders.UiHelpers;
 import app.common.input.LayoutUtils;
 import androidx.appcompat.app.AppCompatActivity;
-import app.delegates2.DelegatingCallback;
+import app.delegates2.FormResultCallback;
 import app.dialogs.DateSelectDialog;
 import app.dialogs.ListenerClickSpan;
 import app.dialogs.PaymentStatusFragment;
@@ -114,7 +114,7 @@ public abstract class TouristFormBase implements BooleanCallback, DateCallback {
         // registerForActivityResult before the host fragment reaches STARTED, so this object must
         // be built early.
         if (resultLauncher == null) {
-            resultLauncher = host.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new DelegatingCallback(10, this));
+            resultLauncher = host.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new FormResultCallback(10, this));
         }
 
         // getExtras() returns null for an intent without extras, so the starting intent must carry
@@ -820,7 +820,7 @@ public abstract class TouristFormBase implements BooleanCallback, DateCallback {
             frag.passportHintPanel.setVisibility(View.GONE);
             // A hotel with facility 250, or with the "no single men" attribute, triggers a
             // passport visibility update; the attribute loop may call it more than once.
-            if (frag.controller.hotel.facilityIds.contains(250)) {
+            if (frag.controller.hotel.optionIds.contains(250)) {
                 frag.updatePassportHint();
             } else {
                 for (int i = 0; i < frag.controller.hotel.getAttributes().size(); ++i) {

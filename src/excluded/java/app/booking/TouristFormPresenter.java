@@ -16,7 +16,7 @@ import app.base.DateCallback;
 import app.base.FilterCallback;
 import app.checkout2.CheckoutFragment;
 import app.common.input.LayoutUtils;
-import app.delegates2.DelegatingCallback;
+import app.delegates2.FormResultCallback;
 import app.destinations.PushHostProvider;
 import app.parsing.DataBaseHelper;
 import app.parsing.RequestHelper;
@@ -181,7 +181,7 @@ public final class TouristFormPresenter implements DateCallback, BooleanCallback
         if (progressDialog == null) {
             progressDialog =
                     checkoutFragment.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
-                            new DelegatingCallback(9, this));
+                            new FormResultCallback(9, this));
         }
 
         this.hotel = fragment.getActivity().getIntent().getExtras().getParcelable("HOTEL");
@@ -994,7 +994,7 @@ public final class TouristFormPresenter implements DateCallback, BooleanCallback
                 .contains("\u0440\u0435\u0431\u0435\u043d\u043e\u043a") && !TextUtils.isEmpty(tourist.getPassportNumber())) {
             try {
                 Visa visa = hotel.country.visa;
-                if (visa != null && visa.required && criteria.searchParams.type == 2) {
+                if (visa != null && visa.required && criteria.city.id == 2) {
                     // The age in whole years picks the price. Under 6 uses the infant price, 6 to
                     // 11 the child price, and 12 or more the adult price. Each price is multiplied
                     // by exchangeRate and rounded; for example, 50 at rate 90.5 gives 4525.
@@ -1166,7 +1166,7 @@ public final class TouristFormPresenter implements DateCallback, BooleanCallback
 
             // The asterisk marks the parent's passport number as required, except when
             // parentPassportRequirement is 1.
-            if (tour.parentPassportRequirement != 1)
+            if (tour.passengerLimit != 1)
             {
                 // append runs after setText on the same label, so calling the method again resets
                 // the text instead of stacking asterisks.
@@ -1353,7 +1353,7 @@ public final class TouristFormPresenter implements DateCallback, BooleanCallback
 				else
 				{
 					errorMessage = "";
-					int adults = tour.adultsCount;
+					int adults = tour.adultCount;
 
 					// offset tracks the top of the current tourist row, starting at the price
 					// list's top. Each passed row adds its height. Example: top 400 and a first
@@ -1945,19 +1945,19 @@ public final class TouristFormPresenter implements DateCallback, BooleanCallback
                 // only shows the error list and never hides it.
                 if (documentCodeInput.getText().length() > 0 && !documentCodeInput.isValid()) {
                     errorListView.setVisibility(View.VISIBLE);
-                    documentCodeInput.showError();
+                    documentCodeInput.showErrorBackground();
                     documentCodeError.setTextColor(-44262);
                 }
 
                 if (documentNumberInput.getText().length() > 0 && !documentNumberInput.isValid()) {
                     errorListView.setVisibility(View.VISIBLE);
-                    documentNumberInput.showError();
+                    documentNumberInput.showErrorBackground();
                     documentNumberError.setTextColor(-44262);
                 }
 
                 if (createDateInput.getText().length() > 0 && !createDateInput.isValid()) {
                     errorListView.setVisibility(View.VISIBLE);
-                    createDateInput.showError();
+                    createDateInput.showErrorBackground();
                     createDateError.setTextColor(-44262);
                 }
             }
@@ -2146,7 +2146,7 @@ public final class TouristFormPresenter implements DateCallback, BooleanCallback
     //валидация всех полей
     public final boolean validateBooking() {
         // заказ, который не редактируется, не проверяем
-        if (order != null && !order.editable) {
+        if (order != null && !order.isManual) {
             return true;
         }
 
@@ -2205,7 +2205,7 @@ public final class TouristFormPresenter implements DateCallback, BooleanCallback
         if (bookingFragment.getActivity() == null)
             return;
 
-        String queryParams = "uuid=" + tour.uuid;
+        String queryParams = "uuid=" + tour.operatorName;
 
         RequestHelper.startSignedPost(bookingFragment.getActivity(), bookingFragment, ApiUrls.ORDER_INFO, queryParams, false);
     }
@@ -2249,7 +2249,7 @@ public final class TouristFormPresenter implements DateCallback, BooleanCallback
         // in the middle block, and every other value in the first block. Each layout starts with
         // the same customer, payment and consent parameters, then differs in how the document and
         // guest fields are filled.
-        int formType = tour.formType;
+        int formType = tour.documentsMode;
         if (formType != 2) {
             CheckoutFragment checkoutFragment = this.fragment;
             String firstPaymentParam = "";
@@ -2323,16 +2323,16 @@ public final class TouristFormPresenter implements DateCallback, BooleanCallback
                 // The customer document type follows the hotel's country, not anything entered in
                 // the form.
                 String query = StringUtils.concat(CommonUtils.appendUrlEncodedText(checkoutFragment.lastNameInput, lastNameBuilder),
-                        !UIManager.isRussia(hotel.country.id) ? "&customerDocument[type]=CustomerForeignPassport"
+                        !UIManager.isRussia(hotel.country.name) ? "&customerDocument[type]=CustomerForeignPassport"
                         : "&customerDocument[type]=CustomerInternalRussianPassport");
                 Tour currentTour = tour;
                 // One guest entry is produced per traveller of every age. For example, 2 adults, 1
                 // kid and 1 infant give entries 0 to 3.
-                int guestCount = currentTour.adults + currentTour.kids + currentTour.infants;
+                int guestCount = currentTour.adultCount + currentTour.childCount + currentTour.infantCount;
                 for (int index = 0; index < guestCount; index++) {
                     if (index == 0) {
                         // The first guest is the customer, so the customer's names are sent for it
-                        StringBuilder guestFirstNameBuilder = UrlBuilder.indexedParam(UIManager.isRussia(hotel.country.id)
+                        StringBuilder guestFirstNameBuilder = UrlBuilder.indexedParam(UIManager.isRussia(hotel.country.name)
                                 ? StringUtils.appendIndexed(query, index, "&guestDocuments[", "][type]=GuestInternalRussianPassport")
                                 : StringUtils.appendIndexed(query, index, "&guestDocuments[", "][type]=GuestForeignPassport"), index,
                                 "&guestDocuments[", "][firstName]=");
@@ -2344,7 +2344,7 @@ public final class TouristFormPresenter implements DateCallback, BooleanCallback
                         // Guests after the first get their type plus firstName and lastName keys
                         // with empty values. The key set is complete, but these entries carry no
                         // names.
-                        query = StringUtils.appendIndexed(StringUtils.appendIndexed(UIManager.isRussia(hotel.country.id)
+                        query = StringUtils.appendIndexed(StringUtils.appendIndexed(UIManager.isRussia(hotel.country.name)
                                 ? StringUtils.appendIndexed(query, index, "&guestDocuments[", "][type]=GuestInternalRussianPassport")
                                 : StringUtils.appendIndexed(query, index, "&guestDocuments[", "][type]=GuestForeignPassport"), index,
                                 "&guestDocuments[", "][firstName]="), index, "&guestDocuments[", "][lastName]=");
@@ -2693,7 +2693,7 @@ public final class TouristFormPresenter implements DateCallback, BooleanCallback
             // The country decides which pair of name fields is read. The Russian and foreign
             // layouts keep names in different fields, and the guest loop below reads the same
             // fields.
-            if (!UIManager.isRussia(hotel.country.id)) {
+            if (!UIManager.isRussia(hotel.country.name)) {
                 StringBuilder firstNameBuilder = StringUtils.appendValue(
                         StringUtils.concat(documentQuery, "&customerDocument[type]=CustomerForeignPassport"),
                         "&customerDocument[firstName]=");
@@ -2711,7 +2711,7 @@ public final class TouristFormPresenter implements DateCallback, BooleanCallback
             // The loop starts at index 0, so the customer's view also produces guest entry 0.
             for (; guestIndex < views.size(); guestIndex++) {
                 View guestView = (View) views.get(guestIndex);
-                if (UIManager.isRussia(hotel.country.id)) {
+                if (UIManager.isRussia(hotel.country.name)) {
                     StringBuilder firstNameBuilder = UrlBuilder.indexedParam(StringUtils.appendIndexed(query, guestIndex,
                             "&guestDocuments[", "][type]=GuestInternalRussianPassport"), guestIndex, "&guestDocuments[",
                             "][firstName]=");
@@ -2764,21 +2764,21 @@ public final class TouristFormPresenter implements DateCallback, BooleanCallback
     public final void loadOrder() {
         CheckoutFragment fragment = this.fragment;
         // "uuid=" is appended directly, so ORDER_URL must already end with a query separator.
-        RequestHelper.startGetRequest(fragment, fragment.getActivity(), ApiUrls.ORDER_URL + "uuid=" + tour.uuid, false);
+        RequestHelper.startGetRequest(fragment, fragment.getActivity(), ApiUrls.ORDER_URL + "uuid=" + tour.operatorName, false);
     }
 
     public final String getTouristTitle(int position, int adultCount) {
         TourCriteria criteria = this.criteria;
-        int criteriaAdults = criteria.adultCount;
+        int criteriaAdults = criteria.adults;
         Tour currentTour = tour;
         int tourAdults = currentTour.adultCount;
         // Side effect: the search criteria are overwritten with the tour's traveler counts
         // whenever they differ.
-        if (criteriaAdults != tourAdults || criteria.childrenCount != currentTour.childrenCount
-                || criteria.infantsCount != currentTour.infantsCount) {
-            criteria.adultCount = tourAdults;
-            criteria.childrenCount = currentTour.childrenCount;
-            criteria.infantsCount = currentTour.infantsCount;
+        if (criteriaAdults != tourAdults || criteria.children != currentTour.childCount
+                || criteria.infants != currentTour.infantCount) {
+            criteria.adults = tourAdults;
+            criteria.children = currentTour.childCount;
+            criteria.infants = currentTour.infantCount;
         }
         Fragment host = this.fragment;
         String title = "";
@@ -3099,7 +3099,7 @@ public final class TouristFormPresenter implements DateCallback, BooleanCallback
             }
             // A different code while one is applied sends a cancel request for this order rather
             // than an apply request.
-            RequestHelper.startSignedPost(fragment.getActivity(), fragment, ApiUrls.COUPON_CANCEL_URL, "uuid=" + tour.uuid, true);
+            RequestHelper.startSignedPost(fragment.getActivity(), fragment, ApiUrls.COUPON_CANCEL_URL, "uuid=" + tour.operatorName, true);
             return;
         }
         fragment.promoError.setVisibility(View.VISIBLE);
@@ -3113,7 +3113,7 @@ public final class TouristFormPresenter implements DateCallback, BooleanCallback
         CheckoutFragment fragment = this.fragment;
         LoadingHelper.show(fragment.getActivity());
         new BookingRequestTask(fragment, fragment.getActivity(),
-                UIManager.buildBookingParams(fragment.getActivity(), first, second, third, fourth, tour.requestKey))
+                UIManager.buildBookingParams(fragment.getActivity(), first, second, third, fourth, tour.note))
                 .execute(new Void[0]);
     }
 
@@ -3129,7 +3129,7 @@ public final class TouristFormPresenter implements DateCallback, BooleanCallback
      * and 3. Any other type returns before the container is touched.
      */
     public final void buildTouristForms() {
-        int formType = tour.formType;
+        int formType = tour.documentsMode;
         if (formType != 2 && formType != 3) {
             return;
         }
@@ -3138,7 +3138,7 @@ public final class TouristFormPresenter implements DateCallback, BooleanCallback
         View container = fragment.touristsContainer;
         int index = 0;
         container.setVisibility(View.VISIBLE);
-        int currentType = tour.formType;
+        int currentType = tour.documentsMode;
         ArrayList views = touristViews;
         if (currentType == 3) {
             // Clears the container and touristViews first, so calling this again replaces the
@@ -3146,7 +3146,7 @@ public final class TouristFormPresenter implements DateCallback, BooleanCallback
             fragment.touristsContainer.removeAllViews();
             views.clear();
             Tour currentTour = tour;
-            int total = currentTour.adultCount + currentTour.childrenCount + currentTour.infantsCount;
+            int total = currentTour.adultCount + currentTour.childCount + currentTour.infantCount;
             int next;
             for (int position = 0; position < total; position = next) {
                 View view = fragment.layoutInflater.inflate(2131558820, null);
@@ -3178,7 +3178,7 @@ public final class TouristFormPresenter implements DateCallback, BooleanCallback
                     OfferClickListener linkListener = new OfferClickListener(this, 1);
                     SpannableString spannable = new SpannableString(linkText);
                     ActionClickableSpan clickSpan = new ActionClickableSpan(1);
-                    clickSpan.listener = linkListener;
+                    clickSpan.target = linkListener;
                     // Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE and 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The
                     // underline and color spans below cover characters 0 to 7, so the link string
                     // must be at least 7 characters long or setSpan throws.
@@ -3213,7 +3213,7 @@ public final class TouristFormPresenter implements DateCallback, BooleanCallback
             } else {
                 for (int position = 0; position < adults; position++) {
                     View view = (View) views.get(position);
-                    if (tour.formType == 3) {
+                    if (tour.documentsMode == 3) {
                         UiHelpers.setVisibilities(view, 2131363384, View.GONE, 2131363271, View.VISIBLE);
                         ((TextView) view.findViewById(2131363794))
                                 .setText("\u0412\u0432\u0435\u0434\u0438\u0442\u0435 \u0434\u0430\u043d\u043d\u044b\u0435 \u0432 \u0442\u043e\u0447\u043d\u043e\u0441\u0442\u0438 \u043a\u0430\u043a \u0432 \u0437\u0430\u0433\u0440\u0430\u043d\u0438\u0447\u043d\u043e\u043c \u043f\u0430\u0441\u043f\u043e\u0440\u0442\u0435");
@@ -3235,7 +3235,7 @@ public final class TouristFormPresenter implements DateCallback, BooleanCallback
         fragment.touristsContainer.removeAllViews();
         views.clear();
         Tour currentTour = tour;
-        int total = currentTour.adultCount + currentTour.childrenCount + currentTour.infantsCount;
+        int total = currentTour.adultCount + currentTour.childCount + currentTour.infantCount;
         int position = 0;
         while (position < total) {
             View view = fragment.layoutInflater.inflate(2131558820, null);
@@ -3270,7 +3270,7 @@ public final class TouristFormPresenter implements DateCallback, BooleanCallback
         CheckoutFragment fragment = this.fragment;
         // Every call sends an apply request, whatever the value of fromUser.
         RequestHelper.startSignedPost(fragment.getActivity(), fragment, ApiUrls.COUPON_APPLY_URL,
-                StringUtils.appendAll(new StringBuilder("uuid="), tour.uuid, "&couponCode=", couponCode), true);
+                StringUtils.appendAll(new StringBuilder("uuid="), tour.operatorName, "&couponCode=", couponCode), true);
     }
 
     public final void attachFocusListeners(ViewGroup viewGroup) {
@@ -3319,15 +3319,15 @@ public final class TouristFormPresenter implements DateCallback, BooleanCallback
                 fragment.checkBoxes.add(checkBox);
                 fragment.expandableLayouts.add(expandableLayout);
                 // The share is truncated toward zero, not rounded, when shown as a percent.
-                percentView.setText(String.format("%d%% \u0441\u0442\u043e\u0438\u043c\u043e\u0441\u0442\u0438", Integer.valueOf((int) (firstPayementDefinition.share * 100.0))));
+                percentView.setText(String.format("%d%% \u0441\u0442\u043e\u0438\u043c\u043e\u0441\u0442\u0438", Integer.valueOf((int) (firstPayementDefinition.amount * 100.0))));
                 // Russian word for "day" agreeing with the number that precedes it
                 String dayWord = "\u0434\u0435\u043d\u044c";
                 String format;
                 // Deadline priority is: days before the cancellation deadline, then days before
                 // check-in, then days after confirmation. The last one is used whenever both of
                 // the others are zero or negative.
-                if (firstPayementDefinition.daysBeforeCancellationDeadline > 0) {
-                    int days = firstPayementDefinition.daysBeforeCancellationDeadline;
+                if (firstPayementDefinition.installments > 0) {
+                    int days = firstPayementDefinition.installments;
                     // 11 to 19 always take the many-form. Otherwise the last digit decides: 1
                     // keeps the initial form, 2 to 4 take the few-form, and 0 or 5 to 9 take the
                     // many-form. For example, 21 gives the initial form, 22 the few-form, and 12
@@ -3351,9 +3351,9 @@ public final class TouristFormPresenter implements DateCallback, BooleanCallback
                                 break;
                         }
                     }
-                    format = String.format(UrlBuilder.appendPhrase(new StringBuilder("\u2022 \u041e\u0441\u0442\u0430\u0442\u043e\u043a \u043d\u0435\u043e\u0431\u0445\u043e\u0434\u0438\u043c\u043e \u0432\u043d\u0435\u0441\u0442\u0438 \u043d\u0435 \u043f\u043e\u0437\u0434\u043d\u0435\u0435 \u0447\u0435\u043c \u0437\u0430 %d "), dayWord, " \u0434\u043e \u043e\u043a\u043e\u043d\u0447\u0430\u043d\u0438\u044f \u0441\u0440\u043e\u043a\u0430 \u0431\u0435\u0441\u043f\u043b\u0430\u0442\u043d\u043e\u0439 \u043e\u0442\u043c\u0435\u043d\u044b"), Integer.valueOf(firstPayementDefinition.daysBeforeCancellationDeadline));
-                } else if (firstPayementDefinition.daysBeforeCheckIn > 0) {
-                    int days = firstPayementDefinition.daysBeforeCheckIn;
+                    format = String.format(UrlBuilder.appendPhrase(new StringBuilder("\u2022 \u041e\u0441\u0442\u0430\u0442\u043e\u043a \u043d\u0435\u043e\u0431\u0445\u043e\u0434\u0438\u043c\u043e \u0432\u043d\u0435\u0441\u0442\u0438 \u043d\u0435 \u043f\u043e\u0437\u0434\u043d\u0435\u0435 \u0447\u0435\u043c \u0437\u0430 %d "), dayWord, " \u0434\u043e \u043e\u043a\u043e\u043d\u0447\u0430\u043d\u0438\u044f \u0441\u0440\u043e\u043a\u0430 \u0431\u0435\u0441\u043f\u043b\u0430\u0442\u043d\u043e\u0439 \u043e\u0442\u043c\u0435\u043d\u044b"), Integer.valueOf(firstPayementDefinition.installments));
+                } else if (firstPayementDefinition.deadlineDays > 0) {
+                    int days = firstPayementDefinition.deadlineDays;
                     if (days >= 10 && days <= 19) {
                         dayWord = "\u0434\u043d\u0435\u0439";
                     } else {
@@ -3373,14 +3373,14 @@ public final class TouristFormPresenter implements DateCallback, BooleanCallback
                                 break;
                         }
                     }
-                    format = String.format(UrlBuilder.appendPhrase(new StringBuilder("\u2022 \u041e\u0441\u0442\u0430\u0442\u043e\u043a \u043d\u0435\u043e\u0431\u0445\u043e\u0434\u0438\u043c\u043e \u0432\u043d\u0435\u0441\u0442\u0438 \u043d\u0435 \u043f\u043e\u0437\u0434\u043d\u0435\u0435 \u0447\u0435\u043c \u0437\u0430 %d "), dayWord, " \u0434\u043e \u0437\u0430\u0441\u0435\u043b\u0435\u043d\u0438\u044f"), Integer.valueOf(firstPayementDefinition.daysBeforeCheckIn));
+                    format = String.format(UrlBuilder.appendPhrase(new StringBuilder("\u2022 \u041e\u0441\u0442\u0430\u0442\u043e\u043a \u043d\u0435\u043e\u0431\u0445\u043e\u0434\u0438\u043c\u043e \u0432\u043d\u0435\u0441\u0442\u0438 \u043d\u0435 \u043f\u043e\u0437\u0434\u043d\u0435\u0435 \u0447\u0435\u043c \u0437\u0430 %d "), dayWord, " \u0434\u043e \u0437\u0430\u0441\u0435\u043b\u0435\u043d\u0438\u044f"), Integer.valueOf(firstPayementDefinition.deadlineDays));
                 } else {
-                    int days = firstPayementDefinition.daysAfterConfirmation;
+                    int days = firstPayementDefinition.dueDays;
                     // This phrase needs a different case. Only numbers ending in 1 outside 11 to
                     // 19 (for example 1, 21, 31) take the second form, and every other number
                     // takes the first.
                     String dayWordGenitive = (days >= 10 && days <= 19) || days % 10 != 1 ? "\u0434\u043d\u0435\u0439" : "\u0434\u043d\u044f";
-                    format = String.format(UrlBuilder.appendPhrase(new StringBuilder("\u2022 \u041e\u0441\u0442\u0430\u0442\u043e\u043a \u043d\u0435\u043e\u0431\u0445\u043e\u0434\u0438\u043c\u043e \u0432\u043d\u0435\u0441\u0442\u0438 \u0432 \u0442\u0435\u0447\u0435\u043d\u0438\u0435 %d "), dayWordGenitive, " \u043f\u043e\u0441\u043b\u0435 \u043f\u043e\u0434\u0442\u0432\u0435\u0440\u0436\u0434\u0435\u043d\u0438\u044f \u0431\u0440\u043e\u043d\u0438\u0440\u043e\u0432\u0430\u043d\u0438\u044f"), Integer.valueOf(firstPayementDefinition.daysAfterConfirmation));
+                    format = String.format(UrlBuilder.appendPhrase(new StringBuilder("\u2022 \u041e\u0441\u0442\u0430\u0442\u043e\u043a \u043d\u0435\u043e\u0431\u0445\u043e\u0434\u0438\u043c\u043e \u0432\u043d\u0435\u0441\u0442\u0438 \u0432 \u0442\u0435\u0447\u0435\u043d\u0438\u0435 %d "), dayWordGenitive, " \u043f\u043e\u0441\u043b\u0435 \u043f\u043e\u0434\u0442\u0432\u0435\u0440\u0436\u0434\u0435\u043d\u0438\u044f \u0431\u0440\u043e\u043d\u0438\u0440\u043e\u0432\u0430\u043d\u0438\u044f"), Integer.valueOf(firstPayementDefinition.dueDays));
                 }
                 conditionsView.setText(format.concat("\n\n\u2022 \u041f\u043e \u0431\u0440\u043e\u043d\u0438\u0440\u043e\u0432\u0430\u043d\u0438\u044f\u043c \u0442\u0443\u0440\u043e\u043f\u0435\u0440\u0430\u0442\u043e\u0440\u0430 Zalrorio \u0434\u043e\u043f\u043b\u0430\u0442\u0430 \u043d\u0435 \u0437\u0430\u0432\u0438\u0441\u0438\u0442 \u043e\u0442 \u043a\u0443\u0440\u0441\u0430\n\n\u2022 \u041f\u043e\u0441\u043b\u0435 \u043f\u043e\u0434\u0442\u0432\u0435\u0440\u0436\u0434\u0435\u043d\u0438\u044f \u0431\u0440\u043e\u043d\u0438\u0440\u043e\u0432\u0430\u043d\u0438\u044f \u043e\u0442\u0435\u043b\u044f \u0446\u0435\u043d\u0430 \u043d\u0435 \u0438\u0437\u043c\u0435\u043d\u0438\u0442\u0441\u044f"));
                 fragment.paymentDetailsBlock.addView(row);
@@ -3396,26 +3396,26 @@ public final class TouristFormPresenter implements DateCallback, BooleanCallback
         CheckoutFragment checkoutFragment = this.fragment;
         if (checkoutFragment.getActivity() != null && checkoutFragment.isAdded()) {
             // Discount of the current price against the old price, in percent
-            int discountPercent = (int) Math.round(100.0 - ((double) tour.getCurrentPrice() / tour.oldPrice * 100.0));
+            int discountPercent = (int) Math.round(100.0 - ((double) tour.getFullPrice() / tour.bookedCount * 100.0));
             // Capping at 99 keeps 100 - discountPercent above zero for the division that rebuilds
             // oldPrice.
             if (discountPercent == 100) {
                 discountPercent = 99;
             }
-            int oldPrice = tour.oldPrice;
-            int price = tour.price;
+            int oldPrice = tour.bookedCount;
+            int price = tour.basePrice;
             // The discount block is hidden (8 is View.GONE) when there is no real markdown or when
             // it rounds below 10 percent.
             if (oldPrice <= price || discountPercent < 10) {
                 checkoutFragment.contentLayout.setVisibility(8);
-                checkoutFragment.summaryLabel.setText(String.format("%,d", Integer.valueOf(tour.price)) + checkoutFragment.getString(R.string.rub));
+                checkoutFragment.summaryLabel.setText(String.format("%,d", Integer.valueOf(tour.basePrice)) + checkoutFragment.getString(R.string.rub));
             } else {
                 // oldPrice is overwritten so the shown discount matches the rounded percent
                 // exactly. For example, price 8650 at 14 percent gives 865000 / 86 = 10058 with
                 // integer division. A later call starts from this rewritten value.
-                tour.oldPrice = (price * 100) / (100 - discountPercent);
-                checkoutFragment.summaryLabel.setText(String.format("%,d", Integer.valueOf(tour.oldPrice)) + checkoutFragment.getString(R.string.rub));
-                checkoutFragment.priceTotal.setText("- " + String.format("%,d", Integer.valueOf(tour.oldPrice - tour.price)) + checkoutFragment.getString(R.string.rub));
+                tour.bookedCount = (price * 100) / (100 - discountPercent);
+                checkoutFragment.summaryLabel.setText(String.format("%,d", Integer.valueOf(tour.bookedCount)) + checkoutFragment.getString(R.string.rub));
+                checkoutFragment.priceTotal.setText("- " + String.format("%,d", Integer.valueOf(tour.bookedCount - tour.basePrice)) + checkoutFragment.getString(R.string.rub));
                 checkoutFragment.priceText.setText("\u0421\u043a\u0438\u0434\u043a\u0430 (" + discountPercent + "%)");
             }
             FirstPayementDefinition firstPayementDefinition = null;
@@ -3430,10 +3430,10 @@ public final class TouristFormPresenter implements DateCallback, BooleanCallback
             }
             if (firstPayementDefinition != null) {
                 checkoutFragment.tourLayout.setVisibility(0);
-                checkoutFragment.expiryHeader.setText("\u0427\u0430\u0441\u0442\u0438\u0447\u043d\u0430\u044f \u043e\u043f\u043b\u0430\u0442\u0430 (" + ((int) (firstPayementDefinition.share * 100.0)) + "%)");
+                checkoutFragment.expiryHeader.setText("\u0427\u0430\u0441\u0442\u0438\u0447\u043d\u0430\u044f \u043e\u043f\u043b\u0430\u0442\u0430 (" + ((int) (firstPayementDefinition.amount * 100.0)) + "%)");
                 // The remainder uses truncation while the pay-now amount below uses Math.round.
                 // For example, a total of 100001 at share 0.5 shows 50001 now and 50000 later.
-                checkoutFragment.cardHeader.setText("- " + String.format("%,d", Integer.valueOf((int) (tour.totalPrice * (1.0d - firstPayementDefinition.share)))) + checkoutFragment.getString(R.string.rub));
+                checkoutFragment.cardHeader.setText("- " + String.format("%,d", Integer.valueOf((int) (tour.totalPrice * (1.0d - firstPayementDefinition.amount)))) + checkoutFragment.getString(R.string.rub));
             } else {
                 checkoutFragment.tourLayout.setVisibility(8);
             }
@@ -3450,17 +3450,17 @@ public final class TouristFormPresenter implements DateCallback, BooleanCallback
                     checkoutFragment.nightsText.setText(String.format("%,d", Integer.valueOf(tour.totalPrice)).concat(" \u20bd"));
                     checkoutFragment.paymentInfoText.setText(String.format("\u041e\u0444\u043e\u0440\u043c\u0438\u0442\u044c \u0437\u0430\u043a\u0430\u0437 \u0437\u0430 %,d \u20bd", Integer.valueOf(tour.totalPrice)));
                 } else {
-                    checkoutFragment.nightsText.setText(String.format("%,d", Long.valueOf(Math.round(tour.totalPrice * firstPayementDefinition.share))).concat(" \u20bd"));
-                    checkoutFragment.paymentInfoText.setText(String.format("\u041e\u0444\u043e\u0440\u043c\u0438\u0442\u044c \u0437\u0430\u043a\u0430\u0437 \u0437\u0430 %,d \u20bd", Long.valueOf(Math.round(tour.totalPrice * firstPayementDefinition.share))));
+                    checkoutFragment.nightsText.setText(String.format("%,d", Long.valueOf(Math.round(tour.totalPrice * firstPayementDefinition.amount))).concat(" \u20bd"));
+                    checkoutFragment.paymentInfoText.setText(String.format("\u041e\u0444\u043e\u0440\u043c\u0438\u0442\u044c \u0437\u0430\u043a\u0430\u0437 \u0437\u0430 %,d \u20bd", Long.valueOf(Math.round(tour.totalPrice * firstPayementDefinition.amount))));
                 }
                 if (firstPayementDefinition == null) {
                     checkoutFragment.conditionsText.setText(String.format("\u041e\u043f\u043b\u0430\u0442\u0438\u0442\u044c %,d", Integer.valueOf(tour.totalPrice)) + checkoutFragment.getString(R.string.rub));
                 } else {
-                    checkoutFragment.conditionsText.setText(String.format("\u041e\u043f\u043b\u0430\u0442\u0438\u0442\u044c %,d", Long.valueOf(Math.round(tour.totalPrice * firstPayementDefinition.share))) + checkoutFragment.getString(R.string.rub));
+                    checkoutFragment.conditionsText.setText(String.format("\u041e\u043f\u043b\u0430\u0442\u0438\u0442\u044c %,d", Long.valueOf(Math.round(tour.totalPrice * firstPayementDefinition.amount))) + checkoutFragment.getString(R.string.rub));
                 }
             }
             // For more than one night the count is prefixed. A single night shows only the word.
-            String travellers = tour.nights > 1 ? tour.nights + " " + checkoutFragment.getString(R.string.night_s) : "" + checkoutFragment.getString(R.string.night);
+            String travellers = tour.duration > 1 ? tour.duration + " " + checkoutFragment.getString(R.string.night_s) : "" + checkoutFragment.getString(R.string.night);
             // This runs after the partial-payment block above, so when a payment exists its header
             // and amount replace the share text in tourLayout.
             if (order != null && order.paidAmount != 0) {
@@ -3480,8 +3480,8 @@ public final class TouristFormPresenter implements DateCallback, BooleanCallback
             } else {
                 checkoutFragment.promoRowLayout.setVisibility(8);
             }
-            int adults = tour.adults;
-            int kids = tour.kids;
+            int adults = tour.adultCount;
+            int kids = tour.childCount;
             // Kids' ages are listed only when there is at least one adult. The kids count below is
             // appended in either case.
             if (adults != 0) {
@@ -3515,7 +3515,7 @@ public final class TouristFormPresenter implements DateCallback, BooleanCallback
             ((TextView) checkoutFragment.rootView.findViewById(R.id.hotel)).append(hotelSpan);
             String roomFallback = tour.getRoomName();
             // roomTitle is preferred and getRoomName() is the fallback when it is null or empty.
-            String roomName = !TextUtils.isEmpty(tour.roomTitle) ? tour.roomTitle : roomFallback;
+            String roomName = !TextUtils.isEmpty(tour.number) ? tour.number : roomFallback;
             SpannableString roomSpan = new SpannableString(roomName);
             roomSpan.setSpan(new CustomTypefaceSpan(UIManager.customTypeface), 0, roomSpan.length(), 33);
             ((TextView) checkoutFragment.rootView.findViewById(R.id.room)).setText("\u041d\u043e\u043c\u0435\u0440: ");
@@ -3533,7 +3533,7 @@ public final class TouristFormPresenter implements DateCallback, BooleanCallback
                 // These per-option amounts use the same Math.round(share * totalPrice) as the
                 // pay-now text, and are indexed in step with prepayDefinitions.
                 for (int rowIndex = 0; rowIndex < checkoutFragment.detailRows.size(); rowIndex++) {
-                    ((TextView) checkoutFragment.detailRows.get(rowIndex)).setText(String.format("%,d \u20bd", Integer.valueOf((int) Math.round(((FirstPayementDefinition) checkoutFragment.prepayDefinitions.get(rowIndex)).share * tour.totalPrice))));
+                    ((TextView) checkoutFragment.detailRows.get(rowIndex)).setText(String.format("%,d \u20bd", Integer.valueOf((int) Math.round(((FirstPayementDefinition) checkoutFragment.prepayDefinitions.get(rowIndex)).amount * tour.totalPrice))));
                 }
             }
             SpannableString travellersSpan = new SpannableString(travellers);
@@ -3548,7 +3548,7 @@ public final class TouristFormPresenter implements DateCallback, BooleanCallback
             ((TextView) checkoutFragment.rootView.findViewById(R.id.flightTo)).append(checkInSpan);
             // Check-out is check-in plus whole 24-hour blocks. For example, durationDays 7 adds
             // 604800000 ms.
-            SpannableString checkOutSpan = new SpannableString(simpleDateFormat.format(new Date(tour.getCheckInDate().getTime() + tour.durationDays * 86400000L)));
+            SpannableString checkOutSpan = new SpannableString(simpleDateFormat.format(new Date(tour.getCheckInDate().getTime() + tour.duration * 86400000L)));
             checkOutSpan.setSpan(new CustomTypefaceSpan(UIManager.customTypeface), 0, checkOutSpan.length(), 33);
             ((TextView) checkoutFragment.rootView.findViewById(R.id.flightFrom)).setText("\u0412\u044b\u0435\u0437\u0434: ");
             ((TextView) checkoutFragment.rootView.findViewById(R.id.flightFrom)).append(checkOutSpan);
@@ -3599,5 +3599,25 @@ public final class TouristFormPresenter implements DateCallback, BooleanCallback
      */
     public final boolean hasTouristForms() {
         return !touristViews.isEmpty();
+    }
+
+    /** Asks for the quote's current price; CheckoutFragment takes the CHECK_PRICE reply. */
+    public final void requestPriceCheck() {
+        CheckoutFragment fragment = this.fragment;
+        RequestHelper.startSignedPost(fragment.getActivity(), fragment, ApiUrls.CHECK_PRICE, "uuid=" + tour.operatorName, false);
+    }
+
+    /** Puts the order's buyer into the buyer fields; a missing name or phone leaves its field as it is. */
+    public final void fillBuyer(ru.zalrorio.app.dataclasses.Customer buyer) {
+        CheckoutFragment fragment = this.fragment;
+        if (!TextUtils.isEmpty(buyer.lastName)) {
+            fragment.lastNameInput.setText(buyer.lastName);
+        }
+        if (!TextUtils.isEmpty(buyer.firstName)) {
+            fragment.firstNameInput.setText(buyer.firstName);
+        }
+        if (!TextUtils.isEmpty(buyer.phone)) {
+            fragment.phoneInput.setText(buyer.phone);
+        }
     }
 }

@@ -133,7 +133,7 @@ public abstract class TouristFormPresenter2 implements BooleanCallback, DateCall
      * children and infants. Every validator, flightList and pendingList rely on this index
      * alignment.
      */
-    public final ArrayList touristViews;
+    public final ArrayList<View> touristViews;
 
     /**
      * Everything is read from the hosting activity's intent. The extras bundle must exist and
@@ -1263,7 +1263,7 @@ public abstract class TouristFormPresenter2 implements BooleanCallback, DateCall
         String params = StringUtils.concat(StringUtils.concat("uuid=" + this.tour.operatorName, "&type=AdditionalBaggageProduct"),
                 "&upsell[type]=AdditionalBaggageProduct");
         if (thereBaggage != null && thereBaggage.selected) {
-            params = StringUtils.builder(StringUtils.builder(StringUtils.builder(StringUtils.builder(UiHelpers.concatThree(StringUtils.builder(params, "&upsell[there][airline]=").append(thereBaggage.airline)
+            params = StringUtils.builder(StringUtils.builder(StringUtils.builder(StringUtils.builder(UiHelpers.concatThree(StringUtils.builder(params, "&upsell[there][airline]=").append(thereBaggage.code)
                     .toString(), "&upsell[there][flightNumber]=", thereFlightNumber), "&upsell[there][size]=").append(thereBaggage.title)
                     .toString(), "&upsell[there][weight]=").append(thereBaggage.weight).toString(), "&upsell[there][price]=")
                     .append(thereBaggage.price).toString(), "&upsell[there][places]=").append(thereBaggage.count).toString();
@@ -1271,7 +1271,7 @@ public abstract class TouristFormPresenter2 implements BooleanCallback, DateCall
         RequestHelper.startSignedPost(activity, checkoutFragment, url,
                 backBaggage != null && backBaggage.selected
                 ? StringUtils.builder(StringUtils.builder(StringUtils.builder(StringUtils.builder(UiHelpers.concatThree(StringUtils.builder(params, "&upsell[back][airline]=")
-                .append(backBaggage.airline).toString(), "&upsell[back][flightNumber]=", backFlightNumber), "&upsell[back][size]=")
+                .append(backBaggage.code).toString(), "&upsell[back][flightNumber]=", backFlightNumber), "&upsell[back][size]=")
                 .append(backBaggage.title).toString(), "&upsell[back][weight]=").append(backBaggage.weight).toString(),
                 "&upsell[back][price]=").append(backBaggage.price).toString(), "&upsell[back][places]=").append(backBaggage.count)
                 .toString() : params, false);
@@ -1351,7 +1351,7 @@ public abstract class TouristFormPresenter2 implements BooleanCallback, DateCall
      */
     public final void scheduleInsuranceRequest() {
         Tour tour = this.tour;
-        if (!tour.hasInsurance && !tour.hasCancellationInsurance) {
+        if (!tour.locked && !tour.closed) {
             return;
         }
         this.fragment.insuranceInProgress = true;
@@ -1376,17 +1376,17 @@ public abstract class TouristFormPresenter2 implements BooleanCallback, DateCall
                 TextView officeLabel = (TextView) view.findViewById(2131363708);
                 if (serialField.getText().length() > 0 && !serialField.isValid()) {
                     errorLabel.setVisibility(View.VISIBLE);
-                    serialField.showError();
+                    serialField.showErrorBackground();
                     serialLabel.setTextColor(-44262);
                 }
                 if (numberField.getText().length() > 0 && !numberField.isValid()) {
                     errorLabel.setVisibility(View.VISIBLE);
-                    numberField.showError();
+                    numberField.showErrorBackground();
                     numberLabel.setTextColor(-44262);
                 }
                 if (officeField.getText().length() > 0 && !officeField.isValid()) {
                     errorLabel.setVisibility(View.VISIBLE);
-                    officeField.showError();
+                    officeField.showErrorBackground();
                     officeLabel.setTextColor(-44262);
                 }
             }
@@ -2164,13 +2164,13 @@ public abstract class TouristFormPresenter2 implements BooleanCallback, DateCall
             int number = i2 + 1;
             int adultCount = tour.adultCount;
             TourCriteria tourCriteria = this.tourCriteria;
-            int criteriaAdults = tourCriteria.adultCount;
+            int criteriaAdults = tourCriteria.adults;
             Tour currentTour = this.tour;
             int tourAdults = currentTour.adultCount;
-            if (criteriaAdults != tourAdults || tourCriteria.childCount != currentTour.childCount || tourCriteria.infantCount != currentTour.infantCount) {
-                tourCriteria.adultCount = tourAdults;
-                tourCriteria.childCount = currentTour.childCount;
-                tourCriteria.infantCount = currentTour.infantCount;
+            if (criteriaAdults != tourAdults || tourCriteria.children != currentTour.childCount || tourCriteria.infants != currentTour.infantCount) {
+                tourCriteria.adults = tourAdults;
+                tourCriteria.children = currentTour.childCount;
+                tourCriteria.infants = currentTour.infantCount;
             }
             String string;
             // Titles exist for the first nine places. A tenth or later place gets an empty title

@@ -123,16 +123,16 @@ public final class DialogClickListener implements View.OnClickListener {
                 AuthPromptFragment authPromptFragment = (AuthPromptFragment) obj;
                 // The close event is sent before the dialog is dismissed.
                 authPromptFragment.sendCloseEvent();
-                authPromptFragment.dialog.dismiss();
+                authPromptFragment.getDialog().dismiss();
                 break;
             case 5:
-                ((LuggageInfoDialog) obj).dialog.dismiss();
+                ((LuggageInfoDialog) obj).getDialog().dismiss();
                 break;
             case 6:
                 ((VariantsDialogFragment) obj).dismiss();
                 break;
             case 7:
-                ((TransferLegsDialog) obj).dialog.dismiss();
+                ((TransferLegsDialog) obj).getDialog().dismiss();
                 break;
             case 8:
                 DateSelectDialog dateSelectDialog = (DateSelectDialog) obj;
@@ -151,16 +151,16 @@ public final class DialogClickListener implements View.OnClickListener {
                     Date date = new Date(calendar.getTimeInMillis());
                     dateSelectDialog.callback.onDateSelected(date, dateSelectDialog.touristNumber, dateSelectDialog.type);
                 }
-                dateSelectDialog.dialog.dismiss();
+                dateSelectDialog.getDialog().dismiss();
                 break;
             case 9:
-                ((FirstPaymentDialog) obj).dialog.dismiss();
+                ((FirstPaymentDialog) obj).getDialog().dismiss();
                 break;
             case 10:
-                ((PartialPaymentDialog) obj).dialog.dismiss();
+                ((PartialPaymentDialog) obj).getDialog().dismiss();
                 break;
             case 11:
-                ((PhotoGalleryDialog) obj).dialog.dismiss();
+                ((PhotoGalleryDialog) obj).getDialog().dismiss();
                 break;
             case 12:
                 TouristDocumentDialog touristDocumentDialog = (TouristDocumentDialog) obj;
@@ -170,10 +170,10 @@ public final class DialogClickListener implements View.OnClickListener {
                     // selectedIndex must be a valid index into items.
                     touristCallback.onTouristChanged((Tourist) multiTypeAdapter.items.get(multiTypeAdapter.selectedIndex));
                 }
-                touristDocumentDialog.dialog.dismiss();
+                touristDocumentDialog.getDialog().dismiss();
                 break;
             case 13:
-                ((InfoDialog) obj).dialog.dismiss();
+                ((InfoDialog) obj).getDialog().dismiss();
                 break;
             case 14:
                 ((DocumentsActivity) obj).finish();
@@ -426,7 +426,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     // listener is set.
                     sbpDialogListener.onDialogClosed();
                 }
-                sbpErrorDialog.dialog.dismiss();
+                sbpErrorDialog.getDialog().dismiss();
                 break;
             default:
                 ((CategoriesFragment) obj).getActivity().onBackPressed();

@@ -34,7 +34,7 @@ import app.base.SearchCallback;
 import app.bridge.DialogClickListener;
 import app.common.builders.UiHelpers;
 import app.common.input.LayoutUtils;
-import app.delegates.TaggedDelegate;
+import app.delegates.ActivityResultDelegate;
 import app.dialogs.PaymentFailedDialog;
 import app.dialogs.PaymentStatusFragment;
 import app.dialogs2.DateInputWatcher;
@@ -243,7 +243,7 @@ public class CardPaymentFragment extends Fragment implements SearchCallback {
 
         // The guard keeps a recreated view from registering the launcher a second time.
         if (redirectLauncher == null) {
-            redirectLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new TaggedDelegate(27, this));
+            redirectLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultDelegate(27, this));
         }
 
         return rootView;

@@ -59,7 +59,7 @@ public final class CheckoutClickListener implements View.OnClickListener {
             // The title is "visa rules for" plus the hotel country's name. The hotel, hotelInfo
             // and visaInfo objects must all be non-null here.
             promoTitleText = "Правила оформления визы в " +
-                    UIManager.getCountryName(railwayCheckoutFragment.controller.hotel.hotelInfo.country);
+                    UIManager.getCountryName(railwayCheckoutFragment.controller.hotel.country);
 
             InfoDialogFragment infodialog = new InfoDialogFragment();
 
@@ -73,7 +73,7 @@ public final class CheckoutClickListener implements View.OnClickListener {
             args.putString(
                     "DESCRIPTION",
 
-                    railwayCheckoutFragment.controller.hotel.hotelInfo.visaInfo.rules);
+                    railwayCheckoutFragment.controller.hotel.country.visa.description);
 
             infodialog.setArguments(args);
 

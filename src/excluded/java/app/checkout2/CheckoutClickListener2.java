@@ -86,7 +86,7 @@ public final class CheckoutClickListener2 implements View.OnClickListener {
                         // offer. A paid manual order is paid by its order id. Any other paid order
                         // submits the raw card fields.
                         if (order == null || !order.isPaid) {
-                            RequestHelper.startSignedPost(presenter.fragment.getActivity(), presenter.fragment, ApiUrls.TOUR_PAYMENT, presenter.buildRequestQuery(presenter.tour.offerId), false);
+                            RequestHelper.startSignedPost(presenter.fragment.getActivity(), presenter.fragment, ApiUrls.TOUR_PAYMENT, presenter.buildRequestQuery(presenter.tour.operatorName), false);
                         } else if (order.isManual) {
                             RequestHelper.startSignedPost(presenter.fragment.getActivity(), presenter.fragment, ApiUrls.ORDER_PAYMENT, presenter.buildRequestQuery(presenter.order.orderId), false);
                         } else {
@@ -160,7 +160,7 @@ public final class CheckoutClickListener2 implements View.OnClickListener {
                 TouristFormPresenter presenter = f.presenter;
                 // The confirmation amount starts as the tour price minus the order total. For
                 // example, price 100000 with an order total of 30000 gives 70000.
-                int amount = presenter.tour.price;
+                int amount = presenter.tour.basePrice;
                 if (presenter.order != null) {
                     amount -= presenter.order.totalPrice;
                 }

@@ -275,10 +275,10 @@ public final class CheckoutClickListener3 implements View.OnClickListener {
                     int i = tour.guestCount;
                     int noAdultsCount = tour.shared ? i - tour.getSortOrder() : i;
                     ConciergeDialog newInstance = ConciergeDialog.newInstance(noAdultsCount, checkoutFragment2.presenter.tour.getSortOrder(), 0.0f, checkoutFragment2.presenter.tour.shared);
-                    newInstance.showWith(transaction);
+                    newInstance.show(transaction, "concierge");
                     // The listener is assigned after showWith has handed the dialog to the
                     // transaction.
-                    newInstance.listener = checkoutFragment2;
+                    newInstance.callback = checkoutFragment2;
                     return;
                 }
                 return;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentManager;
 
 import app.dialogs.PriceChangedDialog;
-import app.delegates2.DelegatingCallback;
+import app.delegates2.CheckoutDialogCallback;
 import ru.zalrorio.app.managers.UIManager;
 
 /**
@@ -109,7 +109,7 @@ public final class CheckoutDelayedTask implements Runnable {
 
                   fragmentTransaction.commitAllowingStateLoss();
 
-                  priceChangedDialog.listener = new DelegatingCallback(8, railwayCheckoutFragment);
+                  priceChangedDialog.listener = new CheckoutDialogCallback(8, railwayCheckoutFragment);
 
                }
 

@@ -14,7 +14,7 @@ import java.net.URLEncoder;
 
 import app.advert.ApiUrls;
 import app.dialogs.PriceChangedDialog;
-import app.delegates.TaggedDelegate;
+import app.delegates.CheckoutDialogListener;
 import app.parsing.RequestHelper;
 import ripple.HitTestableView;
 import ripple.ImageLoadRequest;
@@ -81,9 +81,9 @@ public final class CheckoutDelayedTask2 implements Runnable {
                     FragmentManager mgr2 = f.getActivity().getSupportFragmentManager();
                     FragmentTransaction tx = mgr2.beginTransaction();
                     tx.add(0, dialog, "Actualisation");
-                    dialog.E(false);
+                    dialog.setCancelable(false);
                     tx.commitAllowingStateLoss();
-                    dialog.listener = new TaggedDelegate(25, f);
+                    dialog.listener = new CheckoutDialogListener(25, f);
                 }
                 // The inline price-change block is hidden even when no dialog could be added.
                 f.priceChangeBlock.setVisibility(View.GONE);

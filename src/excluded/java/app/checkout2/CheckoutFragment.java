@@ -83,7 +83,7 @@ import app.base.SearchCallback;
 import app.booking.CommonUtils;
 import app.booking.TouristFormPresenter;
 import app.compat.CompatUtils;
-import app.delegates2.DelegatingCallback;
+import app.delegates2.CheckoutDialogCallback;
 import events.QuoteTracker;
 import helpers.UrlBuilder;
 import app.utils.AppUtils;
@@ -288,7 +288,7 @@ public class CheckoutFragment extends Fragment implements SearchCallback {
       Order order = presenter.order;
       // No timer is armed once the order is confirmed. Any pending run is removed first, so at
       // most one is ever queued.
-      if(order == null || !order.isConfirmed) {
+      if(order == null || !order.isPaid) {
          if(timeoutHandler == null) {
             timeoutHandler = new Handler();
             timeoutTask = new CheckoutDelayedTask2(this, 1);
@@ -299,7 +299,7 @@ public class CheckoutFragment extends Fragment implements SearchCallback {
          // The timer fires 10 minutes after the last price check, and never sooner than 1 second.
          // For example, a check made 4 minutes ago gives 600000 - 240000 = 360000 ms. A check
          // older than 10 minutes gives 1000 ms.
-         timeoutHandler.postDelayed(timeoutTask, Math.max(1000L, presenter.tour.priceCheckTime + 600000L - System.currentTimeMillis()));
+         timeoutHandler.postDelayed(timeoutTask, Math.max(1000L, presenter.tour.updatedTime + 600000L - System.currentTimeMillis()));
       }
    }
 
@@ -314,7 +314,7 @@ public class CheckoutFragment extends Fragment implements SearchCallback {
    public final boolean isFormValid() {
       if(!this.presenter.isCardNumberValid(this.cardNumberInput.getText().toString())) {
          return false;
-      } else if(this.cardCvvInput.getValidationState() == 3 && UIManager.digitsOnly(this.cardCvvInput.getText().toString()).length() == 3) {
+      } else if(this.cardCvvInput.getTextLength() == 3 && UIManager.digitsOnly(this.cardCvvInput.getText().toString()).length() == 3) {
          if(this.isExpiryValid()) {
             // The card holder must be 1 to 26 characters of Latin letters, digits, '-', '/',
             // space, '_' or '.'.
@@ -364,7 +364,7 @@ public class CheckoutFragment extends Fragment implements SearchCallback {
       if(this.getPaymentType() == 5) {
          for(int i = 0; i < this.checkBoxes.size(); ++i) {
             if(((CheckBox)this.checkBoxes.get(i)).isChecked()) {
-               double share = ((FirstPayementDefinition)this.prepayDefinitions.get(i)).share;
+               double share = ((FirstPayementDefinition)this.prepayDefinitions.get(i)).amount;
             }
          }
       }
@@ -373,7 +373,7 @@ public class CheckoutFragment extends Fragment implements SearchCallback {
       Hotel hotel = this.presenter.hotel;
       Intent result = new Intent();
       Tour tour = this.presenter.tour;
-      tour.isBooked = true;
+      tour.confirmed = true;
       result.putExtra("TOUR", tour);
       result.putExtra("IS_LK", isLk);
       result.putExtra("GO_TO_SERP", true);
@@ -451,7 +451,7 @@ public class CheckoutFragment extends Fragment implements SearchCallback {
         // that exists and is not editable.
         this.emailInput.setEnabled(false);
         this.phoneInput.setEnabled(false);
-        if (order != null && !order.isEditable) {
+        if (order != null && !order.isManual) {
             this.firstNameInput.setEnabled(false);
             this.lastNameInput.setEnabled(false);
 
@@ -483,9 +483,9 @@ public class CheckoutFragment extends Fragment implements SearchCallback {
       // The placeholder is set before loading so an old image never stays. Size parameters are
       // added with '?', so the URL is expected to have no query of its own.
       this.hotelImage.setImageResource(2131100512);
-      String imageUrl = this.presenter.hotel.imageUrl;
+      String imageUrl = this.presenter.hotel.photoUrl;
       if(imageUrl != null && imageUrl.length() > 4) {
-         AppUtils.loadImage(this.getActivity(), this.presenter.hotel.imageUrl + "?width=640&height=480", this.hotelImage, this.progressBar);
+         AppUtils.loadImage(this.getActivity(), this.presenter.hotel.photoUrl + "?width=640&height=480", this.hotelImage, this.progressBar);
       }
 
       this.hotelName.setText(this.presenter.hotel.name);
@@ -507,7 +507,7 @@ public class CheckoutFragment extends Fragment implements SearchCallback {
       // The label stays hidden unless the type has a name below.
       this.hotelTypeLabel.setVisibility(8);
       // Hide the stars above the hotel's category
-      switch(this.presenter.hotel.type) {
+      switch(this.presenter.hotel.categoryId) {
       case 1:
          // INVISIBLE keeps the space of hidden stars, so the star row keeps its width.
          this.star5Image.setVisibility(4);
@@ -543,7 +543,7 @@ public class CheckoutFragment extends Fragment implements SearchCallback {
          this.star1Image.setVisibility(4);
       }
 
-      switch(this.presenter.hotel.type) {
+      switch(this.presenter.hotel.categoryId) {
       case 5:
          this.hotelTypeLabel.setVisibility(0);
          this.hotelTypeLabel.setText("Апартаменты");
@@ -676,7 +676,7 @@ public class CheckoutFragment extends Fragment implements SearchCallback {
          transaction.add(0, dialog, "ProductIsAbsent");
          dialog.setCancelable(false);
          transaction.commitAllowingStateLoss();
-         dialog.callback = new DelegatingCallback(6, this);
+         dialog.callback = new CheckoutDialogCallback(6, this);
       }
 
    }
@@ -720,7 +720,7 @@ public class CheckoutFragment extends Fragment implements SearchCallback {
          this.checkoutBlock.setVisibility(0);
          this.loadingView.setVisibility(8);
          // This timestamp is what the idle timer counts its 10 minutes from.
-         this.presenter.tour.priceCheckTime = System.currentTimeMillis();
+         this.presenter.tour.updatedTime = System.currentTimeMillis();
       }
 
    }
@@ -820,7 +820,7 @@ public class CheckoutFragment extends Fragment implements SearchCallback {
          this.presenter = new TouristFormPresenter(this);
          Order order = this.presenter.order;
          // Promo entry is hidden for a confirmed order.
-         if(order != null && order.isConfirmed) {
+         if(order != null && order.isPaid) {
             this.rootView.findViewById(2131362867).setVisibility(View.GONE);
             this.promoHeader.setVisibility(8);
          }
@@ -1159,7 +1159,7 @@ public class CheckoutFragment extends Fragment implements SearchCallback {
       if(url.contains(ApiUrls.CHECK_PRICE)) {
          this.checkoutBlock.setVisibility(0);
          this.loadingView.setVisibility(8);
-         this.presenter.tour.priceCheckTime = System.currentTimeMillis();
+         this.presenter.tour.updatedTime = System.currentTimeMillis();
          this.showProductAbsent();
       }
 
@@ -1196,7 +1196,7 @@ public class CheckoutFragment extends Fragment implements SearchCallback {
             // Any UniversalObject with a positive newPrice updates the payment price, whatever URL
             // it answers.
             if(newPrice > 0) {
-               this.presenter.tour.setPaymentPrice(newPrice);
+               this.presenter.tour.setTotalPrice(newPrice);
                this.presenter.updatePrices();
             }
          }
@@ -1240,7 +1240,7 @@ public class CheckoutFragment extends Fragment implements SearchCallback {
                      secureIntent.putExtra("REDIRECT_URL", fullUrl);
                      Order order = formPresenter.order;
                      // IS_HOTEL_SERP is true when there is no order or it is not confirmed.
-                     secureIntent.putExtra("IS_HOTEL_SERP", order == null || !order.isConfirmed);
+                     secureIntent.putExtra("IS_HOTEL_SERP", order == null || !order.isPaid);
                      secureIntent.putExtra("TERM_URL", termUrl);
                      formPresenter.progressDialog.launch(secureIntent);
                   }
@@ -1265,19 +1265,19 @@ public class CheckoutFragment extends Fragment implements SearchCallback {
             ArrayList extras = actualTour.extras;
             AnimationHelper.prepare(extras);
             Tour currentTour = this.presenter.tour;
-            currentTour.details = actualTour.details;
-            int userId = actualTour.userId;
+            currentTour.extras = actualTour.extras;
+            int userId = actualTour.sourceId;
             // A userId of zero or below from the server never overwrites the one already held.
             if(userId > 0) {
-               currentTour.userId = userId;
+               currentTour.sourceId = userId;
             }
 
-            currentTour.priceCheckTime = actualTour.priceCheckTime;
+            currentTour.updatedTime = actualTour.updatedTime;
             // Everything from here on runs only while the card form is still invalid, so a fully
             // entered card form is not rebound. isFormValid also recolors the card when it passes.
             if(!this.isFormValid()) {
                if(actualTour.hasSpecialOffer()) {
-                  this.presenter.tour.specialOffer = actualTour.hasSpecialOffer();
+                  this.presenter.tour.offerAvailable = actualTour.hasSpecialOffer();
                   this.bindHotelInfo();
                }
 
@@ -1294,7 +1294,7 @@ public class CheckoutFragment extends Fragment implements SearchCallback {
                // Prepayment options are replaced only when the server sends at least one, so an
                // empty list keeps the current options.
                if(actualTour.getPrepayments() != null && actualTour.getPrepayments().size() > 0) {
-                  this.presenter.tour.prepaymentNote = actualTour.prepaymentNote;
+                  this.presenter.tour.firstPayment = actualTour.firstPayment;
                   this.prepayDefinitions = actualTour.getPrepayments();
                   this.presenter.bindPrepayments();
                }
@@ -1313,25 +1313,25 @@ public class CheckoutFragment extends Fragment implements SearchCallback {
                   WireFormatUtil.putHotelSearchParams(product, tour, formPresenter.hotel, 1);
                   // Analytics keys are sent exactly as written, trailing spaces included. Changing
                   // them changes the event's keys.
-                  product.put("af_price ", this.presenter.tour.price);
+                  product.put("af_price ", this.presenter.tour.basePrice);
                   if(this.presenter.tour.getOperator() != null) {
                      product.put("touroperator_name ", this.presenter.tour.getOperator().getName());
                   }
 
-                  if(!PrefUtils.isNullOrEmpty(this.presenter.tour.quoteUuid)) {
-                     product.put("quote_uuid  ", this.presenter.tour.quoteUuid);
+                  if(!PrefUtils.isNullOrEmpty(this.presenter.tour.operatorName)) {
+                     product.put("quote_uuid  ", this.presenter.tour.operatorName);
                   }
 
                   // user_id is the tour's userId when positive. Otherwise it is Z1_2.t when Z1_2.J
                   // holds and that value is non-empty, and null in every other case.
-                  product.put("user_id", this.presenter.tour.userId > 0?"" + this.presenter.tour.userId:(Z1_2.J(this.getActivity()) && !PrefUtils.isNullOrEmpty(Z1_2.t(this.getActivity()))?"" + Z1_2.t(this.getActivity()):null));
+                  product.put("user_id", this.presenter.tour.sourceId > 0?"" + this.presenter.tour.sourceId:(Z1_2.J(this.getActivity()) && !PrefUtils.isNullOrEmpty(Z1_2.t(this.getActivity()))?"" + Z1_2.t(this.getActivity()):null));
                   AppsFlyerLib.getInstance().logEvent(this.getActivity(), "checkoutPageAppearHotelProduct", product);
                }
 
                // An existing order whose price was checked under 10 minutes ago only restarts the
                // idle timer. A new order, or a stale price, hides the form behind the loading view
                // and requests a fresh price check.
-               if(this.presenter.order != null && System.currentTimeMillis() - actualTour.priceCheckTime < 600000L) {
+               if(this.presenter.order != null && System.currentTimeMillis() - actualTour.updatedTime < 600000L) {
                   this.scheduleIdleTimeout();
                } else {
                   this.checkoutBlock.setVisibility(8);
@@ -1356,29 +1356,29 @@ public class CheckoutFragment extends Fragment implements SearchCallback {
                // When the checked tour needs a quote check, this screen hands the tour, criteria,
                // hotel and order uuid to CheckQuoteActivity and finishes itself. No price update
                // is applied here.
-               if(checkedTour.needsQuoteCheck) {
+               if(checkedTour.urgent) {
                   Intent quoteIntent = new Intent(this.getActivity(), CheckQuoteActivity.class);
                   quoteIntent.putExtra("TOUR", this.presenter.tour);
                   quoteIntent.putExtra("TOUR_CRITERIA", this.presenter.criteria);
                   quoteIntent.putExtra("HOTEL", this.presenter.hotel);
-                  quoteIntent.putExtra("ORDER_UUID", checkedTour.orderUuid);
+                  quoteIntent.putExtra("ORDER_UUID", checkedTour.note);
                   this.startActivity(quoteIntent);
                   this.getActivity().finish();
                } else {
                   Tour currentTour = this.presenter.tour;
-                  int oldPrice = currentTour.price;
-                  currentTour.price = checkedTour.price;
-                  currentTour.setExtraCharges(checkedTour.extraCharges);
+                  int oldPrice = currentTour.basePrice;
+                  currentTour.basePrice = checkedTour.basePrice;
+                  currentTour.setExtraCharge(checkedTour.extraSurcharge);
                   Tour updatedTour = this.presenter.tour;
-                  updatedTour.priceDetails = checkedTour.priceDetails;
-                  int paymentPrice = checkedTour.paymentPrice;
+                  updatedTour.priceList = checkedTour.priceList;
+                  int paymentPrice = checkedTour.totalPrice;
                   if(paymentPrice > 0) {
                      // The payment price changes only when the server sends a positive value.
-                     updatedTour.setPaymentPrice(paymentPrice);
+                     updatedTour.setTotalPrice(paymentPrice);
                   }
 
                   this.presenter.updatePrices();
-                  int newPrice = this.presenter.tour.price;
+                  int newPrice = this.presenter.tour.basePrice;
                   // The dialog gets the signed difference. For example, old 100000 and new 103500
                   // pass 3500; a drop passes a negative number.
                   if(newPrice != oldPrice) {
@@ -1389,21 +1389,21 @@ public class CheckoutFragment extends Fragment implements SearchCallback {
          }
 
          if(url.contains(ApiUrls.CREATE_QUOTE)) {
-            this.presenter.tour.quoteUuid = ((UniversalObject)responseOb).uuid;
+            this.presenter.tour.operatorName = ((UniversalObject)responseOb).uuid;
             // The quote time is stored as a decimal string of epoch milliseconds.
             PrefUtils.putString(this.getActivity(), "QUOTA_TIME", "" + System.currentTimeMillis());
-            this.presenter.trackCheckoutStep();
+            this.presenter.reportOrder();
             // Applies only when the hotel has a resort whose name is empty.
-            if(this.presenter.hotel.resort != null && TextUtils.isEmpty(this.presenter.hotel.resort.name)) {
+            if(this.presenter.hotel.resort != null && TextUtils.isEmpty(this.presenter.hotel.resort.resortName)) {
                TourCriteria criteria = this.presenter.criteria;
                if(criteria != null && criteria.getResorts().size() > 0) {
-                  long resortId = ((Resort)this.presenter.criteria.getResorts().get(0)).id;
+                  long resortId = ((Resort)this.presenter.criteria.getResorts().get(0)).resortId;
                   TouristFormPresenter formPresenter = this.presenter;
                   Resort resort = formPresenter.hotel.resort;
                   // The empty resort name is filled from the first search criterion only when both
                   // resort ids match.
-                  if(resortId == resort.id) {
-                     resort.name = ((Resort)formPresenter.criteria.getResorts().get(0)).name;
+                  if(resortId == resort.resortId) {
+                     resort.resortName = ((Resort)formPresenter.criteria.getResorts().get(0)).resortName;
                   }
                }
             }
@@ -1480,7 +1480,7 @@ public class CheckoutFragment extends Fragment implements SearchCallback {
                CheckoutFragment fragment = formPresenter.fragment;
                // After a coupon error while saving, the coupon is reset on the server for this
                // quote and handling stops here. The buyer or tourist save does not continue.
-               RequestHelper.startSignedPost(fragment.getActivity(), fragment, ApiUrls.RESET_COUPON, "uuid=" + formPresenter.tour.quoteUuid, false);
+               RequestHelper.startSignedPost(fragment.getActivity(), fragment, ApiUrls.RESET_COUPON, "uuid=" + formPresenter.tour.operatorName, false);
                this.orderSubmitting = false;
                MediaHelper.postEmptyTask();
                return;
@@ -1497,7 +1497,7 @@ public class CheckoutFragment extends Fragment implements SearchCallback {
          } else {
             String saveBuyerUrl = ApiUrls.SAVE_BUYER;
             if(url.contains(saveBuyerUrl)) {
-               this.presenter.trackCheckoutStep();
+               this.presenter.reportOrder();
             }
 
             if(url.contains(saveBuyerUrl) || url.contains(ApiUrls.SAVE_TOURISTS)) {
@@ -1517,11 +1517,11 @@ public class CheckoutFragment extends Fragment implements SearchCallback {
                   if(universalResponse.success) {
                      TouristFormPresenter formPresenter = this.presenter;
                      Order order = formPresenter.order;
-                     if(order != null && order.isConfirmed) {
+                     if(order != null && order.isPaid) {
                         this.submitPayment();
                      } else {
                         CheckoutFragment fragment = formPresenter.fragment;
-                        RequestHelper.startSignedPost(fragment.getActivity(), fragment, ApiUrls.ORDER_DATA, "uuid=" + formPresenter.tour.quoteUuid, false);
+                        RequestHelper.startSignedPost(fragment.getActivity(), fragment, ApiUrls.ORDER_DATA, "uuid=" + formPresenter.tour.operatorName, false);
                      }
                   } else {
                      UIManager.showServerError(this.getActivity(), "Checkout");
@@ -1532,11 +1532,11 @@ public class CheckoutFragment extends Fragment implements SearchCallback {
             if(url.contains(ApiUrls.ORDER_DATA)) {
                UniversalObject universalResponse = (UniversalObject)responseOb;
                // The order id is kept as a string.
-               this.presenter.tour.orderId = universalResponse.value + "";
+               this.presenter.tour.remark = universalResponse.value + "";
                TouristFormPresenter formPresenter = this.presenter;
                Tour tour = formPresenter.tour;
-               tour.paymentData = universalResponse.data;
-               tour.orderUuid = universalResponse.uuid;
+               tour.paymentLink = universalResponse.data;
+               tour.note = universalResponse.uuid;
                this.lockPaymentForm(formPresenter.order, formPresenter.touristViews);
                this.fullPaymentBlock.setVisibility(View.VISIBLE);
                this.paymentDetailsBlock.setVisibility(View.VISIBLE);
@@ -1548,22 +1548,22 @@ public class CheckoutFragment extends Fragment implements SearchCallback {
                   // prepayment option, and only when that first option is checked. For example,
                   // 30000 with a share of 0.3 becomes 100000, which is then compared with the full
                   // payment price.
-                  amount = (int)Math.round(amount / ((FirstPayementDefinition)this.prepayDefinitions.get(0)).share);
+                  amount = (int)Math.round(amount / ((FirstPayementDefinition)this.prepayDefinitions.get(0)).amount);
                }
 
                // A gap of 50 or more between the server amount and paymentPrice stops the payment.
                // The price change is shown and both prices move by the same gap. For example,
                // paymentPrice 100000 and amount 100060 shift price by +60. A gap of 49 goes
                // straight to submitPayment.
-               if(amount > 0 && Math.abs(amount - this.presenter.tour.paymentPrice) >= 50) {
+               if(amount > 0 && Math.abs(amount - this.presenter.tour.totalPrice) >= 50) {
                   this.orderSubmitting = false;
                   MediaHelper.postEmptyTask();
-                  this.showPriceChange(amount - this.presenter.tour.paymentPrice);
+                  this.showPriceChange(amount - this.presenter.tour.totalPrice);
                   Tour changedTour = this.presenter.tour;
                   // The total is moved by the same difference as the payment, so extras already
                   // included in price are kept.
-                  changedTour.price = changedTour.price + amount - changedTour.paymentPrice;
-                  changedTour.setPaymentPrice(amount);
+                  changedTour.basePrice = changedTour.basePrice + amount - changedTour.totalPrice;
+                  changedTour.setTotalPrice(amount);
                   this.presenter.updatePrices();
                   this.presenter.reportOrder();
                   return;
@@ -1648,7 +1648,7 @@ public class CheckoutFragment extends Fragment implements SearchCallback {
             this.presenter.pendingViews.add((Tourist)tourists.get(touristIndex));
          }
 
-         this.presenter.bindSavedTourists();
+         this.presenter.bindRemoveButtons();
       }
 
    }

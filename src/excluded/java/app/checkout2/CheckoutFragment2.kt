@@ -28,7 +28,7 @@ import app.booking.TouristFormPresenter2
 import app.common.builders.UiHelpers
 import app.common.input.LayoutUtils
 import app.controllers.CheckoutController
-import app.delegates.TaggedDelegate
+import app.delegates.CheckoutDialogListener as TaggedDelegate
 import app.dialogs.PriceChangedDialog
 import app.hotel.InfoDialogFragment
 import app.loading.MediaHelper
@@ -59,7 +59,7 @@ import app.base.SearchCallback
 import app.booking.CommonUtils
 import app.booking.tourist.CheckBoxToggleListener
 import app.booking.tourist.CheckedActionListener
-import app.delegates2.DelegatingCallback
+import app.delegates2.CheckoutDialogCallback as DelegatingCallback
 import app.dialogs.ChangedDataDialog
 import androidx.appcompat.app.AppCompatActivity
 import app.strings.TextConcat
@@ -100,7 +100,7 @@ import app.booking.CheckoutPaymentPresenter
 import app.config.RemoteConfig
 import app.dialogs2.DateInputWatcher
 import app.prefs.AbstractUntypedDecoder
-import app.tracking.AnalyticsTracker
+import com.google.android.gms.analytics.Tracker as AnalyticsTracker
 import java.net.URLEncoder
 import org.json.JSONException
 import org.json.JSONObject
@@ -757,7 +757,9 @@ open class CheckoutFragment2 : Fragment(), SearchCallback, FragmentCallback {
     lateinit var docsRowView: View
     lateinit var outboundTransferContainer: LinearLayout
     lateinit var returnTransferContainer: LinearLayout
+    @JvmField
     var outboundTransfer: Transfer? = null
+    @JvmField
     var returnTransfer: Transfer? = null
     lateinit var documentDetailsBlock: View
     lateinit var birthCertificateBlock: View
@@ -788,6 +790,17 @@ open class CheckoutFragment2 : Fragment(), SearchCallback, FragmentCallback {
      * paymentDefinitions[i] and insuranceOptionViews[i].
      */
     lateinit var checkBoxes: ArrayList<CheckBox>
+
+    /** The payment options' expandable details and price pills, parallel to checkBoxes. */
+    lateinit var mealList: ArrayList<ExpandableLayout>
+    lateinit var baggageList: ArrayList<TextView>
+
+    /** The price lines of the transfer, the extra baggage and the operator's margin. */
+    lateinit var baggageBlock: LinearLayout
+    lateinit var bookingHintText: TextView
+    lateinit var addressSubBlock: LinearLayout
+    lateinit var taxText2: TextView
+    lateinit var durationText: TextView
     lateinit var bonusValueText: TextView
     lateinit var conciergeSummaryBlock: RelativeLayout
     lateinit var pageTracker: ScreenCaptureHandler
@@ -1090,7 +1103,7 @@ open class CheckoutFragment2 : Fragment(), SearchCallback, FragmentCallback {
         }
     }
 
-    override fun handleTourResult(selectedIndex: Int, tour: Tour?, route: Route?) {
+    fun handleTourResult(selectedIndex: Int, tour: Tour?, route: Route?) {
         // Results that arrive after the fragment is detached are ignored.
         if ((activity != null) && isAdded) {
             if (selectedIndex >= 0) {
@@ -1934,7 +1947,7 @@ open class CheckoutFragment2 : Fragment(), SearchCallback, FragmentCallback {
     var serverErrorsBlock: LinearLayout? = null
     lateinit var headerText: TextView
     var passportFieldsBlock: LinearLayout? = null
-    var fareText: TextView? = null
+    lateinit var fareText: TextView
     var fareRowTwo: RelativeLayout? = null
     var headerValue: TextView? = null
     lateinit var arrowIcon: ImageView
@@ -1950,7 +1963,7 @@ open class CheckoutFragment2 : Fragment(), SearchCallback, FragmentCallback {
     var passportDivider: View? = null
     var flightText: TextView? = null
     var cityText: TextView? = null
-    var insuranceText: TextView? = null
+    lateinit var insuranceText: TextView
     lateinit var cardExtraTitle: TextView
     var cardExpiryIcon: TextView? = null
     lateinit var covidRow: RelativeLayout
@@ -2058,6 +2071,7 @@ open class CheckoutFragment2 : Fragment(), SearchCallback, FragmentCallback {
     /**
      * Read from the "IS_HOT_TOUR" extra, and false when that extra is missing.
      */
+    @JvmField
     var hotToursMode = false
     var promoText: TextView? = null
     lateinit var discountRow: RelativeLayout
@@ -3263,11 +3277,11 @@ open class CheckoutFragment2 : Fragment(), SearchCallback, FragmentCallback {
             covidRow.setVisibility(android.view.View.GONE)
         }
     }
-    var addressBlock2: LinearLayout? = null
+    lateinit var addressBlock2: LinearLayout
     lateinit var cardTitle: TextView
     lateinit var cardExtraBlock: LinearLayout
     var clearBirthIcon: ImageView? = null
-    var countryText: TextView? = null
+    lateinit var countryText: TextView
     var phoneHiddenView: View? = null
     var emailHint: TextView? = null
     lateinit var cardFormLayout: LinearLayout
@@ -4029,6 +4043,12 @@ open class CheckoutFragment2 : Fragment(), SearchCallback, FragmentCallback {
         }
     }
 
+    /** Whether SBP is the chosen way to pay (the flag that selectSbpPayment sets and selectCardPayment clears). */
+    fun isSbpSelected(): Boolean = insuranceChecked
+
+    /** The pay button's action, as the PayLate info dialog's pay button starts it. */
+    fun onPayClick() = submitPayment()
+
     fun selectSbpPayment(view: View) {
         // The event is sent only when switching away from the card option and before the flag
         // flips, so tapping the already selected option logs nothing.
@@ -4159,7 +4179,7 @@ open class CheckoutFragment2 : Fragment(), SearchCallback, FragmentCallback {
                 // The route takes the tour's departure code and adult count before its view is
                 // built.
                 curRoute.departureCode = tourDataCopy.departureCode
-                curRoute.adults = presenter.tour.operatorOrNew.actualAdults
+                curRoute.adults = presenter.tour.adults
 
                 val activity: FragmentActivity? = this.activity
                 val layoutInflater = activity!!.layoutInflater
@@ -4527,7 +4547,7 @@ open class CheckoutFragment2 : Fragment(), SearchCallback, FragmentCallback {
                     handBaggage.available = false
                 }
                 route.departureCode = presenter.tour.getCode()
-                route.adults = presenter.tour.touroperator.adults
+                route.adults = presenter.tour.adults
                 val view = UIManager.createRouteView(
                     this.activity, this.activity!!.layoutInflater, inboundLegsValue, true,
                     route.priceTo,
@@ -4541,6 +4561,7 @@ open class CheckoutFragment2 : Fragment(), SearchCallback, FragmentCallback {
         }
     }
 
+    @JvmField
     var promoAmount = 0
     fun applyPromo() {
         // The previous promo is cleared first, so an empty field leaves no promo applied.
@@ -4921,7 +4942,9 @@ open class CheckoutFragment2 : Fragment(), SearchCallback, FragmentCallback {
     */
    var dateLimitMonths = 0
    // Параметры страховки
+   @JvmField
    var medicalInsurancePrice = -1 // Стоимость страховки
+   @JvmField
    var extraInsurancePrice = -1
 
    fun bindHotelData() {
@@ -5179,7 +5202,7 @@ open class CheckoutFragment2 : Fragment(), SearchCallback, FragmentCallback {
       val cal = Calendar.getInstance()
       // Example: 7 nights and dateLimitMonths 3 give a limit 8 days after the start, then three
       // months later.
-      cal.timeInMillis = presenter.tour.startDate().time
+      cal.timeInMillis = presenter.tour.startDate()!!.time
       cal.add(Calendar.DAY_OF_YEAR, presenter.tour.nights + 1)
       // Days are added before months; adding months clamps to the target month's last day, so
       // reversing the order can shift the result.

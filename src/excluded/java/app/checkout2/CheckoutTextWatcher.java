@@ -69,7 +69,7 @@ public final class CheckoutTextWatcher implements TextWatcher {
             // refresh is removed and refreshHandler is nulled, so no refresh counts as pending.
             if (!railwayCheckoutFragment.controller.isValidCardNumber(
 
-                    railwayCheckoutFragment.lastNameInput.getText().toString()) && (railwayCheckoutFragment.countryInput.getSelectedPosition() != 3
+                    railwayCheckoutFragment.lastNameInput.getText().toString()) && (railwayCheckoutFragment.countryInput.getTextLength() != 3
                     || UIManager.extractDigits(
                     railwayCheckoutFragment.countryInput.getText().toString()).length() !=
                     3) && !railwayCheckoutFragment.isPassportExpiryValid()) {

@@ -97,7 +97,7 @@ public final class CheckoutTextWatcher2 implements TextWatcher {
             case 5: {
                 // If any one card field is valid, the refresh timer stops. It restarts only when
                 // none of them is valid.
-                if (f.presenter.isValidCardNumber(f.cardNumberInput.getText().toString()) || (f.cardCvvInput.getExpectedLength() == 3 && UIManager.digitsOnly(f.cardCvvInput.getText().toString()).length() == 3) || f.isExpiryValid()) {
+                if (f.presenter.isValidCardNumber(f.cardNumberInput.getText().toString()) || (f.cardCvvInput.getTextLength() == 3 && UIManager.digitsOnly(f.cardCvvInput.getText().toString()).length() == 3) || f.isExpiryValid()) {
                     if (f.refreshHandler != null) {
                         f.refreshHandler.removeCallbacks(f.refreshTask);
                         f.refreshHandler = null;
@@ -107,7 +107,7 @@ public final class CheckoutTextWatcher2 implements TextWatcher {
                 }
                 // The colour is left unchanged while any non-empty card field is invalid. Empty
                 // fields do not block it.
-                if ((f.cardNumberInput.getText().length() > 0 && !f.presenter.isValidCardNumber(f.cardNumberInput.getText().toString())) || (f.cardCvvInput.getText().length() > 0 && !(f.cardCvvInput.getExpectedLength() == 3 && UIManager.digitsOnly(f.cardCvvInput.getText().toString()).length() == 3)) || (f.cardExpiryInput.getText().length() > 0 && !f.isExpiryValid())) {
+                if ((f.cardNumberInput.getText().length() > 0 && !f.presenter.isValidCardNumber(f.cardNumberInput.getText().toString())) || (f.cardCvvInput.getText().length() > 0 && !(f.cardCvvInput.getTextLength() == 3 && UIManager.digitsOnly(f.cardCvvInput.getText().toString()).length() == 3)) || (f.cardExpiryInput.getText().length() > 0 && !f.isExpiryValid())) {
                     return;
                 }
                 Pattern pattern = Pattern.compile("^[0-9a-zA-Z-\\/ _.]{1,26}$");

@@ -13,7 +13,7 @@ import app.booking.tourist.CheckChangeListener;
 import app.common.UrlBuilder;
 import app.common.builders.UiHelpers;
 import app.criteria.CriteriaOptions;
-import app.delegates.TaggedDelegate;
+import app.delegates.CheckoutDialogListener;
 import app.dialogs.ChangedDataDialog;
 import app.dialogs.PaymentFailedDialog;
 import app.dialogs.PriceChangeDialog;
@@ -181,7 +181,7 @@ public class RailwayCheckoutFragment extends Fragment implements SearchCallback 
     public CheckBox agreementCheckbox;
     public LinearLayout returnTransferContainer;
     public RelativeLayout promoApplyLayout;
-    public ArrayList firstPaymentCheckboxes;
+    public ArrayList<CheckBox> firstPaymentCheckboxes;
     public Transfer selectedOutboundTransfer;
     public LinearLayout insuranceLayout;
     public ArrayList firstPaymentViews;
@@ -246,7 +246,7 @@ public class RailwayCheckoutFragment extends Fragment implements SearchCallback 
     public TextView locationText;
     public TextView categoryText;
     public TextView datesText;
-    public ArrayList prepayInfoList;
+    public ArrayList<FirstPayementDefinition> prepayInfoList;
     public ProgressBar progressBar;
     public RelativeLayout loadingOverlay;
     public CardView submitCard;
@@ -1413,7 +1413,7 @@ public class RailwayCheckoutFragment extends Fragment implements SearchCallback 
         args.putBoolean("IS_ABSENT", tourMissing);
         args.putBoolean("IS_RAILWAY", true);
         dialog.setArguments(args);
-        dialog.listener = new TaggedDelegate(28, this);
+        dialog.listener = new CheckoutDialogListener(28, this);
         transaction.add(0, dialog, "RouteChanged");
         transaction.commitAllowingStateLoss();
     }

@@ -1,5 +1,6 @@
 package app.cities
 
+import api.models.CityDTO
 import api.models.DepartureCityDTO
 import app.brarobex.GetDalroMexUseCase
 import app.date.formatIsoDateTime
@@ -100,7 +101,7 @@ class DepartureCityRepository(
             result.value?.let { region ->
                 settings.putString(
                     "region_key",
-                    ConfigHolder.config.encodeToString(DepartureCityDTO.serializer(), region.departureCity)
+                    ConfigHolder.config.encodeToString(CityDTO.serializer(), region.departureCity)
                     )
                 // For example, "+7 (495) 123-45-67" is stored as "74951234567".
                 val ph = region.phoneNumber

@@ -162,9 +162,9 @@ class SearchResultHandler(
                 // its constants changes which screen opens, and any ordinal above 3 throws.
                 when (id.searchType.ordinal) {
                     0 -> mainActivity.openToursSearch(pendingId, filterId)
-                    1 -> mainActivity.showHotelsSearch(pendingId, filterId)
-                    2 -> mainActivity.openRailwaysTours(pendingId, filterId)
-                    3 -> mainActivity.showHotToursSearch(pendingId, filterId)
+                    1 -> mainActivity.showHotToursSearch(pendingId, filterId)
+                    2 -> mainActivity.showHotelsSearch(pendingId, filterId)
+                    3 -> mainActivity.openRailwaysTours(pendingId, filterId)
                     else -> throw NoWhenBranchMatchedException()
                 }
             }
@@ -420,9 +420,9 @@ class SearchResultHandler(
                 // change together if SearchType changes.
                 when (event.searchType.ordinal) {
                     0 -> mainActivity.openToursSearch(id, event.extraId)
-                    1 -> mainActivity.showHotelsSearch(id, event.extraId)
-                    2 -> mainActivity.openRailwaysTours(id, event.extraId)
-                    3 -> mainActivity.showHotToursSearch(id, event.extraId)
+                    1 -> mainActivity.showHotToursSearch(id, event.extraId)
+                    2 -> mainActivity.showHotelsSearch(id, event.extraId)
+                    3 -> mainActivity.openRailwaysTours(id, event.extraId)
                     else -> throw NoWhenBranchMatchedException()
                 }
             }

@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import app.delegates2.DelegatingCallback;
+import app.delegates2.CheckoutDialogCallback;
 import app.helpers.UrlBuilder;
 import ru.zalrorio.app.R;
 import ru.zalrorio.app.managers.UIManager;
 
 public class ActionDialog extends DialogFragment implements View.OnClickListener {
-    public DelegatingCallback callback;
+    public CheckoutDialogCallback callback;
     public View rootView;
 
     @Override
@@ -32,7 +32,7 @@ public class ActionDialog extends DialogFragment implements View.OnClickListener
         if (view.getId() == R.id.textview_dialog_price_change_close) {
             // The callback is optional and runs before dismissal. With none set, the dialog just
             // closes.
-            DelegatingCallback delegatingCallback = this.callback;
+            CheckoutDialogCallback delegatingCallback = this.callback;
             if (delegatingCallback != null) {
                 delegatingCallback.onAction();
             }

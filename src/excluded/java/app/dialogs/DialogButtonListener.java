@@ -27,7 +27,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                 // still closes. The event is logged before onPayClick.
                 if (fragment.getTargetFragment() instanceof CheckoutFragment2) {
                     CheckoutFragment2 targetFragment = (CheckoutFragment2) fragment.getTargetFragment();
-                    targetFragment.analytics.logEvent("checkoutPageClick");
+                    targetFragment.presenter.sendAnalyticsEvent("checkoutPageClick");
                     targetFragment.onPayClick();
                 }
                 fragment.getDialog().dismiss();

@@ -217,7 +217,7 @@ public class PaymentStatusFragment extends DialogFragment
         if (getTargetFragment() instanceof CheckoutFragment2) {
             CheckoutFragment2 fragment = (CheckoutFragment2) getTargetFragment();
             HashMap<String, Object> map = new HashMap<>();
-            map.put("product_type", fragment.isHotTour ? "HotTours" : "TourProduct");
+            map.put("product_type", fragment.hotToursMode ? "HotTours" : "TourProduct");
             Tour tour = fragment.presenter.tour;
             if (tour != null) {
                 EventParams.putTourParams(map, tour, fragment.presenter.tourCriteria);
@@ -246,7 +246,7 @@ public class PaymentStatusFragment extends DialogFragment
                 }
                 // Extra insurance is added on top of base insurance and counts even when base
                 // insurance is off: base off and extra 800 give 800.
-                int insuranceAmount = tour.locked ? fragment.insurancePrice : 0;
+                int insuranceAmount = tour.locked ? fragment.medicalInsurancePrice : 0;
                 map.put("insurance_amount", tour.closed ? insuranceAmount + fragment.extraInsurancePrice : insuranceAmount);
                 map.put("payment_type", fragment.getSelectedPaymentType());
                 // Amount charged now: the rest of a partly paid order or the first payment share

@@ -37,8 +37,10 @@ class PhotoGalleryDialog : DialogFragment() {
     lateinit var photoPager: ViewPager
     lateinit var categoryView: TextView
 
+    @JvmField
     var photos : ArrayList<String>? = null
 
+    @JvmField
     var categoryName: String? = null
 
     lateinit var closeButton : View
@@ -48,6 +50,7 @@ class PhotoGalleryDialog : DialogFragment() {
          * Every input goes into the arguments bundle so it survives fragment recreation. Any of
          * them may be null.
          */
+        @JvmStatic
         fun newInstance(title : String?,
                         description : String?,
                         categoryName : String?,
@@ -62,6 +65,11 @@ class PhotoGalleryDialog : DialogFragment() {
             return dialog
         }
     }
+
+    /** Shows the gallery through the screen's transaction (the tour pages build it, then hand it here). */
+    fun showIn(transaction: androidx.fragment.app.FragmentTransaction): Int = show(transaction, null)
+
+    fun showInTransaction(transaction: androidx.fragment.app.FragmentTransaction): Int = showIn(transaction)
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)

@@ -31,7 +31,7 @@ public final class FilterCheckListener implements CompoundButton.OnCheckedChange
         switch (index) {
             case 0:
                 TourFiltersFragment fragment0 = fragment;
-                fragment0.criteria.promoOnly = isChecked;
+                fragment0.criteria.promo = isChecked;
                 // While isUpdatingChecks is true the criterion still changes, but the apply panel
                 // is not shown.
                 if (!fragment0.ignoreCheckChanges) {
@@ -64,7 +64,7 @@ public final class FilterCheckListener implements CompoundButton.OnCheckedChange
                 TourFiltersFragment fragment1 = fragment;
                 // A discount change marks the search as new even while isUpdatingChecks is true.
                 fragment1.isNewSearch = true;
-                fragment1.criteria.discountOnly = isChecked;
+                fragment1.criteria.instantConfirmation = isChecked;
                 if (!fragment1.ignoreCheckChanges) {
                     fragment1.showApplyPanel();
                 }

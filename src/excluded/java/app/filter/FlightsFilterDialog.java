@@ -19,7 +19,7 @@ import app.booking.ItemCheckListener;
 import app.booking.tourist.CheckBoxToggleListener;
 import app.booking.tourist.CheckedActionListener;
 import app.common.builders.UiHelpers;
-import app.delegates2.DelegatingCallback;
+import app.delegates2.FilterScreenHolder;
 import ru.zalrorio.app.R;
 import ru.zalrorio.app.dataclasses.Airport;
 import ru.zalrorio.app.dataclasses.FlightsCriteria;
@@ -61,7 +61,7 @@ public class FlightsFilterDialog extends BaseFragment implements View.OnClickLis
     public LinearLayout airportContainer;
     public TextView selectButton;
     public View rootView;
-    public DelegatingCallback host;
+    public FilterScreenHolder host;
     public LinearLayout threeStopsLayout;
     public ArrayList legIds;
     public LinearLayout twoStopsLayout;

@@ -25,7 +25,7 @@ import analytics.EventBuilder;
 import app.ui.behavior.BaseFragment;
 import app.ui.click.ClickDispatcher;
 import app.base.CriteriaCallback;
-import app.delegates2.DelegatingCallback;
+import app.delegates2.FilterScreenHolder;
 import app.booking.CommonUtils;
 import app.logging2.AppHelpers;
 import hits.HitBuilder;
@@ -303,7 +303,7 @@ public class TourFiltersFragment extends BaseFragment implements View.OnClickLis
 		}
 		
 		// This only hides the loyalty row. Nothing in this method shows it again.
-		if (!AppHelpers.isCriteriaDirectFlight(criteria)) loyaltyLayout.setVisibility(View.GONE);
+		if (!criteria.a()) loyaltyLayout.setVisibility(View.GONE);
 		
 		ArrayList<Hotel> hotels = UIManager.getHotels(getActivity());
 		boolean show = false;
@@ -328,7 +328,7 @@ public class TourFiltersFragment extends BaseFragment implements View.OnClickLis
 			case 3: t = "3-я линия"; break;
 		}
 		
-		if (criteria.ownBeach)
+		if (criteria.beachOwner)
 		{
 			if (t.length() > 0) t += ", ";
 			t = StringHelpers.concat(t, "Собственный");
@@ -579,7 +579,7 @@ public class TourFiltersFragment extends BaseFragment implements View.OnClickLis
 		}
 		
 		// KIDS
-		if (criteria.kids > 0 || criteria.infants > 0)
+		if (criteria.children > 0 || criteria.infants > 0)
 		{
 			kidsFilterButton.setVisibility(View.VISIBLE);
 			s = UIManager.getKidsAttributesCount(criteria);
@@ -645,7 +645,7 @@ public class TourFiltersFragment extends BaseFragment implements View.OnClickLis
 			{
 				criteria.promo = false;
 				promoCheckbox.setChecked(false);
-				UIManager.showToast(getActivity(), "Фильтр " + p.title + " сброшен");
+				UIManager.showToast(getActivity(), "Фильтр " + p.serpFilterText + " сброшен");
 			}
 		}
 		
@@ -777,7 +777,7 @@ public class TourFiltersFragment extends BaseFragment implements View.OnClickLis
 						routes.addAll(tours.get(i).getRoutes());
 					}
 					FlightsCriteria f = criteria.flightsCriteria;
-					String cityISO = criteria.cityFrom.getCode();
+					String cityISO = criteria.city.getName();
 					
 					FlightsFilterDialog flightFragment = new FlightsFilterDialog();
 					Bundle b = new Bundle();
@@ -786,7 +786,7 @@ public class TourFiltersFragment extends BaseFragment implements View.OnClickLis
 					b.putString("CITY_FROM", cityISO);
 					flightFragment.setArguments(b);
 					transaction.add(0, flightFragment, "flightFilters");
-					flightFragment.callback = new DelegatingCallback(29, this);
+					flightFragment.host = new FilterScreenHolder(this);
 					transaction.commitAllowingStateLoss();
 					flightFragment.setTargetFragment(this, 0);
 				}
@@ -953,12 +953,12 @@ public class TourFiltersFragment extends BaseFragment implements View.OnClickLis
 				// stays true once set, and also turns true if hotels, meals, resorts or loyalty
 				// were set.
 				isNewSearch = isNewSearch || (criteria.getHotels() != null && criteria.getHotels().size() > 0) || (criteria.getMeals() != null && criteria.getMeals().size() > 0) || (criteria.getResorts() != null && criteria.getResorts().size() > 0) || criteria.loyalty;
-				this.criteria.selectedHotel = null;
-				this.criteria.priceTo = 0;
-				this.criteria.priceFrom = 0;
-				this.criteria.ownBeach = false;
+				this.criteria.hotel = null;
+				this.criteria.maxPrice = 0;
+				this.criteria.minPrice = 0;
+				this.criteria.beachOwner = false;
 				this.criteria.promo = false;
-				this.criteria.deliveryMode = DeliveryMode.ALL;
+				this.criteria.sortMode = DeliveryMode.ALL;
 
 				// The checkboxes are cleared under the flag so their listeners ignore these
 				// changes. The criteria fields for the four checkboxes are set directly instead.
@@ -970,19 +970,19 @@ public class TourFiltersFragment extends BaseFragment implements View.OnClickLis
 				ignoreCheckChanges = false;
 				
 				this.criteria.beachLine = 0;
-				this.criteria.hotelAttributes = new ArrayList<>();
-				this.criteria.kidsAttributes = new ArrayList<>();
-				this.criteria.waterAttributes = new ArrayList<>();
+				this.criteria.setFacilities(new ArrayList<>());
+				this.criteria.setFacilities(new ArrayList<>());
+				this.criteria.setFacilities(new ArrayList<>());
 				this.criteria.hotelFilterEnabled = false;
 				this.criteria.beachFilterEnabled = false;
 				this.criteria.directFlight = false;
 				this.criteria.kidsFilterEnabled = false;
 				this.criteria.waterFilterEnabled = false;
 				this.criteria.flightsCriteria = null;
-				this.criteria.beachTypes = new ArrayList<>();
+				this.criteria.setFacilities(new ArrayList<>());
 				this.criteria.mealTypes = new ArrayList<>();
 				this.criteria.setOperators(new ArrayList<>());
-				this.criteria.waterAttributes = new ArrayList<>();
+				this.criteria.setFacilities(new ArrayList<>());
 				this.criteria.rating = 0;
 				this.criteria.instantConfirmation = false;
 				

@@ -92,7 +92,7 @@ public class CancellationPolicyFragment extends BaseFragment {
             Tour tour = tours.get(index);
             // Skipped tours get no row but keep their index, so later rows still report their
             // position in tours.
-            if (tour.cancellation == null) continue;
+            if (tour.cancellationPolicy == null) continue;
             vi = inflater.inflate(R.layout.picker_variant_item, null);
 
             View background = vi.findViewById(R.id.ten_background);
@@ -122,10 +122,10 @@ public class CancellationPolicyFragment extends BaseFragment {
             boolean showHelp = false;
             // The free-cancellation row always comes first and carries the asterisk that the help
             // note explains.
-            if (tour.cancellation.freeCancellationDate != null) {
+            if (tour.cancellationPolicy.freeCancellationDate != null) {
                 View policyView = inflater.inflate(R.layout.item_policy, null);
                 TextView descriptionView = (TextView) policyView.findViewById(R.id.tradeup_description_view);
-                descriptionView.setText("Бесплатная отмена по данному тарифу до " + fmt.format(tour.cancellation.freeCancellationDate) + "*");
+                descriptionView.setText("Бесплатная отмена по данному тарифу до " + fmt.format(tour.cancellationPolicy.freeCancellationDate) + "*");
                 policyView.findViewById(R.id.item_policy_light).setBackgroundResource(R.drawable.p_free_rule_part);
                 UIManager.applyFonts((ViewGroup) policyView);
                 policiesContainer.addView(policyView);
@@ -133,9 +133,9 @@ public class CancellationPolicyFragment extends BaseFragment {
             }
             // Sorts the tour's own list in place. The texts below take entry j-1's date as the
             // start of entry j's period.
-            Collections.sort(tour.cancellation.getPolicies(), new SortComparator(11));
-            for (int j = 0; j < tour.cancellation.getPolicies().size(); j++) {
-                Policy policy = tour.cancellation.getPolicies().get(j);
+            Collections.sort(tour.cancellationPolicy.getPolicies(), new SortComparator(11));
+            for (int j = 0; j < tour.cancellationPolicy.getPolicies().size(); j++) {
+                Policy policy = tour.cancellationPolicy.getPolicies().get(j);
                 // Dated-less policies produce no row but still advance j.
                 if (policy.date == null) continue;
                 if (policy.nonRefundable) {
@@ -144,12 +144,12 @@ public class CancellationPolicyFragment extends BaseFragment {
                     TextView descriptionView = (TextView) policyView.findViewById(R.id.tradeup_description_view);
                     String txtDescr;
                     if (j > 0) {
-                        txtDescr = "Стоимость номера не возвращается при отмене после " + fmt.format(tour.cancellation.getPolicies().get(j - 1).date) + "*";
+                        txtDescr = "Стоимость номера не возвращается при отмене после " + fmt.format(tour.cancellationPolicy.getPolicies().get(j - 1).date) + "*";
                         showHelp = true;
-                    } else if (tour.cancellation.freeCancellationDate == null) {
+                    } else if (tour.cancellationPolicy.freeCancellationDate == null) {
                         txtDescr = "Стоимость номера не возвращается";
                     } else {
-                        txtDescr = "Стоимость номера не возвращается при отмене после " + fmt.format(tour.cancellation.freeCancellationDate) + "*";
+                        txtDescr = "Стоимость номера не возвращается при отмене после " + fmt.format(tour.cancellationPolicy.freeCancellationDate) + "*";
                         showHelp = true;
                     }
                     descriptionView.setText(txtDescr);
@@ -162,13 +162,13 @@ public class CancellationPolicyFragment extends BaseFragment {
                     String txtDescr;
                     if (j > 0) {
                         // The penalty goes through %,d as well, so it must be integral.
-                        txtDescr = "При отмене бронирования номера c " + fmt.format(tour.cancellation.getPolicies().get(j - 1).date) + " до " + fmt.format(policy.date) + String.format("* отель удержит %,d ₽", policy.penalty);
+                        txtDescr = "При отмене бронирования номера c " + fmt.format(tour.cancellationPolicy.getPolicies().get(j - 1).date) + " до " + fmt.format(policy.date) + String.format("* отель удержит %,d ₽", policy.penalty);
                         showHelp = true;
-                    } else if (tour.cancellation.freeCancellationDate == null) {
+                    } else if (tour.cancellationPolicy.freeCancellationDate == null) {
                         txtDescr = "При отмене бронирования номера до " + fmt.format(policy.date) + String.format("* отель удержит %,d ₽", policy.penalty);
                         showHelp = true;
                     } else {
-                        txtDescr = "При отмене бронирования номера c " + fmt.format(tour.cancellation.freeCancellationDate) + " до " + fmt.format(policy.date) + String.format("* отель удержит %,d ₽", policy.penalty);
+                        txtDescr = "При отмене бронирования номера c " + fmt.format(tour.cancellationPolicy.freeCancellationDate) + " до " + fmt.format(policy.date) + String.format("* отель удержит %,d ₽", policy.penalty);
                         showHelp = true;
                     }
                     descriptionView.setText(txtDescr);
@@ -196,7 +196,7 @@ public class CancellationPolicyFragment extends BaseFragment {
 
         String txtBtnText;
         // Uses price, not getTotalPrice as the rows do.
-        txtBtnText = String.format("Выбрать %,d ₽", tours.get(selectedIndex).price);
+        txtBtnText = String.format("Выбрать %,d ₽", tours.get(selectedIndex).getPrice());
         totalView.setText(txtBtnText);
     }
 }

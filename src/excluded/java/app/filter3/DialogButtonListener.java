@@ -87,17 +87,17 @@ public final class DialogButtonListener implements View.OnClickListener {
                     if (fragment != null) {
                         ((DialogFragment) fragment).dismiss();
                     }
-                    tourDetails.l.dismiss();
+                    tourDetails.dialog.dismiss();
                     return;
                 }
             }
             case 1: {
-                tourDetails.l.dismiss();
+                tourDetails.dialog.dismiss();
                 return;
             }
             // Type 0 leaves the switch and reaches the dismiss below, the same as type 1.
             case 0: 
         }
-        tourDetails.l.dismiss();
+        tourDetails.dialog.dismiss();
     }
 }

@@ -84,12 +84,14 @@ open class FlightFiltersFragment : BaseFragment(), View.OnClickListener {
     lateinit var outboundSummaryText: TextView
     lateinit var transferRow: View
     lateinit var toursHeader: View
+    @JvmField
     var criteria: FlightsCriteria? = null
     var promotion: Promotion? = null
     lateinit var legNames: ArrayList<String>
     lateinit var legIds: ArrayList<Int>
     var cityFrom: String? = null
     var cityTo: String? = null
+    @JvmField
     var updating: Boolean = false
     lateinit var operators: ArrayList<Operator>
     var viewModel: FiltersViewModel? = null

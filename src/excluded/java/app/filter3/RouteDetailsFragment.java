@@ -151,25 +151,25 @@ public class RouteDetailsFragment extends BaseFragment {
         // common flight type of the legs: -1 none known, 0 mixed
         int outboundType = -1;
         for (Leg leg : route.getOutboundLegs()) {
-            if (leg.flightType > 0) {
+            if (leg.transportType > 0) {
                 if (outboundType != -1) {
-                    if (outboundType != leg.flightType) {
+                    if (outboundType != leg.transportType) {
                         outboundType = 0; break;
                     }
                 } else {
-                    outboundType = leg.flightType;
+                    outboundType = leg.transportType;
                 }
             }
         }
         int returnType = -1;
         for (Leg leg : route.getReturnLegs()) {
-            if (leg.flightType > 0) {
+            if (leg.transportType > 0) {
                 if (returnType != -1) {
-                    if (returnType != leg.flightType) {
+                    if (returnType != leg.transportType) {
                         returnType = 0; break;
                     }
                 } else {
-                    returnType = leg.flightType;
+                    returnType = leg.transportType;
                 }
             }
         }

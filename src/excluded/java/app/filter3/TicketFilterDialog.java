@@ -78,11 +78,11 @@ public class TicketFilterDialog extends DialogFragment {
             ArrayList<Route> routes = tours.get(j).getRoutes();
             for (int i = 0; i < routes.size(); i++) {
                 routes.get(i).tourId = tours.get(j).getTourId();
-                routes.get(i).hotelCategory = tours.get(j).getHotel().category;
+                routes.get(i).hotelCategory = tours.get(j).getHotel().getCategory();
                 routes.get(i).tourType = tours.get(j).tourType;
                 // Excludes the ticket price. For example, price 50000 and surcharge 2000 give
                 // 52000.
-                routes.get(i).tourPrice = tours.get(j).price + tours.get(j).surcharge;
+                routes.get(i).tourPrice = tours.get(j).getPrice() + tours.get(j).surcharge;
             }
             list.addAll(UIManager.filterRoutes(routes, criteria));
         }
@@ -137,7 +137,7 @@ public class TicketFilterDialog extends DialogFragment {
                 for (int i = 0; i < routes.size(); i++) {
                     // Unlike Route.tourPrice, this includes the ticket. For example, 50000 + 2000
                     // + 8000 = 60000.
-                    int totalPrice = tours.get(j).price + tours.get(j).surcharge + routes.get(i).ticketPrice;
+                    int totalPrice = tours.get(j).getPrice() + tours.get(j).surcharge + routes.get(i).ticketPrice;
                     if (totalPrice < minPrice) {
                         minPrice = totalPrice;
                     }

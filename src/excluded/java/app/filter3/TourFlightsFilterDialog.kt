@@ -86,10 +86,13 @@ class TourFlightsFilterDialog : BaseFragment(), View.OnClickListener, TourCallba
     var progressContainer: View? = null
     lateinit var rootView: View
 
+    @JvmField
     var refreshTick: VisibilityRunnable? = null
+    @JvmField
     var progressTick: VisibilityRunnable? = null
 
     var progressTimer: Timer? = null
+    @JvmField
     var uiHandler: Handler? = null
     val mainHandler = Handler()
 

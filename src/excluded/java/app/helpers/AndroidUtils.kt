@@ -13,6 +13,7 @@ import java.nio.channels.WritableByteChannel
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import ru.zalrorio.app.app.ZalrorioApplication
+import kotlinx.io.unsafe.readFromHead
 
 /**
  * Subclasses implement the drag callbacks and writeBytes. computeSize and getDefaultDragRange
@@ -1353,6 +1354,7 @@ public abstract class AndroidUtils {
          * closed at the start rethrows its b() cause if there is one, and otherwise returns 0.
          */
         @JvmStatic
+        @OptIn(kotlinx.io.InternalIoApi::class, kotlinx.io.UnsafeIoApi::class)
         public suspend fun copyToChannelWithLimit(
             source: io.ktor.utils.io.n,
             channel: WritableByteChannel,
@@ -1376,12 +1378,12 @@ public abstract class AndroidUtils {
             // never enters the loop.
             while (total.element < limit) {
                 if (Q1.h_2.z(source) > 0 && Q1.h_2.z(source) >= 0) {
-                    com.bumptech.glide.d_2.A(source.d(), consumer)
+                    kotlinx.io.unsafe.UnsafeBufferOperations.readFromHead(source.d().buffer, consumer)
                 } else {
                     source.c(1)
                     source.e()
                     if (Q1.h_2.z(source) > 0) {
-                        com.bumptech.glide.d_2.A(source.d(), consumer)
+                        kotlinx.io.unsafe.UnsafeBufferOperations.readFromHead(source.d().buffer, consumer)
                     }
                 }
                 if (source.e()) {

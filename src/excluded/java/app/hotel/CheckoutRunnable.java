@@ -58,7 +58,7 @@ public final class CheckoutRunnable implements Runnable {
                         keys.getClass();
                         something = TourCriteriaKey.countCriteria(tc);
                     }
-                    CheckoutScreens.launchCheckout(tourPage.getActivity(), tourPage.resultLauncher, orderNumber, something);
+                    checkout.CheckoutScreensKt.launchCheckout(tourPage.getActivity(), tourPage.resultLauncher, orderNumber, something);
                 }
 
                 tourPage.isEmpty = false;

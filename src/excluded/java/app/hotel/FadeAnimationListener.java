@@ -33,7 +33,7 @@ public final class FadeAnimationListener implements Animation.AnimationListener 
             case 1:
                 Tour tour = ((RailwayTourFragment) target).selectedTour;
                 if (tour == null || !tour.charter) {
-                    ((RailwayTourFragment) target).tourPanel.setVisibility(View.VISIBLE);
+                    ((RailwayTourFragment) target).bottomBarView.setVisibility(View.VISIBLE);
                 }
                 break;
         }
@@ -43,7 +43,7 @@ public final class FadeAnimationListener implements Animation.AnimationListener 
     public final void onAnimationEnd(Animation animation) {
         switch (mode) {
             case 0:
-                ((RailwayTourFragment) target).tourPanel.setVisibility(View.GONE);
+                ((RailwayTourFragment) target).bottomBarView.setVisibility(View.GONE);
                 break;
             case 1:
                 break;

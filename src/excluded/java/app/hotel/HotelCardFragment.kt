@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.dialogs.DocumentClickListener
-import app.dispatch8.TaggedDispatcher
+import app.dispatch8.CheckoutResultHandler as TaggedDispatcher
 import app.hotel.state.TourSearchState
 import androidx.activity.result.ActivityResultLauncher
 import ru.zalrorio.app.R

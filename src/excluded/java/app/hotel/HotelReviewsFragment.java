@@ -174,7 +174,7 @@ public class HotelReviewsFragment extends Fragment implements SearchCallback {
         // out.
         int hotelIndex = 0;
         while (hotelIndex < hotel.getTours().size()) {
-            if (((Tour) hotel.getTours().get(hotelIndex)).productType == 0) {
+            if (((Tour) hotel.getTours().get(hotelIndex)).tourType == 0) {
                 params.put("tour_product_price_from", ((Tour) hotel.getTours().get(hotelIndex)).getPrice());
                 break;
             }
@@ -188,7 +188,7 @@ public class HotelReviewsFragment extends Fragment implements SearchCallback {
             if (hotelIndex >= hotel.getTours().size()) {
                 break;
             }
-            if (((Tour) hotel.getTours().get(hotelIndex)).productType == 1) {
+            if (((Tour) hotel.getTours().get(hotelIndex)).tourType == 1) {
                 params.put("hotel_product_price_from", ((Tour) hotel.getTours().get(hotelIndex)).getPrice());
                 break;
             }
@@ -200,7 +200,7 @@ public class HotelReviewsFragment extends Fragment implements SearchCallback {
         hotelIndex = 0;
         while (true) {
             if (hotelIndex < hotel.getTours().size()) {
-                if (((Tour)hotel.getTours().get(hotelIndex)).productType == 2) {
+                if (((Tour)hotel.getTours().get(hotelIndex)).tourType == 2) {
                     params.put("railway_product_price_from", ((Tour)hotel.getTours().get(hotelIndex)).getPrice());
                     break;
                 }

@@ -101,6 +101,7 @@ class RailwayTourFragment : Fragment(), SearchCallback, FragmentCallback, Filter
     lateinit var discountLabelView: TextView
     lateinit var authorizedView: View
     lateinit var discountAmountView: TextView
+    @JvmField
     var resultLauncher: ActivityResultLauncher<Intent>? = null
     lateinit var priceDeltaView: TextView
     lateinit var countryInfoView: View
@@ -126,15 +127,19 @@ class RailwayTourFragment : Fragment(), SearchCallback, FragmentCallback, Filter
     lateinit var loadingIndicator: AVLoadingIndicatorView
     lateinit var personalDataText: TextView
     lateinit var tourNoteView: View
+    @JvmField
     var hotel: Hotel? = null
     lateinit var marketingText: TextView
     lateinit var summaryRowMiddle: View
+    @JvmField
     var tourCriteria: TourCriteria? = null
     lateinit var marketingGivenText: TextView
     lateinit var insuranceLabel: TextView
+    @JvmField
     var tours: ArrayList<Tour>? = null
     lateinit var termsCheckBox: CheckBox
     lateinit var insuranceIcon: ImageView
+    @JvmField
     var selectedTour: Tour? = null
     lateinit var personalDataCheckBox: CheckBox
     lateinit var summaryRowBottom: View
@@ -145,9 +150,12 @@ class RailwayTourFragment : Fragment(), SearchCallback, FragmentCallback, Filter
     lateinit var marketingCheckBox: CheckBox
     lateinit var guaranteedBadge: View
     lateinit var discountView: TextView
+    @JvmField
     var prepayInfo: FirstPayementDefinition? = null
     lateinit var nightsView: TextView
+    @JvmField
     var invoice: Invoice? = null
+    @JvmField
     var prepayInfoArray: ArrayList<*>? = null
     lateinit var transferTypeView: TextView
     lateinit var scrollView: ScrollViewExt
@@ -156,9 +164,11 @@ class RailwayTourFragment : Fragment(), SearchCallback, FragmentCallback, Filter
     lateinit var headerPanel: RelativeLayout
     lateinit var emptyPanel: RelativeLayout
     lateinit var prepayPercentView: TextView
+    @JvmField
     var pagerAdapter: PhotoPagerAdapter? = null
     lateinit var bottomBarView: View
     lateinit var routePriceView: TextView
+    @JvmField
     var timer: Timer? = null
     lateinit var hotelNameView: TextView
     lateinit var routePriceButton: View
@@ -196,6 +206,7 @@ class RailwayTourFragment : Fragment(), SearchCallback, FragmentCallback, Filter
     lateinit var thereDepartureTimeView: TextView
     lateinit var secondActionIcon: ImageView
     lateinit var emailField: TextInputEditText
+    @JvmField
     var screenHeight = 0
     lateinit var thereArrivalTimeView: TextView
     lateinit var thirdActionIcon: ImageView
@@ -211,9 +222,11 @@ class RailwayTourFragment : Fragment(), SearchCallback, FragmentCallback, Filter
     lateinit var departureMonthView: TextView
     lateinit var transferContainerIn: LinearLayout
     lateinit var departureYearView: TextView
+    @JvmField
     var outboundTransfer: Transfer? = null
     lateinit var returnDayView: TextView
     lateinit var outboundLegsContainer: LinearLayout
+    @JvmField
     var inboundTransfer: Transfer? = null
     lateinit var returnMonthView: TextView
     lateinit var inboundLegsContainer: LinearLayout
@@ -230,6 +243,7 @@ class RailwayTourFragment : Fragment(), SearchCallback, FragmentCallback, Filter
     lateinit var prepayOptionsView: View
     lateinit var routeWarningBlock: View
     lateinit var routePickerBlock: View
+    @JvmField
     var handler: Handler? = null
     lateinit var routeWarningText: TextView
     lateinit var routeDatesBlock: View
@@ -237,18 +251,22 @@ class RailwayTourFragment : Fragment(), SearchCallback, FragmentCallback, Filter
      * Runnable reposted with a 600 000 ms delay after every detail response, and removed when
      * checkout starts.
      */
+    @JvmField
     var pendingRunnable: FragmentActionRunnable? = null
     lateinit var statusBlock: View
     lateinit var descriptionSummary: TextView
     lateinit var statusText: TextView
     lateinit var discountContainer: LinearLayout
     lateinit var routeDetailsView: View
+    @JvmField
     var requestUuid: String? = null
     lateinit var extraFeeRow: LinearLayout
     lateinit var offerBadge: View
+    @JvmField
     var searchHandler: Handler? = null
     lateinit var extraPanel: LinearLayout
     lateinit var authActionView: View
+    @JvmField
     var searchRunnable: FragmentActionRunnable? = null
     lateinit var transferRow: LinearLayout
     lateinit var optionsButton: View
@@ -256,17 +274,27 @@ class RailwayTourFragment : Fragment(), SearchCallback, FragmentCallback, Filter
     lateinit var detailsBlock: View
     lateinit var fullPriceView: TextView
     lateinit var detailsButton: View
+    @JvmField
     var loadingPanelShown = false
+    @JvmField
     var isLoading = true
     var firstLayout = true
+    @JvmField
     var visibleHeight = 0
+    @JvmField
     var submitAttempted = false
     var railwayAnalyticsSent = false
     var analyticsSent = false
     var isActive = true
+    @JvmField
     var isSubmitting = false
+    /** Set once the customer has swiped the photos, which stops their turning on their own. */
+    @JvmField
+    var pageSettling = false
     val dbUtils = DatabaseUtils()
+    @JvmField
     val pushHostProvider = PushHostProvider(1)
+    @JvmField
     val flagSupplier = FlagSupplier(1)
     /**
      * Exactly 11 digits; the input is stripped by digitsOnly first.
@@ -278,6 +306,7 @@ class RailwayTourFragment : Fragment(), SearchCallback, FragmentCallback, Filter
      */
     var hasLoggedComplete = false
     var agreedAll = false
+    @JvmField
     var agreedWithPolicy = false
 
     // Falls back to the first tour unless several routes with legs in both directions can be chosen
@@ -821,7 +850,7 @@ class RailwayTourFragment : Fragment(), SearchCallback, FragmentCallback, Filter
                     // A missing photo list on the hotel is replaced with an empty one, so the
                     // merge below can add from it.
                     if (hotelBase.photos == null) {
-                        hotelBase.photos = ArrayList()
+                        hotelBase.photos = ArrayList<Any?>()
                     }
                     // Tour photos come first, then hotel photos. The shared SearchFilters view
                     // model on the activity receives a new list.

@@ -112,8 +112,8 @@ public final class TourActionClickListener implements View.OnClickListener {
                 // empty.
                 PhotoGalleryDialog mDialog =
                         PhotoGalleryDialog.newInstance(this.fragment.tours.get(0).getNumber(),
-                                this.fragment.tours.get(0).roomName,
-                                this.fragment.tours.get(0).roomDescription,
+                                this.fragment.tours.get(0).arrivalCity,
+                                this.fragment.tours.get(0).departureCity,
                                 this.fragment.tours.get(0).getNotes());
                 mDialog.showIn(ft);
                 break;
@@ -125,8 +125,8 @@ public final class TourActionClickListener implements View.OnClickListener {
                 this.fragment.logFirebaseEvent("hotelRoomAppear");
                 PhotoGalleryDialog mDialog =
                         PhotoGalleryDialog.newInstance(this.fragment.tours.get(0).getNumber(),
-                                this.fragment.tours.get(0).roomName,
-                                this.fragment.tours.get(0).roomDescription,
+                                this.fragment.tours.get(0).arrivalCity,
+                                this.fragment.tours.get(0).departureCity,
                                 this.fragment.tours.get(0).getNotes());
                 mDialog.showIn(ft);
 

@@ -141,9 +141,11 @@ open class TourPageFragment : Fragment(), SearchCallback, FragmentCallback, Filt
     /**
      * Pixel height of the default display, set in onCreateView.
      */
+    @JvmField
     var displayHeight = 0
     lateinit var subtitleText: TextView
     lateinit var hotelNameText: TextView
+    @JvmField
     var screenHeight = 0
     lateinit var hotelLocationText: TextView
     lateinit var hotelRatingText: TextView
@@ -171,29 +173,37 @@ open class TourPageFragment : Fragment(), SearchCallback, FragmentCallback, Filt
     lateinit var roomTypeText: TextView
     lateinit var sortState: HotelDetailsState
     lateinit var container: RelativeLayout
+    @JvmField
     var firstPaymentDefinition: FirstPayementDefinition? = null
     lateinit var favoriteIcon: ImageView
     lateinit var contentLayout: RelativeLayout
+    @JvmField
     var routeList: ArrayList<FirstPayementDefinition>? = null
     lateinit var changeRouteContainer: View
     lateinit var loadingSpinner: SpinKitView
     lateinit var emptyLayout: RelativeLayout
     lateinit var shareIcon: ImageView
+    @JvmField
     var hotel: Hotel? = null
     lateinit var contentContainer: RelativeLayout
     lateinit var mealText: TextView
+    @JvmField
     var criteria: TourCriteria? = null
     lateinit var divider: View
     lateinit var bookingPanel: View
+    @JvmField
     var refreshHandler: Handler? = null
+    @JvmField
     var reviewsInfo: TopHotelsReviewsInfo? = null
     lateinit var operatorText: TextView
     lateinit var flightPanel: View
+    @JvmField
     var dialogListener: TourPageTask? = null
     lateinit var tours: ArrayList<Tour>
     lateinit var closeIcon: ImageView
     lateinit var hotelPanel: View
     var currentQuery: String? = null
+    @JvmField
     var selectedTour: Tour? = null
     lateinit var arrowIcon: ImageView
     lateinit var reviewsPanel: View
@@ -252,6 +262,7 @@ open class TourPageFragment : Fragment(), SearchCallback, FragmentCallback, Filt
     lateinit var discountText: TextView
     lateinit var statusText: TextView
     lateinit var timerText: TextView
+    @JvmField
     var currentCity: String? = null
     lateinit var fuelChargeText: TextView
     lateinit var surchargeText: TextView
@@ -264,6 +275,7 @@ open class TourPageFragment : Fragment(), SearchCallback, FragmentCallback, Filt
     lateinit var uiHandler: Handler
     lateinit var loadingView: View
     lateinit var checkOutText: TextView
+    @JvmField
     var searchParams: TourPageTask? = null
     lateinit var separatorView: View
     lateinit var durationText: TextView
@@ -296,6 +308,7 @@ open class TourPageFragment : Fragment(), SearchCallback, FragmentCallback, Filt
     lateinit var commentsText: TextView
     lateinit var outboundContainer: LinearLayout
     lateinit var emailBlock: View
+    @JvmField
     var groupId: String? = null
     lateinit var servicesContainer: LinearLayout
     var selectedRoute: Route? = null
@@ -304,17 +317,25 @@ open class TourPageFragment : Fragment(), SearchCallback, FragmentCallback, Filt
     lateinit var hintText: TextView
 
     var bundleFilled = false
+    @JvmField
     var isAutoScrolling = true
+    /** Set once the customer has swiped the photos, which stops their turning on their own. */
+    @JvmField
+    var isLoaded = false
     var isFirstLoad2 = true
     var completedRequests = 0
+    @JvmField
     var isButtonContainerShown = false
+    @JvmField
     var isEmpty = false
     var isActive = true
     var hasError = false
     val cache = DatabaseUtils()
     val hotelLoader = PushHostProvider(1)
+    @JvmField
     val loadState = FlagSupplier(1)
     val criteriaChecker = CriteriaChecker(1)
+    @JvmField
     val requestQueue = TourCriteriaKey(10)
     var expectedResponseCount = 0
     var pendingRequests = 0
@@ -323,7 +344,9 @@ open class TourPageFragment : Fragment(), SearchCallback, FragmentCallback, Filt
      */
     val phonePattern: Pattern = Pattern.compile("^[0-9]{11}$")
     var agreementsChecked = false
+    @JvmField
     var isLoading = false
+    @JvmField
     var absentMode = false
     var enableRefreshAtSameRegion = false
 
@@ -414,6 +437,7 @@ open class TourPageFragment : Fragment(), SearchCallback, FragmentCallback, Filt
     /**
      * Kept nullable so the result launcher is registered only once per fragment instance.
      */
+    @JvmField
     var resultLauncher: ActivityResultLauncher<*>? = null
     lateinit var iconSecond: ImageView
     lateinit var filterIcon: ImageView
@@ -1834,6 +1858,9 @@ open class TourPageFragment : Fragment(), SearchCallback, FragmentCallback, Filt
     override fun onFragmentAttached(fragment: DialogFragment) {
         favoriteToggle.setChecked(true)
     }
+
+    /** A baggage option was taken or given up (BaggageClickListener): the price line with its baggage follows. */
+    fun onBaggageChanged() = updateBottomText()
 
     fun updateBottomText() {
         // With no selected tour the route list is empty and is never indexed.

@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.advert.ApiUrls;
-import app.analytics.AnalyticsEvent;
+import app.analytics.product.AnalyticsEvent;
 import app.analytics.AnalyticsIds;
 import app.analytics.AnalyticsProduct;
 import app.analytics.AnalyticsRequest;

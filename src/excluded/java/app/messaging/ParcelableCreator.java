@@ -281,6 +281,8 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 leg.s = (Train) parcel.readParcelable(Train.class.getClassLoader());
                 leg.t = parcel.readString();
                 leg.u = parcel.createTypedArrayList(Tariff.CREATOR);
+                leg.carriageType = parcel.readInt();
+                leg.optional = parcel.readByte() != 0;
                 yield leg.build();
             }
             case 10 -> {
@@ -397,6 +399,8 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 policy.a = readLong8 == 0 ? null : new Date(readLong8);
                 policy.b = parcel.readInt();
                 policy.c = parcel.readByte() != 0;
+                policy.d = parcel.readByte() != 0;
+                policy.e = parcel.readInt();
                 yield policy.build();
             }
             case 16 -> {
@@ -690,6 +694,17 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 tour.e1 = parcel.readInt();
                 tour.f1 = (Customer) parcel.readParcelable(Customer.class.getClassLoader());
                 tour.c1 = parcel.readByte() != 0;
+                tour.name = parcel.readString();
+                tour.photos = new ArrayList();
+                parcel.readList(tour.photos, String.class.getClassLoader());
+                tour.servicePrice = parcel.readInt();
+                tour.serviceType = parcel.readInt();
+                tour.serviceAdded = parcel.readByte() != 0;
+                tour.serviceTotal = parcel.readInt();
+                tour.availability = parcel.readInt();
+                tour.hasTransfer = parcel.readByte() != 0;
+                tour.transferType = parcel.readInt();
+                tour.hasInsurance = parcel.readByte() != 0;
                 yield tour.build();
             }
             case 27 -> {

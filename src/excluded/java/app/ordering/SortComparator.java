@@ -179,17 +179,17 @@ public final class SortComparator implements Comparator {
                 Policy policy2 = (Policy) obj2;
                 // Policies with no validUntil date go last. The others sort by earliest date
                 // first.
-                Date date = policy.validUntil;
-                if (date == null && policy2.validUntil == null) {
+                Date date = policy.date;
+                if (date == null && policy2.date == null) {
                     return 0;
                 }
                 if (date == null) {
                     return 1;
                 }
-                if (policy2.validUntil == null) {
+                if (policy2.date == null) {
                     return -1;
                 }
-                return Long.compare(date.getTime(), policy2.validUntil.getTime());
+                return Long.compare(date.getTime(), policy2.date.getTime());
             case 12:
                 Hotel hotel = (Hotel) ((ResponseObject) obj);
                 Hotel hotel2 = (Hotel) ((ResponseObject) obj2);

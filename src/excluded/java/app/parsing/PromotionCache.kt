@@ -99,6 +99,9 @@ class PromotionCache {
     var promoItems: java.util.ArrayList<Any>? = null
     @JvmField
     var items: java.util.ArrayList<Any>? = null
+    /** The tours of the last search (Tour), which the filter screens read the flights and routes from. */
+    @JvmField
+    var tours: java.util.ArrayList<Any?>? = null
 
     companion object {
         @JvmField

@@ -108,7 +108,12 @@ public abstract class RequestHelper {
             MediaHelper.ensureInstance();
             MediaHelper.dismissFragment(activity);
         }
-        new Thread(new RequestWorker(listener, activity, url, progress)).start();
+        new Thread(new SignedRequestWorker(listener, activity, url, progress)).start();
+    }
+
+    /** A GET without the progress dialog (see startGetRequest), as the railway tour page loads its tours. */
+    public static void fetch(SearchCallback listener, Activity activity, String url) {
+        startGetRequest(listener, activity, url, false);
     }
 
     public static void startFragmentRequest(SearchCallback listener, FragmentActivity fragment, String url) {

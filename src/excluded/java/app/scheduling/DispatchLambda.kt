@@ -502,7 +502,7 @@ class DispatchLambda(
                 }
                 // The rect starts at the origin and takes the coordinator's measured size.
                 return if (coordinator != null) {
-                    RectBuilder.rect(0L, app.layout.PackedSizes.toSize(coordinator.measuredSize))
+                    RectBuilder.rect(0L, com.bumptech.glide.d_2.J(coordinator.measuredSize))
                 } else {
                     null
                 }

@@ -158,11 +158,11 @@ public class ResortSearchFragment extends app.ui.behavior.BaseFragment implement
         switch (v.getId()) {
             case R.id.fPersonTypeConfirm:
                 if (this.parentSearchFragment != null) {
-                    this.parentSearchFragment.criteria.resorts = this.selectedResorts;
-                    this.parentSearchFragment.updateResortsLabel();
-                    this.parentSearchFragment.updateHotelsLabel();
-                    this.parentSearchFragment.updateFiltersState();
-                    this.parentSearchFragment.filtersChanged = true;
+                    this.parentSearchFragment.criteria.setResorts(this.selectedResorts);
+                    this.parentSearchFragment.updateFilterViews();
+                    this.parentSearchFragment.showApplyPanel();
+                    this.parentSearchFragment.updateApplyButton();
+                    this.parentSearchFragment.isNewSearch = true;
                 }
                 if (dialog != null)
                     dialog.dismiss();

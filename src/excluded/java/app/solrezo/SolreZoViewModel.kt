@@ -35,6 +35,9 @@ import kotlinx.datetime.LocalDate
 import kotlinx.datetime.minus
 import kotlinx.datetime.plus
 import validation.FormValidator
+import app.core2.isValid
+import app.solrezo.DocumentAnchor as AnchorEntry
+import app.solrezo.DocumentDateField as DateField
 
 /**
  * Keeps one passport form per passenger in state and turns view events into form updates, dialogs

@@ -145,7 +145,7 @@ public final class TicketClickHandler implements View.OnClickListener {
 
                     // Same fixed 24-hour day arithmetic as the checkout case, so 3 days adds
                     // 259200000 ms.
-                    Date returnDate = new Date(railwayFragment.controller.tour.getStartDate().getTime() + railwayFragment.controller.tour.durationDays * 86400000L);
+                    Date returnDate = new Date(railwayFragment.controller.tour.getStartDate().getTime() + railwayFragment.controller.tour.duration * 86400000L);
                     ArrayList filteredTourists = UIManager.filterTourists(mTouristList,
                             returnDate,
                             railwayFragment.passportValidityMonths,

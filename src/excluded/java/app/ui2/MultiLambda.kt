@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.compose.ui.ContentLambda
+import kotlinx.coroutines.ThreadContextElement as ContentLambda
 import app.async2.ScopeElement
 import app.auth2.AuthNetworkClient
 import app.auth2.AuthRemoteSource
@@ -271,7 +271,7 @@ class MultiLambda(val kind: Int) : Function1<Any?, Any?> {
         // Fallback for every kind not matched above, such as negative values or 29 and up. It
         // returns arg only when it is a ContentLambda, otherwise null.
         arg as CoroutineContext.Element
-        val obj = if ((arg is ContentLambda)) arg else null
+        val obj = if ((arg is ContentLambda<*>)) arg else null
         return obj
       }
     }

@@ -18,7 +18,7 @@ import app.datetime.IsoDate
 import app.datetime.IsoTime
 import app.datetime.PatternFormats
 import app.datetime.TimeFormat
-import app.compose.ui.DispatchingFunction as ConfigLambdas
+import app.ui3.AuthClientDefinitions as ConfigLambdas
 import app.geometry.Offset
 import app.layout.PlacementScope
 import app.model.BoolItem

@@ -143,23 +143,23 @@ public final class MultiTypeAdapter extends BaseAdapter {
                 // not stay hidden.
                 holder.detail.setVisibility(View.VISIBLE);
                 // documentType must be non-null, or this call throws.
-                if (tourist.documentType.equalsIgnoreCase("TouristForeignPassport")) {
+                if (tourist.middleNameLatin.equalsIgnoreCase("TouristForeignPassport")) {
                     holder.title.setText("Заграничный паспорт");
-                    holder.subtitle.setText(tourist.foreignSurname + " " + tourist.foreignName);
-                    holder.detail.setText(tourist.foreignPassportNumber);
-                    if (tourist.foreignPassportValidUntil != null) {
-                        holder.detail.append(", действителен до " + tourist.foreignPassportValidUntil);
+                    holder.subtitle.setText(tourist.firstName + " " + tourist.lastName);
+                    holder.detail.setText(tourist.birthDate);
+                    if (tourist.citizenship != null) {
+                        holder.detail.append(", действителен до " + tourist.citizenship);
                     }
                 } else {
-                    holder.subtitle.setText(tourist.surname + " " + tourist.name);
-                    holder.detail.setText(tourist.documentNumber);
-                    if (tourist.documentType.equalsIgnoreCase("TouristInternalRussianPassport")) {
+                    holder.subtitle.setText(tourist.passportIssuer + " " + tourist.passportExpiry);
+                    holder.detail.setText(tourist.phone);
+                    if (tourist.middleNameLatin.equalsIgnoreCase("TouristInternalRussianPassport")) {
                         holder.title.setText("Гражданский паспорт");
-                        if (tourist.issueDetails != null) {
-                            holder.detail.append(", выдан " + tourist.issueDetails);
+                        if (tourist.email != null) {
+                            holder.detail.append(", выдан " + tourist.email);
                         }
                     }
-                    if (tourist.documentType.equalsIgnoreCase("BirthCertificate")) {
+                    if (tourist.middleNameLatin.equalsIgnoreCase("BirthCertificate")) {
                         holder.title.setText("Свидетельство о рождении");
                     }
                 }

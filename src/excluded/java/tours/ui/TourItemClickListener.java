@@ -160,7 +160,7 @@ public final class TourItemClickListener implements View.OnClickListener {
 
                 // The alternatives travel as selected's children, while item's secondary tours are
                 // passed separately.
-                hotelFragment.openTourDetails(HotelFragment.prepareTour(selected, hotelFragment.tourOptions), item.getSecondaryTours());
+                hotelFragment.openTourDetails(selected, item.getSecondaryTours());
                 break;
             }
             default: {

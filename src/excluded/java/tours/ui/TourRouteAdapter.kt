@@ -54,6 +54,7 @@ import ru.zalrorio.app.managers.UIManager
 import ru.zalrorio.app.utils.CustomTypefaceSpan
 
 class TourRouteAdapter(
+    @JvmField
     val activity: FragmentActivity,
     val fragment: Fragment?,
     val tours: ArrayList<Tour>,
@@ -693,6 +694,7 @@ class TourRouteAdapter(
     }
 
     companion object {
+        @JvmStatic
         fun showConfirmationDialog(adapter: TourRouteAdapter, type: DeliveryMode) {
             val dialog = GuaranteeFragment()
             val args = Bundle()

@@ -104,8 +104,11 @@ public final class ApiUrls {
     public static final String TOUR_LIST = api(12, "getHotelTours");
     public static final String ACTUALIZE = api(12, "actualizeTour");
     public static final String TOUR_ACTUALIZE = ACTUALIZE;
-    /** Callers append the URL-encoded tour identity. */
-    public static final String TOUR_DETAILS = ACTUALIZE + "?key=" + API_KEY + "&identity=";
+    /**
+     * The tour with its routes, refreshed: the railway tour page appends the URL-encoded identity, then
+     * "?key=...&identity=" and the identity again, as the tour page does with TOUR_ROUTES.
+     */
+    public static final String TOUR_DETAILS = TOUR_ROUTES;
     public static final String TOUR_RECHECK = api(12, "recheckTour");
     public static final String TOUR_REQUEST = api(12, "sendTourRequest");
     public static final String QUOTA = api(12, "checkQuota");
@@ -227,7 +230,8 @@ public final class ApiUrls {
     public static final String insuranceRequest = CREATE_ORDER;
     public static final String TOUR_PAYMENT = CREATE_ORDER;
     public static final String SUBMIT_ORDER = CREATE_ORDER;
-    public static final String RESERVE = keyed(api(13, "reserveOrder"));
+    /** The railway tour page's reservation: it posts the tour to TOUR_PRODUCT_URL and reads the reply under this name. */
+    public static final String RESERVE = TOUR_PRODUCT_URL;
     public static final String UPDATE_ORDER = keyed(api(13, "updateOrder"));
     public static final String REGISTER_ORDER = UPDATE_ORDER;
     public static final String serverError = UPDATE_ORDER;

@@ -1,4 +1,4 @@
 package app.database
 
-/** The same transaction handle under the name ApiRepository imports. */
-typealias DbTransactor = app.lazy.DbTransactor
+/** The marketing parameters' provider under the name ApiRepository imports (see MarketingParamsProvider). */
+typealias DbTransactor = MarketingParamsProvider

@@ -32,4 +32,9 @@ public class RetainedViewDialog extends DialogFragment {
         this.rootView = layoutInflater.inflate(R.layout.dialog_retained_view, viewGroup, false);
         return this.rootView;
     }
+
+    /** Closes the dialog; allowed after the activity saved its state (the shared loading dialog is closed from a posted task). */
+    public final void z() {
+        dismissAllowingStateLoss();
+    }
 }

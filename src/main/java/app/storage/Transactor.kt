@@ -1,4 +1,4 @@
 package app.storage
 
-/** The same transaction handle under the name the module definitions import. */
-typealias Transactor = app.lazy.DbTransactor
+/** The marketing parameters' provider under the name the module definitions import for ApiRepository. */
+typealias Transactor = app.database.MarketingParamsProvider

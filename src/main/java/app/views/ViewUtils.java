@@ -11,4 +11,13 @@ public final class ViewUtils {
     public static void applyApi26Options(EditText editText) {
         utils.ViewUtils.prepareEditText(editText);
     }
+
+    /**
+     * Sets the visibility of [root]'s child [shownId] and gives back its child [resultId] (often the
+     * same view), e.g. to bind a click to it.
+     */
+    public static android.view.View showChild(android.view.View root, int shownId, int visibility, int resultId) {
+        root.findViewById(shownId).setVisibility(visibility);
+        return root.findViewById(resultId);
+    }
 }

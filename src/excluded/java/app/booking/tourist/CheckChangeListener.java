@@ -70,7 +70,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
 						((CheckBox)ff.firstPaymentCheckboxes.get(i)).setChecked(false);
 					}
 					ff.priceDetailsExpand.setExpanded(true);
-					if (!ff.suppressCheckboxListener) RequestHelper.startSignedPost(ff.getActivity(), ff, ApiUrls.SET_PAYMENT_TYPE, UrlBuilder.build(new StringBuilder("uuid="), ff.controller.tour.uuid, "&paymentType=1"), true);
+					if (!ff.suppressCheckboxListener) RequestHelper.startSignedPost(ff.getActivity(), ff, ApiUrls.SET_PAYMENT_TYPE, UrlBuilder.build(new StringBuilder("uuid="), ff.controller.tour.operatorName, "&paymentType=1"), true);
 				} else {
 					ff.priceDetailsExpand.setExpanded(false);
 				}
@@ -81,10 +81,10 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
 			BeachFragment fff = (BeachFragment)fragment;
 			
 			if (isChecked) {
-				fff.criteria.refundable = true;
+				fff.criteria.isRefundable = true;
 				fff.refundToggle.setBackgroundResource(2131231014);
 			} else {
-				fff.criteria.refundable = false;
+				fff.criteria.isRefundable = false;
 				fff.refundToggle.setBackgroundColor(Color.TRANSPARENT);
 			}
 			

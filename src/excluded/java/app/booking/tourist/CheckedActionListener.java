@@ -176,9 +176,9 @@ public final class CheckedActionListener implements CompoundButton.OnCheckedChan
                 Airport airport = (Airport) obj;
                 // criteria.airports follows the box: add on check, remove on uncheck.
                 if (z) {
-                    flightsFilterDialog.criteria.airports.add(airport);
+                    flightsFilterDialog.criteria.arrivalAirports.add(airport);
                 } else {
-                    flightsFilterDialog.criteria.airports.remove(airport);
+                    flightsFilterDialog.criteria.arrivalAirports.remove(airport);
                 }
                 flightsFilterDialog.updateViews();
                 return;

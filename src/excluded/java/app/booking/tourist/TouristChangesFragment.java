@@ -109,17 +109,17 @@ public class TouristChangesFragment extends DialogFragment {
             Tourist modified = (Tourist)modifiedTourists.get(i);
 
             // Tourists whose data was not changed are not shown
-            if (original.documentType == 1) {
+            if (original.seatNumber == 1) {
                 // A tourist is skipped only when every field is non-null on the original and
                 // matches ignoring case. A null original field, or gender 0, always counts as a
                 // change. When a tourist is shown for another reason, the per-field checks below
                 // use case-sensitive equals, so a difference in case alone then gets its own row.
-                if (original.foreignFirstName != null  && original.foreignFirstName.equalsIgnoreCase(modified.foreignFirstName)
-                        && original.foreignLastName != null && original.foreignLastName.equalsIgnoreCase(modified.foreignLastName)
+                if (original.lastName != null  && original.lastName.equalsIgnoreCase(modified.lastName)
+                        && original.firstName != null && original.firstName.equalsIgnoreCase(modified.firstName)
                         && original.getBirthDate() != null && original.getBirthDate().equalsIgnoreCase(modified.getBirthDate())
                         && original.gender != 0 && original.gender == modified.gender
-                        && original.foreignPassportNumber != null && original.foreignPassportNumber.equalsIgnoreCase(modified.foreignPassportNumber)
-                        && original.foreignPassportExpiry != null && original.foreignPassportExpiry.equalsIgnoreCase(modified.foreignPassportExpiry)
+                        && original.birthDate != null && original.birthDate.equalsIgnoreCase(modified.birthDate)
+                        && original.citizenship != null && original.citizenship.equalsIgnoreCase(modified.citizenship)
                         && original.citizenship != null && original.citizenship.equalsIgnoreCase(modified.citizenship)) {
                     continue;
                 }
@@ -129,13 +129,13 @@ public class TouristChangesFragment extends DialogFragment {
                 // ignoring case. Empty matched with empty counts as unchanged.
                 if (original.firstName != null  && original.firstName.equalsIgnoreCase(modified.firstName)
                         && original.lastName != null && original.lastName.equalsIgnoreCase(modified.lastName)
-                        && (!TextUtils.isEmpty(original.middleName) || TextUtils.isEmpty(modified.middleName))
-                        && (TextUtils.isEmpty(original.middleName)
-                                || !TextUtils.isEmpty(modified.middleName) && original.middleName.equalsIgnoreCase(modified.middleName))
+                        && (!TextUtils.isEmpty(original.nationality) || TextUtils.isEmpty(modified.nationality))
+                        && (TextUtils.isEmpty(original.nationality)
+                                || !TextUtils.isEmpty(modified.nationality) && original.nationality.equalsIgnoreCase(modified.nationality))
                         && original.getBirthDate() != null && original.getBirthDate().equalsIgnoreCase(modified.getBirthDate())
                         && original.gender != 0 && original.gender == modified.gender
-                        && original.documentNumber != null && original.documentNumber.equalsIgnoreCase(modified.documentNumber)
-                        && original.documentIssueDate != null && original.documentIssueDate.equalsIgnoreCase(modified.documentIssueDate)) {
+                        && original.phone != null && original.phone.equalsIgnoreCase(modified.phone)
+                        && original.email != null && original.email.equalsIgnoreCase(modified.email)) {
                     continue;
                 }
             }
@@ -181,21 +181,21 @@ public class TouristChangesFragment extends DialogFragment {
             }
             // Any childAge of 0 or more is treated as a child, so only negative values count as an
             // adult.
-            if (original.childAge >= 0) typeString = StringUtils.concat(typeString, " (Ребенок)");
+            if (original.relation >= 0) typeString = StringUtils.concat(typeString, " (Ребенок)");
             tv.setText(typeString);
 
             // Type 1 compares the foreign passport fields. Every other type compares the internal
             // fields, and type 3 only changes the labels used for the document rows.
-            if (original.documentType == 1) {
+            if (original.seatNumber == 1) {
 
                 // A row is added when the original is null or differs exactly. A null original
                 // always adds a row, even when the modified value is null too.
-                if (original.foreignFirstName == null || !original.foreignFirstName.equals(modified.foreignFirstName)) {
-                    containerView.addView(createRow("Имя", original.foreignFirstName, modified.foreignFirstName));
+                if (original.lastName == null || !original.lastName.equals(modified.lastName)) {
+                    containerView.addView(createRow("Имя", original.lastName, modified.lastName));
                 }
 
-                if (original.foreignLastName == null || !original.foreignLastName.equals(modified.foreignLastName)) {
-                    containerView.addView(createRow("Фамилия", original.foreignLastName, modified.foreignLastName));
+                if (original.firstName == null || !original.firstName.equals(modified.firstName)) {
+                    containerView.addView(createRow("Фамилия", original.firstName, modified.firstName));
                 }
 
                 if (original.getBirthDate() == null || !original.getBirthDate().equals(modified.getBirthDate())) {
@@ -219,12 +219,12 @@ public class TouristChangesFragment extends DialogFragment {
                     containerView.addView(createRow("Пол", o, c));
                 }
 
-                if (original.foreignPassportNumber == null || !original.foreignPassportNumber.equals(modified.foreignPassportNumber)) {
-                    containerView.addView(createRow("Номер загранпаспорта", original.foreignPassportNumber, modified.foreignPassportNumber));
+                if (original.birthDate == null || !original.birthDate.equals(modified.birthDate)) {
+                    containerView.addView(createRow("Номер загранпаспорта", original.birthDate, modified.birthDate));
                 }
 
-                if (original.foreignPassportExpiry == null || !original.foreignPassportExpiry.equals(modified.foreignPassportExpiry)) {
-                    containerView.addView(createRow("Срок действия загранпаспорта", formatDate(original.foreignPassportExpiry), formatDate(modified.foreignPassportExpiry)));
+                if (original.citizenship == null || !original.citizenship.equals(modified.citizenship)) {
+                    containerView.addView(createRow("Срок действия загранпаспорта", formatDate(original.citizenship), formatDate(modified.citizenship)));
                 }
 
                 if (original.citizenship == null || !original.citizenship.equals(modified.citizenship)) {
@@ -243,11 +243,11 @@ public class TouristChangesFragment extends DialogFragment {
 
                 // An empty original with a filled modified value is a change. Otherwise the row
                 // appears only when the original is non-null and not exactly equal.
-                if (TextUtils.isEmpty(original.middleName) && !TextUtils.isEmpty(modified.middleName)) {
-                    containerView.addView(createRow("Отчество", original.middleName, modified.middleName));
+                if (TextUtils.isEmpty(original.nationality) && !TextUtils.isEmpty(modified.nationality)) {
+                    containerView.addView(createRow("Отчество", original.nationality, modified.nationality));
                 } else {
-                    if (original.middleName != null && !original.middleName.equals(modified.middleName)) {
-                        containerView.addView(createRow("Отчество", original.middleName, modified.middleName));
+                    if (original.nationality != null && !original.nationality.equals(modified.nationality)) {
+                        containerView.addView(createRow("Отчество", original.nationality, modified.nationality));
                     }
                 }
 
@@ -273,20 +273,20 @@ public class TouristChangesFragment extends DialogFragment {
 
                 // Both branches read the same documentNumber and documentIssueDate fields. Only
                 // the labels differ.
-                if (original.documentType == 3) {
-                    if (original.documentNumber == null || !original.documentNumber.equals(modified.documentNumber)) {
-                        containerView.addView(createRow("Номер св-ва о рождении", original.documentNumber, modified.documentNumber));
+                if (original.seatNumber == 3) {
+                    if (original.phone == null || !original.phone.equals(modified.phone)) {
+                        containerView.addView(createRow("Номер св-ва о рождении", original.phone, modified.phone));
                     }
-                    if (original.documentIssueDate == null || !original.documentIssueDate.equals(modified.documentIssueDate)) {
-                        containerView.addView(createRow("Дата выдачи св-ва о рождении", formatDate(original.documentIssueDate), formatDate(modified.documentIssueDate)));
+                    if (original.email == null || !original.email.equals(modified.email)) {
+                        containerView.addView(createRow("Дата выдачи св-ва о рождении", formatDate(original.email), formatDate(modified.email)));
                     }
                 } else {
 
-                    if (original.documentNumber == null || !original.documentNumber.equals(modified.documentNumber)) {
-                        containerView.addView(createRow("Номер паспорта", original.documentNumber, modified.documentNumber));
+                    if (original.phone == null || !original.phone.equals(modified.phone)) {
+                        containerView.addView(createRow("Номер паспорта", original.phone, modified.phone));
                     }
-                    if (original.documentIssueDate == null || !original.documentIssueDate.equals(modified.documentIssueDate)) {
-                        containerView.addView(createRow("Дата выдачи паспорта", formatDate(original.documentIssueDate), formatDate(modified.documentIssueDate)));
+                    if (original.email == null || !original.email.equals(modified.email)) {
+                        containerView.addView(createRow("Дата выдачи паспорта", formatDate(original.email), formatDate(modified.email)));
                     }
                 }
             }

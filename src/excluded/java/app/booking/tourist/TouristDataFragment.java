@@ -496,17 +496,17 @@ public class TouristDataFragment extends Fragment implements SearchCallback, Boo
                 TextView email = (TextView) touristItem.findViewById(2131363708);
                 if (editSeries.getText().length() > 0 && !editSeries.isValid()) {
                     serial.setVisibility(View.VISIBLE);
-                    editSeries.release();
+                    editSeries.showErrorBackground();
                     phone.setTextColor(-44262);
                 }
                 if (editBarcode.getText().length() > 0 && !editBarcode.isValid()) {
                     serial.setVisibility(View.VISIBLE);
-                    editBarcode.release();
+                    editBarcode.showErrorBackground();
                     barcode.setTextColor(-44262);
                 }
                 if (editPhone.getText().length() > 0 && !editPhone.isValid()) {
                     serial.setVisibility(View.VISIBLE);
-                    editPhone.release();
+                    editPhone.showErrorBackground();
                     email.setTextColor(-44262);
                 }
             }
@@ -1203,7 +1203,7 @@ public class TouristDataFragment extends Fragment implements SearchCallback, Boo
     }
 
     @Override
-    public final void onResult(ResponseObject response, String url) {
+    public final void onDestinationChosen(ResponseObject response, String url) {
         // Same URL rule as onPageLoaded. Sets the activity result to RESULT_OK (-1) and opens
         // PassportChangeFragment with the response title under "TICKET" and the order under
         // "ORDER". The response must be a UniversalObject.
@@ -1241,6 +1241,6 @@ public class TouristDataFragment extends Fragment implements SearchCallback, Boo
     }
 
     @Override
-    public final void onListLoaded(String url, ArrayList list) {
+    public final void onFiltersUpdated(String url, ArrayList list) {
     }
 }

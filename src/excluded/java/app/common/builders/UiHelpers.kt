@@ -55,6 +55,7 @@ object UiHelpers {
     fun appendList(builder: StringBuilder, list: List<*>?, c: Char): String =
         builder.append(list).append(c).toString()
 
+    @JvmStatic
     fun newBuilder(s: String?): StringBuilder = StringBuilder().append(s)
 
     /** Appends the character of [s] at [index] to the builder and gives the text so far. */
@@ -62,6 +63,9 @@ object UiHelpers {
     fun appendCharAt(builder: StringBuilder, index: Int, s: String): String = builder.append(s[index]).toString()
 
     fun builderOf(s: String, s1: String?, s2: String?): StringBuilder = StringBuilder(s).append(s1).append(s2)
+
+    /** A builder that starts with [s]. */
+    fun builderOf(s: String): StringBuilder = StringBuilder(s)
 
     fun setNavigationBarColor(holder: ViewWindowHolder, l: Long) {
         val windowInsetsController = holder.insetsController
@@ -177,15 +181,70 @@ object UiHelpers {
     /**
      * i is boxed, so only Integer elements equal to i match.
      */
+    @JvmStatic
     fun setActivatedIfContained(i: Int, view: TextView, list: ArrayList<Any?>) {
         view.setActivated(list.contains(i))
     }
 
+    @JvmStatic
     fun setActivatedIfContainedBoxed(i: Int, view: TextView, list: ArrayList<Any?>) {
         view.setActivated(list.contains(i))
     }
 
     fun addInteger(i: Int, list: ArrayList<Any?>) {
         list.add(i)
+    }
+
+    // The railway checkout's (Java) calls, handed on to app.helpers.UrlBuilder.
+
+    @JvmStatic
+    fun appendAndSetText(builder: StringBuilder, text: String?, view: TextView) =
+        app.helpers.UrlBuilder.appendAndSetText(builder, text, view)
+
+    @JvmStatic
+    fun appendSuffix(builder: StringBuilder, value: Any?, tail: String?): String =
+        app.helpers.UrlBuilder.appendAndBuild(builder, value, tail)
+
+    @JvmStatic
+    fun appendIndexedKey(query: String?, index: Int, prefix: String?, suffix: String?): StringBuilder =
+        app.helpers.UrlBuilder.indexedParam(query, index, prefix, suffix)
+
+    @JvmStatic
+    fun setVisibilityAndFind(root: android.view.View, visibleId: Int, visibility: Int, findId: Int): android.view.View =
+        app.helpers.UrlBuilder.setVisibilityAndFind(root, visibleId, visibility, findId)
+
+    @JvmStatic
+    fun setVisibilities(root: android.view.View, firstId: Int, firstVisibility: Int, secondId: Int, secondVisibility: Int) =
+        app.helpers.UrlBuilder.setVisibilities(root, firstId, firstVisibility, secondId, secondVisibility)
+
+    // The filter screens' (Java) calls: their texts coloured from colour resources, a count between two words, and
+    // a filter id added to the criteria's list.
+
+    /** Colours [view]'s text (a TextView, or the texts inside a button layout) with the colour resource [colorRes]. */
+    @JvmStatic
+    fun setTextColorFromRes(fragment: androidx.fragment.app.Fragment, colorRes: Int, view: android.view.View) {
+        val color = fragment.resources.getColor(colorRes)
+        if (view is TextView) {
+            view.setTextColor(color)
+        } else if (view is android.view.ViewGroup) {
+            for (index in 0 until view.childCount) {
+                val child = view.getChildAt(index)
+                if (child is TextView) child.setTextColor(color)
+            }
+        }
+    }
+
+    @JvmStatic
+    fun applyTextColor(fragment: androidx.fragment.app.Fragment, colorRes: Int, view: android.view.View) =
+        setTextColorFromRes(fragment, colorRes, view)
+
+    /** The count between [prefix] and [suffix], e.g. "Выбрано 3 удобства". */
+    @JvmStatic
+    fun formatText(count: Int, prefix: String?, suffix: String?): String = prefix + count + suffix
+
+    /** Adds the value (a filter id) to the list. */
+    @JvmStatic
+    fun addIntegerTo(value: Int, list: MutableList<in Int>) {
+        list.add(value)
     }
 }

@@ -25,6 +25,7 @@ import app.cities.TrainDestinationsRepository
 import app.config2.ApiService
 import app.contacts.NoteViewModel as ContactsViewModel
 import app.core.IconViews
+import app.core.icon
 import app.destinations2.AirTicketsDestinationsDao
 import app.destinations2.BusDestinationsDao
 import app.destinations2.BusStationsDao

@@ -45,7 +45,7 @@ class ComposeDialog(var onDismiss: () -> Unit, var properties: SheetProperties, 
         // below.
         window.requestFeature(1)
         window.setBackgroundDrawableResource(android.R.color.transparent)
-        androidx.core.view.WindowCompat.setDecorFitsSystemWindows(window, false)
+        com.bumptech.glide.d_2.F(window, false)
         dialogLayout = DialogLayout(
             context,
             window

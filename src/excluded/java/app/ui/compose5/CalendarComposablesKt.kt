@@ -82,7 +82,7 @@ import app.core.BaseUseCase
 import app.search5.MealsChooserState
 import app.search5.MealsEvent
 import app.search5.MealsViewModel
-import com.bumptech.glide.ResourceStrings
+import com.bumptech.glide.c_2
 import images.ImageResources
 import app.resources.AppResources
 import selection.MealsSelector
@@ -279,7 +279,7 @@ fun TitledInput(
         // so recompositions don't repeat the update.
         if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) run { composerImpl.updateRememberedValue(keyHash); composerImpl.apply(keyHash, setKeyHash) }
         ComposerUtils.set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier, composerImpl)
-        CommonWidgets.header(null, com.bumptech.glide.ResourceStrings.stringResource(Strings.inputHeader, composerImpl), null,
+        CommonWidgets.header(null, com.bumptech.glide.c_2.B(Strings.inputHeader, composerImpl), null,
             androidx.compose.runtime.internal.composableLambda(composerImpl, 66005259, true, EventForwarder(0, onChange, checked)), composerImpl, 3072, 5)
         J.g_2.d(composerImpl, androidx.compose.foundation.layout.d_2.d(emptyModifier, 16))
         // 57344 masks slot 4 (onChange), and 16384 is its "different" value. The remembered mapper
@@ -453,7 +453,7 @@ fun RenderState(
         ComposerUtils.set(innerLocalMap, setCompositionLocals, composerImpl)
         if (composerImpl.inserting || composerImpl.rememberedValue() != innerKeyHash) run { composerImpl.updateRememberedValue(innerKeyHash); composerImpl.apply(innerKeyHash, setKeyHash) }
         ComposerUtils.set(innerModifier, setModifier, composerImpl)
-        CommonWidgets.header(emptyModifier, com.bumptech.glide.ResourceStrings.stringResource(Strings.paramsHeader, composerImpl), null,
+        CommonWidgets.header(emptyModifier, com.bumptech.glide.c_2.B(Strings.paramsHeader, composerImpl), null,
             androidx.compose.runtime.internal.composableLambda(composerImpl, -1812556942, true, SwitchFunction2(state, onEvent)), composerImpl,
             3078, 4)
         J.g_2.d(composerImpl, androidx.compose.foundation.layout.d_2.d(emptyModifier, 16))
@@ -572,7 +572,7 @@ fun ShowIcon(composer: Composer?, changed: Int) {
     // There are no parameter slots, so changed == 2 with no force bit is the only case that can
     // skip.
     if (composerImpl.shouldExecute((changed and 3) != 2, changed and 1)) {
-        CommonWidgets.header(emptyModifier, com.bumptech.glide.ResourceStrings.stringResource(Strings.panelHeader, composerImpl), null, null, composerImpl, 6,
+        CommonWidgets.header(emptyModifier, com.bumptech.glide.c_2.B(Strings.panelHeader, composerImpl), null, null, composerImpl, 6,
             12)
     } else composerImpl.skipToGroupEnd()
     val scope = composerImpl.endRestartGroup()
@@ -918,7 +918,7 @@ internal fun GroupSection(
             )
             Spacer(Modifier.width(16.dp))
             TextView2(
-                text = ResourceStrings.stringResource(AppResources.group_title).uppercase(),
+                text = c_2.B(AppResources.group_title).uppercase(),
                 style = ThemeColors.LocalTypography.current.sectionTitle.copy(
                     color = AppearanceKt.primary,
                     letterSpacing = w1_2.R(4)
@@ -927,7 +927,7 @@ internal fun GroupSection(
         }
         Spacer(Modifier.height(8.dp))
         TextView2(
-            text = ResourceStrings.stringResource(AppResources.group_subtitle),
+            text = c_2.B(AppResources.group_subtitle),
             color = ThemeColors.LocalColors.current.secondaryText,
             style = ThemeColors.LocalTypography.current.body
         )
@@ -996,10 +996,10 @@ internal fun SaveMealButton(
 
     // An empty summary shows the no-items text instead of a blank field.
     val meals = BaseUseCase.selectionSummary(items).ifEmpty {
-        ResourceStrings.stringResource(AppResources.no_items_selected)
+        c_2.B(AppResources.no_items_selected)
     }
     BottomSheetComponents.selectionField(
-        ResourceStrings.stringResource(AppResources.predetermined_meal_label),
+        c_2.B(AppResources.predetermined_meal_label),
         meals,
         ImageResources.painter(AppResources.selection_icon),
         isEnabled.value,
@@ -1086,7 +1086,7 @@ private fun SectionHeader(
     item: (MealsEvent) -> Unit
 ) = BottomSheetComponents.header(
     modifier = modifier.fillMaxWidth(),
-    heading = ResourceStrings.stringResource(AppResources.header_meal_label),
+    heading = c_2.B(AppResources.header_meal_label),
     menuItems = rememberComposableLambda(-1714834979, true, MealsSelector(item, 5)),
     content = rememberComposableLambda(
         1618507102,
@@ -1733,7 +1733,7 @@ fun PickerSection(state: DateChooserState, onEvent: Function1<Any?, Unit>, compo
                 }
                 @Suppress("UNCHECKED_CAST")
                 val buttonModifier = androidx.compose.ui.layout.a_2.f(alignedModifier, onPlaced as Function1<Any?, Unit>)
-                val subtitle = com.bumptech.glide.ResourceStrings.stringResource(Strings.flaggedDateLabel, composerImpl)
+                val subtitle = com.bumptech.glide.c_2.B(Strings.flaggedDateLabel, composerImpl)
                 val clickChanged = eventChanged == 256
                 var onClick = composerImpl.rememberedValue()
                 if (clickChanged || onClick === empty) {
@@ -2186,11 +2186,11 @@ fun ChooserCheckItem(
         // quantityOption.
         if ((isZeroState as MutableState).value as Boolean) {
             composerImpl.startReplaceGroup(-1050012341)
-            text = com.bumptech.glide.ResourceStrings.stringResource(AppResources.zeroOption, composerImpl)
+            text = com.bumptech.glide.c_2.B(AppResources.zeroOption, composerImpl)
             composerImpl.endReplaceGroup()
         } else {
             composerImpl.startReplaceGroup(-1049917109)
-            text = com.bumptech.glide.ResourceStrings.pluralStringResource(AppResources.quantityOption, index, arrayOf<Any>(index), composerImpl)
+            text = com.bumptech.glide.c_2.A(AppResources.quantityOption, index, arrayOf<Any>(index), composerImpl)
             composerImpl.endReplaceGroup()
         }
         val fillModifier = androidx.compose.foundation.layout.d_2.c(modifier, 1.0f)

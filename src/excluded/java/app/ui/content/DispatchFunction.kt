@@ -38,7 +38,7 @@ import app.destinations2.SearchDatabaseHolder
 import app.destinations2.SettingsDao
 import app.destinations2.SummaryDao
 import app.dispatch5.SearchModuleDefinitions
-import app.dispatch5.SwitchFunction2
+import app.dispatch5.NetworkModuleFactory as SwitchFunction2
 import app.quote.response.GetPaymentStatusResponseDTO
 import app.quote.response.GetSbpBanksResponse
 import app.quote2.ActualizeQuoteService

@@ -2,6 +2,6 @@ package app.auth.api
 
 /**
  * The class SetupFunction(14) registers under this name: the definition it pairs with
- * (DispatchingFunction(3)) builds a DbTransactor.
+ * (AuthClientDefinitions(3)) builds a DbTransactor.
  */
 typealias AuthApi = app.lazy.DbTransactor

@@ -10,4 +10,9 @@ public final class StringUtils {
     public static StringBuilder buildPhrase(int count, String prefix, String suffix) {
         return new StringBuilder(prefix).append(count).append(suffix);
     }
+
+    /** The text with the addition after it, e.g. ("Тур", ", трансфер") gives "Тур, трансфер". */
+    public static String appendText(String text, String addition) {
+        return text + addition;
+    }
 }

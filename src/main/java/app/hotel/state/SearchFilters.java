@@ -11,4 +11,7 @@ public class SearchFilters extends ViewModel {
 
     public ArrayList selectedHotels = new ArrayList<>();
     public ArrayList selectedTours = new ArrayList<>();
+    /** The photos the tour page shows (the tour's, then the hotel's), and the tour's own. */
+    public ArrayList photos = new ArrayList<>();
+    public ArrayList tourPhotos = new ArrayList<>();
 }

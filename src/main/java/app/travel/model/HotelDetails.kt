@@ -2,14 +2,8 @@ package app.travel.model
 
 import kotlinx.serialization.Serializable
 
-/** One attribute of a hotel (as the hotelAttributes directory gives it). */
-@Serializable
-data class Attribute2(
-    val id: Int,
-    val name: String,
-    val category: String,
-    val categoryId: String,
-)
+/** One attribute of a hotel: its name (as the hotelAttributes directory gives it). */
+typealias Attribute2 = String
 
 /** One type of a hotel (family, beach, city ...). */
 @Serializable

@@ -15,7 +15,7 @@ import java.util.Date;
 
 public class CancellationPolicy implements Parcelable {
     public static final Parcelable.Creator<CancellationPolicy> CREATOR = new ParcelCreatorByType(19);
-    public Date date;
+    public Date freeCancellationDate;
     public ArrayList policies;
 
 
@@ -23,7 +23,7 @@ public class CancellationPolicy implements Parcelable {
      * Creates the list on first use, so it never returns null, and a null list compares equal to
      * an empty one.
      */
-    public final ArrayList getPolicies() {
+    public final ArrayList<Policy> getPolicies() {
         if (this.policies == null) {
             this.policies = new ArrayList();
         }
@@ -31,7 +31,7 @@ public class CancellationPolicy implements Parcelable {
     }
 
     public final void setDate(Date date) {
-        this.date = date;
+        this.freeCancellationDate = date;
     }
 
     public final void setPolicies(ArrayList policies) {
@@ -63,16 +63,16 @@ public class CancellationPolicy implements Parcelable {
             }
         }
         // Dates match when both are null or both hold the same millisecond value.
-        if (this.date == null && cancellationPolicy.date == null) {
+        if (this.freeCancellationDate == null && cancellationPolicy.freeCancellationDate == null) {
             return true;
         }
-        if (this.date == null && cancellationPolicy.date != null) {
+        if (this.freeCancellationDate == null && cancellationPolicy.freeCancellationDate != null) {
             return false;
         }
-        if (this.date != null && cancellationPolicy.date == null) {
+        if (this.freeCancellationDate != null && cancellationPolicy.freeCancellationDate == null) {
             return false;
         }
-        if (this.date.getTime() != cancellationPolicy.date.getTime()) {
+        if (this.freeCancellationDate.getTime() != cancellationPolicy.freeCancellationDate.getTime()) {
             return false;
         }
         return true;
@@ -80,13 +80,13 @@ public class CancellationPolicy implements Parcelable {
 
     @Override
     public final int hashCode() {
-        return Objects.hash(this.date, this.policies);
+        return Objects.hash(this.freeCancellationDate, this.policies);
     }
 
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int flags) {
-        Date date = this.date;
+        Date date = this.freeCancellationDate;
         // A null date is written as 0.
         parcel.writeLong(date == null ? 0L : date.getTime());
         parcel.writeTypedList(this.policies);

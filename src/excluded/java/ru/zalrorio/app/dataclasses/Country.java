@@ -114,6 +114,7 @@ public class Country implements Parcelable, ResponseObject {
         parcel.writeLong(date != null ? date.getTime() : -1L);
         parcel.writeString(this.note);
         parcel.writeTypedList(this.cities);
+        parcel.writeInt(this.visaDays);
     }
 
     @Override // android.os.Parcelable
@@ -212,5 +213,14 @@ public class Country implements Parcelable, ResponseObject {
         boolean capital = city == null || city.id == 2;
         TourCriteria first = capital ? departureCriteria : returnCriteria;
         this.searchCriteria = first != null ? first : (capital ? returnCriteria : departureCriteria);
+    }
+
+    // ---- What the railway tour page reads of the searched country: its notes (cities holds them, see
+    // CountryNote) and the days a visa takes to get, which the page widens by its margin. ----
+
+    public int visaDays;
+
+    public final ArrayList getInfoItems() {
+        return cities;
     }
 }

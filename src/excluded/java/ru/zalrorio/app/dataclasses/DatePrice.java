@@ -52,4 +52,9 @@ public class DatePrice implements ResponseObject, Parcelable {
 
     public DatePrice(int i) {
     }
+
+    /** Whether a tour can be had on this day (the price calendar lets only such days move the selection). */
+    public final boolean isAvailable() {
+        return available;
+    }
 }

@@ -39,6 +39,8 @@ public class FlightsCriteria implements ResponseObject, Parcelable
     public java.util.ArrayList<Operator> cabinClasses ;
     public java.util.ArrayList stops ;
     public java.util.ArrayList aircrafts ;
+    /** The names of the airlines chosen in airlines, in step with their ids (the filter screens' carrier rows). */
+    public java.util.ArrayList<String> selectedNames = new java.util.ArrayList<>();
 
     public int sortMode ;
     public boolean roundTrip ;

@@ -621,7 +621,7 @@ public class Hotel implements Parcelable, ResponseObject
             Tour tour = (Tour ) getTours().get( i );
 
             if( tour.cancellationPolicy != null )
-                if( tour.cancellationPolicy.date != null )
+                if( tour.cancellationPolicy.freeCancellationDate != null )
                 {
                     result = true;
                     break;
@@ -781,6 +781,10 @@ public class Hotel implements Parcelable, ResponseObject
     public void setNumbers( ArrayList tours )  { this.tours = tours; }
     public void setTours( ArrayList tours )    { this.tours = tours; }
 
+    /** The hotel's tours under the name the railway tour page gives them. */
+    public ArrayList<Tour> getOffers()         { return getTours(); }
+    public void setOffers( ArrayList<Tour> offers ) { this.tours = offers; }
+
     public ArrayList getReviews()              { return reviews; }
     public void addReviews( ArrayList more )
     {
@@ -842,4 +846,9 @@ public class Hotel implements Parcelable, ResponseObject
         ordersNumber = in.readInt();
         beachLine = in.readInt();
     }
+
+    /** The reviews page's state of the hotel: the count of its reviews on the top-hotels site (0 until that site
+     * has answered) and the date of its newest review shown. */
+    public int topHotelsReviewCount;
+    public java.util.Date lastReviewDate;
 }

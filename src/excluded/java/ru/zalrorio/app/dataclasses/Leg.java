@@ -289,6 +289,8 @@ public class Leg implements ResponseObject, Parcelable {
         parcel.writeParcelable(train, i);
         parcel.writeString(comment);
         parcel.writeTypedList(tariffs);
+        parcel.writeInt(carriageType);
+        parcel.writeByte((byte) (optional ? 1 : 0));
     }
 
     public final void setStartDate(String date) {
@@ -309,14 +311,15 @@ public class Leg implements ResponseObject, Parcelable {
     public Leg(int i) {
     }
 
-    // The names the transfer and route screens use for the times above.
+    // The names the transfer, route and railway screens use for the times above: the departure and arrival as
+    // dates with their time of day.
 
-    public final String getDepartureTime() {
-        return getStartTime();
+    public final Date getDepartureTime() {
+        return getStartDateTime();
     }
 
-    public final String getArrivalTime() {
-        return getEndTime();
+    public final Date getArrivalTime() {
+        return getEndDateTime();
     }
 
     public final Date getDepartureDate() {
@@ -340,5 +343,41 @@ public class Leg implements ResponseObject, Parcelable {
         }
         long minutes = (end.getTime() - start.getTime()) / 60000L;
         return (minutes / 60) + "ч " + (minutes % 60) + "м";
+    }
+
+    // ---- What the railway tour page reads of a train leg: its carriage type (a number above 0, legs without one
+    // give 0), whether the leg is optional (left out when the page compares the trains of a route before and
+    // after a refresh), the train's number (vehicleNumber), the days as dd.MM.yyyy (startDate, endDate), the
+    // stations (departureAirport, arrivalAirport: a station's name and its city) and the leg's id (legId). ----
+
+    public int carriageType;
+    public boolean optional;
+
+    public final boolean isOptional() {
+        return optional;
+    }
+
+    public final String getTrainNumber() {
+        return vehicleNumber == null ? "" : vehicleNumber;
+    }
+
+    public final String getDepartureDay() {
+        return startDate;
+    }
+
+    public final String getArrivalDay() {
+        return endDate;
+    }
+
+    public final Airport getDepartureStation() {
+        return departureAirport;
+    }
+
+    public final Airport getArrivalStation() {
+        return arrivalAirport;
+    }
+
+    public final String getId() {
+        return legId;
     }
 }

@@ -323,4 +323,16 @@ public class Order implements Parcelable, ResponseObject {
      */
     public Order(int i) {
     }
+
+    /** The order's buyer (names and contact phone) for the checkout's buyer fields, or null when the order names none. */
+    public final Customer getBuyer() {
+        if (firstName == null && lastName == null) {
+            return null;
+        }
+        Customer buyer = new Customer();
+        buyer.firstName = firstName;
+        buyer.lastName = lastName;
+        buyer.phone = contactPhone;
+        return buyer;
+    }
 }

@@ -13,7 +13,7 @@ public class Policy implements Parcelable {
 
     public static final Parcelable.Creator<Policy> CREATOR = new ParcelableCreator(15);
 
-    public Date validUntil;
+    public Date date;
 
     public int policyType;
 
@@ -28,7 +28,7 @@ public class Policy implements Parcelable {
     }
 
     public final void setValidUntil(Date validUntil) {
-        this.validUntil = validUntil;
+        this.date = validUntil;
     }
 
     public final void setActive(boolean active) {
@@ -41,13 +41,13 @@ public class Policy implements Parcelable {
         if (o == null || getClass() != o.getClass()) return false;
         final Policy policy = (Policy) o;
         return policyType == policy.policyType && active == policy.active &&
-                validUntil != null && policy.validUntil != null &&
-                validUntil.getTime() == policy.validUntil.getTime();
+                date != null && policy.date != null &&
+                date.getTime() == policy.date.getTime();
     }
 
     @Override
     public final int hashCode() {
-        return Objects.hash(validUntil, policyType, active);
+        return Objects.hash(date, policyType, active);
     }
 
     @Override
@@ -58,11 +58,19 @@ public class Policy implements Parcelable {
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
         // A missing date is written as 0, so a reader cannot tell it apart from the epoch.
-        parcel.writeLong(validUntil == null ? 0 : validUntil.getTime());
+        parcel.writeLong(date == null ? 0 : date.getTime());
         parcel.writeInt(policyType);
         parcel.writeByte((byte) (active ? 1 : 0));
+        parcel.writeByte((byte) (nonRefundable ? 1 : 0));
+        parcel.writeInt(penalty);
     }
 
     public Policy(int i) {
     }
+
+    /** Whether the room's price is lost on a cancellation from this policy's date on (else the hotel keeps penalty). */
+    public boolean nonRefundable;
+
+    /** What the hotel keeps, in roubles, on a cancellation up to this policy's date. */
+    public int penalty;
 }

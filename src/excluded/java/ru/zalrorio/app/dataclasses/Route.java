@@ -223,6 +223,11 @@ public class Route implements Parcelable, ResponseObject {
         return routeKey;
     }
 
+    /** The route's id as an order names it (its title; the key is the route's pk). */
+    public final String getId() {
+        return title;
+    }
+
     public final void setKey(String key) {
         routeKey = key;
     }
@@ -257,5 +262,23 @@ public class Route implements Parcelable, ResponseObject {
 
     public final void setRoundTrip(boolean roundTrip) {
         isRoundTrip = roundTrip;
+    }
+
+    // ---- The names the flight details read the transfers above by (there: flightSegments, back: transfers), and
+    // what the ticket filter writes into each route of its tours before it filters and sorts them: the tour's id,
+    // hotel category and type, and the tour's price without the ticket; ticketPrice is the ticket's own price. ----
+
+    public String tourId;
+    public int hotelCategory;
+    public int tourType;
+    public int tourPrice;
+    public int ticketPrice;
+
+    public final ArrayList<Transfer> getOutboundTransfers() {
+        return getFlightSegments();
+    }
+
+    public final ArrayList<Transfer> getReturnTransfers() {
+        return getTransfers();
     }
 }

@@ -84,7 +84,7 @@ public class Tour implements ResponseObject, Parcelable {
     public boolean offerAvailable;
     public ArrayList relatedTours;
     public FirstPayementDefinition firstPayment;
-    public ArrayList priceList;
+    public ArrayList<FirstPayementDefinition> priceList;
     public boolean promoEnabled;
     public boolean fixedTime;
     public ArrayList passengerTypes;
@@ -139,6 +139,8 @@ public class Tour implements ResponseObject, Parcelable {
     public boolean hasTransfer;
     public int transferType;
     public boolean hasInsurance;
+    /** The medical insurance has the increased cover (up to 100 000 EUR, medicines, lost documents). */
+    public boolean increasedCoverage;
 
     public final String getRoomType() {
         return roomType;
@@ -1386,6 +1388,16 @@ public class Tour implements ResponseObject, Parcelable {
         dest.writeInt(sourceId);
         dest.writeParcelable(customer, flags);
         dest.writeByte((byte) (synced ? 1 : 0));
+        dest.writeString(name);
+        dest.writeList(photos);
+        dest.writeInt(servicePrice);
+        dest.writeInt(serviceType);
+        dest.writeByte((byte) (serviceAdded ? 1 : 0));
+        dest.writeInt(serviceTotal);
+        dest.writeInt(availability);
+        dest.writeByte((byte) (hasTransfer ? 1 : 0));
+        dest.writeInt(transferType);
+        dest.writeByte((byte) (hasInsurance ? 1 : 0));
     }
 
     // The names the screens use for the accessors above.
@@ -1674,4 +1686,188 @@ public class Tour implements ResponseObject, Parcelable {
     public final void setSelectedRouteIndex(int index) {
         setRouteIndex(index);
     }
+
+    // ---- What the railway tour page (RailwayTourFragment) reads and writes: the tour's own name and photos, the
+    // train choice service (its price per adult and child, its type, 1 when it is offered on trains both ways,
+    // whether it is added and its total for the travellers) and the places left; under its names for fields above:
+    // the days on the way (duration), the ticket surcharge of the chosen route (extraDays), the board (meal), the
+    // included transfer and insurance (hasTransfer, hasInsurance), the chosen route's key (fromPlace), the extra
+    // charge (extraSurcharge), the state (status) and the operator. ----
+
+    public ArrayList photos;
+    public String name;
+    public int servicePrice;
+    public int serviceType;
+    public boolean serviceAdded;
+    public int serviceTotal;
+    public int availability;
+    /** The invoice uuid the railway checkout's order reply gives, which the card payment names. */
+    public String orderToken;
+
+    /** The tour's photo URLs, shown before the hotel's; never null. */
+    public final ArrayList getPhotos() {
+        if (photos == null)
+            photos = new ArrayList();
+        return photos;
+    }
+
+    public final String getName() {
+        return name;
+    }
+
+    public final int getDays() {
+        return duration;
+    }
+
+    public final int getServicePrice() {
+        return servicePrice;
+    }
+
+    public final int getServiceCost() {
+        return servicePrice;
+    }
+
+    public final void setServiceCost(int value) {
+        servicePrice = value;
+    }
+
+    public final int getTicketSurcharge() {
+        return extraDays;
+    }
+
+    /**
+     * Sets the tour's price with its ticket surcharge to value: the base price takes the difference, and the service
+     * fee stays on top of it in getFullPrice.
+     */
+    public final void updateFullPrice(int value) {
+        basePrice = value - extraDays;
+    }
+
+    public final boolean getHasOffer() {
+        return offerAvailable;
+    }
+
+    /** Whether the tour takes part in the current promotion, whose page the details button opens. */
+    public final boolean hasDetails() {
+        return promoAvailable();
+    }
+
+    public final boolean getHighlighted() {
+        return charter;
+    }
+
+    public final Meal getBoard() {
+        return getMeal();
+    }
+
+    public final int getBoardId() {
+        return getMeal().id;
+    }
+
+    /** A board of another id replaces the meal (the name comes with the next reply). */
+    public final void setBoardId(int id) {
+        if (meal != null && meal.id == id)
+            return;
+        Meal board = new Meal();
+        board.id = id;
+        meal = board;
+    }
+
+    public final boolean getTransferIncluded() {
+        return hasTransfer;
+    }
+
+    public final void setTransferIncluded(boolean value) {
+        hasTransfer = value;
+    }
+
+    public final boolean getInsuranceIncluded() {
+        return hasInsurance;
+    }
+
+    public final void setInsuranceIncluded(boolean value) {
+        hasInsurance = value;
+    }
+
+    public final DeliveryMode getTourStatus() {
+        return getBookingMode();
+    }
+
+    public final String getRouteId() {
+        return fromPlace;
+    }
+
+    public final void setRouteId(String value) {
+        fromPlace = value;
+    }
+
+    public final int getExtraCharge() {
+        return extraSurcharge;
+    }
+
+    public final void setExtraCharge(int value) {
+        extraSurcharge = value;
+    }
+
+    public final int getState() {
+        return status;
+    }
+
+    public final void setState(int value) {
+        status = value;
+    }
+
+    public final Operator getOperatorInfo() {
+        return operator;
+    }
+
+    public final void setOperatorInfo(Operator value) {
+        operator = value;
+    }
+
+    public final void setPrepaymentList(ArrayList value) {
+        priceList = value;
+    }
+
+    public final void setPrepayInfoList(ArrayList value) {
+        priceList = value;
+    }
+
+    public final void setStartDate(Date value) {
+        date = value;
+    }
+
+    // ---- What the hotel page, the ticket filter and the quote check read of a tour under their names: its id
+    // (code), the ticket price (the chosen route's ticket surcharge) and the tour itself of a bundle (the base tour,
+    // type 0); a detail line the tariff list shows after the title; and the state a checkout result hands back (its
+    // order status, whether it is ordered, when it was last brought up to date) or a returned tour is reset to (not
+    // selected, first position). ----
+
+    public String details;
+    public int orderStatus;
+    public boolean isOrdered;
+    public long actualizedAt;
+    public boolean isSelected;
+    public int selectedPosition;
+
+    public final String getTourId() {
+        return code;
+    }
+
+    public final int getTicketPrice() {
+        return getTicketSurcharge();
+    }
+
+    public final Tour getTour() {
+        return getBaseTour();
+    }
+
+    // ---- What the hotel checkout (app.checkout2.CheckoutFragment with app.booking.TouristFormPresenter) reads: the
+    // documents its traveller forms ask for. ----
+
+    /**
+     * 2: the booking needs only the buyer's contacts (validateBooking); 3: a document form for each traveller (the
+     * show*Form methods, buildTouristForms); any other value: the contacts and the buyer's name.
+     */
+    public int documentsMode;
 }

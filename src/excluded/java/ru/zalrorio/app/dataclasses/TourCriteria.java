@@ -615,7 +615,7 @@ public class TourCriteria implements Parcelable, ResponseObject {
         w(operators);
     }
 
-    public final ArrayList getDepartureCities() {
+    public final ArrayList<Resort> getDepartureCities() {
         return n();
     }
 
@@ -627,7 +627,7 @@ public class TourCriteria implements Parcelable, ResponseObject {
         x(resorts);
     }
 
-    public final ArrayList getPassengerTypes() {
+    public final ArrayList<Integer> getPassengerTypes() {
         return j();
     }
 
@@ -742,6 +742,13 @@ public class TourCriteria implements Parcelable, ResponseObject {
             nearToLift = src.nearToLift;
             nearToCenter = src.nearToCenter;
             hasChildrenAttributes = src.hasChildrenAttributes;
+            promo = src.promo;
+            instantConfirmation = src.instantConfirmation;
+            miniOffers = src.miniOffers;
+            milesAccrual = src.milesAccrual;
+            loyalty = src.loyalty;
+            block = src.block;
+            bonusMiles = src.bonusMiles;
         }
     }
 
@@ -754,6 +761,13 @@ public class TourCriteria implements Parcelable, ResponseObject {
         out.writeByte((byte) (nearToLift ? 1 : 0));
         out.writeByte((byte) (nearToCenter ? 1 : 0));
         out.writeByte((byte) (hasChildrenAttributes ? 1 : 0));
+        out.writeByte((byte) (promo ? 1 : 0));
+        out.writeByte((byte) (instantConfirmation ? 1 : 0));
+        out.writeByte((byte) (miniOffers ? 1 : 0));
+        out.writeByte((byte) (milesAccrual ? 1 : 0));
+        out.writeByte((byte) (loyalty ? 1 : 0));
+        out.writeByte((byte) (block ? 1 : 0));
+        out.writeByte((byte) (bonusMiles ? 1 : 0));
     }
 
     /** Reads what writeFilterFields wrote. */
@@ -766,6 +780,13 @@ public class TourCriteria implements Parcelable, ResponseObject {
         nearToLift = in.readByte() != 0;
         nearToCenter = in.readByte() != 0;
         hasChildrenAttributes = in.readByte() != 0;
+        promo = in.readByte() != 0;
+        instantConfirmation = in.readByte() != 0;
+        miniOffers = in.readByte() != 0;
+        milesAccrual = in.readByte() != 0;
+        loyalty = in.readByte() != 0;
+        block = in.readByte() != 0;
+        bonusMiles = in.readByte() != 0;
     }
 
     // ---- More names of the newer screens (Kotlin) for the fields above: nights, kids' ages, hotel categories, the
@@ -833,5 +854,31 @@ public class TourCriteria implements Parcelable, ResponseObject {
 
     public final Date getCheckInDateTo() {
         return getCheckinDateRangeTo();
+    }
+
+    // ---- The filter screen's (TourFiltersFragment) own switches, which writeFilterFields carries too: the promotion,
+    // instant confirmation, mini offers, miles accrual and loyalty rows, and the seat-block and bonus-miles flags its
+    // share link names; the enabled flags of its attribute groups, which its reset clears. ----
+
+    public boolean promo;
+    public boolean instantConfirmation;
+    public boolean miniOffers;
+    public boolean milesAccrual;
+    public boolean loyalty;
+    public boolean block;
+    public boolean bonusMiles;
+    public boolean hotelFilterEnabled;
+    public boolean beachFilterEnabled;
+    public boolean kidsFilterEnabled;
+    public boolean waterFilterEnabled;
+
+    /**
+     * Instant confirmation can be asked for with no operator chosen, or with just one that UIManager.isMilesOperator
+     * accepts (the filter screen clears the switch otherwise).
+     */
+    public final boolean isConfirmationAvailable() {
+        ArrayList operators = getOperators();
+        return operators.isEmpty()
+                || (operators.size() == 1 && UIManager.isMilesOperator(((Operator) operators.get(0)).id));
     }
 }

@@ -104,4 +104,7 @@ public class Tourist implements Parcelable, ResponseObject {
     public final String getPassportNumber() {
         return a();
     }
+
+    /** The visa price for this traveller that the checkout's visa block shows and adds up (0: free). */
+    public int visaPrice;
 }

@@ -2412,7 +2412,7 @@ public class ParseManager {
             if (hotel.getTours() == null)
                 hotel.setTours(new ArrayList<BaseObject>());
 
-            hotel.getTours().add(tour);
+            hotel.getNumbers().add(tour);
         }
         return hotels;
 

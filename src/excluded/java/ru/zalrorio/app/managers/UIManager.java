@@ -5631,6 +5631,51 @@ public abstract class UIManager {
         return isSpecialOfferCode(code);
     }
 
+    /** isOwnOperator for an operator code held as an int. */
+    public static boolean isOwnOperator(int code) {
+        return isOwnOperator((long) code);
+    }
+
+    /** The checkout's COVID notice applies to the domestic countries (as on the railway checkout). */
+    public static boolean isCovidCountry(long countryId) {
+        return isDomesticCountry(countryId);
+    }
+
+    /** A text that is null or empty. */
+    public static boolean isEmpty(String text) {
+        return android.text.TextUtils.isEmpty(text);
+    }
+
+    /** The message dialog of a screen: the error dialog reported with the screen name. */
+    public static void showMessage(Context context, String text, String screen) {
+        if (context instanceof Activity) {
+            showDialog((Activity) context, text, screen);
+        } else {
+            showMessage(context, text);
+        }
+    }
+
+    /** The retry dialog; the screen name is not reported. */
+    public static void showRetryDialog(FragmentActivity activity, String screen) {
+        showRetryDialog(activity);
+    }
+
+    /**
+     * The index of the tour's route that now starts from the chosen place (the route key equal to
+     * fromPlace, case ignored), or -1 when no route does.
+     */
+    public static int getRouteChangeInfo(Tour tour) {
+        java.util.ArrayList<Route> routes = tour.getRoutes();
+        if (routes != null && tour.fromPlace != null) {
+            for (int i = 0; i < routes.size(); i++) {
+                if (tour.fromPlace.equalsIgnoreCase(routes.get(i).routeKey)) {
+                    return i;
+                }
+            }
+        }
+        return -1;
+    }
+
     public static boolean isOperatorEnabled(long code) {
         return isSpecialOfferCode(code);
     }
@@ -6150,11 +6195,12 @@ public abstract class UIManager {
     }
 
     /** Shows the details of a transfer leg in the baggage dialog, see showDialogFragment. */
-    public static void showLegDetails(FragmentActivity activity, boolean isBack, String label, String flightTime, String departureTime, String arrivalTime, Date departureDate, Date arrivalDate) {
+    public static void showLegDetails(FragmentActivity activity, boolean isBack, String label, String flightTime, Date departureTime, Date arrivalTime, Date departureDate, Date arrivalDate) {
         SimpleDateFormat format = new SimpleDateFormat("dd.MM.yyyy", Locale.getDefault());
+        SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
         String description = label + "\n"
-                + (departureDate != null ? format.format(departureDate) + " " : "") + departureTime + " — "
-                + (arrivalDate != null ? format.format(arrivalDate) + " " : "") + arrivalTime
+                + (departureDate != null ? format.format(departureDate) + " " : "") + (departureTime != null ? timeFormat.format(departureTime) : "") + " — "
+                + (arrivalDate != null ? format.format(arrivalDate) + " " : "") + (arrivalTime != null ? timeFormat.format(arrivalTime) : "")
                 + (AbstractUntypedDecoder.isNullOrEmpty(flightTime) ? "" : "\n" + flightTime);
         showDialogFragment(activity, isBack, description, 0, 0, 0, 0, 0);
     }

@@ -155,4 +155,9 @@ public class PriceRangeSeekBarNew extends PriceRangeSeekBar {
 		barColor = 0xFFCAD6DA;
 	}
 
+	/** Takes up bounds the screen assigned to absoluteMinValue and absoluteMaxValue, and redraws. */
+	public final void updateRange() {
+		updateValues();
+		invalidate();
+	}
 }

@@ -61,6 +61,11 @@ public class City implements Parcelable, ResponseObject {
         this.name = name;
     }
 
+    /** The name, as the railway tour page reads a departure city. */
+    public String getCityName() {
+        return name;
+    }
+
     public int getDaysRange() {
         return daysRange;
     }

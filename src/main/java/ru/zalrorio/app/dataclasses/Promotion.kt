@@ -82,6 +82,13 @@ public class Promotion : ResponseObject, Parcelable {
     @JvmField
     public val bottomSheetHtml: String?
 
+    /**
+     * The promotion is given only with a miles operator: the filter screen clears its promotion filter when the
+     * chosen operators hold none.
+     */
+    @JvmField
+    public var requiresMilesOperator: Boolean = false
+
 
     /**
      * @param active Активна ли акция

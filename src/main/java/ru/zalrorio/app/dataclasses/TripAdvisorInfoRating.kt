@@ -5,7 +5,9 @@ import android.os.Parcelable
 import app.messaging.TripAdvisorInfoRatingCreator
 
 class TripAdvisorInfoRating : Parcelable {
+    @JvmField
     var name: String
+    @JvmField
     var rating: Double
 
     /**

@@ -25,6 +25,7 @@ public class Visa implements Parcelable, ResponseObject {
             visa.showFee = in.readByte() != 0;
             visa.hasProcessingTime = in.readByte() != 0;
             visa.description = in.readString();
+            visa.processingDays = in.readInt();
             return visa;
         }
 
@@ -44,6 +45,8 @@ public class Visa implements Parcelable, ResponseObject {
     public double inscribedInfantPrice;
     public boolean showFee;
     public boolean hasProcessingTime;
+    /** The days a visa takes to be issued (getVisaInfo's days). */
+    public int processingDays;
     public String description;
 
     public Visa() {
@@ -71,6 +74,7 @@ public class Visa implements Parcelable, ResponseObject {
         parcel.writeByte((byte) (showFee ? 1 : 0));
         parcel.writeByte((byte) (hasProcessingTime ? 1 : 0));
         parcel.writeString(description);
+        parcel.writeInt(processingDays);
     }
 
     @Override

@@ -985,7 +985,7 @@ public abstract class OrderCheckoutBasePresenter {
         mInvoice = getActivity().getIntent().getExtras().getParcelable("INVOICE");
         // When no TOUR extra is passed, the tour is taken from the hotel's tour list at POSITION.
         if (mTour == null) {
-            mTour = (NewTour) mHotel.getTours().get(mFragment.getActivity().getIntent().getExtras().getInt(Constants.POSITION));
+            mTour = (NewTour) mHotel.getNumbers().get(mFragment.getActivity().getIntent().getExtras().getInt(Constants.POSITION));
         }
         mTourId = mTour.getTourId();
     }

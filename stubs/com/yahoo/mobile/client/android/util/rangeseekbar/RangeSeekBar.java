@@ -54,8 +54,9 @@ public class RangeSeekBar<T extends Number> extends View {
     protected float thumbHalfHeight = thumbImage.getHeight() / 2f;
     protected float INITIAL_PADDING = dp(8) + thumbHalfWidth;
     protected float padding;
-    protected T absoluteMinValue;
-    protected T absoluteMaxValue;
+    // Public: the price filter screen sets the bounds of its bar itself, then has the bar take them up.
+    public T absoluteMinValue;
+    public T absoluteMaxValue;
     protected double normalizedMinValue = 0d;
     protected double normalizedMaxValue = 1d;
     protected Thumb pressedThumb;

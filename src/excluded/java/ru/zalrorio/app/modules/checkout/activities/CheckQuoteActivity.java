@@ -210,4 +210,9 @@ public class CheckQuoteActivity extends Activity implements SearchCallback {
     public final void onTourSelected(final String id, String tourId) {
         TourJsonParser.parseInBackground(this, id, tourId);
     }
+
+    /** Checks the quote again: the order's status is asked for once more (the header link's retry). */
+    public final void checkQuote() {
+        requestOrderStatus();
+    }
 }

@@ -78,6 +78,14 @@ public class TourDetailsActivity extends BaseActivity {
 
         UIManager.prepareActivity(this);
 
+        // A railway tour (SERP_TYPE 2, see HotelFragment.openRailwayTourDetail) opens the railway
+        // tour page instead.
+        if (getIntent().getIntExtra("SERP_TYPE", 0) == 2) {
+            FragmentManager railwayMgr = getSupportFragmentManager();
+            railwayMgr.beginTransaction().add(R.id.content_frame, new app.hotel.RailwayTourFragment(), null).commitNow();
+            return;
+        }
+
         detailsFragment = new TourPageFragment();
 
         FragmentManager mgr = getSupportFragmentManager();

@@ -1577,7 +1577,7 @@ public class HotelSearchourFragmentNew extends Fragment implements IRequestDone,
 
     private void initToursAdapters() {
         if (mHotel.getTours() != null && mHotel.getTours().size() > 0) {
-            mTourAdapter = new ToursInHotelNewAdapter(getActivity(), mHotel.getTours());
+            mTourAdapter = new ToursInHotelNewAdapter(getActivity(), mHotel.getNumbers());
         } else {
             mTourAdapter = new ToursInHotelNewAdapter(getActivity(), null);
         }

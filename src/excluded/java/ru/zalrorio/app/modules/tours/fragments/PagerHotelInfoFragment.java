@@ -218,7 +218,7 @@ public class PagerHotelInfoFragment extends Fragment
             // This assumes the hotel has at least one tour and that the first one is a NewTour. An
             // empty list throws IndexOutOfBoundsException and any other type throws
             // ClassCastException.
-            NewTour tour = (NewTour) mHotel.getTours().get(0);
+            NewTour tour = (NewTour) mHotel.getNumbers().get(0);
             int guestCount = tour.getAdultCount() + tour.getKidsCount() + tour.getInfantsCount();
             // The displayed price includes oil taxes, for example 85000 + 3500 = 88500.
             int price = tour.getPrice() + tour.getOilTaxes();

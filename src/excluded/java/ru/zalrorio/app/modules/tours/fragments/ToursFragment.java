@@ -150,7 +150,7 @@ public class ToursFragment extends Fragment {
     private void initAdapters() {
         // The tours adapter is always set. The tab bar appears only when rooms exist; otherwise
         // tours is the only list the user can reach.
-        mTourAdapter = new ToursInHotelNewAdapter(getActivity(), mHotel.getTours());
+        mTourAdapter = new ToursInHotelNewAdapter(getActivity(), mHotel.getNumbers());
         mLvTours.setAdapter(mTourAdapter);
         if (mHotel.getNumbers() != null && mHotel.getNumbers().size() > 0) {
             mRoomsAdapter = new ToursInHotelNewAdapter(getActivity(), mHotel.getNumbers());

@@ -123,7 +123,7 @@ public class HotelSearchToursPresenter {
 
         // These values are read before mHotel is replaced because the parsed hotel does not carry
         // them. They are written back after the swap.
-        ArrayList<NewTour> allTours = mFragment.mHotel.getTours();
+        ArrayList<NewTour> allTours = mFragment.mHotel.getNumbers();
         ArrayList<Integer> typesId = mFragment.mHotel.getAttributes();
         ArrayList<Integer> types = mFragment.mHotel.getTypes();
         int hotelPlacement = mFragment.mHotel.getPlacement();

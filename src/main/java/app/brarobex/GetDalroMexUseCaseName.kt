@@ -1,0 +1,4 @@
+package app.brarobex
+
+/** The A/B tests use case under the name the departure cities' repository takes it by. */
+typealias GetDalroMexUseCase = SaveDalroMexUseCase
