@@ -8,7 +8,7 @@ import app.travel.model.FlightType
 import app.travel.model.KAirline
 import app.travel.model.KLuggage
 import time.DateTime
-import app.utils.AppUtils
+import flightinfo.LegInfo as AppUtils
 
 /**
  * Flight details for one direction with typed airports and date-times. The refund and change flags

@@ -4,7 +4,7 @@ import app.collect.SharedList
 import app.travel.model.ExtraLuggage
 import app.travel.model.KAirline
 import app.travel.model.KLuggage
-import app.utils.AppUtils
+import flightinfo.LegInfo as AppUtils
 
 /**
  * Like Specified, but cities, times and dates are plain strings. Null in directFlight stays

@@ -24,4 +24,18 @@ data class CardPaymentState(
     val userAgent: String = "",
     val countdownTotalMs: Long = 0L,
     val countdownRemaining: Int = 0,
-)
+) {
+    /** Before a payment is created: the given (empty) form, the card step, the sheet hidden. */
+    constructor(cardForm: CardFormUI) : this(
+        bottomSheetVisible = false,
+        loading = false,
+        price = 0,
+        percentage = 0.0,
+        timerSeconds = 0,
+        step = SecurityMode.Card,
+        cardForm = cardForm,
+        threeDSUrl = "",
+        threeDSTermUrl = "",
+        threeDSRequest = "",
+    )
+}

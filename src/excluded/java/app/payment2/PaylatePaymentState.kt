@@ -6,4 +6,7 @@ package app.payment2
 data class PaylatePaymentState(
     val redirectUrl: String,
     val bottomSheet: SpbBanksRequest?,
-)
+) {
+    /** Only the redirect (none yet by default), no sheet. */
+    constructor(redirectUrl: String = "") : this(redirectUrl, null)
+}

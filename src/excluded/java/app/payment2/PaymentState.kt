@@ -27,4 +27,26 @@ public data class PaymentState(
     val isUpsellInProgress: Boolean,
     val loading: Boolean,
     val isExpanded: Boolean = false,
-)
+) {
+    /** The payment step before the quote's data arrives. */
+    constructor() : this(
+        initLoading = true,
+        actualizationInProgress = false,
+        totalPrice = 0,
+        customerEmail = "",
+        paymentTypes = kotlinx.collections.immutable.persistentListOf(),
+        acquiringTypes = kotlinx.collections.immutable.persistentListOf(),
+        allAvailableAcquiringTypes = kotlinx.collections.immutable.persistentListOf(),
+        selectedPaymentType = null,
+        selectedAcquiringType = null,
+        agreedWithUserAgreementAndPersonalDataPolicy = false,
+        agreedToProcessOfPersonalData = false,
+        agreedToReceiveAdvertisingMessages = false,
+        agreedWithContract = false,
+        isConsentToAdvertisingReceived = false,
+        isOwnOperator = false,
+        bottomSheetStack = kotlinx.collections.immutable.persistentListOf(),
+        isUpsellInProgress = false,
+        loading = false,
+    )
+}

@@ -14,4 +14,18 @@ data class SbpPaymentState(
     val qrBase64: String,
     val bankIdToShowLoading: String?,
     val showLoadingOnPaymentByQrItem: Boolean,
-)
+) {
+    /** The SBP sheet before an order arrives: the bank step, hidden. */
+    constructor() : this(
+        bottomSheetVisible = false,
+        price = 0,
+        percentage = 0.0,
+        step = SbpPaymentStep.Banks,
+        banks = kotlinx.collections.immutable.persistentListOf<app.travel.model.SbpBank>(),
+        banksFilter = "",
+        timerSeconds = 0,
+        qrBase64 = "",
+        bankIdToShowLoading = null,
+        showLoadingOnPaymentByQrItem = false,
+    )
+}
