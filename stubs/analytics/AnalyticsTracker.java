@@ -4,10 +4,15 @@ package analytics;
 
 import java.util.Map;
 
+import z7.d_2;
+
 /** A tracker: the screen name it reports and the hits it sends. */
-public abstract class AnalyticsTracker {
+public abstract class AnalyticsTracker extends d_2 {
 
     public abstract void setScreenName(String screenName);
+
+    /** Sets a field that every later hit carries. */
+    public abstract void set(String key, String value);
 
     public abstract void send(Map<String, String> params);
 

@@ -31,7 +31,7 @@ final class CheckoutHandlers {
         s.route(api(13, "createQuote"), Api.guard(CheckoutHandlers::createQuote));
         s.route(api(3, "createQuote"), Api.guard(CheckoutHandlers::createQuote));
         s.route(api(13, "getQuote"), Api.guard(CheckoutHandlers::getQuote));
-        s.route(api(13, "getPaymentTourQuote"), Api.guard(CheckoutHandlers::getQuote));
+        s.route(api(13, "getPaymentTourQuote"), Api.guard(CheckoutHandlers::paymentTourQuote));
         s.route(api(13, "getQuoteStatus"), Api.guard(CheckoutHandlers::quoteStatus));
         s.route(api(13, "actualizeQuote"), Api.guard(req -> actualize(req, false)));
         s.route(api(13, "reactualizeQuote"), Api.guard(req -> actualize(req, true)));
@@ -292,6 +292,108 @@ final class CheckoutHandlers {
     static StubServer.Reply getQuote(StubServer.Req req) {
         JsonObject q = Quotes.of(req);
         return Api.ok(quoteReply(req, q, null));
+    }
+
+    /**
+     * The tour quote for the tour checkout: {checkoutConfig, quote} in the shapes that checkout's parser reads (payment
+     * and acquiring types by their codes, the tour's group in counts, the base insurance, the current route as
+     * {id, additionalTax, flights {there|back {legs, duration}}} with legs that name airline and airports by id, the
+     * transfers on offer as {name, additionalPrice, transferType}). A refusal carries errorCode and errorMessage in
+     * its data.
+     */
+    static StubServer.Reply paymentTourQuote(StubServer.Req req) {
+        JsonObject q;
+        try {
+            q = Quotes.of(req);
+        } catch (Api.Refused r) {
+            JsonObject data = r.data == null ? new JsonObject() : r.data.deepCopy();
+            data.addProperty("errorCode", r.code);
+            data.addProperty("errorMessage", r.getMessage());
+            throw new Api.Refused(r.code, r.getMessage(), data);
+        }
+        JsonObject d = quoteReply(req, q, null);
+        JsonObject config = Json.objOf(d, "checkoutConfig");
+        config.add("paymentTypes", coded(Json.arrOf(config, "paymentTypes"),
+                new String[][]{{"full", "online_full"}, {"partial", "online_first_payment"}, {"paylate", "credit"}}));
+        config.add("acquiringTypes", coded(Json.arrOf(config, "acquiringTypes"),
+                new String[][]{{"OnlineCard", "online_card"}, {"SBP", "sbp"}}));
+        JsonObject quote = Json.objOf(d, "quote");
+        JsonObject product = Json.objOf(quote, "product");
+        JsonObject group = Json.objOf(product, "touristGroup");
+        group.addProperty("adultsCount", Json.num(group, "adults", 1));
+        group.addProperty("kidsCount", Json.num(group, "kids", 0));
+        group.addProperty("infantsCount", Json.num(group, "infants", 0));
+        product.add("baseInsurance", Json.objOf(product, "baseInsurances"));
+        product.add("currentRoute", paymentRoute(product.get("currentRoute")));
+        JsonArray transfers = new JsonArray();
+        for (JsonElement e : Json.arrOf(quote, "availableTransfers")) {
+            JsonObject t = e.getAsJsonObject();
+            transfers.add(Json.obj("name", Json.str(t, "provider", ""), "additionalPrice", Json.num(t, "price", 0),
+                    "transferType", Json.str(t, "serviceClass", "group")));
+        }
+        quote.add("availableTransfers", transfers);
+        JsonArray upsells = new JsonArray();
+        for (JsonElement e : Json.arrOf(quote, "upsells")) {
+            JsonObject u = e.getAsJsonObject().deepCopy();
+            if (!u.has("id")) {
+                u.addProperty("id", Json.str(u, "type", ""));
+            }
+            if (!u.has("provider")) {
+                u.addProperty("provider", Json.str(u, "type", ""));
+            }
+            u.addProperty("price", Json.num(u, "price", 0));
+            upsells.add(u);
+        }
+        quote.add("upsells", upsells);
+        return Api.ok(Json.obj("checkoutConfig", config, "quote", quote));
+    }
+
+    /** The entries with their "type" written as the code the tour checkout reads. */
+    private static JsonArray coded(JsonArray entries, String[][] codes) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : entries) {
+            JsonObject o = e.getAsJsonObject().deepCopy();
+            for (String[] c : codes) {
+                if (c[0].equals(Json.str(o, "type"))) {
+                    o.addProperty("type", c[1]);
+                }
+            }
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** The quote's route as {id, additionalTax, flights {there, back}}; an empty route for a tour without flights. */
+    private static JsonObject paymentRoute(JsonElement route) {
+        JsonObject r = route != null && route.isJsonObject() ? route.getAsJsonObject() : new JsonObject();
+        JsonObject flights = new JsonObject();
+        for (String dir : new String[]{"there", "back"}) {
+            JsonObject way = Json.objOf(r, dir);
+            if (way == null) {
+                continue;
+            }
+            JsonArray legs = new JsonArray();
+            int i = 0;
+            for (JsonElement e : Json.arrOf(way, "legs")) {
+                JsonObject leg = e.getAsJsonObject();
+                legs.add(Json.obj(
+                        "id", Json.str(leg, "id", dir + "-" + i),
+                        "departureDateTime", String.valueOf(Api.text(leg, "departureDateTime", "departureDate")).replace(' ', 'T'),
+                        "arrivalDateTime", String.valueOf(Api.text(leg, "arrivalDateTime", "arrivalDate")).replace(' ', 'T'),
+                        "flightNumber", Json.str(leg, "flightNumber", ""),
+                        "airlineId", Json.num(leg, "airlineId", Json.num(Json.objOf(leg, "airline"), "id", 0)),
+                        "airportDepartureId", Json.num(leg, "airportDepartureId",
+                                Json.num(Json.objOf(leg, "airportDeparture"), "id", 0)),
+                        "airportArrivalId", Json.num(leg, "airportArrivalId",
+                                Json.num(Json.objOf(leg, "airportArrival"), "id", 0)),
+                        "flightType", "charter".equals(Json.str(leg, "flightType")) ? "charter" : "regular",
+                        "flightTimeInMinutes", Json.num(leg, "flightTimeInMinutes", Json.num(leg, "flightTime", 0))));
+                i++;
+            }
+            flights.add(dir, Json.obj("legs", legs, "duration", way.get("duration")));
+        }
+        return Json.obj("id", Json.str(r, "id", ""), "additionalTax", Json.num(r, "additionalTax", 0),
+                "flights", flights);
     }
 
     static StubServer.Reply quoteStatus(StubServer.Req req) {

@@ -1,10 +1,12 @@
 package app.payment2
 
+import androidx.compose.runtime.tooling.ComposeStackTrace
+import androidx.compose.runtime.tooling.ComposeStackTraceFrame
 import androidx.compose.runtime.tooling.DiagnosticComposeException
 
-public fun reportComposeDiagnostics(
+internal fun reportComposeDiagnostics(
     errorCause: Throwable,
-    logger: () -> List<Throwable>,
+    logger: () -> List<ComposeStackTraceFrame>,
 ): Boolean {
     // Diagnostics are attached at most once per cause: a cause that already carries a
     // DiagnosticComposeException is left alone and false is returned.
@@ -21,7 +23,7 @@ public fun reportComposeDiagnostics(
             logger().also { diagnosticsItems ->
                 diagnosticsError =
                     if (diagnosticsItems.isNotEmpty()) {
-                        DiagnosticComposeException(diagnosticsItems)
+                        DiagnosticComposeException(ComposeStackTrace(diagnosticsItems))
                     } else {
                         null
                     }

@@ -6,7 +6,7 @@ import app.status.AnalyticsHelper
  * loading starts true and clears once an order loads. A HeaderShell status means a coupon is
  * applied, and price holds the last returned amount.
  */
-internal data class CouponState(
+data class CouponState(
     val code: String,
     val loading: Boolean,
     val status: AnalyticsHelper,

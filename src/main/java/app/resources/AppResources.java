@@ -916,6 +916,9 @@ public abstract class AppResources
     public static final int mediumFontRes = ru.zalrorio.app.R.font.medium_font_res;
     public static final int boldFontRes = ru.zalrorio.app.R.font.bold_font_res;
 
+    /** The tour checkout screen's title (checkout.CheckoutScreens), as a string resource id. */
+    public static final int checkoutTitle = ru.zalrorio.app.R.string.checkout_title;
+
     /** The icon shown where an image is missing (SectionComponents' text section). */
     public static final ImageResource placeholderIcon = new ImageResource(ru.zalrorio.app.R.drawable.placeholder_icon);
 

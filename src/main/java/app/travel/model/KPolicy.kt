@@ -4,9 +4,13 @@ import bd.B_2
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
+/**
+ * A cancellation policy of a hotel offer (replaces src/main/java/app/travel/model/KPolicy.kt: the same
+ * class, public, as the public policies list of KCancellationPolicy holds it).
+ */
 @Serializable
 @SerialName("ru.zalrorio.feature_search.domain.models.KPolicy")
-internal data class KPolicy(
+data class KPolicy(
     val dateTimeBefore: B_2,
     val amount: Int,
     val isFull: Boolean?

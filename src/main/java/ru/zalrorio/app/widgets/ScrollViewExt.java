@@ -48,4 +48,17 @@ public class ScrollViewExt extends ScrollView {
             scrollViewListener.onScrollChanged(this, x, y, oldX, oldY);
         }
     }
+
+    /**
+     * Reports the current position to the listener as a scroll would; the screens call it once
+     * their content has been laid out, so that what follows the scroll position matches it.
+     */
+    public void complete() {
+        if (scrollCallback != null) {
+            scrollCallback.onScrolled(this);
+        }
+        if (scrollViewListener != null) {
+            scrollViewListener.onScrollChanged(this, getScrollX(), getScrollY(), getScrollX(), getScrollY());
+        }
+    }
 }

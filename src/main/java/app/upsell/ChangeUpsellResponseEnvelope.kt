@@ -1,0 +1,4 @@
+package app.upsell
+
+/** The reply envelope under the name the requests of this package import. */
+typealias ChangeUpsellResponseEnvelope = app.request.ResponseEnvelope

@@ -1,0 +1,4 @@
+package envelope
+
+/** The reply envelope under the name the requests of this package import. */
+typealias ChangeUpsellResponseEnvelope = app.request.ResponseEnvelope

@@ -1,0 +1,4 @@
+package faq
+
+/** The questions-and-answers block of the tour checkout. */
+typealias FaqController = FaqViewModel

@@ -1,0 +1,4 @@
+package flight
+
+/** The flight (route) block of the tour checkout. */
+typealias FlightController = app.flight.state.PaymentRouteViewModel

@@ -1,0 +1,12 @@
+package forms
+
+import android.content.Context
+import androidx.compose.runtime.Composable
+import app.model.ext.CheckoutNavigator
+import flows.NavigatorRequestsHost
+import kotlinx.coroutines.flow.Flow
+
+/** The forms a screen's view model opens, run as flows.NavigatorRequestsHost runs requests. */
+@Composable
+fun FormsHost(forms: Flow<(CheckoutNavigator, Context) -> Unit>, navigator: CheckoutNavigator) =
+    NavigatorRequestsHost(forms, navigator)

@@ -1,0 +1,4 @@
+package identity
+
+/** The device identity under the name the module definitions resolve it by. */
+typealias IdentityManager = DeviceIdentity

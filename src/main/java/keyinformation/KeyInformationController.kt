@@ -1,0 +1,4 @@
+package keyinformation
+
+/** The key information block of the tour checkout. */
+typealias KeyInformationController = app.keyinfo.KeyInfoViewModel

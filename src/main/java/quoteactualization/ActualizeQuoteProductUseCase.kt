@@ -1,0 +1,4 @@
+package quoteactualization
+
+/** Actualizes the quote's product (price and availability) with the operator (app.loading.actualizeQuoteCoroutine). */
+typealias ActualizeQuoteProductUseCase = app.loading.ActualizeQuoteUseCase

@@ -1,0 +1,4 @@
+package tourcriteria
+
+/** Reads stored tour search criteria by id. */
+typealias GetTourCriteriaByIdUseCase = app.pricing.TourCriteriaWriter

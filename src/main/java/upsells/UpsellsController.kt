@@ -1,0 +1,4 @@
+package upsells
+
+/** The upsells (insurance, transfers) block of the tour checkout. */
+typealias UpsellsController = app.insurance.UpsellViewModel
