@@ -38,6 +38,7 @@ import app.ui2.MultiLambda;
 import app.ui3.SetupFunction;
 import kotlin.jvm.functions.Function1;
 import ru.zalrorio.app.R;
+import ru.zalrorio.app.managers.UIManager;
 import ru.zalrorio.app.sociomantic.Sociomantic;
 
 /**
@@ -63,6 +64,8 @@ public class ZalrorioApplication extends Application {
         super.onCreate();
         // The connectivity monitors (ServiceRequestRepository) read the application context from here.
         A6.b_2.c = new A6.b_2(this, 0);
+        // Every screen's base (PromotionCache.obtain) reads the typefaces from its first onCreate on.
+        UIManager.loadFonts(this);
         startKoin();
         if (AndroidUtils.isMainProcess(this)) {
             GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
