@@ -8,7 +8,7 @@ import ru.zalrorio.app.activities.SplashActivity;
 
 /**
  * The start command (README): mvn -B -q test -Dtest=Launch. Starts the stand-in server and the launcher activity,
- * follows the screens it opens, and writes what the last one shows (its texts, and target/screen.png).
+ * follows the screens it opens, and prints what the last one shows (its texts).
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
@@ -22,7 +22,5 @@ public class Launch {
         for (String text : ProgramRun.texts(screen)) {
             System.out.println("  " + text);
         }
-        ProgramRun.screenshot(screen, "target/screen.png");
-        System.out.println("Picture: target/screen.png");
     }
 }
