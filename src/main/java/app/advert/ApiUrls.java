@@ -261,7 +261,7 @@ public final class ApiUrls {
     public static final String DOCUMENT_DOWNLOAD = api(12, "downloadOrderDocument");
     public static final String NOTIFICATIONS = api(12, "getNotifications");
     /** The questions of the help pages (SupportFragment; ResponseParser.parseQuestions). */
-    public static final String FAQ = api(12, "getFaq");
+    public static final String FAQ = keyed(api(12, "getFaq"));
     public static final String TICKET_LIST = keyed(api(12, "getOrderTickets"));
     public static final String TICKET_REMOVE = keyed(api(12, "removeOrderTicket"));
     public static final String TICKET_ERROR_TEXT = keyed(api(12, "getTicketErrorText"));

@@ -462,6 +462,8 @@ public final class ResponseParseTask implements Runnable {
 													object = ResponseParser.parseTourists(response);
 												} else if (url.contains(ApiUrls.CITIZENSHIPS)) {
 													object = ResponseParser.parseCitizenships(response);
+												} else if (url.contains(ApiUrls.FAQ)) {
+													object = ResponseParser.parseQuestions(response);
 												} else {
 													// A URL matching no known endpoint yields an empty
 													// list. A parse failure in the branches above yields

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsConfiguration;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsOwnerKt;
@@ -99,5 +100,47 @@ public final class ProgramRun {
                 collect(group.getChildAt(i), out);
             }
         }
+    }
+
+    /** Taps what shows the text, as a user would: a clickable Compose node holding it, or a view showing it. */
+    public static boolean click(Activity activity, String text) {
+        boolean done = click(activity.getWindow().getDecorView(), text);
+        idle();
+        return done;
+    }
+
+    private static boolean click(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof ViewRootForTest) {
+            for (SemanticsNode node : SemanticsOwnerKt.getAllSemanticsNodes(((ViewRootForTest) view).getSemanticsOwner(), true, true)) {
+                SemanticsConfiguration config = node.getConfig();
+                if (config.contains(SemanticsActions.INSTANCE.getOnClick()) && config.contains(SemanticsProperties.INSTANCE.getText())) {
+                    for (AnnotatedString shown : config.get(SemanticsProperties.INSTANCE.getText())) {
+                        if (shown.getText().equals(text)) {
+                            kotlin.jvm.functions.Function0<Boolean> action = config.get(SemanticsActions.INSTANCE.getOnClick()).getAction();
+                            return action != null && action.invoke();
+                        }
+                    }
+                }
+            }
+        }
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) {
+            for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.isClickable()) {
+                    return v.performClick();
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (click(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }
