@@ -107,10 +107,11 @@ public class OrderFragment extends Fragment implements android.view.View.OnClick
             if (activity != null && activity.getIntent() != null && activity.getIntent().getExtras() != null) {
                 loader.orderId = activity.getIntent().getExtras().getString("ORDER_ID");
             }
-            // The host must be a BaseActivity, or this cast throws ClassCastException. The
-            // launcher is registered at most once per loader.
+            // Registered on this fragment, which may be created after its host has started (the
+            // orders screen of MainActivity's profile tab). The launcher is registered at most once
+            // per loader.
             if (loader.resultLauncher == null) {
-                loader.resultLauncher = ((BaseActivity) activity).registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new OrderResultCallback(0, loader));
+                loader.resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new OrderResultCallback(0, loader));
             }
             orderLoader = loader;
         }

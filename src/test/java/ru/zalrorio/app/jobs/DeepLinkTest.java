@@ -1,0 +1,43 @@
+package ru.zalrorio.app.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import app.prefs.AbstractUntypedDecoder;
+import ru.zalrorio.app.ProgramRun;
+import ru.zalrorio.app.modules.main.activities.MainActivity;
+
+/** J24: the main screen, started with an intent the program routes (IntentRouteLambda), opens the screen it names. */
+@RunWith(RobolectricTestRunner.class)
+public class DeepLinkTest {
+    @Test
+    public void openOrdersExtraShowsTheOrdersOfASignedInUser() {
+        AbstractUntypedDecoder.putStringPref(RuntimeEnvironment.getApplication(), "USER_EMAIL", "anna@example.org");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("OPEN_ORDERS_EXTRA", true);
+        MainActivity main = ProgramRun.start(MainActivity.class, intent);
+        List<String> texts = ProgramRun.texts(main);
+        assertTrue(texts.toString(), texts.contains("Активные") && texts.contains("Завершённые"));
+        assertTrue(texts.toString(), !texts.contains("Город вылета"));
+        // Back goes to the profile tab the link passed through.
+        main.onBackPressed();
+        ProgramRun.idle();
+        assertTrue(ProgramRun.texts(main).toString(), ProgramRun.texts(main).contains("anna@example.org"));
+    }
+
+    /** A link in the intent's data with ?token= (the set-password letter) opens the set-password step. */
+    @Test
+    public void tokenLinkOpensSetPassword() {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://tours.example/changePassword?token=t0k3n"));
+        MainActivity main = ProgramRun.start(MainActivity.class, intent);
+        assertEquals("t0k3n", main.solmeRiaToken);
+        List<String> texts = ProgramRun.texts(main);
+        assertTrue(texts.toString(), texts.contains("Установка пароля"));
+    }
+}
