@@ -250,7 +250,7 @@ public final class AuthRequestTask implements Runnable {
                     connection.setRequestProperty("Connection", "close");
                     connection.setRequestProperty("Authorization", "Bearer " + jwt);
                     connection.setDoInput(true);
-                    connection.setDoOutput(false);
+                    connection.setDoOutput(true);
 
                     OutputStream os = connection.getOutputStream();
                     BufferedWriter writer = new BufferedWriter(

@@ -222,9 +222,9 @@ public abstract class RequestHelper {
         new Thread(new TokenFetcher(url, activity, errors, tag, progress, listener)).start();
     }
 
-    /** A signed POST of params, as startSignedPost, with the activity and callback the other way round. */
+    /** A signed POST of params with the signed-in user's token, as startTokenRequest (account and order calls). */
     public static void sendRequest(Activity activity, SearchCallback listener, String url, String params, boolean progress) {
-        startSignedPost(activity, listener, url, params, progress);
+        startTokenRequest(activity, listener, url, params, progress);
     }
 
     /** A GET of url, as startGetRequest. */
