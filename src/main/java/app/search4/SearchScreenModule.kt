@@ -23,4 +23,8 @@ val searchScreenModule = module {
     single { RecentSearchesRepository(get(), get()) }
     factory { BookingViewModel(get()) }
     factory { TourCriteriaLoader(get()) }
+    // the choosers' use cases (entries 15, 16 and 20 of the excluded app.di.factories.ViewModelFactoryFirst)
+    factory { departure.DepartureSorter(get()) }
+    factory { departure.DepartureSearchUseCase(get()) }
+    factory { app.destinations.GetDestinationPageUseCase(get()) }
 }

@@ -1,8 +1,14 @@
 package app.search4
 
 import androidx.lifecycle.viewModelScope
+import api.models.CityDTO
+import app.cities.DepartureCityRepository
+import app.cities.SearchRepository
 import app.core2.StateViewModel
+import app.request.AppSettings
+import app.request.ConfigHolder
 import app.pricing.TourCriteriaWriter
+import app.travel.model.City2
 import app.travel.model.SearchType
 import app.travel.model.TourCriteria2
 import criteria.defaultTourCriteria
@@ -22,6 +28,9 @@ typealias ThemeProviders = ui.theme.ThemeProviders
 class SearchViewModel(
     private val criteriaId: Int?,
     private val getTourCriteriaByIdUseCase: TourCriteriaWriter,
+    private val departureCities: DepartureCityRepository,
+    private val settings: AppSettings,
+    private val destinations: SearchRepository,
 ) : StateViewModel<MainSearchState>(
     MainSearchState(
         loading = false,
@@ -48,15 +57,47 @@ class SearchViewModel(
 ) {
     init {
         val id = criteriaId
-        if (id != null) {
-            viewModelScope.launch {
+        viewModelScope.launch {
+            if (id != null) {
                 val criteria = withContext(Dispatchers.IO) { getTourCriteriaByIdUseCase.tourCriteriaRepository.getTourCriteriaById(id) }
                 if (criteria != null) {
                     changeSearchType(criteria.searchType)
                     setState(mutableState.value.withCriteria(criteria))
                 }
             }
+            loadDirectories()
         }
+    }
+
+    /**
+     * Refreshes the departure cities, the user's region and the destination countries from the server, then gives each type whose
+     * criteria have no departure city the region's city while its list holds it, else the list's first,
+     * else City2.DEFAULT.
+     */
+    private suspend fun loadDirectories() {
+        val region = withContext(Dispatchers.IO) {
+            departureCities.refreshDepartureCities()
+            departureCities.syncUserProfile()
+            destinations.refreshDestinationCountries()
+            settings.getString("region_key", "").takeIf { it.isNotEmpty() }
+                ?.let { ConfigHolder.config.decodeFromString(CityDTO.serializer(), it) }
+                ?.let { City2(id = it.id, name = it.name) }
+        }
+        for (type in mutableState.value.enabledSearchTypes) {
+            if (mutableState.value.criteriaOf(type).departureCity != City2.EMPTY) continue
+            val list = withContext(Dispatchers.IO) {
+                if (type == SearchType.RailwaysTours) departureCities.getRailwaysDepartureCities() else departureCities.getDepartureCities()
+            }
+            val city = (if (region != null && list.any { it.id == region.id }) region else list.firstOrNull()) ?: City2.DEFAULT
+            setState(mutableState.value.withCriteria(mutableState.value.criteriaOf(type).copy(departureCity = city)))
+        }
+    }
+
+    private fun MainSearchState.criteriaOf(type: SearchType) = when (type) {
+        SearchType.Tours -> toursCriteria
+        SearchType.HotTours -> hotToursCriteria
+        SearchType.Hotels -> hotelToursCriteria
+        SearchType.RailwaysTours -> railwayToursCriteria
     }
 
     /** Shows the form of the search type. */

@@ -112,7 +112,7 @@ class SearchViewModelFactory(
             26 -> MealsViewModel2()
             // The main search form: the stored criteria it opens on come as the first parameter
             // (null for none).
-            28 -> SearchViewModel((p2 as ParametersHolder).getOrNull(Int::class), (p1 as Scope).get(null))
+            28 -> SearchViewModel((p2 as ParametersHolder).getOrNull(Int::class), (p1 as Scope).get(null), (p1 as Scope).get(null), (p1 as Scope).get(null), (p1 as Scope).get(null))
             29 -> CategoriesViewModel()
             else -> throw IllegalArgumentException("SearchViewModelFactory index $index")
         }
