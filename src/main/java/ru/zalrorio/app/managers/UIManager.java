@@ -114,6 +114,7 @@ import ru.zalrorio.app.dataclasses.FlightsCriteria;
 import ru.zalrorio.app.dataclasses.Hotel;
 import ru.zalrorio.app.dataclasses.Leg;
 import ru.zalrorio.app.dataclasses.Operator;
+import ru.zalrorio.app.dataclasses.NewTour;
 import ru.zalrorio.app.dataclasses.RailwaysCriteria;
 import ru.zalrorio.app.dataclasses.RailwaysDirectionParams;
 import ru.zalrorio.app.dataclasses.Resort;
@@ -4018,10 +4019,10 @@ public abstract class UIManager {
         ArrayList result = new ArrayList<>();
         if (tours != null) {
             for (int i = 0; i < tours.size(); ++i) {
-                Tour tour = (Tour) tours.get(i);
+                NewTour tour = (NewTour) tours.get(i);
                 if (criteria.createdDate != null) {
                     Date endDate = new Date();
-                    endDate.setTime(tour.getDepartureDate().getTime() + (long) tour.duration * 1000L * 60L * 60L * 24L);
+                    endDate.setTime(tour.getCheckinDateRange().getTime() + (long) tour.getNights() * 1000L * 60L * 60L * 24L);
                     if ((int) Math.round((double) (criteria.createdDate.getTime() - endDate.getTime()) / 8.64E7D) < 0) {
                         continue;
                     }

@@ -1092,7 +1092,7 @@ public class HotelSearchourFragmentNew extends Fragment implements IRequestDone,
     private void showDialog(Hotel hotel) {
         AddEmailDialog dialog = AddEmailDialog.newInstance(mCriteria, hotel);
         if (getFragmentManager() != null) {
-            FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+            FragmentTransaction ft = getFragmentManager().beginTransaction();
             // Target request code 4 is shared with the max dialog; the stop dialog uses 3.
             dialog.setTargetFragment(this, 4);
             ft.add(dialog, "Solmeria");
@@ -1115,7 +1115,7 @@ public class HotelSearchourFragmentNew extends Fragment implements IRequestDone,
     private void showRemoveFromSolmeriaDialog(String text, int id) {
         SolmeriaStopDialog dialog = SolmeriaStopDialog.newInstance(text, id);
         if (getFragmentManager() != null) {
-            FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+            FragmentTransaction ft = getFragmentManager().beginTransaction();
             dialog.setTargetFragment(this, 3);
             ft.add(dialog, "SolmeriaAdd");
             ft.commitAllowingStateLoss();
@@ -1167,8 +1167,8 @@ public class HotelSearchourFragmentNew extends Fragment implements IRequestDone,
 
     private void showSolmeriaMaxDialog() {
         SolmeriaMaxDialog dialog = SolmeriaMaxDialog.newInstance(true);
-        if (getChildFragmentManager() != null) {
-            FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+        if (getFragmentManager() != null) {
+            FragmentTransaction ft = getFragmentManager().beginTransaction();
             dialog.setTargetFragment(this, 4);
             ft.add(dialog, "Solmeria");
             ft.commitAllowingStateLoss();

@@ -1,0 +1,90 @@
+package ru.zalrorio.app.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import backend.StubServer;
+import com.google.gson.JsonObject;
+import java.util.Date;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import ru.zalrorio.app.ProgramRun;
+import ru.zalrorio.app.R;
+import ru.zalrorio.app.dataclasses.City;
+import ru.zalrorio.app.dataclasses.Country;
+import ru.zalrorio.app.dataclasses.Hotel;
+import ru.zalrorio.app.dataclasses.TourCriteria;
+import ru.zalrorio.app.modules.tours.activities.HotelSearcToursActivityNew;
+
+/** J21: on a found hotel's page the user taps the price-watch mark, leaves an e-mail, and the watch is started. */
+@RunWith(RobolectricTestRunner.class)
+public class PriceWatchTest {
+
+    @Test
+    public void watchingAHotelsPricesStartsAWatch() throws Exception {
+        StubServer server = ProgramRun.server();
+        City moscow = new City();
+        moscow.setId(1);
+        moscow.setName("Москва");
+        TourCriteria criteria = new TourCriteria();
+        criteria.setCity(moscow);
+        criteria.setCountry(new Country(92, "Турция"));
+        criteria.setAdultCount(2);
+        criteria.setCheckinDateRangeFrom(new Date(System.currentTimeMillis() + 30L * 86400000));
+        criteria.setCheckinDateRangeTo(new Date(System.currentTimeMillis() + 37L * 86400000));
+        criteria.setNightRangeFrom(7);
+        criteria.setNightRangeTo(10);
+        Hotel hotel = new Hotel();
+        hotel.setId(1001);
+        hotel.setName("Aurora Garden Hotel");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotelSearcToursActivityNew.class)
+                .putExtra("HOTEL", hotel).putExtra("TOUR_CRITERIA", criteria).putExtra("ACTIVITY_TITLE", "Выбор тура");
+        HotelSearcToursActivityNew activity = ProgramRun.start(HotelSearcToursActivityNew.class, intent);
+        Fragment page = activity.getSupportFragmentManager().getFragments().get(0);
+        int before = server.state.subscriptions.size();
+
+        assertTrue(page.getView().findViewById(R.id.iv_solmeria).performClick());
+        ProgramRun.idle();
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull("no e-mail dialog", ask);
+        editText(ask.getWindow().getDecorView()).setText("anna.watch@mail.example");
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ProgramRun.idle();
+
+        assertEquals(before + 1, server.state.subscriptions.size());
+        JsonObject watch = server.state.subscriptions.values().stream().reduce((a, b) -> b).get();
+        assertEquals("anna.watch@mail.example", watch.get("email").getAsString());
+        assertEquals(1001, watch.getAsJsonObject("criteria").getAsJsonArray("hotels").get(0).getAsInt());
+        DialogFragment done = (DialogFragment) page.getChildFragmentManager().findFragmentByTag("SolmeriaAdd");
+        assertNotNull("no confirmation", done);
+        assertEquals("Подберем тур в выбранный отель", ((TextView) done.getView().findViewById(R.id.tv_message)).getText().toString());
+    }
+
+    private static EditText editText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = editText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
