@@ -25,16 +25,16 @@ import javax.imageio.ImageIO;
  * SBP: the banks, a session (a payment link and a QR picture) whose link page pays it, and its status. PayLate: an
  * instalment application for an order, decided on its page, and its status. Payment status and invoice information.
  *
- * <p>Payment state codes (payment/status, SBP status), as the legacy status parser reads them (2 paid, 8 still in
- * progress, any other a failure): 0 new, 8 checking (waiting for 3-D Secure or for the bank), 2 paid, 3 declined,
- * 5 refunded, 6 expired.
+ * <p>Payment state codes (payment/status, SBP status), as the legacy SBP status screen reads them (3 paid, 7 and 8
+ * still in progress, any other a failure): 0 new, 8 checking (waiting for 3-D Secure or for the bank), 3 paid,
+ * 2 declined, 5 refunded, 6 expired.
  */
 final class PaymentHandlers {
 
     static final int NEW = 0;
     static final int CHECKING = 8;
-    static final int CAPTURED = 2;
-    static final int DECLINED = 3;
+    static final int CAPTURED = 3;
+    static final int DECLINED = 2;
     static final int REFUNDED = 5;
     static final int EXPIRED = 6;
 
@@ -639,12 +639,14 @@ final class PaymentHandlers {
 
     /** Creates an SBP session for the order's open invoice (SbpPaymentDTO {prompt {link, qr_id, qr_mediatype, qr}, paymentUuid}). */
     static StubServer.Reply sbpCreate(StubServer.Req req) throws Exception {
-        JsonObject order = Orders.of(req, null);
+        // the legacy bank sheet names the invoice (invoiceUuid), the new checkout the order
+        JsonObject[] byInvoice = Orders.invoice(req.state(), req.first("invoiceUuid", "invoice"));
+        JsonObject order = byInvoice != null ? byInvoice[0] : Orders.of(req, null);
         if (Json.num(order, "status", Orders.NEW) == Orders.CANCELLED) {
             throw new Api.Refused("order_cancelled", "Order is cancelled");
         }
-        JsonObject invoice = Orders.openInvoice(order);
-        if (invoice == null) {
+        JsonObject invoice = byInvoice != null ? byInvoice[1] : Orders.openInvoice(order);
+        if (invoice == null || !"new".equals(Json.str(invoice, "state"))) {
             throw new Api.Refused("invoice_already_paid", "Order is paid");
         }
         State st = req.state();

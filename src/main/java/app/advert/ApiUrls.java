@@ -26,6 +26,8 @@ public final class ApiUrls {
     public static final String HOST = setting("https://mobile.tours.example");
     /** The api-gateway host; the same address as {@link #HOST} when the setting is given. */
     public static final String GATEWAY = setting("https://api-gateway.tours.example");
+    /** The payment pages host (the 3-D Secure form page, /payment/open3ds); as {@link #HOST} when the setting is given. */
+    public static final String PAYMENT_PAGES = setting("https://payment.tours.example");
     /** The key the legacy endpoints take as their first query parameter. */
     public static final String API_KEY = "YOUR_API_KEY";
 
@@ -282,7 +284,8 @@ public final class ApiUrls {
     public static final String INVOICE_URL = keyedAnd(api(4, "payment/invoice"));
     /** Callers append "orderUuid=...&invoiceUuid=...". */
     public static final String PAYMENT_INFO_URL = keyedAnd(api(4, "payment/info"));
-    public static final String SBP_BANKS = GATEWAY + "/mobile/sbp/banks/";
+    /** Fetched as it stands (SbpBankDialog), so it carries the "?" the request params follow. */
+    public static final String SBP_BANKS = GATEWAY + "/mobile/sbp/banks/?";
     /** The SBP banks list as ResponseParseTask tells it apart. */
     public static final String BANKS = SBP_BANKS;
     public static final String SBP_PAYMENT = GATEWAY + "/mobile/payment/sbp/";

@@ -65,15 +65,15 @@ typealias SbpBank = api.models.SbpBank
 
 /**
  * The state of a card or SBP payment by the code the payment status carries: 0 new (not paid
- * yet), 8 checking (3-D Secure or the bank), 1 authorised, 2 paid, 3 declined, 5 refunded,
- * 6 expired.
+ * yet), 8 checking (3-D Secure or the bank), 1 authorised, 3 paid (SbpPaymentFragment's success
+ * code), 2 declined, 5 refunded, 6 expired.
  */
 enum class CardCheckStatus(val code: Int) {
     Checking2(0),
     Checking(8),
     Valid(1),
-    Captured(2),
-    Declined(3),
+    Captured(3),
+    Declined(2),
     Refunded(5),
     Expired(6);
 

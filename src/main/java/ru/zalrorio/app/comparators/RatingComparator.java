@@ -36,7 +36,7 @@ public class RatingComparator implements Comparator<BaseObject> {
                 return result;
             }
 
-            result = ((NewTour) hotel1.getTours().get(0)).getPrice() - ((NewTour) hotel2.getTours().get(0)).getPrice();
+            result = ((NewTour) (Object) hotel1.getTours().get(0)).getPrice() - ((NewTour) (Object) hotel2.getTours().get(0)).getPrice();
         }
 
         return result;

@@ -1450,8 +1450,8 @@ public class HotToursFragment extends Fragment implements IRequestDone {
             for (int i = 0; i < hotels.size(); i++) {
                 if (((Hotel) hotels.get(i)).getTours() != null) {
                     if (((Hotel) hotels.get(i)).getTours().size() > 0) {
-                        if (((NewTour) ((Hotel) hotels.get(i)).getTours().get(0)).getPrice() < minPrice) {
-                            minPrice = ((NewTour) ((Hotel) hotels.get(i)).getTours().get(0)).getPrice();
+                        if (((NewTour) (Object) ((Hotel) hotels.get(i)).getTours().get(0)).getPrice() < minPrice) {
+                            minPrice = ((NewTour) (Object) ((Hotel) hotels.get(i)).getTours().get(0)).getPrice();
                         }
                     }
                 }
@@ -1687,7 +1687,7 @@ public class HotToursFragment extends Fragment implements IRequestDone {
                 oldHotel = (Hotel)getHotelFromId(oldObjects, newHotel.getId());
                 // Hotels with no tours on either side are left unchanged.
                 if (newHotel.getTours().size() > 0 && oldHotel.getTours().size() > 0) {
-                    if (((NewTour) newHotel.getTours().get(0)).getPrice() < ((NewTour) oldHotel.getTours().get(0)).getPrice()) {
+                    if (((NewTour) (Object) newHotel.getTours().get(0)).getPrice() < ((NewTour) (Object) oldHotel.getTours().get(0)).getPrice()) {
                         // Insert first and then remove index 1, so the cheaper tour takes the
                         // first slot and the list size stays the same.
                         oldHotel.getTours().add(0, newHotel.getTours().get(0));

@@ -23,7 +23,7 @@ public class RecomendComparator implements Comparator<BaseObject> {
         // This branch skips the tour-list checks used below, so both popular hotels must have at
         // least one tour.
         if (hotel1.isPopular() && hotel2.isPopular()) {
-            result = ((NewTour) hotel1.getTours().get(0)).getPrice() - ((NewTour) hotel2.getTours().get(0)).getPrice();
+            result = ((NewTour) (Object) hotel1.getTours().get(0)).getPrice() - ((NewTour) (Object) hotel2.getTours().get(0)).getPrice();
         } else if (hotel1.isPopular()) {
             result = -1;
         } else if (hotel2.isPopular()) {
@@ -39,7 +39,7 @@ public class RecomendComparator implements Comparator<BaseObject> {
                     return -1;
                 }
 
-                result = ((NewTour) hotel1.getTours().get(0)).getPrice() - ((NewTour) hotel2.getTours().get(0)).getPrice();
+                result = ((NewTour) (Object) hotel1.getTours().get(0)).getPrice() - ((NewTour) (Object) hotel2.getTours().get(0)).getPrice();
             } else {
                 result = -1;
             }
@@ -54,7 +54,7 @@ public class RecomendComparator implements Comparator<BaseObject> {
                 return -1;
             }
 
-            result = ((NewTour) hotel1.getTours().get(0)).getPrice() - ((NewTour) hotel2.getTours().get(0)).getPrice();
+            result = ((NewTour) (Object) hotel1.getTours().get(0)).getPrice() - ((NewTour) (Object) hotel2.getTours().get(0)).getPrice();
         }
 
         return result;

@@ -30,13 +30,13 @@ public class PriceDownComparator implements Comparator<BaseObject> {
 
         // Only the first tour of each list is compared, so the order of the tour list decides
         // which price counts.
-        if (((NewTour) hotel1.getTours().get(0)).getPrice() - ((NewTour) hotel2.getTours().get(0)).getPrice() == 0) {
+        if (((NewTour) (Object) hotel1.getTours().get(0)).getPrice() - ((NewTour) (Object) hotel2.getTours().get(0)).getPrice() == 0) {
             result = hotel2.getRating() == hotel1.getRating() ? 0 : hotel2.getRating() > hotel1.getRating() ? 1 : -1;
             return result;
         }
         // The reversed subtraction gives descending order: prices 100 and 300 return 200, which
         // places the second hotel first.
-        return ((NewTour) hotel2.getTours().get(0)).getPrice() - ((NewTour) hotel1.getTours().get(0)).getPrice();
+        return ((NewTour) (Object) hotel2.getTours().get(0)).getPrice() - ((NewTour) (Object) hotel1.getTours().get(0)).getPrice();
     }
 
     @Override

@@ -474,8 +474,8 @@ public class FiltersFragmentNew extends Fragment implements View.OnClickListener
 		for (int i = 0; i < hotels.size(); i++) {
 			if (hotels.get(i).getTours() != null
 					&& hotels.get(i).getTours().size() > 0
-					&& ((NewTour) hotels.get(i).getTours().get(0)).getPrice() < minPrice) {
-				minPrice = ((NewTour) hotels.get(i).getTours().get(0)).getPrice();
+					&& ((NewTour) (Object) hotels.get(i).getTours().get(0)).getPrice() < minPrice) {
+				minPrice = ((NewTour) (Object) hotels.get(i).getTours().get(0)).getPrice();
 			}
 		}
 		return minPrice

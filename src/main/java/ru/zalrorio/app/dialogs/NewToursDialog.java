@@ -126,8 +126,8 @@ public class NewToursDialog extends DialogFragment implements View.OnClickListen
         int minPrice = 10000000;
         if (tours != null) {
             for (int i = 0; i < tours.size(); i++) {
-                if (((NewTour) ((Hotel) tours.get(i)).getTours().get(0)).getPrice() < minPrice) {
-                    minPrice = ((NewTour) ((Hotel) tours.get(i)).getTours().get(0)).getPrice();
+                if (((NewTour) (Object) ((Hotel) tours.get(i)).getTours().get(0)).getPrice() < minPrice) {
+                    minPrice = ((NewTour) (Object) ((Hotel) tours.get(i)).getTours().get(0)).getPrice();
                 }
             }
         } else {

@@ -20,11 +20,11 @@ public class PriceUpComparator implements Comparator<BaseObject> {
         Hotel hotel2 = (Hotel) hotel2Base;
 
         // Both hotels need a non-empty tour list here, otherwise get(0) throws.
-        if (((NewTour) hotel1.getTours().get(0)).getPrice() - ((NewTour) hotel2.getTours().get(0)).getPrice() == 0) {
+        if (((NewTour) (Object) hotel1.getTours().get(0)).getPrice() - ((NewTour) (Object) hotel2.getTours().get(0)).getPrice() == 0) {
             result = hotel2.getRating() == hotel1.getRating() ? 0 : hotel2.getRating() > hotel1.getRating() ? 1 : -1;
             return result;
         }
-        return ((NewTour) hotel1.getTours().get(0)).getPrice() - ((NewTour) hotel2.getTours().get(0)).getPrice();
+        return ((NewTour) (Object) hotel1.getTours().get(0)).getPrice() - ((NewTour) (Object) hotel2.getTours().get(0)).getPrice();
     }
 
     @Override
