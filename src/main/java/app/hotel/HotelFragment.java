@@ -497,6 +497,19 @@ public class HotelFragment extends Fragment implements SearchCallback {
         selectDate(selectedIndex);
     }
 
+    /** The filter sheet (TourFilterFragment, request 12) hands back its choices: the page filters by them. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 12 && resultCode == android.app.Activity.RESULT_OK && data != null) {
+            criteria.searchStarted = data.getBooleanExtra("DIRECT_FLIGHT_FILTER", false);
+            applyFilter((DeliveryMode) data.getSerializableExtra("REQUEST_FILTER"), data.getBooleanExtra("BEST_PRICE_FILTER", false),
+                    data.getIntExtra("TYPE", 0), data.getBooleanExtra("IS_MILES", false));
+            updateFilterLabels();
+            updatePriceAndButtons();
+        }
+    }
+
     /** Marks the filter buttons that are in use, with the number of chosen meals and operators. */
     public final void updateFilterLabels() {
         if (mealsButton == null) {

@@ -94,16 +94,16 @@ public final class SortComparator implements Comparator {
             case 9:
                 Meal meal = (Meal) obj;
                 Meal meal2 = (Meal) obj2;
-                // Fixed rank by type id: 8, 1, 11, 2, 10, 3, 5, then 6 and 7 as equals, then every
+                // Fixed rank by meal id: 8, 1, 11, 2, 10, 3, 5, then 6 and 7 as equals, then every
                 // other id in ascending order. A pair of the same listed id compares as 0.
-                int i3 = meal.typeId;
+                int i3 = meal.id;
                 if (i3 == 8) {
-                    if (meal2.typeId == 8) {
+                    if (meal2.id == 8) {
                         return 0;
                     }
                     return -1;
                 }
-                int i4 = meal2.typeId;
+                int i4 = meal2.id;
                 if (i4 == 8) {
                     return 1;
                 }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import app.base.ResponseObject;
 
 /**
- * A meal plan: id, code ("BB", "AI" ...) and name; typeId groups plans for sorting. Two meals are
+ * A meal plan: id, code ("BB", "AI" ...) and name; the meal filter ranks plans by id. Two meals are
  * equal when their ids are.
  */
 public class Meal implements Parcelable, ResponseObject {

@@ -66,7 +66,7 @@ public class LoginTest {
         assertTrue(body, body.contains("\"success\":true"));
     }
 
-    private static RootForTest composeRoot(View view) {
+    static RootForTest composeRoot(View view) {
         if (view instanceof RootForTest) {
             return (RootForTest) view;
         }
@@ -107,20 +107,20 @@ public class LoginTest {
     }
 
     @SuppressWarnings("unchecked")
-    private static void setText(RootForTest root, String tag, String value) {
+    static void setText(RootForTest root, String tag, String value) {
         SemanticsNode n = node(root, tag, SemanticsActions.INSTANCE.getSetText());
         AccessibilityAction<Function1<AnnotatedString, Boolean>> a = n.getConfig().get(SemanticsActions.INSTANCE.getSetText());
         a.getAction().invoke(new AnnotatedString(value, java.util.Collections.emptyList()));
         ProgramRun.idle();
     }
 
-    private static void click(RootForTest root, String tag) {
+    static void click(RootForTest root, String tag) {
         SemanticsNode n = node(root, tag, SemanticsActions.INSTANCE.getOnClick());
         n.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
         ProgramRun.idle();
     }
 
-    private static String text(RootForTest root, String tag) {
+    static String text(RootForTest root, String tag) {
         List<AnnotatedString> texts = node(root, tag, null).getConfig()
                 .getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
         return texts == null || texts.isEmpty() ? null : texts.get(0).getText();
