@@ -410,8 +410,8 @@ public class FiltersFragment extends Fragment implements View.OnClickListener {
 		for (int i = 0; i < hotels.size(); i++) {
 			if (hotels.get(i).getTours() != null
 					&& hotels.get(i).getTours().size() > 0
-					&& ((NewTour) hotels.get(i).getTours().get(0)).getPrice() < minPrice)
-				minPrice = ((NewTour) hotels.get(i).getTours().get(0)).getPrice();
+					&& ((NewTour) hotels.get(i).getNumbers().get(0)).getPrice() < minPrice)
+				minPrice = ((NewTour) hotels.get(i).getNumbers().get(0)).getPrice();
 
 		}
 		return minPrice

@@ -18,7 +18,6 @@ import java.util.ArrayList;
 
 import app.helpers.UrlBuilder;
 import app.prefs.AbstractUntypedDecoder;
-import app.strings.StringConcat;
 import app.utils.AppUtils;
 import ru.zalrorio.app.R;
 import ru.zalrorio.app.dataclasses.FirstPayementDefinition;
@@ -116,7 +115,7 @@ public class OperatorsDialog extends DialogFragment implements View.OnClickListe
             Operator operator = (Operator) this.operators.get(i);
             // The logo URL is the IMAGE_HOST preference plus /photos/operator/<id>.png, e.g. id 42
             // gives <host>/photos/operator/42.png.
-            AppUtils.loadImage(getActivity(), String.format(AbstractUntypedDecoder.getStringPref(getActivity(), "IMAGE_HOST") + "/photos/operator/%d.png", new Object[]{Integer.valueOf(operator.id)}), (ImageView) inflate2.findViewById(R.id.imageview_item_checkout_payment_details_operator_image), null);
+            AppUtils.loadImage(getActivity(), String.format(AbstractUntypedDecoder.getStringPref(getActivity(), "IMAGE_HOST") + "/photos/operator/%d.png", new Object[]{Integer.valueOf(operator.id)}), (ImageView) inflate2.findViewById(R.id.imageview_item_checkout_payment_details_operator_image));
             for (int i2 = 0; i2 < operator.getDefinitions().size(); i2++) {
                 FirstPayementDefinition firstPayementDefinition = (FirstPayementDefinition) operator.getDefinitions().get(i2);
                 TextView textView = new TextView(getActivity());
@@ -132,7 +131,7 @@ public class OperatorsDialog extends DialogFragment implements View.OnClickListe
                     int installments = firstPayementDefinition.installments;
                     // After "в течение" the genitive is needed, so days() is not used here. 1 and
                     // 21, 31… give "дня", and everything else, e.g. 2, 11 and 25, gives "дней".
-                    SpannableString spannableString = styleText(String.format(StringConcat.append(new StringBuilder("нужно внести остаток в течение %d "), (installments == 1 || (installments % 10 == 1 && installments > 20)) ? "дня" : "дней", " после подтверждения тура"), new Object[]{Integer.valueOf(firstPayementDefinition.installments)}));
+                    SpannableString spannableString = styleText(String.format(UrlBuilder.appendPhrase(new StringBuilder("нужно внести остаток в течение %d "), (installments == 1 || (installments % 10 == 1 && installments > 20)) ? "дня" : "дней", " после подтверждения тура"), new Object[]{Integer.valueOf(firstPayementDefinition.installments)}));
                     textView.setText(str);
                     textView.append(spannableString);
                 } else {

@@ -1138,8 +1138,8 @@ public class SearchToursFragment extends Fragment implements IRequestDone {
             for (int i = 0; i < hotels.size(); i++) {
                 if (((Hotel) hotels.get(i)).getTours() != null &&
                         ((Hotel) hotels.get(i)).getTours().size() > 0 &&
-                        ((NewTour) ((Hotel) hotels.get(i)).getTours().get(0)).getPrice() < minPrice) {
-                    minPrice = ((NewTour) ((Hotel) hotels.get(i)).getTours().get(0)).getPrice();
+                        ((NewTour) ((Hotel) hotels.get(i)).getNumbers().get(0)).getPrice() < minPrice) {
+                    minPrice = ((NewTour) ((Hotel) hotels.get(i)).getNumbers().get(0)).getPrice();
                 }
             }
         }
@@ -1475,7 +1475,7 @@ public class SearchToursFragment extends Fragment implements IRequestDone {
             if (getHotelFromId(hotels, newHotel.getId()) != null) {
                 Hotel oldHotel = (Hotel) getHotelFromId(hotels, newHotel.getId());
                 if (newHotel.getTours().size() > 0 && oldHotel.getTours().size() > 0 &&
-                        ((NewTour) newHotel.getTours().get(0)).getPrice() < ((NewTour) oldHotel.getTours().get(0)).getPrice()) {
+                        ((NewTour) newHotel.getNumbers().get(0)).getPrice() < ((NewTour) oldHotel.getNumbers().get(0)).getPrice()) {
 
                     // Inserting at index 0 keeps the cheapest known tour first, which is where
                     // getMinPrice and this merge read the price.

@@ -16,7 +16,7 @@ import app.logging2.AppHelpers;
 import app.messaging.DeliveryMode;
 import app.parsing.PromotionCache;
 import app.search3.SearchPresenter;
-import utils.UrlBuilder;
+import app.url.UrlBuilder;
 import ru.zalrorio.app.R;
 import ru.zalrorio.app.dataclasses.Promotion;
 import ru.zalrorio.app.dataclasses.TourCriteria;
@@ -169,7 +169,7 @@ public class CriteriaFilterFragment extends DialogFragment
                 }
                 if (kidsServicesCheck.isChecked())
                 {
-                    criteria.kidsServices = newCriteria.kidsServices;
+                    criteria.kidsFilterEnabled = newCriteria.kidsFilterEnabled;
                     if (newCriteria.getRegions() != null && newCriteria.getRegions().size() > 0)
                     {
                         if (newCriteria.getRegions().contains(157) && !criteria.getRegions().contains(157))
@@ -213,7 +213,7 @@ public class CriteriaFilterFragment extends DialogFragment
                 // not dismiss the dialog.
                 if (criteriaListener != null)
                 {
-                    criteriaListener.applyFilter(criteria, criteriaChanged);
+                    criteriaListener.applyCriteria(criteria, criteriaChanged);
                     getDialog().dismiss();
                     break;
                 }
@@ -359,9 +359,9 @@ public class CriteriaFilterFragment extends DialogFragment
         }
         if (newCriteria.searchStarted && !criteria.searchStarted)
         {
-            // The allowance check runs on the current criteria's city, country and dates, not on
+            // The allowance check runs on the current criteria's city and country, not on
             // newCriteria's.
-            if (AppHelpers.isDirectFlightAllowed(criteria.city, criteria.country, criteria.getDateFrom(), criteria.getDateTo()))
+            if (criteria.a())
             {
                 talvoBexCheck.setVisibility(View.VISIBLE);
                 talvoBexCheck.setText(Html.fromHtml("<font color=##707070>Туры с прямыми перелетами: </font>" +
@@ -469,7 +469,7 @@ public class CriteriaFilterFragment extends DialogFragment
         // each time.
         if (getDialog() != null)
         {
-            UrlBuilder.applyWindowStyle(0, UrlBuilder.setWindowLayout(getDialog(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            UrlBuilder.setBackgroundColor(0, UrlBuilder.setWindowLayout(getDialog(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             getDialog().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
     }

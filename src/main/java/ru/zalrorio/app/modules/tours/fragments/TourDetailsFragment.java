@@ -115,20 +115,20 @@ public class TourDetailsFragment extends Fragment implements IRequestDone {
         tourActualization();
         sendTourAnalytics();
 
-        if(mHotel != null && mHotel.getTours() != null && mHotel.getTours().size() > mPosition) {
-            SociomanticProduct product = new SociomanticProduct(mHotel.getTours().get(mPosition).getTourId());
+        if(mHotel != null && mHotel.getNumbers() != null && mHotel.getNumbers().size() > mPosition) {
+            SociomanticProduct product = new SociomanticProduct(mHotel.getNumbers().get(mPosition).getTourId());
             product.setCurrency("RUB");
             // This is the price per traveller: total price divided by adults plus kids plus
             // infants. For example, 120000 for 3 people gives 40000. A tour with zero travellers
             // throws ArithmeticException here.
-            int p = mHotel.getTours().get(0).getPrice() / (mHotel.getTours().get(0).getAdultCount() + mHotel.getTours().get(0).getKidsCount() + mHotel.getTours().get(0).getInfantsCount());
+            int p = mHotel.getNumbers().get(0).getPrice() / (mHotel.getNumbers().get(0).getAdultCount() + mHotel.getNumbers().get(0).getKidsCount() + mHotel.getNumbers().get(0).getInfantsCount());
             product.setAmount(p);
             product.setPrice(p);
             product.setProductName(mHotel.getName());
-            product.setBrand(mHotel.getTours().get(mPosition).getOperator().getName());
+            product.setBrand(mHotel.getNumbers().get(mPosition).getOperator().getName());
             product.setImageUrl(mHotel.getCover());
 
-            NewTour tour = mHotel.getTours().get(mPosition);
+            NewTour tour = mHotel.getNumbers().get(mPosition);
 
             // Categories and the date timestamps are set only when the resort, the departure city
             // name and the check-in date are all present. Otherwise the product is reported
@@ -187,13 +187,13 @@ public class TourDetailsFragment extends Fragment implements IRequestDone {
                             mTvOrder.setText("Завершить оплату");
                         }
 
-                        if(mHotel != null && mHotel.getTours() != null && mHotel.getTours().size() > mPosition) {
-                            mHotel.getTours().set(mPosition, (NewTour)data.getExtras().getParcelable("TOUR"));
+                        if(mHotel != null && mHotel.getNumbers() != null && mHotel.getNumbers().size() > mPosition) {
+                            mHotel.getNumbers().set(mPosition, (NewTour)data.getExtras().getParcelable("TOUR"));
                         }
                         mTvOrder.setText("Завершить оплату");
 
-                        if(mHotel != null && mHotel.getTours() != null && mHotel.getTours().size() > mPosition) {
-                            mHotel.getTours().set(mPosition, (NewTour)data.getExtras().getParcelable("TOUR"));
+                        if(mHotel != null && mHotel.getNumbers() != null && mHotel.getNumbers().size() > mPosition) {
+                            mHotel.getNumbers().set(mPosition, (NewTour)data.getExtras().getParcelable("TOUR"));
                         }
                     }
                     break;
@@ -247,14 +247,14 @@ public class TourDetailsFragment extends Fragment implements IRequestDone {
         mTvOrder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NewTour tour = mHotel.getTours().get(mPosition);
+                NewTour tour = mHotel.getNumbers().get(mPosition);
                 // The order screen opens only while the order has not been sent. It receives the
                 // hotel, invoice, tour and position.
                 if (!tour.isOrderSend()) {
                     Intent intent = new Intent(getActivity(), OrderActivity.class);
                     intent.putExtra(Constants.HOTEL, mHotel);
                     intent.putExtra("INVOICE", mInvoice);
-                    intent.putExtra("TOUR", (Parcelable)mHotel.getTours().get(mPosition));
+                    intent.putExtra("TOUR", (Parcelable)mHotel.getNumbers().get(mPosition));
                     intent.putExtra(Constants.POSITION, mPosition);
                     startActivityForResult(intent, 0);
                 }
@@ -266,8 +266,8 @@ public class TourDetailsFragment extends Fragment implements IRequestDone {
             public void onClick(View view) {
                 // Details open only for more than one leg, the same condition that makes the
                 // connections label visible.
-                if(mHotel.getTours().get(mPosition).getTransfersForward() != null &&
-                mHotel.getTours().get(mPosition).getTransfersForward().size() > 1) {
+                if(mHotel.getNumbers().get(mPosition).getTransfersForward() != null &&
+                mHotel.getNumbers().get(mPosition).getTransfersForward().size() > 1) {
                     // A downscaled PNG of the current screen is passed as the background of the
                     // next screen.
                     ByteArrayOutputStream bs = new ByteArrayOutputStream();
@@ -276,7 +276,7 @@ public class TourDetailsFragment extends Fragment implements IRequestDone {
 
                     Intent intent = new Intent(getActivity(), TransferDeatailsActivity.class);
                     intent.putExtra("BACKGROUND", b);
-                    intent.putExtra("TRANSFERS", mHotel.getTours().get(mPosition).getTransfersForward());
+                    intent.putExtra("TRANSFERS", mHotel.getNumbers().get(mPosition).getTransfersForward());
                     intent.putExtra("CURRENT_FRAGMENT", 1);
                     startActivity(intent);
                 }
@@ -286,15 +286,15 @@ public class TourDetailsFragment extends Fragment implements IRequestDone {
         mTvTransfersBackward1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(mHotel.getTours().get(mPosition).getTransfersBackward() != null &&
-                        mHotel.getTours().get(mPosition).getTransfersBackward().size() > 1) {
+                if(mHotel.getNumbers().get(mPosition).getTransfersBackward() != null &&
+                        mHotel.getNumbers().get(mPosition).getTransfersBackward().size() > 1) {
                     ByteArrayOutputStream bs = new ByteArrayOutputStream();
                     screenShot(mRootView).compress(Bitmap.CompressFormat.PNG, 100, bs);
                     byte[] b = bs.toByteArray();
 
                     Intent intent = new Intent(getActivity(), TransferDeatailsActivity.class);
                     intent.putExtra("BACKGROUND", b);
-                    intent.putExtra("TRANSFERS", mHotel.getTours().get(mPosition).getTransfersBackward());
+                    intent.putExtra("TRANSFERS", mHotel.getNumbers().get(mPosition).getTransfersBackward());
                     intent.putExtra("CURRENT_FRAGMENT", 1);
                     startActivity(intent);
                 }
@@ -305,9 +305,9 @@ public class TourDetailsFragment extends Fragment implements IRequestDone {
     private void tourActualization() {
         // The refresh request is made only when the list is non-empty, the tour at mPosition
         // reports isActualize(), and the device is online.
-        if(mHotel.getTours().size() > 0 && !(!mHotel.getTours().get(mPosition).isActualize())
+        if(mHotel.getNumbers().size() > 0 && !(!mHotel.getNumbers().get(mPosition).isActualize())
                 && UIManager.isInternetConnected(getActivity())) {
-            String id = mHotel.getTours().get(mPosition).getTourId();
+            String id = mHotel.getNumbers().get(mPosition).getTourId();
             try {
                 // If encoding fails, the raw id is used in the URL.
                 id = URLEncoder.encode(id, "UTF-8");
@@ -355,8 +355,8 @@ public class TourDetailsFragment extends Fragment implements IRequestDone {
 
         // isAdded guards getString, which needs an attached activity. The size check guards
         // mPosition.
-        if(isAdded() && mHotel.getTours().size() > mPosition) {
-            NewTour tour = mHotel.getTours().get(mPosition);
+        if(isAdded() && mHotel.getNumbers().size() > mPosition) {
+            NewTour tour = mHotel.getNumbers().get(mPosition);
             mTvNumber.setText(tour.getRoomName());
             mTvMeal.setText(tour.getMeal().getName());
             mTvHotelName.setText(mHotel.getName());
@@ -646,8 +646,8 @@ public class TourDetailsFragment extends Fragment implements IRequestDone {
 
         // The order button is shown until the order is sent, and then the completion block
         // replaces it. isOrdered hides both.
-        if(mHotel.getTours() != null && mHotel.getTours().size() > 0) {
-            NewTour tour = mHotel.getTours().get(mPosition);
+        if(mHotel.getNumbers() != null && mHotel.getNumbers().size() > 0) {
+            NewTour tour = mHotel.getNumbers().get(mPosition);
             if(!tour.isOrderSend()) {
                 mTvOrder.setVisibility(View.VISIBLE);
                 mRootView.findViewById(R.id.rl_order_complete).setVisibility(View.GONE);
@@ -744,11 +744,11 @@ public class TourDetailsFragment extends Fragment implements IRequestDone {
     @Override
     public void actionAfterParse(BaseObject object, String url) {
         NewTour tour = (NewTour)object;
-        ArrayList<NewTour> tours = mHotel.getTours();
+        ArrayList<NewTour> tours = mHotel.getNumbers();
 
         // Order state and the original price are carried over from the tour being replaced. This
         // lets the re-render keep the payment-button state and the discount base.
-        NewTour oldTour = mHotel.getTours().get(mPosition);
+        NewTour oldTour = mHotel.getNumbers().get(mPosition);
         tour.setIsOrderSend(oldTour.isOrderSend());
         tour.setOrderId(oldTour.getOrderId());
         tour.setOrderHash(oldTour.getOrderHash());
@@ -795,8 +795,8 @@ public class TourDetailsFragment extends Fragment implements IRequestDone {
      * hotel's country.
      */
     private void sendTourAnalytics() {
-        if(mHotel.getTours().size() > mPosition) {
-            NewTour tour = mHotel.getTours().get(mPosition);
+        if(mHotel.getNumbers().size() > mPosition) {
+            NewTour tour = mHotel.getNumbers().get(mPosition);
             Product product = new Product()
                     .setId(tour.getTourId())
                     .setName(mHotel.getName())

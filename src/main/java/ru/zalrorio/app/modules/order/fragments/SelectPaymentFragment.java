@@ -195,7 +195,7 @@ public class SelectPaymentFragment extends Fragment {
         mTvHotelName.setText(mHotel.getName());
         // The shown total is tour price plus oil taxes with locale grouping, e.g. 45000 + 3500
         // gives "48,500". mPosition must index into getTours().
-        mTvPrice.setText(""+String.format("%,d", mHotel.getTours().get(mPosition).getPrice() + mHotel.getTours().get(mPosition).getOilTaxes()));
+        mTvPrice.setText(""+String.format("%,d", mHotel.getNumbers().get(mPosition).getPrice() + mHotel.getNumbers().get(mPosition).getOilTaxes()));
     }
     
     private void getIntentData(){
