@@ -969,7 +969,7 @@ class SearchPresenter(
         fun sortHotelsOperators(hotels: ArrayList<Any>, criteria: TourCriteria) {
             // Each operator without a name is replaced in the criteria list by the operator of the
             // first matching tour. Named operators are left as they are.
-            val size = criteria.operators.size
+            val size = criteria.getOperators().size
             for (i in 0 until size) {
                 val operator = criteria.operators[i] as Operator
                 if (TextUtils.isEmpty(operator.name)) {

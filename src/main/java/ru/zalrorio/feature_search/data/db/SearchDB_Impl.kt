@@ -155,7 +155,7 @@ public class SearchDB_Impl : SearchDB() {
         )
     }
 
-    /** Empties every table of the schema; post_tour_criteria refers to tour_criteria by foreign key. */
+    /** Empties every table of the schema. */
     override fun clearAllTables() {
         super.performClear(
             true,
@@ -194,65 +194,61 @@ public class SearchDB_Impl : SearchDB() {
             // tables come before the tables whose foreign keys point at them, for example
             // lotteries before hotel_offers and tours before legs.
             override fun createAllTables(connection: SQLiteConnection) {
-                // `rowid` is declared INTEGER PRIMARY KEY, so it aliases SQLite's built-in rowid;
-                // post_tour_criteria refers to it. List and map values such as hotelsIds,
-                // kidsAgesJson and filterAttrsMap are stored as TEXT, and SQLite does not check
-                // their format. Only longitude and latitude may be null.
+                // The columns of TourCriteriaDBEntity and PostTourCriteriaDBEntity, which the DAOs read
+                // and write. List values such as countriesJson and kidsAgesJson are stored as TEXT, and
+                // SQLite does not check their format.
                 val sql = """
                     |CREATE TABLE IF NOT EXISTS `tour_criteria` (
-                    |   `rowid` INTEGER NOT NULL,
-                    |   `checkInDate` TEXT NOT NULL,
-                    |   `longitude` REAL,
-                    |   `latitude` REAL,
-                    |   `hotelsIds` TEXT NOT NULL,
-                    |   `placeName` TEXT NOT NULL,
-                    |   `departureCityId` INTEGER NOT NULL,
-                    |   `nightFrom` INTEGER NOT NULL,
-                    |   `nightTo` INTEGER NOT NULL,
-                    |   `priceFrom` INTEGER NOT NULL,
-                    |   `categoryIds` TEXT NOT NULL,
-                    |   `adultCount` INTEGER NOT NULL,
-                    |   `kidsAgesJson` TEXT NOT NULL,
+                    |   `criteriaId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,
+                    |   `searchTimeMillis` INTEGER NOT NULL,
+                    |   `cityId` INTEGER NOT NULL,
+                    |   `cityName` TEXT NOT NULL,
+                    |   `countriesJson` TEXT NOT NULL,
+                    |   `hotelId` INTEGER,
+                    |   `nightRangeFrom` INTEGER NOT NULL,
+                    |   `nightRangeTo` INTEGER NOT NULL,
+                    |   `adultsCount` INTEGER NOT NULL,
                     |   `kidsCount` INTEGER NOT NULL,
-                    |   `mealsIdsJson` TEXT NOT NULL,
                     |   `infantsCount` INTEGER NOT NULL,
-                    |   `priceTo` INTEGER NOT NULL,
-                    |   `filterAttrsMap` TEXT NOT NULL,
-                    |   PRIMARY KEY(`rowid`)
+                    |   `kidsAgesJson` TEXT NOT NULL,
+                    |   `resortsJson` TEXT NOT NULL,
+                    |   `mealsJson` TEXT NOT NULL,
+                    |   `operatorJson` TEXT,
+                    |   `hotelsCategoriesJson` TEXT NOT NULL,
+                    |   `checkInDateRangeFromMillis` INTEGER NOT NULL,
+                    |   `checkInDateRangeToMillis` INTEGER NOT NULL,
+                    |   `priceRangeFrom` INTEGER NOT NULL,
+                    |   `priceRangeTo` INTEGER NOT NULL,
+                    |   `searchType` INTEGER NOT NULL,
+                    |   `hotDateVariant` TEXT NOT NULL,
+                    |   `directFlight` INTEGER NOT NULL,
+                    |   `block` INTEGER NOT NULL
                     |)
                     |""".trimMargin()
                 connection.execSQL(sql)
                 val sql_1 = """
                     |CREATE TABLE IF NOT EXISTS `post_tour_criteria` (
-                    |   `id` INTEGER NOT NULL,
-                    |   `rowidTourCriteria` INTEGER NOT NULL,
-                    |   `transfersIds` TEXT NOT NULL,
-                    |   `hotelOnly` INTEGER NOT NULL,
-                    |   `perPage` INTEGER NOT NULL,
-                    |   `excludedOperatorsIds` TEXT NOT NULL,
-                    |   `vatsIds` TEXT NOT NULL,
-                    |   `priceDiscountFrom` INTEGER NOT NULL,
-                    |   `priceDiscountTo` INTEGER NOT NULL,
-                    |   `flightType` INTEGER NOT NULL,
-                    |   `offset` INTEGER NOT NULL,
-                    |   `departureAirportId` INTEGER NOT NULL,
-                    |   `currentTourId` INTEGER,
-                    |   `onlyStandardCategory` INTEGER NOT NULL,
-                    |   `sort` TEXT NOT NULL,
-                    |   `countryId` INTEGER,
+                    |   `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,
                     |   `searchType` INTEGER NOT NULL,
-                    |   `isLastSearch` INTEGER NOT NULL,
-                    |   `isPlainSearch` INTEGER NOT NULL,
-                    |   `priceDiscountTotalFrom` INTEGER NOT NULL,
-                    |   PRIMARY KEY(`id`),
-                    |   FOREIGN KEY(`rowidTourCriteria`) REFERENCES `tour_criteria`(`rowid`) ON UPDATE NO ACTION ON DELETE CASCADE 
+                    |   `timestamp` INTEGER NOT NULL,
+                    |   `rating` REAL NOT NULL,
+                    |   `beachLine` INTEGER NOT NULL,
+                    |   `sortingType` INTEGER NOT NULL,
+                    |   `isNearToCenter` INTEGER NOT NULL,
+                    |   `isNearToBeach` INTEGER NOT NULL,
+                    |   `isNearToLift` INTEGER NOT NULL,
+                    |   `isBeachOwner` INTEGER NOT NULL,
+                    |   `isBestPrice` INTEGER NOT NULL,
+                    |   `guaranteedTypeKey` INTEGER,
+                    |   `hasChildBeach` INTEGER NOT NULL,
+                    |   `facilitiesIdsJson` TEXT NOT NULL,
+                    |   `hotelTypesIdsJson` TEXT NOT NULL,
+                    |   `operatorsJson` TEXT NOT NULL,
+                    |   `isMiles` INTEGER NOT NULL,
+                    |   `isCashBack` INTEGER NOT NULL
                     |)
                     |""".trimMargin()
                 connection.execSQL(sql_1)
-                // Indexing the child column lets a delete in tour_criteria find its cascading rows
-                // without scanning all of post_tour_criteria.
-                val sql_2 = "CREATE INDEX IF NOT EXISTS `index_post_tour_criteria_rowidTourCriteria` ON `post_tour_criteria` (`rowidTourCriteria`)"
-                connection.execSQL(sql_2)
                 val sql_3 = """
                     |CREATE TABLE IF NOT EXISTS `departure_cities` (
                     |   `id` INTEGER NOT NULL,
