@@ -15,18 +15,22 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import backend.StubServer;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import java.util.Date;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import app.prefs.AbstractUntypedDecoder;
 import ru.zalrorio.app.ProgramRun;
 import ru.zalrorio.app.R;
 import ru.zalrorio.app.dataclasses.City;
 import ru.zalrorio.app.dataclasses.Country;
 import ru.zalrorio.app.dataclasses.Hotel;
 import ru.zalrorio.app.dataclasses.TourCriteria;
+import ru.zalrorio.app.modules.main.activities.MainActivity;
 import ru.zalrorio.app.modules.tours.activities.HotelSearcToursActivityNew;
 
 /** J21: on a found hotel's page the user taps the price-watch mark, leaves an e-mail, and the watch is started. */
@@ -71,6 +75,33 @@ public class PriceWatchTest {
         DialogFragment done = (DialogFragment) page.getChildFragmentManager().findFragmentByTag("SolmeriaAdd");
         assertNotNull("no confirmation", done);
         assertEquals("Подберем тур в выбранный отель", ((TextView) done.getView().findViewById(R.id.tv_message)).getText().toString());
+    }
+
+    @Test
+    public void stoppingAWatchRemovesItOnTheServer() throws Exception {
+        StubServer server = ProgramRun.server();
+        String email = OrdersTest.signIn(server);
+        AbstractUntypedDecoder.putStringPref(RuntimeEnvironment.getApplication(), "USER_EMAIL", email);
+        String id = String.valueOf(server.state.nextId());
+        server.state.subscriptions.put(id, JsonParser.parseString("{\"id\":" + id + ",\"email\":\"" + email + "\",\"active\":true,"
+                + "\"lastMinimalPrice\":98000,\"createdAt\":\"2025-03-01T10:00:00+03:00\",\"criteria\":{\"hotels\":[1001],"
+                + "\"checkInDateRange\":{\"from\":\"2025-06-01\",\"to\":\"2025-06-08\"},\"touristGroup\":{\"adults\":2}}}").getAsJsonObject());
+
+        MainActivity main = ProgramRun.start(MainActivity.class, null);
+        main.findViewById(R.id.solmeriaTab).performClick();
+        ProgramRun.idle();
+        List<String> texts = ProgramRun.texts(main);
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("2025-06-01 – 2025-06-08, взрослых: 2\nПоследняя цена: 98000")));
+
+        assertTrue(ProgramRun.click(main, "Не следить"));
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull("no stop dialog", ask);
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ProgramRun.idle();
+
+        assertTrue(!server.state.subscriptions.get(id).get("active").getAsBoolean());
+        texts = ProgramRun.texts(main);
+        assertTrue(texts.toString(), texts.stream().noneMatch(t -> t.contains("Последняя цена: 98000")));
     }
 
     private static EditText editText(View view) {
