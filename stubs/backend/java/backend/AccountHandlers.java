@@ -19,7 +19,8 @@ import java.util.List;
  * Orders of the signed-in user: the list, details, link, voucher and documents, requests (tickets), cancellation
  * with its fee, refund, invoices, notes, payments, promo codes, notifications. Saved tourists and their documents.
  * Requests of a signed-in user carry {@code Authorization: Bearer JWT}; without it (or with an expired one) they get
- * 401, which the program answers with a token refresh.
+ * 401, which the program answers with a token refresh. The order screen's signed reads (details, link, cancellation
+ * fee, documents) carry no token: the order's id is their key, and a token, when given, must be the owner's.
  */
 final class AccountHandlers {
 
@@ -392,7 +393,7 @@ final class AccountHandlers {
 
     /** getOrderInfo: the order's page address (value) that the details screen links to. */
     static StubServer.Reply orderInfo(StubServer.Req req) {
-        JsonObject o = Orders.of(req, Auth.need(req));
+        JsonObject o = Orders.of(req, Auth.user(req));
         String link = req.server.baseUrl() + "/order/" + Json.str(o, "uuid");
         JsonObject v = Orders.view(o);
         v.addProperty("value", link);
@@ -445,7 +446,7 @@ final class AccountHandlers {
 
     /** getOrderDocuments: the documents of the order (number, name, issuer = file type). */
     static StubServer.Reply documents(StubServer.Req req) {
-        JsonObject o = Orders.of(req, Auth.need(req));
+        JsonObject o = Orders.of(req, Auth.user(req));
         JsonArray a = new JsonArray();
         for (JsonElement e : Json.arrOf(o, "documents")) {
             JsonObject d = e.getAsJsonObject();
@@ -577,7 +578,7 @@ final class AccountHandlers {
     }
 
     static StubServer.Reply cancellationFee(StubServer.Req req) {
-        JsonObject o = Orders.of(req, Auth.need(req));
+        JsonObject o = Orders.of(req, Auth.user(req));
         return Api.ok(feeStatus(o));
     }
 

@@ -80,7 +80,7 @@ public class CardPaymentFragment extends Fragment implements SearchCallback {
      * {"PaReq":"a b"} gives "&redirectFormParams[PaReq]=a+b".
      */
     public static String buildRedirectUrl(String redirectUrl, JSONObject params) {
-        String redirectFormParams = LayoutUtils.appendUrlEncoded(new StringBuilder("https://payment.tours.example/payment/open3ds?redirectFormAction="), redirectUrl);
+        String redirectFormParams = LayoutUtils.appendUrlEncoded(new StringBuilder(ApiUrls.PAYMENT_PAGES + "/payment/open3ds?redirectFormAction="), redirectUrl);
         Iterator<String> keysIterator = params.keys();
         while (keysIterator.hasNext()) {
             String key = keysIterator.next();

@@ -38,6 +38,7 @@ import app.checkout2.CardPaymentFragment;
 import app.dialogs.PaymentStatusFragment;
 import app.dispatch3.OrderDetailsReplies;
 import app.parsing.RequestHelper;
+import app.parsing.TourJsonParser;
 import app.ui.behavior.TaskRunnable;
 import ru.zalrorio.app.R;
 import ru.zalrorio.app.dataclasses.Document;
@@ -595,8 +596,10 @@ public class SolreZoFragment extends Fragment implements View.OnClickListener, S
         }
     }
 
+    /** The signed reply of ORDER_PAYMENT comes as text: it is parsed into onDestinationChosen. */
     @Override
-    public void onTourSelected(String url, String name) {
+    public void onTourSelected(String response, String url) {
+        TourJsonParser.parseInBackground(this, response, url);
     }
 
     @Override

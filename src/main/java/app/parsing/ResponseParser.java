@@ -15,6 +15,7 @@ import java.util.Locale;
 import app.advert.ApiUrls;
 import app.base.ResponseObject;
 import ru.zalrorio.app.dataclasses.Airport;
+import ru.zalrorio.app.dataclasses.CancellationFeeStatus;
 import ru.zalrorio.app.dataclasses.City;
 import ru.zalrorio.app.dataclasses.Country;
 import ru.zalrorio.app.dataclasses.DatePrice;
@@ -26,6 +27,7 @@ import ru.zalrorio.app.dataclasses.Leg;
 import ru.zalrorio.app.dataclasses.LKOrder;
 import ru.zalrorio.app.dataclasses.Meal;
 import ru.zalrorio.app.dataclasses.Operator;
+import ru.zalrorio.app.dataclasses.Order;
 import ru.zalrorio.app.dataclasses.Question;
 import ru.zalrorio.app.dataclasses.Resort;
 import ru.zalrorio.app.dataclasses.Review;
@@ -44,7 +46,8 @@ import ru.zalrorio.app.dataclasses.Visa;
  *
  * <p>Every reply has the envelope {@code {"success": bool, "message", "errorCode", "result"}} (the payload may
  * also stand under "data"). {@link #parseResponse} gives one object per reply: an {@link ErrorObject} for a
- * refusal, a {@link Tour} for the tour and quote checks, a {@link Visa} for the visa rules, and a
+ * refusal, a {@link Tour} for the tour and quote checks, a {@link Visa} for the visa rules, an {@link Order} for the
+ * order's details, a {@link CancellationFeeStatus} for its cancellation fee, and a
  * {@link UniversalObject} for every other reply. The list parsers give the list the screen shows, or null when the
  * reply is unreadable or refused.
  *
@@ -201,6 +204,12 @@ public final class ResponseParser {
         JSONObject o = p instanceof JSONObject ? (JSONObject) p : new JSONObject();
         if (url.contains(ApiUrls.VISA) && p instanceof JSONObject) {
             return parseVisa(o);
+        }
+        if (url.contains(ApiUrls.ORDER_DETAILS)) {
+            return parseOrderDetails(o);
+        }
+        if (url.contains(ApiUrls.CANCELLATION_FEE)) {
+            return parseCancellationFee(o);
         }
         if (isTourUrl(url) && p instanceof JSONObject && (o.has("id") || o.has("identity") || o.has("price")
                 || o.has("routes") || o.has("tour"))) {
@@ -544,7 +553,7 @@ public final class ResponseParser {
         return legs;
     }
 
-    /** The transfers offered at one end of a route: {id, type (public, group, individual), price, name}. */
+    /** The transfers offered at one end of a route: {id, type (public, group, individual), price, name, airport}. */
     private static ArrayList<Transfer> transfers(JSONObject part) {
         ArrayList<Transfer> list = new ArrayList<>();
         JSONArray a = part == null ? null : part.optJSONArray("transfers");
@@ -559,6 +568,7 @@ public final class ResponseParser {
                     transfer.transport = str(x, "name", "transport");
                     transfer.description = str(x, "description");
                     transfer.routeTime = str(x, "routeTime");
+                    transfer.airport = station(x.optJSONObject("airport"));
                     list.add(transfer);
                 }
             }
@@ -632,6 +642,70 @@ public final class ResponseParser {
         station.cityName = str(o, "cityName", "city");
         station.timeZone = str(o, "timezone");
         return station;
+    }
+
+    /**
+     * One order as its screen reads it: the number, sums and pay-by date, the payments made, the operator's status,
+     * whether it may still be cancelled (neither cancelled nor past), its fee status, and its tour (with the order's
+     * type, travellers, hotel and places where the tour leaves them out).
+     */
+    private static Order parseOrderDetails(JSONObject o) {
+        Order order = new Order();
+        order.id = str(o, "id");
+        order.orderId = str(o, "uuid", "orderUuid");
+        order.orderNumber = str(o, "number");
+        order.status = num(o, 0, "status");
+        order.totalPrice = num(o, 0, "totalPrice", "price");
+        order.paidAmount = num(o, 0, "paidAmount");
+        order.isPaid = bool(o, false, "isPaid", "paid");
+        order.cancellable = bool(o, !bool(o, false, "isCancelled", "cancelled") && !bool(o, false, "isPast"), "cancellable");
+        order.payUntil = date(str(o, "lastPaymentDate", "restPaymentDate", "paymentDeadline"));
+        order.operatorStatus = str(o, "operatorStatus");
+        order.operatorStatusDate = str(o, "operatorStatusDate");
+        order.showWarning = bool(o, false, "showWarning");
+        order.needsReload = bool(o, false, "needsReload");
+        JSONArray payments = o.optJSONArray("payments");
+        order.payments = new ArrayList();
+        for (int i = 0; payments != null && i < payments.length(); i++) {
+            JSONObject p = payments.optJSONObject(i);
+            if (p != null) {
+                UniversalObject u = new UniversalObject();
+                u.amount = num(p, 0, "amount");
+                u.title = str(p, "createdAt", "date", "uuid");
+                order.payments.add(u);
+            }
+        }
+        if (o.optJSONObject("cancellationFeeStatus") != null) {
+            order.cancellationFeeStatus = parseCancellationFee(o.optJSONObject("cancellationFeeStatus"));
+        }
+        JSONObject tour = o.optJSONObject("tour");
+        Tour t = parseTour(tour != null ? tour : o);
+        t.tourType = num(o, 0, "type");
+        t.adultCount = num(o, t.adultCount, "adults");
+        t.childCount = num(o, t.childCount, "kids", "children");
+        t.infantCount = num(o, t.infantCount, "infants");
+        if (t.hotel == null && o.optJSONObject("hotel") != null) {
+            t.hotel = hotel(o.optJSONObject("hotel"));
+        }
+        if (t.country == null && o.optJSONObject("country") != null) {
+            t.country = country(o.optJSONObject("country"));
+        }
+        if (t.resort == null && o.optJSONObject("resort") != null) {
+            t.resort = resort(o.optJSONObject("resort"));
+        }
+        order.tour = t;
+        return order;
+    }
+
+    /** The cancellation fee of an order: its state (0 none, 3 worked out), mode, amount and penalty. */
+    private static CancellationFeeStatus parseCancellationFee(JSONObject o) {
+        CancellationFeeStatus f = new CancellationFeeStatus();
+        f.feeStatus = num(o, 0, "feeStatus", "state");
+        f.feeValue = num(o, 0, "feeValue", "amount");
+        f.mode = num(o, 0, "mode");
+        f.penaltyDays = num(o, 0, "penaltyDays");
+        f.penaltyPercent = num(o, 0, "penaltyPercent");
+        return f;
     }
 
     /** A first-payment option: its type, share of the price and deadlines. */

@@ -69,12 +69,12 @@ class AppWebViewClient(
                 super.onPageStarted(view, s, bitmap)
             }
             2 -> {
-                // The URL is lowercased with the default locale and then compared exactly, so only
-                // a lowercase redirectUrl can match. The same check runs in onPageFinished, so
+                // The URL is lowercased with the default locale and compared exactly with the
+                // termUrl, which the fragment lowercased. The same check runs in onPageFinished, so
                 // either callback may set the result and finish.
                 val url = s.lowercase(Locale.getDefault())
                 val fragment = host as PaymentWebFragment
-                if (url == fragment.redirectUrl && fragment.activity != null) {
+                if (url == fragment.termUrl && fragment.activity != null) {
                     fragment.activity!!.setResult(Activity.RESULT_OK)
                     fragment.activity!!.finish()
                 }
@@ -114,7 +114,7 @@ class AppWebViewClient(
             2 -> {
                 val url = s.lowercase(Locale.getDefault())
                 val fragment = host as PaymentWebFragment
-                if (url == fragment.redirectUrl && fragment.activity != null) {
+                if (url == fragment.termUrl && fragment.activity != null) {
                     fragment.activity!!.setResult(Activity.RESULT_OK)
                     fragment.activity!!.finish()
                 }
