@@ -1,11 +1,11 @@
 package app.keyinfo
 
 import androidx.lifecycle.ViewModel
+import app.config2.ServiceHolder
 import app.push.cdn.CdnHostRepositoryHolder
-import app.tours.AnalyticsTracker
 
-/** The view model of the key-information screen, built by the checkout module around the tracker and the image host. */
+/** The view model of the key-information screen, built by the checkout module around the dispatcher provider and the image host. */
 class KeyInfoViewModel(
-    val analyticsTracker: AnalyticsTracker,
+    val dispatcherProvider: ServiceHolder,
     val cdnHostRepositoryHolder: CdnHostRepositoryHolder,
 ) : ViewModel()

@@ -24,7 +24,7 @@ fun NoOpCrashImpl.setUrl(value: String) = setUrlKey(value)
 
 /** Joins the items with a one-argument function object (such as SetupFunction) as the transform. */
 fun <T> Iterable<T>.joinToString(separator: CharSequence, transform: (Any?) -> Any?): String =
-    joinToString(separator) { transform(it).toString() }
+    joinToString(separator, prefix = "") { transform(it).toString() }
 
 /** Runs block up to maxAttempts times while shouldRetry says so; the last result and the count. */
 suspend fun <T> retryRequest(maxAttempts: Int, block: suspend () -> T, shouldRetry: suspend (T) -> Boolean): Pair<T, Int> =

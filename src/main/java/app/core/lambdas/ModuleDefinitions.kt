@@ -170,7 +170,7 @@ class ModuleDefinitions(@JvmField val caseIndex: Int) : (Any?, Any?) -> Any? {
             8 -> {
                 val scope = p1 as Scope
                 val parametersHolder = p2 as ParametersHolder
-                return InfoViewModel(scope.get(app.tours.AnalyticsTracker::class, null, null), scope.get(app.push.cdn.CdnHostRepositoryHolder::class, null, null))
+                return InfoViewModel(scope.get(app.config2.ServiceHolder::class, null, null), scope.get(app.push.cdn.CdnHostRepositoryHolder::class, null, null))
             }
             9 -> {
                 val scope = p1 as Scope

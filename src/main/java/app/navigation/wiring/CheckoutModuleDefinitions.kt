@@ -248,7 +248,7 @@ class CheckoutViewModelDefinitions(@JvmField val kind: Int) : (Scope, Parameters
             scope.get(AcquiringTypeFilter::class),
             scope.get(RemoteConfigSource::class),
             scope.get(TokenStore::class),
-            scope.get(SolreZoViewModel::class),
+            scope.get(SolreZoViewModel::class) { parametersOf(CheckoutSource.TourCheckout) },
             scope.get(ContactsViewModel::class),
             scope.get(PaymentRouteViewModel::class),
             scope.get(SummaryRouteViewModel::class) { parametersOf(CheckoutSource.TourCheckout) },
