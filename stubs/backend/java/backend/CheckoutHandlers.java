@@ -1110,10 +1110,7 @@ final class CheckoutHandlers {
         if (Json.str(cust, "phone") == null) {
             throw new Api.Refused("customer_phone_required", "Phone is required");
         }
-        String agreed = Api.text(tree, "agreedWithPolicy");
-        if (agreed != null && !(agreed.equals("1") || agreed.equalsIgnoreCase("true"))) {
-            throw new Api.Refused("policy_not_agreed", "You must agree with the policy");
-        }
+        // agreedWithPolicy is the buyer's consent to advertising (takeBuyer keeps it): no order waits for it
         if (Json.bool(q, "railway", false) && Json.arrOf(q, "touristDocuments").size() == 0) {
             // the railway tour page registers the buyer first (the quote of its reservation); the tourists follow
             // on the railway checkout, whose createOrder makes the order

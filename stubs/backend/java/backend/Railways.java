@@ -220,10 +220,12 @@ final class Railways {
                 "tariffs", tariffs);
     }
 
-    private static JsonArray transfers(String end) {
+    /** The transfers between the hotel and the resort's station (as "airport", the place the page names). */
+    private static JsonArray transfers(String end, Station station) {
         JsonArray a = new JsonArray();
         for (Object[] x : TRANSFERS) {
-            a.add(Json.obj("id", "tr-" + x[0] + "-" + end, "type", x[0], "name", x[1], "price", x[2]));
+            a.add(Json.obj("id", "tr-" + x[0] + "-" + end, "type", x[0], "name", x[1], "price", x[2],
+                    "airport", stationJson(station)));
         }
         return a;
     }
@@ -255,9 +257,9 @@ final class Railways {
                 routes.add(Json.obj("id", t.number() + "/" + b.number(), "routeId", t.number() + "/" + b.number(),
                         "pk", pk, "price", tickets, "isDirect", true,
                         "there", Json.obj("isDirect", true, "legs", Json.arr(leg(stay, t, dep)),
-                                "transfers", transfers("there")),
+                                "transfers", transfers("there", station(t.to()))),
                         "back", Json.obj("isDirect", true, "legs", Json.arr(leg(stay, b, backDep)),
-                                "transfers", transfers("back"))));
+                                "transfers", transfers("back", station(b.from())))));
                 prices.add(tickets);
                 if (firstDeparture == null || dep.isBefore(firstDeparture)) {
                     firstDeparture = dep;

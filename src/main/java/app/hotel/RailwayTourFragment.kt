@@ -1564,7 +1564,7 @@ class RailwayTourFragment : Fragment(), SearchCallback, FragmentCallback, Filter
     }
 
     override fun onTourSelected(title: String?, url: String?) {
-        TourJsonParser.openLink(this, title, url)
+        TourJsonParser.parseInBackground(this, title, url)
     }
 
     override fun onFragmentResumed(dialog: androidx.fragment.app.DialogFragment?) {

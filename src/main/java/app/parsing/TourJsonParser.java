@@ -1,13 +1,9 @@
 package app.parsing;
 
-import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.fragment.app.Fragment;
-
 import app.base.SearchCallback;
-import ru.zalrorio.app.modules.tours.activities.WebViewActivity;
 
 /**
  * Parses a raw reply of the request layer off the main thread and hands the result back to the
@@ -34,16 +30,5 @@ public final class TourJsonParser {
                 new ResponseParseTask(callback, response, url, MAIN, 1).run();
             }
         }).start();
-    }
-
-    /** Opens the page in the app's web view screen, with the title in its bar. */
-    public static void openLink(Fragment fragment, String title, String url) {
-        if (fragment == null || fragment.getActivity() == null || url == null) {
-            return;
-        }
-        Intent intent = new Intent(fragment.getActivity(), WebViewActivity.class);
-        intent.putExtra("URL", url);
-        intent.putExtra("ACTIVITY_TITLE", title == null ? "" : title);
-        fragment.startActivity(intent);
     }
 }

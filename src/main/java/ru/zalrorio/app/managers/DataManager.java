@@ -6,6 +6,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.util.ArrayList;
 
+import app.parsing.PromotionCache;
 import ru.zalrorio.app.interfaces.BaseObject;
 
 /**
@@ -22,7 +23,6 @@ public class DataManager {
     private ArrayList<BaseObject> hotDealsCountries;
     private ArrayList<BaseObject> resorts;
     private ArrayList<BaseObject> offices;
-    private ArrayList<BaseObject> hotels;
     private ArrayList<BaseObject> newHotels;
     private ArrayList<BaseObject> tours;
 
@@ -86,12 +86,15 @@ public class DataManager {
         this.offices = offices;
     }
 
+    /** The hotels of the last search: the shared cache's list, which the hotel filters (UIManager) read. */
+    @SuppressWarnings("unchecked")
     public ArrayList<BaseObject> getHotels() {
-        return hotels;
+        return (ArrayList) PromotionCache.getInstance().hotels;
     }
 
+    @SuppressWarnings("unchecked")
     public void setHotels(ArrayList<BaseObject> hotels) {
-        this.hotels = hotels;
+        PromotionCache.getInstance().hotels = (ArrayList) hotels;
     }
 
     public ArrayList<BaseObject> getNewHotels() {
