@@ -400,6 +400,9 @@ public final class ResponseParser {
         t.title = str(o, "title", "name");
         t.basePrice = num(o, 0, "basePrice", "price");
         t.totalPrice = num(o, t.basePrice, "totalPrice", "price");
+        if (o.has("absoluteDiscount") && !o.isNull("absoluteDiscount")) {
+            t.discount = o.optDouble("absoluteDiscount");
+        }
         t.serviceFee = num(o, 0, "serviceFee", "fee");
         t.duration = num(o, 0, "nights", "duration");
         t.adultCount = num(o, 0, "adults", "adultCount");
