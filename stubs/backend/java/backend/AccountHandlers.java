@@ -314,7 +314,7 @@ final class AccountHandlers {
 
     // ---- orders -----------------------------------------------------------------------------------
 
-    /** getOrders: page, limit, type (1 current, 2 past) of the signed-in user's orders. */
+    /** getOrders: page, limit, type (1 current, 2 past) of the signed-in user's orders; status in the list's codes. */
     static StubServer.Reply orders(StubServer.Req req) {
         JsonObject user = Auth.need(req);
         int page = Math.max(1, req.intParam("page", 1));
@@ -328,7 +328,9 @@ final class AccountHandlers {
         }
         JsonArray items = new JsonArray();
         for (int i = (page - 1) * limit; i < Math.min(all.size(), page * limit); i++) {
-            items.add(Orders.view(all.get(i)));
+            JsonObject v = Orders.view(all.get(i));
+            v.addProperty("status", Orders.listStatus(all.get(i)));
+            items.add(v);
         }
         return Api.ok(Json.obj("orders", items, "items", items, "total", all.size(), "count", all.size(),
                 "page", page, "limit", limit, "pages", (all.size() + limit - 1) / limit, "type", type));

@@ -582,6 +582,9 @@ final class CheckoutHandlers {
         if (s.equals("5") || s.startsWith("part") || s.startsWith("first") || s.startsWith("prepay")) {
             return Quotes.PAY_PART;
         }
+        if (s.equals("4") || s.startsWith("paylate") || s.startsWith("credit")) {
+            return Quotes.PAY_CREDIT;
+        }
         return -1;
     }
 
@@ -662,6 +665,9 @@ final class CheckoutHandlers {
         JsonObject quote = d.get("quote").getAsJsonObject();
         quote.add("firstPaymentPrice", info.get("firstPaymentPrice"));
         d.addProperty("selected", coupon != null);
+        // the legacy checkouts read the discount as the reply's count and take a positive position as the new price
+        d.addProperty("count", Quotes.couponAmount(q));
+        d.addProperty("position", payable(q));
         return d;
     }
 
@@ -701,7 +707,13 @@ final class CheckoutHandlers {
         d.add("upsell", u == null ? JsonNull.INSTANCE : u);
         d.addProperty("selected", u != null);
         d.addProperty("count", u == null ? 0 : Json.num(u, "price", 0));
+        d.addProperty("position", payable(q));
         return d;
+    }
+
+    /** The price the checkout asks for: the quote's total, with a railway booking's service fee. */
+    static int payable(JsonObject q) {
+        return Quotes.total(q) + (Json.bool(q, "railway", false) ? SERVICE_FEE : 0);
     }
 
     /**
@@ -1120,6 +1132,10 @@ final class CheckoutHandlers {
             throw new Api.Refused("tourists_required", "Tourists' documents are required");
         }
         JsonObject order = Orders.fromQuote(req.state(), q);
+        if (pt == Quotes.PAY_CREDIT) {
+            // PayLate: the order is paid by the lender, whose application opens with it
+            PaymentHandlers.openPaylate(req, order);
+        }
         JsonObject tokens = session(req, q);
         JsonObject d = orderReply(req, q, order, tokens);
         if (req.has("pan") || req.has("panEncrypted")) {

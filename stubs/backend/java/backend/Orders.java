@@ -246,6 +246,26 @@ final class Orders {
         return Json.num(o, "status", NEW) == CANCELLED || checkIn(o).plusDays(nights(o)).isBefore(Data.today());
     }
 
+    /**
+     * The status as the program's order list codes it: 1 awaiting payment, 18 paid and awaiting the operator's
+     * confirmation, 13 confirmed, 12 cancelled unpaid, 17 cancelled at the customer's request after a payment,
+     * 31 the trip is over.
+     */
+    static int listStatus(JsonObject o) {
+        int status = Json.num(o, "status", NEW);
+        boolean paid = Json.num(o, "paidAmount", 0) > 0;
+        if (status == CANCELLED) {
+            return paid ? 17 : 12;
+        }
+        if (past(o)) {
+            return 31;
+        }
+        if (o.has("confirmedAt")) {
+            return 13;
+        }
+        return paid ? 18 : 1;
+    }
+
     /** What the operator keeps when a paid order is cancelled now: a share of the price by days left. */
     static int cancellationFee(JsonObject o) {
         long days = ChronoUnit.DAYS.between(Data.today(), checkIn(o));

@@ -542,6 +542,8 @@ final class PaymentHandlers {
         d.addProperty("count", Json.num(order, "status", Orders.NEW));
         d.addProperty("orderStatus", Json.num(order, "status", Orders.NEW));
         d.addProperty("conciergePrice", Quotes.conciergePrice());
+        // ... and the concierge price as position (it sends that back to addConcierge and shows it)
+        d.addProperty("position", Quotes.conciergePrice());
         d.addProperty("conciergeAdded", Json.objOf(order, "upsells") != null
                 && Json.objOf(order, "upsells").has("ConciergeProduct"));
         d.addProperty("email", Json.str(order, "email"));
@@ -721,6 +723,12 @@ final class PaymentHandlers {
     /** getPaylateLinkForOrder: opens (or reopens) the order's instalment application; its page decides it. */
     static StubServer.Reply paylateLink(StubServer.Req req) {
         JsonObject order = Orders.of(req, null);
+        openPaylate(req, order);
+        return Api.ok(paylateData(order));
+    }
+
+    /** Opens the order's instalment application, or keeps the one it has unless that was declined. */
+    static void openPaylate(StubServer.Req req, JsonObject order) {
         if (Json.num(order, "status", Orders.NEW) == Orders.CANCELLED) {
             throw new Api.Refused("order_cancelled", "Order is cancelled");
         }
@@ -736,7 +744,6 @@ final class PaymentHandlers {
                     "redirectLink", req.server.baseUrl() + "/paylate/" + Json.str(order, "uuid"));
             order.add("paylate", pl);
         }
-        return Api.ok(paylateData(order));
     }
 
     static StubServer.Reply paylateStatus(StubServer.Req req) {

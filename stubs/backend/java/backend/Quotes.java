@@ -25,9 +25,10 @@ final class Quotes {
     private Quotes() {
     }
 
-    /** Payment type codes of the program's checkout: 1 the whole price now, 5 a first payment by a plan. */
+    /** Payment type codes of the program's checkout: 1 the whole price now, 5 a first payment by a plan, 4 PayLate. */
     static final int PAY_FULL = 1;
     static final int PAY_PART = 5;
+    static final int PAY_CREDIT = 4;
 
     /** Coupons the stand-in service knows: code -> {kind, value, firstOrderOnly, expired}. */
     static final Map<String, int[]> COUPONS = Map.of(
