@@ -1,22 +1,122 @@
 package push
 
 import android.net.Uri
+import app.criteria.CriteriaRepository
+import app.deeplink.CriteriaDestination
 import app.deeplink.DeepLinkDestination
 import app.deeplink.EmptyItem
+import app.deeplink.SearchDestination
 import app.deeplink.TokenFound
+import app.di.AppContainerHolder
+import app.travel.model.City2
+import app.travel.model.Country2
+import app.travel.model.DateRange
+import app.travel.model.Hotel2
+import app.travel.model.KHotelCategory
+import app.travel.model.KResort
+import app.travel.model.Meal2
+import app.travel.model.NightRange
+import app.travel.model.PriceRange
+import app.travel.model.SearchType
+import app.travel.model.TouristGroup
+import criteria.defaultTourCriteria
+import kotlinx.datetime.LocalDate
 
 /**
  * Turns a site link or a deferred deep link into what the main screen opens. A link with a
  * token (?token=, the set-password and finish-registration letters) goes to the price-watch tab's
- * set-password step. The program holds no parser for the site's search and hotel pages, so other
+ * set-password step. A site search (/search, /hotels/search, /railways/search) carries its
+ * criteria as ids in the names of the program's own search requests (departureCity, countries[],
+ * resorts[], meals[], hotelCategories[], checkInDateRange[from]/[to] as yyyy-MM-dd,
+ * nightRange[from]/[to], touristGroup[adults]/[kids]/[infants]/[kidsAges][]); they are stored and
+ * their results open. A hotel link as the hotel page shares it
+ * (/goto/hotel/<id>#?fromCity=..&dateFrom=dd.MM.yyyy..&ages=7.1&meal=2.5) opens that hotel over
+ * the results of its criteria. Names are not in a link, so the criteria carry ids only. Other
  * links leave the main screen as it is.
  */
 class DeeplinkHandler {
-    fun actionToDeeplink(uri: Uri): DeepLinkDestination {
+    suspend fun actionToDeeplink(uri: Uri): DeepLinkDestination {
         val token = if (uri.isHierarchical) uri.getQueryParameter("token") else null
         if (!token.isNullOrEmpty()) {
             return TokenFound(token)
         }
-        return EmptyItem.INSTANCE
+        if (!uri.isHierarchical) return EmptyItem.INSTANCE
+        val segments = uri.pathSegments
+        val hotel = segments.indexOf("goto").takeIf { it >= 0 && segments.getOrNull(it + 1) == "hotel" }
+            ?.let { segments.getOrNull(it + 2)?.toIntOrNull() }
+        if (hotel != null) return CriteriaDestination(hotelCriteria(hotel, params(uri.encodedFragment)), null)
+        val type = when (uri.path?.trimEnd('/')) {
+            "/search" -> SearchType.Tours
+            "/hotels/search" -> SearchType.Hotels
+            "/railways/search" -> SearchType.RailwaysTours
+            else -> return EmptyItem.INSTANCE
+        }
+        val repository = requireNotNull(AppContainerHolder.koinApplication).koin
+            .get<CriteriaRepository>(CriteriaRepository::class, null, null)
+        return SearchDestination(repository.saveCriteria(searchCriteria(type, params(uri.encodedQuery))), type, null)
     }
+
+    /** The criteria of a site search; what the link leaves out stays as a new search form has it. */
+    private fun searchCriteria(type: SearchType, p: Map<String, List<String>>) = defaultTourCriteria(type).run {
+        copy(
+            departureCity = p.int("departureCity")?.let { City2(it, "") } ?: departureCity,
+            countries = (p.ints("countries[]") + p.ints("country")).map { Country2(it, "", "", emptyList()) },
+            resorts = p.ints("resorts[]").map { KResort(it, "", Country2.EMPTY, false) },
+            meals = p.ints("meals[]").map { Meal2(it, "", "") },
+            hotelsCategories = p.ints("hotelCategories[]").map { KHotelCategory(it, "") },
+            nightRange = NightRange(p.int("nightRange[from]") ?: nightRange.from, p.int("nightRange[to]") ?: nightRange.to),
+            touristGroup = TouristGroup(
+                p.int("touristGroup[adults]") ?: touristGroup.adultsCount,
+                p.int("touristGroup[kids]") ?: 0,
+                p.int("touristGroup[infants]") ?: 0,
+                p.ints("touristGroup[kidsAges][]"),
+            ),
+            checkInDateRange = DateRange(
+                p.date("checkInDateRange[from]") ?: checkInDateRange.from,
+                p.date("checkInDateRange[to]") ?: p.date("checkInDateRange[from]") ?: checkInDateRange.to,
+            ),
+        )
+    }
+
+    /** The criteria of a shared hotel link; ages over one are kids, the others infants. */
+    private fun hotelCriteria(hotelId: Int, p: Map<String, List<String>>) = defaultTourCriteria(SearchType.Tours).run {
+        val ages = p.dotted("ages")
+        copy(
+            departureCity = p.int("fromCity")?.let { City2(it, "") } ?: departureCity,
+            hotel = Hotel2.EMPTY.copy(id = hotelId),
+            meals = p.dotted("meal").map { Meal2(it, "", "") },
+            nightRange = NightRange(p.int("nightFrom") ?: nightRange.from, p.int("nightTo") ?: nightRange.to),
+            touristGroup = TouristGroup(
+                p.int("adults") ?: touristGroup.adultsCount,
+                ages.count { it > 1 },
+                ages.count { it <= 1 },
+                ages.filter { it > 1 },
+            ),
+            checkInDateRange = DateRange(
+                p.dayMonthYear("dateFrom") ?: checkInDateRange.from,
+                p.dayMonthYear("dateTo") ?: p.dayMonthYear("dateFrom") ?: checkInDateRange.to,
+            ),
+            priceRange = PriceRange(p.int("priceFrom") ?: priceRange.from, p.int("priceTo") ?: priceRange.to),
+        )
+    }
+
+    /** Query pairs by name; an indexed name such as resorts[0] is read as resorts[]. */
+    private fun params(query: String?): Map<String, List<String>> =
+        query.orEmpty().removePrefix("?").split('&').filter { '=' in it }.groupBy(
+            { Uri.decode(it.substringBefore('=')).replace(Regex("\\[\\d+]$"), "[]") },
+            { Uri.decode(it.substringAfter('=')) },
+        )
+
+    private fun Map<String, List<String>>.int(name: String) = get(name)?.firstOrNull()?.toIntOrNull()
+
+    private fun Map<String, List<String>>.ints(name: String) = get(name).orEmpty().mapNotNull { it.toIntOrNull() }
+
+    private fun Map<String, List<String>>.dotted(name: String) =
+        get(name)?.firstOrNull().orEmpty().split('.').mapNotNull { it.toIntOrNull() }
+
+    private fun Map<String, List<String>>.date(name: String) =
+        get(name)?.firstOrNull()?.let { runCatching { LocalDate.parse(it) }.getOrNull() }
+
+    private fun Map<String, List<String>>.dayMonthYear(name: String) =
+        dotted(name).takeIf { it.size == 3 }?.let { (d, m, y) -> runCatching { LocalDate(y, m, d) }.getOrNull() }
 }

@@ -40,6 +40,7 @@ import app.quotes2.QuoteSearchUseCase
 import app.request.AppContextHolder
 import app.request2.CompleteHotelOfferQuoteUseCase
 import app.request2.CompleteQuoteUseCase
+import app.search7.ConfigMapper
 import app.upsells.AddUpsellUseCase
 import app.upsells.RemoveUpsellUseCase
 
@@ -94,5 +95,8 @@ object UseCaseModule {
         // The search screens' use cases.
         factory<GetDestinationPricesUseCase> { GetDestinationPricesUseCase(get<SearchRepository>()) }
         factory<TourCriteriaWriter> { TourCriteriaWriter(get<TourSearchRepository>()) }
+        // The calendar's analytics (CalendarViewModel's definition takes it), as the first
+        // commit's ViewModelFactorySecond 27 builds it.
+        factory<ConfigMapper> { ConfigMapper() }
     }
 }

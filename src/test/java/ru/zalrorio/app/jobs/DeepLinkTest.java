@@ -5,7 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
+import androidx.fragment.app.Fragment;
+import app.tours.SerpFragment;
+import backend.Data;
+import java.time.LocalDate;
 import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,5 +45,37 @@ public class DeepLinkTest {
         assertEquals("t0k3n", main.solmeRiaToken);
         List<String> texts = ProgramRun.texts(main);
         assertTrue(texts.toString(), texts.contains("Установка пароля"));
+    }
+
+    /** A site search link opens the results of its criteria: the server's hotels for them. */
+    @Test
+    public void siteSearchLinkOpensItsResults() {
+        LocalDate day = LocalDate.now().plusDays(30);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://tours.example/search?departureCity=1&countries[]=92"
+                + "&checkInDateRange[from]=" + day + "&checkInDateRange[to]=" + day.plusDays(2)
+                + "&nightRange[from]=7&nightRange[to]=7&touristGroup[adults]=2"));
+        MainActivity main = ProgramRun.start(MainActivity.class, intent);
+        Data.Criteria asked = new Data.Criteria();
+        asked.city = 1;
+        asked.countries.add(92);
+        asked.dateFrom = day;
+        asked.dateTo = day.plusDays(2);
+        Set<Integer> found = new TreeSet<>();
+        for (Data.Offer o : ProgramRun.server().data.search(asked)) {
+            found.add(o.hotel.id());
+        }
+        SerpFragment serp = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SerpFragment && f.isVisible()) {
+                serp = (SerpFragment) f;
+            }
+        }
+        assertTrue("no results screen", serp != null);
+        Set<Integer> listed = new TreeSet<>();
+        for (Object item : serp.get_adapter().getItems()) {
+            listed.add(((ru.zalrorio.app.dataclasses.Hotel) item).getId());
+        }
+        assertTrue(found.toString(), !found.isEmpty());
+        assertEquals(found, listed);
     }
 }
