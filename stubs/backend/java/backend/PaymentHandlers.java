@@ -537,9 +537,11 @@ final class PaymentHandlers {
         d.addProperty("paidAmount", Json.num(order, "paidAmount", 0));
         d.addProperty("restAmount", Orders.restDue(order));
         d.addProperty("isPaid", "paid".equals(Json.str(invoice, "state")));
-        // OrderPaymentFragment reads the order (title, sent back as orderId to addConcierge) and its status (count)
+        // OrderPaymentFragment reads the order (title, sent back as orderId to addConcierge) and the invoice's
+        // payment state (count: 1 paid, 2 awaiting payment, 3 cancelled)
         d.addProperty("title", Json.str(order, "uuid"));
-        d.addProperty("count", Json.num(order, "status", Orders.NEW));
+        String paid = Json.str(invoice, "state");
+        d.addProperty("count", "paid".equals(paid) ? 1 : "cancelled".equals(paid) ? 3 : 2);
         d.addProperty("orderStatus", Json.num(order, "status", Orders.NEW));
         d.addProperty("conciergePrice", Quotes.conciergePrice());
         // ... and the concierge price as position (it sends that back to addConcierge and shows it)
