@@ -1088,9 +1088,8 @@ public class Tour implements ResponseObject, Parcelable {
 
     /**
      * Shallow copy: meal, hotel, operator, notes, relatedTours, priceList and the other referenced
-     * objects are shared with the original, so changing one changes both. Routes are not carried
-     * over. setRoutes with an empty list gives the copy empty leg, transfer, baggage and route
-     * lists, while routeIndex is still copied.
+     * objects are shared with the original, so changing one changes both. The routes are carried
+     * over through setRoutes, with routeIndex.
      */
     public final Tour copy() {
         Tour result = new Tour();
@@ -1120,7 +1119,7 @@ public class Tour implements ResponseObject, Parcelable {
         result.x = x;
         result.active = active;
         result.serviceFee = serviceFee;
-        result.setRoutes(new ArrayList());
+        result.setRoutes(getRoutes());
         result.routeIndex = routeIndex;
         result.fromPlace = fromPlace;
         result.toPlace = toPlace;
