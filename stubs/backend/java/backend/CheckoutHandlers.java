@@ -796,11 +796,12 @@ final class CheckoutHandlers {
         if (type == null) {
             throw new Api.Refused("upsell_type_unknown", "Unknown upsell type");
         }
+        // Removing an upsell the quote doesn't hold leaves it without one: the checkout clears the visa upsell
+        // before each payment whether or not one was chosen.
         JsonObject ups = Json.objOf(q, "upsells");
-        if (!ups.has(type)) {
-            throw new Api.Refused("upsell_not_found", "This upsell is not in the quote");
+        if (ups != null) {
+            ups.remove(type);
         }
-        ups.remove(type);
         return Api.ok(upsellReply(req, q, type));
     }
 
@@ -1138,6 +1139,11 @@ final class CheckoutHandlers {
         }
         JsonObject tokens = session(req, q);
         JsonObject d = orderReply(req, q, order, tokens);
+        if (pt == Quotes.PAY_CREDIT) {
+            // the legacy checkout opens the lender's application page that this reply shows (description its address)
+            d.addProperty("shown", true);
+            d.add("description", d.get("paylateRedirectLink"));
+        }
         if (req.has("pan") || req.has("panEncrypted")) {
             JsonObject invoice = Orders.openInvoice(order);
             if (invoice != null) {
@@ -1173,7 +1179,7 @@ final class CheckoutHandlers {
         d.addProperty("status", Json.num(order, "status", Orders.NEW));
         // what the legacy checkout keeps of this reply (UniversalObject): title the order, description the invoice
         // to pay, count the order's number, priority the server's price (a change of 50 or more is shown), shown
-        // false (no PayLate page to open)
+        // false (no PayLate page to open; createOrder shows one for a PayLate order)
         d.addProperty("title", Json.str(order, "uuid"));
         d.add("description", d.get("invoiceUuid"));
         d.addProperty("count", Json.num(order, "number", 0));

@@ -242,8 +242,11 @@ public final class ApiUrls {
     public static final String ORDER_PAYMENT = keyed(api(13, "payOrder"));
     public static final String orderError = ORDER_PAYMENT;
     public static final String ORDERS = keyed(api(12, "getOrders"));
-    /** Callers append "orderUuid=..." or "uuid=...". */
-    public static final String ORDER_URL = keyedAnd(api(12, "getOrder"));
+    /**
+     * An order's PayLate application status; callers append "orderUuid=..." or "uuid=...". The legacy checkout polls
+     * it after a PayLate payment (CheckoutFragment2.openOrderPage) and reads the reply under {@link #PAYLATE_STATUS}.
+     */
+    public static final String ORDER_URL = keyedAnd(api(12, "getPaylateStatus"));
     public static final String ORDER_DETAILS = api(12, "getOrderDetails");
     public static final String ORDER_INFO = keyed(api(12, "getOrderInfo"));
     public static final String ORDER_VOUCHER = api(12, "getOrderVouchers");

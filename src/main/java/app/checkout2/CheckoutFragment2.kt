@@ -2322,6 +2322,78 @@ open class CheckoutFragment2 : Fragment(), SearchCallback, FragmentCallback {
             headerDivider = rootView!!.findViewById<View>(2131362848)
             optionsDivider = rootView!!.findViewById<View>(2131362129)
             warningText = rootView!!.findViewById<TextView>(2131364291)
+            // The same views under the names the rest of the screen reads them by: the ids that the
+            // railway checkout and CheckoutFragment give the same role.
+            hotelName = detailsText!!
+            locationText = departureText!!
+            datesText = arrivalText!!
+            imageProgress = progressBar
+            star1 = ratingStar3!!
+            star2 = ratingStar5!!
+            star3 = ratingStar4!!
+            star4 = ratingStar2!!
+            star5 = ratingStar1!!
+            hotelTypeText = roomText!!
+            errorDivider = optionsDivider!!
+            countryText2 = warningText!!
+            infoRow = fareRowTwo!!
+            outboundTransferContainer = luggageBlock2!!
+            titleView = headerValue!!
+            subtitleView = countryText3!!
+            baggageContainer = luggageBlock
+            amountView = discountView
+            dateHintText = prepayText!!
+            baggageBlock = discountBlock
+            bookingHintText = totalText!!
+            countryText = flightText!!
+            dateText = surchargeText!!
+            bookingNumberText = promoText!!
+            durationText = cardExtraTitle
+            addressBlock2 = bottomContainer2!!
+            amountText = tourDatesText!!
+            codeView = summaryText!!
+            cardFieldsLayout = cardBlock
+            hintText = insuranceText
+            dateText2 = subtitleText!!
+            addressBlock = contactBlock2!!
+            errorTextTwo = cardExpiryIcon!!
+            conciergeSummaryBlock = bookingRow
+            citizenDivider = summaryRowView!!
+            // Rows whose click selects SBP or the card (ClickListener 3 and 6).
+            sbpOptionView = birthCertificateBlock
+            cardOptionView = childRowView!!
+            childrenRowView = cardOptionView
+            // Views no other screen places: the layout's unread views of the same kind.
+            onlineCardNote = middleDivider!!
+            birthDivider = onlineCardNote
+            conciergeView = innerDivider!!
+            offlinePanel = summaryRowView!!
+            bankTransferPanel = predictionRow!!
+            partPaymentBackground = cardHintLayout
+            discountView2 = bottomDivider3!!
+            cardFormLayout = topLayout!!
+            addressSubBlock = errorBlock2!!
+            cardExtraBlock = optionsBlock!!
+            taxText2 = mealText!!
+            cardTitle = operatorText!!
+            childHintText = noteText!!
+            discountText = bonusText!!
+            addConciergeText = payButtonText!!
+            addMedicalInsuranceText = cardIcon!!
+            addExtraInsuranceText = serverErrorsTitle!!
+            medicalInsuranceAddedView = bottomDivider!!
+            medicalInsuranceLoadingView = sectionDivider3!!
+            medicalInsuranceZeroPriceView = residencyDivider!!
+            extraInsuranceBlock = freeOptionsBlock!!
+            extraInsuranceAddedView = bottomDivider2!!
+            extraInsuranceLoadingView = cardFooterDivider2!!
+            extraInsuranceZeroPriceView = gapDivider!!
+            installmentToggle = allowToggle!!
+            cardExtraDivider = sectionDivider2!!
+            hiddenRow = dialogOverlay!!
+            documentsBlock2 = priceBlock!!
+            extraBaggageContainer = paymentBlock
+            returnTransferContainer = serverErrorsBlock!!
 
             // A paid order gets OrderPaymentPresenter and its header hidden. Both an unpaid order
             // and a missing order get CheckoutPaymentPresenter.
@@ -2463,6 +2535,10 @@ open class CheckoutFragment2 : Fragment(), SearchCallback, FragmentCallback {
             )
             agreeCheckBox!!.setOnCheckedChangeListener(CheckedChangeListener(this, 0))
             agreeCheckBox2!!.setOnCheckedChangeListener(CheckedChangeListener(this, 1))
+            // The listeners name the boxes the other way round: listener 0's box (type 1) is agreeCheckBox2,
+            // listener 1's box (type 4, PayLate) is agreeCheckBox3.
+            agreeCheckBox3 = agreeCheckBox2
+            agreeCheckBox2 = agreeCheckBox!!
 
             medicalInsuranceBlock!!
                 .setOnClickListener(
@@ -4123,7 +4199,7 @@ open class CheckoutFragment2 : Fragment(), SearchCallback, FragmentCallback {
     lateinit var onlineCardNote: View
 
     fun showSbpOptions() {
-        val tour = presenter?.tour
+        val tour = if (this::presenter.isInitialized) presenter.tour else null
         // Same once-per-switch tracking as selectSbpPayment, with the flag set afterwards.
         if (tour != null && !insuranceChecked) {
             PaymentAnalytics.trackPaymentMethod(selectedPaymentType, tour.tourId, "sbp")

@@ -1,0 +1,119 @@
+package ru.zalrorio.app.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import app.advert.ApiUrls;
+import app.dialogs.ConciergeDialog;
+import app.dialogs.PaylateInfoDialog;
+import app.parsing.ResponseParser;
+import backend.Data;
+import backend.StubServer;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import ru.zalrorio.app.ProgramRun;
+import ru.zalrorio.app.R;
+import ru.zalrorio.app.dataclasses.Hotel;
+import ru.zalrorio.app.dataclasses.Order;
+import ru.zalrorio.app.dataclasses.Tour;
+import ru.zalrorio.app.dataclasses.TourCriteria;
+import ru.zalrorio.app.modules.checkout.activities.OrderActivity;
+import ru.zalrorio.app.widgets.EditTextWithError;
+
+/**
+ * J12: on the order's checkout the buyer chooses PayLate and pays: the server opens the order's instalment
+ * application, the checkout polls its status and opens the lender's page for that order.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PayLateTest {
+
+    @Test
+    public void payLateOpensTheLendersApplicationForTheOrder() throws Exception {
+        StubServer server = ProgramRun.server();
+        Data.Criteria criteria = new Data.Criteria();
+        criteria.city = 1;
+        criteria.adults = 1;
+        criteria.hotels.add(1001);
+        criteria.dateFrom = Data.today().plusDays(30);
+        criteria.dateTo = Data.today().plusDays(37);
+        Data.Offer offer = server.data.search(criteria).stream().filter(o -> !o.hotelOnly).findFirst().get();
+        // the quote and its order, as the checkout left them before CheckQuoteActivity sent the buyer on
+        String quoteUuid = post(server, "createQuote", "identity=" + URLEncoder.encode(offer.identity(), "UTF-8")
+                + "&customer[email]=pay.late%40mail.example&customer[phone]=%2B79161234567&paymentType=1").get("uuid").getAsString();
+        post(server, "createOrder", "uuid=" + quoteUuid + "&touristDocuments[0][firstName]=IVAN&touristDocuments[0][lastName]="
+                + "PETROV&touristDocuments[0][birthday]=01.01.1990&touristDocuments[0][serialNumber]=4510123456");
+        String orderUuid = server.state.quotes.get(quoteUuid).get("orderUuid").getAsString();
+
+        String reply;
+        try (InputStream in = new URL(ApiUrls.CHECKOUT_TOUR + "&uuid=" + quoteUuid).openStream()) {
+            reply = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        Tour tour = (Tour) ResponseParser.parseResponse(reply, ApiUrls.CHECKOUT_TOUR);
+        tour.operatorName = quoteUuid;
+        tour.remark = tour.note = orderUuid;
+        Hotel hotel = tour.getHotelOrNew();
+        hotel.resort = tour.getResortOrNew();
+        hotel.country = tour.getCountryOrNew();
+        TourCriteria search = new TourCriteria();
+        search.country = hotel.country;
+        Order order = new Order();
+        order.tour = tour;
+        order.isSplitPayment = true;
+        // as CheckQuoteActivity opens the checkout of an order that is not paid yet
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class)
+                .putExtra("HOTEL", hotel).putExtra("TOUR", tour).putExtra("IS_B_VERSION", true)
+                .putExtra("TOUR_CRITERIA", search).putExtra("ORDER ", order)
+                .putExtra("PREPAY_INFO", order.firstPaymentDefinition);
+        OrderActivity page = ProgramRun.start(OrderActivity.class, intent);
+        View root = page.getWindow().getDecorView();
+        ((EditTextWithError) root.findViewById(R.id.email_field)).setText("pay.late@mail.example");
+        ((EditTextWithError) root.findViewById(R.id.phone_field)).setText("+79161234567");
+
+        assertTrue(root.findViewById(R.id.medical_insurance_block).performClick());
+        assertTrue(root.findViewById(R.id.fare_text).performClick());
+        ProgramRun.idle();
+        PaylateInfoDialog info = (PaylateInfoDialog) page.getSupportFragmentManager().findFragmentByTag("paylate");
+        assertNotNull("no PayLate info", info);
+        assertTrue(info.payNowButton.performClick());
+        ProgramRun.idle();
+        // the concierge upsell comes first; the buyer declines it
+        for (androidx.fragment.app.Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ConciergeDialog) assertTrue(((ConciergeDialog) f).cancelButton.performClick());
+        }
+        ProgramRun.idle();
+
+        JsonObject paylate = server.state.orders.get(orderUuid).getAsJsonObject("paylate");
+        assertNotNull("no PayLate application", paylate);
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        assertNotNull("nothing opened", opened);
+        assertEquals(paylate.get("redirectLink").getAsString(), String.valueOf(opened.getData()));
+    }
+
+    /** Posts a checkout form to the server's /api/v13/METHOD/ and returns the reply's data. */
+    private static JsonObject post(StubServer server, String method, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/api/v13/" + method + "/").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
+                    .getAsJsonObject().getAsJsonObject("data");
+        }
+    }
+}
