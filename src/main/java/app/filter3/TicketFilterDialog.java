@@ -77,7 +77,7 @@ public class TicketFilterDialog extends DialogFragment {
         for (int j = 0; j < tours.size(); j++) {
             ArrayList<Route> routes = tours.get(j).getRoutes();
             for (int i = 0; i < routes.size(); i++) {
-                routes.get(i).tourId = tours.get(j).getTourId();
+                routes.get(i).departureCode = tours.get(j).getTourId();
                 routes.get(i).hotelCategory = tours.get(j).getHotel().getCategory();
                 routes.get(i).tourType = tours.get(j).tourType;
                 // Excludes the ticket price. For example, price 50000 and surcharge 2000 give

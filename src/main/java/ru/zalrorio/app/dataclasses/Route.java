@@ -269,10 +269,10 @@ public class Route implements Parcelable, ResponseObject {
     }
 
     // ---- The names the flight details read the transfers above by (there: flightSegments, back: transfers), and
-    // what the ticket filter writes into each route of its tours before it filters and sorts them: the tour's id,
-    // hotel category and type, and the tour's price without the ticket; ticketPrice is the ticket's own price. ----
+    // what the ticket filter writes into each route of its tours before it filters and sorts them (beside the tour's
+    // code in departureCode): the hotel category and type, and the tour's price without the ticket; ticketPrice is the
+    // ticket's own price. ----
 
-    public String tourId;
     public int hotelCategory;
     public int tourType;
     public int tourPrice;
