@@ -409,6 +409,15 @@ final class CheckoutHandlers {
         d.addProperty("isPaid", st == Orders.PAID || st == Orders.PART_PAID);
         d.addProperty("selected", st == Orders.PAID || st == Orders.PART_PAID);
         d.addProperty("paidAmount", order == null ? 0 : Json.num(order, "paidAmount", 0));
+        // CheckQuoteActivity: a booking that is paid (or part-paid) stands; an order not paid in full goes on to its
+        // checkout to be paid, with the quote's tour and chosen first payment; without an order the tour is gone
+        d.addProperty("isGuaranteed", st == Orders.PAID || st == Orders.PART_PAID);
+        d.addProperty("isSplitPayment", st == Orders.NEW || st == Orders.PART_PAID);
+        JsonObject tour = Json.objOf(q, "tour");
+        d.add("tour", tour == null ? JsonNull.INSTANCE : tour.deepCopy());
+        JsonObject chosen = Json.num(q, "paymentType", Quotes.PAY_FULL) == Quotes.PAY_PART
+                ? Quotes.definition(q, Json.num(q, "firstPaymentDefinitionId", 0)) : null;
+        d.add("firstPaymentDefinition", chosen == null ? JsonNull.INSTANCE : chosen);
         return Api.ok(d);
     }
 
@@ -705,7 +714,8 @@ final class CheckoutHandlers {
         d.addProperty("totalAmount", Quotes.total(q));
         d.addProperty("type", type);
         d.add("upsell", u == null ? JsonNull.INSTANCE : u);
-        d.addProperty("selected", u != null);
+        // the change is made: the checkouts go on after a removal (the transfer re-added) only when it says so
+        d.addProperty("selected", true);
         d.addProperty("count", u == null ? 0 : Json.num(u, "price", 0));
         d.addProperty("position", payable(q));
         return d;
@@ -777,6 +787,9 @@ final class CheckoutHandlers {
     }
 
     static boolean offered(JsonObject q, String transferId) {
+        if (Quotes.routeTransfer(q, transferId) != null) {
+            return true;
+        }
         for (JsonElement e : Quotes.transfers(q)) {
             if (transferId.equals(Json.str(e.getAsJsonObject(), "id"))) {
                 return true;

@@ -339,6 +339,19 @@ final class Quotes {
                     legs = 2;
                 }
                 price = perPerson * n * legs;
+                int routePrice = 0;
+                boolean onRoute = false;
+                for (String dir : new String[]{"there", "back"}) {
+                    JsonObject offer = routeTransfer(q, Api.text(Api.objectOf(fields, dir), "id"));
+                    if (offer != null) {
+                        // a railway route's transfer is offered at its own price, for the group
+                        routePrice += Json.num(offer, "price", 0);
+                        onRoute = true;
+                    }
+                }
+                if (onRoute) {
+                    price = routePrice;
+                }
                 u.addProperty("legs", legs);
                 break;
             }
@@ -737,6 +750,24 @@ final class Quotes {
             out.add("choice", chosen);
         }
         return out;
+    }
+
+    /** The transfer offer of that id on one of the tour's routes (a railway tour's, each way), or null. */
+    static JsonObject routeTransfer(JsonObject q, String id) {
+        if (id == null) {
+            return null;
+        }
+        for (JsonElement r : Json.arrOf(Json.objOf(q, "tour"), "routes")) {
+            for (String dir : new String[]{"there", "back"}) {
+                JsonObject way = r.isJsonObject() ? Json.objOf(r.getAsJsonObject(), dir) : null;
+                for (JsonElement t : Json.arrOf(way, "transfers")) {
+                    if (t.isJsonObject() && id.equals(Json.str(t.getAsJsonObject(), "id"))) {
+                        return t.getAsJsonObject();
+                    }
+                }
+            }
+        }
+        return null;
     }
 
     /** The transfers the customer may add: a group and an individual one, each way. */

@@ -171,7 +171,7 @@ final class TourHandlers {
 
     /**
      * A route of the tour (one of the flights from the departure city to the resort): {id, title, routeId,
-     * departureCode, additionalTax (for the group, against the tour's flight), price (the tour with this route),
+     * departureCode, additionalTax = surcharge (for the group, against the tour's flight), price (the tour with this route),
      * isDirect, there {isDirect, routeTime, routeTimeInMinutes, transfers, legs}, back {...}}.
      */
     static JsonObject route(Data d, Offer base, Offer o) {
@@ -184,7 +184,7 @@ final class TourHandlers {
                 "routeTimeInMinutes", o.flight.minutes() + 15, "transfers", new JsonArray(),
                 "transfersIds", new JsonArray(), "legs", Json.arr(leg(d, o, true)));
         return Json.obj("id", id, "title", id, "routeId", id, "uuid", id, "pk", id,
-                "departureCode", d.airports.get(o.flight.from()).iata(), "additionalTax", tax, "price", o.price,
+                "departureCode", d.airports.get(o.flight.from()).iata(), "additionalTax", tax, "surcharge", tax, "price", o.price,
                 "identity", o.identity(), "isDirect", true, "there", there, "back", back);
     }
 

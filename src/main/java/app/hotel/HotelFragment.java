@@ -49,6 +49,7 @@ import io.appmetrica.analytics.AppMetrica;
 import remoteconfig.RemoteConfig;
 import ru.zalrorio.app.R;
 import ru.zalrorio.app.dataclasses.Hotel;
+import ru.zalrorio.app.dataclasses.TopHotelsReviewsInfo;
 import ru.zalrorio.app.dataclasses.Operator;
 import ru.zalrorio.app.dataclasses.Tour;
 import ru.zalrorio.app.dataclasses.TourCriteria;
@@ -600,6 +601,8 @@ public class HotelFragment extends Fragment implements SearchCallback {
         intent.putExtra("HOTEL", hotel);
         intent.putExtra("TOUR_CRITERIA", criteria);
         intent.putParcelableArrayListExtra("TOURS", tours);
+        // this page shows no TopHotels reviews, so the tour page gets none to show
+        intent.putExtra("TOPHOTELS_REVIEWS_INFO", new TopHotelsReviewsInfo());
         if (secondaryTours != null) {
             intent.putParcelableArrayListExtra("SECONDARY_TOURS", secondaryTours);
         }

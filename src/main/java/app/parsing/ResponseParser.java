@@ -403,7 +403,8 @@ public final class ResponseParser {
         if (o.has("absoluteDiscount") && !o.isNull("absoluteDiscount")) {
             t.discount = o.optDouble("absoluteDiscount");
         }
-        t.serviceFee = num(o, 0, "serviceFee", "fee");
+        // the fuel surcharge, as the search mapping's disableWithFee(oilTax): the tour page adds it as "вкл. топливный сбор"
+        t.serviceFee = num(o, 0, "oilTax", "serviceFee", "fee");
         t.duration = num(o, 0, "nights", "duration");
         t.adultCount = num(o, 0, "adults", "adultCount");
         t.childCount = num(o, 0, "kids", "children", "childCount");
@@ -481,6 +482,13 @@ public final class ResponseParser {
                 t.extras.add(extras.opt(i));
             }
         }
+        // the room's photos (none when the reply names none), as the search mapping fills notes: the tour page counts them
+        t.notes = new ArrayList();
+        JSONObject room = o.optJSONObject("room");
+        JSONArray roomPhotos = room == null ? null : room.optJSONArray("photos");
+        for (int i = 0; roomPhotos != null && i < roomPhotos.length(); i++) {
+            t.notes.add(roomPhotos.optString(i));
+        }
         railwayFields(t, o);
         return t;
     }
@@ -524,17 +532,21 @@ public final class ResponseParser {
         t.setRouteIndex(0);
     }
 
-    /** A route: id (the title an order names), pk (its key), surcharge (on the tour's price), price, the legs. */
+    /**
+     * A route: id (the title an order names), pk (its key), surcharge (on the tour's price), the legs, and the time of
+     * each way in minutes (priceFrom there, priceTo back: the legs views show them as the time in flight).
+     */
     private static Route route(JSONObject r) {
         Route route = new Route();
         route.title = str(r, "id", "routeId", "title");
         route.routeKey = str(r, "pk", "key", "uuid", "id");
         route.subtitle = str(r, "subtitle", "name");
         route.seatCount = num(r, 0, "surcharge");
-        route.priceFrom = num(r, 0, "price");
         route.isDirect = bool(r, false, "isDirect");
         JSONObject there = r.optJSONObject("there");
         JSONObject back = r.optJSONObject("back");
+        route.priceFrom = there == null ? 0 : num(there, 0, "routeTimeInMinutes");
+        route.priceTo = back == null ? 0 : num(back, 0, "routeTimeInMinutes");
         route.outboundLegs = legs(there);
         route.inboundLegs = legs(back);
         route.flightSegments = transfers(there);
@@ -603,7 +615,8 @@ public final class ResponseParser {
         }
         leg.flightNumber = str(l, "flightNumber");
         leg.vehicleNumber = str(l, "trainNumber", "flightNumber");
-        leg.name = str(l, "trainName", "name");
+        // a flight leg's name is its number (the legs view shows it, and equals compares it)
+        leg.name = str(l, "trainName", "name", "flightNumber");
         leg.comment = str(l, "comment", "carriageName");
         leg.carriageType = num(l, 0, "carriageType");
         leg.optional = bool(l, false, "optional", "isOptional");

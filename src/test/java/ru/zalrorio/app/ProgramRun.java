@@ -13,8 +13,18 @@ import androidx.compose.ui.semantics.SemanticsOwnerKt;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 import backend.StubServer;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.ProtocolException;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
@@ -32,8 +42,131 @@ public final class ProgramRun {
         if (server == null) {
             server = StubServer.start(0);
             System.setProperty("zalrorio.api.base", server.baseUrl());
+            acceptPatch();
         }
         return server;
+    }
+
+    /**
+     * Host difference: Android's HttpURLConnection sends PATCH, the JVM's refuses it ("Invalid HTTP method"). Once per
+     * JVM, http connections hand on to the JDK's and send PATCH as POST with X-HTTP-Method-Override: PATCH (the
+     * stand-in server routes by path); every other method goes as it is.
+     */
+    private static void acceptPatch() {
+        try {
+            URL jdk = new URL("http://localhost/"); // made before the factory, so it keeps the JDK's handler
+            URL.setURLStreamHandlerFactory(protocol -> !"http".equals(protocol) ? null : new URLStreamHandler() {
+                @Override
+                protected URLConnection openConnection(URL u) {
+                    return new PatchAsPost(u, jdk);
+                }
+            });
+        } catch (Error | MalformedURLException alreadySet) {
+            // an earlier sandbox of this JVM has set it
+        }
+    }
+
+    /** Records the request, then opens the JDK's connection at its first use and hands everything on to it. */
+    private static final class PatchAsPost extends HttpURLConnection {
+        private final URL jdk;
+        private HttpURLConnection real;
+
+        PatchAsPost(URL u, URL jdk) {
+            super(u);
+            this.jdk = jdk;
+        }
+
+        @Override
+        public void setRequestMethod(String m) throws ProtocolException {
+            if ("PATCH".equals(m)) {
+                method = m;
+            } else {
+                super.setRequestMethod(m);
+            }
+        }
+
+        private HttpURLConnection real() throws IOException {
+            if (real == null) {
+                HttpURLConnection c = (HttpURLConnection) new URL(jdk, url.toExternalForm()).openConnection();
+                c.setRequestMethod("PATCH".equals(method) ? "POST" : method);
+                if ("PATCH".equals(method)) {
+                    c.setRequestProperty("X-HTTP-Method-Override", "PATCH");
+                }
+                for (Map.Entry<String, List<String>> h : getRequestProperties().entrySet()) {
+                    for (String v : h.getValue()) {
+                        c.addRequestProperty(h.getKey(), v);
+                    }
+                }
+                c.setDoInput(doInput);
+                c.setDoOutput(doOutput);
+                c.setUseCaches(useCaches);
+                c.setConnectTimeout(getConnectTimeout());
+                c.setReadTimeout(getReadTimeout());
+                c.setInstanceFollowRedirects(instanceFollowRedirects);
+                c.setIfModifiedSince(ifModifiedSince);
+                if (fixedContentLengthLong >= 0) {
+                    c.setFixedLengthStreamingMode(fixedContentLengthLong);
+                } else if (chunkLength > 0) {
+                    c.setChunkedStreamingMode(chunkLength);
+                }
+                real = c;
+                connected = true;
+            }
+            return real;
+        }
+
+        @Override public void connect() throws IOException { real().connect(); }
+        @Override public void disconnect() { if (real != null) real.disconnect(); }
+        @Override public boolean usingProxy() { return real != null && real.usingProxy(); }
+        @Override public OutputStream getOutputStream() throws IOException { return real().getOutputStream(); }
+        @Override public InputStream getInputStream() throws IOException { return real().getInputStream(); }
+        @Override public int getResponseCode() throws IOException { return real().getResponseCode(); }
+        @Override public String getResponseMessage() throws IOException { return real().getResponseMessage(); }
+
+        @Override
+        public InputStream getErrorStream() {
+            try {
+                return real().getErrorStream();
+            } catch (IOException e) {
+                return null;
+            }
+        }
+
+        @Override
+        public String getHeaderField(String name) {
+            try {
+                return real().getHeaderField(name);
+            } catch (IOException e) {
+                return null;
+            }
+        }
+
+        @Override
+        public String getHeaderField(int n) {
+            try {
+                return real().getHeaderField(n);
+            } catch (IOException e) {
+                return null;
+            }
+        }
+
+        @Override
+        public String getHeaderFieldKey(int n) {
+            try {
+                return real().getHeaderFieldKey(n);
+            } catch (IOException e) {
+                return null;
+            }
+        }
+
+        @Override
+        public Map<String, List<String>> getHeaderFields() {
+            try {
+                return real().getHeaderFields();
+            } catch (IOException e) {
+                return java.util.Collections.emptyMap();
+            }
+        }
     }
 
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
