@@ -397,7 +397,13 @@ final class CheckoutHandlers {
     }
 
     static StubServer.Reply quoteStatus(StubServer.Req req) {
-        JsonObject q = Quotes.of(req);
+        // the checkouts ask with the quote's uuid; CheckQuoteActivity with the uuid of the quote's order
+        String asked = req.first("uuid");
+        JsonObject byOrder = asked == null ? null : req.state().orders.get(asked.trim());
+        JsonObject q = byOrder == null ? Quotes.of(req) : req.state().quotes.get(Json.str(byOrder, "quoteUuid"));
+        if (q == null) {
+            throw new Api.Refused("quote_not_found", "Quote not found");
+        }
         String orderUuid = Json.str(q, "orderUuid");
         JsonObject order = orderUuid == null ? null : req.state().orders.get(orderUuid);
         JsonObject d = Quotes.prices(q);

@@ -961,14 +961,14 @@ open class CheckoutFragment2 : Fragment(), SearchCallback, FragmentCallback {
                     // Codes 0 and 1 belong to the outbound view and 2 and 3 to the return view.
                     // The choice listener gets 0 for outbound and 1 for return. Keep each code
                     // paired with its view id.
-                    to.findViewById<View>(R.id.baggage_transfer_choice_item).setOnClickListener(TransferChoiceClickListener(this, route, 0))
-                    to.findViewById<View>(R.id.baggage_transfer_remove).setOnClickListener(TourTransferClickListener(this, tour, 0))
-                    to.findViewById<View>(R.id.baggage_transfer_view).setOnClickListener(TourTransferClickListener(this, tour, 1))
+                    to.findViewById<View>(R.id.transfer_choice_button).setOnClickListener(TransferChoiceClickListener(this, route, 0))
+                    to.findViewById<View>(R.id.price_view).setOnClickListener(TourTransferClickListener(this, tour, 0))
+                    to.findViewById<View>(R.id.route_details_button).setOnClickListener(TourTransferClickListener(this, tour, 1))
                 }
                 if (from != null) {
-                    from.findViewById<View>(R.id.baggage_transfer_choice_item).setOnClickListener(TransferChoiceClickListener(this, route, 1))
-                    from.findViewById<View>(R.id.baggage_transfer_remove).setOnClickListener(TourTransferClickListener(this, tour, 2))
-                    from.findViewById<View>(R.id.baggage_transfer_view).setOnClickListener(TourTransferClickListener(this, tour, 3))
+                    from.findViewById<View>(R.id.transfer_choice_button).setOnClickListener(TransferChoiceClickListener(this, route, 1))
+                    from.findViewById<View>(R.id.price_view).setOnClickListener(TourTransferClickListener(this, tour, 2))
+                    from.findViewById<View>(R.id.route_details_button).setOnClickListener(TourTransferClickListener(this, tour, 3))
                 }
             }
             // Runs whenever the route guard passes, even if the route has no transfers.

@@ -47,7 +47,7 @@ import ru.zalrorio.app.dataclasses.Visa;
  * <p>Every reply has the envelope {@code {"success": bool, "message", "errorCode", "result"}} (the payload may
  * also stand under "data"). {@link #parseResponse} gives one object per reply: an {@link ErrorObject} for a
  * refusal, a {@link Tour} for the tour and quote checks, a {@link Visa} for the visa rules, an {@link Order} for the
- * order's details, a {@link CancellationFeeStatus} for its cancellation fee, and a
+ * order's details and the quote's status, a {@link CancellationFeeStatus} for its cancellation fee, and a
  * {@link UniversalObject} for every other reply. The list parsers give the list the screen shows, or null when the
  * reply is unreadable or refused.
  *
@@ -210,6 +210,9 @@ public final class ResponseParser {
         }
         if (url.contains(ApiUrls.CANCELLATION_FEE)) {
             return parseCancellationFee(o);
+        }
+        if (url.contains(ApiUrls.orderStatusUrl) && p instanceof JSONObject) {
+            return parseQuoteStatus(o);
         }
         if (isTourUrl(url) && p instanceof JSONObject && (o.has("id") || o.has("identity") || o.has("price")
                 || o.has("routes") || o.has("tour"))) {
@@ -710,6 +713,30 @@ public final class ResponseParser {
             t.resort = resort(o.optJSONObject("resort"));
         }
         order.tour = t;
+        return order;
+    }
+
+    /**
+     * The quote's status (getQuoteStatus) as CheckQuoteActivity reads it: its order, whether that order is still to be
+     * paid on its checkout (isSplitPayment) and whether the booking stands (isGuaranteed), with the quote's tour and
+     * chosen first payment.
+     */
+    private static Order parseQuoteStatus(JSONObject o) {
+        Order order = new Order();
+        order.orderId = str(o, "orderUuid");
+        order.status = num(o, 0, "orderStatus");
+        order.totalPrice = num(o, 0, "totalPrice");
+        order.paidAmount = num(o, 0, "paidAmount");
+        order.paymentType = num(o, 0, "paymentType");
+        order.isPaid = bool(o, false, "isPaid");
+        order.isSplitPayment = bool(o, false, "isSplitPayment");
+        order.isGuaranteed = bool(o, false, "isGuaranteed");
+        if (o.optJSONObject("tour") != null) {
+            order.tour = parseTour(o.optJSONObject("tour"));
+        }
+        if (o.optJSONObject("firstPaymentDefinition") != null) {
+            order.firstPaymentDefinition = parseFirstPaymentDefinition(o.optJSONObject("firstPaymentDefinition"));
+        }
         return order;
     }
 
