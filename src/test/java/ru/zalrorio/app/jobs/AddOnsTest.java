@@ -45,6 +45,36 @@ public class AddOnsTest {
     public void aCouponOnTheRailwayCheckoutLowersThePriceTheServerComputed() throws Exception {
         StubServer server = ProgramRun.server();
         // the way RailwayTest reaches the checkout: a hotel's railway tour page, booked
+        Activity checkout = bookRailwayTour(server, "coupon.user@mail.example");
+        JsonObject quote = quoteOf(server, "coupon.user@mail.example");
+        View screen = checkout.getWindow().getDecorView();
+        EditText promo = screen.findViewById(R.id.promo_code_input);
+        TextView pay = screen.findViewById(R.id.service_fee_view);
+        int before = Integer.parseInt(pay.getText().toString().replaceAll("[^0-9]", ""));
+
+        // a code the server does not know: refused, the screen says so, the quote keeps no coupon
+        promo.setText("NOSUCHCODE");
+        screen.findViewById(R.id.promo_apply_button).performClick();
+        ProgramRun.idle();
+        assertEquals("Неверный промокод", ((TextView) screen.findViewById(R.id.card_icon)).getText().toString());
+        assertTrue(quote.get("coupon") == null || quote.get("coupon").isJsonNull());
+
+        // a known one: the server adds it to the quote, and the pay button shows the server's new price
+        promo.setText("SUMMER3000");
+        screen.findViewById(R.id.promo_apply_button).performClick();
+        ProgramRun.idle();
+        assertEquals("SUMMER3000", quote.getAsJsonObject("coupon").get("code").getAsString());
+        int discount = quote.getAsJsonObject("coupon").get("amount").getAsInt();
+        String texts = String.join("\n", ProgramRun.texts(checkout));
+        assertTrue(texts, texts.contains(String.format("- %,d руб.", discount)));
+        assertTrue(before + " " + pay.getText(), pay.getText().toString().startsWith(String.format("Оплатить %,d", before - discount)));
+    }
+
+    /**
+     * The way RailwayTest reaches the railway checkout: hotel 1304's railway tour page as
+     * HotelFragment.openRailwayTourDetail opens it, booked with that e-mail; the checkout it opens.
+     */
+    static Activity bookRailwayTour(StubServer server, String email) throws Exception {
         SimpleDateFormat day = new SimpleDateFormat("dd.MM.yyyy", Locale.US);
         Date from = new Date(System.currentTimeMillis() + 30L * 86400000);
         Date to = new Date(from.getTime() + 7L * 86400000);
@@ -79,36 +109,19 @@ public class AddOnsTest {
                 .putParcelableArrayListExtra("TOURS", tours);
         TourDetailsActivity page = ProgramRun.start(TourDetailsActivity.class, intent);
         View root = page.getWindow().getDecorView();
-        ((EditText) root.findViewById(R.id.email_field)).setText("coupon.user@mail.example");
+        ((EditText) root.findViewById(R.id.email_field)).setText(email);
         ((EditText) root.findViewById(R.id.phone_field)).setText("+7 900 123-45-67");
         ((CheckBox) root.findViewById(R.id.terms_check_box)).setChecked(true);
         ((CheckBox) root.findViewById(R.id.personal_data_check_box)).setChecked(true);
         root.findViewById(R.id.book_button_view).performClick();
         ProgramRun.idle();
-        JsonObject quote = server.state.quotes.values().stream()
-                .filter(q -> "coupon.user@mail.example".equals(q.getAsJsonObject("customer").get("email").getAsString()))
+        return ProgramRun.follow(page);
+    }
+
+    /** The server's quote booked with that e-mail. */
+    static JsonObject quoteOf(StubServer server, String email) {
+        return server.state.quotes.values().stream()
+                .filter(q -> email.equals(q.getAsJsonObject("customer").get("email").getAsString()))
                 .findFirst().get();
-        Activity checkout = ProgramRun.follow(page);
-        View screen = checkout.getWindow().getDecorView();
-        EditText promo = screen.findViewById(R.id.promo_code_input);
-        TextView pay = screen.findViewById(R.id.service_fee_view);
-        int before = Integer.parseInt(pay.getText().toString().replaceAll("[^0-9]", ""));
-
-        // a code the server does not know: refused, the screen says so, the quote keeps no coupon
-        promo.setText("NOSUCHCODE");
-        screen.findViewById(R.id.promo_apply_button).performClick();
-        ProgramRun.idle();
-        assertEquals("Неверный промокод", ((TextView) screen.findViewById(R.id.card_icon)).getText().toString());
-        assertTrue(quote.get("coupon") == null || quote.get("coupon").isJsonNull());
-
-        // a known one: the server adds it to the quote, and the pay button shows the server's new price
-        promo.setText("SUMMER3000");
-        screen.findViewById(R.id.promo_apply_button).performClick();
-        ProgramRun.idle();
-        assertEquals("SUMMER3000", quote.getAsJsonObject("coupon").get("code").getAsString());
-        int discount = quote.getAsJsonObject("coupon").get("amount").getAsInt();
-        String texts = String.join("\n", ProgramRun.texts(checkout));
-        assertTrue(texts, texts.contains(String.format("- %,d руб.", discount)));
-        assertTrue(before + " " + pay.getText(), pay.getText().toString().startsWith(String.format("Оплатить %,d", before - discount)));
     }
 }

@@ -6,39 +6,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import app.booking.TouristFormBase;
-import app.parsing.ResponseParser;
 import backend.StubServer;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Date;
-import java.util.Locale;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import ru.zalrorio.app.ProgramRun;
-import ru.zalrorio.app.R;
-import ru.zalrorio.app.dataclasses.City;
-import ru.zalrorio.app.dataclasses.Country;
-import ru.zalrorio.app.dataclasses.Hotel;
 import ru.zalrorio.app.dataclasses.Order;
-import ru.zalrorio.app.dataclasses.Resort;
 import ru.zalrorio.app.dataclasses.Tour;
-import ru.zalrorio.app.dataclasses.TourCriteria;
 import ru.zalrorio.app.modules.checkout.activities.CheckQuoteActivity;
 import ru.zalrorio.app.modules.checkout.activities.OrderActivity;
 import ru.zalrorio.app.modules.checkout.activities.RailwayCheckoutActivity;
-import ru.zalrorio.app.modules.tours.activities.TourDetailsActivity;
 
 /**
  * J08: once the railway checkout's quote has its order, the quote check asks the server for the quote's status,
@@ -50,52 +34,9 @@ public class CheckQuoteTest {
     @Test
     public void theQuoteCheckOpensTheCheckoutOfTheQuotesOrder() throws Exception {
         StubServer server = ProgramRun.server();
-        SimpleDateFormat day = new SimpleDateFormat("dd.MM.yyyy", Locale.US);
-        Date from = new Date(System.currentTimeMillis() + 30L * 86400000);
-        Date to = new Date(from.getTime() + 7L * 86400000);
-        String reply;
-        try (InputStream in = new URL(server.baseUrl() + "/api/v12/getTours/?key=YOUR_API_KEY&hotelId=1304&dateFrom="
-                + day.format(from) + "&dateTo=" + day.format(to)
-                + "&nightsFrom=7&nightsTo=7&adults=2&kids=0&departureCity=1&serpType=2").openStream()) {
-            reply = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-        ArrayList<Tour> tours = new ArrayList<>();
-        tours.add((Tour) ResponseParser.parseTours(reply).get(0));
-        City moscow = new City();
-        moscow.setId(1);
-        moscow.setName("Москва");
-        TourCriteria criteria = new TourCriteria();
-        criteria.setCity(moscow);
-        criteria.setCountry(new Country(76, "Россия"));
-        criteria.setAdultCount(2);
-        criteria.setCheckinDateRangeFrom(from);
-        criteria.setCheckinDateRangeTo(to);
-        criteria.setNightRangeFrom(7);
-        criteria.setNightRangeTo(7);
-        Hotel hotel = new Hotel();
-        hotel.setId(1304);
-        hotel.setName("Anapa Golden Sands");
-        hotel.country = new Country(76, "Россия");
-        hotel.resort = new Resort();
-        hotel.resort.resortId = 232;
-        hotel.resort.resortName = "Анапа";
-        // the railway tour page as HotelFragment.openRailwayTourDetail opens it; the user books and gets the checkout
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TourDetailsActivity.class)
-                .putExtra("HOTEL", hotel).putExtra("TOUR_CRITERIA", criteria).putExtra("SERP_TYPE", 2)
-                .putParcelableArrayListExtra("TOURS", tours);
-        TourDetailsActivity page = ProgramRun.start(TourDetailsActivity.class, intent);
-        View root = page.getWindow().getDecorView();
-        ((EditText) root.findViewById(R.id.email_field)).setText("check.quote@mail.example");
-        ((EditText) root.findViewById(R.id.phone_field)).setText("+7 900 123-45-67");
-        ((CheckBox) root.findViewById(R.id.terms_check_box)).setChecked(true);
-        ((CheckBox) root.findViewById(R.id.personal_data_check_box)).setChecked(true);
-        root.findViewById(R.id.book_button_view).performClick();
-        ProgramRun.idle();
-        RailwayCheckoutActivity checkout = (RailwayCheckoutActivity) ProgramRun.follow(page);
+        RailwayCheckoutActivity checkout = (RailwayCheckoutActivity) AddOnsTest.bookRailwayTour(server, "check.quote@mail.example");
         TouristFormBase form = checkout.contentFragment.controller;
-        String quoteUuid = server.state.quotes.values().stream()
-                .filter(q -> "check.quote@mail.example".equals(q.getAsJsonObject("customer").get("email").getAsString()))
-                .findFirst().get().get("uuid").getAsString();
+        String quoteUuid = AddOnsTest.quoteOf(server, "check.quote@mail.example").get("uuid").getAsString();
         assertEquals(quoteUuid, form.tour.operatorName);
 
         // the pay step's request (BackClicked.onTouristsChanged: makePayment with the quote and the travellers)
