@@ -374,8 +374,8 @@ fun DepartureDateField(
     val titleRes = remember(type) {
         mutableStateOf(
             when (type.ordinal) {
-                2 -> AppResources.railwayDepartureDateTitle
-                3 -> AppResources.checkInDateTitle
+                2 -> AppResources.checkInDateTitle
+                3 -> AppResources.railwayDepartureDateTitle
                 else -> AppResources.departureDateTitle
             },
         )
@@ -436,8 +436,8 @@ fun StayDatesField(
     val titleRes = remember(type) {
         mutableStateOf(
             when (type.ordinal) {
-                2 -> AppResources.railwayTravelPeriodTitle
-                3 -> AppResources.checkInDateTitle
+                2 -> AppResources.checkInDateTitle
+                3 -> AppResources.railwayTravelPeriodTitle
                 else -> AppResources.travelPeriodTitle
             },
         )
@@ -490,9 +490,9 @@ fun DestinationField(
     onClick: () -> Unit,
 ) {
     val context = LocalContext.current
-    // Ordinal 3 picks the hotel destination title; any other ordinal uses the general one.
+    // Ordinal 2 (hotels) picks the hotel destination title; any other ordinal uses the general one.
     val titleRes = remember {
-        if (type.ordinal == 3) AppResources.hotelDestinationTitle else AppResources.destinationTitle
+        if (type.ordinal == 2) AppResources.hotelDestinationTitle else AppResources.destinationTitle
     }
     val anyHotel = stringResource(AppResources.anyHotel)
     val value = remember(countries, resorts, hotel) {
@@ -1029,8 +1029,8 @@ fun SearchTab(modifier: Modifier, type: SearchType, isSelected: Boolean, onClick
             when (type.ordinal) {
                 0 -> AppResources.primaryTabIcon to AppResources.primaryTabTitle
                 1 -> AppResources.secondaryTabIcon to AppResources.secondaryTabTitle
-                2 -> AppResources.railwayTabIcon to AppResources.railwayTabTitle
-                3 -> AppResources.hotelTabIcon to AppResources.hotelTabTitle
+                2 -> AppResources.hotelTabIcon to AppResources.hotelTabTitle
+                3 -> AppResources.railwayTabIcon to AppResources.railwayTabTitle
                 else -> throw NoWhenBranchMatchedException()
             },
         )
