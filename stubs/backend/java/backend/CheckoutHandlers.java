@@ -197,7 +197,7 @@ final class CheckoutHandlers {
         JsonArray priceList = new JsonArray();
         for (JsonElement e : Quotes.definitions(q)) {
             JsonObject def = e.getAsJsonObject().deepCopy();
-            def.addProperty("amount", (int) Math.round(Quotes.total(q) * Json.num(def, "firstPaymentPart", 100) / 100.0));
+            def.addProperty("amount", (int) Math.round(Quotes.total(q) * Json.dbl(def, "firstPaymentPart", 1)));
             priceList.add(def);
         }
         d.add("priceList", priceList);
@@ -478,7 +478,7 @@ final class CheckoutHandlers {
         int total = Quotes.total(q);
         for (JsonElement e : defs) {
             JsonObject def = e.getAsJsonObject().deepCopy();
-            int amount = (int) Math.round(total * Json.num(def, "firstPaymentPart", 100) / 100.0);
+            int amount = (int) Math.round(total * Json.dbl(def, "firstPaymentPart", 1));
             def.addProperty("amount", amount);
             def.addProperty("firstPayment", amount);
             def.addProperty("lastPaymentDate", Quotes.checkIn(q)

@@ -211,7 +211,7 @@ final class Quotes {
         if (def == null) {
             return total;
         }
-        return (int) Math.round(total * Json.num(def, "firstPaymentPart", 100) / 100.0);
+        return (int) Math.round(total * Json.dbl(def, "firstPaymentPart", 1));
     }
 
     /** The operator's first-payment plans that this tour's check-in date allows. */
@@ -225,8 +225,8 @@ final class Quotes {
             }
         } else {
             JsonObject op = sub(tour, "operator", 1, "");
-            all.add(plan(1, op, 30, 30, 21));
-            all.add(plan(2, op, 50, 14, 10));
+            all.add(plan(1, op, 0.3, 30, 21));
+            all.add(plan(2, op, 0.5, 14, 10));
         }
         long days = ChronoUnit.DAYS.between(Data.today(), checkIn(q));
         JsonArray out = new JsonArray();
@@ -238,7 +238,7 @@ final class Quotes {
         return out;
     }
 
-    private static JsonObject plan(int id, JsonObject operator, int part, int minDays, int fullDays) {
+    private static JsonObject plan(int id, JsonObject operator, double part, int minDays, int fullDays) {
         JsonObject d = new JsonObject();
         d.addProperty("id", id);
         // FirstPaymentDefinitionDTO and the legacy parser read "operator" as the operator's id
@@ -621,7 +621,7 @@ final class Quotes {
         o.addProperty("lastActualizeDateTime", Json.str(q, "actualizedAt"));
         o.addProperty("isValid", true);
         o.addProperty("totalPrice", total(q));
-        o.addProperty("price", (double) total(q));
+        o.addProperty("price", (double) Json.num(q, "basePrice", 0));
         o.addProperty("firstPayment", (double) firstPayment(q));
         o.addProperty("firstPaymentPrice", firstPayment(q));
         o.addProperty("paymentType", Json.num(q, "paymentType", PAY_FULL));

@@ -40,6 +40,7 @@ fun toTourCriteria(criteria: TourCriteria2): TourCriteria {
     legacy.setAdultCount(criteria.touristGroup.adultsCount)
     legacy.setKidsCount(criteria.touristGroup.kidsCount)
     legacy.setInfantsCount(criteria.touristGroup.infantsCount)
+    legacy.passengerTypes = ArrayList<Any>(criteria.touristGroup.kidsAges)
     legacy.setMinPrice(criteria.priceRange.from)
     legacy.setMaxPrice(criteria.priceRange.to)
     legacy.directFlight = criteria.directFlight

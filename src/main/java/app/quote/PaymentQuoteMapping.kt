@@ -103,16 +103,18 @@ fun CheckoutConfigDTO.toCheckoutConfig(): CheckoutConfig = CheckoutConfig(
 )
 
 /**
- * The quote. The reply carries no total of its own (totalPrice gets 0) and no add-on kinds (the
- * upsells list stays empty, see UpsellDTO).
+ * The quote. The reply carries no total of its own: totalPrice is the sum of the checkout summary's
+ * sections (SummaryViewModel): the tour price, the route tax, the operator's surcharges and the
+ * add-ons, less the coupon. The reply gives no add-on kinds (the upsells list stays empty, see
+ * UpsellDTO), only their prices.
  */
-fun PaymentTourQuoteDTO.toPaymentQuote(): PaymentQuote = PaymentQuote(
+fun PaymentTourQuoteDTO.toPaymentQuote(): PaymentQuote = product.toPaymentTourProduct().let { tour -> PaymentQuote(
     uuid,
     actualizedAt.toDateTimeWithOffset() ?: minDateTime,
     price.roundToInt(),
     customer?.let { Customer2(it.email, it.phone) },
     coupon?.let { Coupon(it.code, it.amount.roundToInt()) },
-    product.toPaymentTourProduct(),
+    tour,
     ArrayList<PriceBase>(),
     ArrayList(touristDocuments.map { it.toTouristDocument() }),
     firstPaymentDefinitions.map {
@@ -124,8 +126,9 @@ fun PaymentTourQuoteDTO.toPaymentQuote(): PaymentQuote = PaymentQuote(
     },
     availableTransfers.map { it.toSimpleTransfer() },
     Links(links.searchPage, links.hotelPage, links.tourPage),
-    0,
-)
+    price.roundToInt() + tour.currentRoute.additionalTax + tour.surcharge.total() + upsells.sumOf { it.price } -
+        (coupon?.amount?.roundToInt() ?: 0),
+) }
 
 fun PaymentTourProductDTO.toPaymentTourProduct(): PaymentTourProduct = PaymentTourProduct(
     identity,
