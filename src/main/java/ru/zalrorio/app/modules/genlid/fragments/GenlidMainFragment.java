@@ -1051,13 +1051,13 @@ public class GenlidMainFragment extends Fragment{
     }
 
     /**
-     * An empty selection, or a list of 4 entries, shows "Любой отель". Otherwise the parts are
-     * joined with commas and the suffix depends on whether 7 is present: {2, 1, 3} gives "1-2, 3
-     * звезды", and {3, 7} gives "3, 5 звезд".
+     * An empty selection, or all four choices (5 entries, as 1-2 stores two), shows "Любой отель".
+     * Otherwise the parts are joined with commas and the suffix depends on whether 7 is present:
+     * {2, 1, 3} gives "1-2, 3 звезды", and {3, 7} gives "3, 5 звезд".
      */
     private String getCategoriesString() {
         String answer;
-        if(mCriteria.getHotelsCategories().size() == 0 || mCriteria.getHotelsCategories().size() == 4) {
+        if(mCriteria.getHotelsCategories().size() == 0 || mCriteria.getHotelsCategories().size() == 5) {
             answer = "Любой отель";
         } else {
             answer = "";
