@@ -709,7 +709,10 @@ final class CheckoutHandlers {
             throw new Api.Refused("coupon_not_applied", "No coupon is applied");
         }
         q.add("coupon", JsonNull.INSTANCE);
-        return Api.ok(couponReply(req, q));
+        JsonObject d = couponReply(req, q);
+        // the checkouts read "selected" of a removal as its success (then re-apply a newly typed code)
+        d.addProperty("selected", true);
+        return Api.ok(d);
     }
 
     // ---- add-ons ----------------------------------------------------------------------------------

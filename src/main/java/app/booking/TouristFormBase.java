@@ -823,8 +823,8 @@ public abstract class TouristFormBase implements BooleanCallback, DateCallback {
             if (frag.controller.hotel.optionIds.contains(250)) {
                 frag.updatePassportHint();
             } else {
-                for (int i = 0; i < frag.controller.hotel.getAttributes().size(); ++i) {
-                    if (((HotelAttribute) frag.controller.hotel.getAttributes().get(i)).getName().contains("Отель не принимает одиноких мужчин")) {
+                for (int i = 0; i < frag.controller.hotel.getRooms().size(); ++i) {
+                    if (((HotelAttribute) frag.controller.hotel.getRooms().get(i)).getName().contains("Отель не принимает одиноких мужчин")) {
                         frag.updatePassportHint();
                     }
                 }
@@ -894,7 +894,7 @@ public abstract class TouristFormBase implements BooleanCallback, DateCallback {
     public final void configureDocumentField(View touristView) {
         // Russian citizenship switches the foreign-passport field to digits and spaces, 9–10
         // characters; any other country allows 8–20 letters, digits, spaces and dashes.
-        if (((TextView) touristView.findViewById(R.id.country_name)).getText().toString().toUpperCase().contains("RUSSIAN FEDERATION")) {
+        if (((TextView) touristView.findViewById(R.id.edtPatronymic)).getText().toString().toUpperCase().contains("RUSSIAN FEDERATION")) {
             ((EditTextWithError) touristView.findViewById(R.id.num_passport_foreign)).setInputType(InputType.TYPE_CLASS_NUMBER);
             ((EditTextWithError) touristView.findViewById(R.id.num_passport_foreign)).setPattern("^[0-9\\ ]{9,10}$");
             ((EditTextWithError) touristView.findViewById(R.id.num_passport_foreign)).setText(((EditTextWithError) touristView.findViewById(R.id.num_passport_foreign)).getText().toString());
@@ -1001,7 +1001,7 @@ public abstract class TouristFormBase implements BooleanCallback, DateCallback {
                 StringBuilder firstNameBuilder = StringUtils.startBuilder(StringUtils.concat(query, "&customerDocument[type]=CustomerForeignPassport"), "&customerDocument[firstName]=");
                 StringBuilder lastNameBuilder = StringUtils.startBuilder(CommonUtils.appendText((EditTextWithError) buyerView.findViewById(R.id.first_name), firstNameBuilder), "&customerDocument[lastName]=");
                 query = StringUtils.startBuilder(CommonUtils.appendText((EditTextWithError) buyerView.findViewById(R.id.last_name), lastNameBuilder), "&customerDocument[nationality]=")
-                        .append(URLEncoder.encode(((TextView) buyerView.findViewById(R.id.country_name)).getText().toString()))
+                        .append(URLEncoder.encode(((TextView) buyerView.findViewById(R.id.edtPatronymic)).getText().toString()))
                         .toString();
                 if (((EditTextWithError) buyerView.findViewById(R.id.num_passport_foreign)).getText().length() > 0) {
                     StringBuilder serialBuilder = StringUtils.startBuilder(query, "&customerDocument[serialNumber]=");
@@ -1056,7 +1056,7 @@ public abstract class TouristFormBase implements BooleanCallback, DateCallback {
                     // is URL-encoded.
                     if (touristView.findViewById(R.id.foreign_copy).getVisibility() == View.VISIBLE) {
                         namedQuery = CommonHelpers.appendIndexed(namedQuery, index, "&touristDocuments[", "][nationality]=")
-                                .append(URLEncoder.encode(((TextView) touristView.findViewById(R.id.country_name)).getText().toString()))
+                                .append(URLEncoder.encode(((TextView) touristView.findViewById(R.id.edtPatronymic)).getText().toString()))
                                 .toString();
                     }
 

@@ -1986,8 +1986,8 @@ public final class TouristFormPresenter implements DateCallback, BooleanCallback
                     } else {
                         // updatePassportHint runs once for every attribute whose name contains the
                         // phrase, so it may run several times.
-                        for (int i = 0; i < fragment.presenter.hotel.getAttributes().size(); i++) {
-                            HotelAttribute attribute = (HotelAttribute) fragment.presenter.hotel.getAttributes().get(i);
+                        for (int i = 0; i < fragment.presenter.hotel.getRooms().size(); i++) {
+                            HotelAttribute attribute = (HotelAttribute) fragment.presenter.hotel.getRooms().get(i);
                             if (attribute.getName().contains("Отель не принимает одиноких мужчин")) {
                                 fragment.updatePassportHint();
                             }

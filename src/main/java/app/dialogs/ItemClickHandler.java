@@ -100,7 +100,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
             CheckoutFragment2 screen = fragment.presenter.fragment;
             Objects.requireNonNull(screen);
             if (mode == 4) {
-              ((TextView) touristView.findViewById(R.id.text_value_view_new))
+              ((TextView) touristView.findViewById(R.id.edtPatronymic))
                   .setText(choices.get(position));
               fragment.presenter.updateDocumentNumberPattern(touristView);
             }
@@ -184,7 +184,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
             RailwayCheckoutFragment host = p.host;
             Objects.requireNonNull(host);
             if (mode == 4) {
-              ((TextView) touristView.findViewById(R.id.text_value_view_new))
+              ((TextView) touristView.findViewById(R.id.edtPatronymic))
                   .setText(choices.get(position));
               p.configureDocumentField(touristView);
             }

@@ -74,7 +74,7 @@ public class AddOnsTest {
      * The way RailwayTest reaches the railway checkout: hotel 1304's railway tour page as
      * HotelFragment.openRailwayTourDetail opens it, booked with that e-mail; the checkout it opens.
      */
-    static Activity bookRailwayTour(StubServer server, String email) throws Exception {
+    public static Activity bookRailwayTour(StubServer server, String email) throws Exception {
         SimpleDateFormat day = new SimpleDateFormat("dd.MM.yyyy", Locale.US);
         Date from = new Date(System.currentTimeMillis() + 30L * 86400000);
         Date to = new Date(from.getTime() + 7L * 86400000);

@@ -1,13 +1,17 @@
 package ru.zalrorio.app.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import androidx.lifecycle.ViewModelProvider;
 import backend.Data;
+import app.payment2.PaymentSheet;
 import backend.StubServer;
+import checkout.CheckoutStep;
 import checkout.TourProductQuoteViewModel;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -58,6 +62,16 @@ public class BookingTest {
         assertEquals(uuid, vm.getCurrentTour().getUuid());
         assertEquals(offer.hotel.name(), vm.getCurrentTour().getProduct().getHotel().getName());
         assertTrue(vm.getCurrentTour().getPrice() > 0);
+
+        // "Оплата тура" actualizes the quote with the server and hands the pay on to the payment step, which asks for
+        // its payment sheet.
+        JsonObject stored = server.state.quotes.get(uuid);
+        stored.addProperty("actualizedAt", "2000-01-01T00:00:00+03:00");
+        assertTrue(ProgramRun.click(activity, "Оплата тура"));
+        assertNotEquals("quote not actualized", "2000-01-01T00:00:00+03:00", stored.get("actualizedAt").getAsString());
+        assertEquals(CheckoutStep.Payment, vm.getCheckoutStep());
+        assertFalse(vm.getState().getValue().getPaymentInProgress());
+        assertEquals(List.of(PaymentSheet.INSTANCE), vm.getPaymentController().getState().getValue().getBottomSheetStack());
     }
 
     /** Posts the tour page's booking form to the server's createQuote and returns the new quote's uuid. */

@@ -40,7 +40,7 @@ public class OrdersTest {
     }
 
     /** Registers a user on the server and stores their session where the program's login keeps it. */
-    static String signIn(StubServer server) throws Exception {
+    public static String signIn(StubServer server) throws Exception {
         String email = "anna" + server.state.nextId() + "@mail.example";
         post(server, "register", "email=" + email);
         JsonObject session = post(server, "finishRegister", "email=" + email + "&password=Secret123&rePassword=Secret123");

@@ -100,9 +100,8 @@ public class RailwayTest {
         ProgramRun.idle();
 
         assertEquals(quotes + 1, server.state.quotes.size());
-        JsonObject quote = server.state.quotes.values().stream()
-                .filter(q -> tour.getIdentity().equals(q.get("identity").getAsString())).findFirst().get();
-        assertEquals("rail.user@mail.example", quote.getAsJsonObject("customer").get("email").getAsString());
+        JsonObject quote = AddOnsTest.quoteOf(server, "rail.user@mail.example");
+        assertEquals(tour.getIdentity(), quote.get("identity").getAsString());
         String total = ((TextView) root.findViewById(R.id.total_price_view)).getText().toString();
         Activity checkout = ProgramRun.follow(page);
         assertNotNull("no checkout", checkout);
