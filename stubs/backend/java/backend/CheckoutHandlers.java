@@ -1151,7 +1151,8 @@ final class CheckoutHandlers {
             // on the railway checkout, whose createOrder makes the order
             return Api.ok(quoteReply(req, q, session(req, q)));
         }
-        if (Json.arrOf(q, "touristDocuments").size() != Quotes.tourists(q)) {
+        boolean noGuests = Json.bool(q, "hotelOffer", false) && Json.arrOf(q, "touristDocuments").size() == 0;
+        if (!noGuests && Json.arrOf(q, "touristDocuments").size() != Quotes.tourists(q)) {
             throw new Api.Refused("tourists_required", "Tourists' documents are required");
         }
         JsonObject order = Orders.fromQuote(req.state(), q);
@@ -1207,6 +1208,8 @@ final class CheckoutHandlers {
         d.addProperty("count", Json.num(order, "number", 0));
         d.addProperty("priority", Json.num(order, "totalPrice", 0));
         d.addProperty("shown", false);
+        // its card step (UniversalObject.data): the 3-D Secure redirect, which the stand-in's card payment never needs
+        d.add("paymentData", Json.obj("redirectUrl", null, "redirectRequestParams", null));
         return d;
     }
 

@@ -132,6 +132,8 @@ final class Quotes {
         q.addProperty("agreedWithPolicy", false);
         q.add("orderUuid", JsonNull.INSTANCE);
         q.addProperty("railway", Json.bool(tour, "railway", false) || "railway".equals(Json.str(tour, "type")));
+        // the hotel checkout's offer (type=HotelOfferProduct) is booked on the buyer's contacts; guests are optional
+        q.addProperty("hotelOffer", "HotelOfferProduct".equals(Api.text(fields, "type")));
         JsonObject route = Json.objOf(tour, "currentRoute");
         q.add("currentRoute", route == null ? JsonNull.INSTANCE : route.deepCopy());
         st.quotes.put(q.get("uuid").getAsString(), q);

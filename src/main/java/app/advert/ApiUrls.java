@@ -185,7 +185,8 @@ public final class ApiUrls {
     public static final String agreeReset = TERMS_PAGE;
     public static final String RULES_PAGE = keyed(api(13, "getOfferAgreement"));
     public static final String offerUrl = RULES_PAGE;
-    public static final String OFFER_URL = RULES_PAGE;
+    /** The older tour checkout posts its hotel offer ("identity=...&type=HotelOfferProduct") here and reads a quote. */
+    public static final String OFFER_URL = BOOKING;
     public static final String SORT_ORDER = keyed(api(13, "getUpsellsOrder"));
     public static final String SET_PAYMENT_TYPE = keyed(api(13, "changeQuotePaymentType"));
     public static final String PAYMENT_OPTIONS = SET_PAYMENT_TYPE;

@@ -43,7 +43,7 @@ public final class ChoiceClickListener implements View.OnClickListener {
         FragmentTransaction transaction6;
         switch (this.mode) {
             case 0:
-                String nationality = ((TextView) v.findViewById(R.id.lblNationality)).getText().toString();
+                String nationality = ((TextView) v.findViewById(R.id.edtPatronymic)).getText().toString();
                 presenter = this.host;
                 // The preselected item is the index of the label's current text in adultViews. If
                 // the text is not in that list, indexOf gives -1.
@@ -61,8 +61,8 @@ public final class ChoiceClickListener implements View.OnClickListener {
                 // The label text maps to a preselected index, compared ignoring case: "Заграничный
                 // паспорт" gives 1, "Свидетельство о рождении" gives 2, anything else 0. The index
                 // is used against the documentViews copy built below.
-                int type = LayoutUtils.textEqualsIgnoreCase((TextView) v.findViewById(R.id.lblDocumentType), "Заграничный паспорт") ? 1 : 0;
-                if (LayoutUtils.textEqualsIgnoreCase((TextView) v.findViewById(R.id.lblDocumentType), "Свидетельство о рождении")) {
+                int type = LayoutUtils.textEqualsIgnoreCase((TextView) v.findViewById(R.id.doc_type), "Заграничный паспорт") ? 1 : 0;
+                if (LayoutUtils.textEqualsIgnoreCase((TextView) v.findViewById(R.id.doc_type), "Свидетельство о рождении")) {
                     type = 2;
                 }
                 // The dialog gets a fresh list, so adding or removing items in it leaves
@@ -81,7 +81,7 @@ public final class ChoiceClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                String nationalNames = ((TextView) v.findViewById(R.id.lblNationality)).getText().toString();
+                String nationalNames = ((TextView) v.findViewById(R.id.edtPatronymic)).getText().toString();
                 presenter = this.host;
                 commonDlgFr = VariantsDialogFragment.newInstance(presenter.adultViews, this.position, 4, presenter.adultViews.indexOf(nationalNames), "Национальность");
                 if (presenter.fragment.getChildFragmentManager() != null) {
@@ -96,8 +96,8 @@ public final class ChoiceClickListener implements View.OnClickListener {
             case 3:
                 // The label text maps to the preselection in documentTypes: "нет российского
                 // гражданства" gives 2, "Российский паспорт" gives 1, anything else 0.
-                int docType = LayoutUtils.textEqualsIgnoreCase((TextView) v.findViewById(R.id.lblDocumentType), "нет российского гражданства") ? 2 : 0;
-                if (LayoutUtils.textEqualsIgnoreCase((TextView) v.findViewById(R.id.lblDocumentType), "Российский паспорт")) {
+                int docType = LayoutUtils.textEqualsIgnoreCase((TextView) v.findViewById(R.id.doc_type), "нет российского гражданства") ? 2 : 0;
+                if (LayoutUtils.textEqualsIgnoreCase((TextView) v.findViewById(R.id.doc_type), "Российский паспорт")) {
                     docType = 1;
                 }
                 presenter = this.host;
