@@ -40,23 +40,7 @@ public class PriceWatchTest {
     @Test
     public void watchingAHotelsPricesStartsAWatch() throws Exception {
         StubServer server = ProgramRun.server();
-        City moscow = new City();
-        moscow.setId(1);
-        moscow.setName("Москва");
-        TourCriteria criteria = new TourCriteria();
-        criteria.setCity(moscow);
-        criteria.setCountry(new Country(92, "Турция"));
-        criteria.setAdultCount(2);
-        criteria.setCheckinDateRangeFrom(new Date(System.currentTimeMillis() + 30L * 86400000));
-        criteria.setCheckinDateRangeTo(new Date(System.currentTimeMillis() + 37L * 86400000));
-        criteria.setNightRangeFrom(7);
-        criteria.setNightRangeTo(10);
-        Hotel hotel = new Hotel();
-        hotel.setId(1001);
-        hotel.setName("Aurora Garden Hotel");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotelSearcToursActivityNew.class)
-                .putExtra("HOTEL", hotel).putExtra("TOUR_CRITERIA", criteria).putExtra("ACTIVITY_TITLE", "Выбор тура");
-        HotelSearcToursActivityNew activity = ProgramRun.start(HotelSearcToursActivityNew.class, intent);
+        HotelSearcToursActivityNew activity = openHotelPage();
         Fragment page = activity.getSupportFragmentManager().getFragments().get(0);
         int before = server.state.subscriptions.size();
 
@@ -117,5 +101,27 @@ public class PriceWatchTest {
             }
         }
         return null;
+    }
+
+    /** Hotel 1001's page of a Moscow-Turkey search, as the results list opens it. */
+    public static HotelSearcToursActivityNew openHotelPage() {
+        City moscow = new City();
+        moscow.setId(1);
+        moscow.setName("Москва");
+        TourCriteria criteria = new TourCriteria();
+        criteria.setCity(moscow);
+        criteria.setCountry(new Country(92, "Турция"));
+        criteria.setAdultCount(2);
+        criteria.setCheckinDateRangeFrom(new Date(System.currentTimeMillis() + 30L * 86400000));
+        criteria.setCheckinDateRangeTo(new Date(System.currentTimeMillis() + 37L * 86400000));
+        criteria.setNightRangeFrom(7);
+        criteria.setNightRangeTo(10);
+        Hotel hotel = new Hotel();
+        hotel.setId(1001);
+        hotel.setName("Aurora Garden Hotel");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotelSearcToursActivityNew.class)
+                .putExtra("HOTEL", hotel).putExtra("TOUR_CRITERIA", criteria).putExtra("ACTIVITY_TITLE", "Выбор тура");
+        HotelSearcToursActivityNew activity = ProgramRun.start(HotelSearcToursActivityNew.class, intent);
+        return activity;
     }
 }

@@ -2,7 +2,6 @@ package ru.zalrorio.app.modules.tours.fragments;
 
 import static org.junit.Assert.*;
 
-import android.content.Intent;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -10,17 +9,13 @@ import app.parsing.PromotionCache;
 import backend.StubServer;
 import com.google.gson.JsonObject;
 import java.util.ArrayList;
-import java.util.Date;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import ru.zalrorio.app.ProgramRun;
 import ru.zalrorio.app.R;
-import ru.zalrorio.app.dataclasses.City;
-import ru.zalrorio.app.dataclasses.Country;
+import ru.zalrorio.app.jobs.PriceWatchTest;
 import ru.zalrorio.app.dataclasses.Hotel;
-import ru.zalrorio.app.dataclasses.TourCriteria;
 import ru.zalrorio.app.managers.SharedPrefManager;
 import ru.zalrorio.app.modules.tours.activities.HotelSearcToursActivityNew;
 
@@ -34,22 +29,7 @@ public class PriceWatchLimitTest {
     @Test
     public void fifteenWatchedHotelsAreTheMaximum() {
         StubServer server = ProgramRun.server();
-        City moscow = new City();
-        moscow.setId(1);
-        TourCriteria criteria = new TourCriteria();
-        criteria.setCity(moscow);
-        criteria.setCountry(new Country(92, "Турция"));
-        criteria.setAdultCount(2);
-        criteria.setCheckinDateRangeFrom(new Date(System.currentTimeMillis() + 30L * 86400000));
-        criteria.setCheckinDateRangeTo(new Date(System.currentTimeMillis() + 37L * 86400000));
-        criteria.setNightRangeFrom(7);
-        criteria.setNightRangeTo(10);
-        Hotel hotel = new Hotel();
-        hotel.setId(1001);
-        hotel.setName("Aurora Garden Hotel");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotelSearcToursActivityNew.class)
-                .putExtra("HOTEL", hotel).putExtra("TOUR_CRITERIA", criteria).putExtra("ACTIVITY_TITLE", "Выбор тура");
-        HotelSearcToursActivityNew activity = ProgramRun.start(HotelSearcToursActivityNew.class, intent);
+        HotelSearcToursActivityNew activity = PriceWatchTest.openHotelPage();
         Fragment page = activity.getSupportFragmentManager().getFragments().get(0);
         SharedPrefManager.setString(activity, "EMAIL", "limit.watch@mail.example");
 
