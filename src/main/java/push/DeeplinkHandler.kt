@@ -1,6 +1,7 @@
 package push
 
 import android.net.Uri
+import app.cities.SearchRepository
 import app.criteria.CriteriaRepository
 import app.deeplink.CriteriaDestination
 import app.deeplink.DeepLinkDestination
@@ -31,8 +32,9 @@ import kotlinx.datetime.LocalDate
  * nightRange[from]/[to], touristGroup[adults]/[kids]/[infants]/[kidsAges][]); they are stored and
  * their results open. A hotel link as the hotel page shares it
  * (/goto/hotel/<id>#?fromCity=..&dateFrom=dd.MM.yyyy..&ages=7.1&meal=2.5) opens that hotel over
- * the results of its criteria. Names are not in a link, so the criteria carry ids only. Other
- * links leave the main screen as it is.
+ * the results of its criteria, the hotel fetched from the directory; a site hotel page
+ * (/hotels/<slug>/) opens its hotel, whose id the server gives for the path. Names are not in a
+ * search link, so those criteria carry ids only. Other links leave the main screen as it is.
  */
 class DeeplinkHandler {
     suspend fun actionToDeeplink(uri: Uri): DeepLinkDestination {
@@ -45,6 +47,10 @@ class DeeplinkHandler {
         val hotel = segments.indexOf("goto").takeIf { it >= 0 && segments.getOrNull(it + 1) == "hotel" }
             ?.let { segments.getOrNull(it + 2)?.toIntOrNull() }
         if (hotel != null) return CriteriaDestination(hotelCriteria(hotel, params(uri.encodedFragment)), null)
+        if (segments.firstOrNull() == "hotels" && segments.getOrNull(1).let { it != null && it != "search" }) {
+            val id = search().getHotelIdByPath(uri.path.orEmpty()).value?.hotelId ?: return EmptyItem.INSTANCE
+            return CriteriaDestination(hotelCriteria(id, emptyMap()), null)
+        }
         val type = when (uri.path?.trimEnd('/')) {
             "/search" -> SearchType.Tours
             "/hotels/search" -> SearchType.Hotels
@@ -78,12 +84,18 @@ class DeeplinkHandler {
         )
     }
 
-    /** The criteria of a shared hotel link; ages over one are kids, the others infants. */
-    private fun hotelCriteria(hotelId: Int, p: Map<String, List<String>>) = defaultTourCriteria(SearchType.Tours).run {
+    private fun search() = requireNotNull(AppContainerHolder.koinApplication).koin
+        .get<SearchRepository>(SearchRepository::class, null, null)
+
+    /**
+     * The criteria of a shared hotel link, with the hotel as the directory gives it (only its id
+     * when it can't be had); ages over one are kids, the others infants.
+     */
+    private suspend fun hotelCriteria(hotelId: Int, p: Map<String, List<String>>) = defaultTourCriteria(SearchType.Tours).run {
         val ages = p.dotted("ages")
         copy(
             departureCity = p.int("fromCity")?.let { City2(it, "") } ?: departureCity,
-            hotel = Hotel2.EMPTY.copy(id = hotelId),
+            hotel = search().loadAndGetHotelById(hotelId).value ?: Hotel2.EMPTY.copy(id = hotelId),
             meals = p.dotted("meal").map { Meal2(it, "", "") },
             nightRange = NightRange(p.int("nightFrom") ?: nightRange.from, p.int("nightTo") ?: nightRange.to),
             touristGroup = TouristGroup(

@@ -9,6 +9,7 @@ import app.destinations2.HotelsDao
 import app.destinations2.getDestinationCountries
 import app.destinations2.getDestinationCountry
 import app.destinations2.replaceDestinationCountries
+import app.quote.response.GetHotelIdByPathResponseDTO
 import app.quote2.SearchService
 import app.request.ApiResponse
 import app.request.AppSettings
@@ -150,6 +151,17 @@ class SearchRepository(
         }
         return ApiResponse(resultType = ResultType.SUCCESS, data = resorts)
     }
+
+    /** The id of the hotel whose site page has the path (a /hotels/<slug>/ link). */
+    suspend fun getHotelIdByPath(path: String): ApiResponse<GetHotelIdByPathResponseDTO> = api.fetchHotelIdByPath(
+        path = path,
+        requestTime = Clock.System.now().formatIsoDateTime(),
+        versionCode = environment.getVersionCode(),
+        platform = AppType.Android.name,
+        deviceToken = identityManager.userId(),
+        espressoId = settings.getString("ESPRESSO", ""),
+        abTests = abTestParams(),
+    )
 
     /**
      * The hotel with the id, fetched from the directory, with its country's name as the search

@@ -4,6 +4,8 @@ import api.models.DestinationCountryContainerDTO
 import api.models.HotelDTO
 import api.models.ResortDTO
 import app.advert.ApiUrls
+import app.quote.response.GetHotelIdByPathResponseDTO
+import app.quote.response.GetHotelIdByPathResponseSerializer
 import app.params.normalizeParams
 import app.request.ApiResponse
 import app.request.CommonError
@@ -13,6 +15,7 @@ import app.request2.BaseApiRepository
 import app.response.BasicResponse
 import app.session.buildSessionEvents
 import io.ktor.client.HttpClient
+import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 import io.ktor.http.isSuccess
 import io.ktor.client.statement.bodyAsText
@@ -26,9 +29,10 @@ import ru.zalrorio.core_network.AndroidSignatureProvider
 typealias SearchRepository = SearchService
 
 /**
- * The search module's directory client: the destination countries of the search form and the
- * resorts of a country. Each call is a signed GET with the session parameters; failures come back
- * as an ApiResponse with ResultType.ERROR, as DirectoryRemoteSource's do.
+ * The search module's directory client: the destination countries of the search form, the
+ * resorts of a country, hotels by id and the hotel of a site path. Each call is a signed GET with
+ * the session parameters; failures come back as an ApiResponse with ResultType.ERROR, as
+ * DirectoryRemoteSource's do.
  */
 class SearchService(
     httpClient: HttpClient,
@@ -82,7 +86,24 @@ class SearchService(
         requestTime, versionCode, platform, deviceToken, espressoId,
         abTests + hotelIds.map { "ids[]" to it.toString() },
         ListSerializer(HotelDTO.serializer()),
-    )
+    ) { params, sign, headers -> HotelByIdCall(this, params, sign, headers)() as HttpResponse }
+
+    /** The hotel id of a site path such as /hotels/<slug>/ (getHotelIdByPath). */
+    suspend fun fetchHotelIdByPath(
+        path: String,
+        requestTime: String,
+        versionCode: String,
+        platform: String,
+        deviceToken: String,
+        espressoId: String,
+        abTests: List<Pair<String, String>>,
+    ): ApiResponse<GetHotelIdByPathResponseDTO> = fetchList(
+        "getHotelIdByPath",
+        ApiUrls.HOST + "/api/v12/getHotelIdByPath/",
+        requestTime, versionCode, platform, deviceToken, espressoId,
+        abTests + ("path" to path),
+        GetHotelIdByPathResponseSerializer,
+    ) { params, sign, headers -> HotelIdFetcher(this, params, sign, headers).fetch() as HttpResponse }
 
     private suspend fun <T> fetchList(
         requestName: String,
@@ -94,6 +115,8 @@ class SearchService(
         espressoId: String,
         args: List<Pair<String, String>>,
         serializer: KSerializer<T>,
+        send: suspend (List<Pair<String, String>>, String, Map<String, String>) -> HttpResponse =
+            { params, sign, headers -> request(baseUrl, params, sign, headers) },
     ): ApiResponse<T> {
         val requestParams = normalizeParams(
             buildSessionEvents(ApiUrls.API_KEY, requestTime, versionCode, platform, deviceToken) + args
@@ -103,7 +126,7 @@ class SearchService(
         logMessage("NETWORK REQUEST $requestName", baseUrl)
         var body = ""
         return try {
-            val response = request(baseUrl, requestParams, signature, headers)
+            val response = send(requestParams, signature, headers)
             body = response.bodyAsText()
             logMessage("NETWORK RESPONSE $requestName", "url: $baseUrl | code: ${response.status.value} | body $body")
             if (!response.status.isSuccess()) {

@@ -71,15 +71,30 @@ public class AddOnsTest {
     }
 
     /**
-     * The way RailwayTest reaches the railway checkout: hotel 1304's railway tour page as
-     * HotelFragment.openRailwayTourDetail opens it, booked with that e-mail; the checkout it opens.
+     * The way RailwayTest reaches the railway checkout: hotel 1304's railway tour page, booked with that e-mail; the
+     * checkout it opens.
      */
     public static Activity bookRailwayTour(StubServer server, String email) throws Exception {
+        Intent intent = railwayTourPage(server, 1304, "Anapa Golden Sands", 232, "Анапа");
+        TourDetailsActivity page = ProgramRun.start(TourDetailsActivity.class, intent);
+        View root = page.getWindow().getDecorView();
+        ((EditText) root.findViewById(R.id.email_field)).setText(email);
+        ((EditText) root.findViewById(R.id.phone_field)).setText("+7 900 123-45-67");
+        ((CheckBox) root.findViewById(R.id.terms_check_box)).setChecked(true);
+        ((CheckBox) root.findViewById(R.id.personal_data_check_box)).setChecked(true);
+        root.findViewById(R.id.book_button_view).performClick();
+        ProgramRun.idle();
+        return ProgramRun.follow(page);
+    }
+
+    /** A hotel's railway tour page as HotelFragment.openRailwayTourDetail opens it, the server's first tour in TOURS. */
+    public static Intent railwayTourPage(StubServer server, int hotelId, String hotelName, int resortId, String resortName)
+            throws Exception {
         SimpleDateFormat day = new SimpleDateFormat("dd.MM.yyyy", Locale.US);
         Date from = new Date(System.currentTimeMillis() + 30L * 86400000);
         Date to = new Date(from.getTime() + 7L * 86400000);
         String reply;
-        try (InputStream in = new URL(server.baseUrl() + "/api/v12/getTours/?key=YOUR_API_KEY&hotelId=1304&dateFrom="
+        try (InputStream in = new URL(server.baseUrl() + "/api/v12/getTours/?key=YOUR_API_KEY&hotelId=" + hotelId + "&dateFrom="
                 + day.format(from) + "&dateTo=" + day.format(to)
                 + "&nightsFrom=7&nightsTo=7&adults=2&kids=0&departureCity=1&serpType=2").openStream()) {
             reply = new String(in.readAllBytes(), StandardCharsets.UTF_8);
@@ -98,24 +113,15 @@ public class AddOnsTest {
         criteria.setNightRangeFrom(7);
         criteria.setNightRangeTo(7);
         Hotel hotel = new Hotel();
-        hotel.setId(1304);
-        hotel.setName("Anapa Golden Sands");
+        hotel.setId(hotelId);
+        hotel.setName(hotelName);
         hotel.country = new Country(76, "Россия");
         hotel.resort = new Resort();
-        hotel.resort.resortId = 232;
-        hotel.resort.resortName = "Анапа";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TourDetailsActivity.class)
+        hotel.resort.resortId = resortId;
+        hotel.resort.resortName = resortName;
+        return new Intent(RuntimeEnvironment.getApplication(), TourDetailsActivity.class)
                 .putExtra("HOTEL", hotel).putExtra("TOUR_CRITERIA", criteria).putExtra("SERP_TYPE", 2)
                 .putParcelableArrayListExtra("TOURS", tours);
-        TourDetailsActivity page = ProgramRun.start(TourDetailsActivity.class, intent);
-        View root = page.getWindow().getDecorView();
-        ((EditText) root.findViewById(R.id.email_field)).setText(email);
-        ((EditText) root.findViewById(R.id.phone_field)).setText("+7 900 123-45-67");
-        ((CheckBox) root.findViewById(R.id.terms_check_box)).setChecked(true);
-        ((CheckBox) root.findViewById(R.id.personal_data_check_box)).setChecked(true);
-        root.findViewById(R.id.book_button_view).performClick();
-        ProgramRun.idle();
-        return ProgramRun.follow(page);
     }
 
     /** The server's quote booked with that e-mail. */

@@ -16,9 +16,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import app.prefs.AbstractUntypedDecoder;
 import ru.zalrorio.app.ProgramRun;
+import ru.zalrorio.app.dataclasses.Hotel;
 import ru.zalrorio.app.modules.main.activities.MainActivity;
+import ru.zalrorio.app.modules.tours.activities.HotelSearchToursActivity;
 
 /** J24: the main screen, started with an intent the program routes (IntentRouteLambda), opens the screen it names. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,5 +80,32 @@ public class DeepLinkTest {
         }
         assertTrue(found.toString(), !found.isEmpty());
         assertEquals(found, listed);
+    }
+
+    /** A site hotel page link (/hotels/<slug>/) opens the hotel the server finds for that path, with its name. */
+    @Test
+    public void hotelPageLinkOpensItsHotel() {
+        Hotel hotel = openedHotel("https://tours.example/hotels/turkey/lara-palm-resort/");
+        assertEquals(1002, hotel.getId());
+        assertEquals("Lara Palm Resort", hotel.getName());
+    }
+
+    /** A shared hotel link (/goto/hotel/<id>) opens that hotel's page with the name the directory gives it. */
+    @Test
+    public void sharedHotelLinkOpensTheNamedHotel() {
+        Hotel hotel = openedHotel("https://tours.example/goto/hotel/1003#?fromCity=1&adults=2");
+        assertEquals(1003, hotel.getId());
+        assertEquals("City Lights Antalya", hotel.getName());
+    }
+
+    /** The hotel of the hotel page that the main screen opens for the link; the page shows its name. */
+    private static Hotel openedHotel(String link) {
+        MainActivity main = ProgramRun.start(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+        Intent next = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(HotelSearchToursActivity.class.getName(), next.getComponent().getClassName());
+        Hotel hotel = next.getParcelableExtra("HOTEL");
+        HotelSearchToursActivity page = ProgramRun.start(HotelSearchToursActivity.class, next);
+        assertTrue(ProgramRun.texts(page).toString(), ProgramRun.texts(page).contains(hotel.getName()));
+        return hotel;
     }
 }

@@ -10,30 +10,17 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.filter3.RailwaysFilterFragment;
 import app.filter3.TicketFilterDialog;
-import app.parsing.ResponseParser;
 import backend.StubServer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import ru.zalrorio.app.ProgramRun;
 import ru.zalrorio.app.R;
-import ru.zalrorio.app.dataclasses.City;
-import ru.zalrorio.app.dataclasses.Country;
-import ru.zalrorio.app.dataclasses.Hotel;
-import ru.zalrorio.app.dataclasses.Resort;
 import ru.zalrorio.app.dataclasses.Tour;
-import ru.zalrorio.app.dataclasses.TourCriteria;
 import ru.zalrorio.app.modules.tours.activities.TourDetailsActivity;
 
 /** J13: the railway filter narrows the tour's trains to the server's routes from the departure station picked. */
@@ -43,40 +30,8 @@ public class RailwayFilterTest {
     @Test
     public void theFilterListsOnlyTheRoutesFromThePickedStation() throws Exception {
         StubServer server = ProgramRun.server();
-        SimpleDateFormat day = new SimpleDateFormat("dd.MM.yyyy", Locale.US);
-        Date from = new Date(System.currentTimeMillis() + 30L * 86400000);
-        Date to = new Date(from.getTime() + 7L * 86400000);
-        String reply;
-        try (InputStream in = new URL(server.baseUrl() + "/api/v12/getTours/?key=YOUR_API_KEY&hotelId=1301&dateFrom="
-                + day.format(from) + "&dateTo=" + day.format(to)
-                + "&nightsFrom=7&nightsTo=7&adults=2&kids=0&departureCity=1&serpType=2").openStream()) {
-            reply = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-        Tour tour = (Tour) ResponseParser.parseTours(reply).get(0);
-        ArrayList<Tour> tours = new ArrayList<>();
-        tours.add(tour);
-        City moscow = new City();
-        moscow.setId(1);
-        moscow.setName("Москва");
-        TourCriteria criteria = new TourCriteria();
-        criteria.setCity(moscow);
-        criteria.setCountry(new Country(76, "Россия"));
-        criteria.setAdultCount(2);
-        criteria.setCheckinDateRangeFrom(from);
-        criteria.setCheckinDateRangeTo(to);
-        criteria.setNightRangeFrom(7);
-        criteria.setNightRangeTo(7);
-        Hotel hotel = new Hotel();
-        hotel.setId(1301);
-        hotel.setName("Sochi Riviera Park");
-        hotel.country = new Country(76, "Россия");
-        hotel.resort = new Resort();
-        hotel.resort.resortId = 231;
-        hotel.resort.resortName = "Сочи";
-        // as HotelFragment.openRailwayTourDetail opens the tour page
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TourDetailsActivity.class)
-                .putExtra("HOTEL", hotel).putExtra("TOUR_CRITERIA", criteria).putExtra("SERP_TYPE", 2)
-                .putParcelableArrayListExtra("TOURS", tours);
+        Intent intent = AddOnsTest.railwayTourPage(server, 1301, "Sochi Riviera Park", 231, "Сочи");
+        Tour tour = intent.<Tour>getParcelableArrayListExtra("TOURS").get(0);
         TourDetailsActivity page = ProgramRun.start(TourDetailsActivity.class, intent);
 
         // the user opens the tour's trains, then their filters

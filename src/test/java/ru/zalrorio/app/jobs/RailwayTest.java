@@ -10,29 +10,15 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
-import app.parsing.ResponseParser;
 import backend.StubServer;
 import com.google.gson.JsonObject;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import ru.zalrorio.app.ProgramRun;
 import ru.zalrorio.app.R;
-import ru.zalrorio.app.dataclasses.City;
-import ru.zalrorio.app.dataclasses.Country;
-import ru.zalrorio.app.dataclasses.Hotel;
-import ru.zalrorio.app.dataclasses.Resort;
 import ru.zalrorio.app.dataclasses.Tour;
-import ru.zalrorio.app.dataclasses.TourCriteria;
 import ru.zalrorio.app.modules.checkout.activities.RailwayCheckoutActivity;
 import ru.zalrorio.app.modules.tours.activities.TourDetailsActivity;
 
@@ -46,42 +32,8 @@ public class RailwayTest {
     @Test
     public void aRailwayTourShowsItsTrainsAndBooks() throws Exception {
         StubServer server = ProgramRun.server();
-        SimpleDateFormat day = new SimpleDateFormat("dd.MM.yyyy", Locale.US);
-        Date from = new Date(System.currentTimeMillis() + 30L * 86400000);
-        // the hotel page's tour list (HotelFragment.buildToursUrl, serpType 2), read by the program's parser
-        String url = server.baseUrl() + "/api/v12/getTours/?key=YOUR_API_KEY&hotelId=1304&dateFrom=" + day.format(from)
-                + "&dateTo=" + day.format(new Date(from.getTime() + 7L * 86400000))
-                + "&nightsFrom=7&nightsTo=7&adults=2&kids=0&departureCity=1&serpType=2";
-        String reply;
-        try (InputStream in = new URL(url).openStream()) {
-            reply = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-        Tour tour = (Tour) ResponseParser.parseTours(reply).get(0);
-
-        City moscow = new City();
-        moscow.setId(1);
-        moscow.setName("Москва");
-        TourCriteria criteria = new TourCriteria();
-        criteria.setCity(moscow);
-        criteria.setCountry(new Country(76, "Россия"));
-        criteria.setAdultCount(2);
-        criteria.setCheckinDateRangeFrom(from);
-        criteria.setCheckinDateRangeTo(new Date(from.getTime() + 7L * 86400000));
-        criteria.setNightRangeFrom(7);
-        criteria.setNightRangeTo(7);
-        Hotel hotel = new Hotel();
-        hotel.setId(1304);
-        hotel.setName("Anapa Golden Sands");
-        hotel.country = new Country(76, "Россия");
-        hotel.resort = new Resort();
-        hotel.resort.resortId = 232;
-        hotel.resort.resortName = "Анапа";
-        ArrayList<Tour> tours = new ArrayList<>();
-        tours.add(tour);
-        // as HotelFragment.openRailwayTourDetail opens it
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TourDetailsActivity.class)
-                .putExtra("HOTEL", hotel).putExtra("TOUR_CRITERIA", criteria).putExtra("SERP_TYPE", 2)
-                .putParcelableArrayListExtra("TOURS", tours);
+        Intent intent = AddOnsTest.railwayTourPage(server, 1304, "Anapa Golden Sands", 232, "Анапа");
+        Tour tour = intent.<Tour>getParcelableArrayListExtra("TOURS").get(0);
         TourDetailsActivity page = ProgramRun.start(TourDetailsActivity.class, intent);
         ProgramRun.idle();
 

@@ -2,7 +2,7 @@ package app.quote2
 
 import app.cdn.HeadersInitializer
 import app.cdn.SignedUrlLambda
-import app.mapping.CharAppender
+import app.quote2.PaymentRequests as CharAppender
 import app.request2.BaseApiRepository
 import io.ktor.client.HttpClient
 import io.ktor.client.request.headers
@@ -11,9 +11,9 @@ import io.ktor.http.HttpMethod
 
 internal class HotelByIdCall(
     private val directoryService: SearchRepository,
-    private val ids: List<String>,
+    private val ids: List<Pair<String, String>>,
     private val hotelId: String,
-    private val queryParams: Map<String, Any?>,
+    private val queryParams: Map<String, String>,
 ) {
     suspend operator fun invoke(): Any {
         val request = CharAppender.curlRequest("https://api-gateway.tours.example/mobile/directory/hotels/")

@@ -2,8 +2,8 @@ package app.quote2
 
 import app.cdn.HeadersInitializer
 import app.cdn.SignedUrlLambda
-import app.http.request.CurlRequestHelper
-import app.http.url.ApiServer
+import app.client.CurlRequestHelper
+import app.net.ApiServer
 import app.request2.BaseApiRepository
 
 class HotelIdFetcher(
@@ -16,13 +16,13 @@ class HotelIdFetcher(
      * Builds, logs and sends a new request on each call; nothing is kept between calls.
      */
     suspend fun fetch(): Any? {
-        val native = app.mapping.CharAppender.createCurlRequest("https://mobile.tours.example/api/v12/getHotelIdByPath/")
-        native.setServer(ApiServer.main)
+        val native = PaymentRequests.curlRequest("https://mobile.tours.example/api/v12/getHotelIdByPath/")
+        native.setMethod(ApiServer.GET)
         native.url(SignedUrlLambda(16, path, params))
         CurlRequestHelper.applyHeaders(native, HeadersInitializer(15, headers))
-        // Logged after the server, URL and headers are set, so the printed curl command matches
+        // Logged after the method, URL and headers are set, so the printed curl command matches
         // what is sent.
         BaseApiRepository.logMessage("CURL getHotelById", BaseApiRepository.buildCurlCommand(native))
-        return io.ktor.client.statement.HttpStatement(native, client.primaryDependency).execute()
+        return io.ktor.client.statement.HttpStatement(native, client.primaryDependency as io.ktor.client.HttpClient).execute()
     }
 }
