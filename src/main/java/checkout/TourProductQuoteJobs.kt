@@ -1,10 +1,22 @@
 package checkout
 
+import app.contacts.AuthFeatureImpl
+import app.contacts.SubmitContacts
 import app.insurance.LoadingChanged
 import app.insurance.UpsellViewModel
 import app.payment2.CheckoutViewModel
 import app.payment2.PayClicked
+import app.payment2.CheckoutCountry
+import app.payment2.CheckoutDataLoaded
+import app.payment2.CheckoutOperator
+import app.payment2.ContactsChanged
+import app.payment2.TravelersChanged
 import app.payment2.UpdatingChanged
+import app.solrezo.FormSubmitted
+import app.solrezo.LoadEvent
+import app.travel.model.CheckoutConfig
+import app.travel.model.PassportExpirationRestriction
+import app.travel.model.PaymentQuote
 import app.travel.model.KTouristGroup
 import app.travel.model.PaymentRoute
 import app.travel.model.PaymentTourProduct
@@ -12,6 +24,7 @@ import app.travel.model.TourCriteria2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.SharedFlow
 import time.nowMillis
+import time.today
 import travel.CityOption
 import travel.LocationType
 import travel.ProductType
@@ -64,6 +77,7 @@ class LoadQuoteByUuidJob(
                 vm.getTourProductAnalyticsParamsUseCase(quote)
             vm.setState(vm.state.value.copy(isLoading = false, isError = false, isQuoteInvalid = false))
             vm.scheduleQuoteExpiry()
+            handOn(vm, container.checkoutConfig, quote)
         } else {
             vm.setState(
                 vm.state.value.copy(
@@ -74,6 +88,31 @@ class LoadQuoteByUuidJob(
             )
         }
     }
+}
+
+/**
+ * Hands the loaded quote to the blocks that work on it: its payment data to the payment step, its
+ * tourists to the document forms and its customer to the contact form.
+ */
+private fun handOn(vm: TourProductQuoteViewModel, config: CheckoutConfig, quote: PaymentQuote) {
+    val product = quote.product
+    @Suppress("UNCHECKED_CAST")
+    val params = vm.analyticsParams as Map<String, String?>
+    vm.paymentController.handleViewEvent(
+        CheckoutDataLoaded(
+            quote.uuid, config.loneMaleAllowed, config.paymentTypeConfigs, config.acquiringTypeConfigs,
+            quote.firstPaymentDefinitions, product, params, CheckoutCountry(product.country.id), quote.totalPrice,
+            CheckoutOperator(product.operator.id),
+        ),
+    )
+    vm.touristDocumentsController.onViewEvent(
+        LoadEvent(
+            product.checkInDate ?: today(), product.checkOutDate ?: today(), product.country.id,
+            params.filterValues { it != null }.mapValues { it.value!! }, emptyList(), quote.touristDocuments.filterNotNull(),
+            product.touristGroup, config.passportExpirationRestriction ?: PassportExpirationRestriction.DEFAULT,
+        ),
+    )
+    vm.customerContactsController.onViewEvent(AuthFeatureImpl(quote.customer))
 }
 
 /** Loads the checkout's quote again (a retry counts); with no quote uuid known it shows the error. */
@@ -168,7 +207,14 @@ abstract class ForwardEffectsJob(private val owner: TourProductQuoteViewModel) :
     abstract val effects: SharedFlow<Any?>
 
     override suspend fun invoke(scope: CoroutineScope) {
-        effects.collect { owner.sendEvent(it) }
+        effects.collect {
+            // The buyer's valid contacts and the tourists' forms are the payment step's payer data.
+            when (it) {
+                is SubmitContacts -> owner.paymentController.handleViewEvent(ContactsChanged(it.email, it.phone))
+                is FormSubmitted -> owner.paymentController.handleViewEvent(TravelersChanged(it.isFormValid, it.documents, it.primary))
+            }
+            owner.sendEvent(it)
+        }
     }
 }
 

@@ -1216,6 +1216,12 @@ public class CheckoutFragment extends Fragment implements SearchCallback {
             this.updateConsents(false, this.adsConsentGiven);
          }
 
+         // A refused order is a failed payment: onPageLoaded's status 0 ends the submission and shows its dialog.
+         if(url.contains(ApiUrls.CREATE_ORDER) && isError) {
+            this.onPageLoaded(0, url);
+            return;
+         }
+
          if(url.contains(ApiUrls.CREATE_ORDER)) {
             this.orderSubmitting = false;
             TouristFormPresenter formPresenter = this.presenter;

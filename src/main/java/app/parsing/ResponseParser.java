@@ -46,7 +46,8 @@ import ru.zalrorio.app.dataclasses.Visa;
  *
  * <p>Every reply has the envelope {@code {"success": bool, "message", "errorCode", "result"}} (the payload may
  * also stand under "data"). {@link #parseResponse} gives one object per reply: an {@link ErrorObject} for a
- * refusal, a {@link Tour} for the tour and quote checks, a {@link Visa} for the visa rules, an {@link Order} for the
+ * refusal (a {@link UniversalObject} with no status for a refused payment status check), a {@link Tour} for the
+ * tour and quote checks, a {@link Visa} for the visa rules, an {@link Order} for the
  * order's details and the quote's status, a {@link CancellationFeeStatus} for its cancellation fee, and a
  * {@link UniversalObject} for every other reply. The list parsers give the list the screen shows, or null when the
  * reply is unreadable or refused.
@@ -195,7 +196,8 @@ public final class ResponseParser {
             return null;
         }
         if (!succeeded(root)) {
-            return parseError(root);
+            // the payment status polls read every reply as a status: a refused one has none (a failed check)
+            return url != null && url.contains(ApiUrls.PAYMENT_RESULT) ? new UniversalObject() : parseError(root);
         }
         if (url == null) {
             url = "";
@@ -1141,6 +1143,10 @@ public final class ResponseParser {
             q.title = str(o, "title", "question");
             q.answer = str(o, "answer", "text");
             q.category = str(o, "category", "section");
+            if (q.category == null) {
+                // an empty category: the screens list and match it as one, and head its answers "Ответ"
+                q.category = "";
+            }
             list.add(q);
         }
         return list;

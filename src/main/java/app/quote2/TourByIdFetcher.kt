@@ -72,7 +72,7 @@ class TourByIdFetcher(
             // Up to 3 attempts; the check stores the body and tells whether to try again
             val (apiResponse, attemptCount) = app.network.RequestRetry.retry(
                 3,
-                { executeGet(url, getParams, signHeader, headers) },
+                { TourByIdCall(this, url, getParams, signHeader, headers)() as HttpResponse },
                 { response: HttpResponse ->
                     a2.element = response.bodyAsText(Charsets.UTF_8)
                     !response.status.isSuccess() && !states.contains(response.status)

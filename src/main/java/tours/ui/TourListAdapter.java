@@ -104,7 +104,9 @@ public final class TourListAdapter extends BaseAdapter {
         row.findViewById(R.id.tv_original_price).setVisibility(View.GONE);
 
         row.setOnClickListener(new TourItemClickListener(this, position, tour.tourType == 2 ? 2 : 1));
-        row.findViewById(R.id.ll_final_price).setOnClickListener(new TourItemClickListener(this, position, 0));
+        // the price books the tour's hotel-only offer (action 0 reads it); a tour without one opens as its row does
+        row.findViewById(R.id.ll_final_price).setOnClickListener(new TourItemClickListener(this, position,
+                tour.hasSecondaryTour() ? 0 : tour.tourType == 2 ? 2 : 1));
         if (convertView == null && row instanceof ViewGroup) {
             UIManager.applyTypefaceByTag((ViewGroup) row);
         }

@@ -132,7 +132,8 @@ public class SbpRulesTest {
         }
         ProgramRun.idle();
         assertNull(fm.findFragmentByTag("errorSBPDialog"));
-        status.onDestinationChosen(reply(null, null, 0), ApiUrls.PAYMENT_STATUS_URL);
+        // the third: the server refuses to tell the status of a payment it does not know
+        new SbpStatusTimerTask(status, 0).run();
         ProgramRun.idle();
         assertNotNull(fm.findFragmentByTag("errorSBPDialog"));
         stop(status);

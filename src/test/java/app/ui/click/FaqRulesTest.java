@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.ListView;
 import android.widget.TextView;
 import app.advert.ApiUrls;
+import app.parsing.ResponseParser;
 import app.ui.menu.SupportFragment;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -75,8 +76,10 @@ public class FaqRulesTest {
     public void theQuestionScreenIsTitledByTheQuestionsCategoryOrAnswer() {
         MainActivity main = supportTab();
         SupportFragment support = (SupportFragment) main.supportRootFragment;
-        support.onFiltersUpdated(ApiUrls.FAQ, new ArrayList<>(Arrays.asList(question("Визы", "Нужна ли виза?"),
-                question("визы", "Где подать документы?"), question("", "Как связаться с нами?"))));
+        ArrayList<Object> faq = new ArrayList<>(Arrays.asList(question("Визы", "Нужна ли виза?"), question("визы", "Где подать документы?")));
+        // a question of the FAQ reply that has no category
+        faq.addAll(ResponseParser.parseQuestions("{\"success\": true, \"result\": [{\"title\": \"Как связаться с нами?\"}]}"));
+        support.onFiltersUpdated(ApiUrls.FAQ, faq);
         main.findViewById(R.id.support_title_text).performClick();
         ProgramRun.idle();
         CategoriesFragment categories = (CategoriesFragment) main.supportFragment;

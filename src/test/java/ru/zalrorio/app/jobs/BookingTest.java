@@ -10,6 +10,7 @@ import android.content.Intent;
 import androidx.lifecycle.ViewModelProvider;
 import backend.Data;
 import app.payment2.PaymentSheet;
+import app.travel.model.ForeignTravelPassport;
 import backend.StubServer;
 import checkout.CheckoutStep;
 import checkout.TourProductQuoteViewModel;
@@ -63,8 +64,8 @@ public class BookingTest {
         assertEquals(offer.hotel.name(), vm.getCurrentTour().getProduct().getHotel().getName());
         assertTrue(vm.getCurrentTour().getPrice() > 0);
 
-        // "Оплата тура" actualizes the quote with the server and hands the pay on to the payment step, which asks for
-        // its payment sheet.
+        // "Оплата тура" actualizes the quote with the server and hands the pay on to the payment step; the quote has
+        // no tourists yet, so no order is made and the step asks for its payment sheet again.
         JsonObject stored = server.state.quotes.get(uuid);
         stored.addProperty("actualizedAt", "2000-01-01T00:00:00+03:00");
         assertTrue(ProgramRun.click(activity, "Оплата тура"));
@@ -72,6 +73,61 @@ public class BookingTest {
         assertEquals(CheckoutStep.Payment, vm.getCheckoutStep());
         assertFalse(vm.getState().getValue().getPaymentInProgress());
         assertEquals(List.of(PaymentSheet.INSTANCE), vm.getPaymentController().getState().getValue().getBottomSheetStack());
+        assertTrue("an order without tourists", !stored.has("orderUuid") || stored.get("orderUuid").isJsonNull());
+    }
+
+    @Test
+    public void payOrdersTheQuoteForTheBuyerAndItsTourists() throws Exception {
+        StubServer server = ProgramRun.server();
+        Data.Criteria criteria = new Data.Criteria();
+        criteria.city = 1;
+        criteria.hotels.add(1001);
+        criteria.dateFrom = Data.today().plusDays(30);
+        criteria.dateTo = Data.today().plusDays(37);
+        Data.Offer offer = server.data.search(criteria).stream().filter(o -> !o.hotelOnly).findFirst().get();
+        String uuid = createQuote(server, "identity=" + URLEncoder.encode(offer.identity(), "UTF-8")
+                + "&customer[email]=anna.booking%40mail.example&customer[phone]=%2B79161234567&paymentType=1");
+        // the quote's tourists were given before (a resumed checkout): adults' foreign passports
+        StringBuilder tourists = new StringBuilder("uuid=" + uuid);
+        int count = server.state.quotes.get(uuid).get("adults").getAsInt();
+        for (int i = 0; i < count; i++) {
+            String t = "&touristDocuments[" + i + "]";
+            tourists.append(t).append("[type]=foreign_passport").append(t).append("[firstName]=ANNA").append(t)
+                    .append("[lastName]=PETROVA" + (char) ('A' + i)).append(t).append("[serialNumber]=75123456" + i)
+                    .append(t).append("[birthday]=1990-05-1" + i).append(t).append("[sex]=female").append(t)
+                    .append("[nationality]=RU").append(t).append("[issueExpireDate]=2035-01-01");
+        }
+        post(server, "/api/v13/saveQuoteTourists/", tourists.toString());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KCheckoutActivity.class)
+                .putExtra("checkout_quote_uuid", uuid);
+        KCheckoutActivity activity = ProgramRun.start(KCheckoutActivity.class, intent);
+        TourProductQuoteViewModel vm = new ViewModelProvider(activity).get(TourProductQuoteViewModel.class);
+        // the loaded quote's payment data reach the payment step
+        assertEquals(uuid, vm.getPaymentController().getProductId());
+        assertFalse(vm.getPaymentController().getPaymentTypeConfigs().isEmpty());
+        assertNotNull(vm.getPaymentController().getState().getValue().getSelectedPaymentType());
+        assertEquals("anna.booking@mail.example", vm.getPaymentController().getEmail());
+        assertEquals("PETROVAA", ((ForeignTravelPassport) vm.getPaymentController().getTraveler()).getLastName());
+
+        assertTrue(ProgramRun.click(activity, "Оплата тура"));
+        JsonObject stored = server.state.quotes.get(uuid);
+        assertTrue("no order for the quote: " + stored, stored.has("orderUuid") && !stored.get("orderUuid").isJsonNull());
+        JsonObject order = server.state.orders.get(stored.get("orderUuid").getAsString());
+        assertEquals(uuid, order.get("quoteUuid").getAsString());
+        assertEquals("anna.booking@mail.example", order.get("email").getAsString());
+    }
+
+    private static JsonObject post(StubServer server, String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
     }
 
     /** Posts the tour page's booking form to the server's createQuote and returns the new quote's uuid. */

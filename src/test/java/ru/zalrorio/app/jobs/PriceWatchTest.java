@@ -23,7 +23,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import app.di.AppContainerHolder;
 import app.prefs.AbstractUntypedDecoder;
+import app.pricing.TourCriteriaWriter;
+import app.tours.SerpFragment;
+import app.travel.model.TourCriteria2;
+import java.time.LocalDate;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlinx.coroutines.BuildersKt;
 import ru.zalrorio.app.ProgramRun;
 import ru.zalrorio.app.R;
 import ru.zalrorio.app.dataclasses.City;
@@ -86,6 +94,48 @@ public class PriceWatchTest {
         assertTrue(!server.state.subscriptions.get(id).get("active").getAsBoolean());
         texts = ProgramRun.texts(main);
         assertTrue(texts.toString(), texts.stream().noneMatch(t -> t.contains("Последняя цена: 98000")));
+    }
+
+    @Test
+    public void aWatchOfTheTabRunsItsSearchAgain() throws Exception {
+        StubServer server = ProgramRun.server();
+        String email = OrdersTest.signIn(server);
+        AbstractUntypedDecoder.putStringPref(RuntimeEnvironment.getApplication(), "USER_EMAIL", email);
+        LocalDate from = LocalDate.now().plusDays(40);
+        String id = String.valueOf(server.state.nextId());
+        // A watched search as the hotel page sends it (HotelSearchToursPresenter.getCriteriaString), without a hotel.
+        server.state.subscriptions.put(id, JsonParser.parseString("{\"id\":" + id + ",\"email\":\"" + email + "\",\"active\":true,"
+                + "\"lastMinimalPrice\":77000,\"createdAt\":\"2025-03-01T10:00:00+03:00\",\"criteria\":{\"countries\":[92],"
+                + "\"departureCity\":\"1\",\"nightRange\":{\"from\":7,\"to\":10},\"checkInDateRange\":{\"from\":\"" + from
+                + "\",\"to\":\"" + from.plusDays(7) + "\"},\"touristGroup\":{\"kids\":0,\"adults\":2,\"infants\":0}}}").getAsJsonObject());
+
+        MainActivity main = ProgramRun.start(MainActivity.class, null);
+        main.findViewById(R.id.solmeriaTab).performClick();
+        ProgramRun.idle();
+        String row = ProgramRun.texts(main).stream().filter(t -> t.contains("Последняя цена: 77000")).findFirst().orElse(null);
+        assertNotNull(ProgramRun.texts(main).toString(), row);
+        assertTrue(ProgramRun.click(main, row));
+        ProgramRun.idle();
+
+        // The results of the watched search open, on criteria stored from the watch's.
+        SerpFragment serp = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SerpFragment && f.isVisible()) {
+                serp = (SerpFragment) f;
+            }
+        }
+        assertNotNull("no results screen", serp);
+        TourCriteriaWriter writer = AppContainerHolder.koinApplication.getKoin()
+                .get(JvmClassMappingKt.getKotlinClass(TourCriteriaWriter.class), null, null);
+        int criteriaId = serp.requireArguments().getInt("tour_criteria_id");
+        TourCriteria2 searched = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> writer.getTourCriteriaRepository().getTourCriteriaById(criteriaId, c));
+        assertNotNull(searched);
+        assertEquals(1, searched.getDepartureCity().getId());
+        assertEquals(92, searched.getCountries().get(0).getId());
+        assertEquals(2, searched.getTouristGroup().getAdultsCount());
+        assertEquals(from.toString(), searched.getCheckInDateRange().getFrom().toString());
+        assertEquals(7, searched.getNightRange().from);
     }
 
     private static EditText editText(View view) {

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import ru.zalrorio.app.ProgramRun;
 import ru.zalrorio.app.R;
 import ru.zalrorio.app.dataclasses.Country;
@@ -24,6 +25,7 @@ import ru.zalrorio.app.dataclasses.Resort;
 import ru.zalrorio.app.dataclasses.Tour;
 import ru.zalrorio.app.modules.checkout.activities.HotelCheckoutActivity;
 import ru.zalrorio.app.modules.tours.activities.HotelSearchToursActivity;
+import ru.zalrorio.app.modules.tours.activities.TourDetailsActivity;
 
 /**
  * J08: a found hotel's page (as TourFlightsTest opens it) books one of its tours (HotelFragment.openCheckout); the
@@ -48,7 +50,10 @@ public class TourCheckoutTest {
         HotelFragment page = (HotelFragment) hotelPage.getSupportFragmentManager().getFragments().get(0);
         ListView tours = page.getView().findViewById(R.id.hotel_page_tours);
         Tour tour = (Tour) tours.getAdapter().getItem(0);
-        // the price button books a tour with a hotel-only offer (ToursResultCallback); this page's tours have none
+        // the price button books a tour with a hotel-only offer (ToursResultCallback); this page's tours have none,
+        // and their price opens the tour's page as their row does
+        assertTrue(tours.getAdapter().getView(0, null, tours).findViewById(R.id.ll_final_price).performClick());
+        assertEquals(TourDetailsActivity.class.getName(), Shadows.shadowOf(hotelPage).getNextStartedActivity().getComponent().getClassName());
         page.openCheckout(tour);
         Activity checkout = ProgramRun.follow(hotelPage);
         assertNotNull("no checkout", checkout);
@@ -74,6 +79,13 @@ public class TourCheckoutTest {
         form.cardHolderInput.setText("IVAN PETROV");
         form.termsCheckBox.setChecked(true);
         form.personalDataCheckBox.setChecked(true);
+        // a quote the server no longer holds: the order is refused, told as a failed payment, and may be sent again
+        server.state.quotes.remove(form.presenter.tour.operatorName);
+        assertTrue(form.priceBlock.performClick());
+        ProgramRun.idle();
+        assertNotNull(((HotelCheckoutActivity) checkout).getSupportFragmentManager().findFragmentByTag("ErrorPayement"));
+        assertTrue(quote.get("orderUuid") == null || quote.get("orderUuid").isJsonNull());
+        server.state.quotes.put(form.presenter.tour.operatorName, quote);
         assertTrue(form.priceBlock.performClick());
         ProgramRun.idle();
 

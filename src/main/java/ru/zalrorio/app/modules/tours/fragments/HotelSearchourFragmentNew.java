@@ -53,7 +53,7 @@ import ru.zalrorio.app.dataclasses.UniversalObject;
 import ru.zalrorio.app.dialogs.AddEmailDialog;
 import ru.zalrorio.app.dialogs.SolmeriaMaxDialog;
 import ru.zalrorio.app.dialogs.SolmeriaStartDialog;
-import ru.zalrorio.app.dialogs.SolmeriaStopDialog;
+import app.solmeria.SolmeriaUnsubscribeDialog;
 import ru.zalrorio.app.interfaces.BaseObject;
 import ru.zalrorio.app.interfaces.DataUpdater;
 import ru.zalrorio.app.interfaces.IRequestDone;
@@ -1113,7 +1113,7 @@ public class HotelSearchourFragmentNew extends Fragment implements IRequestDone,
     }
 
     private void showRemoveFromSolmeriaDialog(String text, int id) {
-        SolmeriaStopDialog dialog = SolmeriaStopDialog.newInstance(text, id);
+        SolmeriaUnsubscribeDialog dialog = SolmeriaUnsubscribeDialog.newInstance(text, id);
         if (getFragmentManager() != null) {
             FragmentTransaction ft = getFragmentManager().beginTransaction();
             dialog.setTargetFragment(this, 3);

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import app.analytics2.TravelNavigator
 import androidx.appcompat.app.AppCompatActivity
-import app.mappers.convertToTourCriteria
+import config.LegacyCriteriaMapping
 import app.pricing.TourCriteriaKey
 import ru.zalrorio.app.dataclasses.SolmeriaNew
 import ru.zalrorio.app.modules.main.activities.MainActivity
@@ -36,8 +36,8 @@ class SolmeriaClickListener(
                 }
             }
             1 -> {
-                val criteria = solmeria.criteria.convertToTourCriteria()
-                val countCriteria = (fragment.registrationState as TourCriteriaKey).countCriteria(criteria)
+                val criteria = LegacyCriteriaMapping.toTourCriteria2(solmeria.criteria)
+                val countCriteria = TourCriteriaKey.countCriteria(criteria)
                 val activity = fragment.context as AppCompatActivity
                 if (activity is MainActivity) activity.clearSearchStack()
                 // With a hotel in the criteria the tour loads directly; otherwise the main search

@@ -1,5 +1,7 @@
 package app.quote2
 
+import app.cdn.HeadersInitializer
+import app.cdn.SignedUrlLambda
 import app.request2.BaseApiRepository
 import io.ktor.client.HttpClient
 import io.ktor.client.request.HttpRequestBuilder
@@ -11,9 +13,9 @@ import io.ktor.http.HttpMethod
 internal class TourByIdCall(
     private val tourService: TourByIdFetcher,
     private val tourId: String,
-    private val ids: List<String>,
+    private val ids: List<Pair<String, String>>,
     private val tourIdValue: String,
-    private val queryParams: Map<String, Any>,
+    private val queryParams: Map<String, String>,
 ) {
     suspend operator fun invoke(): Any {
         // Starts from a plain builder, so the base URL comes from tourId, not a fixed address.
@@ -24,9 +26,9 @@ internal class TourByIdCall(
         request.method = HttpMethod.Get
 
         // Applied after the base URL is set; this call works on the same builder.
-        request.url(SignedQueryBuilder(15, tourIdValue, ids))
+        request.url(SignedUrlLambda(15, tourIdValue, ids))
 
-        request.headers(HeadersApplier(13, queryParams))
+        request.headers(HeadersInitializer(13, queryParams))
 
         BaseApiRepository.logMessage("CURL getTourById", BaseApiRepository.buildCurlCommand(request))
 
