@@ -2,12 +2,15 @@ package push
 
 import android.net.Uri
 import app.cities.SearchRepository
+import app.cities.TourSearchRemoteSource
 import app.criteria.CriteriaRepository
 import app.deeplink.CriteriaDestination
 import app.deeplink.DeepLinkDestination
 import app.deeplink.EmptyItem
+import app.deeplink.ErrorDestination
 import app.deeplink.SearchDestination
 import app.deeplink.TokenFound
+import app.deeplink.ToursDestination
 import app.di.AppContainerHolder
 import app.travel.model.City2
 import app.travel.model.Country2
@@ -34,7 +37,9 @@ import kotlinx.datetime.LocalDate
  * (/goto/hotel/<id>#?fromCity=..&dateFrom=dd.MM.yyyy..&ages=7.1&meal=2.5) opens that hotel over
  * the results of its criteria, the hotel fetched from the directory; a site hotel page
  * (/hotels/<slug>/) opens its hotel, whose id the server gives for the path. Names are not in a
- * search link, so those criteria carry ids only. Other links leave the main screen as it is.
+ * search link, so those criteria carry ids only. A shared tour link
+ * (/hotel/<id>/tourPage or /railwaysTourPage, ?identities[]=<tour>...) opens the hotel's page with
+ * those tours. Other links leave the main screen as it is.
  */
 class DeeplinkHandler {
     suspend fun actionToDeeplink(uri: Uri): DeepLinkDestination {
@@ -50,6 +55,9 @@ class DeeplinkHandler {
         if (segments.firstOrNull() == "hotels" && segments.getOrNull(1).let { it != null && it != "search" }) {
             val id = search().getHotelIdByPath(uri.path.orEmpty()).value?.hotelId ?: return EmptyItem.INSTANCE
             return CriteriaDestination(hotelCriteria(id, emptyMap()), null)
+        }
+        if (segments.size == 3 && segments[0] == "hotel" && segments[2].let { it == "tourPage" || it == "railwaysTourPage" }) {
+            return sharedTours(params(uri.encodedQuery)["identities[]"].orEmpty())
         }
         val type = when (uri.path?.trimEnd('/')) {
             "/search" -> SearchType.Tours
@@ -82,6 +90,31 @@ class DeeplinkHandler {
                 p.date("checkInDateRange[to]") ?: p.date("checkInDateRange[from]") ?: checkInDateRange.to,
             ),
         )
+    }
+
+    /**
+     * The tours of a shared tour link: the first one loaded by its id opens the search of its own
+     * fields (price 0..1500000), with a copy of it under each shared id; without it, an error.
+     */
+    private suspend fun sharedTours(ids: List<String>): DeepLinkDestination {
+        val tourId = ids.firstOrNull() ?: return ErrorDestination()
+        val tour = requireNotNull(AppContainerHolder.koinApplication).koin
+            .get<TourSearchRemoteSource>(TourSearchRemoteSource::class, null, null).loadTourById(tourId).value
+            ?: return ErrorDestination()
+        val criteria = defaultTourCriteria(SearchType.Tours).copy(
+            departureCity = tour.departureCity,
+            countries = listOf(tour.country),
+            nightRange = NightRange(tour.tourNights, tour.tourNights),
+            touristGroup = tour.touristGroup,
+            resorts = listOf(tour.resort),
+            hotel = tour.hotel,
+            meals = listOf(tour.meal),
+            hotelsCategories = listOf(tour.hotelCategory),
+            operator = tour.operator,
+            checkInDateRange = DateRange(tour.checkInDate, tour.checkInDate),
+            priceRange = PriceRange(0, 1500000),
+        )
+        return ToursDestination(criteria, ids.map { tour.copy(id = it) })
     }
 
     private fun search() = requireNotNull(AppContainerHolder.koinApplication).koin

@@ -618,6 +618,19 @@ final class TourHandlers {
             airports.add(SearchHandlers.airport(d.airports.get(o.flight.from())));
             airports.add(SearchHandlers.airport(d.airports.get(o.flight.to())));
             tariffs = tariffs(o, Json.str(there, "id"));
+            // The reply's fares carry their cabin (all three are economy fares) where the leg lists carry the code.
+            for (var t : tariffs) {
+                t.getAsJsonObject().addProperty("type", "economy");
+            }
+        }
+        // The reply's route legs name their flight type (1 is a charter) as the leg replies of the gateway do.
+        JsonArray routes = routes(req, o);
+        for (var r : routes) {
+            for (String way : new String[] {"there", "back"}) {
+                for (var l : r.getAsJsonObject().getAsJsonObject(way).getAsJsonArray("legs")) {
+                    l.getAsJsonObject().addProperty("flightType", "charter");
+                }
+            }
         }
         JsonObject room = Json.obj("id", o.hotel.id() + "-" + o.room.code(), "name", o.room.name(),
                 "beds", o.room.beds(), "extraBeds", null, "standardName", o.room.name(), "description", o.room.beds(),
@@ -632,7 +645,7 @@ final class TourHandlers {
                 "cashbackAvailable", false, "discount", o.discount(),
                 "nights", Json.obj("hotel", o.nights, "tour", o.nights), "oilTax", o.oilTax,
                 "transfer", o.hotelOnly ? "none" : "group", "flightType", "charter", "departureCity", cityDto,
-                "routes", routes(req, o), "legs", legs, "tariffs", tariffs, "airlines", airlines,
+                "routes", routes, "legs", legs, "tariffs", tariffs, "airlines", airlines,
                 "airports", airports, "freeCancellation", false, "transfers", new JsonArray())));
     }
 }

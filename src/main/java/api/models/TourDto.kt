@@ -1,6 +1,7 @@
 package api.models
 
 import app.util.AppHelpers
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -12,7 +13,7 @@ data class TourDTO(
     val price: Int,
     val checkInDate: String,
     val touristGroup: TouristGroupDTO,
-    val hotelAvailable: PaymentDTO,
+    val hotelAvailable: HotelAvailableDTO,
     val medicalInsurance: Boolean,
     val maxHistoricalPrice: Int,
     val room: RoomDTO,
@@ -27,7 +28,7 @@ data class TourDTO(
     val discount: Int,
     val nights: Nights,
     val oilTax: Int,
-    val transferType: TransferType,
+    @SerialName("transfer") val transferType: TransferType,
     val flightType: ChipVariantKind,
     val departureCity: CityDto,
     val routes: List<RouteDTO>,

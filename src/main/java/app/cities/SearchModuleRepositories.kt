@@ -1,6 +1,8 @@
 package app.cities
 
+import app.advert.ApiUrls
 import app.brarobex.SaveDalroMexUseCase
+import app.date.formatIsoDateTime
 import app.destinations2.AirportDao
 import app.destinations2.AppDatabase
 import app.destinations2.FaqDao
@@ -13,20 +15,26 @@ import app.lazy.DbTransactor
 import app.quote2.MainBannerFetcher
 import app.quote2.TourByIdFetcher
 import app.quote2.TourCriteriaRepository
+import app.request.ApiResponse
 import app.request.AppSettings
+import app.request.AppType
+import app.request.CommonError
+import app.request.ResultType
 import app.request.AppVersionProvider
 import app.search7.SearchLauncher
+import app.travel.model.Tour3
 import app.travel.model.TourCriteria2
 import app.destinations2.HotelLoader
 import identity.DeviceIdentity
+import kotlinx.datetime.Clock
 
 /*
  * The search module's repositories that the module definitions build (app.core.lambdas
  * ModuleDefinitions 17, 18, 20 and 21, app.dispatch5.SearchModuleDefinitions 0 and 1, and the
  * search module's SwitchFunction2 4) and the search module registers
- * (app.ui.content.DispatchFunction(4)), with what the definitions hand them. No screen of the
- * program asks the container for the first six; they hold their sources for the definitions
- * that do.
+ * (app.ui.content.DispatchFunction(4)), with what the definitions hand them. Of the first six,
+ * only the tours' repository is asked for (the deep links load a shared tour with it); the others
+ * hold their sources for the definitions that do.
  */
 
 /** The tours' repository: the tour requests and the tours' tables of the search database. */
@@ -43,7 +51,33 @@ class TourSearchRemoteSource(
     val hotelsDao: HotelsDao,
     val transfersDao: SettingsDao,
     val tourLegsDao: FaqDao,
-)
+) {
+    /** The tour with the id (a shared tour link's identity), with the request's common fields. */
+    suspend fun loadTourById(tourId: String): ApiResponse<Tour3> {
+        val response = api.fetchTour(
+            tourId,
+            ApiUrls.API_KEY,
+            Clock.System.now().formatIsoDateTime(),
+            environment.getVersionCode(),
+            AppType.Android.name,
+            identityManager.userId(),
+            settings.getString("ESPRESSO", ""),
+            ArrayList(getDalroMexUseCase.repository.getSavedTests().flatMapIndexed { index, test ->
+                listOf(
+                    "dalroMex[$index][uuid]" to test.uuid,
+                    "dalroMex[$index][slug]" to test.slug,
+                    "dalroMex[$index][version]" to test.version.toString(),
+                )
+            }),
+        )
+        val dto = response.value
+        if (!response.isSuccess() || dto == null) {
+            return ApiResponse(resultType = ResultType.ERROR, error = response.error ?: CommonError.unknownError)
+        }
+        val attributes = hotelsDao.getAttributes(dto.hotel.attributes).map { it.name }
+        return ApiResponse(resultType = ResultType.SUCCESS, data = dto.toTour(attributes))
+    }
+}
 
 /** The hotel offers' repository (its definition resolves its sources but hands it none). */
 class HotelOffersRepository

@@ -20,6 +20,7 @@ import org.robolectric.Shadows;
 import app.prefs.AbstractUntypedDecoder;
 import ru.zalrorio.app.ProgramRun;
 import ru.zalrorio.app.dataclasses.Hotel;
+import ru.zalrorio.app.dataclasses.Tour;
 import ru.zalrorio.app.modules.main.activities.MainActivity;
 import ru.zalrorio.app.modules.tours.activities.HotelSearchToursActivity;
 
@@ -96,6 +97,35 @@ public class DeepLinkTest {
         Hotel hotel = openedHotel("https://tours.example/goto/hotel/1003#?fromCity=1&adults=2");
         assertEquals(1003, hotel.getId());
         assertEquals("City Lights Antalya", hotel.getName());
+    }
+
+    /**
+     * A shared tour link (/hotel/<id>/tourPage?identities[]=...) opens the page of the first tour's hotel
+     * with the shared tours, one under each identity.
+     */
+    @Test
+    public void sharedTourLinkOpensItsHotelWithTheTours() {
+        Data.Criteria asked = new Data.Criteria();
+        asked.city = 1;
+        asked.countries.add(92);
+        asked.dateFrom = LocalDate.now().plusDays(30);
+        asked.dateTo = asked.dateFrom.plusDays(2);
+        List<Data.Offer> offers = ProgramRun.server().data.search(asked);
+        Data.Offer o = offers.get(0);
+        String second = offers.get(1).identity();
+        MainActivity main = ProgramRun.start(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(
+                "https://tours.example/hotel/" + o.hotel.id() + "/tourPage?identities%5B%5D=" + o.identity()
+                        + "&identities%5B%5D=" + second)));
+        Intent next = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(HotelSearchToursActivity.class.getName(), next.getComponent().getClassName());
+        Hotel hotel = next.getParcelableExtra("HOTEL");
+        assertEquals(o.hotel.id(), hotel.getId());
+        List<Tour> tours = next.getParcelableArrayListExtra("TOURS");
+        assertEquals(2, tours.size());
+        assertEquals(o.identity(), tours.get(0).getCode());
+        assertEquals(second, tours.get(1).getCode());
+        HotelSearchToursActivity page = ProgramRun.start(HotelSearchToursActivity.class, next);
+        assertTrue(ProgramRun.texts(page).toString(), ProgramRun.texts(page).contains(hotel.getName()));
     }
 
     /** The hotel of the hotel page that the main screen opens for the link; the page shows its name. */
