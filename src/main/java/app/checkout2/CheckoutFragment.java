@@ -1216,8 +1216,9 @@ public class CheckoutFragment extends Fragment implements SearchCallback {
             this.updateConsents(false, this.adsConsentGiven);
          }
 
-         // A refused order is a failed payment: onPageLoaded's status 0 ends the submission and shows its dialog.
-         if(url.contains(ApiUrls.CREATE_ORDER) && isError) {
+         // A refused order is a failed payment, and a refused quote an absent product: onPageLoaded's status 0 ends
+         // the submission and shows the dialog of each.
+         if((url.contains(ApiUrls.CREATE_ORDER) || url.contains(ApiUrls.CREATE_QUOTE)) && isError) {
             this.onPageLoaded(0, url);
             return;
          }

@@ -590,7 +590,7 @@ public class HotelFragment extends Fragment implements SearchCallback {
         resultLauncher.launch(intent);
     }
 
-    /** Opens the tour page with the tour and its alternatives (its child tours). */
+    /** Opens the tour page with the tour and its alternatives (its child tours), and its hotel-only offers. */
     public final void openTourDetails(Tour tour, ArrayList secondaryTours) {
         ArrayList<Tour> tours = new ArrayList<>();
         tours.add(tour);
@@ -604,7 +604,7 @@ public class HotelFragment extends Fragment implements SearchCallback {
         // this page shows no TopHotels reviews, so the tour page gets none to show
         intent.putExtra("TOPHOTELS_REVIEWS_INFO", new TopHotelsReviewsInfo());
         if (secondaryTours != null) {
-            intent.putParcelableArrayListExtra("SECONDARY_TOURS", secondaryTours);
+            intent.putParcelableArrayListExtra("HOTEL_OFFERS", secondaryTours);
         }
         isActive = false;
         resultLauncher.launch(intent);

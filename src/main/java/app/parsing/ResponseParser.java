@@ -251,7 +251,6 @@ public final class ResponseParser {
 
     private static UniversalObject parseUniversal(JSONObject root, Object p, String url) {
         UniversalObject u = new UniversalObject();
-        u.success = true;
         JSONObject o = p instanceof JSONObject ? (JSONObject) p : new JSONObject();
         if (p instanceof Boolean) {
             u.selected = (Boolean) p;
@@ -321,6 +320,8 @@ public final class ResponseParser {
             u.title = str(o, "paymentUuid", "uuid", "payment");
             u.description = str(o, "link", "url", "paymentLink", "qrPayload");
         }
+        // the older tour checkout reads the yes/no answer as success, the other checkouts' twin branches as selected
+        u.success = u.selected;
         return u;
     }
 
@@ -429,6 +430,10 @@ public final class ResponseParser {
         t.offerAvailable = bool(o, false, "hasSpecialOffer", "specialOffer");
         t.charter = bool(o, false, "charter", "isCharter");
         t.closed = bool(o, false, "closed");
+        // a hotel without flights is the tour's hotel-only offer (Tour.getSecondaryTour: tourType 1)
+        if (bool(o, false, "isHotelOnly")) {
+            t.tourType = 1;
+        }
         JSONObject dep = o.optJSONObject("departureCity");
         if (dep != null) {
             t.city = city(dep);

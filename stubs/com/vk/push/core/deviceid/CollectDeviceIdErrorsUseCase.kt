@@ -4,4 +4,7 @@ package com.vk.push.core.deviceid
 
 import com.vk.push.core.data.repository.CrashReporterRepository
 
-class CollectDeviceIdErrorsUseCase(val crashReporterRepository: CrashReporterRepository)
+class CollectDeviceIdErrorsUseCase(val crashReporterRepository: CrashReporterRepository) {
+    /** The reporter under the shrunk name that the callers use. */
+    val b: CrashReporterRepository get() = crashReporterRepository
+}

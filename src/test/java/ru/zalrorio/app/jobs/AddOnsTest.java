@@ -12,6 +12,7 @@ import android.widget.TextView;
 import app.parsing.ResponseParser;
 import backend.StubServer;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -127,7 +128,7 @@ public class AddOnsTest {
     /** The server's quote booked with that e-mail. */
     static JsonObject quoteOf(StubServer server, String email) {
         return server.state.quotes.values().stream()
-                .filter(q -> email.equals(q.getAsJsonObject("customer").get("email").getAsString()))
+                .filter(q -> q.has("customer") && new JsonPrimitive(email).equals(q.getAsJsonObject("customer").get("email")))
                 .findFirst().get();
     }
 }

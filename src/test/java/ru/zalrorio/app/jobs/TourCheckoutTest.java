@@ -98,4 +98,55 @@ public class TourCheckoutTest {
         String price = String.format("%,d", order.get("totalPrice").getAsInt());
         assertTrue(shown.toString(), shown.contains("Оформить заказ за " + price + " ₽"));
     }
+
+    /** A tour gone from the server before its checkout opens: the refused quote is told as an absent product. */
+    @Test
+    public void aRefusedQuoteIsToldAsAnAbsentProduct() throws Exception {
+        Hotel hotel = new Hotel();
+        hotel.setId(1001);
+        hotel.setName("Aurora Garden Hotel");
+        hotel.country = new Country(92, "Турция");
+        hotel.resort = new Resort(201, "Анталья");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotelSearchToursActivity.class)
+                .putExtra("HOTEL", hotel).putExtra("TOUR_CRITERIA", HotelCardTest.searchCriteria());
+        HotelSearchToursActivity hotelPage = ProgramRun.start(HotelSearchToursActivity.class, intent);
+        HotelFragment page = (HotelFragment) hotelPage.getSupportFragmentManager().getFragments().get(0);
+        ListView tours = page.getView().findViewById(R.id.hotel_page_tours);
+        Tour tour = (Tour) tours.getAdapter().getItem(0);
+        tour.code = "gone-" + tour.getCode();
+        page.openCheckout(tour);
+        Activity checkout = ProgramRun.follow(hotelPage);
+        assertEquals(HotelCheckoutActivity.class, checkout.getClass());
+        assertNotNull(((HotelCheckoutActivity) checkout).getSupportFragmentManager().findFragmentByTag("ProductIsAbsent"));
+        assertTrue(ProgramRun.server().state.quotes.values().stream()
+                .noneMatch(q -> q.get("identity").getAsString().equals(tour.getCode())));
+    }
+
+    @Test
+    public void thePriceOfAHotelOnlyOfferBooksThatOffer() throws Exception {
+        StubServer server = ProgramRun.server();
+        Hotel hotel = new Hotel();
+        hotel.setId(1001);
+        hotel.setName("Aurora Garden Hotel");
+        // a hotels search (a hotel without flights) opens the hotel page as SerpFragment does: SERP_TYPE 1
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotelSearchToursActivity.class)
+                .putExtra("HOTEL", hotel).putExtra("TOUR_CRITERIA", HotelCardTest.searchCriteria())
+                .putExtra("SERP_TYPE", 1).putExtra("ACTIVITY_TITLE", hotel.getName());
+        HotelSearchToursActivity hotelPage = ProgramRun.start(HotelSearchToursActivity.class, intent);
+        HotelFragment page = (HotelFragment) hotelPage.getSupportFragmentManager().getFragments().get(0);
+        ListView tours = page.getView().findViewById(R.id.hotel_page_tours);
+        Tour offer = (Tour) tours.getAdapter().getItem(0);
+        assertTrue(server.state.tours.get(offer.getCode()).get("isHotelOnly").getAsBoolean());
+
+        // its price books the offer: the older checkout makes the offer's hotel-offer quote on the server
+        assertTrue(tours.getAdapter().getView(0, null, tours).findViewById(R.id.ll_final_price).performClick());
+        Activity checkout = ProgramRun.follow(hotelPage);
+        assertNotNull("no checkout", checkout);
+        assertEquals(HotelCheckoutActivity.class, checkout.getClass());
+        CheckoutFragment form = ((HotelCheckoutActivity) checkout).contentFragment;
+        JsonObject quote = server.state.quotes.get(form.presenter.tour.operatorName);
+        assertNotNull("no quote: " + form.presenter.tour.operatorName, quote);
+        assertEquals(offer.getCode(), quote.get("identity").getAsString());
+        assertTrue(quote.get("hotelOffer").getAsBoolean());
+    }
 }

@@ -4,7 +4,10 @@ package com.vk.push.core.deviceid.contentprovider
 
 import android.content.Context
 
-class DeviceIdRemoteDataSource(val context: Context)
+class DeviceIdRemoteDataSource(val context: Context) {
+    /** The context under the shrunk name that the callers use. */
+    val a: Context get() = context
+}
 
 object DeviceIdUriMatcher {
     const val virtualColumnName = "device_id"
