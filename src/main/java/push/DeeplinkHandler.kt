@@ -3,6 +3,7 @@ package push
 import android.net.Uri
 import app.cities.SearchRepository
 import app.cities.TourSearchRemoteSource
+import app.cities.TourSearchRepository
 import app.criteria.CriteriaRepository
 import app.deeplink.CriteriaDestination
 import app.deeplink.DeepLinkDestination
@@ -12,16 +13,22 @@ import app.deeplink.SearchDestination
 import app.deeplink.TokenFound
 import app.deeplink.ToursDestination
 import app.di.AppContainerHolder
+import app.travel.model.AccessType
 import app.travel.model.City2
 import app.travel.model.Country2
 import app.travel.model.DateRange
 import app.travel.model.Hotel2
+import app.travel.model.HotelAvailability
 import app.travel.model.KHotelCategory
+import app.travel.model.KOperator
 import app.travel.model.KResort
 import app.travel.model.Meal2
 import app.travel.model.NightRange
 import app.travel.model.PriceRange
+import app.travel.model.Room2
 import app.travel.model.SearchType
+import app.travel.model.Tour3
+import app.travel.model.TourTypeEnum
 import app.travel.model.TouristGroup
 import criteria.defaultTourCriteria
 import kotlinx.datetime.LocalDate
@@ -39,7 +46,8 @@ import kotlinx.datetime.LocalDate
  * (/hotels/<slug>/) opens its hotel, whose id the server gives for the path. Names are not in a
  * search link, so those criteria carry ids only. A shared tour link
  * (/hotel/<id>/tourPage or /railwaysTourPage, ?identities[]=<tour>...) opens the hotel's page with
- * those tours. Other links leave the main screen as it is.
+ * those tours (when the tour is gone, with the criteria that find it). Other links leave the main
+ * screen as it is.
  */
 class DeeplinkHandler {
     suspend fun actionToDeeplink(uri: Uri): DeepLinkDestination {
@@ -94,13 +102,14 @@ class DeeplinkHandler {
 
     /**
      * The tours of a shared tour link: the first one loaded by its id opens the search of its own
-     * fields (price 0..1500000), with a copy of it under each shared id; without it, an error.
+     * fields (price 0..1500000), with a copy of it under each shared id; without it, the criteria
+     * that find it (sharedCriteria).
      */
     private suspend fun sharedTours(ids: List<String>): DeepLinkDestination {
         val tourId = ids.firstOrNull() ?: return ErrorDestination()
         val tour = requireNotNull(AppContainerHolder.koinApplication).koin
             .get<TourSearchRemoteSource>(TourSearchRemoteSource::class, null, null).loadTourById(tourId).value
-            ?: return ErrorDestination()
+            ?: return sharedCriteria(ids)
         val criteria = defaultTourCriteria(SearchType.Tours).copy(
             departureCity = tour.departureCity,
             countries = listOf(tour.country),
@@ -113,6 +122,28 @@ class DeeplinkHandler {
             operator = tour.operator,
             checkInDateRange = DateRange(tour.checkInDate, tour.checkInDate),
             priceRange = PriceRange(0, 1500000),
+        )
+        return ToursDestination(criteria, ids.map { tour.copy(id = it) })
+    }
+
+    /**
+     * A shared tour that can't be loaded opens the criteria that find it (the first id without a
+     * "!"), with a tour made of the criteria alone under each shared id; without them, an error.
+     */
+    private suspend fun sharedCriteria(ids: List<String>): DeepLinkDestination {
+        val tourId = ids.firstOrNull { !it.contains("!") }
+        if (tourId.isNullOrEmpty()) return ErrorDestination()
+        val criteria = requireNotNull(AppContainerHolder.koinApplication).koin
+            .get<TourSearchRepository>(TourSearchRepository::class, null, null).loadTourCriteriaByTourId(tourId).value
+            ?: return ErrorDestination()
+        val nights = criteria.nightRange.from
+        val tour = Tour3(
+            "", 0, criteria.checkInDateRange.from, criteria.touristGroup, HotelAvailability.entries[0], false, 0,
+            Room2.EMPTY, Meal2.EMPTY, criteria.countries.firstOrNull() ?: Country2.EMPTY,
+            criteria.resorts.firstOrNull() ?: KResort.EMPTY, criteria.hotel ?: Hotel2.EMPTY, KHotelCategory.EMPTY,
+            criteria.operator ?: KOperator.EMPTY, emptyList(), false, 0, nights, nights, criteria.departureCity, 0,
+            AccessType.Public, TourTypeEnum.Regular, false, emptyList(), emptyList(), emptyList(), emptyList(),
+            emptyList(), emptyList(),
         )
         return ToursDestination(criteria, ids.map { tour.copy(id = it) })
     }

@@ -592,8 +592,9 @@ final class TourHandlers {
                         + ".png");
         JsonObject mealDto = Json.obj("id", o.meal.id(), "code", o.meal.code(), "name", o.meal.name());
         JsonObject group = DirectoryHandlers.touristGroup(o.adults, o.kids(), o.infants(), o.kidsAges);
-        JsonObject cityDto = o.hotelOnly ? null
-                : Json.obj("id", o.city, "name", d.cities.get(o.city).name());
+        // TourDTO and TourCriteriaDTO need a departure city: a hotel-only tour has none of its own, so the caller's region's
+        var city = d.cities.get(o.hotelOnly ? Json.num(d.region, "city", 1) : o.city);
+        JsonObject cityDto = Json.obj("id", city.id(), "name", city.name());
         if (tail.length > 1 && tail[1].equals("criteria")) {
             return Reply.json(Json.okData(Json.obj("departureCity", cityDto, "country", countryDto,
                     "nightRange", Json.obj("from", o.nights, "to", o.nights), "touristGroup", group,
@@ -601,6 +602,11 @@ final class TourHandlers {
                     "operator", operatorDto,
                     "checkInDateRange", Json.obj("from", o.checkIn.format(Data.DAY), "to", o.checkIn.format(Data.DAY)),
                     "priceRange", Json.obj("from", 0, "to", o.price), "directFlight", true, "block", false)));
+        }
+        if (!o.checkIn.isAfter(Data.today())) {
+            // a tour whose check-in day has come is gone (as the tour requests tell); the criteria that found it stay
+            return Reply.json(Json.obj("success", false, "result", null, "data", null,
+                    "code", 410, "error", "Тур устарел", "message", "Тур устарел"));
         }
         JsonArray legs = new JsonArray();
         JsonArray airlines = new JsonArray();
@@ -644,7 +650,7 @@ final class TourHandlers {
                 "hotelCategory", categoryDto, "operator", operatorDto, "firstPaymentDefinitions", new JsonArray(),
                 "cashbackAvailable", false, "discount", o.discount(),
                 "nights", Json.obj("hotel", o.nights, "tour", o.nights), "oilTax", o.oilTax,
-                "transfer", o.hotelOnly ? "none" : "group", "flightType", "charter", "departureCity", cityDto,
+                "transfer", o.hotelOnly ? "public" : "group", "flightType", "charter", "departureCity", cityDto,
                 "routes", routes, "legs", legs, "tariffs", tariffs, "airlines", airlines,
                 "airports", airports, "freeCancellation", false, "transfers", new JsonArray())));
     }

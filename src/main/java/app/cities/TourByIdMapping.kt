@@ -4,9 +4,11 @@ import api.models.FlightDTO
 import api.models.HotelDTO
 import api.models.LegDTO
 import api.models.RoomDescriptionStatusDTO
+import api.models.TourCriteriaDTO
 import api.models.TourDTO
 import app.travel.model.AccessType
 import app.travel.model.City2
+import app.travel.model.DateRange
 import app.travel.model.Country2
 import app.travel.model.DescriptionStatus
 import app.travel.model.Flight
@@ -19,12 +21,15 @@ import app.travel.model.KOperator
 import app.travel.model.KResort
 import app.travel.model.Leg2
 import app.travel.model.Meal2
+import app.travel.model.NightRange
+import app.travel.model.PriceRange
 import app.travel.model.ReviewSource
 import app.travel.model.Room2
 import app.travel.model.Route2
 import app.travel.model.SimpleCountry
 import app.travel.model.SimpleResort
 import app.travel.model.Tour3
+import app.travel.model.TourCriteria2
 import app.travel.model.TourTypeEnum
 import app.travel.model.TouristGroup
 import app.travel.model.Type2
@@ -114,3 +119,26 @@ private fun LegDTO.toLeg() = Leg2(
     flightNumber, airlineId, airportDepartureId, airportArrivalId, TourTypeEnum.entries[flightType.ordinal],
     flightTimeInMinutes, null,
 )
+
+/**
+ * The criteria reply (the tour-criteria request: what finds a shared tour) as the criteria the deep
+ * links open; each of its single choices becomes the list of one, and the hotel's attributes come by name.
+ */
+internal fun TourCriteriaDTO.toCriteria(hotelAttributes: List<String>): TourCriteria2 {
+    val criteriaCountry = Country2(country.id, country.name, country.cover, country.notes)
+    return TourCriteria2(
+        departureCity = City2(departureCity.id, departureCity.name),
+        countries = listOf(criteriaCountry),
+        nightRange = NightRange(nightRange.from, nightRange.to),
+        touristGroup = TouristGroup(touristGroup.adultsCount, touristGroup.kidsCount, touristGroup.infantsCount, touristGroup.kidsAges),
+        resorts = listOf(KResort(resort.id, resort.name, criteriaCountry, resort.isPopular)),
+        meals = listOf(Meal2(meal.id, meal.code, meal.name)),
+        hotel = hotel.toHotel(resort.name, criteriaCountry.name, hotelAttributes),
+        hotelsCategories = listOf(KHotelCategory(hotelCategory.id, hotelCategory.name)),
+        operator = KOperator(operator.id, operator.name, operator.nameRu, operator.cover),
+        checkInDateRange = DateRange(LocalDate.parse(checkInDateRange.from), LocalDate.parse(checkInDateRange.to)),
+        priceRange = PriceRange(priceRange.from, priceRange.to),
+        directFlight = directFlight,
+        block = block,
+    )
+}

@@ -3,11 +3,17 @@ package app.cities
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
+import app.advert.ApiUrls
 import app.brarobex.SaveDalroMexUseCase
+import app.date.formatIsoDateTime
 import app.collection.HotelIdMap
 import app.destinations2.HotelLoader
 import app.destinations2.HotelsDao
 import app.quote2.TourCriteriaRepository
+import app.request.ApiResponse
+import app.request.AppType
+import app.request.CommonError
+import app.request.ResultType
 import app.request.AppSettings
 import app.request.AppVersionProvider
 import app.search7.SearchLauncher
@@ -34,6 +40,7 @@ import app.travel.model.TourCriteria2
 import app.travel.model.TouristGroup
 import app.travel.model.Type2
 import identity.DeviceIdentity
+import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
@@ -45,7 +52,8 @@ import ru.zalrorio.feature_search.data.db.entities.HotelDBEntity
 
 /**
  * The search criteria kept in the search database (the tour_criteria table, with the hotels it
- * refers to in the hotels table): the criteria a search form opens on.
+ * refers to in the hotels table): the criteria a search form opens on; and the criteria that find
+ * a shared tour (the tour-criteria request).
  */
 class TourSearchRepository(
     private val tourCriteriaDao: HotelLoader,
@@ -57,6 +65,32 @@ class TourSearchRepository(
     private val identityManager: DeviceIdentity,
 ) {
     private val json = Json { ignoreUnknownKeys = true }
+
+    /** The criteria that find the tour with the id (a shared tour link's identity), with the request's common fields. */
+    suspend fun loadTourCriteriaByTourId(tourId: String): ApiResponse<TourCriteria2> {
+        val response = api.fetchTourCriteria(
+            tourId,
+            ApiUrls.API_KEY,
+            Clock.System.now().formatIsoDateTime(),
+            environment.getVersionCode(),
+            AppType.Android.name,
+            identityManager.userId(),
+            settings.getString("ESPRESSO", ""),
+            ArrayList(getDalroMexUseCase.repository.getSavedTests().flatMapIndexed { index, test ->
+                listOf(
+                    "dalroMex[$index][uuid]" to test.uuid,
+                    "dalroMex[$index][slug]" to test.slug,
+                    "dalroMex[$index][version]" to test.version.toString(),
+                )
+            }),
+        )
+        val dto = response.value
+        if (!response.isSuccess() || dto == null) {
+            return ApiResponse(resultType = ResultType.ERROR, error = response.error ?: CommonError.unknownError)
+        }
+        val attributes = hotelsDao.getAttributes(dto.hotel.attributes).map { it.name }
+        return ApiResponse(resultType = ResultType.SUCCESS, data = dto.toCriteria(attributes))
+    }
 
     /** The stored criteria with the id, or null when there are none (or they can't be read). */
     suspend fun getTourCriteriaById(id: Int): TourCriteria2? =

@@ -74,7 +74,7 @@ class TourCriteriaRepository(
             // again after retrying finishes.
             val (response, attempts) = retryRequest(
                 3,
-                { executeGet(url, null, queryParams, pathSignature, headers) },
+                TourCriteriaLoader(this, url, null, queryParams, pathSignature, headers) as suspend () -> HttpResponse,
                 { result: HttpResponse ->
                     responseBody = result.bodyAsText(Charsets.UTF_8)
                     // Retry only failed responses whose status is not excluded from retrying

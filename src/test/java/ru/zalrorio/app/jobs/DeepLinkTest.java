@@ -128,6 +128,36 @@ public class DeepLinkTest {
         assertTrue(ProgramRun.texts(page).toString(), ProgramRun.texts(page).contains(hotel.getName()));
     }
 
+    /**
+     * A shared tour link to a tour the server no longer has (its check-in day is past) opens the results of the
+     * criteria that found it: the page of their hotel, with a tour of their nights under the shared identity.
+     */
+    @Test
+    public void sharedLinkToAGoneTourOpensItsCriteria() {
+        Data.Criteria asked = new Data.Criteria();
+        asked.city = 1;
+        asked.countries.add(92);
+        asked.dateFrom = LocalDate.now().plusDays(30);
+        asked.dateTo = asked.dateFrom;
+        Data.Offer o = ProgramRun.server().data.search(asked).get(0);
+        String[] parts = o.identity().split("-");
+        parts[2] = LocalDate.now().minusDays(3).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+        String gone = String.join("-", parts);
+        MainActivity main = ProgramRun.start(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(
+                "https://tours.example/hotel/" + o.hotel.id() + "/tourPage?identities%5B%5D=" + gone)));
+        Intent next = Shadows.shadowOf(main).getNextStartedActivity();
+        assertTrue("the gone tour's link opened nothing", next != null);
+        assertEquals(HotelSearchToursActivity.class.getName(), next.getComponent().getClassName());
+        Hotel hotel = next.getParcelableExtra("HOTEL");
+        assertEquals(o.hotel.id(), hotel.getId());
+        List<Tour> tours = next.getParcelableArrayListExtra("TOURS");
+        assertEquals(1, tours.size());
+        assertEquals(gone, tours.get(0).getCode());
+        assertEquals(o.nights, tours.get(0).getDuration());
+        HotelSearchToursActivity page = ProgramRun.start(HotelSearchToursActivity.class, next);
+        assertTrue(ProgramRun.texts(page).toString(), ProgramRun.texts(page).contains(hotel.getName()));
+    }
+
     /** The hotel of the hotel page that the main screen opens for the link; the page shows its name. */
     private static Hotel openedHotel(String link) {
         MainActivity main = ProgramRun.start(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
