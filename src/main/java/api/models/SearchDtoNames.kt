@@ -138,13 +138,15 @@ enum class ChipPositionKind {
     BUSINESS,
 }
 
-/** How a tour's flights are sold. */
+/** How a tour's flights are sold (or their numbers: 1 charter, 2 regular). */
 @Serializable
 enum class ChipVariantKind {
     @SerialName("regular")
+    @JsonNames("2")
     REGULAR,
 
     @SerialName("charter")
+    @JsonNames("1")
     CHARTER,
 }
 
@@ -191,16 +193,19 @@ enum class ChipDensityKind(val code: String) {
     }
 }
 
-/** The kind of a transfer: public transport, group shuttle or individual car. */
+/** The kind of a transfer: public transport (also "none"), group shuttle or individual car, or their numbers 3, 1, 2. */
 @Serializable
 enum class TransferType {
     @SerialName("public")
+    @JsonNames("none", "3")
     Public,
 
     @SerialName("group")
+    @JsonNames("1")
     Group,
 
     @SerialName("individual")
+    @JsonNames("2")
     Individual,
 }
 

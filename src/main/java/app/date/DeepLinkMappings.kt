@@ -73,12 +73,12 @@ internal fun TourReplyMappings.toFirstPaymentDefinition(source: Any?): FirstPaye
     return definition
 }
 
-/* The enum values the legacy tour keeps as numbers: their position in declaration order. */
+/* The enum values the legacy tour keeps as numbers, as the replies number them (0-2; 1 charter, 2 regular; 1 group, 2 individual, 3 public). */
 internal val HotelAvailability.value: Int get() = ordinal
 
-internal val TourTypeEnum.value: Int get() = ordinal
+internal val TourTypeEnum.value: Int get() = if (this == TourTypeEnum.Charter) 1 else 2
 
-internal val AccessType.value: Int get() = ordinal
+internal val AccessType.value: Int get() = if (this == AccessType.Public) 3 else ordinal
 
 /** The A/B test variant as the legacy ABTest keeps it (a = 0, b = 1). */
 internal val Version.value: Int get() = ordinal

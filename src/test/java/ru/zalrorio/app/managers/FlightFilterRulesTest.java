@@ -5,7 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import api.models.TransferType;
+import app.date.DeepLinkMappingsKt;
 import app.messaging.DeliveryMode;
+import app.travel.model.AccessType;
+import app.travel.model.HotelAvailability;
+import app.travel.model.TourTypeEnum;
+import kotlinx.serialization.json.Json;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -17,6 +23,7 @@ import ru.zalrorio.app.dataclasses.FlightsCriteria;
 import ru.zalrorio.app.dataclasses.Leg;
 import ru.zalrorio.app.dataclasses.Operator;
 import ru.zalrorio.app.dataclasses.Route;
+import ru.zalrorio.app.dataclasses.Tour;
 
 /**
  * The flight choice of the tour page (TourFlightsFilterDialog.collectRoutes / applyFilters, edited in
@@ -183,5 +190,20 @@ public class FlightFilterRulesTest {
         assertEquals(Arrays.asList(own, ofOperator), filter(criteria, own, otherOperator, ofOperator));
         otherOperator.adults = 4; // now the next flight of its operator has a stop
         assertTrue(filter(criteria, own, otherOperator).isEmpty());
+    }
+
+    @Test
+    public void aSharedTourKeepsItsFlightTypeAndTransferAsTheRepliesNumberThem() {
+        // SearchResultHandler (ToursDestination) gives the legacy tour the reply's flight type (1 charter, 2 regular)
+        // and transfer (2 individual) as numbers; a regular flight on request may be cancelled (ALL), a charter not
+        Tour tour = new Tour();
+        tour.bookingType = DeepLinkMappingsKt.getValue(HotelAvailability.Unavailable);
+        tour.passengerLimit = DeepLinkMappingsKt.getValue(TourTypeEnum.Regular);
+        assertSame(DeliveryMode.ALL, tour.getBookingMode());
+        tour.passengerLimit = DeepLinkMappingsKt.getValue(TourTypeEnum.Charter);
+        assertSame(DeliveryMode.REQUEST, tour.getBookingMode());
+        assertEquals(2, DeepLinkMappingsKt.getValue(AccessType.Individual));
+        // the tour reply names a hotel-only tour's transfer "none" (the public one)
+        assertSame(TransferType.Public, Json.Default.decodeFromString(TransferType.Companion.serializer(), "\"none\""));
     }
 }
