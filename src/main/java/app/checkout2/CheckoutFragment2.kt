@@ -2278,6 +2278,7 @@ open class CheckoutFragment2 : Fragment(), SearchCallback, FragmentCallback {
             hotelNameView = rootView!!.findViewById<TextView>(2131364049)
             detailsNameField = rootView!!.findViewById<RelativeLayout>(2131363453)
             allowCheckBox = rootView!!.findViewById<CheckBox>(2131362039)
+            fallbackCheckBox = allowCheckBox!!
             bonusText = rootView!!.findViewById<TextView>(2131364279)
             discountRow = rootView!!.findViewById<RelativeLayout>(2131363288)
             dateRowView = rootView!!.findViewById<View>(2131362495)

@@ -2481,6 +2481,10 @@ public class RailwayCheckoutFragment extends Fragment implements SearchCallback 
             }
         }
         if (destination.contains(ApiUrls.COUNTRY_INFO)) {
+            if (responseObject instanceof ErrorObject) {
+                onPageLoaded(0, destination);
+                return;
+            }
             // count is the number of months of passport validity required.
             passportValidityMonths = ((UniversalObject) responseObject).count;
             updatePassportValidityHints();

@@ -76,7 +76,11 @@ public class AddOnsTest {
      * checkout it opens.
      */
     public static Activity bookRailwayTour(StubServer server, String email) throws Exception {
-        Intent intent = railwayTourPage(server, 1304, "Anapa Golden Sands", 232, "Анапа");
+        return bookRailwayTour(railwayTourPage(server, 1304, "Anapa Golden Sands", 232, "Анапа"), email);
+    }
+
+    /** The tour page of that intent booked with that e-mail; the checkout it opens. */
+    public static Activity bookRailwayTour(Intent intent, String email) throws Exception {
         TourDetailsActivity page = ProgramRun.start(TourDetailsActivity.class, intent);
         View root = page.getWindow().getDecorView();
         ((EditText) root.findViewById(R.id.email_field)).setText(email);

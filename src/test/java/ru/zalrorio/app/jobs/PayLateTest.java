@@ -2,9 +2,11 @@ package ru.zalrorio.app.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import app.advert.ApiUrls;
@@ -13,6 +15,7 @@ import app.dialogs.PaylateInfoDialog;
 import app.parsing.ResponseParser;
 import backend.Data;
 import backend.StubServer;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.io.InputStream;
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import ru.zalrorio.app.ProgramRun;
 import ru.zalrorio.app.R;
 import ru.zalrorio.app.dataclasses.Hotel;
@@ -44,6 +48,43 @@ public class PayLateTest {
     @Test
     public void payLateOpensTheLendersApplicationForTheOrder() throws Exception {
         StubServer server = ProgramRun.server();
+        Intent intent = orderCheckout(server, "pay.late@mail.example");
+        String orderUuid = ((Tour) intent.getParcelableExtra("TOUR")).note;
+        OrderActivity page = payLate(intent, "pay.late@mail.example");
+
+        JsonObject paylate = server.state.orders.get(orderUuid).getAsJsonObject("paylate");
+        assertNotNull("no PayLate application", paylate);
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        assertNotNull("nothing opened", opened);
+        assertEquals(paylate.get("redirectLink").getAsString(), String.valueOf(opened.getData()));
+    }
+
+    /**
+     * An order that was paid meanwhile (its invoice closed) takes no change of its add-ons: the server refuses the
+     * visa add-on's change that the pay step makes, the checkout says the visa state was not changed, and no PayLate
+     * application is made or opened.
+     */
+    @Test
+    public void aRefusedVisaAddOnStopsThePayment() throws Exception {
+        StubServer server = ProgramRun.server();
+        Intent intent = orderCheckout(server, "paid.before@mail.example");
+        JsonObject order = server.state.orders.get(((Tour) intent.getParcelableExtra("TOUR")).note);
+        for (JsonElement invoice : order.getAsJsonArray("invoices")) {
+            invoice.getAsJsonObject().addProperty("state", "paid");
+        }
+        order.addProperty("paidAmount", order.get("totalPrice").getAsInt());
+        OrderActivity page = payLate(intent, "paid.before@mail.example");
+
+        AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(error);
+        assertTrue(String.valueOf(shadowOf(error).getMessage()),
+                String.valueOf(shadowOf(error).getMessage()).startsWith("Возникла ошибка. Состояние виз не было изменено"));
+        assertNull(order.get("paylate"));
+        assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    /** The checkout of a quote's order made with that e-mail, as CheckQuoteActivity opens it while it is not paid. */
+    private static Intent orderCheckout(StubServer server, String email) throws Exception {
         Data.Criteria criteria = new Data.Criteria();
         criteria.city = 1;
         criteria.adults = 1;
@@ -53,7 +94,8 @@ public class PayLateTest {
         Data.Offer offer = server.data.search(criteria).stream().filter(o -> !o.hotelOnly).findFirst().get();
         // the quote and its order, as the checkout left them before CheckQuoteActivity sent the buyer on
         String quoteUuid = post(server, "createQuote", "identity=" + URLEncoder.encode(offer.identity(), "UTF-8")
-                + "&customer[email]=pay.late%40mail.example&customer[phone]=%2B79161234567&paymentType=1").get("uuid").getAsString();
+                + "&customer[email]=" + URLEncoder.encode(email, "UTF-8") + "&customer[phone]=%2B79161234567&paymentType=1")
+                .get("uuid").getAsString();
         post(server, "createOrder", "uuid=" + quoteUuid + "&touristDocuments[0][firstName]=IVAN&touristDocuments[0][lastName]="
                 + "PETROV&touristDocuments[0][birthday]=01.01.1990&touristDocuments[0][serialNumber]=4510123456");
         String orderUuid = server.state.quotes.get(quoteUuid).get("orderUuid").getAsString();
@@ -74,13 +116,17 @@ public class PayLateTest {
         order.tour = tour;
         order.isSplitPayment = true;
         // as CheckQuoteActivity opens the checkout of an order that is not paid yet
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class)
+        return new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class)
                 .putExtra("HOTEL", hotel).putExtra("TOUR", tour).putExtra("IS_B_VERSION", true)
                 .putExtra("TOUR_CRITERIA", search).putExtra("ORDER ", order)
                 .putExtra("PREPAY_INFO", order.firstPaymentDefinition);
+    }
+
+    /** Opens that checkout, and the buyer chooses PayLate and pays, declining the concierge offered first. */
+    private static OrderActivity payLate(Intent intent, String email) throws Exception {
         OrderActivity page = ProgramRun.start(OrderActivity.class, intent);
         View root = page.getWindow().getDecorView();
-        ((EditTextWithError) root.findViewById(R.id.email_field)).setText("pay.late@mail.example");
+        ((EditTextWithError) root.findViewById(R.id.email_field)).setText(email);
         ((EditTextWithError) root.findViewById(R.id.phone_field)).setText("+79161234567");
 
         assertTrue(root.findViewById(R.id.medical_insurance_block).performClick());
@@ -95,12 +141,7 @@ public class PayLateTest {
             if (f instanceof ConciergeDialog) assertTrue(((ConciergeDialog) f).cancelButton.performClick());
         }
         ProgramRun.idle();
-
-        JsonObject paylate = server.state.orders.get(orderUuid).getAsJsonObject("paylate");
-        assertNotNull("no PayLate application", paylate);
-        Intent opened = shadowOf(page).getNextStartedActivity();
-        assertNotNull("nothing opened", opened);
-        assertEquals(paylate.get("redirectLink").getAsString(), String.valueOf(opened.getData()));
+        return page;
     }
 
     /** Posts a checkout form to the server's /api/v13/METHOD/ and returns the reply's data. */

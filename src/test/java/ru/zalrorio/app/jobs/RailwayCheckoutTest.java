@@ -1,8 +1,10 @@
 package ru.zalrorio.app.jobs;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import backend.StubServer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -11,6 +13,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import ru.zalrorio.app.ProgramRun;
+import ru.zalrorio.app.dataclasses.Country;
+import ru.zalrorio.app.dataclasses.Hotel;
+import ru.zalrorio.app.modules.checkout.activities.RailwayCheckoutActivity;
 
 /** J13: the railway checkout shows the trains there and back that the reservation on the server holds. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,5 +45,25 @@ public class RailwayCheckoutTest {
                 }
             }
         }
+    }
+
+    /**
+     * The checkout asks the server what the hotel's country requires of passports. For a country the server does not
+     * know the answer is refused: the checkout goes on, and tells no passport requirement.
+     */
+    @Test
+    public void aRefusedCountryInfoLeavesTheCheckoutWithoutAPassportRequirement() throws Exception {
+        StubServer server = ProgramRun.server();
+        Intent intent = AddOnsTest.railwayTourPage(server, 1304, "Anapa Golden Sands", 232, "Анапа");
+        Hotel hotel = intent.getParcelableExtra("HOTEL");
+        hotel.country = new Country(9876, "Нигде");
+        Activity checkout = AddOnsTest.bookRailwayTour(intent.putExtra("HOTEL", hotel), "nowhere.user@mail.example");
+
+        assertTrue(String.valueOf(checkout), checkout instanceof RailwayCheckoutActivity);
+        JsonObject leg = AddOnsTest.quoteOf(server, "nowhere.user@mail.example").getAsJsonObject("tour").getAsJsonArray("routes")
+                .get(0).getAsJsonObject().getAsJsonObject("there").getAsJsonArray("legs").get(0).getAsJsonObject();
+        String shown = String.join("\n", ProgramRun.texts(checkout));
+        assertTrue(shown, shown.contains(leg.get("trainName").getAsString()));
+        assertFalse(shown, shown.contains("Срок действия паспорта должен быть"));
     }
 }
