@@ -27,6 +27,7 @@ import app.travel.model.TourCriteria2
 import app.destinations2.HotelLoader
 import identity.DeviceIdentity
 import kotlinx.datetime.Clock
+import app.experiment.toAbTestPairs
 
 /*
  * The search module's repositories that the module definitions build (app.core.lambdas
@@ -62,13 +63,7 @@ class TourSearchRemoteSource(
             AppType.Android.name,
             identityManager.userId(),
             settings.getString("ESPRESSO", ""),
-            ArrayList(getDalroMexUseCase.repository.getSavedTests().flatMapIndexed { index, test ->
-                listOf(
-                    "dalroMex[$index][uuid]" to test.uuid,
-                    "dalroMex[$index][slug]" to test.slug,
-                    "dalroMex[$index][version]" to test.version.toString(),
-                )
-            }),
+            getDalroMexUseCase.repository.getSavedTests().toAbTestPairs(),
         )
         val dto = response.value
         if (!response.isSuccess() || dto == null) {

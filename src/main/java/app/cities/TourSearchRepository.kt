@@ -49,6 +49,7 @@ import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
 import ru.zalrorio.feature_search.data.db.entities.HotelDBEntity
+import app.experiment.toAbTestPairs
 
 /**
  * The search criteria kept in the search database (the tour_criteria table, with the hotels it
@@ -76,13 +77,7 @@ class TourSearchRepository(
             AppType.Android.name,
             identityManager.userId(),
             settings.getString("ESPRESSO", ""),
-            ArrayList(getDalroMexUseCase.repository.getSavedTests().flatMapIndexed { index, test ->
-                listOf(
-                    "dalroMex[$index][uuid]" to test.uuid,
-                    "dalroMex[$index][slug]" to test.slug,
-                    "dalroMex[$index][version]" to test.version.toString(),
-                )
-            }),
+            getDalroMexUseCase.repository.getSavedTests().toAbTestPairs(),
         )
         val dto = response.value
         if (!response.isSuccess() || dto == null) {
