@@ -207,7 +207,7 @@ class CallbackLambda(val kind: Int, val payload: Any?) : Function1<Any?, Any?> {
             }
             16 -> {
                 val ex = p1 as Throwable?
-                val message = payload as JsonSerializableFileDataStoreImpl
+                val message = payload as JsonSerializableFileDataStoreImpl<*>
                 // The cause is never null; a missing error becomes a JSONException.
                 return IllegalStateException("Error parsing model in ${message.a}", ex ?: JSONException("Unknown data corrupted"))
             }

@@ -3854,6 +3854,12 @@ open class CheckoutFragment2 : Fragment(), SearchCallback, FragmentCallback {
         if (requestUrl.contains(ApiUrls.CREATE_PAYMENT)) {
             // This starts the 12 s PAYLATE_STATUS window.
             lastClickTime = System.currentTimeMillis()
+            // A refused payment is handled as the shared error branch above handles its URLs; onPageLoaded's
+            // payment branch (threeDsError) then shows the failed payment.
+            if (response is ErrorObject) {
+                if (!handleErrorResponse(response)) onPageLoaded(0, requestUrl)
+                return
+            }
             val res_ = response as UniversalObject
             // The payment response fields are stored on the tour: count as remark text,
             // description as hotelCode, title as note.

@@ -121,7 +121,7 @@ class MultiActionLambda : Lambda<Unit>, (Any?, Any?) -> Unit {
             }
             3 -> {
                 val provider = p1 as PushProvider
-                val callback = p2 as AsyncCallback
+                val callback = p2 as AsyncCallback<com.vk.push.core.push.RegisterForPushesResult>
                 // first must be a non-null String; second must be a jf.e_2.
                 val registrationValue = (second as jf.e_2).m
                 provider.registerForPushes(first as String, registrationValue, callback)

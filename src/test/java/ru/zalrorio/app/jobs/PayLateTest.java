@@ -1,6 +1,7 @@
 package ru.zalrorio.app.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import android.view.View;
 import app.advert.ApiUrls;
 import app.dialogs.ConciergeDialog;
 import app.dialogs.PaylateInfoDialog;
+import app.dialogs.PriceChangedDialog;
 import app.parsing.ResponseParser;
 import backend.Data;
 import backend.StubServer;
@@ -81,6 +83,39 @@ public class PayLateTest {
                 String.valueOf(shadowOf(error).getMessage()).startsWith("Возникла ошибка. Состояние виз не было изменено"));
         assertNull(order.get("paylate"));
         assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    /**
+     * The pay button of an order's checkout whose offer was loaded more than ten minutes ago asks to refresh it;
+     * the dialog's button pays the order. An order that was paid meanwhile is refused by the server: the checkout
+     * shows that the payment failed and stays open.
+     */
+    @Test
+    public void aRefusedOrderPaymentIsShownAsAFailedPayment() throws Exception {
+        StubServer server = ProgramRun.server();
+        Intent intent = orderCheckout(server, "paid.already@mail.example");
+        Tour tour = intent.getParcelableExtra("TOUR");
+        tour.updatedTime = System.currentTimeMillis() - 11 * 60 * 1000L;
+        ((Order) intent.getParcelableExtra("ORDER ")).orderId = tour.note;
+        JsonObject order = server.state.orders.get(tour.note);
+        for (JsonElement invoice : order.getAsJsonArray("invoices")) {
+            invoice.getAsJsonObject().addProperty("state", "paid");
+        }
+        order.addProperty("paidAmount", order.get("totalPrice").getAsInt());
+        OrderActivity page = ProgramRun.start(OrderActivity.class, intent);
+        View root = page.getWindow().getDecorView();
+        ((EditTextWithError) root.findViewById(R.id.email_field)).setText("paid.already@mail.example");
+        ((EditTextWithError) root.findViewById(R.id.phone_field)).setText("+79161234567");
+
+        assertTrue(root.findViewById(R.id.fare_text).performClick());
+        ProgramRun.idle();
+        PriceChangedDialog refresh = (PriceChangedDialog) page.getSupportFragmentManager().findFragmentByTag("Actualisation");
+        assertNotNull("no refresh dialog", refresh);
+        assertTrue(refresh.getView().findViewById(R.id.review_positive_button).performClick());
+        ProgramRun.idle();
+
+        assertNotNull(page.getSupportFragmentManager().findFragmentByTag("ErrorPayement"));
+        assertFalse(page.isFinishing());
     }
 
     /** The checkout of a quote's order made with that e-mail, as CheckQuoteActivity opens it while it is not paid. */

@@ -29,17 +29,17 @@ class AuthTokenFunction(private val mode: Int) : Function2<Any?, Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?): Any {
         return when (mode) {
-            0 -> (p1 as Auth).getIntermediateToken(p2 as AsyncCallback)
+            0 -> (p1 as Auth).getIntermediateToken(p2 as AsyncCallback<AuthTokenResult>)
 
             // A missing or mismatched payload throws here instead of producing a failed Result.
             1 -> Result.success(
-                ((p1 as AidlResult).data as AuthTokenResult).token
+                ((p1 as AidlResult<*>).data as AuthTokenResult).token
             )
 
-            2 -> (p1 as Auth).isUserAuthorized(p2 as AsyncCallback)
+            2 -> (p1 as Auth).isUserAuthorized(p2 as AsyncCallback<AuthorizedResult>)
 
             else -> Result.success(
-                ((p1 as AidlResult).data as AuthorizedResult).isAuthorized
+                ((p1 as AidlResult<*>).data as AuthorizedResult).isAuthorized
             )
         }
     }
