@@ -13,7 +13,7 @@ import vd.SessionViewModel;
  * Suspend lambda taking two arguments. All four modes do the same work: return the session text,
  * or an empty string when there is no session.
  */
-public final class TextLoaderFunction extends SuspendLambda implements Function2 {
+public final class TextLoaderFunction extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Response2 holder;
    public final int mode;
 

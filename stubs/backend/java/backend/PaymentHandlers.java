@@ -714,7 +714,6 @@ final class PaymentHandlers {
         JsonObject pl = Json.objOf(order, "paylate");
         JsonObject d = new JsonObject();
         d.add("paylateStatus", pl == null ? JsonNull.INSTANCE : pl.get("status"));
-        d.add("status", pl == null ? JsonNull.INSTANCE : pl.get("status"));
         d.add("redirectLink", pl == null ? JsonNull.INSTANCE : pl.get("redirectLink"));
         d.addProperty("orderUuid", Json.str(order, "uuid"));
         d.addProperty("isPaylate", pl != null);

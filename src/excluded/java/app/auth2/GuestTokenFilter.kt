@@ -1,7 +1,7 @@
 package app.auth2
 
 import io.ktor.client.statement.bodyAsText
-import app.request.ApiResponse
+import io.ktor.client.statement.HttpResponse as ApiResponse
 import app.util2.AppUtils
 import kotlin.jvm.internal.Ref
 
@@ -20,9 +20,9 @@ class GuestTokenFilter(
             response.bodyAsText(Charsets.UTF_8)
 
         // A success returns false before the status list is ever consulted.
-        if (AppUtils.isSuccessful(response.status())) {
+        if (AppUtils.isSuccessful(response.status)) {
             return false
         }
-        return !api.mindboxBridge.contains(response.status())
+        return !api.mindboxBridge.contains(response.status)
     }
 }

@@ -2,7 +2,7 @@ package app.payment2
 
 import app.request.ApiResponse
 import app.travel.model.SbpBank
-import app.util6.asPersistentSet
+import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.withContext
 
 class LoadListCoroutine constructor(
@@ -22,7 +22,7 @@ class LoadListCoroutine constructor(
             this.owner.banks = list
             this.owner.setState(
                 this.owner.mutableState.value.copy(
-                    banks = list.asPersistentSet()
+                    banks = list.toImmutableList()
                 )
             )
         } else if (force) {

@@ -30,7 +30,7 @@ public final class ApplyModeStateAction extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         // Each run gets a new instance that carries the same view model, mode and filters.
         SearchType searchType = this.$mode;
         SharedList sharedList = this.$filters;

@@ -21,7 +21,7 @@ public final class ClearLoadingLambda extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         return new ClearLoadingLambda(this.this$0, continuation);
     }
 

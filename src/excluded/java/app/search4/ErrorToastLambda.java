@@ -23,7 +23,7 @@ public final class ErrorToastLambda extends SuspendLambda implements Function2<C
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         // Each run gets a new instance that carries the same view model and message.
         return new ErrorToastLambda(this.this$0, this.$message, continuation);
     }

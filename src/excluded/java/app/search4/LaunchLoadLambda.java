@@ -23,7 +23,7 @@ public final class LaunchLoadLambda extends SuspendLambda implements Function2<C
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         LaunchLoadLambda launchLoadLambda = new LaunchLoadLambda(this.this$0, continuation);
         // Stored so that invokeSuspend can cast it back to the scope used for the launch.
         launchLoadLambda.L$0 = obj;

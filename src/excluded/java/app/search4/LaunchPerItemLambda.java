@@ -24,7 +24,7 @@ public final class LaunchPerItemLambda extends SuspendLambda implements Function
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         LaunchPerItemLambda launchPerItemLambda = new LaunchPerItemLambda(this.this$0, continuation);
         // invokeSuspend casts L$0 back to the scope, so it must be set before the body runs.
         launchPerItemLambda.L$0 = obj;

@@ -28,7 +28,7 @@ public final class PublishItemLambda extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         TourCriteria2 tourCriteria2 = this.$item;
         PreviousDestinationsSelection previousDestinationsSelection = this.$action;
         // Each run gets a new instance that keeps the same view model, item and selection.

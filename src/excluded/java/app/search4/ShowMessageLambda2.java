@@ -23,7 +23,7 @@ public final class ShowMessageLambda2 extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         // Each run gets a new instance that carries the same view model and message.
         return new ShowMessageLambda2(this.this$0, this.$message, continuation);
     }

@@ -25,7 +25,7 @@ public final class UpdateSettingsLambda extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         return new UpdateSettingsLambda(this.this$0, this.$settings, continuation);
     }
 

@@ -28,7 +28,7 @@ public final class FilterByNameLambda extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         return new FilterByNameLambda(this.$items, this.this$0, continuation);
     }
 

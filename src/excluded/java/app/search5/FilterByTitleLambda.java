@@ -29,7 +29,7 @@ public final class FilterByTitleLambda extends SuspendLambda implements Function
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         return new FilterByTitleLambda(this.$items, this.this$0, continuation);
     }
 

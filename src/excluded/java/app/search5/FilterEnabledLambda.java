@@ -28,7 +28,7 @@ public final class FilterEnabledLambda extends SuspendLambda implements Function
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         return new FilterEnabledLambda(this.$items, this.this$0, continuation);
     }
 

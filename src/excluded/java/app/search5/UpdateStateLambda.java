@@ -30,7 +30,7 @@ public final class UpdateStateLambda extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         return new UpdateStateLambda(this.this$0, this.$removed, this.$added, continuation);
     }
 

@@ -1,9 +1,9 @@
 package coroutines.semaphore;
 
-import Tc.u;
+import kotlinx.coroutines.internal.Symbol;
 
 public abstract class SemaphoreFactory {
-    public static final u noOwner = new u("NO_OWNER", 0, false);
+    public static final Symbol noOwner = new Symbol("NO_OWNER");
 
     /**
      * Each call returns a new ResultCallback constructed with false.

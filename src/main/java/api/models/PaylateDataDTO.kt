@@ -1,5 +1,6 @@
 package api.models
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -7,6 +8,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 internal data class PaylateDataDTO (
-    val status: Int? = null,
+    @SerialName("paylateStatus") val status: Int? = null,
     val redirectLink: String? = null,
 )

@@ -277,7 +277,8 @@ public final class ApiUrls {
     /** Pays by card; the reply carries the payment uuid and the 3-D Secure redirect. */
     public static final String PAYMENT = keyed(api(4, "payment/makePayment"));
     public static final String PAYMENT_URL = PAYMENT;
-    public static final String paymentUrl = PAYMENT;
+    /** The checkouts' pay post with the tourists' data makes the order; its reply goes to their CREATE_ORDER branches. */
+    public static final String paymentUrl = CREATE_ORDER;
     public static final String PAYMENT_REQUEST = PAYMENT;
     public static final String CREATE_PAYMENT = PAYMENT;
     public static final String threeDsError = PAYMENT;

@@ -2578,6 +2578,10 @@ public class RailwayCheckoutFragment extends Fragment implements SearchCallback 
             controller.onResume();
         }
         if (destination.contains(ApiUrls.PAYMENT)) {
+            if (responseObject instanceof ErrorObject) {
+                onPageLoaded(0, destination);
+                return;
+            }
             paymentInProgress = false;
             TouristFormBase form = controller;
             UniversalObject universalObject = (UniversalObject) responseObject;

@@ -307,14 +307,14 @@ public final class ResponseParser {
         u.data = text(o, "data", "payment", "paymentData", "3ds", "threeDs");
         if (url.contains(ApiUrls.PAYMENT) || url.contains(ApiUrls.ORDER_PAYMENT)) {
             // A card payment: title is the payment id, selected tells whether 3-D Secure follows,
-            // description is its JSON (redirectUrl, redirectRequestParams).
+            // description is its JSON (redirectUrl, redirectRequestParams with the form's PaReq, MD, TermUrl).
             JSONObject threeDs = o.optJSONObject("3ds");
             if (threeDs == null) {
                 threeDs = o.optJSONObject("threeDs");
             }
             u.title = str(o, "paymentUuid", "payment", "uuid");
             u.selected = threeDs != null ? bool(threeDs, false, "need3ds") : bool(o, false, "need3ds");
-            u.description = threeDs != null ? threeDs.toString() : str(o, "redirect");
+            u.description = o.has("redirectRequestParams") ? o.toString() : threeDs != null ? threeDs.toString() : str(o, "redirect");
         } else if (url.contains(ApiUrls.SBP_PAYMENT)) {
             // An SBP payment: title is the payment id, description the bank link.
             u.title = str(o, "paymentUuid", "uuid", "payment");

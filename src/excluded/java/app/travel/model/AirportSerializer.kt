@@ -2,7 +2,7 @@ package app.travel.model
 
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.KSerializer
-import app.serialization.nullable
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder

@@ -49,7 +49,7 @@ fun ClickableImage(
 
 /** The loader: a spinning ring of the style's size in the given colour. */
 @Composable
-fun w1_2.b(style: ProgressStyle, color: ProgressColor) {
+fun w1_2.Companion.b(style: ProgressStyle, color: ProgressColor) {
     val ring = when (color) {
         is ProgressColor.Custom -> color.color
     }

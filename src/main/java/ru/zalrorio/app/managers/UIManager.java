@@ -2497,7 +2497,7 @@ public abstract class UIManager {
      * platform default charset, which is UTF-8 on Android.
      */
     public static String buildPaymentUrl(String action, JSONObject params) {
-        String url = LayoutUtils.appendAndBuild(new StringBuilder("https://pay.shop.example/payment/open3ds?redirectFormAction="), action);
+        String url = LayoutUtils.appendAndBuild(new StringBuilder(ApiUrls.PAYMENT_PAGES + "/payment/open3ds?redirectFormAction="), action);
 
         Iterator<String> iterator = params.keys();
 

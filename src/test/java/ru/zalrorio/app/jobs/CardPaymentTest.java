@@ -54,10 +54,11 @@ public class CardPaymentTest {
         assertTrue(ProgramRun.click(details, "Оплатить"));
 
         // A number that fails the checksum is refused on the phone: nothing is sent.
+        int payments = server.state.payments.size();
         type(details, "4111 1111 1111 1112", "12/30", "123", "ANNA IVANOVA");
         details.findViewById(R.id.order_card_pay).performClick();
         ProgramRun.idle();
-        assertTrue(server.state.payments.isEmpty());
+        assertEquals(payments, server.state.payments.size());
 
         type(details, "4111 1111 1111 1111", "12/30", "123", "ANNA IVANOVA");
         details.findViewById(R.id.order_card_pay).performClick();
@@ -74,25 +75,38 @@ public class CardPaymentTest {
         WebView web = page.contentFragment.webView;
         assertEquals(redirect, shadowOf(web).getLastLoadedUrl());
 
-        // Robolectric's WebView has no engine: the bank's pages are gone through as it would, with the code they show.
+        shadowOf(web).getWebViewClient().onPageStarted(web, confirmAtTheBank(redirect), null);
+        assertTrue(page.isFinishing());
+
+        shadowOf(details).receiveResult(secure, Activity.RESULT_OK, null);
+        View paid = paidShown();
+        assertNotNull(paid);
+        assertEquals(View.VISIBLE, paid.getVisibility());
+        assertEquals(154000, order.get("paidAmount").getAsInt());
+    }
+
+    /**
+     * Robolectric's WebView has no engine: the bank's pages from that 3-D Secure address are gone through as it would,
+     * with the code they show. Returns the address the last page posts back to (the TermUrl), after posting it.
+     */
+    static String confirmAtTheBank(String redirect) throws Exception {
         String acs = submit(fetch(redirect, null), "");
         Matcher code = Pattern.compile("<b>(\\d{6})</b>").matcher(acs);
         assertTrue(acs, code.find());
         String back = submit(acs, "&code=" + code.group(1));
         String termUrl = action(back);
         submit(back, "");
-        shadowOf(web).getWebViewClient().onPageStarted(web, termUrl, null);
-        assertTrue(page.isFinishing());
+        return termUrl;
+    }
 
-        shadowOf(details).receiveResult(secure, Activity.RESULT_OK, null);
+    /** The payment status dialog's success view once its polling shows it (or what it shows after 15 rounds). */
+    static View paidShown() {
         View paid = null;
         for (int i = 0; i < 15 && (paid == null || paid.getVisibility() != View.VISIBLE); i++) {
             ProgramRun.idle();
             paid = ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(R.id.success_view);
         }
-        assertNotNull(paid);
-        assertEquals(View.VISIBLE, paid.getVisibility());
-        assertEquals(154000, order.get("paidAmount").getAsInt());
+        return paid;
     }
 
     private static void type(Activity activity, String number, String expiry, String cvc, String holder) {

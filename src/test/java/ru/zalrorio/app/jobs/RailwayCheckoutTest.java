@@ -1,10 +1,16 @@
 package ru.zalrorio.app.jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import app.checkout2.RailwayCheckoutFragment;
+import app.dialogs.PaymentFailedDialog;
 import backend.StubServer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -13,11 +19,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import ru.zalrorio.app.ProgramRun;
+import ru.zalrorio.app.R;
 import ru.zalrorio.app.dataclasses.Country;
 import ru.zalrorio.app.dataclasses.Hotel;
 import ru.zalrorio.app.modules.checkout.activities.RailwayCheckoutActivity;
+import ru.zalrorio.app.modules.checkout.activities.Secure3DSActivity;
+import ru.zalrorio.app.widgets.EditTextWithError;
 
-/** J13: the railway checkout shows the trains there and back that the reservation on the server holds. */
+/**
+ * J13: the railway checkout shows the trains there and back that the reservation on the server holds; its card payment
+ * (J10) goes to the bank's 3-D Secure page, and a refused one is told.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RailwayCheckoutTest {
 
@@ -65,5 +77,78 @@ public class RailwayCheckoutTest {
         String shown = String.join("\n", ProgramRun.texts(checkout));
         assertTrue(shown, shown.contains(leg.get("trainName").getAsString()));
         assertFalse(shown, shown.contains("Срок действия паспорта должен быть"));
+    }
+
+    /**
+     * J13 -> J10: the buyer pays the railway tour by card. The pay tap makes the order on the server, the card goes to
+     * its invoice, and the server's 3-D Secure step opens the bank's page (the server's ACS form) in the program.
+     */
+    @Test
+    public void aValidCardOpensTheBanksSecurePageTheServerAskedFor() throws Exception {
+        StubServer server = ProgramRun.server();
+        RailwayCheckoutActivity checkout = payByCard(server, "railpay.user@mail.example", "12/30");
+        JsonObject payment = paymentOf(server, "railpay.user@mail.example");
+        assertTrue(String.valueOf(payment), payment != null);
+
+        Intent secure = shadowOf(checkout).peekNextStartedActivity();
+        assertTrue(String.valueOf(secure), secure != null
+                && Secure3DSActivity.class.getName().equals(secure.getComponent().getClassName()));
+        Uri redirect = Uri.parse(secure.getStringExtra("REDIRECT_URL"));
+        assertEquals(server.baseUrl() + "/payment/open3ds", redirect.toString().substring(0, redirect.toString().indexOf('?')));
+        assertEquals(server.baseUrl() + "/payment/acs/" + payment.get("uuid").getAsString(),
+                redirect.getQueryParameter("redirectFormAction"));
+        // the bank's page closes when it reaches the address the server settles the payment at
+        assertEquals(server.baseUrl() + "/payment/3ds/term/" + payment.get("uuid").getAsString(), secure.getStringExtra("TERM_URL"));
+    }
+
+    /** The server refuses the card (expired): the checkout shows its failed-payment dialog and opens no bank page. */
+    @Test
+    public void aRefusedCardPaymentShowsTheFailedPaymentDialog() throws Exception {
+        StubServer server = ProgramRun.server();
+        RailwayCheckoutActivity checkout = payByCard(server, "railpay.expired@mail.example", "01/20");
+
+        assertTrue(checkout.getSupportFragmentManager().findFragmentByTag("ErrorPayement") instanceof PaymentFailedDialog);
+        assertEquals(null, shadowOf(checkout).peekNextStartedActivity());
+        assertEquals(null, paymentOf(server, "railpay.expired@mail.example"));
+        assertFalse(checkout.contentFragment.paymentInProgress);
+    }
+
+    /** The railway checkout booked with that e-mail, its two travellers and the card filled in, the pay button tapped. */
+    static RailwayCheckoutActivity payByCard(StubServer server, String email, String expiry) throws Exception {
+        RailwayCheckoutActivity checkout = (RailwayCheckoutActivity) AddOnsTest.bookRailwayTour(server, email);
+        RailwayCheckoutFragment screen = checkout.contentFragment;
+        String[][] travellers = {{"Иван", "Петров", "4510123456"}, {"Анна", "Петрова", "4510654321"}};
+        for (int i = 0; i < 2; i++) {
+            View tourist = screen.controller.touristViews.get(i);
+            text(tourist, R.id.first_name_russian, travellers[i][0]);
+            text(tourist, R.id.last_name_russian, travellers[i][1]);
+            tourist.findViewById(R.id.middle_name_is_absent).performClick();
+            text(tourist, R.id.birth_date_russian, "12/04/1990");
+            tourist.findViewById(R.id.male).performClick();
+            text(tourist, R.id.num_passport, travellers[i][2]);
+            text(tourist, R.id.pass_date, "20/05/2010");
+        }
+        // the card block: number, expiry, CVC and holder, in the fields isFormValid reads
+        screen.lastNameInput.setText("4111 1111 1111 1111");
+        screen.passportExpiryInput.setText(expiry);
+        screen.countryInput.setText("123");
+        screen.passportNumberInput.setText("IVAN PETROV");
+        ProgramRun.idle();
+        screen.getView().findViewById(R.id.docs_row_view).performClick();
+        ProgramRun.idle();
+        return checkout;
+    }
+
+    /** The card payment the server holds for the order of the quote booked with that e-mail (null if none). */
+    static JsonObject paymentOf(StubServer server, String email) {
+        JsonElement order = AddOnsTest.quoteOf(server, email).get("orderUuid");
+        assertTrue("no order", order != null && order.isJsonPrimitive());
+        return server.state.payments.values().stream()
+                .filter(p -> order.getAsString().equals(p.get("orderUuid").getAsString())).findFirst().orElse(null);
+    }
+
+    static void text(View tourist, int field, String value) {
+        ((EditTextWithError) tourist.findViewById(field)).setText(value);
+        ProgramRun.idle();
     }
 }

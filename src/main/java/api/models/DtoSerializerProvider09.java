@@ -1,0 +1,15 @@
+package api.models;
+
+import kotlin.Lazy;
+import kotlinx.serialization.KSerializer;
+import org.jetbrains.annotations.NotNull;
+
+public final class DtoSerializerProvider09 {
+    /**
+     * The enum's own serializer, through its companion (the cached delegate is private).
+     */
+    @NotNull
+    public final KSerializer serializer() {
+        return TransferType.Companion.serializer();
+    }
+}
