@@ -13,6 +13,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import app.core2.StateViewModel
 import app.model.ext.CheckoutNavigator
+import app.payment2.LinkOpened
 import app.payment2.OpenPaylateRedirect
 import buttons.BottomButtonState
 
@@ -46,8 +47,10 @@ class CheckoutActionLambda(
 /**
  * Carries out what the checkout view model sends its screen (its own effects and those its blocks
  * hand on): EventClose leaves the checkout through [navigator]; OpenLinkPage and the PayLate
- * lender's page open in a browser tab in the [accent] colour. The payment step's error messages
- * show through the screen's MessagesHost (TourProductQuoteViewModel.messages).
+ * lender's page (a refused payment's redirect, or LinkOpened of an application under review or
+ * approved, as app/compose/content/ToastSuspendLambda shows it) open in a browser tab in the
+ * [accent] colour. The payment step's error messages show through the screen's MessagesHost
+ * (TourProductQuoteViewModel.messages).
  */
 @Suppress("UNUSED_PARAMETER")
 class CheckoutEffectHandler(
@@ -62,6 +65,7 @@ class CheckoutEffectHandler(
             is EventClose -> navigator.closeScreen(context)
             is OpenLinkPage -> openLink(effect.link)
             is OpenPaylateRedirect -> openLink(effect.url)
+            is LinkOpened -> openLink(effect.link)
         }
     }
 

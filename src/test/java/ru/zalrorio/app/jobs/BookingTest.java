@@ -5,11 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import androidx.lifecycle.ViewModelProvider;
 import backend.Data;
+import ancillary.CreditOption;
+import ancillary.PaymentOption;
+import app.payment2.CheckoutViewModel;
 import app.payment2.PaymentSheet;
+import app.payment2.PaymentTypeSelected;
 import app.travel.model.ForeignTravelPassport;
 import backend.StubServer;
 import checkout.CheckoutStep;
@@ -79,25 +84,7 @@ public class BookingTest {
     @Test
     public void payOrdersTheQuoteForTheBuyerAndItsTourists() throws Exception {
         StubServer server = ProgramRun.server();
-        Data.Criteria criteria = new Data.Criteria();
-        criteria.city = 1;
-        criteria.hotels.add(1001);
-        criteria.dateFrom = Data.today().plusDays(30);
-        criteria.dateTo = Data.today().plusDays(37);
-        Data.Offer offer = server.data.search(criteria).stream().filter(o -> !o.hotelOnly).findFirst().get();
-        String uuid = createQuote(server, "identity=" + URLEncoder.encode(offer.identity(), "UTF-8")
-                + "&customer[email]=anna.booking%40mail.example&customer[phone]=%2B79161234567&paymentType=1");
-        // the quote's tourists were given before (a resumed checkout): adults' foreign passports
-        StringBuilder tourists = new StringBuilder("uuid=" + uuid);
-        int count = server.state.quotes.get(uuid).get("adults").getAsInt();
-        for (int i = 0; i < count; i++) {
-            String t = "&touristDocuments[" + i + "]";
-            tourists.append(t).append("[type]=foreign_passport").append(t).append("[firstName]=ANNA").append(t)
-                    .append("[lastName]=PETROVA" + (char) ('A' + i)).append(t).append("[serialNumber]=75123456" + i)
-                    .append(t).append("[birthday]=1990-05-1" + i).append(t).append("[sex]=female").append(t)
-                    .append("[nationality]=RU").append(t).append("[issueExpireDate]=2035-01-01");
-        }
-        post(server, "/api/v13/saveQuoteTourists/", tourists.toString());
+        String uuid = quoteWithTourists(server);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), KCheckoutActivity.class)
                 .putExtra("checkout_quote_uuid", uuid);
@@ -116,6 +103,57 @@ public class BookingTest {
         JsonObject order = server.state.orders.get(stored.get("orderUuid").getAsString());
         assertEquals(uuid, order.get("quoteUuid").getAsString());
         assertEquals("anna.booking@mail.example", order.get("email").getAsString());
+    }
+
+    /**
+     * J12 on this checkout: the buyer picks PayLate and pays; the order made for the quote gets its instalment
+     * application on the server, and the checkout opens the lender's page the server gave for it.
+     */
+    @Test
+    public void payLateOpensTheLendersPageTheServerGave() throws Exception {
+        StubServer server = ProgramRun.server();
+        String uuid = quoteWithTourists(server);
+        KCheckoutActivity activity = ProgramRun.start(KCheckoutActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), KCheckoutActivity.class).putExtra("checkout_quote_uuid", uuid));
+        CheckoutViewModel payment = new ViewModelProvider(activity).get(TourProductQuoteViewModel.class).getPaymentController();
+        PaymentOption payLate = payment.getState().getValue().getPaymentTypes().stream()
+                .filter(o -> o instanceof CreditOption).findFirst().orElse(null);
+        assertNotNull("PayLate not offered: " + payment.getState().getValue().getPaymentTypes(), payLate);
+        payment.handleViewEvent(new PaymentTypeSelected(payLate));
+
+        assertTrue(ProgramRun.click(activity, "Оплата тура"));
+        ProgramRun.idle();
+        JsonObject stored = server.state.quotes.get(uuid);
+        assertTrue("no order for the quote: " + stored, stored.has("orderUuid") && !stored.get("orderUuid").isJsonNull());
+        JsonObject paylate = server.state.orders.get(stored.get("orderUuid").getAsString()).getAsJsonObject("paylate");
+        assertNotNull("no PayLate application", paylate);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("nothing opened", opened);
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals(paylate.get("redirectLink").getAsString(), String.valueOf(opened.getData()));
+    }
+
+    /** A quote made for the buyer whose tourists were given before (a resumed checkout): adults' foreign passports. */
+    private static String quoteWithTourists(StubServer server) throws Exception {
+        Data.Criteria criteria = new Data.Criteria();
+        criteria.city = 1;
+        criteria.hotels.add(1001);
+        criteria.dateFrom = Data.today().plusDays(30);
+        criteria.dateTo = Data.today().plusDays(37);
+        Data.Offer offer = server.data.search(criteria).stream().filter(o -> !o.hotelOnly).findFirst().get();
+        String uuid = createQuote(server, "identity=" + URLEncoder.encode(offer.identity(), "UTF-8")
+                + "&customer[email]=anna.booking%40mail.example&customer[phone]=%2B79161234567&paymentType=1");
+        StringBuilder tourists = new StringBuilder("uuid=" + uuid);
+        int count = server.state.quotes.get(uuid).get("adults").getAsInt();
+        for (int i = 0; i < count; i++) {
+            String t = "&touristDocuments[" + i + "]";
+            tourists.append(t).append("[type]=foreign_passport").append(t).append("[firstName]=ANNA").append(t)
+                    .append("[lastName]=PETROVA" + (char) ('A' + i)).append(t).append("[serialNumber]=75123456" + i)
+                    .append(t).append("[birthday]=1990-05-1" + i).append(t).append("[sex]=female").append(t)
+                    .append("[nationality]=RU").append(t).append("[issueExpireDate]=2035-01-01");
+        }
+        post(server, "/api/v13/saveQuoteTourists/", tourists.toString());
+        return uuid;
     }
 
     private static JsonObject post(StubServer server, String path, String form) throws Exception {

@@ -9,8 +9,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.webkit.WebView;
 import app.checkout2.RailwayCheckoutFragment;
 import app.dialogs.PaymentFailedDialog;
+import app.dialogs.PaymentStatusFragment;
 import backend.StubServer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -81,7 +83,8 @@ public class RailwayCheckoutTest {
 
     /**
      * J13 -> J10: the buyer pays the railway tour by card. The pay tap makes the order on the server, the card goes to
-     * its invoice, and the server's 3-D Secure step opens the bank's page (the server's ACS form) in the program.
+     * its invoice, and the server's 3-D Secure step opens the bank's page (the server's ACS form) in the program. Once the
+     * bank confirms, the order is paid and the checkout's payment status says so.
      */
     @Test
     public void aValidCardOpensTheBanksSecurePageTheServerAskedFor() throws Exception {
@@ -99,6 +102,24 @@ public class RailwayCheckoutTest {
                 redirect.getQueryParameter("redirectFormAction"));
         // the bank's page closes when it reaches the address the server settles the payment at
         assertEquals(server.baseUrl() + "/payment/3ds/term/" + payment.get("uuid").getAsString(), secure.getStringExtra("TERM_URL"));
+
+        // the buyer confirms at the bank: its page closes at the TermUrl, where the server settled the order's invoice
+        Secure3DSActivity page = (Secure3DSActivity) ProgramRun.follow(checkout);
+        WebView web = page.contentFragment.webView;
+        shadowOf(web).getWebViewClient().onPageStarted(web, CardPaymentTest.confirmAtTheBank(redirect.toString()), null);
+        assertTrue(page.isFinishing());
+        JsonObject order = server.state.orders.get(AddOnsTest.quoteOf(server, "railpay.user@mail.example").get("orderUuid").getAsString());
+        assertEquals(payment.get("amount").getAsInt(), order.get("paidAmount").getAsInt());
+
+        // back in the checkout, the payment status it polls shows the railway order paid; closing it ends the checkout
+        shadowOf(checkout).receiveResult(secure, Activity.RESULT_OK, null);
+        View paid = CardPaymentTest.paidShown();
+        assertTrue(String.valueOf(paid), paid != null && paid.getVisibility() == View.VISIBLE);
+        PaymentStatusFragment status = (PaymentStatusFragment) checkout.getSupportFragmentManager().findFragmentByTag("CheckPayementDialog");
+        assertEquals("Спасибо за оплату!", status.titleText.getText().toString());
+        status.actionButton.performClick();
+        assertTrue(checkout.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(checkout).getResultCode());
     }
 
     /** The server refuses the card (expired): the checkout shows its failed-payment dialog and opens no bank page. */
