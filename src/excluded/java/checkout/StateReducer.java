@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class StateReducer implements Function2 {
    public final androidx.compose.ui.Modifier modifier;
-   public final L.C_2 scope;
+   public final androidx.compose.foundation.lazy.LazyListState scope;
    public final androidx.compose.runtime.MutableState quoteState;
    public final androidx.compose.runtime.MutableState dateState;
    public final androidx.compose.runtime.MutableState adultsState;
@@ -40,7 +40,7 @@ public final class StateReducer implements Function2 {
     * Stores references only, so the states and callbacks stay shared with whoever built this
     * object.
     */
-   public StateReducer(final androidx.compose.ui.Modifier modifier, final L.C_2 scope, final androidx.compose.runtime.MutableState quoteState, final androidx.compose.runtime.MutableState dateState, final androidx.compose.runtime.MutableState adultsState, final androidx.compose.runtime.MutableState childrenState, final androidx.compose.runtime.MutableState infantsState, final androidx.compose.runtime.MutableState languageState, final androidx.compose.runtime.MutableState pickupState, final androidx.compose.runtime.MutableState optionState, final androidx.compose.runtime.MutableState priceState, final androidx.compose.runtime.MutableState termsState, final androidx.compose.runtime.MutableState loadingState, final androidx.compose.runtime.MutableState errorState, final Function1 onQuoteChange, final Function1 onDateChange, final Function1 onAdultsChange, final Function1 onChildrenChange, final Function1 onInfantsChange, final Function1 onLanguageChange, final Function1 onPickupChange, final Function1 onOptionChange, final Function1 onPriceChange, final Function1 onTermsChange, final Function1 onLoadingChange, final Function1 onErrorChange, final int flags) {
+   public StateReducer(final androidx.compose.ui.Modifier modifier, final androidx.compose.foundation.lazy.LazyListState scope, final androidx.compose.runtime.MutableState quoteState, final androidx.compose.runtime.MutableState dateState, final androidx.compose.runtime.MutableState adultsState, final androidx.compose.runtime.MutableState childrenState, final androidx.compose.runtime.MutableState infantsState, final androidx.compose.runtime.MutableState languageState, final androidx.compose.runtime.MutableState pickupState, final androidx.compose.runtime.MutableState optionState, final androidx.compose.runtime.MutableState priceState, final androidx.compose.runtime.MutableState termsState, final androidx.compose.runtime.MutableState loadingState, final androidx.compose.runtime.MutableState errorState, final Function1 onQuoteChange, final Function1 onDateChange, final Function1 onAdultsChange, final Function1 onChildrenChange, final Function1 onInfantsChange, final Function1 onLanguageChange, final Function1 onPickupChange, final Function1 onOptionChange, final Function1 onPriceChange, final Function1 onTermsChange, final Function1 onLoadingChange, final Function1 onErrorChange, final int flags) {
       this.modifier = modifier;
       this.scope = scope;
       this.quoteState = quoteState;
@@ -77,7 +77,7 @@ public final class StateReducer implements Function2 {
       int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
       // All fields are final, so every invoke passes exactly the same set of arguments.
       androidx.compose.ui.Modifier modifier = this.modifier;
-      L.C_2 scope = this.scope;
+      androidx.compose.foundation.lazy.LazyListState scope = this.scope;
       androidx.compose.runtime.MutableState quoteState = this.quoteState;
       androidx.compose.runtime.MutableState dateState = this.dateState;
       androidx.compose.runtime.MutableState adultsState = this.adultsState;

@@ -8,12 +8,12 @@ import ui.compose.ComposeLambdaDispatcher
  */
 class AnimateSuspendLambda(
     @JvmField val target: Float,
-    @JvmField val spec: B.E_2,
+    @JvmField val spec: androidx.compose.animation.core.AnimationSpec<Float>,
     @JvmField val ref: Ref.FloatRef,
 ) : suspend (FloatTransformation) -> Unit {
 	override suspend fun invoke(scope: FloatTransformation) {
 		val dispatcher = ComposeLambdaDispatcher(1, ref, scope)
 		// The start is always 0f, so each run covers 0f to target whatever earlier runs reached.
-		B.f_2.e(0f, target, spec, dispatcher)
+		androidx.compose.animation.core.animate(0f, target, animationSpec = spec, block = dispatcher)
 	}
 }

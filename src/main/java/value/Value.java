@@ -4,11 +4,11 @@ import java.io.IOException;
 
 import org.msgpack.core.MessagePacker;
 
-import variants.BinaryVariant;
-import variants.BooleanVariant;
-import variants.FloatVariant;
-import variants.MapVariant;
-import variants.StringVariant;
+import org.msgpack.value.BinaryValue;
+import org.msgpack.value.BooleanValue;
+import org.msgpack.value.FloatValue;
+import org.msgpack.value.MapValue;
+import org.msgpack.value.StringValue;
 
 /**
  * Common view of a decoded MessagePack value; writeTo serializes it back through the given packer.
@@ -19,17 +19,17 @@ public interface Value {
     @Override
     boolean equals(Object o);
 
-    BooleanVariant asBoolean();
+    BooleanValue asBoolean();
 
     ValueType getValueType();
 
-    MapVariant asMap();
+    MapValue asMap();
 
     IntegerValue asInteger();
 
-    StringVariant asString();
+    StringValue asString();
 
-    BinaryVariant asBinary();
+    BinaryValue asBinary();
 
     ArrayValue asArray();
 
@@ -37,5 +37,5 @@ public interface Value {
 
     ExtensionValue asExtension();
 
-    FloatVariant asFloat();
+    FloatValue asFloat();
 }

@@ -6,7 +6,7 @@ import kotlinx.datetime.plus
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import kotlinx.datetime.LocalDate
-import app.date.DateUtilsKt
+import app.date.today
 
 /**
  * Picker state. Every date field starts from the day read once at construction.
@@ -17,7 +17,7 @@ class DatePickerState(
     /**
      * Read only once, so a state object kept past midnight keeps the earlier day.
      */
-    @JvmField val defaultDates: LocalDate = DateUtilsKt.today()
+    @JvmField val defaultDates: LocalDate = today()
 
     @JvmField val isCalendarOpen: MutableState<Boolean> = mutableStateOf(false)
     @JvmField val isRangeSelecting: MutableState<Boolean> = mutableStateOf(false)

@@ -10,6 +10,6 @@ internal class SetMonthDiffCoroutine(private val state: DatePickerState, val dat
     override suspend fun invoke(scope: CoroutineScope) {
         // Counted from firstVisibleDates, so the index matches the list starting at that month.
         val i = state.firstVisibleDates.value.until(date, DateTimeUnit.MONTH)
-        state.anchorIndex.value = i
+        state.selectedIndex.value = i
     }
 }

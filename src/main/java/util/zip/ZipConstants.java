@@ -1,6 +1,6 @@
 package util.zip;
 
-import Kd.m_2;
+import okio.ByteString;
 
 /**
  * Constant byte data, built once when the class loads.
@@ -8,10 +8,10 @@ import Kd.m_2;
 public abstract class ZipConstants {
 
     // Bytes of an empty deflate block.
-    public static final m_2 EMPTY_DATA;
+    public static final ByteString EMPTY_DATA;
 
     static {
-        m_2 empty = m_2.d;
-        EMPTY_DATA = Sj.c_2.b("000000ffff");
+        ByteString empty = ByteString.EMPTY;
+        EMPTY_DATA = ByteString.decodeHex("000000ffff");
     }
 }

@@ -16,12 +16,12 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.MutableState;
 
 /**
- * Coroutine body that closes the calendar by setting isCalendarOpen to false.
+ * Coroutine body that ends range selection and drops any pending dates.
  */
-public final class ClearSuspendAction extends SuspendLambda implements Function2 {
+public final class HideSuspendAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DatePickerState viewModel;
 
-    public ClearSuspendAction(DatePickerState datePickerState, Continuation continuation) {
+    public HideSuspendAction(DatePickerState datePickerState, Continuation continuation) {
         super(2, continuation);
         this.viewModel = datePickerState;
     }
@@ -29,20 +29,24 @@ public final class ClearSuspendAction extends SuspendLambda implements Function2
     @Override
     public final Continuation create(Object value, Continuation continuation) {
         // A fresh instance per start, carrying the same DatePickerState.
-        return new ClearSuspendAction(this.viewModel, continuation);
+        return new HideSuspendAction(this.viewModel, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object scope, Object continuation) {
-        return ((ClearSuspendAction) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((HideSuspendAction) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        // A failed result is rethrown, leaving isCalendarOpen unchanged.
+        // A failed result is rethrown before any state is touched.
         ResultKt.throwOnFailure(result);
-        ((MutableState) this.viewModel.isCalendarOpen).setValue(Boolean.FALSE);
+        DatePickerState datePickerState = this.viewModel;
+        ((MutableState) datePickerState.isRangeSelecting).setValue(Boolean.FALSE);
+        // Pending dates are cleared after isRangeSelecting is set to false, so both change in the
+        // same run.
+        datePickerState.setPendingDates(null);
         return Unit.INSTANCE;
     }
 }

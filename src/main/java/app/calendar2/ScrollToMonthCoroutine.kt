@@ -1,6 +1,6 @@
 package app.calendar2
 
-import D.O0_2
+import androidx.compose.foundation.ScrollState as O0_2
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
@@ -12,6 +12,6 @@ internal class ScrollToMonthCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         // Assumes every month is monthHeight tall, for example 300 × 4 = 1200.
         val i = monthHeight.value * monthIndex
-        scroller.f(i)
+        scroller.animateScrollTo(i)
     }
 }

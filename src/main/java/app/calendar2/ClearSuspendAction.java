@@ -2,8 +2,6 @@ package app.calendar2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import kotlinx.datetime.LocalDate;
-
 import kotlin.coroutines.Continuation;
 
 import kotlin.ResultKt;
@@ -15,34 +13,36 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class SelectDateSuspendAction extends SuspendLambda implements Function2 {
-    public final DatePickerState viewModel;
-    public final LocalDate date;
+import androidx.compose.runtime.MutableState;
 
-    public SelectDateSuspendAction(DatePickerState state, LocalDate newDate, Continuation continuation) {
+/**
+ * Coroutine body that closes the calendar by setting isCalendarOpen to false.
+ */
+public final class ClearSuspendAction extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final DatePickerState viewModel;
+
+    public ClearSuspendAction(DatePickerState datePickerState, Continuation continuation) {
         super(2, continuation);
-        this.viewModel = state;
-        this.date = newDate;
+        this.viewModel = datePickerState;
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        // Each start gets a fresh instance bound to the given continuation, so one object never
-        // serves two runs.
-        return new SelectDateSuspendAction(this.viewModel, this.date, continuation);
+        // A fresh instance per start, carrying the same DatePickerState.
+        return new ClearSuspendAction(this.viewModel, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object scope, Object continuation) {
-        // The scope is only cast, and the body always starts with Unit as its result.
-        return ((SelectDateSuspendAction) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ClearSuspendAction) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        // Rethrows if the resumed result carries a failure.
+        // A failed result is rethrown, leaving isCalendarOpen unchanged.
         ResultKt.throwOnFailure(result);
+        ((MutableState) this.viewModel.isCalendarOpen).setValue(Boolean.FALSE);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.checkout
 
+import androidx.compose.foundation.gestures.PressGestureScope as PressScope
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerInputChange
 

@@ -1,6 +1,6 @@
 package util.zip;
 
-import Kd.u;
+import okio.InflaterSource;
 
 import java.io.Closeable;
 import java.util.zip.Deflater;
@@ -13,7 +13,7 @@ public final class ZipStream implements Closeable, AutoCloseable {
 
     public final int type;
     public final boolean nowrap;
-    public final Kd.j_2 buffer;
+    public final okio.Buffer buffer;
     public final Object codec;
     public final Closeable stream;
 
@@ -27,35 +27,35 @@ public final class ZipStream implements Closeable, AutoCloseable {
         switch (type) {
             default: {
                 this.nowrap = nowrap;
-                Kd.j_2 buffer = new Kd.j_2();
+                okio.Buffer buffer = new okio.Buffer();
                 this.buffer = buffer;
                 // A level of -1 is Deflater.DEFAULT_COMPRESSION.
                 Deflater deflater = new Deflater(/* level */ -1, true);
                 this.codec = deflater;
-                this.stream = new Bd.f_2(buffer, deflater);
+                this.stream = new okio.DeflaterSink(buffer, deflater);
                 break;
             }
             case 1: {
                 this.nowrap = nowrap;
-                Kd.j_2 buffer = new Kd.j_2();
+                okio.Buffer buffer = new okio.Buffer();
                 this.buffer = buffer;
                 Inflater inflater = new Inflater(true);
                 this.codec = inflater;
-                this.stream = new u(buffer, inflater);
+                this.stream = new InflaterSource(buffer, inflater);
                 break;
             }
         }
     }
 
     @Override
-    public void close() {
+    public void close() throws java.io.IOException {
         switch (this.type) {
             case 0:
-                Bd.f_2 sink = (Bd.f_2) this.stream;
+                okio.DeflaterSink sink = (okio.DeflaterSink) this.stream;
                 sink.close();
                 break;
             default:
-                u source = (u) this.stream;
+                InflaterSource source = (InflaterSource) this.stream;
                 source.close();
                 break;
         }

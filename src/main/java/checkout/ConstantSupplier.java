@@ -3,7 +3,7 @@ package checkout;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Every kind wraps the stored value with S7.a_2.M, so kind never changes the result.
+ * Every kind wraps the stored value with Koin's parametersOf, so kind never changes the result.
  */
 public final class ConstantSupplier implements Function0 {
    public final int kind;
@@ -19,11 +19,11 @@ public final class ConstantSupplier implements Function0 {
       Object value = this.value;
       switch(this.kind) {
          case 0:
-            return S7.a_2.M(value);
+            return org.koin.core.parameter.ParametersHolderKt.parametersOf(value);
          case 1:
-            return S7.a_2.M(value);
+            return org.koin.core.parameter.ParametersHolderKt.parametersOf(value);
          default:
-            return S7.a_2.M(value);
+            return org.koin.core.parameter.ParametersHolderKt.parametersOf(value);
       }
    }
 }

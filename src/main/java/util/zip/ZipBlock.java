@@ -1,16 +1,16 @@
 package util.zip;
 
-import Kd.m_2;
+import okio.ByteString;
 
 /**
  * Immutable pairing of a byte payload with an int size.
  */
 public final class ZipBlock {
 
-    public final m_2 data;
+    public final ByteString data;
     public final int size;
 
-    public ZipBlock(int size, m_2 data) {
+    public ZipBlock(int size, ByteString data) {
         this.size = size;
         this.data = data;
     }

@@ -13,7 +13,7 @@ class SelectionCallback(
     val position: Int,
     val kind: Int,
     val onSelected: (Any) -> Unit,
-    val state: MutableState,
+    val state: MutableState<*>,
 ) : (String) -> Unit {
     override fun invoke(p1: String) {
         val it = state.value as Boolean

@@ -13,12 +13,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 // Calls a() on the platform view, if there is one.
-public final class ViewDisposeCoroutine extends SuspendLambda implements Function2 {
+public final class ViewDisposeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SoftwareKeyboardController view;
 
     public ViewDisposeCoroutine(SoftwareKeyboardController view, Continuation continuation) {
-        this.view = view;
         super(2, continuation);
+        this.view = view;
     }
 
     @Override

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * The body does nothing with its argument and completes with Unit.
  */
-public final class UnitSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2
+public final class UnitSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object>
 {
     public UnitSuspendLambda(final int n, final kotlin.coroutines.Continuation continuation) {
         super(n, continuation);

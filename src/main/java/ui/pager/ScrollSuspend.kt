@@ -1,6 +1,7 @@
 package ui.pager
 
-import ui.priority.ScrollPriority
+import androidx.compose.foundation.MutatePriority as ScrollPriority
+import androidx.compose.foundation.pager.PagerState
 
 suspend fun PagerState.scroll() {
     // Runs an empty block at Default priority and moves nothing.

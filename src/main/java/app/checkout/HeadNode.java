@@ -3,7 +3,7 @@ package app.checkout;
 /**
  * Modifier node whose {@link #toString()} is {@code "<Head>"} when created with kind 1.
  */
-public final class HeadNode extends x0.q_2 {
+public final class HeadNode extends androidx.compose.ui.Modifier.Node {
 
     /** 1 selects the {@code "<Head>"} label in {@link #toString()}; any other value the default. */
     public final int kind;
