@@ -207,6 +207,11 @@ final class PaymentHandlers {
     /** payOrder: the card payment of an order's open invoice (or the invoice itself when no card is given). */
     static StubServer.Reply payOrder(StubServer.Req req) {
         JsonObject order = Orders.of(req, null);
+        String quoteUuid = Json.str(order, "quoteUuid");
+        if (!hasCard(req) && quoteUuid != null && req.state().quotes.containsKey(quoteUuid)) {
+            // asked for the invoice to pay: an unpaid order first follows its quote's latest prices (Orders.fromQuote)
+            Orders.fromQuote(req.state(), req.state().quotes.get(quoteUuid));
+        }
         JsonObject invoice = Orders.openInvoice(order);
         if (invoice == null) {
             throw new Api.Refused("invoice_already_paid", "Order is paid");
@@ -214,6 +219,8 @@ final class PaymentHandlers {
         if (!hasCard(req)) {
             JsonObject v = Orders.view(order);
             v.add("invoice", Json.obj("uuid", Json.str(invoice, "uuid"), "amount", Json.num(invoice, "amount", 0)));
+            // the price this payment takes now (the open invoice), which the checkout compares with its own
+            v.addProperty("priority", Json.num(invoice, "amount", 0));
             return Api.ok(v);
         }
         return Api.ok(payByCard(req, order, invoice));

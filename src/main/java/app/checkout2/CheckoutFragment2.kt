@@ -2392,8 +2392,10 @@ open class CheckoutFragment2 : Fragment(), SearchCallback, FragmentCallback {
             installmentToggle = allowToggle!!
             cardExtraDivider = sectionDivider2!!
             hiddenRow = dialogOverlay!!
+            birthRow = dialogOverlay!!
             documentsBlock2 = priceBlock!!
             extraBaggageContainer = paymentBlock
+            errorBlockView = paymentBlock
             returnTransferContainer = serverErrorsBlock!!
 
             // A paid order gets OrderPaymentPresenter and its header hidden. Both an unpaid order
@@ -4883,7 +4885,7 @@ open class CheckoutFragment2 : Fragment(), SearchCallback, FragmentCallback {
             phoneField.setTextColor(resources.getColor(R.color.disabled_view))
             emailField.setTextColor(resources.getColor(R.color.disabled_view))
             conciergeHiddenView.visibility = View.GONE
-            detailsView!!.visibility = View.GONE
+            detailsView?.visibility = View.GONE
             emailHiddenView.visibility = View.GONE
             promoBlockView.visibility = View.GONE
             // A checked agreeCheckBox2 or agreeCheckBox3 returns early, so unselected insurance

@@ -315,6 +315,8 @@ public final class ResponseParser {
             u.title = str(o, "paymentUuid", "payment", "uuid");
             u.selected = threeDs != null ? bool(threeDs, false, "need3ds") : bool(o, false, "need3ds");
             u.description = o.has("redirectRequestParams") ? o.toString() : threeDs != null ? threeDs.toString() : str(o, "redirect");
+            // the order payment's price as the server now asks it (the checkout shows a change of 50 or more)
+            u.priority = num(o, 0, "priority");
         } else if (url.contains(ApiUrls.SBP_PAYMENT)) {
             // An SBP payment: title is the payment id, description the bank link.
             u.title = str(o, "paymentUuid", "uuid", "payment");

@@ -13,6 +13,7 @@ import android.view.View;
 import app.advert.ApiUrls;
 import app.dialogs.ConciergeDialog;
 import app.dialogs.PaylateInfoDialog;
+import app.dialogs.PriceChangeDialog;
 import app.dialogs.PriceChangedDialog;
 import app.parsing.ResponseParser;
 import backend.Data;
@@ -116,6 +117,41 @@ public class PayLateTest {
 
         assertNotNull(page.getSupportFragmentManager().findFragmentByTag("ErrorPayement"));
         assertFalse(page.isFinishing());
+    }
+
+    /**
+     * The tour's price rose on the server by 3000 while the checkout stood open: the reply to the payment that the
+     * refresh dialog sends carries the new price, and the checkout shows the rise instead of paying.
+     */
+    @Test
+    public void aPriceChangedSinceTheCheckoutOpenedIsShownInsteadOfPaying() throws Exception {
+        StubServer server = ProgramRun.server();
+        Intent intent = orderCheckout(server, "price.rose@mail.example");
+        Tour tour = intent.getParcelableExtra("TOUR");
+        tour.updatedTime = System.currentTimeMillis() - 11 * 60 * 1000L;
+        ((Order) intent.getParcelableExtra("ORDER ")).orderId = tour.note;
+        JsonObject order = server.state.orders.get(tour.note);
+        OrderActivity page = ProgramRun.start(OrderActivity.class, intent);
+        View root = page.getWindow().getDecorView();
+        ((EditTextWithError) root.findViewById(R.id.email_field)).setText("price.rose@mail.example");
+        ((EditTextWithError) root.findViewById(R.id.phone_field)).setText("+79161234567");
+        // the tour's price rises on the server by 3000 while the checkout stands open
+        JsonObject quote = server.state.quotes.get(tour.operatorName);
+        quote.addProperty("basePrice", quote.get("basePrice").getAsInt() + 3000);
+
+        assertTrue(root.findViewById(R.id.fare_text).performClick());
+        ProgramRun.idle();
+        PriceChangedDialog refresh = (PriceChangedDialog) page.getSupportFragmentManager().findFragmentByTag("Actualisation");
+        assertNotNull("no refresh dialog", refresh);
+        assertTrue(refresh.getView().findViewById(R.id.review_positive_button).performClick());
+        ProgramRun.idle();
+
+        PriceChangeDialog change = (PriceChangeDialog) page.getSupportFragmentManager().findFragmentByTag("PriceChange");
+        assertNotNull("the price change is not shown", change);
+        assertEquals(3000, change.priceChangeValue);
+        assertEquals("Цена тура  повысилась", String.valueOf(change.priceChangeView.getText()));
+        assertEquals(0, order.getAsJsonArray("payments").size());
+        assertNull(page.getSupportFragmentManager().findFragmentByTag("ErrorPayement"));
     }
 
     /** The checkout of a quote's order made with that e-mail, as CheckQuoteActivity opens it while it is not paid. */
